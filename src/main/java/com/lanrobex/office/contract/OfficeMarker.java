@@ -1,0 +1,8 @@
+package com.lanrobex.office.contract;
+
+/**
+ * Declares no members; implementing it only tags a type.
+ */
+public interface OfficeMarker {
+	
+}

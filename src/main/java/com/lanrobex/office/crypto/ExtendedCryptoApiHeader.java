@@ -1,0 +1,26 @@
+package com.lanrobex.office.crypto;
+
+import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
+import com.lanrobex.sdk.view.poi.util.LittleEndian;
+
+/**
+ *  在 CryptoApiHeader 之前多写一个 short 版本号
+ */
+public class ExtendedCryptoApiHeader extends CryptoApiHeader {
+	
+	public static final short EXTENDED_HEADER_SIZE = (short)54;
+
+	public ExtendedCryptoApiHeader() {
+	}
+
+	public ExtendedCryptoApiHeader(byte[] header) {
+		if (LittleEndian.e(header) != 1)
+			throw new UnsupportedEncryptionException();
+	}
+
+	@Override
+	public void write(byte[] header, int offset) {
+		LittleEndian.a(header, offset, (short)1);
+		super.write(header, offset + 2);
+	}
+}

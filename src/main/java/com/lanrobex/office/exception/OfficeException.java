@@ -1,0 +1,7 @@
+package com.lanrobex.office.exception;
+
+/**
+ * Unchecked, so callers need not declare or catch it.
+ */
+public class OfficeException extends RuntimeException {
+}

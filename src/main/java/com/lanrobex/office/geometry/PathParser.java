@@ -1,0 +1,601 @@
+package com.lanrobex.office.geometry;
+
+import android.graphics.Path;
+import android.graphics.RectF;
+
+import java.util.ArrayList;
+
+public class PathParser
+{
+	private int maxX;
+	private int maxY;
+	private float startX;
+	private float startY;
+	private float curX;
+	private float curY;
+	private static final double SCALE = 200.0;
+	private boolean noFill;
+	private boolean noStroke;
+	private ArrayList subPaths;
+	
+	private String command;
+	private ArrayList values;
+	private int valueCount;
+
+	public PathParser()
+	{
+		this.maxX = 0;
+		this.maxY = 0;
+		this.noFill = false;
+		this.noStroke = false;
+	}
+
+	/**
+	 * Converts a y-up angle to Android's y-down system. For example, 90 becomes 270.
+	 */
+	private float reflectAngle(final float n) {
+		return 360.0f - n;
+	}
+
+	// Appends an arc of the ellipse bounded by (n, n2)-(n3, n4), running from the
+	// point (n5, n6) to the point (n7, n8), which becomes the current point.
+	private void addArc(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7, final float n8, final Path path, boolean reflect_yangle, final boolean move) {
+		final RectF rectF = new RectF(n, n2, n3, n4);
+		final float n9 = (n + n3) / 2.0f;
+		final float n10 = (n2 + n4) / 2.0f;
+		this.curX = n7;
+		this.curY = n8;
+		// Start and end points relative to the ellipse centre (n9, n10). Angles are measured with
+		// y pointing up, hence the negated y terms.
+		final float n11 = n5 - n9;
+		final float n12 = n6 - n10;
+		final float n13 = n7 - n9;
+		final float n14 = n8 - n10;
+		float n15;
+		// Converts the start vector to an angle in [0, 2π). Points straight above or below the
+		// centre map to π/2 or 3π/2.
+		if (n11 > 0.0f) {
+			final float atan = (float) Math.atan(-n12 / n11);
+			if (atan < 0.0f) {
+				n15 = atan + 6.2831855f;
+			}
+			else {
+				n15 = atan;
+			}
+		}
+		else if (n11 == 0.0f) {
+			if (n12 > 0.0f) {
+				n15 = 4.712389f;
+			}
+			else {
+				n15 = 1.5707964f;
+			}
+		}
+		else {
+			n15 = 3.1415927f - (float)Math.atan(-n12 / -n11);
+		}
+		float n16;
+		if (n13 > 0.0f) {
+			final float atan2 = (float)Math.atan(-n14 / n13);
+			if (atan2 < 0.0f) {
+				n16 = atan2 + 6.2831855f;
+			}
+			else if ((n16 = atan2) == 0.0f) {
+				n16 = 6.2831855f;
+			}
+		}
+		else if (n13 == 0.0f) {
+			if (n14 > 0.0f) {
+				n16 = 4.712389f;
+			}
+			else {
+				n16 = 1.5707964f;
+			}
+		}
+		else {
+			n16 = 3.1415927f - (float)Math.atan(-n14 / -n13);
+		}
+		// Radians to degrees. For example, π/2 becomes 90.
+		final float n17 = n15 * 57.295776f;
+		final float n18 = n16 * 57.295776f;
+		float n19;
+		// For reflect_yangle the sweep is the counter-clockwise difference in y-up degrees;
+		// otherwise it is the other way round. The sweep is kept in (0, 360]. For example, start
+		// 90 and end 180 give 270 without the flag and 90 with it.
+		if (n18 > n17) {
+			if (reflect_yangle) {
+				n19 = 360.0f - (n18 - n17);
+			}
+			else {
+				n19 = n18 - n17;
+			}
+		}
+		else if (reflect_yangle) {
+			n19 = n17 - n18;
+		}
+		else {
+			n19 = 360.0f - (n17 - n18);
+		}
+		// Without the flag the sweep is negated. Together with reflectAngle, this maps the y-up
+		// angles to Android's y-down arcTo convention.
+		if (!reflect_yangle) {
+			n19 = -n19;
+		}
+		// arcTo joins the current point to the arc start with a line. The move flag is not used
+		// here.
+		path.arcTo(rectF, this.reflectAngle(n17), n19);
+	}
+
+	/**
+	 * Also records the sub-path start that "x" returns to. maxX/maxY only grow and are truncated
+	 * to int.
+	 */
+	private void moveTo(final float n, final float n2, final Path path) {
+		path.moveTo(n, n2);
+		if (this.maxX < n) {
+			this.maxX = (int)n;
+		}
+		if (this.maxY < n2) {
+			this.maxY = (int)n2;
+		}
+		this.startX = n;
+		this.startY = n2;
+	}
+
+	/**
+	 * Draws a quarter-ellipse from the current point to (n, n2). The bounding box is twice the x
+	 * and y deltas, and the direction of travel picks the corner. The flag b chooses whether the
+	 * curve leaves horizontally or vertically.
+	 */
+	private void addSmoothCurve(final float n, final float n2, final Path path, final boolean b) {
+		final float abs = Math.abs((n - this.curX) * 2.0f);
+		final float abs2 = Math.abs((n2 - this.curY) * 2.0f);
+		Label_0399: {
+			if (b) {
+				if (Math.signum(n - this.curX) >= 0.0f && Math.signum(n2 - this.curY) > 0.0f) {
+					this.addArc(n - abs, this.curY, n - abs + abs, this.curY + abs2, this.curX, this.curY, n, n2, path, true, true);
+					break Label_0399;
+				}
+				if (Math.signum(n - this.curX) < 0.0f && Math.signum(n2 - this.curY) >= 0.0f) {
+					this.addArc(n, this.curY, n + abs, this.curY + abs2, this.curX, this.curY, n, n2, path, false, true);
+					break Label_0399;
+				}
+				if (Math.signum(n - this.curX) < 0.0f && Math.signum(n2 - this.curY) <= 0.0f) {
+					this.addArc(n, this.curY - abs2, n + abs, this.curY - abs2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+					break Label_0399;
+				}
+				this.addArc(n - abs, this.curY - abs2, n - abs + abs, this.curY - abs2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+			}
+			else if (Math.signum(n - this.curX) <= 0.0f && Math.signum(n2 - this.curY) < 0.0f) {
+				this.addArc(this.curX - abs, n2, this.curX - abs + abs, n2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+			}
+			else if (Math.signum(n - this.curX) > 0.0f && Math.signum(n2 - this.curY) < 0.0f) {
+				this.addArc(this.curX, n2, this.curX + abs, n2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+			}
+			else if (Math.signum(n - this.curX) > 0.0f && Math.signum(n2 - this.curY) > 0.0f) {
+				this.addArc(this.curX, n2 - abs2, this.curX + abs, n2 - abs2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+			}
+			else {
+				this.addArc(this.curX - abs, n2 - abs2, this.curX - abs + abs, n2 - abs2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+			}
+		}
+		this.curX = n;
+		this.curY = n2;
+	}
+
+	private void moveToValues(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 2) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			this.moveTo(floatValue, floatValue2, path);
+			this.curX = floatValue;
+			this.curY = floatValue2;
+		}
+	}
+
+	private void dispatchCommand(final String command, final ArrayList values, final Path path) {
+		this.command = command;
+		this.values = values;
+		this.valueCount = this.values.size();
+		// Commands whose value count does not fit their group size are silently ignored, as are
+		// unknown commands. Padding in parsePath normally makes the counts fit.
+		if (command.equals("m") && this.valueCount % 2 == 0) {
+			this.moveToValues(path);
+		}
+		else if (command.equals("l") && this.valueCount % 2 == 0) {
+			this.lineToValues(path);
+		}
+		else if (command.equals("c") && this.valueCount % 6 == 0) {
+			this.addCubics(path);
+		}
+		else if (command.equals("x")) {
+			// "x" closes the sub-path with an explicit line back to the point of the last moveTo,
+			// and that point becomes the current point.
+			path.lineTo(this.startX, this.startY);
+			this.curX = this.startX;
+			this.curY = this.startY;
+		}
+		else if (command.equals("e")) {
+			// "e" ends the sub-path. The fill/stroke flags set since the last "e" decide its mode.
+			this.finishSubPath(path);
+		}
+		else if (command.equals("t") && this.valueCount % 2 == 0) {
+			this.addRelativeMoves(path);
+		}
+		else if (command.equals("r") && this.valueCount % 2 == 0) {
+			this.addRelativeLines(path);
+		}
+		else if (command.equals("v") && this.valueCount % 6 == 0) {
+			this.addRelativeCubics(path);
+		}
+		else if (command.equals("nf")) {
+			this.noFill = true;
+		}
+		else if (command.equals("ns")) {
+			this.noStroke = true;
+		}
+		else if (command.equals("ae") && this.valueCount % 6 == 0) {
+			this.addEllipseArcs(path);
+		}
+		else if (command.equals("al") && this.valueCount % 6 == 0) {
+			this.addAlArcs(path);
+		}
+		else if (command.equals("at") && this.valueCount % 8 == 0) {
+			this.addAtArcs(path);
+		}
+		else if (command.equals("ar") && this.valueCount % 8 == 0) {
+			this.addArArcs(path);
+		}
+		else if (command.equals("wa") && this.valueCount % 8 == 0) {
+			this.addWaArcs(path);
+		}
+		else if (command.equals("wr") && this.valueCount % 8 == 0) {
+			this.addWrArcs(path);
+		}
+		else if (command.equals("qx") || command.equals("qy")) {
+			this.quadCurveValues(path);
+		}
+		else if (command.equals("qb")) {
+			// "qb" is accepted but draws nothing
+		}
+	}
+
+	private void lineToValues(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 2) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			path.lineTo(floatValue, floatValue2);
+			if (this.maxX < floatValue) {
+				this.maxX = (int)floatValue;
+			}
+			if (this.maxY < floatValue2) {
+				this.maxY = (int)floatValue2;
+			}
+			this.curX = floatValue;
+			this.curY = floatValue2;
+		}
+	}
+
+	private void quadCurveValues(final Path path) {
+		final boolean b = this.command.equals("qx");
+		for (int i = 0; i < this.valueCount; i += 2) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			if (this.maxX < floatValue) {
+				this.maxX = (int)floatValue;
+			}
+			if (this.maxY < floatValue2) {
+				this.maxY = (int)floatValue2;
+			}
+			// the starting direction alternates with every point
+			if (i / 2 % 2 == 0) {
+				this.addSmoothCurve(floatValue, floatValue2, path, b);
+			}
+			else {
+				this.addSmoothCurve(floatValue, floatValue2, path, !b);
+			}
+		}
+	}
+
+	private void addWrArcs(final Path path) {
+		// Starts a new contour at the arc's start point (values 4 and 5 of the first group). Later
+		// groups continue from the previous arc's end.
+		if (this.valueCount > 2) {
+			this.moveTo((Float) this.values.get(4), (Float) this.values.get(5), path);
+		}
+		for (int i = 0; i < this.valueCount; i += 8) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float floatValue7 = (Float) this.values.get(i + 6);
+			final float floatValue8 = (Float) this.values.get(i + 7);
+			if (this.maxX < floatValue3) {
+				this.maxX = (int)floatValue3;
+			}
+			if (this.maxY < floatValue4) {
+				this.maxY = (int)floatValue4;
+			}
+			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, true, true);
+		}
+	}
+
+	private void addWaArcs(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 8) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float floatValue7 = (Float) this.values.get(i + 6);
+			final float floatValue8 = (Float) this.values.get(i + 7);
+			if (this.maxX < floatValue3) {
+				this.maxX = (int)floatValue3;
+			}
+			if (this.maxY < floatValue4) {
+				this.maxY = (int)floatValue4;
+			}
+			// The explicit line joins the previous point to the arc start, so the figure stays
+			// connected.
+			path.lineTo(floatValue5, floatValue6);
+			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, true, false);
+		}
+	}
+
+	private void addArArcs(final Path path) {
+		if (this.valueCount > 2) {
+			this.moveTo((Float) this.values.get(4), (Float) this.values.get(5), path);
+		}
+		for (int i = 0; i < this.valueCount; i += 8) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float floatValue7 = (Float) this.values.get(i + 6);
+			final float floatValue8 = (Float) this.values.get(i + 7);
+			if (this.maxX < floatValue3) {
+				this.maxX = (int)floatValue3;
+			}
+			if (this.maxY < floatValue4) {
+				this.maxY = (int)floatValue4;
+			}
+			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, false, true);
+		}
+	}
+
+	private void addAtArcs(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 8) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float floatValue7 = (Float) this.values.get(i + 6);
+			final float floatValue8 = (Float) this.values.get(i + 7);
+			if (this.maxX < floatValue3) {
+				this.maxX = (int)floatValue3;
+			}
+			if (this.maxY < floatValue4) {
+				this.maxY = (int)floatValue4;
+			}
+			path.lineTo(floatValue5, floatValue6);
+			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, false, false);
+		}
+	}
+
+	/**
+	 * Values are centre, size, start and end angle. The ellipse box is built from centre ± half
+	 * the size. The sweep is always positive, running from the smaller angle to the larger one,
+	 * and forceMoveTo starts a new contour.
+	 */
+	private void addAlArcs(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 6) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float n = floatValue - floatValue3 / 2.0f;
+			final float n2 = floatValue2 - floatValue4 / 2.0f;
+			final float n3 = floatValue3 / 2.0f;
+			final float n4 = floatValue4 / 2.0f;
+			final RectF rectF = new RectF(n, n2, n3 + floatValue, n4 + floatValue2);
+			if (this.maxX < floatValue + floatValue3) {
+				this.maxX = (int)(floatValue + floatValue3);
+			}
+			if (this.maxY < floatValue2 + floatValue4) {
+				this.maxY = (int)(floatValue2 + floatValue4);
+			}
+			if (floatValue6 > floatValue5) {
+				path.arcTo(rectF, floatValue5, floatValue6 - floatValue5, true);
+			}
+			else {
+				path.arcTo(rectF, floatValue6, floatValue5 - floatValue6, true);
+			}
+		}
+	}
+
+	private void addEllipseArcs(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 6) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			final float n = floatValue - floatValue3 / 2.0f;
+			final float n2 = floatValue2 - floatValue4 / 2.0f;
+			final float n3 = floatValue3 / 2.0f;
+			final float n4 = floatValue4 / 2.0f;
+			final RectF rectF = new RectF(n, n2, n3 + floatValue, n4 + floatValue2);
+			if (this.maxX < floatValue + floatValue3) {
+				this.maxX = (int)(floatValue + floatValue3);
+			}
+			if (this.maxY < floatValue2 + floatValue4) {
+				this.maxY = (int)(floatValue2 + floatValue4);
+			}
+			// addArc always begins a new contour. The sweep is end minus start and may be
+			// negative.
+			path.addArc(rectF, floatValue5, floatValue6 - floatValue5);
+			final float widthSquared = (float)Math.pow(floatValue3, 2.0);
+			final float heightSquared = (float)Math.pow(floatValue4, 2.0);
+			final float startOffset = (float)((float)Math.sqrt(widthSquared * heightSquared / (heightSquared + widthSquared * Math.tan(floatValue5))) * Math.tan(floatValue5));
+		}
+	}
+
+	/**
+	 * Relative commands assume curX/curY track the path's real current point, so every handler
+	 * must update them.
+	 */
+	private void addRelativeCubics(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 6) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			path.rCubicTo(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6);
+			this.curX += floatValue5;
+			this.curY += floatValue6;
+			if (this.maxX < this.curX) {
+				this.maxX = (int)this.curX;
+			}
+			if (this.maxY < this.curY) {
+				this.maxY = (int)this.curY;
+			}
+		}
+	}
+
+	private void addRelativeMoves(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 2) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			this.curX += floatValue;
+			this.curY += floatValue2;
+			this.moveTo(this.curX, this.curY, path);
+		}
+	}
+
+	private void addRelativeLines(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 2) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			path.rLineTo(floatValue, floatValue2);
+			this.curX += floatValue;
+			this.curY += floatValue2;
+			if (this.maxX < this.curX) {
+				this.maxX = (int)this.curX;
+			}
+			if (this.maxY < this.curY) {
+				this.maxY = (int)this.curY;
+			}
+		}
+	}
+
+	/**
+	 * Stores a copy of the path, tagged with the mode, then resets the working path so that the
+	 * next sub-path starts empty. "nf" wins over "ns" when both are set.
+	 */
+	private void finishSubPath(final Path path) {
+		if (this.noFill) {
+			if (Math.abs(this.curX - this.startX) < 1.0E-6) {
+				Math.abs(this.curY - this.startY);
+			}
+			this.subPaths.add(new PathEntry("nf", new Path(path)));
+		}
+		else if (this.noStroke) {
+			this.subPaths.add(new PathEntry("ns", new Path(path)));
+		}
+		else {
+			this.subPaths.add(new PathEntry("fs", new Path(path)));
+		}
+		this.noFill = false;
+		this.noStroke = false;
+		path.reset();
+	}
+
+	private void addCubics(final Path path) {
+		for (int i = 0; i < this.valueCount; i += 6) {
+			final float floatValue = (Float) this.values.get(i);
+			final float floatValue2 = (Float) this.values.get(i + 1);
+			final float floatValue3 = (Float) this.values.get(i + 2);
+			final float floatValue4 = (Float) this.values.get(i + 3);
+			final float floatValue5 = (Float) this.values.get(i + 4);
+			final float floatValue6 = (Float) this.values.get(i + 5);
+			path.cubicTo(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6);
+			if (this.maxX < floatValue5) {
+				this.maxX = (int)floatValue5;
+			}
+			if (this.maxY < floatValue6) {
+				this.maxY = (int)floatValue6;
+			}
+			this.curX = floatValue5;
+			this.curY = floatValue6;
+		}
+	}
+
+	// Parses a comma separated path description into sub-paths; every command is
+	// followed by its values, which are padded with zeros to the command's arity.
+	public ArrayList parsePath(final String s) {
+		// Sub-paths are collected per call, so every call returns a new list, and one parser
+		// should not be shared between threads.
+		this.subPaths = new ArrayList();
+		final String[] split = s.split(",");
+		int i = 0;
+		final ArrayList<Float> list = new ArrayList<Float>();
+		final Path path = new Path();
+		while (i < split.length) {
+			final String s2 = split[i];
+			// Every token in command position must be a key of the table. Any other token, such as
+			// a value at the very start, fails on unboxing a null.
+			final int n = (Integer) ShapeDefinitions.PATH_COMMAND_ARGS.get(s2);
+			int n2 = 1;
+			// Every token up to the next known command is a value for this command. An empty token
+			// between commas counts as 0.
+			while (i + n2 < split.length) {
+				if (ShapeDefinitions.PATH_COMMAND_ARGS.containsKey(split[i + n2])) {
+					break;
+				}
+				if (split[i + n2].equals("")) {
+					list.add(0.0f);
+				}
+				else {
+					// Values are divided by 200, so "400" becomes 2.0. Any non-numeric token here
+					// throws NumberFormatException.
+					list.add(Float.parseFloat(split[i + n2]) / 200.0f);
+				}
+				++n2;
+			}
+			int n3;
+			// When another command follows, i is left on the last value so that the ++i below
+			// lands on the next command. At the end of input, i already equals the length and the
+			// loop stops.
+			if ((n3 = i + n2) < split.length) {
+				n3 = i + (n2 - 1);
+			}
+			i = n3;
+			if (n != 0) {
+				// Pads the values with zeros up to a multiple of the arity. With arity 2 and three
+				// values read (n2 = 4, j starts at 3), one zero is added to make four. An arity of
+				// 0 means no padding.
+				for (int j = n2 - 1; j % n != 0; ++j) {
+					list.add(0.0f);
+				}
+			}
+			// The same list object is reused for every command and cleared afterwards, so handlers
+			// must not keep a reference to it.
+			this.dispatchCommand(s2, list, path);
+			list.clear();
+			++i;
+		}
+		return this.subPaths;
+	}
+}

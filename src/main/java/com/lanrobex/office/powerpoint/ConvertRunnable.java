@@ -1,0 +1,57 @@
+package com.lanrobex.office.powerpoint;
+
+import android.util.Log;
+
+/**
+ * Builds the converter, waits for extraction to finish, then converts.
+ */
+class ConvertRunnable implements Runnable {
+	final DocumentSession session;
+
+	ConvertRunnable(final DocumentSession s) {
+		session = s;
+	}
+
+	@Override
+	public void run() {
+		try {
+			session.converter = session.extractor.createModel();
+			session.converter.setListener(session);
+			// convert prepared
+			session.state |= 0x20;
+
+			// The loop re-checks the flag after each wake-up, so spurious wake-ups are harmless.
+			while (true) {
+				synchronized (session.lock) {
+					// extract finished
+					if ((session.state & 0x10) == 0x10) {
+						break;
+					}
+				}
+				synchronized (session.context.getLock()) {
+					try {
+						session.context.getLock().wait();
+					} catch (InterruptedException e) {
+						e.printStackTrace();
+					}
+				}
+			}
+			// The converter is cancelled instead of skipped, so convert still runs and reports
+			// through its listener.
+			boolean convert = true;
+			synchronized (session.lock) {
+				// neither extract cancelled nor extract error
+				convert = (session.state & 8) != 8
+						&& (session.state & 4) != 4;
+			}
+			if (!convert) {
+				session.converter.cancel();
+			}
+			session.converter.convert(
+					SynchronizedContext.create(session.context),
+					session.entityStore);
+		} catch (final Throwable t) {
+			Log.e("SlideShow", "Ooo Convert", t);
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.office.powerpoint;
+
+/**
+ * Only one value, Stub, is defined.
+ */
+public enum SystemColor {
+	Stub;
+}

@@ -1,0 +1,13 @@
+package com.lanrobex.office.powerpoint.android;
+
+import android.graphics.Color;
+
+import com.lanrobex.office.powerpoint.ISystemColorProvider;
+
+public class AndroidSystemColorProvider implements ISystemColorProvider {
+
+	@Override
+	public int getRGBColor(ISystemColorProvider.SystemColor attr) {
+		return Color.BLACK;
+	}
+}

@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint.annotation;
+
+/**
+ * Usage states recorded by FeatureNote.
+ */
+public enum FeatureState {
+    INUSE,
+    UNUSE,
+    FUTRUE
+}

@@ -1,0 +1,148 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.theme.IndexedRef;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.SlideNode;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.FillValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.ValueResolver;
+import com.lanrobex.office.powerpoint.support.ColorMapping;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+
+import java.util.HashMap;
+
+/**
+ * Holds the name, flags and fill style read from a slide node, together with its index and count.
+ */
+public class FillStyle extends ShapeConverter
+{
+	private String name;
+	private boolean locked;
+	private boolean visible;
+	private boolean enabled;
+	private int index;
+	private int count;
+
+	/**
+	 * Leaves index and count at zero and calls no superclass setup.
+	 */
+	public FillStyle() {
+	}
+
+	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
+			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources) {
+		super(context2, group, location2, name, entity, resources);
+		this.index = index;
+		this.count = count;
+	}
+
+	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
+			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources, final EntityStore store) {
+		super(context2, group, location2, name, entity, resources, store);
+		this.index = index;
+		this.count = count;
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	@Override
+	public void applyProperties(final EntityStore store, final EntityId propertiesId) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+
+		final SlideNode header = (SlideNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		locked = header.b;
+		enabled = header.c;
+		visible = header.a;
+
+		final StyleBlock style = header.d;
+		if (style.a != null) {
+			// A null name keeps any earlier value instead of clearing it.
+			name = style.a;
+		}
+
+		if (style.b != null) {
+			ShapeStyleHolder entry = null;
+			// An explicit fill takes precedence over the indexed style reference; if neither is
+			// present, entry stays null and overwrites paragraphStyle with null.
+			if (style.b.b != null) {
+				final FillValue fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+						style.b.b);
+				entry = new ShapeStyleHolder(context,
+						style.b.b.a);
+				entry.setFill(fillStyle);
+			} else if (style.b.c != null) {
+				entry = new ShapeStyleHolder(context, false);
+				// The reference index is narrowed to int before it is looked up in the scheme.
+				final int index = (int) style.b.c.a;
+				final IndexedRef source = style.b.c;
+				// The lookup is deferred because the font scheme is not known yet; the preset
+				// color serves as the fallback until it is.
+				entry.setFillStyle(new ValueResolver() {
+					private static final long serialVersionUID = -8650011361603805998L;
+
+					@Override
+					public Color2 getFallback() {
+						return ColorTransformConverter.convertPresetColor(source);
+					}
+
+					public FillValue resolveEntry(final FontScheme fontScheme) {
+						return fontScheme.getTextStyle(index);
+					}
+
+					@Override
+					public PropertyValue resolve(final FontScheme fontScheme) {
+						return resolveEntry(fontScheme);
+					}
+				});
+			}
+			paragraphStyle = entry;
+		}
+
+		// Runs even when the style block carries no fill.
+		styleSheet = convertElements(style.c);
+	}
+
+	/**
+	 * Only level styles are read; an absent id or e block leaves the mapping untouched.
+	 */
+	public void readTextProperties(final EntityStore store, final EntityId propertiesId, final ColorMapping mapping) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+
+		final SlideNode header = (SlideNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		if (header.e != null) {
+			writeLevelStyle(mapping, header.e);
+		}
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public int getCount() {
+		return count;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public boolean isEnabled() {
+		return enabled;
+	}
+}

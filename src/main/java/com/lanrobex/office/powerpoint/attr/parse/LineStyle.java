@@ -1,0 +1,156 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.theme.IndexedRef;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.SlideLayoutNode;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.FillValue;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.ValueResolver;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.fontscheme.PlaceholderType;
+import com.lanrobex.office.powerpoint.support.ColorMapping;
+import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+
+import java.util.HashMap;
+
+/**
+ * Holds the name, flags, label, placeholder kind and fill style read from a slide layout node.
+ */
+public class LineStyle extends ShapeConverter
+{
+	private int index;
+	private String name;
+	private boolean locked;
+	private boolean visible;
+	private String label;
+	private PlaceholderType kind;
+	private boolean primary;
+	private boolean secondary;
+
+	public LineStyle(final int index, final PPTContext context2, final Class<?> group, final String location2,
+					 final EntityId name, final PresentationEntity entity, final HashMap resources) {
+		// Delegates base setup to the other constructor, then records the index.
+		this(context2, group, location2, name, entity, resources);
+		this.index = index;
+	}
+
+	public LineStyle(final PPTContext context2, final Class<?> group, final String location2,
+			final EntityId name, final PresentationEntity entity, final HashMap resources) {
+		super(context2, group, location2, name, entity, resources);
+	}
+
+	public int getIndex() {
+		return index;
+	}
+
+	@Override
+	public void applyProperties(final EntityStore store, final EntityId propertiesId) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+
+		final SlideLayoutNode header = (SlideLayoutNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		visible = header.a;
+		locked = header.b;
+		// Null label or kind values keep their earlier contents instead of clearing them.
+		if (header.c != null) {
+			label = header.c;
+		}
+		if (header.d != null) {
+			kind = AttrValueParser.parseSlideLayout(header.d);
+		}
+		primary = header.e;
+		secondary = header.f;
+
+		final StyleBlock style = header.g;
+		if (style.a != null) {
+			name = style.a;
+		}
+
+		if (style.b != null) {
+			ShapeStyleHolder fillHolder = null;
+			// An explicit fill takes precedence over the indexed reference; with neither,
+			// paragraphStyle is set to null.
+			if (style.b.b != null) {
+				final FillValue fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+						style.b.b);
+				fillHolder = new ShapeStyleHolder(context, style.b.b.a);
+				fillHolder.setFill(fillStyle);
+			} else if (style.b.c != null) {
+				fillHolder = new ShapeStyleHolder(context, false);
+				// The index is narrowed to int, and the scheme lookup waits until resolve is
+				// called with a FontScheme.
+				final int index = (int) style.b.c.a;
+				final IndexedRef source = style.b.c;
+				fillHolder.setFillStyle(new ValueResolver() {
+					private static final long serialVersionUID = -8650011361603805998L;
+
+					@Override
+					public Color2 getFallback() {
+						return ColorTransformConverter.convertPresetColor(source);
+					}
+
+					public FillValue resolveEntry(final FontScheme fontScheme) {
+						return fontScheme.getTextStyle(index);
+					}
+
+					@Override
+					public PropertyValue resolve(final FontScheme fontScheme) {
+						return resolveEntry(fontScheme);
+					}
+				});
+			}
+			paragraphStyle = fillHolder;
+		}
+
+		// Converts the child elements whether or not a fill was present.
+		styleSheet = convertElements(style.c);
+	}
+
+	/**
+	 * Writes level styles only when both the id and the h block are present.
+	 */
+	public void readTextProperties(final EntityStore store, final EntityId propertiesId, final ColorMapping map) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+
+		final SlideLayoutNode header = (SlideLayoutNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		if (header.h != null) {
+			writeLevelStyle(map, header.h);
+		}
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isVisible() {
+		return visible;
+	}
+
+	public boolean isLocked() {
+		return locked;
+	}
+
+	public String getLabel() {
+		return label;
+	}
+
+	public PlaceholderType getKind() {
+		return kind;
+	}
+
+	public boolean isPrimary() {
+		return primary;
+	}
+
+	public boolean isSecondary() {
+		return secondary;
+	}
+}

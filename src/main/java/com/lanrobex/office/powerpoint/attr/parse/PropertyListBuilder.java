@@ -1,0 +1,270 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.theme.ColorInfo;
+import com.lanrobex.office.powerpoint.theme.FillInfo;
+import com.lanrobex.office.powerpoint.theme.IndexedRef;
+import com.lanrobex.office.powerpoint.theme.ShapeInfo;
+import com.lanrobex.office.powerpoint.theme.ShapeList;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.ComplexProperty;
+import com.lanrobex.office.powerpoint.property.ConnectorProperties;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.GuidProperty;
+import com.lanrobex.office.powerpoint.property.PropertyHolder;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
+import com.lanrobex.office.powerpoint.property.StringValue;
+import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.ValueResolver;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+
+/**
+ * Builds one connector property set per shape in a shape list and accumulates them across load
+ * calls.
+ */
+public class PropertyListBuilder {
+
+    private List items = new ArrayList();
+
+    @SuppressWarnings("unchecked")
+    private TextProperties2 buildFillProperties(FillInfo fillInfo) {
+        TextProperties2 props = new TextProperties2();
+        if (null != fillInfo.style) {
+            if (null != fillInfo.style.primaryColor) {
+                props.setProperty(2501, BooleanValue
+                        .matches(buildColor(fillInfo.style.primaryColor)));
+            }
+            if (null != fillInfo.style.secondaryColor) {
+                props.setProperty(2502, BooleanValue
+                        .matches(buildColor(fillInfo.style.secondaryColor)));
+            }
+            // Either option sets 2503 to the same default value, so which one is present makes no
+            // difference here.
+            if (null != fillInfo.style.firstOption) {
+                props.setProperty(2503, PropertyValue.DEFAULT_VALUE);
+            } else if (null != fillInfo.style.secondOption) {
+                props.setProperty(2503, PropertyValue.DEFAULT_VALUE);
+            }
+            // The style colour is converted twice, once for the null check and once to store the
+            // result.
+            if (null != ColorTransformConverter.convertStyleColor(fillInfo.style)) {
+                props.setProperty(2504, ColorTransformConverter.convertStyleColor(fillInfo.style));
+            }
+        }
+        if (null != fillInfo.fill) {
+            if (null != fillInfo.fill.colors) {
+                if (null != fillInfo.fill.colors.color1) {
+                    props.setProperty(2505, buildColor(fillInfo.fill.colors.color1));
+                }
+                if (null != fillInfo.fill.colors.color2) {
+                    // The ids do not follow the colour numbering: color2 maps to 2507 and color3
+                    // maps to 2506, while the others run in order.
+                    props.setProperty(2507, buildColor(fillInfo.fill.colors.color2));
+                }
+                if (null != fillInfo.fill.colors.color3) {
+                    props.setProperty(2506, buildColor(fillInfo.fill.colors.color3));
+                }
+                if (null != fillInfo.fill.colors.color4) {
+                    props.setProperty(2508, buildColor(fillInfo.fill.colors.color4));
+                }
+                if (null != fillInfo.fill.colors.color5) {
+                    props.setProperty(2509, buildColor(fillInfo.fill.colors.color5));
+                }
+                if (null != fillInfo.fill.colors.color6) {
+                    props.setProperty(2510, buildColor(fillInfo.fill.colors.color6));
+                }
+                if (null != fillInfo.fill.colors.color7) {
+                    props.setProperty(2511, buildColor(fillInfo.fill.colors.color7));
+                }
+                if (null != fillInfo.fill.colors.color8) {
+                    props.setProperty(2512, buildColor(fillInfo.fill.colors.color8));
+                }
+            }
+            // As with shapes, explicit fill properties win over a fill reference.
+            if (null != fillInfo.fill.fillProperties) {
+                props.setProperty(2513, PropertyHolder.of(ValueResolver
+                        .constant(new FillConverter().convertFill(fillInfo.fill.fillProperties))));
+            } else if (null != fillInfo.fill.fillReference) {
+                final int index = (int) fillInfo.fill.fillReference.index;
+                final IndexedRef ref = fillInfo.fill.fillReference;
+                // The fill is resolved lazily against a font scheme by index. The preset colour
+                // derived from the reference serves as the fallback.
+                props.setProperty(2513, PropertyHolder.of(new ValueResolver() {
+                    private static final long serialVersionUID = 1L;
+
+                    @Override
+                    public Color2 getFallback() {
+                        return ColorTransformConverter.convertPresetColor(ref);
+                    }
+
+                    public FillStyle resolveStyle(FontScheme fontScheme) {
+                        return fontScheme.getTextStyle(index);
+                    }
+
+                    @Override
+                    public PropertyValue resolve(FontScheme fontScheme) {
+                        return resolveStyle(fontScheme);
+                    };
+                }));
+            }
+        }
+        return props;
+    }
+
+    private PropertyHolder buildColor(ColorInfo colorInfo) {
+        PropertyHolder holder;
+        // A literal colour becomes a constant. A reference is resolved later through the scheme's
+        // slide master at that index.
+        if (null != colorInfo.color) {
+            holder = PropertyHolder.of(ValueResolver.constant(ComplexProperty.of(LineStyleConverter
+                    .convertColor(colorInfo.color))));
+        } else if (null != colorInfo.reference) {
+            final int index = (int) colorInfo.reference.index;
+            final IndexedRef ref = colorInfo.reference;
+            holder = PropertyHolder.of(new ValueResolver() {
+                private static final long serialVersionUID = 1L;
+
+                @Override
+                public Color2 getFallback() {
+                    return ColorTransformConverter.convertPresetColor(ref);
+                }
+
+                public ComplexProperty resolveStyle(FontScheme fontScheme) {
+                    return ComplexProperty.of(fontScheme.getSlideMaster(index));
+                }
+
+                @Override
+                public PropertyValue resolve(FontScheme fontScheme) {
+                    return resolveStyle(fontScheme);
+                };
+            });
+        } else {
+            // A colour with neither a value nor a reference aborts the whole build with an
+            // unchecked exception.
+            throw new RuntimeException();
+        }
+        return holder;
+    }
+
+    @SuppressWarnings("unused")
+    private boolean parseOnOff(String s) {
+        // "def" is treated like "off". Any other string, including null, throws.
+        if ("def".equals(s)) {
+            return false;
+        } else if ("on".equals(s)) {
+            return true;
+        } else if ("off".equals(s)) {
+            return false;
+        } else {
+            throw new RuntimeException("Illgal type:" + s);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public ConnectorProperties buildShapeProperties(ShapeInfo shapeInfo) {
+        ConnectorProperties connector = new ConnectorProperties();
+
+        // The GUID is stored with surrounding braces, which UUID cannot parse
+        connector.setProperty(2401, new GuidProperty(UUID.fromString(shapeInfo.guid.replace('{',
+                ' ').replace('}', ' ').trim())));
+
+        // The name is wrapped as-is, even when it is null.
+        connector.setProperty(2402, new StringValue(shapeInfo.name));
+        if (null != shapeInfo.fill) {
+            if (null != shapeInfo.fill.fillProperties) {
+                connector.setProperty(2403, PropertyHolder.of(ValueResolver
+                        .constant(new FillConverter().convertFill(shapeInfo.fill.fillProperties))));
+            } else if (null != shapeInfo.fill.fillReference) {
+                final int index = (int) shapeInfo.fill.fillReference.index;
+                final IndexedRef ref = shapeInfo.fill.fillReference;
+
+                connector.setProperty(2403, PropertyHolder.of(new ValueResolver() {
+                    private static final long serialVersionUID = 1L;
+
+                    @Override
+                    public Color2 getFallback() {
+                        return ColorTransformConverter.convertPresetColor(ref);
+                    }
+
+                    public FillStyle resolveStyle(FontScheme fontScheme) {
+                        return fontScheme.getTextStyle(index);
+                    }
+
+                    @Override
+                    public PropertyValue resolve(FontScheme fontScheme) {
+                        return resolveStyle(fontScheme);
+                    };
+                }));
+            }
+        }
+        // The thirteen levels map in order to ids 2405 through 2413 and 2414 through 2417. Id 2404
+        // is never set here.
+        if (null != shapeInfo.level1) {
+            connector.setProperty(2405, ComplexProperty.of(buildFillProperties(shapeInfo.level1)));
+        }
+        if (null != shapeInfo.level2) {
+            connector.setProperty(2406, ComplexProperty.of(buildFillProperties(shapeInfo.level2)));
+        }
+        if (null != shapeInfo.level3) {
+            connector.setProperty(2407, ComplexProperty.of(buildFillProperties(shapeInfo.level3)));
+        }
+        if (null != shapeInfo.level4) {
+            connector.setProperty(2408, ComplexProperty.of(buildFillProperties(shapeInfo.level4)));
+        }
+        if (null != shapeInfo.level5) {
+            connector.setProperty(2409, ComplexProperty.of(buildFillProperties(shapeInfo.level5)));
+        }
+        if (null != shapeInfo.level6) {
+            connector.setProperty(2410, ComplexProperty.of(buildFillProperties(shapeInfo.level6)));
+        }
+        if (null != shapeInfo.level7) {
+            connector.setProperty(2411, ComplexProperty.of(buildFillProperties(shapeInfo.level7)));
+        }
+        if (null != shapeInfo.level8) {
+            connector.setProperty(2412, ComplexProperty.of(buildFillProperties(shapeInfo.level8)));
+        }
+        if (null != shapeInfo.level9) {
+            connector.setProperty(2413, ComplexProperty.of(buildFillProperties(shapeInfo.level9)));
+        }
+        if (null != shapeInfo.level10) {
+            connector.setProperty(2414, ComplexProperty.of(buildFillProperties(shapeInfo.level10)));
+        }
+        if (null != shapeInfo.level11) {
+            connector.setProperty(2415, ComplexProperty.of(buildFillProperties(shapeInfo.level11)));
+        }
+        if (null != shapeInfo.level12) {
+            connector.setProperty(2416, ComplexProperty.of(buildFillProperties(shapeInfo.level12)));
+        }
+        if (null != shapeInfo.level13) {
+            connector.setProperty(2417, ComplexProperty.of(buildFillProperties(shapeInfo.level13)));
+        }
+        return connector;
+    }
+
+    public List getItems() {
+        return items;
+    }
+
+    @SuppressWarnings("unchecked")
+    public void load(EntityStore store, EntityId id) {
+        // An unknown id adds nothing and leaves the earlier items in place.
+        if (!store.contains(id)) {
+            return;
+        }
+        ShapeList shapeList = (ShapeList) ((PresentationEntity) store.get(id)).getSlide();
+        // A failure on any shape propagates out of this loop, but the shapes already added stay in
+        // the list.
+        for (ShapeInfo shapeInfo : (List<ShapeInfo>) shapeList.shapes) {
+            ConnectorProperties connector = buildShapeProperties(shapeInfo);
+            this.items.add(connector);
+        }
+    }
+
+}

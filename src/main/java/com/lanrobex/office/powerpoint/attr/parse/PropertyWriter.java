@@ -1,0 +1,421 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.ColorList;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.HslColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.SystemColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.SrgbColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.ScRgbColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.PresetColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.SchemeColor;
+import com.lanrobex.office.powerpoint.ooxml.reader.theme.TextListStyle;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.PresentationNode;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.PresentationPropertiesNode;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.ViewPropertiesNode;
+import com.lanrobex.office.powerpoint.style.model.ShowMode;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.ListValue;
+import com.lanrobex.office.powerpoint.property.PropertyTypes;
+import com.lanrobex.office.powerpoint.property.LineValues;
+import com.lanrobex.office.powerpoint.property.ShapeProperties;
+import com.lanrobex.office.powerpoint.property.TextProperties;
+import com.lanrobex.office.powerpoint.property.StringValue;
+import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.LanguageProperty;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Converts the parsed presentation, show and view nodes into one ShapeProperties bag keyed by
+ * numeric property ids.
+ */
+public class PropertyWriter {
+	private ShapeProperties properties;
+
+	public ShapeProperties getProperties() {
+		return properties;
+	}
+
+	/**
+	 * The bag is fully built before it is published, so getProperties returns null until the first
+	 * call and never sees a half-filled result.
+	 */
+	public void buildProperties(EntityStore store, EntityId shapeId, EntityId showId, EntityId miscId) {
+		ShapeProperties p = new ShapeProperties();
+		writeShapeProperties(p, shapeId, store);
+		writeShowProperties(p, showId, store);
+		writeMiscProperties(p, miscId, store);
+		properties = p;
+	}
+
+	/**
+	 * Does nothing when the id is absent from the store; p.c and the q, w and x blocks are each
+	 * optional except q, which is read unconditionally.
+	 */
+	public void writeShapeProperties(ShapeProperties p, EntityId propertiesId, EntityStore store) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+		final PresentationNode header = (PresentationNode) ((PresentationEntity) store
+				.get(propertiesId)).getSlide();
+		p.setProperty(2201,
+				com.lanrobex.office.powerpoint.property.IntProperty.of(header.b));
+		// The size block is optional, and both of its dimensions plus the enum are skipped
+		// together when it is missing.
+		if (header.p != null) {
+			p.setProperty(2202, com.lanrobex.office.powerpoint.property.Dimension.of(
+							2, header.p.a));
+			p.setProperty(2203,
+					com.lanrobex.office.powerpoint.property.Dimension.of(2, header.p.b));
+
+			if (header.p.c != null) {
+				p.setProperty(2204,
+						EnumProperty.of(AttrValueParser.parsePaperSize(header.p.c)));
+			}
+		}
+		// q is dereferenced without a null check, so a node lacking it throws here rather than
+		// being skipped.
+		p.setProperty(2205,
+				com.lanrobex.office.powerpoint.property.Dimension.of(2, (int) header.q.a));
+		p.setProperty(2206,
+				Dimension.of(2, (int) header.q.b));
+
+		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.h));
+		p.setProperty(2208,
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.i));
+		p.setProperty(2209, com.lanrobex.office.powerpoint.property.FixedValue.of(header.a));
+		p.setProperty(2210, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.d));
+		p.setProperty(2212,
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.c));
+		p.setProperty(2213,
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.f));
+		p.setProperty(2214, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.g));
+		p.setProperty(2215,
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.e));
+		p.setProperty(2216, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.j));
+
+		// The long field is narrowed to int, so values beyond the int range wrap.
+		p.setProperty(2217, com.lanrobex.office.powerpoint.property.IntProperty.of((int) header.k));
+
+		if (header.w != null) {
+			if (header.w.a != null) {
+				// The language is written only when present, but the two strings below are written
+				// even when null.
+				p.setProperty(2218, new LanguageProperty(header.w.a));
+			}
+			p.setProperty(2219, new StringValue(
+					header.w.b));
+			p.setProperty(2220, new StringValue(
+					header.w.c));
+		}
+
+		// The ten list levels a through j map in order to keys 804 through 813, so level a is 804
+		// and level j is 813.
+		if (header.x != null) {
+			// pt is filled but never attached to p, so these level styles do not reach the
+			// returned properties.
+			PropertyTypes pt = new PropertyTypes();
+			final TextListStyle styles = header.x;
+			final FillStyle fillStyle = new FillStyle();
+
+			// Each paragraph style carries its run properties under key 220
+			if (styles.a != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.a, v);
+				if (styles.a.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.a.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(804,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.b != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.b, v);
+				if (styles.b.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.b.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(805,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.c != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.c, v);
+				if (styles.c.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.c.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(806,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.d != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.d, v);
+				if (styles.d.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.d.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(807,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.e != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.e, v);
+				if (styles.e.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.e.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(808,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.f != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.f, v);
+				if (styles.f.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.f.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(809,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.g != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.g, v);
+				if (styles.g.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.g.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(810,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.h != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.h, v);
+				if (styles.h.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.h.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(811,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.i != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.i, v);
+				if (styles.i.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.i.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(812,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+
+			if (styles.j != null) {
+				LineValues v = new LineValues();
+				fillStyle
+						.writeParagraphProperties(styles.j, v);
+				if (styles.j.A != null) {
+					TextProperties tp = new TextProperties();
+					fillStyle.writeTextRunProperties(
+							styles.j.A, tp);
+					v.setProperty(220,
+							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
+				}
+
+				pt.setProperty(813,
+						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
+			}
+		}
+	}
+
+	/**
+	 * Appends colors grouped by kind (scaled RGB, hex RGB, HSL, scheme, preset, system), so the
+	 * output order follows kind, not document order.
+	 */
+	public void collectList(List<Color2> collection, ColorList list) {
+		final List<ScRgbColor> srgbColors = list.a;
+		if (!srgbColors.isEmpty()) {
+			for (ScRgbColor color : srgbColors) {
+				collection.add(Color2.fromRgbScaled(
+						color.a, color.b, color.c));
+			}
+		}
+
+		// The bytes are read as hexadecimal text; a value such as "FF8000" becomes 0xFF8000, and
+		// non-hex text throws NumberFormatException.
+		final List<SrgbColor> colors = list.b;
+		if (!colors.isEmpty()) {
+			for (SrgbColor color : colors) {
+                byte[] data = color.a;
+				collection.add(Color2.fromRgb(
+						Integer.valueOf(new String(data), 16).intValue()));
+			}
+		}
+
+		final List<HslColor> hslColors = list.c;
+		if (!hslColors.isEmpty()) {
+			for (HslColor color : hslColors) {
+				collection.add(Color2.fromHsl(color.a,
+						color.b, color.c));
+			}
+		}
+
+		final List<SchemeColor> schemeColors = list.d;
+		if (!schemeColors.isEmpty()) {
+			for (SchemeColor color : schemeColors) {
+				collection.add(Color2.fromScheme(
+						AttrValueParser.parseSchemeColor(color.a)));
+			}
+		}
+
+		final List<PresetColor> presetColors = list.e;
+		if (!presetColors.isEmpty()) {
+			// Preset colors are parsed with the scheme-color parser, the same as the scheme
+			// entries above.
+			for (PresetColor color : presetColors) {
+				collection.add(Color2.fromScheme(
+						AttrValueParser.parseSchemeColor(color.a)));
+			}
+		}
+
+		final List<SystemColor> systemColors = list.f;
+		if (!systemColors.isEmpty()) {
+			for (SystemColor color : systemColors) {
+				collection.add(Color2.fromScheme(
+						AttrValueParser.parseColorName(color.a)));
+			}
+		}
+	}
+
+	/**
+	 * Each optional child that is present only marks its key as PRESENT; its contents are not
+	 * copied.
+	 */
+	public void writeShowProperties(ShapeProperties p, EntityId propertiesId, EntityStore store) {
+		if (!store.contains(propertiesId)) {
+			return;
+		}
+
+		final PresentationPropertiesNode show = (PresentationPropertiesNode) ((PresentationEntity) store
+				.get(propertiesId)).getSlide();
+		if (show.a != null) {
+			p.setProperty(2221,
+					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+		}
+
+		if (show.b != null) {
+			p.setProperty(2222,
+					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+		}
+
+		if (show.c != null) {
+			p.setProperty(2223,
+					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+		}
+
+		if (show.d != null) {
+			// When several mode children are set, the first in the order present, browse, kiosk
+			// wins; with none set, key 2224 stays unset.
+			if (show.d.e != null) {
+				p.setProperty(2224,
+						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Present));
+			} else if (show.d.f != null) {
+				p.setProperty(2224,
+						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Browse));
+			} else if (show.d.g != null) {
+				p.setProperty(2224,
+						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Kiosk));
+			}
+
+			if (show.d.k != null) {
+				p.setProperty(2226, ColorTransformConverter.toColorFilters(show.d.k));
+			}
+		}
+
+		// An empty color list still writes key 2225 with an empty list.
+		if (show.e != null) {
+			final ArrayList<Color2> colors = new ArrayList<Color2>();
+			collectList(colors, show.e);
+			p.setProperty(2225, new ListValue(colors));
+		}
+	}
+
+	/**
+	 * Unlike the other two writers, this one also tolerates a null id.
+	 */
+	public void writeMiscProperties(ShapeProperties p, EntityId viewId, EntityStore store) {
+		if (viewId == null) {
+			return;
+		}
+
+		if (!store.contains(viewId)) {
+			return;
+		}
+
+		final ViewPropertiesNode view = (ViewPropertiesNode) ((PresentationEntity) store.get(viewId)).getSlide();
+		if (view.a != null) {
+			p.setProperty(2228, com.lanrobex.office.powerpoint.property.EnumProperty.of(
+					AttrValueParser.parseViewType(view.a)));
+		}
+		// Written even when the view type above is absent.
+		p.setProperty(2211,
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(view.b));
+	}
+}

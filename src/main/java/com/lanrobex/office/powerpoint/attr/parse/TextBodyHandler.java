@@ -1,0 +1,120 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.PropertyTypes;
+import com.lanrobex.office.powerpoint.property.ValueResolver;
+import com.lanrobex.office.powerpoint.support.ColorMapping;
+import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.xml.model.text.TextBodyProperties;
+import com.lanrobex.office.powerpoint.theme.IndexedRef;
+
+import java.util.HashMap;
+
+/**
+ * Reads the typeface, paint and effects of a text body from the entity stored under an id.
+ */
+public class TextBodyHandler extends ShapeConverter {
+	private String typeface;
+	private PropertyTypes effects;
+
+	public TextBodyHandler(PPTContext context, EntityId parentRef,
+			PresentationEntity parent,
+			HashMap<String, String> attributes, Class clz, String name) {
+		super(context, clz, name, parentRef, parent, attributes);
+	}
+
+	public String getTypeface() {
+		return typeface;
+	}
+
+	/**
+	 * Does nothing when the id is absent. The stored entity's slide must be TextBodyProperties, or
+	 * the cast fails.
+	 */
+	@Override
+	public void applyProperties(EntityStore resources, EntityId id) {
+		if (resources.contains(id)) {
+			PresentationEntity e = (PresentationEntity) resources.get(id);
+
+			TextBodyProperties properties = (TextBodyProperties) e.getSlide();
+			if (properties.format.typeface != null) {
+				typeface = properties.format.typeface;
+			}
+			if (properties.format.paint != null) {
+				ShapeStyleHolder bodyFill = null;
+
+				// A direct fill wins over a style reference. When paint has neither,
+				// paragraphStyle becomes null.
+				if (properties.format.paint.fill != null) {
+					// Direct fill.
+					FillStyle fs;
+					FillConverter fc = new FillConverter(context2, this.resources,
+							attributes);
+					fs = fc.convertFill(properties.format.paint.fill);
+
+					bodyFill = new ShapeStyleHolder(context,
+							properties.format.paint.fill.explicit);
+					bodyFill.setFill(fs);
+				} else if (properties.format.paint.styleRef != null) {
+					bodyFill = new ShapeStyleHolder(context, false);
+					// The index is captured in a final local for the resolver's later font-scheme
+					// lookup. The preset colour of the reference is used as the fallback.
+					final int fillIndex = (int) properties.format.paint.styleRef.index;
+					final IndexedRef fillRef = properties.format.paint.styleRef;
+					ValueResolver resolver = new ValueResolver() {
+						private static final long serialVersionUID = -8650011361603805998L;
+
+						@Override
+						public Color2 getFallback() {
+							return ColorTransformConverter
+									.convertPresetColor(fillRef);
+						}
+
+						@Override
+						public FillStyle lookupStyle(FontScheme scheme) {
+							return scheme.getTextStyle(fillIndex);
+						}
+					};
+					bodyFill.setFillStyle(resolver);
+				}
+				this.paragraphStyle = bodyFill;
+			}
+			styleSheet = loadStyleSheet(properties.format.styleList);
+
+			// Effects stay null unless the properties define them, so callers of getEffects must
+			// handle null. A second call with effects present replaces the earlier set.
+			if (properties.effects != null)
+			{
+				effects = new PropertyTypes();
+				readEffects(effects, properties.effects);
+			}
+		}
+	}
+
+	/**
+	 * Only entities with their own colour map alter overrideColorMap.
+	 */
+	public void loadEffects(EntityStore resources, EntityId id,
+			ColorMapping overrideColorMap) {
+		if (resources.contains(id)) {
+			PresentationEntity e = (PresentationEntity) resources.get(id);
+
+			TextBodyProperties properties = (TextBodyProperties) e.getSlide();
+			if (properties.colorMap != null) {
+				applyColorMap(overrideColorMap, properties.colorMap);
+			}
+		}
+	}
+
+	public PropertyTypes getEffects()
+	{
+		return effects;
+	}
+
+}

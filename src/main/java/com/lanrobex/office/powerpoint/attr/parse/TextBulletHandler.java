@@ -1,0 +1,116 @@
+package com.lanrobex.office.powerpoint.attr.parse;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.ValueResolver;
+import com.lanrobex.office.powerpoint.support.ColorMapping;
+import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.xml.model.text.BulletProperties;
+import com.lanrobex.office.powerpoint.theme.IndexedRef;
+
+import java.util.HashMap;
+
+/**
+ * Reads bullet settings, typeface and paint for a paragraph from the entity stored under an id.
+ */
+public class TextBulletHandler extends ShapeConverter {
+	private boolean bulletsEnabled;
+	private boolean bulletsNumbered;
+	private String bulletFontName;
+
+	public TextBulletHandler(PPTContext context, Class clz, String name,
+			EntityId parentRef, PresentationEntity parent,
+			HashMap<String, String> attributes, EntityStore resources) {
+		super(context, clz, name, parentRef, parent, attributes, resources);
+	}
+
+	@Override
+	public void applyProperties(EntityStore resources, EntityId id) {
+		if (resources.contains(id)) {
+			PresentationEntity e = (PresentationEntity) resources.get(id);
+
+			BulletProperties properties = (BulletProperties) e.getSlide();
+			bulletsEnabled = properties.enabled;
+			bulletsNumbered = properties.numbered;
+			// A null typeface leaves any font name set earlier in place.
+			if (properties.format.typeface != null) {
+				bulletFontName = properties.format.typeface;
+			}
+			if (properties.format.paint != null) {
+				ShapeStyleHolder paragraphStyle = null;
+				// A direct fill takes priority over a style reference. If neither is present,
+				// paragraphStyle is set to null.
+				if (properties.format.paint.fill != null) {
+					// Direct fill.
+					FillStyle fs;
+					FillConverter fc = new FillConverter(context2, this.resources,
+							attributes);
+					fs = fc.convertFill(properties.format.paint.fill);
+
+					paragraphStyle = new ShapeStyleHolder(context,
+							properties.format.paint.fill.explicit);
+					paragraphStyle.setFill(fs);
+				} else if (properties.format.paint.styleRef != null) {
+					paragraphStyle = new ShapeStyleHolder(context, false);
+					// The index is captured in a final local so the anonymous resolver can look it
+					// up against a font scheme later. The preset colour of the reference serves as
+					// the fallback.
+					final int fillIndex = (int) properties.format.paint.styleRef.index;
+					final IndexedRef fillRef = properties.format.paint.styleRef;
+					ValueResolver resolver = new ValueResolver() {
+						private static final long serialVersionUID = -8650011361603805998L;
+
+						@Override
+						public Color2 getFallback() {
+							return ColorTransformConverter
+									.convertPresetColor(fillRef);
+						}
+
+						@Override
+						public FillStyle lookupStyle(FontScheme scheme) {
+							return scheme.getTextStyle(fillIndex);
+						}
+					};
+					paragraphStyle.setFillStyle(resolver);
+				}
+				this.paragraphStyle = paragraphStyle;
+			}
+			// The style list is loaded even when paint is absent. It is passed as-is and may be
+			// null.
+			styleSheet = loadStyleSheet(properties.format.styleList);
+		}
+	}
+
+	/**
+	 * Applies the entity's colour map over overrideColorMap only when the entity defines one.
+	 */
+	public void loadEffects(EntityStore resources, EntityId id,
+			ColorMapping overrideColorMap) {
+		if (resources.contains(id)) {
+			PresentationEntity e = (PresentationEntity) resources.get(id);
+
+			BulletProperties properties = (BulletProperties) e.getSlide();
+			if (properties.colorMap != null) {
+				applyColorMap(overrideColorMap, properties.colorMap);
+			}
+		}
+	}
+
+	public boolean isBulletsEnabled() {
+		return bulletsEnabled;
+	}
+
+	public boolean isBulletsNumbered() {
+		return bulletsNumbered;
+	}
+
+	public String getBulletFontName() {
+		return bulletFontName;
+	}
+
+}

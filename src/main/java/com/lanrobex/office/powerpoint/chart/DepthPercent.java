@@ -1,0 +1,31 @@
+package com.lanrobex.office.powerpoint.chart;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+public class DepthPercent extends ElementNode{
+
+	/*
+	 * Reads the CT_DepthPercent element: the chart depth as a percentage,
+	 * 100 when the "val" attribute is missing.
+	 */
+	public long percent=100;
+	
+	
+	@Override
+	public ElementNode createChild(String localName) {
+		throw new RuntimeException(
+				"Element 'CT_DepthPercent' sholdn't have child element '"
+						+ localName + "'!");
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		// A val that is not a whole number makes Long.parseLong throw NumberFormatException.
+		String str=attributes.getValue("", "val");
+		if(str!=null)
+			percent=Long.parseLong(str);
+	}
+
+}

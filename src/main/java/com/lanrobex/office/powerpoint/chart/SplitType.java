@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.chart;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Holds the "val" attribute as given; it keeps "auto" when absent.
+ */
+public class SplitType extends ElementNode {
+	
+	public String value = "auto";
+
+	@Override
+	public void readAttributes(Attributes atts) {
+		String valAtt;
+		valAtt = atts.getValue("", "val");
+		if (valAtt != null) {
+			this.value = new String(valAtt);
+		}
+	}
+
+	@Override
+	public ElementNode createChild(String name) {
+		throw new RuntimeException("Element 'CT_SplitType' sholdn't have child element '" + name + "'!");
+	}
+
+	
+}

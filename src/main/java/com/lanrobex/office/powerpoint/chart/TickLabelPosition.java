@@ -1,0 +1,30 @@
+package com.lanrobex.office.powerpoint.chart;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf node for the tick label position. It keeps "nextTo" unless the element has a "val"
+ * attribute.
+ */
+public class TickLabelPosition extends ElementNode
+{
+	public String value = "nextTo";	//$NON-NLS-1$
+
+	@Override
+	public void readAttributes(Attributes attrs)
+	{
+		//	"val"
+		String str = attrs.getValue("", "val");	//$NON-NLS-1$ //$NON-NLS-2$
+		// When "val" is absent, the default value is left in place.
+		if(str!=null)
+			this.value = new String(str);
+	}
+
+	@Override
+	public ElementNode createChild(String name)
+	{
+		throw new RuntimeException("Element 'CT_TickLblPos' sholdn't have child element '" + name + "'!");//$NON-NLS-1$//$NON-NLS-2$//$NON-NLS-3$
+	}
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.chart.data;
+
+public interface DataProvider {
+
+    DataCache getData( );
+
+}

@@ -1,0 +1,104 @@
+package com.lanrobex.office.powerpoint.chartparse;
+
+import com.lanrobex.office.powerpoint.chartparse.docprops.PropertiesElement;
+
+import java.util.Stack;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses one part whose root element must be "Properties".
+ */
+public class PropertiesHandler extends SaxElementHandler {
+    public PropertiesHandler() {
+        nodeStack = new Stack<ElementNode>();
+    }
+
+    /**
+     * For example, "ep:Properties" becomes "Properties". A qName without a colon is returned
+     * whole, and missing names give "".
+     */
+    private String localName(String localName, String qName) {
+        if (localName == null || "".equals(localName)) {
+            if (qName != null) {
+                localName = qName.substring(qName.indexOf(':') + 1);
+            } else {
+                localName = "";
+            }
+        }
+        return localName;
+    }
+
+    @Override
+    public void handleElement(String namespaceURI, String localName,
+            String qName, Attributes attributes) {
+        String name = localName(localName, qName);
+        // Nameless elements are ignored both here and in endElement, which keeps the stack
+        // balanced.
+        boolean isEmpty = "".equals(name);
+
+        try {
+            if (isEmpty) {
+
+            } else {
+                if (nodeStack.isEmpty()) {
+
+                    // Reached only when a second top-level element follows the first one, so the
+                    // handler accepts only one document.
+                    if (root != null) {
+                        throw new RuntimeException("What happen?");
+                    }
+                    if ("Properties".equals(name)) {
+                        root = new PropertiesElement();
+                    } else {
+                        // Any other root name aborts the parse, and the exception message holds
+                        // the name that was rejected.
+                        throw new RuntimeException(localName);
+                    }
+                    // The root is pushed before its attributes are read, so the dump below
+                    // includes it if reading fails.
+                    nodeStack.push(root);
+                    root.readAttributes(attributes);
+                } else {
+                    ElementNode cup = (ElementNode) nodeStack.peek();
+                    ElementNode newNode = cup.findChild(namespaceURI,
+                            name);
+
+                    newNode.readAttributes(attributes);
+                    nodeStack.push(newNode);
+                }
+            }
+        } catch (RuntimeException exp) {
+            // print current parse state.
+            for (ElementNode n : (Stack<ElementNode>) nodeStack) {
+                System.out.println(n);
+            }
+            throw exp;
+        }
+    }
+
+    /**
+     * @see #handleElement(String, String, String, Attributes)
+     */
+    @Override
+    public void characters(char[] ch, int start, int length) {
+        // Only ElementHandler nodes receive text. Each SAX chunk is passed on its own.
+        if (ElementHandler.class.isAssignableFrom(((ElementNode) nodeStack.peek()).getClass())) {
+            String charactersAdd = new String(ch, start, length);
+            ((ElementHandler) nodeStack.peek()).setText(charactersAdd);
+        }
+    }
+
+    /**
+     * @see #handleElement(String, String, String, Attributes)
+     */
+    @Override
+    public void endElement(String namespaceURI, String localName, String qName) {
+        String name = localName(localName, qName);
+
+        if (!"".equals(name)) {
+            nodeStack.pop();
+        }
+    }
+
+}

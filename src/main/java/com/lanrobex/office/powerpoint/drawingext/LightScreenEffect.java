@@ -1,0 +1,40 @@
+package com.lanrobex.office.powerpoint.drawingext;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parsed node for a light screen effect with two optional integer attributes and no children.
+ */
+public class LightScreenEffect extends ElementNode {
+    /**
+     * Defaults apply only when an attribute is missing: trans 0, gridSize 4.
+     */
+    public int trans = 0;
+    public int gridSize = 4;
+
+    @Override
+    public void readAttributes(Attributes attributes) {
+        String transValue = attributes.getValue("", "trans");
+        if (transValue != null) {
+            // A present but non-integer value throws NumberFormatException.
+            trans = Integer.parseInt(transValue);
+        }
+        String gridSizeValue = attributes.getValue("", "gridSize");
+        if (gridSizeValue != null) {
+            gridSize = Integer.parseInt(gridSizeValue);
+        }
+    }
+
+    @Override
+    public ElementNode findChild(String url, String localName) {
+        // Always throws, because this element allows no children.
+        throw new RuntimeException("Element 'CT_PictureEffectLightScreen' sholdn't have child element '" + localName + "'!");
+    }
+
+    @Override
+    public ElementNode createChild(String uri) {
+        return findChild(null, uri);
+    }
+}

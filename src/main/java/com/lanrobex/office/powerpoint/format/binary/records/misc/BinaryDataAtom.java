@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+
+public class BinaryDataAtom extends Record2{
+	public static final int VERSION = 0;
+	public static final int TYPE = 1038;
+
+	private byte[] data;
+
+	public BinaryDataAtom(byte[] source, int start, int len) {
+		readHeader(source, start);
+		data = new byte[this.getRecordLength()];
+		System.arraycopy(source, start + 8, data, 0, data.length);
+	}
+
+	@Override
+	public long getRecordType() {
+		return 1038;
+	}
+
+	public void setData(byte[] data) {
+		this.data = data;
+	}
+
+	public byte[] getData() {
+		return data;
+	}
+}

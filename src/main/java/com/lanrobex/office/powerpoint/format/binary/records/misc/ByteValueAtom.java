@@ -1,0 +1,38 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.binary.record.marker.AtomMarker;
+
+/**
+ * Represents a single-byte value.
+ * 
+ */
+public class ByteValueAtom extends Record2 implements AtomMarker
+{
+	public static final int NONE = 0;
+	public static final int RECORD_TYPE = 0xBDD;
+
+	private byte b;
+
+	public ByteValueAtom(byte[] data, int offset, int length)
+	{
+		readHeader(data, offset);
+		this.b = data[offset + 8];
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return RECORD_TYPE;
+	}
+
+	public void setValue(byte b)
+	{
+		this.b = b;
+	}
+
+	public byte getValue()
+	{
+		return this.b;
+	}
+}

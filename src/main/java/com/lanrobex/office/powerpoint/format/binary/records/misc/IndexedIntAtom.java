@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+
+public class IndexedIntAtom extends Record2{
+	public static final int TYPE      = 1055;
+
+	private int value;
+
+	public IndexedIntAtom(byte[] source, int start, int len) {
+		readHeader(source, start);
+		value = LittleEndian.getInt(source, start + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+}

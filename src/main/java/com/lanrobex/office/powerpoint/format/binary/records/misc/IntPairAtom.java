@@ -1,0 +1,39 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+
+public class IntPairAtom extends Record2{
+	public static final int VERSION   = 0;
+	public static final int TYPE      = 1062;
+
+	private int first;
+	private int second;
+
+	public IntPairAtom(byte[] source, int start, int len) {
+		readHeader(source, start);
+		first = LittleEndian.getInt(source, start + 0 + 8);
+		second = LittleEndian.getInt(source, start + 4 + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+
+	public void setFirst(int first) {
+		this.first = first;
+	}
+
+	public int getFirst() {
+		return first;
+	}
+
+	public void setSecond(int second) {
+		this.second = second;
+	}
+
+	public int getSecond() {
+		return second;
+	}
+}

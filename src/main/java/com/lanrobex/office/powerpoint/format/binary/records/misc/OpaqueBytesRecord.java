@@ -1,0 +1,39 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+
+public class OpaqueBytesRecord extends Record2 {
+    @Override
+	public long getRecordType() {
+        return this.TYPE;
+    }
+
+    public static final int VERSION = 0x0000;
+    public static final int TYPE = 0x2B0B;
+
+    private byte[] data;
+
+    /**
+     * OpaqueBytesRecord Constructor
+     */
+    public OpaqueBytesRecord(byte[] source, int start, int len) {
+        // Grab the record header
+        readHeader(source, start);
+
+        // read
+        this.data = new byte[this.getRecordLength()];
+        System.arraycopy(source,start+8,this.data,0,this.data.length);
+    }
+
+
+    // setters/getters
+
+    /** Set Data */
+    public void setData(byte[] pValue) {
+        this.data = pValue;
+    }
+
+    public byte[] getData() {
+        return this.data;
+    }
+}

@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.format.binary.records.misc;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+
+public class SingleIntAtom extends Record2{
+	public static final int VERSION   = 0;
+	public static final int TYPE      = 1052;
+
+	private int value;
+
+	public SingleIntAtom(byte[] source, int start, int len) {
+		readHeader(source, start);
+		value = LittleEndian.getInt(source, start + 0 + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+}

@@ -1,0 +1,99 @@
+package com.lanrobex.office.powerpoint.geometry.adjust;
+
+import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
+import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.support.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Like the donut geometry, but both arcs sweep in the negative direction.
+ */
+public class BlockArcShape extends Shape {
+    public static final String ADJ_KEY = "adj";
+    public static final double DEFAULT_ADJ = 60000;
+
+    private double adjust = DEFAULT_ADJ;
+
+    public BlockArcShape() {
+        super();
+    }
+
+    public BlockArcShape(double adjust) {
+        this();
+        this.adjust = adjust;
+    }
+
+    public BlockArcShape(Map adjusts) {
+        this();
+        Double value = (Double) adjusts.get(ADJ_KEY);
+        if (value != null) {
+            adjust = value;
+        }
+    }
+
+    @Override
+    public void updateGeometry() {
+        // clamp the adjust value to [50000, 99000]
+        final double RO = (!(adjust < 50000) ? adjust > 99000 ? 99000 : adjust : 50000) * height / 100000;
+
+        X = 0 + RO - 0;
+        // the shape's width field is overwritten with the inner radius
+        width = RO * 1 / 2;
+        Y = width + 0 - 0;
+        // The second arc starts as far above the bottom edge as the first starts below the top.
+        y1 = height + 0 - width;
+    }
+
+    @Override
+    public Rect2 buildGeometry() {
+        return null;
+    }
+
+    @Override
+    public List<Path2> getCommands() {
+        List<Path2> paths = new ArrayList<Path2>();
+
+        Path2 path = new Path2();
+        path.addCommand(new MoveTo(0, Y));
+        // A negative sweep of -21599999 draws the arc the opposite way from the donut geometry.
+        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+                -21599999));
+        paths.add(path);
+
+        path = new Path2();
+        path.addCommand(new MoveTo(0, y1));
+        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+                -21599999));
+        paths.add(path);
+
+        return paths;
+    }
+
+    private double X;
+    private double Y;
+    private double y1;
+
+    public List<AdjustHandle> getAdjustHandles() {
+        List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
+
+        // Reads the overwritten width, so the handle is only meaningful after updateGeometry.
+        AdjustHandle handle = new AdjustHandle(width / 2, width / 2);
+        handle.setAdjustY(adjust);
+        handle.setMinY(50000);
+        handle.setMaxY(99000);
+        handles.add(handle);
+
+        return handles;
+    }
+
+    public List<Object> getConnectionSites() {
+        return new ArrayList<Object>();
+    }
+
+}

@@ -1,0 +1,107 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.support.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Preset shape drawn as three paths: a borderless fill over the unit square, two vertical lines at
+ * one eighth and seven eighths of the width, then the stroked outline.
+ */
+public class CanShape2 extends Shape {
+
+	private double innerWidth;
+
+	public CanShape2() {
+	}
+
+	@Override
+	public Rect2 buildGeometry() {
+		// Text box runs from x = width/8 to innerWidth; e.g. width 80 gives 10..70, matching the
+		// inner lines at 1/8 and 7/8.
+		return new Rect2((int) (width / 8), 0, (int) innerWidth, (int) height);
+	}
+
+	@SuppressWarnings({"unchecked"})
+	@Override
+	public List getCommands() {
+		List result = new ArrayList();
+
+		Path2 path = new Path2();
+		// The fill path has no stroke so the outline is drawn once, by the last path.
+		path.setExtrusionOk(false);
+		path.setWidth(1.0);
+		path.setHeight(1.0);
+		path.setStroke(false);
+
+		path.addCommand(new MoveTo(0,0));
+		path.addCommand(new LineTo(1,0));
+		path.addCommand(new LineTo(1,1));
+		path.addCommand(new LineTo(0,1));
+		path.addCommand(new ClosePath());
+
+		result.add(path);
+
+		path = new Path2();
+		path.setExtrusionOk(false);
+		path.setFill(Path2.FillMode.None);
+		// An 8x8 path space makes x = 1 and x = 7 fall at exactly 1/8 and 7/8 of the shape width.
+		path.setWidth(8.0);
+		path.setHeight(8.0);
+
+		path.addCommand(new MoveTo(1,0));
+		path.addCommand(new LineTo(1,8));
+
+		path.addCommand(new MoveTo(7,0));
+		path.addCommand(new LineTo(7,8));
+
+		result.add(path);
+
+		path = new Path2();
+		path.setFill(Path2.FillMode.None);
+		path.setWidth(1.0);
+		path.setHeight(1.0);
+
+		path.addCommand(new MoveTo(0,0));
+		path.addCommand(new LineTo(1,0));
+		path.addCommand(new LineTo(1,1));
+		path.addCommand(new LineTo(0,1));
+		path.addCommand(new ClosePath());
+
+		result.add(path);
+
+		return result;
+	}
+
+	@SuppressWarnings({"unchecked"})
+	public List getAdjustHandles() {
+		List result = new ArrayList();
+		return result;
+	}
+
+    @SuppressWarnings({"unchecked"})
+    public List getConnectionSites() {
+        List result = new ArrayList();
+
+		result.add(new ConnectionSite(16200000, width / 2.0, 0));
+		result.add(new ConnectionSite(10800000, 0, height / 2.0));
+		result.add(new ConnectionSite(5400000, width / 2.0, height));
+		result.add(new ConnectionSite(0, width, height / 2.0));
+
+        return result;
+    }
+
+	@Override
+	public void updateGeometry() {
+		// Must run before buildGeometry, which reads innerWidth; 0.875 is 7/8, the right inner
+		// line.
+		innerWidth = width * (0.875);
+	}
+}

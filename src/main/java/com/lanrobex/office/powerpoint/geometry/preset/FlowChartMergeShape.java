@@ -1,0 +1,105 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.support.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same triangle geometry as the plain triangle, drawn as three paths: fill only, a hidden
+ * horizontal segment, and stroke only.
+ */
+public class FlowChartMergeShape extends Shape {
+
+    private double rightX;
+
+    public FlowChartMergeShape() {
+    }
+
+    @Override
+    public void updateGeometry() {
+        // Must run before buildGeometry and getConnectionSites. Example: width 100 gives rightX
+        // 75.
+        rightX = width * 3.0 / 4;
+    }
+
+    @Override
+    public Rect2 buildGeometry() {
+        return new Rect2((int) (width / 4), 0, (int) rightX, (int) (height / 2));
+    }
+
+    @Override
+    public List getCommands() {
+        List res = new ArrayList();
+        Path2 path2 = new Path2();
+        path2.setStroke(false);
+        path2.setWidth(2.0);
+        path2.setHeight(2.0);
+        path2.setExtrusionOk(false);
+        path2.addCommand(new MoveTo(0.0, 0.0));
+        path2.addCommand(new LineTo(2.0, 0.0));
+        path2.addCommand(new LineTo(1.0, 2.0));
+        path2.addCommand(new ClosePath());
+
+        res.add(path2);
+
+        // Uses a 5x5 grid, unlike the 2x2 grid of the other paths. Its segment runs at 80% of the
+        // height, from 40% to 60% of the width, and draws nothing because stroke and fill are both
+        // off.
+        path2 = new Path2();
+        path2.setStroke(false);
+        path2.setFill(Path2.FillMode.None);
+        path2.setWidth(5.0);
+        path2.setHeight(5.0);
+        path2.addCommand(new MoveTo(2.0, 4.0));
+        path2.addCommand(new LineTo(3.0, 4.0));
+
+        res.add(path2);
+
+        path2 = new Path2();
+        path2.setStroke(true);
+        path2.setFill(Path2.FillMode.None);
+        path2.setWidth(2.0);
+        path2.setHeight(2.0);
+        path2.addCommand(new MoveTo(0.0, 0.0));
+        path2.addCommand(new LineTo(2.0, 0.0));
+        path2.addCommand(new LineTo(1.0, 2.0));
+        path2.addCommand(new ClosePath());
+
+        res.add(path2);
+        return res;
+    }
+
+    public List getAdjustments() {
+        return new ArrayList();
+    }
+
+    public List getConnectionSites() {
+        List res = new ArrayList();
+        ConnectionSite cs;
+
+        // Right
+        cs = new ConnectionSite(0.0, rightX, height / 2);
+        res.add(cs);
+
+        // Bottom
+        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        res.add(cs);
+
+        // Left
+        cs = new ConnectionSite(180.0 * 60000, width / 4, height / 2);
+        res.add(cs);
+
+        // Up
+        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        res.add(cs);
+
+        return res;
+    }
+}

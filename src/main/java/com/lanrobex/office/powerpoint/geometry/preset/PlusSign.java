@@ -1,0 +1,72 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.geometry.ClosePath;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.support.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Fixed 10 by 10 glyph of a plus inside a filled square; it has no adjust values, handles or
+ * connection sites.
+ */
+public class PlusSign extends Shape {
+	@Override
+	public void updateGeometry() {
+
+	}
+
+    @Override
+    public Rect2 buildGeometry() {
+        // No text rectangle is given; callers must handle null.
+        return null;
+    }
+
+    @Override
+    public List getCommands() {
+        List paths = new ArrayList();
+
+        Path2 path = new Path2();
+        path.setExtrusionOk(false);
+        path.setFill(Path2.FillMode.None);
+        // Path coordinates use a 10 by 10 space that the path's own width and height scale to the
+        // shape.
+        path.setWidth(new Double(10));
+        path.setHeight(new Double(10));
+        path.addCommand(new MoveTo(5, 0));
+        path.addCommand(new LineTo(5, 10));
+        path.addCommand(new MoveTo(0, 5));
+        path.addCommand(new LineTo(10, 5));
+        paths.add(path);
+
+        // Square fill with no stroke, kept apart from the unfilled stroked plus.
+        path = new Path2();
+        path.setWidth(new Double(10));
+        path.setHeight(new Double(10));
+        path.setStroke(false);
+        path.addCommand(new MoveTo(0, 0));
+        path.addCommand(new LineTo(0, 10));
+        path.addCommand(new LineTo(10, 10));
+        path.addCommand(new LineTo(10, 0));
+        path.addCommand(new ClosePath());
+        paths.add(path);
+
+        return paths;
+    }
+
+    public List getAdjustHandles() {
+        List adjustHandles = new ArrayList();
+
+        return adjustHandles;
+    }
+
+    public List getConnectionSites() {
+        List connectionSites = new ArrayList();
+
+        return connectionSites;
+    }
+}

@@ -1,0 +1,50 @@
+package com.lanrobex.office.powerpoint.geometry.preset;
+
+import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.LineTo;
+import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.Shape;
+import com.lanrobex.office.powerpoint.support.Rect2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Despite the name, only an open polyline along the top and right edges is drawn, with no fill.
+ */
+public class Rectangle extends Shape {
+
+	/**
+	 * Nothing depends on adjust values, so there is nothing to precompute.
+	 */
+	@Override
+	public void updateGeometry() {
+	}
+
+	@Override
+	public Rect2 buildGeometry() {
+		return new Rect2(0, 0, (int) (0.0 + width), (int) (0.0 + height));
+	}
+
+	@Override
+	public List getCommands() {
+		List paths = new ArrayList();
+		Path2 path = new Path2();
+		path.setFill(Path2.FillMode.None);
+		path.addCommand(new MoveTo(0.0, 0.0));
+		path.addCommand(new LineTo(0.0 + width, 0.0));
+		path.addCommand(new LineTo(0.0 + width, 0.0 + height));
+		paths.add(path);
+		return paths;
+	}
+
+	public List getAdjustHandles() {
+		List ahList = new ArrayList();
+		return ahList;
+	}
+
+	public List getConnectionSites() {
+		final List result = new ArrayList();
+		return result;
+	}
+}

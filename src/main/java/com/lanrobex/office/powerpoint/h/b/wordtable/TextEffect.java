@@ -1,0 +1,27 @@
+package com.lanrobex.office.powerpoint.h.b.wordtable;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * val is treated as required, and a missing value throws on construction.
+ */
+public class TextEffect extends ElementNode{
+	public String value;
+	
+	public TextEffect(){
+	}
+	
+	@Override
+	public void readAttributes(Attributes attrs){
+		String va;
+		va=attrs.getValue("http://schemas.openxmlformats.org/wordprocessingml/2006/main", "val");
+		this.value=new String(va);
+	}
+	
+	@Override
+	public ElementNode createChild(String name){
+		throw new RuntimeException("Element 'CT_TextEffect' sholdn't have child element '"+name+"'!");
+	}
+}

@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.h.b.wordtable;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * val is required and is kept as unchecked text. If it is absent, parsing throws.
+ */
+public class View extends ElementNode {
+    public String value;
+
+    @Override
+    public void readAttributes(Attributes attributes) {
+        String tmp = attributes.getValue(
+                "http://schemas.openxmlformats.org/wordprocessingml/2006/main",
+                "val");
+
+        value = new String(tmp);
+    }
+
+    @Override
+    public ElementNode createChild(String localName) {
+        throw new RuntimeException(
+                "Element 'CT_View' sholdn't have child element '" + localName
+                        + "'!");
+    }
+}

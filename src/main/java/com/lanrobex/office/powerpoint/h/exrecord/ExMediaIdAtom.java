@@ -1,0 +1,35 @@
+package com.lanrobex.office.powerpoint.h.exrecord;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+
+/**
+ * Atom with one 32-bit id read at start + 8, right after the header; len is unused.
+ */
+public class ExMediaIdAtom extends Record2 {
+	public static final int VERSION = 0;
+	public static final int INSTANCE = 0;
+	public static final int TYPE = 4051;
+	
+	private int mediaIdValue;
+	
+	public ExMediaIdAtom(byte[] b, int start, int len) {
+		// Set our header
+		readHeader(b,start);
+		
+		mediaIdValue = LittleEndian.getInt(b, start + 8);
+	}
+	
+	@Override
+	public long getRecordType() {
+		return TYPE;
+	}
+	
+	public void setMediaIdValue(int mediaIdValue) {
+		this.mediaIdValue = mediaIdValue;
+	}
+	
+	public int getMediaIdValue() {
+		return mediaIdValue;
+	}
+}

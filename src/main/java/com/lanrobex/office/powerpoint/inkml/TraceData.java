@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.inkml;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Accepts no attributes and no children. Point text is not kept, because this class does not
+ * implement ElementHandler.
+ */
+public class TraceData extends ElementNode {
+
+    @Override
+    public ElementNode findChild(String space, String localName) {
+        // Any child element fails the parse.
+        throw new RuntimeException("Element 'TraceDataType' sholdn't have child element '" + localName + "'!");
+    }
+
+    @Override
+    public void readAttributes(Attributes attributes) {
+
+    }
+
+    @Override
+    public ElementNode createChild(String localName) {
+        return findChild(null, localName);
+    }
+
+}

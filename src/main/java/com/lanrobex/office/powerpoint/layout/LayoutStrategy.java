@@ -1,0 +1,41 @@
+package com.lanrobex.office.powerpoint.layout;
+
+import com.lanrobex.office.powerpoint.support.ColorResolver;
+import com.lanrobex.office.powerpoint.element.RecordCursor;
+import com.lanrobex.office.powerpoint.property2.StyleCascade;
+import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.view.IntSpan;
+import com.lanrobex.office.powerpoint.view.table.CellList;
+
+/**
+ * Base for layouts that read their records through one RecordCursor fixed at construction.
+ */
+public abstract class LayoutStrategy {
+
+	private RecordCursor context;
+
+	public LayoutStrategy(RecordCursor cursor) {
+		context = cursor;
+	}
+
+	protected final RecordCursor getContext() {
+		return context;
+	}
+
+	public abstract void layout();
+
+	public abstract IntSpan createView(int width, int leftMargin,
+			int rightMargin);
+
+	/**
+	 * Returns the start index of the paragraph-properties run that contains the given character
+	 * index.
+	 */
+	protected final int getParagraphProperty(int index) {
+		int para = getContext().getStart(index, ElementType2.ParagraphProperties);
+		return para;
+	}
+
+	public abstract void layoutContent(CellList cellList, ColorResolver text,
+			StyleCascade style);
+}

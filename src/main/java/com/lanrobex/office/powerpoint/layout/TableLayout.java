@@ -1,0 +1,244 @@
+package com.lanrobex.office.powerpoint.layout;
+
+import com.lanrobex.office.powerpoint.support.ColorResolver;
+import com.lanrobex.office.powerpoint.element.RecordCursor;
+import com.lanrobex.office.powerpoint.document.element.RowElement;
+import com.lanrobex.office.powerpoint.element.TableElement;
+import com.lanrobex.office.powerpoint.element.TextElement;
+import com.lanrobex.office.powerpoint.drawing.IntHolder;
+import com.lanrobex.office.powerpoint.property.format.CellStyleReader;
+import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
+import com.lanrobex.office.powerpoint.property2.StyleCascade;
+import com.lanrobex.office.powerpoint.property2.TableRow;
+import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.view.IntSpan;
+import com.lanrobex.office.powerpoint.view.table.CellCursor;
+import com.lanrobex.office.powerpoint.view.table.CellLayout;
+import com.lanrobex.office.powerpoint.view.table.CellList;
+import com.lanrobex.office.powerpoint.view.table.CellSlot;
+import com.lanrobex.office.powerpoint.view.table.TableCell;
+import com.lanrobex.office.powerpoint.view.table.TableGrid;
+import com.lanrobex.office.powerpoint.view.text2.FontProvider;
+
+/**
+ * Lays out table cells and their text; zoom scales horizontal sizes, scale vertical ones.
+ */
+public class TableLayout extends LayoutStrategy {
+
+	private FontProvider textMeasurer;
+	private TextLayouter paragraphLayout;
+	private double zoom;
+	private double scale;
+	private int indent;
+
+	public TableLayout(FontProvider measure, RecordCursor p) {
+		super(p);
+		textMeasurer = measure;
+		this.paragraphLayout = new TextLayouter(textMeasurer);
+	}
+
+	private void layoutParagraphs(CellList cellList, ColorResolver text,
+			StyleCascade style, int charEnd, int charStart, int charLimit) {
+		// Both bounds are inclusive; each iteration lays out one whole paragraph and jumps past
+		// it.
+		for (int index = charEnd; index <= charStart;) {
+			// 当前段的起始
+			int paraStart = getContext().getStart(index,
+					ElementType2.ParagraphProperties);
+			// 当前段的长度
+			int paraLength = getContext().getSpan(paraStart,
+					ElementType2.ParagraphProperties);
+
+			paragraphLayout.layout(cellList, text, style, getContext(),
+					charEnd, paraStart, paraLength, charLimit);
+
+			index += paraLength;
+		}
+	}
+
+	private void layoutTableCells(TableGrid grid, SlideShapeProperties sg,
+			ShapeProperties2 lg) {
+		int rowEnd = 0;
+		int charLimit;
+		// 整个表格的范围
+		int rowCount = getContext().getSpan(0, ElementType2.TableProperties);
+		TableCell cell;
+		boolean hasMergeColumns = false;
+		CellStyleReader reader = new CellStyleReader(sg, lg);
+
+		// Outer loop walks rows, inner loop walks the cells of one row; each cell's span advances
+		// i.
+		for (int i = 0; i < rowCount;) {
+
+			charLimit = i
+					+ getContext().getSpan(i,
+							ElementType2.TableRowProperties);
+
+			// 当前行的结束位置
+			for (; i < charLimit;) {
+				// 创建一个 TableCell
+				cell = new TableCell();
+				// 当前单元格的跨度
+				rowEnd = getContext().getSpan(i, ElementType2.TableCellProperties);
+				// 是否合并列
+				if (!hasMergeColumns) {
+					// Merge handling is enabled once any cell carries property 503.
+					if (((TableElement) getContext())
+							.getCellProperties(i,
+									ElementType2.TableCellProperties)
+							.getProperty(503) != null) {
+						hasMergeColumns = true;
+					}
+				}
+
+				reader.load((TableElement) getContext(), i);
+
+				cell.setWidth((int) (textMeasurer.getWidthAtIndex(reader
+						.getWidthValue()) * zoom));
+
+				CellSlot t = cell.getSlot(0);
+
+				CellLayout layout = new CellLayout();
+
+				layout.setCharCount(rowEnd);
+				t.setLayout(layout);
+
+				grid.insertCell(cell);
+
+				i += rowEnd;
+			}
+
+			grid.splitRow();
+		}
+
+		if (hasMergeColumns) {
+			grid.layoutMergedCells(0, 1, (TableElement) getContext());
+		}
+	}
+
+	private void layoutCell(TableCell cell, int startIndex, int endIndex,
+			int width, ColorResolver text, StyleCascade style) {
+		CellSlot slot = cell.getSlot(0);
+		slot.reset();
+		slot.remove();
+
+		this.layoutParagraphs(cell, text, style, startIndex, endIndex,
+				width);
+	}
+
+	@Override
+	public IntSpan createView(int width, int leftMargin, int rightMargin) {
+		return null;
+	}
+
+	@Override
+	public void layout() {
+	}
+
+	public void setZoom(double zoom) {
+		this.zoom = zoom;
+	}
+
+	@Override
+	public void layoutContent(CellList cellList, ColorResolver text,
+			StyleCascade style) {
+		this.layoutParagraphs(cellList, text, style, 0,
+				((TextElement) getContext()).getReader().getCount() - 1, indent);
+	}
+
+	public void layoutTable(TableGrid grid, ColorResolver text,
+			StyleCascade style, SlideShapeProperties sg, ShapeProperties2 lg) {
+		layoutTableCells(grid, sg, lg);
+		// 布局表格
+		int rowCount = getContext().getSpan(0, ElementType2.TableProperties);
+		int rowHeight = 0;
+		int rowWidth = 0;
+		int rowEnd = 0;
+		int rowId = 0;
+		grid.beginLayout();
+		grid.resetLayout();
+		IntHolder hC = new IntHolder();
+		IntHolder tC = new IntHolder();
+		TableRow row = new TableRow();
+
+		// For each row, cells are laid out until the grid cursor moves into another row.
+		for (int i = 0; i < rowCount;) {
+			row.load(((RowElement) getContext()), i);
+
+			rowHeight = (int) (textMeasurer
+					.getWidthAtIndex(row.getRowHeight()) * scale);
+
+			grid.getRowRange(grid.cursorAtWidth(i), hC, tC);
+
+			CellCursor value = grid.getCursor(hC.value);
+			value.current();
+			rowId = grid.getRowOf(value);
+			int t;
+			do {
+				int cellHeader = value.nextIndex();
+				TableCell cell = (TableCell) value.current();
+
+				rowWidth = getContext().getSpan(i, ElementType2.TableCellProperties);
+				rowEnd = i + rowWidth - 1;
+				boolean fixed = false;
+				// Only unmerged cells or the anchor of a merged group get margins and text layout.
+				if (!cell.isMerged() || cell.getAnchorIndex() == cellHeader) {
+					fixed = true;
+				}
+
+				if (fixed) {
+					CellStyleReader reader = new CellStyleReader(sg, lg);
+
+					reader.load((TableElement) getContext(), i);
+					cell.setMarginLeft((float) (textMeasurer
+							.getWidthAtIndex(reader.getMarginLeft()) * zoom));
+					cell.setMarginRight((float) (textMeasurer
+							.getWidthAtIndex(reader.getMarginRight()) * zoom));
+					cell.setMarginTop((float) (textMeasurer
+							.getWidthAtIndex(reader.getMarginTop()) * scale));
+					cell.setMarginBottom((float) (textMeasurer
+							.getWidthAtIndex(reader.getMarginBottom()) * scale));
+
+					layoutCell(cell, i, rowEnd, (int) (textMeasurer
+							.getWidthAtIndex(reader.getWidthValue()) * zoom),
+							text, style);
+				}
+
+				i += rowWidth;
+
+				value.nextCell();
+
+				if (!value.hasNext()) {
+					t = -1;
+				} else {
+					t = grid.getRowOf(value);
+				}
+			} while (t == rowId);
+
+			// The row grows to at least its stated height after its cells are laid out.
+			grid.raiseRowHeight(rowId, rowHeight);
+			grid.updateRowWidth(rowId);
+		}
+	}
+
+	public void setScale(double scale) {
+		this.scale = scale;
+	}
+
+	public void setIndent(int val) {
+		indent = val;
+	}
+
+	public int getIndent() {
+		return indent;
+	}
+
+	public double getZoom() {
+		return zoom;
+	}
+
+	public double getScale() {
+		return scale;
+	}
+}

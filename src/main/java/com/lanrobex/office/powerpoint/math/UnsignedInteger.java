@@ -1,0 +1,31 @@
+package com.lanrobex.office.powerpoint.math;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Leaf node holding the math val attribute as a long.
+ */
+public class UnsignedInteger extends ElementNode {
+
+	public long value;
+	@Override
+	public ElementNode findChild(String nsUri, String localName) {
+		throw new RuntimeException("Element 'CT_UnSignedInteger' sholdn't have child element '" + localName + "'!");
+	}
+
+	/**
+	 * The value is parsed as signed, so a negative val is stored as is; a missing or non-numeric
+	 * val throws.
+	 */
+	@Override
+	public void readAttributes(Attributes attributes) {
+		value = Long.parseLong(attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/math", "val"));
+	}
+
+	@Override
+	public ElementNode createChild(String name) {
+		return findChild(null, name);
+	}
+}

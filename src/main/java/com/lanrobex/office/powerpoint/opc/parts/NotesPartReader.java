@@ -1,0 +1,50 @@
+package com.lanrobex.office.powerpoint.opc.parts;
+
+import com.lanrobex.office.powerpoint.chartparse.CorePropertiesParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses a part with CorePropertiesParser, namespace aware; it has no relationships of its own.
+ */
+public class NotesPartReader extends ZipPartReader {
+
+	public NotesPartReader(ZipFile file) {
+		super(file);
+	}
+
+	@Override
+	public DefaultHandler parsePart(String part) throws IOException,
+			ParserConfigurationException, SAXException {
+		DefaultHandler dh = new CorePropertiesParser();
+		SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+		disableExternalEntities(parserFactory);
+		parserFactory.setNamespaceAware(true);
+		SAXParser parser = parserFactory.newSAXParser();
+
+		InputStream stream = openEntry(part);
+
+		parser.parse(stream, dh);
+
+		// Closed only when parsing succeeds; an exception leaves the stream open.
+		stream.close();
+
+		return dh;
+	}
+
+	@Override
+	public DefaultHandler parseRelationships(String part) {
+		// Callers get null rather than a handler.
+		return null;
+	}
+
+}

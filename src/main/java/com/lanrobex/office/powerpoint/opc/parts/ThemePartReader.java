@@ -1,0 +1,50 @@
+package com.lanrobex.office.powerpoint.opc.parts;
+
+import com.lanrobex.office.powerpoint.chartparse.CommentListParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Parses a part with CommentListParser; it has no relationships of its own.
+ */
+public class ThemePartReader extends ZipPartReader {
+
+	public ThemePartReader(ZipFile file) {
+		super(file);
+	}
+
+	@Override
+	public DefaultHandler parsePart(String part) throws IOException,
+			ParserConfigurationException, SAXException {
+		SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+		disableExternalEntities(parserFactory);
+		DefaultHandler dh = new CommentListParser();
+
+		// Namespace awareness is set after the parser exists, so this parse runs without it.
+		SAXParser parser = parserFactory.newSAXParser();
+		parserFactory.setNamespaceAware(true);
+		InputStream stream = openEntry(part);
+
+		parser.parse(stream, dh);
+
+		stream.close();
+
+		return dh;
+	}
+
+	@Override
+	public DefaultHandler parseRelationships(String part) {
+		// Callers get null rather than a handler.
+		return null;
+	}
+
+}

@@ -1,0 +1,3300 @@
+package com.lanrobex.office.powerpoint.paragraph;
+
+import com.lanrobex.office.drawing.escher.property.ArrayProperty;
+import com.lanrobex.office.drawing.escher.property.SimpleProperty;
+import com.lanrobex.office.drawing.escher.record.BlipStoreEntry;
+import com.lanrobex.office.drawing.escher.record.ClientData;
+import com.lanrobex.office.drawing.escher.record.ConnectorRule;
+import com.lanrobex.office.drawing.escher.record.EscherRecord;
+import com.lanrobex.office.drawing.escher.record.PropertyTable;
+import com.lanrobex.office.drawing.escher.record.ShapeContainer;
+import com.lanrobex.office.drawing.escher.record.ShapeFlags;
+import com.lanrobex.office.drawing.escher.record.TertiaryProperties;
+import com.lanrobex.office.drawing.geom.Bounds;
+import com.lanrobex.office.drawing.geom.OfficeColor;
+import com.lanrobex.office.drawing.path.SegmentCodes;
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.format.io.ByteReader;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
+import com.lanrobex.office.powerpoint.format.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
+import com.lanrobex.office.powerpoint.format.records.document.header.HeadersFooters;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.format.binary.record.info.SlideInfoAtom;
+import com.lanrobex.office.powerpoint.format.records.slide.ColorScheme;
+import com.lanrobex.office.powerpoint.format.records.slide.LayoutContainer;
+import com.lanrobex.office.powerpoint.format.records.slide.MasterContainer;
+import com.lanrobex.office.powerpoint.format.records.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.format.records.slide.NotesHeader;
+import com.lanrobex.office.powerpoint.format.records.slide.SlideContainer;
+import com.lanrobex.office.powerpoint.format.records.slide.SlideHeader;
+import com.lanrobex.office.powerpoint.records2.IntAtom2;
+import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
+import com.lanrobex.office.powerpoint.records2.ShapeRecord;
+import com.lanrobex.office.powerpoint.format.records.text.TextHeaderAtom;
+import com.lanrobex.office.powerpoint.format.records.text.TextPropertyBlock;
+import com.lanrobex.office.powerpoint.records2.TextRecord;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
+import com.lanrobex.office.powerpoint.geometry.PathWrapper;
+import com.lanrobex.office.powerpoint.geometry.PresetShapeGeometry;
+import com.lanrobex.office.powerpoint.shape.formula.ConstantFormula;
+import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
+import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
+import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
+import com.lanrobex.office.powerpoint.drawing.IdGenerator;
+import com.lanrobex.office.powerpoint.drawing.PrefixedId;
+import com.lanrobex.office.powerpoint.element.BlipFillShape;
+import com.lanrobex.office.powerpoint.element.BlipFillShapeBuilder;
+import com.lanrobex.office.powerpoint.element.ConnectorShape;
+import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
+import com.lanrobex.office.powerpoint.model.element.FilledShape;
+import com.lanrobex.office.powerpoint.element.GroupShape;
+import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
+import com.lanrobex.office.powerpoint.element.LockedGroupShape;
+import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
+import com.lanrobex.office.powerpoint.model.element.Shape;
+import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+import com.lanrobex.office.powerpoint.element.TableElement;
+import com.lanrobex.office.powerpoint.element.TextElement;
+import com.lanrobex.office.powerpoint.model.element.mode.RunSourceMode;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.ColorRef;
+import com.lanrobex.office.powerpoint.property.CropRect;
+import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.DocumentProperties;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.FixedValue;
+import com.lanrobex.office.powerpoint.property.HyperLinkInfo;
+import com.lanrobex.office.powerpoint.property.IntProperty;
+import com.lanrobex.office.powerpoint.property.IntegerProperty;
+import com.lanrobex.office.powerpoint.property.LineProperties;
+import com.lanrobex.office.powerpoint.property.LineStyle;
+import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.LinearGradientBuilder;
+import com.lanrobex.office.powerpoint.property.PathGradient;
+import com.lanrobex.office.powerpoint.property.PathGradientBuilder;
+import com.lanrobex.office.powerpoint.property.PathSegments;
+import com.lanrobex.office.powerpoint.property.PatternStyle;
+import com.lanrobex.office.powerpoint.property.PropertyTypes;
+import com.lanrobex.office.powerpoint.property.StyleRegistry;
+import com.lanrobex.office.powerpoint.property.TextValue;
+import com.lanrobex.office.powerpoint.style.model.ArrowLength;
+import com.lanrobex.office.powerpoint.style.model.ArrowSize;
+import com.lanrobex.office.powerpoint.style.model.ArrowType;
+import com.lanrobex.office.powerpoint.style.model.AutoFitType;
+import com.lanrobex.office.powerpoint.style.model.FillValue;
+import com.lanrobex.office.powerpoint.style.model.GradientTileMode;
+import com.lanrobex.office.powerpoint.style.model.ImageBlip;
+import com.lanrobex.office.powerpoint.style.model.LineCap;
+import com.lanrobex.office.powerpoint.style.model.LineJoin;
+import com.lanrobex.office.powerpoint.style.model.PathShapeType;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
+import com.lanrobex.office.powerpoint.style.model.TextDirection;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.SlideEntity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+public abstract class ShapeConverter {
+	protected int slideIndex;
+	protected PPTContext pptContext;
+	protected EntityStore recordStore;
+	protected Map pictureCache;
+	protected int slideNumber;
+	protected ColorScheme colorScheme;
+	protected ShapeContainer slideShapes;
+	protected ContainerKind containerType;
+
+	protected ShapeContainer masterShapes;
+
+	protected PlaceholderAtom[] masterStyles;
+	protected PlaceholderAtom defaultStyle;
+	protected PlaceholderAtom titleStyle;
+	protected SlideList fillSchemeMap;
+	protected SlideList colorSchemeMap;
+	protected Map styleCache;
+	protected ParagraphWriter layoutTracker;
+	protected List layoutTargets;
+
+	private HeadersFooters headerFooter;
+	private ShapeContainer dateShape;
+	private ShapeContainer footerShape;
+	private ShapeContainer slideNumberShape;
+	private ShapeContainer headerShape;
+
+	private ShapeRecord textStyleResolver;
+
+	public ShapeConverter(int slideNumber, PPTContext targetContent,
+			Map paramHashMap, EntityStore paramEntityStore, ContainerKind paramContainerKind) {
+		this.slideIndex = slideNumber;
+		this.pptContext = targetContent;
+		this.recordStore = paramEntityStore;
+		this.pictureCache = paramHashMap;
+		this.containerType = paramContainerKind;
+	}
+
+	// Converts a legacy adjust value into the preset geometry's scale for the given shape.
+	private double scaleAdjustValue(double paramDouble, String paramString) {
+		// A zero adjust value is replaced by 1e-8 and then returned as is, so no shape's linear
+		// mapping is applied to it. Shapes not named here are returned unchanged.
+		if (paramDouble == 0.0D)
+			paramDouble = 1.0E-08D;
+		else if (("Star4".equals(paramString)) || ("Star8".equals(paramString))
+				|| ("Star16".equals(paramString))
+				|| ("Star24".equals(paramString))
+				|| ("Star32".equals(paramString)))
+			paramDouble = 49999.68346595933D - 4.629531388152078D
+					* paramDouble;
+		else if ("Parallelogram".equals(paramString))
+			paramDouble = 0.38079470199591015D + 6.146583750605718D
+					* paramDouble;
+		else if ("Trapezoid".equals(paramString))
+			paramDouble = -0.6271510516235139D + 9.965583173996176D
+					* paramDouble;
+		else if ("RoundRect".equals(paramString))
+			paramDouble = -0.4282150147446373D + 4.629621229303697D
+					* paramDouble;
+		else if (("Octagon".equals(paramString))
+				|| ("Hexagon".equals(paramString))
+				|| ("Plus".equals(paramString)) || ("Can".equals(paramString))
+				|| ("Cube".equals(paramString))
+				|| ("Bevel".equals(paramString))
+				|| ("Donut".equals(paramString))
+				|| ("NoSmoking".equals(paramString))
+				|| ("Triangle".equals(paramString))
+				|| ("Sun".equals(paramString))
+				|| ("Moon".equals(paramString))
+				|| ("BentConnector3".equals(paramString))
+				|| ("CurvedConnector3".equals(paramString))
+				|| ("Plaque".equals(paramString)))
+			paramDouble = -0.6526036288560135D + 4.629738899542706D
+					* paramDouble;
+		else if ("FoldedCorner".equals(paramString))
+			paramDouble = 99999.7458703939D - 4.629606099110546D
+					* paramDouble;
+		else if ("SmileyFace".equals(paramString))
+			paramDouble = -76486.69217391305D + 4.631304347826087D
+					* paramDouble;
+		else if (("BracketPair".equals(paramString))
+				|| ("BracePair".equals(paramString))
+				|| ("LeftBrace".equals(paramString))
+				|| ("RightBrace".equals(paramString))
+				|| ("VerticalScroll".equals(paramString))
+				|| ("HorizontalScroll".equals(paramString)))
+			paramDouble = 0.29879415217146743D + 4.629601963504428D
+					* paramDouble;
+		else if (("LeftBracket".equals(paramString))
+				|| ("RightBracket".equals(paramString)))
+			paramDouble = 0.43888070691900793D + 11.365243004418263D
+					* paramDouble;
+		else if (("WedgeRectCallout".equals(paramString))
+				|| ("WedgeRoundRectCallout".equals(paramString))
+				|| ("WedgeEllipseCallout".equals(paramString))
+				|| ("CloudCallout".equals(paramString)))
+			paramDouble = -50000.44812105088D + 4.629697372796808D
+					* paramDouble;
+		return paramDouble;
+	}
+
+	/**
+	 * This is a linear map. 0 becomes about 0.5, and 100 becomes 1.5258033 * 100 + 0.50146484,
+	 * about 153.08.
+	 */
+	private float normalizeAdjust(float paramFloat) {
+		return 1.5258033F * paramFloat + 0.50146484F;
+	}
+
+	// Looks up the slide id of the slide stored under the given persist id.
+	private int mapColorIndex(int paramInt) {
+		// Returns -1 when there is no slide list or no entry matches.
+		if (this.colorSchemeMap != null) {
+			SlideList.PersistEntry[] entries = this.colorSchemeMap.getPersistEntries();
+			for (int i = 0; i != entries.length; ++i)
+				if (entries[i].getAtom().getPersistId() == paramInt)
+					return entries[i].getAtom().getSlideId();
+		}
+		return -1;
+	}
+
+	/**
+	 * Each component must already lie in 0..255, otherwise the shifted bits overlap. For example,
+	 * 255, 128, 0 packs to 0xFF8000.
+	 */
+	private int packRgb(int paramInt1, int paramInt2, int paramInt3) {
+		return paramInt1 << 16 | paramInt2 << 8 | paramInt3;
+	}
+
+	private int extractAlpha(SimpleProperty paramProperty) {
+		int i = 255;
+		if (paramProperty != null) {
+			// Alpha is read from bits 8 to 15 of the value, and anything of 255 or more counts as
+			// opaque. For example, 0x8000 gives 128. A missing property gives 255.
+			int j = paramProperty.getValue() >> 8;
+			if (j < 255)
+				i = j & 255;
+		}
+		return i;
+	}
+
+	private int getOpacityPercent(PropertyTable paramu, short paramShort) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.get(paramShort);
+		int i;
+		int j;
+		if (localProperty != null && (i = localProperty.getValue() >> 8) < 255) {
+			j = i & 255;
+		} else {
+			j = 255;
+		}
+		// The 0..255 alpha is scaled to a 0..100000 range. 128 becomes 128 / 255 * 100000, which
+		// is 50196, and 255 gives 100000.
+		return (int) (j / 255.0F * 1000.0F * 100.0F);
+	}
+
+	// Values from 0x08000000 upwards address the slide's color scheme.
+	private OfficeColor resolveColor(int paramInt1, int paramInt2) {
+		// Values from 0x08000000 upwards, with an offset of 0 to 7, are replaced by that entry of
+		// the color scheme. Other offsets, or a missing scheme, keep the raw value.
+		if (paramInt1 >= 134217728) {
+			int j = paramInt1 - 134217728;
+			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
+				paramInt1 = this.colorScheme.getColor(j);
+		}
+		OfficeColor localColor = new OfficeColor(paramInt1, true);
+		// The red, green and blue components come from the resolved color, but the alpha always
+		// comes from the caller.
+		return new OfficeColor(localColor.getRed(), localColor.getGreen(),
+				localColor.getBlue(), paramInt2);
+	}
+
+	private RunSourceMode getAutoFitType(PropertyTable paramu) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.get(772);
+		// A missing property 772 means automatic mode.
+		return localProperty == null ? RunSourceMode.Automatic
+				: ValueMapper.mapRunSource(localProperty.getValue());
+	}
+
+	private PropertyTypes buildTextStyleRef(ShapeContainer paramq,
+			TextRecord paramTextRecord) {
+		PropertyTypes localTextRun = null;
+		// Only placeholder shapes get a master text style. Every other shape returns null.
+		if ((paramq.getClientData() != null)
+				&& (paramq.getClientData().getPlaceholder() != null)) {
+			// The text type comes from the slide list's text header at the record's index when an
+			// index atom exists. Otherwise it comes from the record's own header. It stays -1 when
+			// neither resolves, and then no master style matches.
+			int textType = -1;
+			IntAtom2 localIntAtom2 = paramTextRecord.getIndexAtom();
+			if (localIntAtom2 != null) {
+				int index = localIntAtom2.getValue();
+				if (this.colorSchemeMap != null) {
+					SlideList.TextEntry[] entries = this.colorSchemeMap
+							.getTextEntries(this.slideIndex);
+					if (index < entries.length) {
+						TextHeaderAtom header = entries[index].getHeader();
+						if (header != null)
+							textType = header.getTextType();
+					}
+				}
+			} else if (paramTextRecord.getHeaderAtom() != null) {
+				textType = paramTextRecord.getHeaderAtom().getTextType();
+			}
+			if ((this.masterStyles != null) && (this.masterStyles.length > 0)) {
+				boolean foundBody = false;
+				boolean foundTitle = false;
+				PlaceholderAtom bodyStyle = null;
+				PlaceholderAtom titleStyleAtom = null;
+				// Master styles of text type 0 give the title style and type 1 the body style. The
+				// scan stops as soon as both are found.
+				for (int i = 0; i != this.masterStyles.length; ++i) {
+					if (this.masterStyles[i].getTextType() == 0) {
+						titleStyleAtom = this.masterStyles[i];
+						foundTitle = true;
+					} else if (1 == this.masterStyles[i].getTextType()) {
+						bodyStyle = this.masterStyles[i];
+						foundBody = true;
+					}
+					if (foundTitle && foundBody)
+						break;
+				}
+				PlaceholderAtom otherStyle = null;
+				for (int i = 0; i != this.masterStyles.length; ++i) {
+					if (4 == this.masterStyles[i].getTextType()) {
+						otherStyle = this.masterStyles[i];
+						break;
+					}
+				}
+				// Without a type-4 style on the master, the document default text style is used.
+				if (otherStyle == null)
+					otherStyle = this.defaultStyle;
+				// The first master style with the same text type wins. When none matches, the
+				// result is null.
+				for (int i = 0; i != this.masterStyles.length; ++i)
+					if (this.masterStyles[i].getTextType() == textType) {
+						return new TextStyleBuilder(this.styleCache, this.colorScheme)
+								.build(textType, this.masterStyles[i], titleStyleAtom,
+										bodyStyle, otherStyle);
+					}
+				return localTextRun;
+			}
+		}
+		return localTextRun;
+	}
+
+	private LineStyle buildCropRect(PropertyTable paramu, ShapeContainer paramq) {
+		LineStyle localLineStyle = null;
+		SimpleProperty localProperty = (SimpleProperty) paramu.get(260);
+		if (localProperty != null) {
+			int i = localProperty.getValue() - 1;
+			PrefixedId localPrefixedId;
+			// The picture id is created once per blip index and cached, so every shape showing the
+			// same picture shares one id.
+			if (this.pictureCache.get(i) == null) {
+				if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
+					localPrefixedId = this.pptContext.getIdRegistry()
+							.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+					this.pictureCache.put(new Integer(i), localPrefixedId);
+				} else {
+					localPrefixedId = null;
+				}
+			} else
+				localPrefixedId = (PrefixedId) this.pictureCache.get(i);
+			SimpleProperty cropTop = (SimpleProperty) paramu.get(258);
+			SimpleProperty cropBottom = (SimpleProperty) paramu.get(256);
+			SimpleProperty cropLeft = (SimpleProperty) paramu.get(259);
+			SimpleProperty cropRight = (SimpleProperty) paramu.get(257);
+			// A crop rectangle is created only if at least one crop edge is present. Each missing
+			// edge counts as 0, and each present edge passes through normalizeAdjust.
+			CropRect sourceRect = cropTop != null || cropBottom != null || cropLeft != null || cropRight != null
+					? new CropRect(
+							cropTop == null ? 0 : (int) normalizeAdjust((float) cropTop.getValue()),
+							cropBottom == null ? 0 : (int) normalizeAdjust((float) cropBottom.getValue()),
+							cropLeft == null ? 0 : (int) normalizeAdjust((float) cropLeft.getValue()),
+							cropRight == null ? 0 : (int) normalizeAdjust((float) cropRight.getValue()))
+					: null;
+			CropRect localCropRect = new CropRect(0, 0, 0, 0);
+			localLineStyle = new LineStyle(localPrefixedId, sourceRect, localCropRect);
+		}
+		return localLineStyle;
+	}
+
+	private LinearGradient2 buildGradientFill(ShapeContainer paramq,
+			PathShapeType paramPathShapeType, int paramInt) {
+		PropertyTable localu = paramq.getProperties();
+		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
+		ArrayProperty colorArray = (ArrayProperty) localu.get(407);
+		int[] alphas = null;
+		float[] positions;
+		int[] colors;
+		int count;
+		// A color array with stops takes precedence over the fore and back colors. Only the
+		// two-stop case keeps per-stop alphas from opacity properties 386 and 388.
+		if (colorArray != null && !colorArray.isEmpty()) {
+			count = colorArray.getCount();
+			colors = new int[count];
+			positions = new float[count];
+			if (2 == count) {
+				for (int j = 0; j != count; j++) {
+					byte[] arrayOfByte = colorArray.getElement(j);
+					int color = ByteReader.readInt(arrayOfByte, 0);
+					// Each array element holds a color int at offset 0 and a 16.16 fixed-point
+					// position at offset 4, so 0x8000 gives 0.5.
+					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					colors[j] = color;
+					positions[j] = position;
+				}
+				SimpleProperty opacity = (SimpleProperty) localu.get(386);
+				SimpleProperty backOpacity = (SimpleProperty) localu.get(388);
+				alphas = new int[count];
+				alphas[0] = extractAlpha(opacity);
+				alphas[1] = extractAlpha(backOpacity);
+			} else {
+				for (int j = 0; j != count; j++) {
+					byte[] arrayOfByte = colorArray.getElement(j);
+					int color = ByteReader.readInt(arrayOfByte, 0);
+					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					colors[j] = color;
+					positions[j] = position;
+				}
+			}
+		} else {
+			SimpleProperty fillColor = (SimpleProperty) localu.get(385);
+			SimpleProperty backColor = (SimpleProperty) localu.get(387);
+			SimpleProperty opacity = (SimpleProperty) localu.get(386);
+			SimpleProperty backOpacity = (SimpleProperty) localu.get(388);
+			colors = new int[2];
+			positions = new float[2];
+			alphas = new int[2];
+			// When the fore or back color is absent, these fixed values are used as its raw color
+			// value before resolution.
+			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
+			SimpleProperty shadeType = (SimpleProperty) localu.get(412);
+			if (shadeType != null) {
+				if ((shadeType.getValue() & 8) != 0) {
+					colors[1] = backColor == null ? -1 : backColor.getValue();
+				} else {
+					colors[1] = backColor == null ? -1 : backColor.getValue();
+				}
+			} else {
+				colors[1] = backColor == null ? -1 : backColor.getValue();
+			}
+			positions[0] = 0.0F;
+			positions[1] = 1.0F;
+			alphas[0] = extractAlpha(opacity);
+			alphas[1] = extractAlpha(backOpacity);
+			count = 2;
+		}
+		LinearGradient2 gradient;
+		// count is always positive here, because an empty array falls through to the two-color
+		// branch.
+		if (count > 0) {
+			SimpleProperty focus = (SimpleProperty) localu.get(396);
+			if (focus != null) {
+				// When focus is present but is not 100, no stops are added at all.
+				if (100 == focus.getValue()) {
+					if (2 == count) {
+						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
+						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+						localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+					} else {
+						for (int j = 0; j != count; j++) {
+							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
+							localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+					}
+				}
+			} else if (2 != count) {
+				for (int j = 0; j != count; j++) {
+					localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
+				}
+				// Without focus, a gradient with several stops keeps the positions ascending but
+				// adds the colors from last to first, which reverses the gradient.
+				for (int j = count - 1; j >= 0; j--) {
+					localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+				}
+			} else {
+				localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+				// The two-color case without focus likewise puts the back color first, with its
+				// own alpha.
+				localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+				localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+			}
+			SimpleProperty fillToLeft = (SimpleProperty) localu.get(397);
+			SimpleProperty fillToTop = (SimpleProperty) localu.get(398);
+			SimpleProperty fillToRight = (SimpleProperty) localu.get(399);
+			SimpleProperty fillToBottom = (SimpleProperty) localu.get(400);
+			float top;
+			float bottom;
+			float right;
+			float left;
+			fillToRect: {
+				// The fill-to rectangle is chosen from which of properties 397 to 400 are present.
+				// None present gives the top and bottom pair. Left and right only gives left. Top
+				// and bottom only gives right and top. All four present depends on the fill type.
+				// Anything else gives all zeros.
+				if (fillToLeft == null && fillToTop == null && fillToRight == null && fillToBottom == null) {
+					top = 1.0F;
+					bottom = 1.0F;
+					right = 0.0F;
+					left = 0.0F;
+				} else if (fillToLeft != null && fillToTop == null && fillToRight != null && fillToBottom == null) {
+					bottom = 1.0F;
+					right = 0.0F;
+					left = 1.0F;
+					top = 0.0F;
+				} else if (fillToLeft == null && fillToTop != null && fillToRight == null && fillToBottom != null) {
+					right = 1.0F;
+					left = 0.0F;
+					top = 1.0F;
+					bottom = 0.0F;
+				} else {
+					if (fillToLeft != null && fillToTop != null && fillToRight != null && fillToBottom != null) {
+						SimpleProperty groupFlags = (SimpleProperty) localu.get(831);
+						if (groupFlags != null && groupFlags.getValue() > 0) {
+							// Fill type 6 centres the gradient at 0.5 on every side, and type 5
+							// uses left and right. Other types fall through to all zeros.
+							if (6 == paramInt) {
+								left = 0.5F;
+								right = 0.5F;
+								top = 0.5F;
+								bottom = 0.5F;
+								break fillToRect;
+							}
+							if (5 == paramInt) {
+								right = 1.0F;
+								left = 1.0F;
+								bottom = 0.0F;
+								top = 0.0F;
+								break fillToRect;
+							}
+						} else {
+							if (6 == paramInt) {
+								left = 0.5F;
+								right = 0.5F;
+								top = 0.5F;
+								bottom = 0.5F;
+								break fillToRect;
+							}
+							if (5 == paramInt) {
+								right = 1.0F;
+								left = 1.0F;
+								bottom = 0.0F;
+								top = 0.0F;
+								break fillToRect;
+							}
+						}
+					}
+					bottom = 0.0F;
+					top = 0.0F;
+					right = 0.0F;
+					left = 0.0F;
+				}
+			}
+			// Each fraction is scaled to 0..100000 before it is stored.
+			localLinearGradientBuilder.setFillToLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setFillToRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setFillToTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setFillToBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setPathType(EnumProperty.of(paramPathShapeType));
+			localLinearGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+			gradient = localLinearGradientBuilder.build();
+		} else {
+			gradient = null;
+		}
+		return gradient;
+	}
+
+	private Map getAdjustValues(PropertyTable paramu, String paramString) {
+		HashMap localHashMap = null;
+		// Arrows, callouts, ribbons, arcs and waves return a null map, so their presets use
+		// default adjustments.
+		if (("RightArrow".equals(paramString))
+				|| ("LeftArrow".equals(paramString))
+				|| ("UpArrow".equals(paramString))
+				|| ("DownArrow".equals(paramString))
+				|| ("LeftRightArrow".equals(paramString))
+				|| ("UpDownArrow".equals(paramString))
+				|| ("QuadArrow".equals(paramString))
+				|| ("LeftRightUpArrow".equals(paramString))
+				|| ("BentArrow".equals(paramString))
+				|| ("UturnArrow".equals(paramString))
+				|| ("LeftUpArrow".equals(paramString))
+				|| ("BentUpArrow".equals(paramString))
+				|| ("CurvedRightArrow".equals(paramString))
+				|| ("CurvedLeftArrow".equals(paramString))
+				|| ("CurvedUpArrow".equals(paramString))
+				|| ("CurvedDownArrow".equals(paramString))
+				|| ("StripedRightArrow".equals(paramString))
+				|| ("NotchedRightArrow".equals(paramString))
+				|| ("HomePlate".equals(paramString))
+				|| ("Chevron".equals(paramString))
+				|| ("RightArrowCallout".equals(paramString))
+				|| ("LeftArrowCallout".equals(paramString))
+				|| ("UpArrowCallout".equals(paramString))
+				|| ("DownArrowCallout".equals(paramString))
+				|| ("LeftRightArrowCallout".equals(paramString))
+				|| ("UpDownArrowCallout".equals(paramString))
+				|| ("QuadArrowCallout".equals(paramString))
+				|| ("CircularArrow".equals(paramString))
+				|| ("Arc".equals(paramString)) || ("BlockArc".equals(paramString))
+				|| ("Ribbon2".equals(paramString))
+				|| ("Ribbon".equals(paramString))
+				|| ("EllipseRibbon2".equals(paramString))
+				|| ("EllipseRibbon".equals(paramString))
+				|| ("Wave".equals(paramString))
+				|| ("DoubleWave".equals(paramString))
+				|| ("BorderCallout1".equals(paramString))
+				|| ("BorderCallout2".equals(paramString))
+				|| ("BorderCallout3".equals(paramString))
+				|| ("AccentCallout1".equals(paramString))
+				|| ("AccentCallout2".equals(paramString))
+				|| ("AccentCallout3".equals(paramString))
+				|| ("Callout1".equals(paramString))
+				|| ("Callout2".equals(paramString))
+				|| ("Callout3".equals(paramString))
+				|| ("AccentBorderCallout1".equals(paramString))
+				|| ("AccentBorderCallout2".equals(paramString))
+				|| ("AccentBorderCallout3".equals(paramString)))
+			;
+		else if (paramu != null) {
+			SimpleProperty adj1 = (SimpleProperty) paramu.get(327);
+			SimpleProperty adj2 = (SimpleProperty) paramu.get(328);
+			SimpleProperty adj3 = (SimpleProperty) paramu.get(329);
+			SimpleProperty adj4 = (SimpleProperty) paramu.get(330);
+			SimpleProperty adj5 = (SimpleProperty) paramu.get(331);
+			SimpleProperty adj6 = (SimpleProperty) paramu.get(332);
+			SimpleProperty adj7 = (SimpleProperty) paramu.get(333);
+			SimpleProperty adj8 = (SimpleProperty) paramu.get(334);
+			SimpleProperty adj9 = (SimpleProperty) paramu.get(335);
+			SimpleProperty adj10 = (SimpleProperty) paramu.get(336);
+			localHashMap = new HashMap();
+			// All present adjust values are kept only when adj1 and adj2 both exist. A lone adj1
+			// is keyed "adj", or "adj1" for the two connector presets. A lone adj2 is kept as
+			// "adj2".
+			if (adj1 != null) {
+				if (adj2 != null) {
+					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
+							paramString)));
+					localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
+							paramString)));
+					if (adj3 != null) {
+						localHashMap.put("adj3", new Double(scaleAdjustValue(adj3.getValue(),
+								paramString)));
+					}
+					if (adj4 != null) {
+						localHashMap.put("adj4", new Double(scaleAdjustValue(adj4.getValue(),
+								paramString)));
+					}
+					if (adj5 != null) {
+						localHashMap.put("adj5", new Double(scaleAdjustValue(adj5.getValue(),
+								paramString)));
+					}
+					if (adj6 != null) {
+						localHashMap.put("adj6", new Double(scaleAdjustValue(adj6.getValue(),
+								paramString)));
+					}
+					if (adj7 != null) {
+						localHashMap.put("adj7", new Double(scaleAdjustValue(adj7.getValue(),
+								paramString)));
+					}
+					if (adj8 != null) {
+						localHashMap.put("adj8", new Double(scaleAdjustValue(adj8.getValue(),
+								paramString)));
+					}
+					if (adj9 != null) {
+						localHashMap.put("adj9", new Double(scaleAdjustValue(adj9.getValue(),
+								paramString)));
+					}
+					if (adj10 != null) {
+						localHashMap.put("adj10", new Double(scaleAdjustValue(
+								adj10.getValue(), paramString)));
+					}
+				} else if (("BentConnector3".equals(paramString))
+						|| ("CurvedConnector3".equals(paramString))) {
+					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
+							paramString)));
+				} else {
+					localHashMap.put("adj", new Double(scaleAdjustValue(adj1.getValue(),
+							paramString)));
+				}
+			} else if (adj2 != null) {
+				localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
+						paramString)));
+			}
+		}
+		return localHashMap;
+	}
+
+	/**
+	 * Every requested flag gets an entry that defaults to false when its property is absent. A
+	 * null table gives an empty map, so the caller sets no locks.
+	 */
+	private Map collectLockFlags(List paramList, PropertyTable paramu) {
+		HashMap localHashMap = new HashMap();
+		if (paramu != null) {
+			SimpleProperty protection = (SimpleProperty) paramu.get(127);
+			for (int i = 0; i != paramList.size(); ++i) {
+				LockFlag localLockFlag = (LockFlag) paramList.get(i);
+				boolean flag;
+				SimpleProperty localProperty;
+				switch (localLockFlag) {
+				// Most locks are single bits of protection property 127. Arrowhead and shape-type
+				// locks come from 511 and 831 instead.
+				case noAdjustHandles:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x40000000) != 0;
+					break;
+				case noChangeArrowheads:
+					localProperty = (SimpleProperty) paramu.get(511);
+					flag = (localProperty == null) ? false
+							: (localProperty.getValue() & 0x8000000) != 0;
+					break;
+				case noChangeAspect:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x1000000) != 0;
+					break;
+				case noChangeShapeType:
+					localProperty = (SimpleProperty) paramu.get(831);
+					flag = (localProperty == null) ? false
+							: (localProperty.getValue() & 0x10000000) != 0;
+					break;
+				case noEditPoints:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x10000000) != 0;
+					break;
+				case noGroup:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x2000000) != 0;
+					break;
+				case noMove:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x2000000) != 0;
+					break;
+				// Resize is never reported as locked.
+				case noResize:
+					flag = false;
+					break;
+				case noRotation:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x800000) != 0;
+					break;
+				case noSlection:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x4000000) != 0;
+					break;
+				case noCrop:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x8000000) != 0;
+					break;
+				case noTextEdit:
+					flag = (protection == null) ? false
+							: (protection.getValue() & 0x20000000) != 0;
+					break;
+				default:
+					flag = false;
+					break;
+				}
+
+				localHashMap.put(localLockFlag, new Boolean(flag));
+			}
+			return localHashMap;
+		}
+		return localHashMap;
+	}
+
+	// Looks up the persist id of the master with the given master id.
+	private int unmapColorIndex(int paramInt) {
+		// Maps a master id to its persist id through the master list. Returns -1 when there is no
+		// list or no match.
+		if (this.fillSchemeMap != null) {
+			SlideList.PersistEntry[] entries = this.fillSchemeMap.getPersistEntries();
+			for (int i = 0; i != entries.length; ++i)
+				if (entries[i].getAtom().getSlideId() == paramInt)
+					return entries[i].getAtom().getPersistId();
+		}
+		return -1;
+	}
+
+	// Applies the color modification flags of a legacy color value.
+	private int applyColorTransform(int paramInt1, int paramInt2) {
+		// Bits 0 to 7 of the value select the base color, bits 8 to 11 the operation, and bits 16
+		// to 23 its parameter. Bits 12 to 15 are shifted down into the 0x20, 0x40 and 0x80
+		// modifier flags.
+		int color = 13160660;
+		int source = 385;
+		int max = 255;
+		int min = 0;
+		int param = paramInt1 >> 16 & 0xff;
+		int operation = (paramInt1 & 0xf00) >> 8;
+		int modifiers = (0xf000 & paramInt1) >> 8;
+		// Codes 0 to 19 set a fixed base color and clear source. Codes 240 to 255 keep source set,
+		// so the value is resolved instead. Code 241 also switches source when bit 8 of the second
+		// argument is set.
+		switch (paramInt1 & 0xff) {
+		case 0:
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 1:
+			source = 0;
+			paramInt1 = 0;
+			color = 0;
+			break;
+		case 2:
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 3:
+			color = 6956042;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 4:
+			source = 0;
+			paramInt1 = 0;
+			color = 16777215;
+			break;
+		case 5:
+			source = 0;
+			paramInt1 = 0;
+			color = 16777215;
+			break;
+		case 6:
+			color = 6956042;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 7:
+			source = 0;
+			paramInt1 = 0;
+			color = 16777215;
+			break;
+		case 8:
+			color = 8421504;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 9:
+			source = 0;
+			paramInt1 = 0;
+			color = 0;
+			break;
+		case 10:
+			color = 8421504;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 11:
+			color = 8421504;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 12:
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 13:
+			color = 14811135;
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 14:
+			source = 0;
+			paramInt1 = 0;
+			color = 0;
+			break;
+		case 15:
+			source = 0;
+			paramInt1 = 0;
+			color = 0;
+			break;
+		case 16:
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 17:
+			source = 0;
+			paramInt1 = 0;
+			color = 16777215;
+			break;
+		case 18:
+			source = 0;
+			paramInt1 = 0;
+			color = 0;
+			break;
+		case 19:
+			source = 0;
+			paramInt1 = 0;
+			break;
+		case 240:
+			color = 16777215;
+			break;
+		case 241:
+			if ((paramInt2 & 8) == 0) {
+				color = 16777215;
+				break;
+			}
+			source = 448;
+			color = 16777215;
+			break;
+		case 242:
+			source = 448;
+			color = 16777215;
+			break;
+		case 243:
+			source = 513;
+			color = 16777215;
+			break;
+		case 244:
+			color = 16777215;
+			break;
+		case 245:
+			source = 387;
+			color = 16777215;
+			break;
+		case 246:
+			source = 450;
+			color = 16777215;
+			break;
+		case 247:
+			color = 16777215;
+			break;
+		case 255:
+			color = 16777215;
+			break;
+		default:
+			source = 0;
+			paramInt1 = 0;
+			color = 16777215;
+			break;
+		}
+		// The second test is always true, so the value is resolved whenever source is non-zero.
+		if (source != 0 && (0 & paramInt1) == 0) {
+			color = resolveColor(paramInt1, 255).getRgb();
+		}
+		// The grayscale modifier is applied before the operation, and the xor and invert modifiers
+		// after it.
+		if ((modifiers & 0x80) != 0) {
+			int gray = toGrayscale(color);
+			color = packRgb(gray, gray, gray);
+		}
+		switch (operation) {
+		case 1:
+			// This multiplies each channel by param / 256. Red 200 with param 128 gives 100.
+			color = packRgb(getRed(color) * param >> 8, getGreen(color) * param >> 8,
+					getBlue(color) * param >> 8);
+			break;
+		case 2: {
+			// This moves each channel toward 255 by the unused part of param. Red 0 with param 128
+			// gives (127 * 255) >> 8 = 126.
+			int offset = (255 - param) * 255;
+			color = packRgb(getRed(color) * param + offset >> 8, getGreen(color) * param + offset >> 8,
+					offset + getBlue(color) * param >> 8);
+			break;
+		}
+		case 3: {
+			int red = getRed(color) + param;
+			int green = getGreen(color) + param;
+			int blue = getBlue(color) + param;
+			// This adds param to each channel and clamps it at 255.
+			color = packRgb(red > 255 ? 255 : red, green > 255 ? 255 : green, blue <= 255 ? blue : max);
+			break;
+		}
+		case 4: {
+			int red = getRed(color) - param;
+			int green = getGreen(color) - param;
+			int blue = getBlue(color) - param;
+			color = packRgb(red < 0 ? 0 : red, green < 0 ? 0 : green, blue < 0 ? 0 : blue);
+			break;
+		}
+		case 5: {
+			// This subtracts each channel from param and clamps it at 0.
+			int red = param - getRed(color);
+			int green = param - getGreen(color);
+			int blue = param - getBlue(color);
+			color = packRgb(red < 0 ? 0 : red, green < 0 ? 0 : green, blue >= 0 ? blue : min);
+			break;
+		}
+		case 6:
+			// Each channel becomes 255 when it is at or above the threshold param, and 0
+			// otherwise.
+			color = packRgb(getRed(color) >= param ? 255 : 0, getGreen(color) >= param ? 255 : 0,
+					getBlue(color) < param ? 0 : max);
+			break;
+		default:
+			break;
+		}
+		if ((modifiers & 0x40) != 0) {
+			color = packRgb(getRed(color) ^ 0x80, getGreen(color) ^ 0x80, getBlue(color) ^ 0x80);
+		}
+		// The invert modifier is applied last, after the xor, so each channel becomes 255 minus
+		// itself.
+		return (modifiers & 0x20) != 0 ? packRgb(255 - getRed(color), 255 - getGreen(color), 255 - getBlue(color))
+				: color;
+	}
+
+	private Shape buildShapeByType(ShapeContainer paramq) {
+		FilledShape shape;
+		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
+		// other type is treated as an autoshape.
+		switch (paramq.getShapeFlags().getShapeType()) {
+		case 32:
+		case 33:
+		case 34:
+		case 35:
+		case 36:
+		case 37:
+		case 38:
+		case 39:
+		case 40:
+			shape = buildConnectionShape(paramq);
+			break;
+		case 75:
+		case 201:
+			shape = buildPictureShape(paramq);
+			break;
+		default:
+			shape = buildAutoShape(paramq);
+			break;
+		}
+		return shape;
+	}
+
+	private DocumentProperties buildShapeProperties(PropertyTable paramu, ShapeContainer paramq) {
+		DocumentProperties paraProperties = new DocumentProperties();
+
+		int angle = getRotation(paramu);
+
+		ShapeFlags localShapeFlags = paramq.getShapeFlags();
+		boolean flipH = localShapeFlags.isFlipH();
+		boolean flipV = localShapeFlags.isFlipV();
+		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
+		// also drives the angle rule below.
+		if ("Trapezoid".equals(paramq.getShapeName())) {
+			flipV = !flipV;
+		}
+
+		paraProperties.setProperty(2002, BooleanValue.of(flipH));
+		paraProperties.setProperty(2003, BooleanValue.of(flipV));
+
+		if ("Trapezoid".equals(paramq.getShapeName())) {
+			if ((flipH) && (flipV))
+				angle = 360 - angle;
+			else if ((!flipH) && (!flipV))
+				angle = 360 - angle;
+		} else {
+			// A shape mirrored on exactly one axis has its rotation turned the other way.
+			if ((flipH) && (!flipV))
+				angle = 360 - angle;
+			else if ((!flipH) && (flipV))
+				angle = 360 - angle;
+		}
+
+		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
+		paraProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+
+		Bounds localBounds = paramq.getAnchor();
+		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
+		int i = (int) (localBounds.x * 1587.5F);
+		int j = (int) (localBounds.y * 1587.5F);
+		int k = (int) (localBounds.width * 1587.5F);
+		int m = (int) (localBounds.height * 1587.5F);
+
+		int i1 = k / 2 + i;
+		int n = m / 2 + j;
+		// Quarter-turned shapes swap width and height around their center.
+		if (45 <= angle && angle < 135 || 225 <= angle && angle < 315) {
+
+			int tempwidth = (k + m) - k;
+			int tempHeight = (k + m) - tempwidth;
+
+			i = i1 - tempwidth / 2;
+			j = n - tempHeight / 2;
+			k = tempwidth;
+			m = tempHeight;
+		}
+
+		paraProperties.setProperty(2004, Dimension.of(2, i));
+		paraProperties.setProperty(2005, Dimension.of(2, j));
+		paraProperties.setProperty(2006, Dimension.of(2, k));
+		paraProperties.setProperty(2007, Dimension.of(2, m));
+		return paraProperties;
+	}
+
+	private StyleRegistry buildLineProperties(PropertyTable paramu) {
+		StyleRegistry styleRegistry = new StyleRegistry();
+		SimpleProperty lineFlags = (SimpleProperty) paramu.get(511);
+		// A line is built unless the flags have bit 0x80000 set while bit 8 is clear. In that case
+		// the registry stays empty.
+		if ((lineFlags == null) || ((lineFlags.getValue() & 0x80000) == 0)
+				|| ((lineFlags.getValue() & 8) != 0)) {
+
+			SimpleProperty line1 = (SimpleProperty) paramu.get(459);
+			int lineWidth;
+			// With no explicit width, some flag combinations, or the absence of 769 and 260, give
+			// a width of 9525. Every other combination gives 0, and a width of 0 skips all other
+			// line properties.
+			if (line1 == null) {
+				if (lineFlags != null) {
+					if (((lineFlags.getValue() & 0x80000) != 0)
+							&& ((lineFlags.getValue() & 8) != 0)) {
+						lineWidth = 9525;
+					} else if (((lineFlags.getValue() & 0x100000) != 0)
+							&& ((lineFlags.getValue() & 0x10) != 0)
+							&& ((SimpleProperty) paramu.get(769)) == null) {
+						lineWidth = 9525;
+					} else
+						lineWidth = 0;
+				} else if (lineFlags == null
+						&& ((SimpleProperty) paramu.get(769)) == null
+						&& ((SimpleProperty) paramu.get(260)) == null) {
+					lineWidth = 9525;
+				} else
+					lineWidth = 0;
+			} else {
+				lineWidth = line1.getValue();
+				// An explicit width of 0 is replaced by 9525.
+				if (lineWidth == 0) {
+					lineWidth = 9525;
+				}
+			}
+
+			styleRegistry.setProperty(1801, Dimension.of(2, lineWidth));
+			if (lineWidth > 0) {
+				SimpleProperty compound = (SimpleProperty) paramu.get(461);
+				styleRegistry.setProperty(1802, EnumProperty.of(compound == null ? FillValue.SINGLE_LINE
+						: ValueMapper.mapCompound(compound.getValue())));
+
+				SimpleProperty dash = (SimpleProperty) paramu.get(462);
+				styleRegistry.setProperty(1803, dash == null ? PathSegments.SEGMENTS_1
+						: ValueMapper.mapDash(dash.getValue()));
+
+				SimpleProperty opacity = (SimpleProperty) paramu.get(449);
+				int opacityVal = getOpacityPercent(paramu, (short) 449);
+
+				SimpleProperty fillType = (SimpleProperty) paramu.get(452);
+				// Line pattern fills index the blip store from 1. Outside 1 to the store size, no
+				// line color is set.
+				if ((fillType != null) && (fillType.getValue() == 1)) {
+					SimpleProperty patternFill = (SimpleProperty) paramu.get(453);
+					if ((patternFill != null) && (this.layoutTargets != null)
+							&& (patternFill.getValue() > 0)
+							&& (patternFill.getValue() <= this.layoutTargets.size())) {
+						int patternIndex = patternFill.getValue() - 1;
+						ImageBlip imageBlip = ValueMapper
+								.mapImageBlip(((BlipStoreEntry) this.layoutTargets
+										.get(patternIndex)).getBlipType());
+						SimpleProperty lineColor = (SimpleProperty) paramu.get(450);
+						SimpleProperty fillColor = (SimpleProperty) paramu.get(448);
+						Color2 borderColor = (lineColor == null) ? Color2.WHITE
+								: Color2.of(resolveColor(lineColor.getValue(), 255).getRgb());
+						Color2 patternColor = (fillColor == null) ? Color2.BLACK
+								: Color2.of(resolveColor(fillColor.getValue(), 255).getRgb());
+						styleRegistry.setProperty(1804, new PatternStyle(
+								imageBlip, borderColor, patternColor));
+					}
+				} else if ((SimpleProperty) paramu.get(448) != null) {
+					OfficeColor borderColor = getBorderColor(paramu);
+					if (opacity != null) {
+						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb()),
+								FixedValue.of(opacityVal)));
+					} else {
+						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb())));
+					}
+				} else if (opacity != null) {
+					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK, FixedValue.of(opacityVal)));
+				} else {
+					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK));
+				}
+
+				SimpleProperty startArrow = (SimpleProperty) paramu.get(464);
+				styleRegistry.setProperty(1805, EnumProperty.of(startArrow == null ? ArrowType.NONE
+						: ValueMapper.mapArrowType(startArrow.getValue())));
+				SimpleProperty startLength = (SimpleProperty) paramu.get(468);
+				styleRegistry.setProperty(1807, EnumProperty.of(startLength == null ? ArrowLength.Medium
+						: ValueMapper.mapArrowLength(startLength.getValue())));
+				SimpleProperty startSize = (SimpleProperty) paramu.get(469);
+				styleRegistry.setProperty(1807, EnumProperty.of(startSize == null ? ArrowSize.Medium
+						: ValueMapper.mapArrowSize(startSize.getValue())));
+
+				SimpleProperty endArrow = (SimpleProperty) paramu.get(465);
+				styleRegistry.setProperty(1808, EnumProperty.of(endArrow == null ? ArrowType.NONE
+						: ValueMapper.mapArrowType(endArrow.getValue())));
+				SimpleProperty endLength = (SimpleProperty) paramu.get(468);
+				styleRegistry.setProperty(1810, EnumProperty.of(endLength == null ? ArrowLength.Medium
+						: ValueMapper.mapArrowLength(endLength.getValue())));
+				SimpleProperty endSize = (SimpleProperty) paramu.get(469);
+				styleRegistry.setProperty(1809, EnumProperty.of(endSize == null ? ArrowSize.Medium
+						: ValueMapper.mapArrowSize(endSize.getValue())));
+
+				SimpleProperty join = (SimpleProperty) paramu.get(470);
+				styleRegistry.setProperty(1811, EnumProperty.of(join == null ? LineJoin.Round
+						: ValueMapper.mapLineJoin(join.getValue())));
+				SimpleProperty cap = (SimpleProperty) paramu.get(471);
+				styleRegistry.setProperty(1813, EnumProperty.of(cap == null ? LineCap.Flat
+						: ValueMapper.mapLineCap(cap.getValue())));
+				SimpleProperty miter = (SimpleProperty) paramu.get(460);
+				styleRegistry.setProperty(1812, miter == null ? FixedValue.ZERO
+						: FixedValue.of(miter.getValue()));
+			}
+		}
+		return styleRegistry;
+	}
+
+	private int getRed(int paramInt) {
+		return paramInt >> 16 & 0xFF;
+	}
+
+	private Shape buildGroupShape(ShapeContainer paramq) {
+		Iterator localIterator = paramq.childIterator();
+		// The first child must be a shape container with id -4092 (0xF004). Otherwise the group
+		// yields null and its children are skipped.
+		EscherRecord localRecord = (EscherRecord) localIterator.next();
+		if ((localRecord instanceof ShapeContainer)
+				&& (-4092 == localRecord.getRecordId())) {
+			ShapeContainer localq = (ShapeContainer) localRecord;
+			// Ids are registered per slide in a generator keyed by the slide index. The shape's
+			// own id is parsed and added, so other records can refer to it.
+			GeneratorKey localGeneratorKey = GeneratorKey.of(
+					GroupShape.class,
+					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_GroupShape").toString());
+			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
+				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+						new IdGenerator(1L));
+			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
+					.getGenerator(localGeneratorKey)
+					.parse(String.valueOf(localq.getShapeId()));
+			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+					.add(localPrefixedId);
+			GroupShapeBuilder localGroupShapeBuilder = new GroupShapeBuilder(
+					localPrefixedId, localq.getShapeName());
+			DocumentProperties localShapeProperties = new DocumentProperties();
+			int i = 0;
+			PropertyTable localu = localq.getProperties();
+			if (localu != null) {
+				i = getRotation(localu);
+			}
+			ShapeFlags localShapeFlags = localq.getShapeFlags();
+			boolean flipH = localShapeFlags.isFlipH();
+			boolean flipV = localShapeFlags.isFlipV();
+
+			localShapeProperties.setProperty(2002, BooleanValue.of(flipH));
+			localShapeProperties.setProperty(2003, BooleanValue.of(flipV));
+
+			if ((flipH) && (!flipV))
+				i = 360 - i;
+			else if ((!flipH) && (flipV))
+				i = 360 - i;
+
+			localShapeProperties.setProperty(2001, new IntegerProperty(60000 * i));
+
+			// The child anchor defines the group's inner coordinate space, and the group anchor
+			// its placement.
+			Bounds childBounds = paramq.getChildAnchor();
+			int j = (int) (childBounds.x * 1587.5F);
+			int k = (int) (childBounds.y * 1587.5F);
+			int m = (int) (childBounds.width * 1587.5F);
+			int n = (int) (childBounds.height * 1587.5F);
+
+			localShapeProperties.setProperty(2008, Dimension.of(2, j));
+			localShapeProperties.setProperty(2009, Dimension.of(2, k));
+			localShapeProperties.setProperty(2010, Dimension.of(2, m));
+			localShapeProperties.setProperty(2011, Dimension.of(2, n));
+
+			Bounds groupBounds = paramq.getGroupAnchor();
+			int i2 = (int) (groupBounds.x * 1587.5F);
+			int i3 = (int) (groupBounds.y * 1587.5F);
+			int i4 = (int) (groupBounds.width * 1587.5F);
+			int i5 = (int) (groupBounds.height * 1587.5F);
+
+			int i1 = i4 / 2 + i2;
+			int i6 = i5 / 2 + i3;
+
+			if ((45 <= i) && (i < 135) || (225 <= i) && (i < 315)) {
+
+				int tempwidth = (i4 + i5) - i4;
+				int tempHeight = (i4 + i5) - tempwidth;
+
+				i2 = i1 - tempwidth / 2;
+				i3 = i6 - tempHeight / 2;
+				i4 = tempwidth;
+				i5 = tempHeight;
+			}
+			localShapeProperties.setProperty(2004, Dimension.of(2, i2));
+			localShapeProperties.setProperty(2005, Dimension.of(2, i3));
+			localShapeProperties.setProperty(2006, Dimension.of(2, i4));
+			localShapeProperties.setProperty(2007, Dimension.of(2, i5));
+			localGroupShapeBuilder.setTransform(localShapeProperties);
+
+			while (localIterator.hasNext()) {
+				EscherRecord localRecord2 = (EscherRecord) localIterator.next();
+				// Each child is parented to this group before it is built. Shape records (-4092)
+				// are built directly, and nested groups (-4093) are built recursively.
+				localRecord2.setParent(paramq);
+				if (-4092 == localRecord2.getRecordId()) {
+					Shape localShape1 = buildShapeByType((ShapeContainer) localRecord2);
+					if (localShape1 != null)
+						localGroupShapeBuilder.addShape(localShape1);
+				} else if (-4093 == localRecord2.getRecordId()) {
+					Shape localShape2 = buildGroupShape((ShapeContainer) localRecord2);
+					if (localShape2 != null)
+						localGroupShapeBuilder.addShape(localShape2);
+				}
+			}
+
+			return localGroupShapeBuilder.build(this.pptContext);
+		}
+		return null;
+	}
+
+	/**
+	 * True when any of adjust values 327 to 336 is present.
+	 */
+	private boolean hasLineFormat(PropertyTable paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.get(327);
+		SimpleProperty localk2 = (SimpleProperty) paramu.get(328);
+		SimpleProperty localk3 = (SimpleProperty) paramu.get(329);
+		SimpleProperty localk4 = (SimpleProperty) paramu.get(330);
+		SimpleProperty localk5 = (SimpleProperty) paramu.get(331);
+		SimpleProperty localk6 = (SimpleProperty) paramu.get(332);
+		SimpleProperty localk7 = (SimpleProperty) paramu.get(333);
+		SimpleProperty localk8 = (SimpleProperty) paramu.get(334);
+		SimpleProperty localk9 = (SimpleProperty) paramu.get(335);
+		SimpleProperty localk10 = (SimpleProperty) paramu.get(336);
+
+		return (localk1 != null) || (localk2 != null) || (localk3 != null)
+				|| (localk4 != null) || (localk5 != null) || (localk6 != null)
+				|| (localk7 != null) || (localk8 != null) || (localk9 != null)
+				|| (localk10 != null);
+	}
+
+	private int getGreen(int paramInt) {
+		return paramInt >> 8 & 0xFF;
+	}
+
+	private TableElement buildUnusedShape(ShapeContainer paramq) {
+		return null;
+	}
+
+	private LineProperties buildTextBodyProps(PropertyTable paramu) {
+		LineProperties localTextBody = new LineProperties();
+
+		SimpleProperty txtDirection = (SimpleProperty) paramu.get(137);
+		localTextBody.setProperty(1905, EnumProperty.of(txtDirection == null ? TextDirection.Horizontal
+				: ValueMapper.mapTextDirection(txtDirection.getValue())));
+		SimpleProperty anchor = (SimpleProperty) paramu.get(133);
+		// An anchor value of 2 turns property 1906 off. Any other or missing value turns it on.
+		if ((anchor != null) && (2 == anchor.getValue()))
+			localTextBody.setProperty(1906, BooleanValue.FALSE_VALUE);
+		else
+			localTextBody.setProperty(1906, BooleanValue.TRUE_VALUE);
+
+		SimpleProperty dimen = (SimpleProperty) paramu.get(129);
+		// The default insets are 91440 on the left and right, and 45720 on the top and bottom.
+		localTextBody.setProperty(1907, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
+
+		dimen = (SimpleProperty) paramu.get(130);
+		localTextBody.setProperty(1908, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
+
+		dimen = (SimpleProperty) paramu.get(131);
+		localTextBody.setProperty(1909, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
+
+		dimen = (SimpleProperty) paramu.get(132);
+		localTextBody.setProperty(1910, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
+
+		if ((ArrayProperty) paramu.get(192) != null)
+			localTextBody.setProperty(1914, BooleanValue.TRUE_VALUE);
+		else
+			localTextBody.setProperty(1914, BooleanValue.FALSE_VALUE);
+
+		SimpleProperty wrap = (SimpleProperty) paramu.get(189);
+		// Property 1918 is off when wrap property 189 is positive, and on when it is missing or
+		// zero.
+		if ((wrap != null) && (wrap.getValue() > 0))
+			localTextBody.setProperty(1918, BooleanValue.FALSE_VALUE);
+		else
+			localTextBody.setProperty(1918, BooleanValue.TRUE_VALUE);
+		SimpleProperty fit = (SimpleProperty) paramu.get(191);
+		if ((fit != null) && (fit.getValue() > 0)) {
+			int i = fit.getValue();
+			// Autofit is chosen from fit bits 0x40000 and 0x20000 together with bit 2. A positive
+			// value without both high bits leaves property 1919 unset.
+			if (((0x40000 & i) != 0) && ((0x20000 & i) != 0)
+					&& ((i & 2) != 0)) {
+				localTextBody.setProperty(1919, EnumProperty.of(AutoFitType.ShapeFix));
+			} else if (((0x40000 & i) != 0) && ((0x20000 & i) != 0)
+					&& ((i & 2) == 0)) {
+				localTextBody.setProperty(1919, EnumProperty.of(AutoFitType.NormalScaleFix));
+			}
+		} else {
+			localTextBody.setProperty(1919, EnumProperty.of(AutoFitType.NoFix));
+		}
+
+		return localTextBody;
+	}
+
+	private int getBlue(int paramInt) {
+		return paramInt & 0xFF;
+	}
+
+	private OfficeColor getBorderColor(PropertyTable paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.get(448);
+		SimpleProperty localk2 = (SimpleProperty) paramu.get(449);
+		int i = 0;
+		if (localk1 != null) {
+			i = localk1.getValue();
+		}
+		int j;
+		// The alpha is bits 8 to 15 of 449, and a missing property means opaque.
+		if (localk2 == null) {
+			j = 255;
+		} else {
+			j = localk2.getValue() >> 8;
+		}
+		return resolveColor(i, j >= 255 ? 255 : j & 255);
+	}
+
+	private BlipFillShape buildPictureShape(ShapeContainer paramq) {
+		PropertyTable localu = paramq.getProperties();
+		BlipFillShape localBlipFillShape;
+		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
+		// built.
+		if (localu == null) {
+			localBlipFillShape = null;
+		} else {
+			if ((SimpleProperty) localu.get(260) != null) {
+				GeneratorKey localGeneratorKey = GeneratorKey.of(
+						BlipFillShape.class,
+						new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_PictureShape")
+								.toString());
+				if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
+					this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+							new IdGenerator(1L));
+				int i = paramq.getShapeId();
+				PrefixedId localListPrefixedId = this.pptContext.getIdRegistry()
+						.getGenerator(localGeneratorKey)
+						.parse(String.valueOf(i));
+				this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+						.add(localListPrefixedId);
+				BlipFillShapeBuilder localBlipFillShapeBuilder = new BlipFillShapeBuilder(
+						localListPrefixedId, paramq.getShapeName());
+				List localList1 = new ArrayList();
+				localList1.add(LockFlag.noAdjustHandles);
+				localList1.add(LockFlag.noChangeArrowheads);
+				localList1.add(LockFlag.noChangeAspect);
+				localList1.add(LockFlag.noChangeShapeType);
+				localList1.add(LockFlag.noEditPoints);
+				localList1.add(LockFlag.noGroup);
+				localList1.add(LockFlag.noMove);
+				localList1.add(LockFlag.noResize);
+				localList1.add(LockFlag.noRotation);
+				localList1.add(LockFlag.noSlection);
+				localList1.add(LockFlag.noCrop);
+				Map localMap = collectLockFlags(localList1, localu);
+				Iterator lockIt = localMap.keySet().iterator();
+				while (lockIt.hasNext()) {
+					LockFlag lockFlag = (LockFlag) lockIt.next();
+					switch (lockFlag) {
+					case noAdjustHandles:
+						localBlipFillShapeBuilder.setNoAdjustHandles(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noChangeArrowheads:
+						localBlipFillShapeBuilder.setNoChangeArrowheads(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noChangeAspect:
+						localBlipFillShapeBuilder.setNoChangeAspect(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noChangeShapeType:
+						localBlipFillShapeBuilder.setNoChangeShapeType(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noEditPoints:
+						localBlipFillShapeBuilder.setNoEditPoints(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noGroup:
+						localBlipFillShapeBuilder.setNoGroup(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noMove:
+						localBlipFillShapeBuilder.setNoMove(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noResize:
+						localBlipFillShapeBuilder.setNoResize(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noRotation:
+						localBlipFillShapeBuilder.setNoRotation(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noSlection:
+						localBlipFillShapeBuilder.setNoSelection(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					case noCrop:
+						localBlipFillShapeBuilder.setNoCrop(((Boolean) localMap.get(lockFlag)).booleanValue());
+						break;
+					default:
+						break;
+					}
+				}
+				SimpleProperty backgroundShape = (SimpleProperty) localu.get(831);
+				// The background flag defaults to true when property 831 is missing.
+				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
+						: (backgroundShape.getValue() & 0x8000000) != 0);
+
+				localBlipFillShapeBuilder.setFill(buildCropRect(localu, paramq));
+
+				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+
+				localBlipFillShapeBuilder.setLine(buildLineProperties(localu));
+
+				localBlipFillShapeBuilder.setTransform(buildShapeProperties(localu, paramq));
+
+				return localBlipFillShapeBuilder.build(this.pptContext);
+			}
+			localBlipFillShape = null;
+		}
+		return localBlipFillShape;
+	}
+
+	/**
+	 * The weights 77, 151 and 28 add up to 256, so white stays 255.
+	 */
+	private int toGrayscale(int paramInt) {
+		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
+	}
+
+	private OfficeColor getFillColor(PropertyTable paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.get(385);
+		SimpleProperty localk2 = (SimpleProperty) paramu.get(447);
+		SimpleProperty localk3 = (SimpleProperty) paramu.get(386);
+		OfficeColor fillColor;
+		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
+		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
+			fillColor = null;
+		} else {
+			if (localk2 != null) {
+				localk2.getValue();
+			}
+			int i;
+			// When the fore color is absent, the fallback follows similar flag and black-and-white
+			// rules to the fill-type choice.
+			if (localk1 == null) {
+				if (localk2 != null) {
+					if ((localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) != 0) {
+						i = -1;
+					} else {
+						i = 0;
+					}
+				} else {
+					SimpleProperty localk4 = (SimpleProperty) paramu.get(772);
+					if (localk4 != null) {
+						if (9 == localk4.getValue()) {
+							i = -1;
+						} else if (8 == localk4.getValue()) {
+							i = -16777216;
+						} else {
+							i = 0;
+						}
+					} else if ((SimpleProperty) paramu.get(769) == null) {
+						i = -1;
+					} else {
+						i = 0;
+					}
+				}
+			} else if (localk1 != null) {
+				i = localk1.getValue();
+			} else {
+				i = 0;
+			}
+			int j;
+			if (localk3 == null) {
+				j = 255;
+			} else {
+				j = localk3.getValue() >> 8;
+			}
+			// The alpha comes from bits 8 to 15 of 386 and is capped at 255.
+			fillColor = resolveColor(i, j >= 255 ? 255 : j & 255);
+		}
+		return fillColor;
+	}
+
+	private ConnectorShape buildConnectionShape(ShapeContainer paramq) {
+		ConnectorShape localConnectorShape = null;
+
+		PropertyTable localu = paramq.getProperties();
+		if (localu != null) {
+			GeneratorKey localGeneratorKey = GeneratorKey.of(
+					ConnectorShape.class,
+					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_ConnectionShape").toString());
+			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
+				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+						new IdGenerator(1L));
+			int i = paramq.getShapeId();
+			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
+					.getGenerator(localGeneratorKey)
+					.parse(String.valueOf(i));
+			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+					.add(localPrefixedId);
+			ConnectorShapeBuilder localConnectorShapeBuilder = new ConnectorShapeBuilder(
+					localPrefixedId, paramq.getShapeName());
+			List localList = new ArrayList();
+			localList.add(LockFlag.noAdjustHandles);
+			localList.add(LockFlag.noChangeArrowheads);
+			localList.add(LockFlag.noChangeAspect);
+			localList.add(LockFlag.noChangeShapeType);
+			localList.add(LockFlag.noEditPoints);
+			localList.add(LockFlag.noGroup);
+			localList.add(LockFlag.noMove);
+			localList.add(LockFlag.noResize);
+			localList.add(LockFlag.noRotation);
+			localList.add(LockFlag.noSlection);
+			Map localMap = collectLockFlags(localList, localu);
+			Iterator localIterator = localMap.keySet().iterator();
+
+			while (localIterator.hasNext()) {
+				LockFlag localLockSetting = (LockFlag) localIterator.next();
+				switch (localLockSetting) {
+				case noAdjustHandles:
+					localConnectorShapeBuilder.setNoAdjustHandles(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeArrowheads:
+					localConnectorShapeBuilder.setNoChangeArrowheads(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeAspect:
+					localConnectorShapeBuilder.setNoChangeAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeShapeType:
+					localConnectorShapeBuilder.setNoChangeShapeType(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noEditPoints:
+					localConnectorShapeBuilder.setNoEditPoints(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noGroup:
+					localConnectorShapeBuilder.setNoGroup(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noMove:
+					localConnectorShapeBuilder.setNoMove(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noResize:
+					localConnectorShapeBuilder.setNoResize(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noRotation:
+					localConnectorShapeBuilder.setNoRotation(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noSlection:
+					localConnectorShapeBuilder.setNoSelection(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				default:
+					break;
+				}
+			}
+
+			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+
+			localConnectorShapeBuilder.setLine(buildLineProperties(localu));
+
+			localConnectorShapeBuilder.setTransform(buildShapeProperties(localu, paramq));
+
+			String str = ValueMapper.mapShapeName(paramq.getShapeName());
+			Map shapeAdjMap = getAdjustValues(localu, str);
+
+			if ((shapeAdjMap != null) && (shapeAdjMap.size() > 0)) {
+				localConnectorShapeBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str, shapeAdjMap)));
+			} else {
+				localConnectorShapeBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str)));
+			}
+
+			// The connector rule is found by a linear search of the slide's solver children,
+			// matching the connector's own shape id. If no rule matches, the connection is left
+			// unset.
+			if ((this.slideShapes != null) && (this.slideShapes.getChildren().size() > 0)) {
+				int size = this.slideShapes.getChildren().size();
+				int index = 0;
+				ConnectorRule localRule;
+				// Find the connector rule that belongs to this connector.
+				while (true) {
+					if (index == size) {
+						localRule = null;
+						break;
+					}
+					EscherRecord localRecord = this.slideShapes.getChild(index);
+					if (localRecord instanceof ConnectorRule) {
+						localRule = (ConnectorRule) localRecord;
+						if (localRule.getConnectorId() == i) {
+							break;
+						}
+					}
+					index++;
+				}
+				if (localRule != null) {
+					int startShapeId = localRule.getStartShapeId();
+					int startSite = localRule.getStartSite();
+					int endShapeId = localRule.getEndShapeId();
+					int endSite = localRule.getEndSite();
+					// The endpoints are parsed in the per-slide shape generator, so they match the
+					// ids that other shapes on this slide register.
+					GeneratorKey localGeneratorKey2 = GeneratorKey.of(
+							Shape.class,
+							new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_Shape").toString());
+					if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey2) == null)
+						this.pptContext.getIdRegistry().putGenerator(localGeneratorKey2,
+								new IdGenerator(1L));
+					PrefixedId startId = this.pptContext.getIdRegistry()
+							.getGenerator(localGeneratorKey2)
+							.parse(String.valueOf(startShapeId));
+					PrefixedId endId = this.pptContext.getIdRegistry()
+							.getGenerator(localGeneratorKey2)
+							.parse(String.valueOf(endShapeId));
+
+					localConnectorShapeBuilder.setStartConnection(startId, startSite);
+					localConnectorShapeBuilder.setEndConnection(endId, endSite);
+				}
+			}
+			return localConnectorShapeBuilder.build(this.pptContext);
+		}
+
+		return localConnectorShape;
+	}
+
+	private int getRotation(PropertyTable paramu) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.get(4);
+		// The rotation is the high 16 bits of property 4 in whole degrees, reduced modulo 360. A
+		// negative value stays negative.
+		return (int) ValueMapper.mapAngle((float) (((localProperty == null ? 0 : localProperty.getValue()) >> 16) % 360));
+	}
+
+	/**
+	 * Builds a text shape entirely from fixed defaults: white fill, a 9525-wide black line,
+	 * standard insets and shape-fit autofit. Only the anchor, the flips and the geometry come from
+	 * the record.
+	 */
+	private TextElement buildTextShape(ShapeContainer paramq) {
+		short shapeTypeValue = paramq.getShapeFlags().getShapeType();
+		GeneratorKey localGeneratorKey = GeneratorKey.of(
+				TextElement.class,
+				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
+		if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
+			this.pptContext.getIdRegistry().putGenerator(localGeneratorKey, new IdGenerator(1L));
+		int shapeID = paramq.getShapeId();
+		PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
+				.getGenerator(localGeneratorKey)
+				.parse(String.valueOf(shapeID));
+		this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+				.add(localPrefixedId);
+		TextElement.Builder localBuilder = new TextElement.Builder(
+				localPrefixedId, paramq.getShapeName());
+
+		localBuilder.setNoAdjustHandles(false);
+		localBuilder.setNoChangeArrowheads(false);
+		localBuilder.setNoChangeAspect(false);
+		localBuilder.setNoChangeShapeType(true);
+		localBuilder.setNoEditPoints(false);
+		localBuilder.setNoGroup(false);
+		localBuilder.setNoMove(false);
+		localBuilder.setNoResize(false);
+		localBuilder.setNoRotation(false);
+		localBuilder.setNoSelection(false);
+		localBuilder.setNoTextEdit(false);
+		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
+		localBuilder.setFill(new ColorRef(Color2.WHITE));
+		StyleRegistry styleReg = new StyleRegistry();
+
+		styleReg.setProperty(1801, Dimension.of(2, 9525));
+		styleReg.setProperty(1802, EnumProperty.of(FillValue.SINGLE_LINE));
+		styleReg.setProperty(1803, PathSegments.SEGMENTS_1);
+		styleReg.setProperty(1804, new ColorRef(Color2.BLACK));
+		styleReg.setProperty(1805, EnumProperty.of(ArrowType.NONE));
+		styleReg.setProperty(1807, EnumProperty.of(ArrowLength.Medium));
+		styleReg.setProperty(1807, EnumProperty.of(ArrowSize.Medium));
+		styleReg.setProperty(1808, EnumProperty.of(ArrowType.NONE));
+		styleReg.setProperty(1810, EnumProperty.of(ArrowLength.Medium));
+		styleReg.setProperty(1809, EnumProperty.of(ArrowSize.Medium));
+		styleReg.setProperty(1811, EnumProperty.of(LineJoin.Round));
+		styleReg.setProperty(1813, EnumProperty.of(LineCap.Flat));
+		styleReg.setProperty(1812, FixedValue.ZERO);
+
+		localBuilder.setLine(styleReg);
+
+		LineProperties localTextBodyProperties = new LineProperties();
+		localTextBodyProperties.setProperty(1905, EnumProperty.of(TextDirection.Horizontal));
+		localTextBodyProperties.setProperty(1906, BooleanValue.TRUE_VALUE);
+		localTextBodyProperties.setProperty(1907, Dimension.of(2, 91440));
+		localTextBodyProperties.setProperty(1908, Dimension.of(2, 45720));
+		localTextBodyProperties.setProperty(1909, Dimension.of(2, 91440));
+		localTextBodyProperties.setProperty(1910, Dimension.of(2, 45720));
+		localTextBodyProperties.setProperty(1914, BooleanValue.FALSE_VALUE);
+		localTextBodyProperties.setProperty(1918, BooleanValue.TRUE_VALUE);
+		localTextBodyProperties.setProperty(1919, EnumProperty.of(AutoFitType.ShapeFix));
+		localBuilder.setBodyProperties(localTextBodyProperties);
+
+		DocumentProperties localShapeProperties = new DocumentProperties();
+
+		ShapeFlags localShapeFlags = paramq.getShapeFlags();
+		boolean flipH = localShapeFlags.isFlipH();
+		boolean flipV = localShapeFlags.isFlipV();
+		if ("Trapezoid".equals(paramq.getShapeName())) {
+			flipV = !flipV;
+		}
+
+		localShapeProperties.setProperty(2002, BooleanValue.of(flipH));
+		localShapeProperties.setProperty(2003, BooleanValue.of(flipV));
+
+		// With no rotation property, the angle can only be 0 or 360. 360 is used where
+		// buildShapeProperties would mirror 0 for the same flip combination.
+		int angle = 0;
+		if ("Trapezoid".equals(paramq.getShapeName())) {
+			if ((flipH) && (flipV))
+				angle = 360;
+			else if ((!flipH) && (!flipV))
+				angle = 360;
+		} else {
+			if ((flipH) && (!flipV))
+				angle = 360;
+			else if ((!flipH) && (flipV))
+				angle = 360;
+		}
+		localShapeProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+
+		Bounds localBounds = paramq.getAnchor();
+		int i = (int) (localBounds.x * 1587.5F);
+		int j = (int) (localBounds.y * 1587.5F);
+		int k = (int) (localBounds.width * 1587.5F);
+		int m = (int) (localBounds.height * 1587.5F);
+
+		int i1 = k / 2 + i;
+		int n = m / 2 + j;
+
+		if ((45 <= angle) && (angle < 135) || (225 <= angle)
+				&& (angle < 315)) {
+			int width = (k + m) - k;
+			int height = (k + m) - width;
+
+			i = i1 - width / 2;
+			j = n - height / 2;
+			k = width;
+			m = height;
+		}
+
+		localShapeProperties.setProperty(2004, Dimension.of(2, i));
+		localShapeProperties.setProperty(2005, Dimension.of(2, j));
+		localShapeProperties.setProperty(2006, Dimension.of(2, k));
+		localShapeProperties.setProperty(2007, Dimension.of(2, m));
+		localBuilder.setTransform(localShapeProperties);
+
+		if (shapeTypeValue == 0) {
+			GuideShape shape = buildCustomGeometry(paramq);
+			if (shape != null)
+				localBuilder.setGeometry(new PathWrapper(shape));
+		} else {
+			String shapeName = ValueMapper.mapShapeName(paramq.getShapeName());
+			localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(shapeName)));
+		}
+		TextRecord localTextRecord = null;
+		if (paramq.getClientTextbox() != null) {
+			localTextRecord = paramq.getTextRecord();
+			if (localTextRecord != null) {
+				PropertyTypes localTextRun = buildTextStyleRef(paramq, localTextRecord);
+				if (localTextRun != null) {
+					localBuilder.setTextStyle(localTextRun);
+				}
+			}
+		}
+		TextElement localTextElement = localBuilder.build(this.pptContext);
+		if (localTextRecord != null) {
+			// The writer is fed this element's paragraphs, body properties and list style before
+			// writing, so the text is laid out against this shape.
+			this.layoutTracker.setParagraphs(localTextElement.getParagraphs());
+			this.layoutTracker.setBodyProperties(localTextElement.getBodyProperties());
+			this.layoutTracker.setListStyle(localTextElement.getListStyle());
+			this.layoutTracker.write(localTextRecord, false);
+		}
+		return localTextElement;
+	}
+
+	private int getGradientAngle(PropertyTable paramu) {
+		int angle = 0;
+		SimpleProperty fillAngle = (SimpleProperty) paramu.get(395);
+		// The fill angle is the high 16 bits of property 395, modulo 360. 0 maps to 90, -90 and 90
+		// map to 0, -135 to 45, -45 to 315 and 180 to 270. Any other angle is kept.
+		int i = ((fillAngle == null ? 0 : fillAngle.getValue()) >> 16) % 360;
+		if (i == 0) {
+			angle = 90;
+		} else if (i != -90) {
+			if (i == -135) {
+				angle = 45;
+			} else if (i == -45) {
+				angle = 315;
+			} else if (i == 180) {
+				angle = 270;
+			} else if (i != 90) {
+				angle = i;
+			}
+		}
+		return (int) ValueMapper.mapAngle((float) angle);
+	}
+
+	private TextElement buildAutoShape(ShapeContainer paramq) {
+		TextElement localObject1 = null;
+		TextPropertyBlock textProperties = null;
+		short shapeTypeValue = paramq.getShapeFlags().getShapeType();
+		PropertyTable localu = paramq.getProperties();
+
+		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
+		// exist. Without them, no shape is returned.
+		if ((shapeTypeValue == 0) || (100 == shapeTypeValue)) {
+			byte[] arrayOfByte1 = localu.getVertices();
+			byte[] arrayOfByte2 = localu.getSegmentInfo();
+			if ((arrayOfByte1 == null) || (arrayOfByte2 == null)) {
+				return localObject1;
+			}
+		}
+
+		if (localu != null) {
+			GeneratorKey localGeneratorKey = GeneratorKey.of(
+					TextElement.class,
+					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
+			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
+				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+						new IdGenerator(1L));
+			int i = paramq.getShapeId();
+			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
+					.getGenerator(localGeneratorKey)
+					.parse(String.valueOf(i));
+			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+					.add(localPrefixedId);
+			TextElement.Builder localBuilder = new TextElement.Builder(
+					localPrefixedId, paramq.getShapeName());
+
+			List localList = new ArrayList();
+			localList.add(LockFlag.noAdjustHandles);
+			localList.add(LockFlag.noChangeArrowheads);
+			localList.add(LockFlag.noChangeAspect);
+			localList.add(LockFlag.noChangeShapeType);
+			localList.add(LockFlag.noEditPoints);
+			localList.add(LockFlag.noGroup);
+			localList.add(LockFlag.noMove);
+			localList.add(LockFlag.noResize);
+			localList.add(LockFlag.noRotation);
+			localList.add(LockFlag.noSlection);
+			localList.add(LockFlag.noTextEdit);
+			Map localMap = collectLockFlags(localList, localu);
+			Iterator localIterator1 = localMap.keySet().iterator();
+
+			while (localIterator1.hasNext()) {
+				LockFlag localLockSetting = (LockFlag) localIterator1.next();
+				switch (localLockSetting) {
+				case noAdjustHandles:
+					localBuilder.setNoAdjustHandles(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeArrowheads:
+					localBuilder.setNoChangeArrowheads(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeAspect:
+					localBuilder.setNoChangeAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noChangeShapeType:
+					localBuilder.setNoChangeShapeType(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noEditPoints:
+					localBuilder.setNoEditPoints(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noGroup:
+					localBuilder.setNoGroup(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noMove:
+					localBuilder.setNoMove(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noResize:
+					localBuilder.setNoResize(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noRotation:
+					localBuilder.setNoRotation(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noSlection:
+					localBuilder.setNoSelection(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				case noTextEdit:
+					localBuilder.setNoTextEdit(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					break;
+				default:
+					break;
+				}
+			}
+
+			localBuilder.setBlackWhiteMode(getAutoFitType(localu));
+
+			SimpleProperty property386Value = (SimpleProperty) localu.get(386);
+
+			int j = getOpacityPercent(localu, (short) 386);
+
+			SimpleProperty property384Value = (SimpleProperty) localu.get(384);
+			SimpleProperty property385Value = (SimpleProperty) localu.get(385);
+			int k;
+			// Fill type rules when property 384 is absent: a set fore color gives a solid fill. A
+			// black-and-white mode of 8 or 9 also gives solid, and any other mode gives none. Fill
+			// flags with both 0x100000 and 0x10 set give solid, while other flags give none. With
+			// no flags, a missing 769 gives solid and a present 769 gives none.
+			if (property384Value == null) {
+				if (property385Value != null) {
+					k = 0;
+				} else {
+					SimpleProperty bwMode = (SimpleProperty) localu.get(772);
+					if (bwMode != null) {
+						if ((9 == bwMode.getValue()) || (8 == bwMode.getValue()))
+							k = 0;
+						else
+							k = -1;
+					} else {
+						SimpleProperty fillFlags = (SimpleProperty) localu.get(447);
+						if (fillFlags != null) {
+							if (((fillFlags.getValue() & 0x100000) != 0)
+									&& ((fillFlags.getValue() & 0x10) != 0))
+								k = 0;
+							else
+								k = -1;
+						} else if ((SimpleProperty) localu.get(769) == null) {
+							k = 0;
+						} else {
+							k = -1;
+						}
+					}
+				}
+			} else {
+				k = property384Value.getValue();
+			}
+			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
+			// Any other value selects a fill kind from the switch.
+			if (k == -1)
+				localBuilder.setFill(new ColorRef(Color2.NONE));
+			else
+				switch (k) {
+				case 0: {
+					OfficeColor color = getFillColor(localu);
+					if (color != null) {
+						localBuilder.setFill(property386Value != null
+								? new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb()), FixedValue.of(j))
+								: new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb())));
+					}
+					break;
+				}
+				case 1: {
+					SimpleProperty property390Value = (SimpleProperty) localu.get(390);
+					// Pattern fills index the blip store from 1, so the value must lie between 1
+					// and the store size. It is shifted down by one before lookup. A value outside
+					// that range leaves the fill unset.
+					if ((property390Value != null) && (this.layoutTargets != null)
+							&& (property390Value.getValue() > 0)
+							&& (property390Value.getValue() <= this.layoutTargets.size())) {
+						int m = property390Value.getValue() - 1;
+						ImageBlip blip = ValueMapper
+								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(m)).getBlipType());
+						SimpleProperty property387Value = (SimpleProperty) localu.get(387);
+						SimpleProperty property385Value2 = (SimpleProperty) localu.get(385);
+						Color2 localColor1;
+						if (property387Value == null) {
+							localColor1 = Color2.WHITE;
+						} else {
+							localColor1 = Color2.of(resolveColor(property387Value.getValue(), 255).getRgb());
+						}
+						Color2 localColor2;
+						if (property385Value2 == null) {
+							localColor2 = Color2.BLACK;
+						} else {
+							localColor2 = Color2.of(resolveColor(property385Value2.getValue(), 255).getRgb());
+						}
+						if (blip != null) {
+							localBuilder.setFill(property386Value != null
+									? new PatternStyle(blip, localColor1, localColor2, FixedValue.of(j))
+									: new PatternStyle(blip, localColor1, localColor2));
+						}
+					}
+					break;
+				}
+				case 2:
+				case 3: {
+					SimpleProperty property390Value = (SimpleProperty) localu.get(390);
+					if (property390Value != null) {
+						int n = property390Value.getValue() - 1;
+						PrefixedId imageRef;
+						// Each blip index is given one picture id, taken from the shared generator
+						// on first use and cached. A later fill that uses the same picture gets
+						// the same id. If the generator is missing, the reference is null.
+						if (this.pictureCache.get(n) == null) {
+							if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
+								imageRef = this.pptContext.getIdRegistry()
+										.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+								this.pictureCache.put(new Integer(n), imageRef);
+							} else {
+								imageRef = null;
+							}
+						} else {
+							imageRef = (PrefixedId) this.pictureCache.get(n);
+						}
+						CropRect cropRect = new CropRect(0, 0, 0, 0);
+						CropRect stretchRect = new CropRect(0, 0, 0, 0);
+						// Type 2 builds the picture fill with the extra true flag and type 3
+						// without it. Opacity is passed only when property 386 exists.
+						localBuilder.setFill(property386Value != null
+								? 2 == k ? new LineStyle(imageRef, cropRect, stretchRect, FixedValue.of(j), true)
+										: new LineStyle(imageRef, cropRect, stretchRect, FixedValue.of(j))
+								: 2 == k ? new LineStyle(imageRef, cropRect, stretchRect, null, true)
+										: new LineStyle(imageRef, cropRect, stretchRect));
+					}
+					break;
+				}
+				case 4: {
+					PathGradient gradientFill = buildGradientStops(paramq);
+					if (gradientFill != null) {
+						localBuilder.setFill(gradientFill);
+					}
+					break;
+				}
+				case 5: {
+					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					if (gradient != null) {
+						localBuilder.setFill(gradient);
+					}
+					break;
+				}
+				case 6: {
+					LinearGradient2 gradient;
+					if ((1 != shapeTypeValue) && (2 != shapeTypeValue)) {
+						if (3 == shapeTypeValue)
+							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+						else
+							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+					} else {
+						gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					}
+					if (gradient != null) {
+						localBuilder.setFill(gradient);
+					}
+					break;
+				}
+				case 7: {
+					PathGradient gradientFill = buildGradientStops(paramq);
+					if (gradientFill != null) {
+						localBuilder.setFill(gradientFill);
+					}
+					break;
+				}
+				case 8: {
+					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					if (gradient != null) {
+						localBuilder.setFill(gradient);
+					}
+					break;
+				}
+				// Fill type 9 takes the background fill instead of setting a fill style.
+				case 9:
+					localBuilder.setBackgroundFill(true);
+					break;
+				default:
+					break;
+				}
+
+			// Header and footer information is attached only for the placeholders that
+			// hasHyperlink accepts. The same flag is passed on when the paragraphs are written.
+			boolean hyperLinkInfo = hasHyperlink(paramq);
+			if (hyperLinkInfo) {
+				localBuilder.setPlaceholder(buildHeaderFooterInfo(paramq));
+			}
+
+			localBuilder.setLine(buildLineProperties(localu));
+
+			localBuilder.setBodyProperties(buildTextBodyProps(localu));
+
+			localBuilder.setTransform(buildShapeProperties(localu, paramq));
+
+			// A preset geometry is used for every non-zero type, except type 100 with no adjust
+			// values. That case, and type 0, are drawn from the freeform tables.
+			if ((shapeTypeValue != 0)
+					&& ((100 != shapeTypeValue) || (hasLineFormat(localu)))) {
+				String str = ValueMapper.mapShapeName(paramq.getShapeName());
+				Map localObject2 = getAdjustValues(localu, str);
+				if ((localObject2 != null) && (localObject2.size() > 0)) {
+					localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str, localObject2)));
+				} else {
+					localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str)));
+				}
+			} else {
+				GuideShape guideShape = buildCustomGeometry(paramq);
+				if (guideShape != null)
+					localBuilder.setGeometry(new PathWrapper(guideShape));
+			}
+
+			TextRecord localObject3;
+			if (paramq.getClientTextbox() != null) {
+				localObject3 = paramq.getTextRecord();
+				if (localObject3 != null) {
+					PropertyTypes localTextRun = buildTextStyleRef(paramq, localObject3);
+					if (localTextRun != null)
+						localBuilder.setTextStyle(localTextRun);
+				}
+			} else {
+				localObject3 = null;
+			}
+			// The element must be built before the text is written, because the writer reads the
+			// built element's paragraphs, body properties and list style.
+			localObject1 = localBuilder.build(this.pptContext);
+			if (localObject3 != null) {
+				ClientData localClientData = paramq.getClientData();
+				if (localClientData != null) {
+					IntAtom2 localIntAtom = localObject3.getIndexAtom();
+					if (localIntAtom != null) {
+						if (this.textStyleResolver != null) {
+							int index = localIntAtom.getValue();
+							// With an index atom, the text properties come from the document-level
+							// resolver, looked up by that index and the slide id of this slide.
+							// Without an index atom, they come from the shape's own client data.
+							textProperties = this.textStyleResolver.find(index, mapColorIndex(this.slideIndex));
+						}
+					} else {
+						textProperties = localClientData.getTextProperties();
+					}
+					if (textProperties != null) {
+						this.layoutTracker.setTextProperties(textProperties);
+					}
+				}
+				this.layoutTracker.setParagraphs(localObject1.getParagraphs());
+				this.layoutTracker.setBodyProperties(localObject1.getBodyProperties());
+				this.layoutTracker.setListStyle(localObject1.getListStyle());
+				this.layoutTracker.write(localObject3, hyperLinkInfo);
+			}
+
+			return localObject1;
+		}
+		// Only reached when the shape has no property table. A text shape is then built from fixed
+		// defaults.
+		localObject1 = buildTextShape(paramq);
+		return localObject1;
+	}
+
+	// Number of elements that fit in the data of a property array after its 6-byte header.
+	private static int elementCapacity(byte[] data, int elementSize) {
+		// Returns 0 when the data cannot even hold the 6-byte header, or the element size is not
+		// positive. For example, 38 bytes of 8-byte elements give (38 - 6) / 8 = 4 elements.
+		if (elementSize <= 0 || data.length < 6)
+			return 0;
+		return (data.length - 6) / elementSize;
+	}
+
+	// Builds a freeform path from the shape's vertex and segment tables.
+	private GuideShape buildCustomGeometry(ShapeContainer paramq) {
+		PropertyTable localu = paramq.getProperties();
+		byte[] vertices = localu.getVertices();
+		byte[] segments = localu.getSegmentInfo();
+		GuideShape localGuideShape;
+		if (vertices == null) {
+			localGuideShape = null;
+		} else if (segments == null) {
+			localGuideShape = null;
+		} else {
+			GuideShapeBuilder localGuideShapeBuilder = new GuideShapeBuilder();
+			short vertexCount = ByteReader.readShort(vertices, 0);
+			short segmentCount = ByteReader.readShort(segments, 0);
+			// Every freeform starts a new path with normal fill and stroke turned on, before any
+			// segments are added.
+			localGuideShapeBuilder.begin();
+			localGuideShapeBuilder.setFillMode(FillMode.Norm);
+			localGuideShapeBuilder.setStroke(true);
+			SimpleProperty geoLeft = (SimpleProperty) localu.get(320);
+			SimpleProperty geoTop = (SimpleProperty) localu.get(321);
+			SimpleProperty geoRight = (SimpleProperty) localu.get(322);
+			SimpleProperty geoBottom = (SimpleProperty) localu.get(323);
+			double left = geoLeft == null ? 0 : geoLeft.getValue();
+			double top = geoTop == null ? 0 : geoTop.getValue();
+			double right = geoRight == null ? 0 : geoRight.getValue();
+			int bottom = geoBottom == null ? 0 : geoBottom.getValue();
+			double widthWithCoefficient = right - left;
+			double heightWithCoefficient = bottom - top;
+			// If the geometry box is missing or degenerate in both directions, the path falls back
+			// to a 21600 x 21600 coordinate space.
+			if ((widthWithCoefficient <= 0.0D) && (heightWithCoefficient <= 0.0D)) {
+				widthWithCoefficient = 21600.0D;
+				heightWithCoefficient = 21600.0D;
+			}
+			localGuideShapeBuilder.setWidth(widthWithCoefficient);
+			localGuideShapeBuilder.setHeight(heightWithCoefficient);
+			// The vertex element size decides the point encoding. 8 means two 4-byte ints per
+			// point and 4 means two 2-byte shorts. Any other size adds no points at all.
+			int elementSize = SegmentCodes.getElementSize(vertices);
+			int vertexLimit = elementCapacity(vertices, elementSize);
+			int segmentLimit = elementCapacity(segments, SegmentCodes.getElementSize(segments));
+			int v = 0;
+			// The loop stops at whichever runs out first: the declared segment count, the segments
+			// that really fit in the data, the declared vertex count, or the vertices that really
+			// fit. A short table therefore ends the path early instead of reading past the array.
+			for (int s = 0; s < segmentCount && s < segmentLimit && v < vertexCount && v < vertexLimit; s++) {
+				byte[] segment = SegmentCodes.getElement(s, segments);
+				if (Arrays.equals(segment, SegmentCodes.LINE_TO)) {
+					byte[] point = SegmentCodes.getElement(v++, vertices);
+					if (8 == elementSize) {
+						localGuideShapeBuilder.lineTo(new ConstantFormula(ByteReader.readInt(point, 0)),
+								new ConstantFormula(ByteReader.readInt(point, 4)));
+					} else if (4 == elementSize) {
+						localGuideShapeBuilder.lineTo(new ConstantFormula(ByteReader.readShort(point, 0)),
+								new ConstantFormula(ByteReader.readShort(point, 2)));
+					}
+				} else if (Arrays.equals(segment, SegmentCodes.MOVE_TO)) {
+					byte[] point = SegmentCodes.getElement(v++, vertices);
+					if (8 == elementSize) {
+						localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
+								new ConstantFormula(ByteReader.readInt(point, 4)));
+					} else if (4 == elementSize) {
+						localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
+								new ConstantFormula(ByteReader.readShort(point, 2)));
+					}
+				} else if (!Arrays.equals(segment, SegmentCodes.QUAD_TO)) {
+					if (!Arrays.equals(segment, SegmentCodes.CURVE_TO)
+							&& !Arrays.equals(segment, SegmentCodes.CURVE_TO_ALT)) {
+						if (!Arrays.equals(segment, SegmentCodes.CUBIC_TO)) {
+							// An escape segment takes the next segment as its payload. A cubic
+							// there reads one curve. Otherwise, if the segment after the payload
+							// is another escape, the payload's first byte is taken as a count of
+							// curves.
+							if (Arrays.equals(segment, SegmentCodes.ESCAPE)) {
+								s++;
+								if (s >= segmentLimit)
+									break;
+								byte[] next = SegmentCodes.getElement(s, segments);
+								if (Arrays.equals(next, SegmentCodes.CUBIC_TO)) {
+									if (v + 3 > vertexLimit)
+										break;
+									byte[] p1 = SegmentCodes.getElement(v++, vertices);
+									byte[] p2 = SegmentCodes.getElement(v++, vertices);
+									byte[] p3 = SegmentCodes.getElement(v++, vertices);
+									if (8 == elementSize) {
+										localGuideShapeBuilder.cubicTo(
+												new ConstantFormula(ByteReader.readInt(p1, 0)),
+												new ConstantFormula(ByteReader.readInt(p1, 4)),
+												new ConstantFormula(ByteReader.readInt(p2, 0)),
+												new ConstantFormula(ByteReader.readInt(p2, 4)),
+												new ConstantFormula(ByteReader.readInt(p3, 0)),
+												new ConstantFormula(ByteReader.readInt(p3, 4)));
+									} else if (4 == elementSize) {
+										localGuideShapeBuilder.cubicTo(
+												new ConstantFormula(ByteReader.readShort(p1, 0)),
+												new ConstantFormula(ByteReader.readShort(p1, 2)),
+												new ConstantFormula(ByteReader.readShort(p2, 0)),
+												new ConstantFormula(ByteReader.readShort(p2, 2)),
+												new ConstantFormula(ByteReader.readShort(p3, 0)),
+												new ConstantFormula(ByteReader.readShort(p3, 2)));
+									}
+								} else if (s + 1 < segmentLimit
+										&& Arrays.equals(SegmentCodes.getElement(s + 1, segments),
+										SegmentCodes.ESCAPE)) {
+									s++;
+									byte count = next[0];
+									// The count is a signed byte, so a value of 128 or more reads
+									// as negative and stops the path. The check also stops the
+									// path when count * 3 points would run past the vertex data.
+									if (count < 0 || v + 3 * count > vertexLimit)
+										break;
+									for (int c = 0; c != count; c++) {
+										byte[] p1 = SegmentCodes.getElement(v++, vertices);
+										byte[] p2 = SegmentCodes.getElement(v++, vertices);
+										byte[] p3 = SegmentCodes.getElement(v++, vertices);
+										if (8 == elementSize) {
+											localGuideShapeBuilder.cubicTo(
+													new ConstantFormula(ByteReader.readInt(p1, 0)),
+													new ConstantFormula(ByteReader.readInt(p1, 4)),
+													new ConstantFormula(ByteReader.readInt(p2, 0)),
+													new ConstantFormula(ByteReader.readInt(p2, 4)),
+													new ConstantFormula(ByteReader.readInt(p3, 0)),
+													new ConstantFormula(ByteReader.readInt(p3, 4)));
+										} else if (4 == elementSize) {
+											localGuideShapeBuilder.cubicTo(
+													new ConstantFormula(ByteReader.readShort(p1, 0)),
+													new ConstantFormula(ByteReader.readShort(p1, 2)),
+													new ConstantFormula(ByteReader.readShort(p2, 0)),
+													new ConstantFormula(ByteReader.readShort(p2, 2)),
+													new ConstantFormula(ByteReader.readShort(p3, 0)),
+													new ConstantFormula(ByteReader.readShort(p3, 2)));
+										}
+									}
+								}
+							} else if (Arrays.equals(segment, SegmentCodes.MULTI_MOVE)) {
+								s++;
+								if (s >= segmentLimit)
+									break;
+								byte[] next = SegmentCodes.getElement(s, segments);
+								if (Arrays.equals(next, SegmentCodes.MOVE_TO)) {
+									// This check uses the declared vertex count, not vertexLimit,
+									// unlike the other branches.
+									if (v + 1 <= vertexCount) {
+										byte[] point = SegmentCodes.getElement(v++, vertices);
+										if (8 == elementSize) {
+											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
+													new ConstantFormula(ByteReader.readInt(point, 4)));
+										} else if (4 == elementSize) {
+											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
+													new ConstantFormula(ByteReader.readShort(point, 2)));
+										}
+									}
+								} else if (Arrays.equals(next, SegmentCodes.CLOSE)) {
+									localGuideShapeBuilder.close();
+								} else if (next[1] == 0) {
+									byte count = next[0];
+									// Negative or oversized counts end the path before any point
+									// of the run is read.
+									if (count < 0 || v + count > vertexLimit)
+										break;
+									int c = 0;
+									while (c != count) {
+										byte[] point = SegmentCodes.getElement(v++, vertices);
+										if (8 == elementSize) {
+											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
+													new ConstantFormula(ByteReader.readInt(point, 4)));
+										} else if (4 == elementSize) {
+											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
+													new ConstantFormula(ByteReader.readShort(point, 2)));
+										}
+										c++;
+									}
+								}
+							} else {
+								// An end segment, or any unrecognised code, adds nothing and
+								// consumes no vertex.
+								Arrays.equals(segment, SegmentCodes.END);
+							}
+						} else {
+							// A cubic needs three points. If fewer than three remain, the whole
+							// path ends here and no partial curve is drawn.
+							if (v + 3 > vertexLimit)
+								break;
+							byte[] p1 = SegmentCodes.getElement(v++, vertices);
+							byte[] p2 = SegmentCodes.getElement(v++, vertices);
+							byte[] p3 = SegmentCodes.getElement(v++, vertices);
+							if (8 == elementSize) {
+								localGuideShapeBuilder.cubicTo(
+										new ConstantFormula(ByteReader.readInt(p1, 0)),
+										new ConstantFormula(ByteReader.readInt(p1, 4)),
+										new ConstantFormula(ByteReader.readInt(p2, 0)),
+										new ConstantFormula(ByteReader.readInt(p2, 4)),
+										new ConstantFormula(ByteReader.readInt(p3, 0)),
+										new ConstantFormula(ByteReader.readInt(p3, 4)));
+							} else if (4 == elementSize) {
+								localGuideShapeBuilder.cubicTo(
+										new ConstantFormula(ByteReader.readShort(p1, 0)),
+										new ConstantFormula(ByteReader.readShort(p1, 2)),
+										new ConstantFormula(ByteReader.readShort(p2, 0)),
+										new ConstantFormula(ByteReader.readShort(p2, 2)),
+										new ConstantFormula(ByteReader.readShort(p3, 0)),
+										new ConstantFormula(ByteReader.readShort(p3, 2)));
+							}
+						}
+					} else {
+						// A curve code takes the next segment as its payload. If a curve code
+						// follows that payload, the payload's first byte counts how many 3-point
+						// curves to read. Otherwise a single curve is read.
+						s++;
+						if (s >= segmentLimit)
+							break;
+						byte[] next = SegmentCodes.getElement(s, segments);
+						if (s + 1 < segmentLimit
+								&& Arrays.equals(SegmentCodes.getElement(s + 1, segments), SegmentCodes.CURVE_TO)) {
+							s++;
+							byte count = next[0];
+							if (count < 0 || v + 3 * count > vertexLimit)
+								break;
+							for (int c = 0; c != count; c++) {
+								byte[] p1 = SegmentCodes.getElement(v++, vertices);
+								byte[] p2 = SegmentCodes.getElement(v++, vertices);
+								byte[] p3 = SegmentCodes.getElement(v++, vertices);
+								if (8 == elementSize) {
+									localGuideShapeBuilder.cubicTo(
+											new ConstantFormula(ByteReader.readInt(p1, 0)),
+											new ConstantFormula(ByteReader.readInt(p1, 4)),
+											new ConstantFormula(ByteReader.readInt(p2, 0)),
+											new ConstantFormula(ByteReader.readInt(p2, 4)),
+											new ConstantFormula(ByteReader.readInt(p3, 0)),
+											new ConstantFormula(ByteReader.readInt(p3, 4)));
+								} else if (4 == elementSize) {
+									localGuideShapeBuilder.cubicTo(
+											new ConstantFormula(ByteReader.readShort(p1, 0)),
+											new ConstantFormula(ByteReader.readShort(p1, 2)),
+											new ConstantFormula(ByteReader.readShort(p2, 0)),
+											new ConstantFormula(ByteReader.readShort(p2, 2)),
+											new ConstantFormula(ByteReader.readShort(p3, 0)),
+											new ConstantFormula(ByteReader.readShort(p3, 2)));
+								}
+							}
+						} else {
+							if (v + 3 > vertexLimit)
+								break;
+							byte[] p1 = SegmentCodes.getElement(v++, vertices);
+							byte[] p2 = SegmentCodes.getElement(v++, vertices);
+							byte[] p3 = SegmentCodes.getElement(v++, vertices);
+							if (8 == elementSize) {
+								localGuideShapeBuilder.cubicTo(
+										new ConstantFormula(ByteReader.readInt(p1, 0)),
+										new ConstantFormula(ByteReader.readInt(p1, 4)),
+										new ConstantFormula(ByteReader.readInt(p2, 0)),
+										new ConstantFormula(ByteReader.readInt(p2, 4)),
+										new ConstantFormula(ByteReader.readInt(p3, 0)),
+										new ConstantFormula(ByteReader.readInt(p3, 4)));
+							} else if (4 == elementSize) {
+								localGuideShapeBuilder.cubicTo(
+										new ConstantFormula(ByteReader.readShort(p1, 0)),
+										new ConstantFormula(ByteReader.readShort(p1, 2)),
+										new ConstantFormula(ByteReader.readShort(p2, 0)),
+										new ConstantFormula(ByteReader.readShort(p2, 2)),
+										new ConstantFormula(ByteReader.readShort(p3, 0)),
+										new ConstantFormula(ByteReader.readShort(p3, 2)));
+							}
+						}
+					}
+				} else {
+					// A quad needs two points, the control point and the end point.
+					if (v + 2 > vertexLimit)
+						break;
+					byte[] p1 = SegmentCodes.getElement(v++, vertices);
+					byte[] p2 = SegmentCodes.getElement(v++, vertices);
+					if (8 == elementSize) {
+						localGuideShapeBuilder.quadTo(
+								new ConstantFormula(ByteReader.readInt(p1, 0)),
+								new ConstantFormula(ByteReader.readInt(p1, 4)),
+								new ConstantFormula(ByteReader.readInt(p2, 0)),
+								new ConstantFormula(ByteReader.readInt(p2, 4)));
+					} else if (4 == elementSize) {
+						localGuideShapeBuilder.quadTo(
+								new ConstantFormula(ByteReader.readShort(p1, 0)),
+								new ConstantFormula(ByteReader.readShort(p1, 2)),
+								new ConstantFormula(ByteReader.readShort(p2, 0)),
+								new ConstantFormula(ByteReader.readShort(p2, 2)));
+					}
+				}
+				// All vertices used: close the path if the next segment asks for it.
+				if (s < segmentCount && s + 1 < segmentLimit && v == vertexCount) {
+					s++;
+					if (Arrays.equals(SegmentCodes.getElement(s, segments), SegmentCodes.CLOSE)) {
+						localGuideShapeBuilder.close();
+					}
+				}
+			}
+			localGuideShape = localGuideShapeBuilder.build();
+		}
+		return localGuideShape;
+	}
+
+	private boolean hasHyperlink(ShapeContainer paramq) {
+		boolean flag = false;
+		if ((paramq.getClientData() != null)
+				&& (paramq.getClientData().getPlaceholder() != null)) {
+			SlideInfoAtom localSlideInfoAtom = paramq.getClientData().getPlaceholder();
+			// Placeholders are accepted, except date, footer and slide-number placeholders on a
+			// normal slide.
+			if (localSlideInfoAtom != null) {
+				PlaceholderType placeholderType = ValueMapper
+						.mapPlaceholderType(localSlideInfoAtom.getType());
+				if ((ContainerKind.Slide != this.containerType)
+						|| ((PlaceholderType.DateTime != placeholderType)
+								&& (PlaceholderType.Footer != placeholderType) && (PlaceholderType.SlideNumber != placeholderType)))
+					flag = true;
+			}
+		}
+		return flag;
+	}
+
+	private PathGradient buildGradientStops(ShapeContainer paramq) {
+		PropertyTable localu = paramq.getProperties();
+		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
+		ArrayProperty colorArray = (ArrayProperty) localu.get(407);
+		int[] alphas = null;
+		float[] positions;
+		int[] colors;
+		int count;
+		if (colorArray != null && !colorArray.isEmpty()) {
+			count = colorArray.getCount();
+			colors = new int[count];
+			positions = new float[count];
+			if (2 == count) {
+				for (int j = 0; j != count; j++) {
+					byte[] arrayOfByte = colorArray.getElement(j);
+					int color = ByteReader.readInt(arrayOfByte, 0);
+					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					colors[j] = color;
+					positions[j] = position;
+				}
+				SimpleProperty property386Value = (SimpleProperty) localu.get(386);
+				SimpleProperty property388Value = (SimpleProperty) localu.get(388);
+				alphas = new int[count];
+				alphas[0] = extractAlpha(property386Value);
+				alphas[1] = extractAlpha(property388Value);
+			} else {
+				for (int j = 0; j != count; j++) {
+					byte[] arrayOfByte = colorArray.getElement(j);
+					int color = ByteReader.readInt(arrayOfByte, 0);
+					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					colors[j] = color;
+					positions[j] = position;
+				}
+			}
+		} else {
+			SimpleProperty fillColor = (SimpleProperty) localu.get(385);
+			SimpleProperty backColor = (SimpleProperty) localu.get(387);
+			SimpleProperty property386Value = (SimpleProperty) localu.get(386);
+			SimpleProperty property388Value = (SimpleProperty) localu.get(388);
+			colors = new int[2];
+			positions = new float[2];
+			alphas = new int[2];
+			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
+			SimpleProperty shadeType = (SimpleProperty) localu.get(412);
+			if (shadeType != null) {
+				if ((shadeType.getValue() & 8) != 0) {
+					// Only here is the back color passed through the color transform, when
+					// shade-type bit 8 is set.
+					colors[1] = backColor == null ? -1 : applyColorTransform(backColor.getValue(), 0);
+				} else {
+					colors[1] = backColor == null ? -1 : backColor.getValue();
+				}
+			} else {
+				colors[1] = backColor == null ? -1 : backColor.getValue();
+			}
+			positions[0] = 0.0F;
+			positions[1] = 1.0F;
+			alphas[0] = extractAlpha(property386Value);
+			alphas[1] = extractAlpha(property388Value);
+			count = 2;
+		}
+		PathGradient gradient;
+		if (count > 0) {
+			int gradientAngle = getGradientAngle(localu);
+			SimpleProperty property396Value = (SimpleProperty) localu.get(396);
+			if (property396Value != null) {
+				int focus = property396Value.getValue();
+				if (100 == focus) {
+					if (2 == count) {
+						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+					} else {
+						for (int j = 0; j != count; j++) {
+							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
+							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+					}
+				} else if (50 == focus) {
+					if (90 == gradientAngle) {
+						if (2 != count) {
+							for (int j = 0; j != count; j++) {
+								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
+								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							}
+							for (int j = 0; j != count; j++) {
+								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
+							}
+							for (int j = count - 1; j >= 0; j--) {
+								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							}
+						} else {
+							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+							// With two colors, the mirror uses three stops at 0, the midpoint and
+							// the end. The outer color is repeated at both ends.
+							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
+							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						}
+					} else if (2 != count) {
+						for (int j = 0; j != count; j++) {
+							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
+						}
+						for (int j = count - 1; j >= 0; j--) {
+							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+						for (int j = 0; j != count; j++) {
+							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
+							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+					} else {
+						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
+						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+					}
+				} else if (-50 == focus) {
+					if (90 == gradientAngle) {
+						if (2 != count) {
+							for (int j = 0; j != count; j++) {
+								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
+							}
+							for (int j = count - 1; j >= 0; j--) {
+								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							}
+							for (int j = 0; j != count; j++) {
+								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
+								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							}
+						} else {
+							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
+							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						}
+					} else if (2 != count) {
+						for (int j = 0; j != count; j++) {
+							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
+							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+						for (int j = 0; j != count; j++) {
+							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
+						}
+						for (int j = count - 1; j >= 0; j--) {
+							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+						}
+					} else {
+						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
+						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+					}
+				} else if (2 == count) {
+					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+					localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+					localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+				}
+			} else if (2 != count) {
+				for (int j = 0; j != count; j++) {
+					localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
+				}
+				for (int j = count - 1; j >= 0; j--) {
+					localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+				}
+			} else {
+				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
+				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
+				localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+				localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+			}
+
+			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
+
+			TertiaryProperties tertiary = paramq.getTertiaryProperties();
+			SimpleProperty property447Value;
+			boolean rotateWithShape;
+			// The gradient rotates with the shape only when the tertiary property 447 has both
+			// bits 0x20 and 0x200000 set.
+			if (tertiary != null && (property447Value = (SimpleProperty) tertiary.get(447)) != null
+					&& (property447Value.getValue() & 0x20) != 0
+					&& (property447Value.getValue() & 0x200000) != 0) {
+				rotateWithShape = true;
+			} else {
+				rotateWithShape = false;
+			}
+			localPathGradientBuilder.setRotateWithShape(BooleanValue.of(rotateWithShape));
+
+			localPathGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+
+			gradient = localPathGradientBuilder.build();
+		} else {
+			gradient = null;
+		}
+
+		return gradient;
+	}
+
+	private HyperLinkInfo buildHeaderFooterInfo(ShapeContainer paramq) {
+		HyperLinkInfo localHyperLinkInfo = null;
+		ClientData localClientData = paramq.getClientData();
+		if (localClientData != null) {
+			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
+			if (localSlideInfoAtom != null) {
+				HyperLinkInfo info = new HyperLinkInfo();
+				PlaceholderType placeholderType = ValueMapper
+						.mapPlaceholderType(localSlideInfoAtom.getType());
+
+				if ((ContainerKind.Slide != this.containerType)
+						|| ((PlaceholderType.DateTime != placeholderType)
+								&& (PlaceholderType.Footer != placeholderType) && (PlaceholderType.SlideNumber != placeholderType))) {
+					info.setProperty(2101, EnumProperty.of(placeholderType));
+					info.setProperty(2103, IntProperty.of(localSlideInfoAtom.getPosition()));
+					info.setProperty(2104, EnumProperty.of(
+							ValueMapper.mapPlaceholderSize(localSlideInfoAtom.getSize())));
+					localHyperLinkInfo = info;
+				}
+			}
+		}
+		return localHyperLinkInfo;
+	}
+
+	protected ShapeStyleHolder buildPlaceholderShape(ShapeContainer paramq) {
+		ShapeStyleHolder localShapeStyleHolder = null;
+		FillStyle localFillStyle = null;
+		if ((paramq != null) && (this.masterShapes != null)) {
+			PropertyTable masterShapeProperty = this.masterShapes.getProperties();
+			SimpleProperty shapeData = (SimpleProperty) paramq.getProperties().get(831);
+			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
+			// always comes from the master background shape.
+			if ((shapeData != null) && (shapeData.getValue() > 0)) {
+				SimpleProperty fillType1 = (SimpleProperty) masterShapeProperty.get(384);
+
+				int fill;
+				if (fillType1 == null) {
+					fill = 0;
+				} else {
+					fill = fillType1.getValue();
+				}
+				switch (fill) {
+				case 0: {
+					OfficeColor fillColorRef = getFillColor(masterShapeProperty);
+					localFillStyle = new ColorRef(fillColorRef == null ? Color2.NONE
+							: Color2.of(fillColorRef.getRgb()));
+					break;
+				}
+				case 1: {
+					SimpleProperty imageRef = (SimpleProperty) masterShapeProperty.get(390);
+					if ((imageRef != null) && (this.layoutTargets != null)
+							&& (imageRef.getValue() > 0)
+							&& (imageRef.getValue() <= this.layoutTargets.size())) {
+						int imageIndex = imageRef.getValue() - 1;
+						ImageBlip blip = ValueMapper
+								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(imageIndex)).getBlipType());
+						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.get(387);
+						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.get(385);
+						Color2 foreColor = foreColor1 == null ? Color2.WHITE
+								: Color2.of(resolveColor(foreColor1.getValue(), 255).getRgb());
+						Color2 backColor = backColor1 == null ? Color2.BLACK
+								: Color2.of(resolveColor(backColor1.getValue(), 255).getRgb());
+						localFillStyle = new PatternStyle(blip, foreColor, backColor);
+					}
+					break;
+				}
+				case 2:
+				case 3: {
+					SimpleProperty pictureRef = (SimpleProperty) masterShapeProperty.get(390);
+					if (pictureRef != null) {
+						int pictureIndex = pictureRef.getValue() - 1;
+						PrefixedId pictureId;
+						if (this.pictureCache.get(pictureIndex) == null) {
+							if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
+								pictureId = this.pptContext.getIdRegistry()
+										.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+								this.pictureCache.put(new Integer(pictureIndex), pictureId);
+							} else {
+								pictureId = null;
+							}
+						} else
+							pictureId = (PrefixedId) this.pictureCache.get(pictureIndex);
+
+						CropRect cropRect = new CropRect(0, 0, 0, 0);
+						CropRect stretchRect = new CropRect(0, 0, 0, 0);
+						// Type 2 uses the flagged picture fill and type 3 the plain one.
+						if (2 == fill) {
+							localFillStyle = new LineStyle(pictureId, cropRect, stretchRect, null, true);
+							break;
+						}
+						localFillStyle = new LineStyle(pictureId, cropRect, stretchRect);
+					}
+					break;
+				}
+				case 4:
+					localFillStyle = buildGradientStops(this.masterShapes);
+					break;
+				case 5:
+					localFillStyle = buildGradientFill(this.masterShapes, PathShapeType.Rectangle, fill);
+					break;
+				case 6:
+					localFillStyle = buildGradientFill(this.masterShapes, PathShapeType.Rectangle, fill);
+					break;
+				case 7:
+					localFillStyle = buildGradientStops(this.masterShapes);
+					break;
+				case 8:
+					localFillStyle = buildGradientFill(this.masterShapes, PathShapeType.Rectangle, fill);
+					break;
+				default:
+					break;
+				}
+
+				localShapeStyleHolder = new ShapeStyleHolder(this.pptContext, false);
+				if (localFillStyle != null)
+					localShapeStyleHolder.setFill(localFillStyle);
+			}
+		}
+		return localShapeStyleHolder;
+	}
+
+	protected LockedGroupShape buildRootShape(LayoutContainer paramLayoutContainer) {
+		GeneratorKey lockedGroupGenKey = GeneratorKey.of(
+				LockedGroupShape.class,
+				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_RootShape").toString());
+		if (this.pptContext.getIdRegistry().getGenerator(lockedGroupGenKey) == null)
+			this.pptContext.getIdRegistry().putGenerator(lockedGroupGenKey,
+					new IdGenerator(1L));
+		ShapeContainer rootShape = paramLayoutContainer.getShapeContainer();
+		ShapeContainer lockedGroup = rootShape.getBackgroundShape();
+		// When there is no background shape, the first group shape is used to name the locked
+		// root.
+		if (lockedGroup == null && rootShape.getGroupContainer() != null
+				&& rootShape.getGroupContainer().getGroupShape() != null) {
+			lockedGroup = rootShape.getGroupContainer().getGroupShape();
+		}
+		PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
+				.getGenerator(lockedGroupGenKey)
+				.parse(String.valueOf(lockedGroup.getShapeId()));
+		this.pptContext.getIdRegistry().getGenerator(lockedGroupGenKey)
+				.add(localPrefixedId);
+		LockedGroupShapeBuilder localLockedGroupShapeBuilder = new LockedGroupShapeBuilder(
+				localPrefixedId, lockedGroup.getShapeName());
+
+		localLockedGroupShapeBuilder.setFill(AutomaticStyle.getInstance()).setNoUngroup(true)
+				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
+				.setNoResize(true).setNoSelection(true);
+		ShapeContainer layoutRoot = rootShape.getGroupContainer();
+		Iterator localIterator = layoutRoot.childIterator();
+		// The first child of the group container must be a shape record. Only the children after
+		// it are added.
+		EscherRecord localRecord = (EscherRecord) localIterator.next();
+		if ((localRecord instanceof ShapeContainer) && (-4092 == localRecord.getRecordId())) {
+			while (localIterator.hasNext()) {
+				EscherRecord localRecord2 = (EscherRecord) localIterator.next();
+				if (-4092 == localRecord2.getRecordId()) {
+					Shape localShape = buildShapeByType((ShapeContainer) localRecord2);
+					if (localShape != null)
+						localLockedGroupShapeBuilder.addShape(localShape);
+				} else if (-4093 == localRecord2.getRecordId()) {
+					Shape localGroupShape = buildGroupShape((ShapeContainer) localRecord2);
+					if (localGroupShape != null)
+						localLockedGroupShapeBuilder.addShape(localGroupShape);
+				}
+			}
+		}
+
+		// Slides add the master's header/footer placeholders they do not define themselves.
+		if (ContainerKind.Slide == this.containerType) {
+			if ((!layoutRoot.hasDatePlaceholder(layoutRoot))
+					&& (this.headerFooter != null)
+					&& (this.headerFooter.isFooterVisible())
+					&& (this.dateShape != null)) {
+				Shape localShape = buildShapeByType(this.dateShape);
+				if (localShape != null) {
+					localLockedGroupShapeBuilder.addShape(localShape);
+				}
+			}
+
+			if ((!layoutRoot.hasFooterPlaceholder(layoutRoot))
+					&& (this.headerFooter != null)
+					&& (this.headerFooter.isFooterVisible())
+					&& (this.footerShape != null)) {
+				Shape localShape = buildShapeByType(this.footerShape);
+				if (localShape != null) {
+					localLockedGroupShapeBuilder.addShape(localShape);
+				}
+			}
+
+			if ((!layoutRoot.hasSlideNumberPlaceholder(layoutRoot))
+					&& (this.headerFooter != null)
+					&& (this.headerFooter.isSlideNumberVisible())
+					&& (this.slideNumberShape != null)) {
+				Shape localShape = buildShapeByType(this.slideNumberShape);
+				if (localShape != null) {
+					localLockedGroupShapeBuilder.addShape(localShape);
+				}
+			}
+
+			if ((!layoutRoot.hasHeaderPlaceholder(layoutRoot))
+					&& (this.headerFooter != null)
+					&& (this.headerFooter.isHeaderVisible())
+					&& (this.headerShape != null)) {
+				Shape localShape = buildShapeByType(this.headerShape);
+				if (localShape != null) {
+					localLockedGroupShapeBuilder.addShape(localShape);
+				}
+			}
+		}
+
+		return (LockedGroupShape) localLockedGroupShapeBuilder.build(this.pptContext);
+	}
+
+	public void setPptContext(PPTContext paramPPTContext) {
+		this.pptContext = paramPPTContext;
+	}
+
+	/**
+	 * This must run before shapes are built. It loads the lists, schemes, master styles and header
+	 * or footer shapes, then creates the paragraph writer from them.
+	 */
+	public void initFromContainers() {
+		boolean flag = true;
+		EntityId localEntityId1 = new EntityId("/", "DocumentContainer");
+		if (this.recordStore.contains(localEntityId1)) {
+			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId1)).getRecord();
+			if (localRecord instanceof DocumentContainer) {
+				DocumentContainer localDocumentContainer = (DocumentContainer) localRecord;
+				DocumentRecord localDocumentRecord = localDocumentContainer.getDocumentRecord();
+				if (localDocumentContainer.getMasterList() != null)
+					this.fillSchemeMap = localDocumentContainer.getMasterList();
+				if (localDocumentContainer.getSlideList() != null)
+					this.colorSchemeMap = localDocumentContainer.getSlideList();
+				if (localDocumentContainer.getHeadersFooters() != null)
+					this.headerFooter = localDocumentContainer.getHeadersFooters();
+				if ((localDocumentContainer.getEnvironment() != null)
+						&& (localDocumentContainer.getEnvironment().getContainer() != null)
+						&& (localDocumentContainer.getEnvironment().getContainer().getTextData() != null)
+						&& (localDocumentContainer.getEnvironment().getContainer().getTextData().getMasterData() != null))
+					this.textStyleResolver = localDocumentContainer.getEnvironment().getContainer().getTextData()
+							.getMasterData().getStyleResolver();
+				if ((localDocumentContainer.getDefaults() != null)
+						&& (localDocumentContainer.getDefaults().getTextStyle() != null)) {
+					PlaceholderAtom localPlaceholderAtom = localDocumentContainer.getDefaults().getTextStyle();
+					if (4 == localPlaceholderAtom.getTextType())
+						this.defaultStyle = localPlaceholderAtom;
+				}
+				if ((localDocumentContainer.getDrawingGroup() != null)
+						&& (localDocumentContainer.getDrawingGroup().getContainer() != null)
+						&& (localDocumentContainer.getDrawingGroup().getContainer().getBlipStore() != null)) {
+					ShapeContainer blipStore = localDocumentContainer.getDrawingGroup().getContainer().getBlipStore();
+					if (blipStore != null)
+						this.layoutTargets = blipStore.getEntries();
+				}
+				if (ContainerKind.Notes == this.containerType) {
+					EntityId localEntityId2 = new EntityId("/", "NotesContainer", this.slideIndex);
+					if (this.recordStore.contains(localEntityId2)) {
+						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId2)).getRecord();
+						if (localRecord2 instanceof NotesContainer) {
+							NotesContainer localNotesContainer = (NotesContainer) localRecord2;
+							NotesHeader localNotesHeader = localNotesContainer.getNotesHeader();
+							boolean schemeSet;
+							// The notes page's own scheme wins unless it follows the master
+							// scheme. Then the notes master's scheme is used.
+							if (!localNotesHeader.isFollowMasterScheme()) {
+								this.colorScheme = localNotesContainer.getColorScheme();
+								schemeSet = true;
+							} else {
+								schemeSet = false;
+							}
+							int notesMasterId = localDocumentRecord.getNotesMasterId();
+							EntityId localEntityId3 = new EntityId("/", "NotesContainer", notesMasterId);
+							if (this.recordStore.contains(localEntityId3)) {
+								RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+								if (localRecord3 instanceof NotesContainer) {
+									NotesContainer localNotesContainer2 = (NotesContainer) localRecord3;
+									if (!schemeSet) {
+										this.colorScheme = localNotesContainer2.getColorScheme();
+										schemeSet = true;
+									}
+									int j = unmapColorIndex(localNotesContainer2.getNotesHeader().getMasterId());
+									EntityId localEntityId4 = new EntityId("/", "MainMasterContainer", j);
+									if (this.recordStore.contains(localEntityId4)) {
+										RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId4)).getRecord();
+										if (localRecord4 instanceof MasterContainer) {
+											this.titleStyle = ((MasterContainer) localRecord4).getTitleStyle();
+										}
+									}
+								}
+							}
+							if (!localNotesHeader.isFollowMasterObjects()) {
+								if (!schemeSet) {
+									this.colorScheme = localNotesContainer.getColorScheme();
+								}
+								if ((localNotesContainer.getDrawing() != null)
+										&& (localNotesContainer.getDrawing().getShapeContainer() != null)
+										&& (localNotesContainer.getDrawing().getShapeContainer().getBackgroundShape() != null))
+									this.masterShapes = localNotesContainer.getDrawing().getShapeContainer()
+											.getBackgroundShape();
+							}
+						}
+					}
+				} else if (ContainerKind.NotesMaster == this.containerType) {
+					EntityId localEntityId5 = new EntityId("/", "NotesContainer", this.slideIndex);
+					if (this.recordStore.contains(localEntityId5)) {
+						RecordParser localRecord5 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+						if (localRecord5 instanceof NotesContainer) {
+							NotesContainer localNotesContainer3 = (NotesContainer) localRecord5;
+							this.colorScheme = localNotesContainer3.getColorScheme();
+							if ((localNotesContainer3.getDrawing() != null)
+									&& (localNotesContainer3.getDrawing().getShapeContainer() != null)
+									&& (localNotesContainer3.getDrawing().getShapeContainer().getBackgroundShape() != null)) {
+								this.masterShapes = localNotesContainer3.getDrawing().getShapeContainer()
+										.getBackgroundShape();
+							}
+							int masterPersistId = unmapColorIndex(localNotesContainer3.getNotesHeader().getMasterId());
+							EntityId localEntityId6 = new EntityId("/", "MainMasterContainer", masterPersistId);
+							if (this.recordStore.contains(localEntityId6)) {
+								RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getRecord();
+								if (localRecord6 instanceof MasterContainer) {
+									this.titleStyle = ((MasterContainer) localRecord6).getTitleStyle();
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		EntityId localEntityId2 = new EntityId("/", "SlideContainer", this.slideIndex);
+		if (this.recordStore.contains(localEntityId2)) {
+			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId2)).getRecord();
+			if (localRecord instanceof SlideContainer) {
+				SlideContainer localSlideContainer = (SlideContainer) localRecord;
+				if ((localSlideContainer.getLayout() != null)
+						&& (localSlideContainer.getLayout().getShapeContainer() != null))
+					this.slideShapes = localSlideContainer.getLayout().getShapeContainer().getSolverContainer();
+				if (localSlideContainer.getHeadersFooters() != null)
+					this.headerFooter = localSlideContainer.getHeadersFooters();
+				SlideHeader localSlideHeader = localSlideContainer.getSlideHeader();
+				// A slide's master is looked up as a main master first. If none is found, it is
+				// treated as a slide, and its own master fills any header or footer shapes that
+				// are still missing.
+				int masterPersistId = unmapColorIndex(localSlideHeader.getMasterId());
+				EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", masterPersistId);
+				if (this.recordStore.contains(localEntityId3)) {
+					RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+					if (localRecord2 instanceof MasterContainer) {
+						MasterContainer localMasterContainer = (MasterContainer) localRecord2;
+						if (localMasterContainer.getTextStyles() != null) {
+							this.masterStyles = localMasterContainer.getTextStyles();
+						}
+						if (localMasterContainer.getLayout() != null) {
+							LayoutContainer localLayoutContainer3 = localMasterContainer.getLayout();
+							this.dateShape = localLayoutContainer3.getDateShape();
+							this.footerShape = localLayoutContainer3.getFooterShape();
+							this.slideNumberShape = localLayoutContainer3.getSlideNumberShape();
+							this.headerShape = localLayoutContainer3.getHeaderShape();
+						}
+					}
+				} else {
+					EntityId localEntityId4 = new EntityId("/", "SlideContainer", masterPersistId);
+					if (this.recordStore.contains(localEntityId4)) {
+						RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId4)).getRecord();
+						if (localRecord3 instanceof SlideContainer) {
+							SlideContainer localSlideContainer2 = (SlideContainer) localRecord3;
+							if (localSlideContainer2.getLayout() != null) {
+								LayoutContainer localLayoutContainer4 = localSlideContainer2.getLayout();
+								this.dateShape = localLayoutContainer4.getDateShape();
+								this.footerShape = localLayoutContainer4.getFooterShape();
+								this.slideNumberShape = localLayoutContainer4.getSlideNumberShape();
+								this.headerShape = localLayoutContainer4.getHeaderShape();
+							}
+							if (localSlideContainer2.getSlideHeader() != null) {
+								int b = unmapColorIndex(localSlideContainer2.getSlideHeader().getMasterId());
+								EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
+								if (this.recordStore.contains(localEntityId5)) {
+									RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+									if (localRecord4 instanceof MasterContainer) {
+										MasterContainer localMasterContainer2 = (MasterContainer) localRecord4;
+										if (localMasterContainer2.getTextStyles() != null)
+											this.masterStyles = localMasterContainer2.getTextStyles();
+										if (localMasterContainer2.getLayout() != null) {
+											LayoutContainer localLayoutContainer5 = localMasterContainer2.getLayout();
+											if (this.dateShape == null) {
+												this.dateShape = localLayoutContainer5.getDateShape();
+											}
+											if (this.footerShape == null) {
+												this.footerShape = localLayoutContainer5.getFooterShape();
+											}
+											if (this.slideNumberShape == null) {
+												this.slideNumberShape = localLayoutContainer5.getSlideNumberShape();
+											}
+											if (this.headerShape == null)
+												this.headerShape = localLayoutContainer5.getHeaderShape();
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+				// flag becomes false only when the slide follows the master scheme. The scheme is
+				// then taken from the master below.
+				if (!localSlideHeader.isFollowMasterScheme()) {
+					this.colorScheme = localSlideContainer.getColorScheme();
+				} else {
+					flag = false;
+				}
+				// A slide with its own objects uses its own background shape. Otherwise the
+				// master's background shape is used.
+				if (!localSlideHeader.isFollowMasterObjects()) {
+					if (!flag) {
+						this.colorScheme = localSlideContainer.getColorScheme();
+					}
+					if ((localSlideContainer.getLayout() != null)
+							&& (localSlideContainer.getLayout().getShapeContainer() != null)
+							&& (localSlideContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
+						this.masterShapes = localSlideContainer.getLayout().getShapeContainer().getBackgroundShape();
+				} else {
+					int b = unmapColorIndex(localSlideHeader.getMasterId());
+					EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
+					if (this.recordStore.contains(localEntityId5)) {
+						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+						if (localRecord2 instanceof MasterContainer) {
+							MasterContainer localMasterContainer3 = (MasterContainer) localRecord2;
+							if (!flag) {
+								this.colorScheme = localMasterContainer3.getColorScheme();
+							}
+							if ((localMasterContainer3.getLayout() != null)
+									&& (localMasterContainer3.getLayout().getShapeContainer() != null)
+									&& (localMasterContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
+								this.masterShapes = localMasterContainer3.getLayout().getShapeContainer()
+										.getBackgroundShape();
+						}
+					} else {
+						EntityId localEntityId6 = new EntityId("/", "SlideContainer", b);
+						if (this.recordStore.contains(localEntityId6)) {
+							RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getRecord();
+							if (localRecord6 instanceof SlideContainer) {
+								SlideContainer localSlideContainer3 = (SlideContainer) localRecord6;
+								if (!flag) {
+									this.colorScheme = localSlideContainer3.getColorScheme();
+								}
+								if ((localSlideContainer3.getLayout() != null)
+										&& (localSlideContainer3.getLayout().getShapeContainer() != null)
+										&& (localSlideContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
+									this.masterShapes = localSlideContainer3.getLayout().getShapeContainer()
+											.getBackgroundShape();
+							}
+						}
+					}
+				}
+			}
+		} else {
+			// Without a slide record, this index is read as a main master, which supplies its own
+			// shapes, styles and scheme.
+			EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", this.slideIndex);
+			if (this.recordStore.contains(localEntityId3)) {
+				RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+				if (localRecord2 instanceof MasterContainer) {
+					MasterContainer localMasterContainer = (MasterContainer) localRecord2;
+					if ((localMasterContainer.getLayout() != null)
+							&& (localMasterContainer.getLayout().getShapeContainer() != null))
+						this.slideShapes = localMasterContainer.getLayout().getShapeContainer().getSolverContainer();
+					if (localMasterContainer.getTextStyles() != null)
+						this.masterStyles = localMasterContainer.getTextStyles();
+					this.colorScheme = localMasterContainer.getColorScheme();
+					if ((localMasterContainer.getLayout() != null)
+							&& (localMasterContainer.getLayout().getShapeContainer() != null)
+							&& (localMasterContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
+						this.masterShapes = localMasterContainer.getLayout().getShapeContainer().getBackgroundShape();
+				}
+			}
+		}
+		// The writer is created last because it captures the lists, schemes, styles and header or
+		// footer settings gathered above.
+		this.styleCache = new TextStyleCollector(this.pptContext).collect(this.recordStore);
+		this.layoutTracker = new ParagraphWriter(this.slideIndex,
+				this.slideNumber, this.styleCache);
+		this.layoutTracker.setStyleTable(this.colorSchemeMap);
+		this.layoutTracker.setThemeColors(this.colorScheme);
+		this.layoutTracker.setLevelStyles(this.masterStyles);
+		this.layoutTracker.setOtherStyle(this.defaultStyle);
+		this.layoutTracker.setCenterStyle(this.titleStyle);
+		this.layoutTracker.setTextInfo(this.headerFooter);
+	}
+
+	public PPTContext getPptContext() {
+		return this.pptContext;
+	}
+
+	public ColorScheme getColorScheme() {
+		return this.colorScheme;
+	}
+
+	public ShapeContainer getSlideShapes() {
+		return this.slideShapes;
+	}
+
+	public PlaceholderAtom[] getMasterStyles() {
+		return this.masterStyles;
+	}
+
+	public SlideList getFillSchemeMap() {
+		return this.fillSchemeMap;
+	}
+
+	public ParagraphWriter getLayoutTracker() {
+		return this.layoutTracker;
+	}
+
+	/**
+	 * Returns the slide index given to the constructor, not the slideNumber field.
+	 */
+	public int getSlideNumber() {
+		return this.slideIndex;
+	}
+
+	public EntityStore getRecordStore() {
+		return this.recordStore;
+	}
+
+	public SlideList getColorSchemeMap() {
+		return this.colorSchemeMap;
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.lanrobex.office.powerpoint.property;
+
+/**
+ * Wraps an enum constant; matching uses compareTo on the constants.
+ */
+public class EnumProperty implements PropertyValue {
+	private static final long serialVersionUID = -4547748102341670800L;
+	protected Enum value;
+
+	public EnumProperty(Enum argValue) {
+		value = argValue;
+	}
+
+	public static EnumProperty of(Enum value) {
+		return new EnumProperty(value);
+	}
+
+	public Enum getValue() {
+		return value;
+	}
+
+	@Override
+	public boolean matches(PropertyValue value) {
+		// compareTo throws ClassCastException when the two constants come from different enum
+		// types.
+		return value instanceof EnumProperty ? this.value.compareTo(((EnumProperty) value).value) == 0: false;
+	}
+
+	@Override
+	public String toString() {
+		return value.toString();
+	}
+}

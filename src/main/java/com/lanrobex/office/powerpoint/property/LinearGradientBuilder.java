@@ -1,0 +1,68 @@
+package com.lanrobex.office.powerpoint.property;
+
+/**
+ * Builds LinearGradient2 with anchor and start, middle, end and finish values on top of the shared
+ * gradient fields.
+ */
+public class LinearGradientBuilder extends GradientBuilder {
+    private EnumProperty anchor;
+    private FixedValue start;
+    private FixedValue end;
+    private FixedValue middle;
+    private FixedValue finish;
+
+    @Override
+    public Gradient build() {
+        return buildLinearGradient();
+    }
+
+    public LinearGradientBuilder setAnchor(EnumProperty anchor) {
+        this.anchor = anchor;
+        return this;
+    }
+
+    @Override
+    protected Gradient create() {
+        return newLinearGradient();
+    }
+
+    /**
+     * The cast relies on create returning newLinearGradient; an override must still return a
+     * LinearGradient2.
+     */
+    public LinearGradient2 buildLinearGradient() {
+        LinearGradient2 gradient = (LinearGradient2) super.build();
+        gradient.anchor = anchor;
+        gradient.start = start;
+        gradient.middle = middle;
+        gradient.end = end;
+        gradient.finish = finish;
+
+        return gradient;
+    }
+
+    protected LinearGradient2 newLinearGradient() {
+        return new LinearGradient2();
+    }
+
+    public LinearGradientBuilder setStart(FixedValue start) {
+        this.start = start;
+        return this;
+    }
+
+    public LinearGradientBuilder setMiddle(FixedValue middle) {
+        this.middle = middle;
+        return this;
+    }
+
+    public LinearGradientBuilder setEnd(FixedValue end) {
+        this.end = end;
+        return this;
+    }
+
+    public LinearGradientBuilder setFinish(FixedValue finish) {
+        this.finish = finish;
+        return this;
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.lanrobex.office.powerpoint.property;
+
+import com.lanrobex.office.powerpoint.style.model.ImageBlip;
+
+/**
+ * Pattern fill with a pattern image and two colors; the alpha argument is accepted but not stored.
+ */
+public final class PatternStyle extends FillStyle {
+
+	private static final long serialVersionUID = 1L;
+	
+	private ImageBlip pattern;
+	
+	private Color2 foreground;
+	
+	private Color2 background;
+
+	public PatternStyle(ImageBlip pattern, Color2 foreground,Color2 background, FixedValue alpha) {
+		super();
+		this.pattern = pattern;
+		this.foreground = foreground;
+		this.background = background;
+	}
+
+	public PatternStyle(ImageBlip pattern, Color2 foreground,Color2 background) {
+		super();
+		this.pattern = pattern;
+		this.foreground = foreground;
+		this.background = background;
+	}
+
+	/**
+	 * The cast throws ClassCastException for a non-pattern value, and a null argument throws
+	 * NullPointerException on field access.
+	 */
+	@Override
+	public boolean matches(PropertyValue value) {
+		
+		PatternStyle other = (PatternStyle) value;
+			
+		// Null colors match only null; pattern is compared by reference.
+		return (foreground == null ? other.foreground == null : foreground.matches(other.foreground)) 
+					&& (background == null ? other.background == null : background.matches(other.background))
+					&& pattern == other.pattern;
+	}
+
+	public ImageBlip getPattern() {
+		return pattern;
+	}
+
+	public Color2 getForeground() {
+		return foreground;
+	}
+
+	public Color2 getBackground() {
+		return background;
+	}
+
+	/**
+	 * Hashes the same three fields that matches compares.
+	 */
+	@Override
+	public int hashCode() {
+		final int prime = 31;
+		int result = 1;
+		result = prime * result
+				+ ((foreground == null) ? 0 : foreground.hashCode());
+		result = prime * result
+				+ ((background == null) ? 0 : background.hashCode());
+		result = prime * result + ((pattern == null) ? 0 : pattern.hashCode());
+		return result;
+	}
+	
+	
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.office.powerpoint.property;
+
+import com.lanrobex.office.color.ColorTransform;
+import com.lanrobex.office.powerpoint.property.model.SchemeSlot;
+import com.lanrobex.office.powerpoint.support.ColorResolver;
+
+/**
+ * Color taken from a scheme slot; the slot alone gives the base value and needs no resolver.
+ */
+class SchemeColor2 extends Color2 {
+	private static final long serialVersionUID = 1L;
+	private SchemeSlot scheme;
+
+	public SchemeColor2(SchemeSlot scheme) {
+		this.scheme = scheme;
+	}
+
+	public SchemeColor2(SchemeSlot scheme, com.google.a.b.g<ColorTransform> transforms) {
+		super(transforms);
+		this.scheme = scheme;
+	}
+
+	@Override
+	public boolean matches(PropertyValue<?> value) {
+		// Slots are compared by identity, and the transforms are not considered.
+		return SchemeColor2.class.isInstance(value) && ((SchemeColor2) value).scheme == scheme;
+	}
+
+	@Override
+	protected int resolveBase(ColorResolver ctx) {
+		return scheme.getValue();
+	}
+
+
+}

@@ -1,0 +1,74 @@
+package com.lanrobex.office.powerpoint.property;
+
+import android.util.SparseArray;
+
+import com.lanrobex.office.powerpoint.property.model.Magnitude;
+
+/**
+ * Property set for keys in the 2800 group; a key is accepted only when TYPE_MAP lists it and the
+ * value is an instance of the listed class.
+ */
+public class ShapePropertyMap extends com.lanrobex.office.powerpoint.property.PropertySet {
+    private static final long serialVersionUID = 3647116393510548456L;
+    public static final int TYPE_SHAPE_MIN = 2801;
+
+
+    /**
+     * All of these keys share the value 2802, so every later append and setProperty for them
+     * writes to the same slot.
+     */
+    public static final int TYPE_TEXT = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_LINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_FILL = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_OUTLINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_SHADOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_GLOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_REFLECTION = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_3D = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_SCENE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_TRANSFORM = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_EFFECT = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+
+    private static final SparseArray TYPE_MAP = new SparseArray();
+
+    public static final ShapePropertyMap INSTANCE = new ShapePropertyMap();
+
+    static {
+        PropertyNames.getInstance().registerClass(ShapePropertyMap.class, com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800);
+
+        // SparseArray.append with an existing key replaces its class, so the last append for 2802
+        // decides which class is accepted.
+        TYPE_MAP.append(TYPE_SHAPE_MIN, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_TEXT, BooleanValue.class);
+        TYPE_MAP.append(TYPE_LINE, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_FILL, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_OUTLINE, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_SHADOW, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_GLOW, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_REFLECTION, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_3D, ComplexProperty.class);
+        TYPE_MAP.append(TYPE_SCENE, BooleanValue.class);
+        TYPE_MAP.append(TYPE_TRANSFORM, EnumProperty.class);
+        TYPE_MAP.append(TYPE_EFFECT, BooleanValue.class);
+
+        // The defaults run in order on one key, so the value left for 2802 is the last one set.
+        INSTANCE.setProperty(TYPE_SHAPE_MIN, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_TEXT, BooleanValue.of(true));
+        INSTANCE.setProperty(TYPE_LINE, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_FILL, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_OUTLINE, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_SHADOW, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_GLOW, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_REFLECTION, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_3D, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_SCENE, BooleanValue.of(true));
+        INSTANCE.setProperty(TYPE_TRANSFORM, EnumProperty.of(Magnitude.Zero));
+        INSTANCE.setProperty(TYPE_EFFECT, BooleanValue.of(true));
+    }
+
+    @Override
+    public boolean accepts(int kind, PropertyValue<?> value) {
+        Class theClass = (Class) TYPE_MAP.get(kind);
+        return theClass != null && theClass.isInstance(value);
+    }
+}

@@ -1,0 +1,38 @@
+package com.lanrobex.office.powerpoint.property;
+
+import com.lanrobex.office.graphics.color.AlphaColorFilter;
+
+/**
+ * Texture fill keyed on a single color value.
+ */
+public final class TextureStyle extends FillStyle {
+
+    private static final long serialVersionUID = 6597187571073587178L;
+
+    private Color2 value;
+
+    public TextureStyle(Color2 value) {
+        super();
+        this.value = value;
+    }
+
+    /**
+     * The alpha is folded into the color as a transform, so getValue returns the already adjusted
+     * color.
+     */
+    public TextureStyle(Color2 value, FixedValue alpha) {
+        super();
+        this.value = Color2.withTransforms(value, com.google.a.b.g.a(new AlphaColorFilter(
+                alpha.getValue())));
+    }
+
+    @Override
+    public boolean matches(PropertyValue other) {
+        return other instanceof TextureStyle && ((TextureStyle) other).value
+                .matches(value);
+    }
+
+    public Color2 getValue() {
+        return value;
+    }
+}

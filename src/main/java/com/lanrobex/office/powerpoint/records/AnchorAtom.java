@@ -1,0 +1,69 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.binary.format.records.api.SeekBarChangeListener;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * The body is four little-endian ints in the order left, top, right and bottom, so it needs 16
+ * bytes. No ordering between the values is checked.
+ */
+public class AnchorAtom extends Record2 implements SeekBarChangeListener {
+
+	public static final int NONE = 0x00000000;
+
+	public static final int RECORD_TYPE = 0xf128;
+
+	private int left;
+
+	private int top;
+
+	private int right;
+
+	private int bottom;
+
+	public AnchorAtom(byte[] source, int startIndex, int len) {
+		readHeader(source, startIndex);
+		left = LittleEndian.getInt(source, startIndex + 0 + 8);
+		top = LittleEndian.getInt(source, startIndex + 4 + 8);
+		right = LittleEndian.getInt(source, startIndex + 8 + 8);
+		bottom = LittleEndian.getInt(source, startIndex + 12 + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return 0xf128;
+	}
+
+	public void setLeft(int value) {
+		left = value;
+	}
+
+	public int getLeft() {
+		return left;
+	}
+
+	public void setTop(int value) {
+		top = value;
+	}
+
+	public int getTop() {
+		return top;
+	}
+
+	public void setRight(int value) {
+		right = value;
+	}
+
+	public int getRight() {
+		return right;
+	}
+
+	public void setBottom(int value) {
+		bottom = value;
+	}
+
+	public int getBottom() {
+		return bottom;
+	}
+}

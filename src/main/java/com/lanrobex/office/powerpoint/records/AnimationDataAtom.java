@@ -1,0 +1,68 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.record.api.AnimationDataHolder;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Atom with an int node id at body offset 0, one flags byte at offset 4, and three reserved bytes
+ * at offsets 5 to 7.
+ */
+public class AnimationDataAtom extends Record2 implements AnimationDataHolder
+{
+	public static final int VERSION = 0;
+	public static final int RECORD_TYPE = 11013;
+	private int nodeId;
+	private byte flags;
+	private byte[] reserved;
+
+	public AnimationDataAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.nodeId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.flags = paramArrayOfByte[(paramInt1 + 4 + 8)];
+		// The reserved bytes are copied into their own array, so later changes to the source
+		// buffer do not reach this record.
+		this.reserved = new byte[3];
+		System.arraycopy(paramArrayOfByte, paramInt1 + 5 + 8, this.reserved, 0, this.reserved.length);
+	}
+
+	public byte[] getReserved()
+	{
+		return this.reserved;
+	}
+
+	public int getNodeId()
+	{
+		return this.nodeId;
+	}
+
+	public byte getFlags()
+	{
+		return this.flags;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 11013L;
+	}
+
+	public void setFlags(byte paramByte)
+	{
+		this.flags = paramByte;
+	}
+
+	public void setNodeId(int paramInt)
+	{
+		this.nodeId = paramInt;
+	}
+
+	/**
+	 * Stores the caller's array as given, with no length check or copy.
+	 */
+	public void setReserved(byte[] paramArrayOfByte)
+	{
+		this.reserved = paramArrayOfByte;
+	}
+}

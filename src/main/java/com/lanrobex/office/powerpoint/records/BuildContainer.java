@@ -1,0 +1,54 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
+
+/**
+ * Container that keeps direct references to its info atom and its data atom.
+ */
+public class BuildContainer extends ContainerRecord
+{
+	public static final int VERSION = 0;
+	public static final int RECORD_TYPE = 11012;
+	private AnimationInfoAtom animationInfo;
+	private AnimationDataAtom animationData;
+
+	public BuildContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		// If a child type appears more than once, the last one wins. A missing type leaves its
+		// field null.
+		for (int i = 0; i != this.children.length; i++)
+			if ((this.children[i] instanceof AnimationInfoAtom))
+				this.animationInfo = ((AnimationInfoAtom)this.children[i]);
+			else if ((this.children[i] instanceof AnimationDataAtom))
+				this.animationData = ((AnimationDataAtom)this.children[i]);
+	}
+
+	public AnimationDataAtom getAnimationData()
+	{
+		return this.animationData;
+	}
+
+	public AnimationInfoAtom getAnimationInfo()
+	{
+		return this.animationInfo;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 11012L;
+	}
+
+	public void setAnimationData(AnimationDataAtom paramAnimationDataAtom)
+	{
+		this.animationData = paramAnimationDataAtom;
+	}
+
+	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)
+	{
+		this.animationInfo = paramAnimationInfoAtom;
+	}
+}

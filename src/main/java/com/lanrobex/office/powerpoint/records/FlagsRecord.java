@@ -1,0 +1,135 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Fixed-layout record: five little-endian ints, 20 bytes after the 8-byte header.
+ */
+public class FlagsRecord extends Record2 {
+	public static final int VERSION = 0;
+	public static final int TYPE_ID_VALUE = 0xf12f;
+	public static final int FLAG1 = 0x01;
+	public static final int FLAG2 = 0x02;
+	public static final int FLAG3 = 0x04;
+	public static final int FLAG4 = 0x08;
+
+	private int flags;
+	private int field1;
+	private int field2;
+	private int field3;
+	private int field4;
+
+	public FlagsRecord(byte[] src, int pos, int left) {
+		super();
+		parseHeader(src, pos);
+		parse(src, pos + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return TYPE_ID_VALUE;
+	}
+
+	public void setFlags(int flags) {
+		this.flags = flags;
+	}
+
+	public int getFlags() {
+		return this.flags;
+	}
+
+	/**
+	 * True when any bit of the given mask is set in flags.
+	 */
+	public boolean hasFlag(int flag1) {
+		return (this.getFlags() & flag1) != 0;
+	}
+
+	public boolean isFlag1() {
+		return hasFlag(FLAG1);
+	}
+
+	public boolean isFlag2() {
+		return hasFlag(FLAG2);
+	}
+
+	public boolean isFlag3() {
+		return hasFlag(FLAG3);
+	}
+
+	public boolean isFlag4() {
+		return hasFlag(FLAG4);
+	}
+
+	/**
+	 * Sets or clears only the bits in options1; other flag bits keep their value.
+	 */
+	public void setFlag(int options1, boolean isOn) {
+		int modifiedOptions = getFlags();
+		setFlags(isOn ? (modifiedOptions | options1)
+				: (modifiedOptions & (~options1)));
+	}
+
+	public void setField1(int field1) {
+		this.field1 = field1;
+	}
+
+	public int getField1() {
+		return this.field1;
+	}
+
+	public void setField2(int field2) {
+		this.field2 = field2;
+	}
+
+	public int getField2() {
+		return this.field2;
+	}
+
+	public void setField3(int field3) {
+		this.field3 = field3;
+	}
+
+	public int getField3() {
+		return this.field3;
+	}
+
+	public void setField4(int field4) {
+		this.field4 = field4;
+	}
+
+	public int getField4() {
+		return this.field4;
+	}
+
+	/**
+	 * Reads in on-disk order and returns pos + 20, the offset just past the body.
+	 */
+	private int parse(byte[] inbuffer, int pos) {
+		flags = LittleEndian.readInt(inbuffer, pos + 0);
+		pos += 0;
+		pos += 4;
+		{
+			field1 = LittleEndian.readInt(inbuffer, pos + 0);
+			pos += 0;
+			pos += 4;
+		}
+		{
+			field2 = LittleEndian.readInt(inbuffer, pos + 0);
+			pos += 0;
+			pos += 4;
+		}
+		{
+			field3 = LittleEndian.readInt(inbuffer, pos + 0);
+			pos += 0;
+			pos += 4;
+		}
+		{
+			field4 = LittleEndian.readInt(inbuffer, pos + 0);
+			pos += 0;
+			pos += 4;
+		}
+		return pos;
+	}
+}

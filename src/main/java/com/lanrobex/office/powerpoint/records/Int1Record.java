@@ -1,0 +1,34 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.model.api.InstanceHolder;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Body is a single little-endian int right after the 8-byte header.
+ */
+public class Int1Record extends Record2 implements InstanceHolder {
+	public static final int VERSION = 0;
+	public static final int TYPE_ID_VALUE = 0x2b01;
+
+	private int value;
+
+	public Int1Record(byte[] src, int pos, int left) {
+		super();
+		this.parseHeader(src, pos);
+		value = LittleEndian.readInt(src, pos + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return TYPE_ID_VALUE;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return this.value;
+	}
+}

@@ -1,0 +1,117 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.record.api.FlagsHolder;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Atom with three little-endian ints: shape id, flag bits and group id, at body offsets 0, 4 and
+ * 8.
+ */
+public class ShapeFlags extends Record2 implements FlagsHolder
+{
+	public static final int VERSION = 0;
+	public static final int RECORD_TYPE = 61748;
+	public static final int FLAG_BIT0 = 1;
+	public static final int FLAG_BIT1 = 2;
+	public static final int FLAG_BIT2 = 4;
+	public static final int FLAG_BIT3 = 8;
+	public static final int FLAG_BIT4 = 16;
+	public static final int FLAG_BIT5 = 32;
+	private int shapeId;
+	private int flags;
+	private int groupId;
+
+	public ShapeFlags(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.shapeId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.flags = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
+		this.groupId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
+	}
+
+	public int getShapeId()
+	{
+		return this.shapeId;
+	}
+
+	/**
+	 * True if any bit in the mask is set. With flags 0x05, hasFlag(4) is true and hasFlag(2) is
+	 * false.
+	 */
+	public boolean hasFlag(int paramInt)
+	{
+		return (getFlags() & paramInt) != 0;
+	}
+
+	public boolean isFlagBit0()
+	{
+		return hasFlag(1);
+	}
+
+	public boolean isFlagBit1()
+	{
+		return hasFlag(2);
+	}
+
+	public boolean isFlagBit2()
+	{
+		return hasFlag(4);
+	}
+
+	public boolean isFlagBit3()
+	{
+		return hasFlag(8);
+	}
+
+	public boolean isFlagBit4()
+	{
+		return hasFlag(16);
+	}
+
+	public boolean isFlagBit5()
+	{
+		return hasFlag(32);
+	}
+
+	public int getFlags()
+	{
+		return this.flags;
+	}
+
+	public int getGroupId()
+	{
+		return this.groupId;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 61748L;
+	}
+
+	/**
+	 * Sets or clears only the masked bits. For example, flags 0x05 with setFlag(4, false) becomes
+	 * 0x01.
+	 */
+	public void setFlag(int paramInt, boolean paramBoolean)
+	{
+		int i = getFlags();
+		setFlags(paramBoolean ? i | paramInt : i & ~paramInt);
+	}
+
+	public void setFlags(int paramInt)
+	{
+		this.flags = paramInt;
+	}
+
+	public void setGroupId(int paramInt)
+	{
+		this.groupId = paramInt;
+	}
+
+	public void setShapeId(int paramInt)
+	{
+		this.shapeId = paramInt;
+	}
+}

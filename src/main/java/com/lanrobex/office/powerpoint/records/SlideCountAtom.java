@@ -1,0 +1,36 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Atom holding one little-endian int count read right after the header.
+ */
+public class SlideCountAtom extends Record2
+{
+	public static final int VERSION = 0;
+	public static final int RECORD_TYPE = 11008;
+	private int count;
+
+	public SlideCountAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.count = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8);
+	}
+
+	public int getCount()
+	{
+		return this.count;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 11008L;
+	}
+
+	public void setCount(int paramInt)
+	{
+		this.count = paramInt;
+	}
+}

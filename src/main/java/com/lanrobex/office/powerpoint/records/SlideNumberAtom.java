@@ -1,0 +1,36 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Atom holding one little-endian int read right after the header.
+ */
+public class SlideNumberAtom extends Record2
+{
+	public static final int VERSION = 0;
+	public static final int RECORD_TYPE = 11018;
+	private int number;
+
+	public SlideNumberAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.number = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8);
+	}
+
+	public int getNumber()
+	{
+		return this.number;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 11018L;
+	}
+
+	public void setNumber(int paramInt)
+	{
+		this.number = paramInt;
+	}
+}

@@ -1,0 +1,36 @@
+package com.lanrobex.office.powerpoint.records;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.binary.format.record.api.TimeHolder;
+import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+
+/**
+ * Atom whose body is a single little-endian int read right after the 8-byte header.
+ */
+public class SlideTimeAtom extends Record2 implements TimeHolder
+{
+	public static final int RECORD_TYPE = 11015;
+	private int time;
+
+	public SlideTimeAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	{
+		readHeader(paramArrayOfByte, paramInt1);
+		this.time = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8);
+	}
+
+	public int getTime()
+	{
+		return this.time;
+	}
+
+	@Override
+	public long getRecordType()
+	{
+		return 11015L;
+	}
+
+	public void setTime(int paramInt)
+	{
+		this.time = paramInt;
+	}
+}

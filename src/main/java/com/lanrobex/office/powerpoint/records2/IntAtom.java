@@ -1,0 +1,29 @@
+package com.lanrobex.office.powerpoint.records2;
+
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+
+public class IntAtom extends Record2 {
+	public static final int VERSION = 0;
+	public static final int TYPE = 4056;
+
+	public IntAtom(byte[] data, int start, int available) {
+		readHeader(data, start);
+		this.value = LittleEndian.readInt(data, start + 0 + 8);
+	}
+
+	@Override
+	public long getRecordType() {
+		return 4056;
+	}
+
+	public void setValue(int value) {
+		this.value = value;
+	}
+
+	public int getValue() {
+		return value;
+	}
+
+	private int value;
+}

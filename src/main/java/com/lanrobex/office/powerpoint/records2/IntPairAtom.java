@@ -1,0 +1,48 @@
+package com.lanrobex.office.powerpoint.records2;
+
+import com.lanrobex.office.powerpoint.format.ppt.record.common.IntPairRecord;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+
+public class IntPairAtom extends Record2 implements IntPairRecord {
+
+    private int first;
+
+    private int second;
+
+    public static final int TYPE = 4015;
+
+    /**
+     * @param data byte array containing record
+     * @param offset offset within array to start parsing
+     * @param size records size
+     */
+    public IntPairAtom(byte[] data, int offset, int size) {
+        readHeader( data, offset );
+        // both values follow the 8-byte record header
+        first = LittleEndian.getInt( data, offset+0+8 );
+        second = LittleEndian.getInt( data, offset+4+8 );
+    }
+    
+    @Override
+	public long getRecordType() {
+        return TYPE;
+    }
+
+    public void setFirst(int first) {
+        this.first = first;
+    }
+
+    public int getFirst() {
+        return first;
+    }
+
+    public void setSecond(int second) {
+        this.second = second;
+    }
+
+    public int getSecond() {
+        return second;
+    }
+
+}

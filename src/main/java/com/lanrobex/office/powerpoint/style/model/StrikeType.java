@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint.style.model;
+
+/**
+ * Strike-through kinds, from none to a double line.
+ */
+public enum StrikeType {
+	None,
+	Single,
+	Double
+}

@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.support;
+
+/**
+ * Has no members.
+ */
+public class ReferenceHolder {
+}

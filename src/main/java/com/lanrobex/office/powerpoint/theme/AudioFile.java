@@ -1,0 +1,33 @@
+package com.lanrobex.office.powerpoint.theme;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Node for an audio file reference. Only an "extLst" child is accepted.
+ */
+public class AudioFile extends ElementNode{
+
+	public String link;
+	public ExtensionList extList;
+	
+	@Override
+	public ElementNode createChild(String tagName) {
+		if ("extLst".equals(tagName)) {
+			extList = new ExtensionList();
+			return extList;
+		} else {
+			throw new RuntimeException("Element 'CT_AudioFile' sholdn't have child element '" + tagName + "'!");
+		}
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		// The link comes from the relationships namespace. If it is missing, new String(null)
+		// throws NullPointerException.
+		String str = attributes.getValue("http://schemas.openxmlformats.org/officeDocument/2006/relationships", "link");
+		link = new String(str);
+	}
+
+}

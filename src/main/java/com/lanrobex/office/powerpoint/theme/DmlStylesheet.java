@@ -1,0 +1,42 @@
+package com.lanrobex.office.powerpoint.theme;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Root node for a stylesheet document. Each recognized child fills its own field, and a repeated
+ * child replaces the earlier one.
+ */
+public class DmlStylesheet extends ElementNode{
+
+	public Blip blip;
+	public Theme theme;
+	public ThemeManager themeManager;
+	public BaseStylesOverride themeOverride;
+	
+	@Override
+	public ElementNode createChild(String tagName) {
+		if ("blip".equals(tagName)) {
+			blip = new Blip();
+			return blip;
+		} else if ("theme".equals(tagName)) {
+			theme = new Theme();
+			return theme;
+		} else if ("themeManager".equals(tagName)) {
+			themeManager = new ThemeManager();
+			return themeManager;
+		} else if ("themeOverride".equals(tagName)) {
+			themeOverride = new BaseStylesOverride();
+			return themeOverride;
+		} else {
+			// An unknown child aborts parsing with a RuntimeException rather than being skipped.
+			throw new RuntimeException("Element 'dml_stylesheet2' sholdn't have child element '" + tagName + "'!");
+		}
+	}
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
+import com.lanrobex.office.powerpoint.support.chart.axis.ChartSeriesBuilder;
+
+/**
+ * Builder whose products are ChartPoint instances rather than plain series.
+ */
+public class ChartPointBuilder extends ChartSeriesBuilder {
+
+	public ChartPointBuilder(int size, int idx) {
+		super(size, idx);
+	}
+
+	@Override
+	public ChartSeries build() {
+		return buildPoint();
+	}
+
+	@Override
+	public ChartSeries create(int size, int idx) {
+		return newPoint(size, idx);
+	}
+
+	public ChartPoint buildPoint() {
+		// The cast holds because create() is overridden to make ChartPoint objects, assuming the
+		// superclass builds through create().
+		return (ChartPoint) super.build();
+	}
+
+	public ChartPoint newPoint(int size, int idx) {
+		return new ChartPoint(size, idx);
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.drawing.PrefixedId;
+import com.lanrobex.office.powerpoint.element.Shape;
+
+public class NodeViewBuilder extends Builder {
+
+    public NodeViewBuilder(PrefixedId prefixedId, String name) {
+        super(prefixedId, name);
+    }
+
+    /**
+     * Hook that subclasses can override to return a different NodeView.
+     */
+    protected NodeView createNode(PPTContext context, PrefixedId prefixedId, String name) {
+        return new NodeView(context, prefixedId, name);
+    }
+
+    @Override
+    protected Shape buildNode(PPTContext context, PrefixedId prefixedId, String name) {
+        return this.createNode(context, prefixedId, name);
+    }
+
+    public NodeView getNode(PPTContext context) {
+        // The base build9 must produce a NodeView, otherwise this cast throws ClassCastException.
+        NodeView node = (NodeView) super.build9(context);
+        return node;
+    }
+
+    @Override
+    public ChartObject build9(PPTContext context) {
+        return this.getNode(context);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import android.graphics.Paint;
+
+import com.lanrobex.office.powerpoint.model.chart.AxisSettings.TickMark;
+
+/**
+ * Per-axis-group layout state in pixels. It is filled by computeAxisTicks and computeBarGeometry,
+ * and read by the draw methods of ChartRenderer2. The tick modes default to Cross until the axis
+ * sets them.
+ */
+public class SeriesState {
+    final ChartRenderer2 owner;
+    TickMark xTickMode;
+    TickMark altXTickMode;
+    TickMark barXMode;
+    TickMark labelXMode;
+
+    int seriesCount;
+    int labelCount;
+
+    double xTicks[], yTicks[];
+    double altXTicks[], altYTicks[];
+    double barXs[], barYs[];
+    double labelXs[], labelYs[];
+    double[][] pointXs, pointYs;
+
+    Paint yGridPaint;
+    Paint yMinorGridPaint;
+    Paint xGridPaint;
+    Paint xAltGridPaint;
+
+    public SeriesState(ChartRenderer2 owner) {
+        this.owner = owner;
+        xTickMode = TickMark.Cross;
+        altXTickMode = TickMark.Cross;
+        barXMode = TickMark.Cross;
+        labelXMode = TickMark.Cross;
+    }
+}

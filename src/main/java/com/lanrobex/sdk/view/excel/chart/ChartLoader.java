@@ -1,0 +1,288 @@
+package com.lanrobex.sdk.view.excel.chart;
+
+import android.graphics.Rect;
+
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.az;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+
+public class ChartLoader extends ChartObject {
+	protected int linkedIndex;
+	protected bb workbook;
+	protected int sheetIndex;
+
+	public ChartLoader() {
+		this.linkedIndex = 65535;
+		this.workbook = null;
+	}
+
+	protected SeriesRenderer createSeries(int alignment, ChartSeries series,
+			boolean horizontal) {
+		SeriesRenderer altm = null;
+		if (series == null) {
+			return altm;
+		}
+		switch (alignment) {
+		case 0:
+			altm = new LineRenderer();
+			if (series.isHighlighted()) {
+				((LineRenderer) altm).setHighlighted(true);
+			} else {
+				((LineRenderer) altm).setHighlighted(false);
+			}
+			break;
+
+		case 1:
+		case 2:
+		case 3:
+			if (!horizontal) {
+				altm = new BarRenderer();
+			} else {
+				altm = new InvertedBarRenderer();
+			}
+			break;
+
+		case 4:
+			if (!horizontal) {
+				altm = new ScatterRenderer();
+			} else {
+				altm = new InvertedScatterRenderer();
+			}
+			break;
+
+		case 5:
+			if (!horizontal) {
+				altm = new AreaRenderer();
+			} else {
+				altm = new InvertedAreaRenderer();
+			}
+			break;
+
+		case 6:
+			if (!horizontal) {
+				new StandardRenderer();
+			} else {
+				new InvertedStandardRenderer();
+			}
+			break;
+		}
+		if (altm == null) {
+			if (!horizontal) {
+				altm = new StandardRenderer();
+			} else {
+				altm = new InvertedStandardRenderer();
+			}
+		}
+		altm.setAxis(chartArea);
+		return altm;
+	}
+
+	// The cell behind the first series is only read; the result is always 65535.
+	protected int resolveLinkedIndex(bb chart, ChartGroup chartGroup, int sheetIndex) {
+		if (chart == null || chartGroup == null)
+			return 0xffff;
+		if (chartGroup.getMarkerSize() != 65535)
+			return 0xffff;
+		ChartSeries series = chartGroup.getSeriesAt(0);
+		if (series != null) {
+			if (series.getMarkerFieldD() >= 0) {
+				int sn = series.getMarkerFieldD();
+				if (chartGroup.isEnabled()) {
+					sn = chart.u(0xffff);
+				}
+				if (sn >= 0)
+					sheetIndex = sn;
+			}
+			aw sheet = chart.k(sheetIndex);
+			if (sheet != null) {
+				int rowIndex = series.getMarkerFieldE();
+				int colIndex = series.getMarkerFieldB();
+				as row = sheet.b(rowIndex);
+				if (row != null) {
+					com.lanrobex.sdk.view.poi.hssf.e.i cell = row.c(colIndex);
+					if (cell != null) {
+						int type = cell.g();
+						com.lanrobex.sdk.view.poi.hssf.e.j value = cell.o();
+						if (type != 3) {
+							if (value == null) {
+								az.h(value);
+							}
+						} else {
+							az.h(value);
+						}
+					}
+				}
+			}
+		}
+		return 0xffff;
+	}
+
+	protected int getSeriesIndex(bb chart, ChartSeries series) {
+		if (series.isAutoColor())
+			return series.getOutlineColor();
+		return series.getSeriesColor();
+	}
+
+	protected void createChartElement(ChartGroup chartGroup) {
+		int alignment = chartGroup.getAlignment();
+		switch (alignment) {
+		default:
+			if (!chartGroup.isInverted()) {
+				if (!chartGroup.isLabelsEnabled()) {
+					chartArea = new CategoryChart(workbook);
+				} else {
+					if (!chartGroup.isLabelVisible()) {
+						chartArea = new HiddenLabelCategoryChart(workbook);
+					} else
+						chartArea = new LabelCategoryChart(workbook);
+				}
+				((CategoryChart) chartArea).setLinkedIndex(linkedIndex);
+			} else {
+				if (!chartGroup.isLabelsEnabled()) {
+					chartArea = new InvertedCategoryChart(workbook);
+				} else {
+					if (!chartGroup.isLabelVisible()) {
+						chartArea = new InvertedHiddenLabelCategoryChart(workbook);
+					} else
+						chartArea = new InvertedLabelCategoryChart(workbook);
+				}
+				((InvertedCategoryChart) chartArea).setInvertedLinkedIndex(linkedIndex);
+			}
+			setXAxisTitle(chartGroup.getFormatCode());
+			setYAxisTitle(chartGroup.getSourceText());
+			Rect rect = new Rect(bounds);
+			rect.top += getTopPadding();
+			rect.bottom -= getBottomPadding();
+			chartArea.layout(rect);
+			chartArea.setBackgroundColor(chartGroup.getEffectiveColor());
+			chartArea.setAxisColor(chartGroup.getFillColor());
+			chartArea.setGridColor(chartGroup.getAxisMin());
+			break;
+
+		case 3:
+			chartArea = new PieChart(workbook);
+			((PieChart) chartArea).setMarkerSize(chartGroup.getMarkerSize());
+			ChartSeries series = chartGroup.getSeriesAt(0);
+			if (series != null) {
+				String label = series.getSeriesName();
+				if (label != null && label.length() > 0) {
+					setTitle(label);
+				}
+			}
+			setXAxisTitle("");
+			setYAxisTitle("");
+			break;
+
+		case 4:
+			if (!chartGroup.isInverted()) {
+				if (!chartGroup.isLabelsEnabled()) {
+					chartArea = new ScatterChart(workbook);
+				} else {
+					if (!chartGroup.isLabelVisible()) {
+						chartArea = new HiddenLabelScatterChart(workbook);
+					} else
+						chartArea = new LabelScatterChart(workbook);
+				}
+				((ScatterChart) chartArea).setLinkedIndex(linkedIndex);
+			} else {
+				if (!chartGroup.isLabelsEnabled()) {
+					chartArea = new InvertedScatterChart(workbook);
+				} else {
+					if (!chartGroup.isLabelVisible()) {
+						chartArea = new InvertedHiddenLabelScatterChart(workbook);
+					} else
+						chartArea = new InvertedLabelScatterChart(workbook);
+				}
+				((InvertedScatterChart) chartArea).setInvertedLinkedIndex(linkedIndex);
+			}
+			setXAxisTitle(chartGroup.getFormatCode());
+			setYAxisTitle(chartGroup.getSourceText());
+			break;
+		}
+	}
+
+	public com.lanrobex.sdk.view.poi.hssf.e.t getChartElement(ChartGroup chartGroup) {
+		int alignment = chartGroup.getAlignment();
+		switch (alignment) {
+		case 3:
+			return ((PieChart) chartArea).getElement();
+
+		case 4:
+			return !chartGroup.isInverted() ? ((ScatterChart) chartArea).getElement()
+					: ((InvertedScatterChart) chartArea).getElement();
+		default:
+			return !chartGroup.isInverted() ? ((CategoryChart) chartArea).getElement()
+					: ((InvertedCategoryChart) chartArea).getElement();
+		}
+	}
+
+	public void load(bb chart, ChartGroup chartGroup, int sheetIndex) {
+		if (chartGroup != null && chart != null) {
+			this.workbook = chart;
+			this.sheetIndex = sheetIndex;
+			loadFromRecord(chartGroup);
+		}
+	}
+
+	public void update(ChartGroup chartGroup) {
+		if (chartGroup != null && workbook != null) {
+			loadFromRecord(chartGroup);
+		}
+	}
+
+	private void loadFromRecord(ChartGroup chartGroup) {
+		linkedIndex = resolveLinkedIndex(workbook, chartGroup, sheetIndex);
+		setTitle(chartGroup.getLabel());
+		createChartElement(chartGroup);
+
+		fillColor = chartGroup.getExplicitValueOrDefault();
+		textColor = chartGroup.getAxisMin();
+		this.titleTextColor = chartGroup.getAxisStep();
+		this.titleColor = chartGroup.getScaleUnitOrDefault();
+
+		short alignment = chartGroup.getAlignment();
+		if (alignment != 5)
+			chartArea.setCategoryAxis(false);
+		else
+			chartArea.setCategoryAxis(true);
+
+		int count = chartGroup.getSeriesCount();
+		switch (alignment) {
+		case 2:
+		case 4:
+		case 6:
+			chartArea.setPalette(1);
+			break;
+
+		default:
+			chartArea.setPalette(0);
+			break;
+		}
+		for (int i = 0; i < count; i++) {
+			ChartSeries series = chartGroup.getSeriesAt(i);
+			if (series == null)
+				continue;
+			SeriesData data = new SeriesData();
+			data.setEnabled(chartGroup.isEnabled());
+			data.setChartElement(getChartElement(chartGroup));
+			data.load(workbook, chartGroup, series, sheetIndex);
+			int index = getSeriesIndex(workbook, series);
+			if (!series.isAutoColor()) {
+				data.setColor(index);
+			} else {
+				data.setColor(chartArea.paletteColor(i));
+			}
+			data.setRenderer(createSeries(alignment, series, chartGroup.isInverted()));
+			chartArea.addSeries(data);
+		}
+		chartArea.computeRange();
+		if (alignment == 5 && chartGroup.isLabelsEnabled()) {
+			chartArea.setReversed(false);
+			if (chartGroup.isInverted()) {
+				chartArea.setLegendEnabled(true);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,409 @@
+package com.lanrobex.sdk.view.excel.loader2;
+
+import android.graphics.Paint;
+
+import com.lanrobex.sdk.view.excel.loader.XlsxLoader;
+import com.lanrobex.sdk.view.excel.util.TempFilesManager;
+import com.lanrobex.sdk.view.poi.hssf.e.al;
+import com.lanrobex.sdk.view.poi.hssf.e.as;
+import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import com.lanrobex.sdk.view.poi.hssf.e.ay;
+import com.lanrobex.sdk.view.poi.hssf.e.bb;
+
+import java.io.IOException;
+
+/**
+ * Loads an xlsx package into a workbook in stages, reporting progress on a 0 to 10000 scale.
+ */
+public class WorkbookLoader {
+	
+	protected RelationshipsReader relationships = null;
+	protected PackageRootLoader rootPart = null;
+	protected XlsxLoader listener = null;
+	protected int progress = 0;
+	protected SharedStringsReader comments = null;
+	protected ThemeColorsReader styles = null;
+	protected StylesSaxHandler drawing;
+	
+	protected bb workbook = null;
+	protected ZipEntryInputStream packageFile = null;
+	protected SortedTable sortedTable;
+	private TempFilesManager source;
+	
+	public WorkbookLoader() {
+		packageFile = null;
+		rootPart = null;
+		workbook = null;
+		relationships = null;
+		comments = null;
+		styles = null;
+		listener = null;
+		progress = 0;
+	}
+	
+	private void applyShapes(DrawingList list, SheetLoader sheet, aw poiSheet) {
+		if (list == null || sheet == null || poiSheet == null)	return;
+		if (!list.isLoaded())		return;
+
+		int count = list.getCount();
+		if (count > 0) {
+			for (int i = 0; i < count; i++) {
+				String id = list.getName(i);
+
+				if (id != null) {
+					String drawingPath = sheet.findTarget(id);
+					if (drawingPath != null) {
+						DrawingRefs refs = new DrawingRefs(drawingPath);
+						refs.parse(packageFile);
+						
+						int pics = refs.getPictureCount();
+						for (int j = 0; j < pics; j++) {
+							String name = refs.getPictureName(j);
+							DrawingRefs.ShapeAnchor anchor = refs.getPictureAnchor(j);
+							
+							if (name != null) {
+								loadPicture(poiSheet, name, anchor, drawingPath);
+							}
+						}
+						
+						int shapes = refs.getShapeCount();
+						for (int j = 0; j < shapes; j++) {
+							String name = refs.getShapeName(j);
+							DrawingRefs.ShapeAnchor anchor = refs.getShapeAnchor(j);
+							
+							if (name != null)
+								loadShape(poiSheet, name, anchor, drawingPath);
+						}
+					}
+				}
+			}
+		}
+	}
+	
+	private void scaleAnchor(aw sheet, com.lanrobex.sdk.view.poi.hssf.e.m anchor) {
+		float w1 = getColumnWidth(sheet, anchor.g());
+		float h1 = getRowHeight(sheet, anchor.i());
+		float w2 = getColumnWidth(sheet, anchor.h());
+		float h2 = getRowHeight(sheet, anchor.j());
+		
+		final int DX_FRACTION = 1024;
+		final int DY_FRACTION = 256;
+		
+		// Anchor offsets are divided by 12700 to turn EMUs into points, then scaled to 1/1024 of
+		// the cell width and 1/256 of the row height.
+		int dx1 = (int) Math.round((anchor.a() / 12700 / w1 * DX_FRACTION ));
+		int dy1 = (int) Math.round((anchor.b() / 12700 / h1 * DY_FRACTION ));
+		int dx2 = (int) Math.round((anchor.d() / 12700 / w2 * DX_FRACTION ));
+		int dy2 = (int) Math.round((anchor.c() / 12700 / h2 * DY_FRACTION ));
+		
+		anchor.a(dx1);
+		anchor.d(dx2);
+		anchor.b(dy1);
+		anchor.c(dy2);
+		
+	}
+
+	private void loadSheet(aw dst, String id) {
+		if (dst != null && id != null) {
+			String sheetPath = relationships.findTarget(id);
+			if (sheetPath != null) {
+				SheetLoader sheet = new SheetLoader(sheetPath);
+				sheet.parse(packageFile);
+				DrawingList list = new DrawingList(workbook, dst, comments, drawing, sheetPath);
+				// Splits 7500 progress points across the sheets; a workbook with no sheets would
+				// divide by zero here.
+				int progress = 7500 / workbook.l();
+				list.setLoader(this);
+				list.setStep(progress);
+				list.parse(packageFile);
+				
+				try {
+					applyShapes(list, sheet, dst);
+
+					String commentsPath = sheet.getCommentsPath();
+					if (commentsPath != null) {
+						// A comments part that fails to parse is skipped silently so the sheet
+						// still loads.
+						try {
+							CommentReader cmt = new CommentReader(commentsPath);
+							cmt.parse(packageFile);
+							cmt.applyComments(dst);
+						} catch (Exception ex) {
+						}
+					}
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+	
+	private void loadShape(aw dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
+		if (dstSheet != null && name != null && drawingPath != null) {
+			RelTargetResolver refs = new RelTargetResolver(drawingPath); 
+			refs.parse(packageFile);
+			String path = refs.resolveTarget(name);
+			if (path != null) {
+				ShapeBuilder builder = new ShapeBuilder(workbook, dstSheet, path, styles);
+				try {
+					builder.parse(packageFile);
+					
+					// add the shape to the drawing patriarch
+					al dr = dstSheet.R();
+					ay shape;
+					com.lanrobex.sdk.view.poi.hssf.e.m dstAnchor = new com.lanrobex.sdk.view.poi.hssf.e.m(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+					scaleAnchor(dstSheet, dstAnchor);
+					shape = new ay(null, dstAnchor);
+					shape.g(5);
+					dr.a(shape);
+				} catch (Throwable t) {
+					t.printStackTrace();
+				}
+			}
+		}
+	}
+
+	private void loadPicture(aw dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
+		if (dstSheet != null && name != null && drawingPath != null) {
+			RelTargetResolver refs = new RelTargetResolver(drawingPath); 
+			refs.parse(packageFile);
+			String path = refs.resolveTarget(name);
+			if (path != null) {
+				BinaryPartReader reader = new BinaryPartReader(path);
+				reader.parse(packageFile);
+				byte[] data = reader.getData();
+				
+				// add our image to the drawing patriarch
+				al dr = dstSheet.R();
+				com.lanrobex.sdk.view.poi.hssf.e.m dstAnchor = new com.lanrobex.sdk.view.poi.hssf.e.m(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+				dstAnchor.i(3);
+				dr.a(dstAnchor, dstSheet.b().a(data, determineType(path)));
+			}
+		}
+	}
+	
+	
+	private boolean loadSheets() {
+		int progress = 0;
+		
+		if (workbook != null && relationships != null && rootPart != null) {
+			int numSheet = workbook.l();
+			for (int i = 0; i < numSheet; i++) {
+				aw sheet = workbook.k(i);
+				loadSheet(sheet, sheet.a());
+				
+				// update progress
+				int start;
+				start = 2000;
+				// spread out 8000 points of progress over the number of sheets
+				int add = 8000 / numSheet;
+				
+				progress = start + add * (i + 1);
+				setProgress(progress);
+			}
+			return true;
+		}
+		
+		return false;
+	}
+	
+	
+	private boolean loadDrawing() {
+		boolean result = false;
+		// Requests garbage collection before a large parse to ease memory use.
+		Runtime.getRuntime().gc();
+		
+		if (relationships != null) {
+			String path = relationships.getStylesPath();
+			if (path != null) {
+				drawing = new StylesSaxHandler(workbook, styles, path);
+				result = drawing.parse(packageFile);
+			}
+		}
+		
+		return result;
+	}
+
+	private boolean loadStyles() {
+		boolean result = false;
+		
+		if (relationships != null) {
+			String path = relationships.getThemePath();
+			if (path != null) {
+				styles = new ThemeColorsReader(path);
+				result = styles.parse(packageFile);
+			}
+		}
+		
+		return result;
+	}
+
+	/**
+	 * Despite the name this reads the shared strings part into the comments field.
+	 */
+	private boolean loadComments() {
+		boolean result = false;
+		
+		if (relationships != null) {
+			String path = relationships.getSharedStringsPath();
+			if (path != null) {
+				comments = new SharedStringsReader(path);
+				result = comments.parse(packageFile);
+			}
+		}
+		
+		return result;
+	}
+	
+	/**
+	 * Despite the name this builds the workbook from the workbook part; later stages need the
+	 * workbook it sets.
+	 */
+	private boolean loadSharedStrings() {
+		Runtime.getRuntime().gc();
+
+		boolean result = false;
+		WorkbookReader reader = new WorkbookReader(rootPart.getWorkbookPath(), sortedTable, source);
+		result = reader.parse(packageFile);
+		workbook = reader.getWorkbook();
+		
+		return result;
+	}
+
+	private boolean loadRelationships() {
+		boolean result = false;
+		
+		if (rootPart != null) {
+			relationships = new RelationshipsReader(rootPart);
+			String baseTarget = rootPart.getBaseTarget();
+			relationships.setBaseTarget(baseTarget);
+			result = relationships.parse(packageFile);
+		}
+		
+		return result;
+	}
+
+	private boolean loadRootPart() {
+		rootPart = new PackageRootLoader();
+		return rootPart.parse(packageFile);
+	}
+
+	public float getRowHeight(aw sheet, int rowIndex) {
+		as row = sheet.b(rowIndex);
+		
+		if (row == null) {
+			// With no row record the sheet default height is used, divided by 20 to turn twips
+			// into points.
+			return sheet.g() / 20;
+		}
+		
+		// Hidden rows report zero height.
+		return row.h() ? 0.0f : row.j();
+	}
+	
+
+	public int getProgress() {
+		return progress;
+	}
+
+
+	public void setProgress(int progress) {
+		this.progress = progress;
+		if (listener != null) {
+			listener.setProgress(this.progress);
+		}
+	}
+	
+	public void setListener(XlsxLoader listener) {
+		this.listener = listener;
+	}
+
+	public boolean open(String path, TempFilesManager source) {
+		boolean result = false;
+		
+		if (path != null) {
+			packageFile = new ZipEntryInputStream();
+			try {
+				packageFile.open(path);
+				sortedTable = new SortedTable();
+				this.source = source;
+				result = true;
+			} catch (IOException e) {
+			}
+		}
+		
+		return result;
+	}
+	
+	public int getColumnWidth(aw sheet, int columnIndex) {
+
+		// Measures the digit zero with a default Paint to set the character width in pixels.
+		double characterWidth = new Paint().measureText("0");
+
+		// scales the column width by the width of "0" and divides by 256, rounding
+		int cw = ((int) (0.5 + characterWidth)
+				* sheet.e(columnIndex, true) + 128)
+				/ 256;
+
+		return cw;
+	}
+	
+	public bb getWorkbook() {
+		return workbook;
+	}
+
+	private int determineType(String path) {
+		// Unknown extensions fall back to the same type as JPEG.
+		int imagetype = 5;
+
+		path = path.toLowerCase();
+
+		if (path.endsWith("jpg") || path.endsWith("jpeg")) {
+			imagetype = 5;
+		}
+		else
+		if (path.endsWith("png"))
+			imagetype = 6;
+		else
+		if (path.endsWith("wmf"))
+			imagetype = 3;
+		else
+		if (path.endsWith("emf"))
+			imagetype = 2;
+		else
+		if (path.endsWith("bmp"))
+			imagetype = 7;
+
+		return imagetype;
+	}
+
+	public boolean load() {
+		boolean result = false;
+		
+		if (packageFile != null && sortedTable != null) {
+			if (loadRootPart()) {
+				if (loadRelationships() ) {
+					setProgress(200);
+					if (loadSharedStrings()) {
+						setProgress(500);
+						// Shared strings and theme are optional; their failure only skips the
+						// progress step, while the styles and sheet stages must succeed.
+						if (loadComments())
+							setProgress(1000);
+						if (loadStyles())
+							setProgress(1200);
+						if (loadDrawing()) {
+							setProgress(2000);
+							if (loadSheets()) {
+								setProgress(10000);
+								result = true;
+							}
+						}
+					}
+				}
+			}
+		}
+
+		return result;
+	}
+}

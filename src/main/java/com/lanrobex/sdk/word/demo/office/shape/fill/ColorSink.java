@@ -1,0 +1,17 @@
+package com.lanrobex.sdk.word.demo.office.shape.fill;
+
+import com.lanrobex.office.color.OfficeColor;
+import com.lanrobex.sdk.word.demo.office.shape.ColorProvider;
+
+/**
+ * A color source that also stores parsed colors by key.
+ */
+public interface ColorSink extends ColorProvider {
+
+	/**
+	 * Stores a parsed color under the given key.
+	 */
+	void putColor(String key, OfficeColor value);
+	
+	OfficeColor getColor(String key);
+}

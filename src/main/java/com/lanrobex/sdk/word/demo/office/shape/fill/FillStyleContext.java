@@ -1,0 +1,36 @@
+package com.lanrobex.sdk.word.demo.office.shape.fill;
+
+import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.StyleHost;
+import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
+import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
+
+/**
+ * Color sink for a fill style reference; holds the host and the style copy being built.
+ */
+public class FillStyleContext implements ColorSink {
+	StyleHost theme;
+	StyleState style;
+
+	public FillStyleContext(StyleHost theme) {
+		this.theme = theme;
+	}
+
+	@Override
+	public ColorValue getColor(String name) {
+		return theme.getTheme().getColor(name);
+	}
+
+	@Override
+	public void setColor(String id, ColorValue color) {
+		// Colors arriving before a style was resolved are dropped.
+		if (style != null) {
+			style.lineColor = color;
+		}
+	}
+
+	@Override
+	public ThemeData getTheme() {
+		return theme.getTheme();
+	}
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.sdk.word.demo.office.word.binary.property;
+
+import com.lanrobex.sdk.word.demo.util.IntList;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
+
+public class MappedRangeTable {
+	public IntList starts;
+	public IntList values;
+
+	public MappedRangeTable(int sectionPos) {
+		starts = new IntList();
+		values = new IntList();
+		starts.add(sectionPos);
+	}
+
+	public MappedRangeTable(BlockCachedDataStream dataStream, int size) {
+		int count = (size - 4) / 8;
+		starts = new IntList(count + 1);
+		values = new IntList(count);
+		for (int i = 0; i < count + 1; i++) {
+			starts.add(dataStream.readInt());
+		}
+		for (int i = 0; i < count; i++) {
+			values.add(dataStream.readInt());
+		}
+	}
+
+	public int findRange(int index) {
+		for (int i = 0; i < starts.size() - 1; i++) {
+			if (starts.get(i) <= index && index < starts.get(i + 1))
+				return i;
+		}
+		return -1;
+	}
+
+	public void addEntry(int offset, int value2) {
+		starts.add(offset);
+		values.add(value2);
+	}
+}

@@ -1,0 +1,72 @@
+package com.lanrobex.sdk.word.demo.office.word.binary.property;
+
+import com.lanrobex.sdk.word.demo.office.util.ByteUtil;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
+
+import java.util.ArrayList;
+
+public class PlcTable
+{
+    private int count;
+    private int dataSize;
+    private ArrayList entries;
+
+    public PlcTable(BlockCachedDataStream reader, int size, int dataSize)
+                    throws FormatException
+    {
+        count = (size - 4) / (4 + dataSize);
+        this.dataSize = dataSize;
+        entries = new ArrayList(count);
+        for(int i = 0; i < count; i++)
+            entries.add(readEntry(reader));
+
+    }
+
+    private PlcEntry readEntry(BlockCachedDataStream reader)
+            throws FormatException
+    {
+        int start = reader.readInt();
+        int end = reader.readInt();
+        byte data[] = reader.readExact(dataSize);
+        return new PlcEntry(start, end, data);
+    }
+
+    public PlcTable(int dataSize)
+    {
+        entries = new ArrayList();
+        this.dataSize = dataSize;
+    }
+
+    public int getCount()
+    {
+        return count;
+    }
+
+    public PlcEntry getEntry(int i)
+    {
+        return (PlcEntry)entries.get(i);
+    }
+
+    public void addEntry(PlcEntry entry)
+    {
+        entries.add(entry);
+    }
+
+    public byte[] toBytes()
+    {
+        int count = entries.size();
+        int entryStart = (count + 1) * 4;
+        byte buff[] = new byte[entryStart + dataSize * count];
+        PlcEntry entry = null;
+        for(int i = 0; i < count; i++)
+        {
+            entry = (PlcEntry)entries.get(i);
+            ByteUtil.putInt(buff, i * 4, entry.getStart());
+            System.arraycopy(entry.getData(), 0, buff, entryStart + i * dataSize, dataSize);
+        }
+
+        ByteUtil.putInt(buff, count * 4, entry.getEnd());
+        return buff;
+    }
+}

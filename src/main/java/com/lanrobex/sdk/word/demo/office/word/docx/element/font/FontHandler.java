@@ -1,0 +1,125 @@
+package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
+
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.value.BooleanValueElement;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueElement;
+import com.lanrobex.sdk.word.demo.office.word.layout.Document;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.DataRange;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertySet;
+import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
+import com.lanrobex.sdk.word.demo.office.word.properties.TabStopList;
+import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+
+import java.io.IOException;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Parses one "font" element into a property set and adds it to the document when the element ends.
+ */
+public class FontHandler extends SequenceHandler implements SigListener {
+
+    protected WeakReference docRef;
+    protected WeakReference contextRef;
+    protected ArrayList entries;
+    protected PropertySet fontInfo;
+
+    public FontHandler(Document doc, ParseListener context) {
+        super("font");
+        // A null document or context leaves its reference unset, so later lookups would throw.
+        if (doc != null)
+            docRef = new WeakReference(doc);
+        if (context != null)
+            contextRef = new WeakReference(context);
+
+        // Each child element writes its own key into fontInfo; the embed entries collect data
+        // ranges instead.
+        handlers = new ElementDef[]{new ColorAttribute("altName", new StringValueElement("altName", new AltNameHandler(this))),
+
+                new ColorAttribute("panose1", new StringValueElement("panose1", new Panose1Handler(this))),
+
+                new ColorAttribute("charset", new StringValueElement("charset", new CharsetHandler(this))),
+
+                new ColorAttribute("family", new StringValueElement("family", new FamilyHandler(this))),
+
+                new ColorAttribute("notTrueType", new BooleanValueElement("notTrueType", new NotTrueTypeHandler(this))),
+
+                new ColorAttribute("pitch", new StringValueElement("pitch", new PitchHandler(this))),
+
+                new ColorAttribute("sig", new SigHandler(this)),
+
+                new ColorAttribute("embedRegular", new EmbedFontHandler("embedRegular", this)),
+
+                new ColorAttribute("embedBold", new EmbedFontHandler("embedBold", this)),
+
+                new ColorAttribute("embedItalic", new EmbedFontHandler("embedItalic", this)),
+
+                new ColorAttribute("embedBoldItalic", new EmbedFontHandler("embedBoldItalic", this))};
+    }
+
+    @Override
+    public void onSignature(FontSignatureData signature) {
+        FontSignature sigProperty = new FontSignature(signature);
+        fontInfo.put(1705, sigProperty);
+
+    }
+
+    @Override
+    public void readAttributes(String name, Attributes attribs, XmlStreamParser parser)
+            throws ParseException2 {
+        super.readAttributes(name, attribs, parser);
+
+        String faceName = getAttributeValue(attribs, "name", parser);
+
+        // A new property set and range list are created for each font, so a handler reused across
+        // fonts never mixes their data.
+        fontInfo = new PropertySet();
+        // The face name is stored under key 1700.
+        fontInfo.put(1700, new StringValue(faceName));
+
+        entries = new ArrayList();
+    }
+
+    @Override
+    protected void notifyListener(XmlStreamParser parser) throws ParseException2 {
+        super.notifyListener(parser);
+
+        // Embedded-font ranges are stored under key 2 only when at least one was seen.
+        if (entries.size() > 0) {
+            TabStopList tabStops = new TabStopList(entries);
+            fontInfo.put(2, tabStops);
+
+        }
+
+        Document doc = (Document) docRef.get();
+        doc.addFont(fontInfo);
+    }
+
+    /**
+     * Records the bytes of one embedded-font element as a range from its start to end position.
+     */
+    public void recordFontRange(String name, Attributes attribs, XmlStreamParser parser)
+            throws IOException {
+        ParseListener callback = (ParseListener) contextRef.get();
+        int start = callback.readByte();
+
+        // The start and end are sent to the context so that its position moves past this element
+        // before the end is read.
+        callback.onStartElement(name, attribs);
+        callback.onEndElement(name);
+
+        int end = callback.readByte();
+        DataRange tabEntry = new DataRange(DataSourceType.EMBEDDED_FONT, start, end - start);
+
+        entries.add(tabEntry);
+    }
+}

@@ -1,0 +1,51 @@
+package com.lanrobex.sdk.word.demo.office.word.element.coreprops;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.word.element.parts.XmlPart;
+import com.lanrobex.sdk.word.demo.office.word.element.rels.Relationships;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
+import com.lanrobex.sdk.word.demo.office.xml.XmlReadException;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+/**
+ * Package part that reads core properties and feeds them into the given parse context through
+ * CoreProperties.
+ */
+public class CorePropertiesPart extends XmlPart
+{
+	protected CoreProperties coreProperties;
+
+    public CorePropertiesPart(ZipFile zipFile, Relationships partRelationships, ParseContext doc)
+    {
+        super(zipFile, partRelationships);
+        // A null doc still yields a handler, but one with no registered children.
+        coreProperties = new CoreProperties(doc);
+    }
+
+    @Override
+    public ElementHandler getHandler()
+    {
+        return coreProperties;
+    }
+
+    @Override
+    public NamespaceEntry getNamespace()
+    {
+        // The part's namespace is looked up by the fixed entry id -300.
+        return getEntry(-300);
+    }
+
+    @Override
+    public InputStream openStream()
+        throws XmlReadException, IOException
+    {
+        // Reads the stream named by the part's main entry rather than a fixed path.
+        NamespaceEntry entry = partInfo.getMainEntry();
+        return openStream(entry);
+    }
+
+}

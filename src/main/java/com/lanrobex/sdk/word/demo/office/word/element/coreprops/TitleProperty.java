@@ -1,0 +1,25 @@
+package com.lanrobex.sdk.word.demo.office.word.element.coreprops;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+/**
+ * Handles the title element; its text goes into the owning parse context as a string under
+ * attribute 600.
+ */
+class TitleProperty extends BaseProperty{
+
+	public TitleProperty(CoreProperties p) {
+		super(-4, "title", p);
+	}
+
+	/**
+	 * Runs only when reference was set, that is when an owner was given to the constructor.
+	 */
+	@Override
+	protected void setValue(String text, XmlStreamParser parser)
+    {
+		((ParseContext) ((CoreProperties) reference.get()).document.get()).setAttribute(600, new StringValue(text));
+    }
+}

@@ -1,0 +1,41 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * 对文档的书签开始属性的解析处理
+ */
+public class BookmarkStartElement extends SizeElement {
+    protected WeakReference target;
+
+    /**
+     * Handler for bookmarkStart; the owner is held only weakly and must outlive parsing.
+     */
+    public BookmarkStartElement(ParseContext owner) {
+        super("bookmarkStart");
+        if (owner != null)
+            this.target = new WeakReference(owner);
+    }
+
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+        super.startElement(name, atts, p);
+        String id = getAttributeValue(atts, "id", p);
+        String bookmarkName = getAttributeValue(atts, "name", p);
+        // Both id and name are required; a missing one aborts parsing of this element.
+        if ((id == null) || (bookmarkName == null)) {
+            throw new ParseException2();
+        }
+        // colFirst and colLast are optional and may be passed on as null.
+        String first = getAttributeValue(atts, "colFirst", p);
+        String last = getAttributeValue(atts, "colLast", p);
+        ((ParseContext) this.target.get()).addRelationship(id, bookmarkName, first, last);
+    }
+}

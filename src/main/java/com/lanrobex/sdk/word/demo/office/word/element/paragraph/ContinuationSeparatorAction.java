@@ -1,0 +1,23 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.HandlerAction;
+
+/**
+ * Writes the continuation-separator marker unless a note reference value is being held.
+ */
+class ContinuationSeparatorAction extends HandlerAction
+								implements ActionElementHandler.Action {
+
+
+	public ContinuationSeparatorAction(RunContentHandler handler) {
+		super(handler);
+	}
+
+	@Override
+	public void perform() {
+		if (!((RunContentHandler) handlerRef.get()).pendingFlag) {
+			((RunContentHandler) handlerRef.get()).writeSpecial("\ue009");
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.attr.BooleanValue;
+
+/**
+ * Writes relief 2 under id 115 whatever the flag is; this shares the slot with imprint, outline
+ * and shadow.
+ */
+class EmbossHandler extends WeakOwnerHandler implements BooleanElementListener {
+
+	public EmbossHandler(RunPropsHandler base) {
+		super(base);
+	}
+
+	@Override
+	public void onValue(BooleanValue val) {
+		if ((Boolean) val.getValue()) {}
+		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(2));
+	}
+
+}

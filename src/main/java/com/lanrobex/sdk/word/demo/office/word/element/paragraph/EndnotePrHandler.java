@@ -1,0 +1,25 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.properties.NoteProperties;
+
+/*
+ * The purpose of this class is to adapt the footnote properties listener API to act on 
+ * the properties of the SectionProperties class
+ */
+class EndnotePrHandler extends OwnerAdapter implements FootnotePropertiesListener
+{
+	public EndnotePrHandler(SectionProperties props)
+	{
+		super(props);
+	}
+
+	/**
+	 * Endnote settings go to id 316; the footnote adapter uses 315.
+	 */
+	@Override
+	public void setNoteProperties(NoteProperties p)
+	{
+		((SectionProperties) ownerRef.get()).props.setProperty(316, p);
+	}
+}

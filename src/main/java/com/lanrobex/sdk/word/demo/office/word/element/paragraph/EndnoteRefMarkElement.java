@@ -1,0 +1,34 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.UnexpectedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * 对尾注引用标签属性的解析处理
+ */
+public class EndnoteRefMarkElement extends UnexpectedElementHandler {
+    protected WeakReference target;
+
+    /**
+     * Registered under the same tag as EndnoteRefElement but reports addReferenceMark instead;
+     * which one applies depends on where it is installed.
+     */
+    public EndnoteRefMarkElement(RunListener owner) {
+        super("endnoteRef");
+        if (owner != null)
+            this.target = new WeakReference(owner);
+    }
+
+    /**
+     * The element carries no data; only its presence is reported.
+     */
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+        super.startElement(name, atts, p);
+        ((RunListener) this.target.get()).addReferenceMark();
+    }
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.xml.EndListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Closes a simple field state; an end tag with any other name than fldSimple aborts the parse.
+ */
+class FieldSimpleEndHandler implements EndListener {
+
+	WeakReference owner;
+
+	public FieldSimpleEndHandler(ParagraphParser owner) {
+		this.owner = new WeakReference(owner);
+	}
+
+	@Override
+	public void onEnd(XmlStreamParser parser, String name) throws ParseException {
+		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
+		String localName = paragraph.resolveNamespace(name, parser);
+		if (localName.compareTo("fldSimple") != 0) {
+			throw new ParseException();
+		}
+
+		// Pops before notifying the context, so the paragraph state is already restored when
+		// endFieldSimple runs.
+		paragraph.pState.pop();
+		((ParseContext) paragraph.document.get()).endFieldSimple();
+	}
+}

@@ -1,0 +1,20 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+
+class HeaderRefHandler extends OwnerAdapter implements RelationshipListener
+{
+	public HeaderRefHandler(SectionProperties props)
+	{
+		super(props);
+	}
+
+	/**
+	 * Same as the footer adapter, but tagged with HEADER_TYPE.
+	 */
+	@Override
+	public void setRelationship(String type, String filename)
+	{
+		((SectionProperties) ownerRef.get()).setHeaderFooterRef(SectionProperties.HEADER_TYPE, type, filename);
+	}
+}

@@ -1,0 +1,34 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.xml.EndListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Closes a hyperlink state; an end tag with any other name than hyperlink aborts the parse.
+ */
+class HyperlinkEndHandler implements EndListener {
+
+	WeakReference owner;
+
+	public HyperlinkEndHandler(ParagraphParser owner) {
+		this.owner = new WeakReference(owner);
+	}
+
+	@Override
+	public void onEnd(XmlStreamParser parser, String name) throws ParseException {
+		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
+		String localName = paragraph.resolveNamespace(name, parser);
+		if (localName.compareTo("hyperlink") != 0) {
+			throw new ParseException();
+		}
+
+		// Pops before notifying the context, so later siblings are parsed as paragraph children
+		// again.
+		paragraph.pState.pop();
+		((ParseContext) paragraph.document.get()).endHyperlink();
+	}
+}

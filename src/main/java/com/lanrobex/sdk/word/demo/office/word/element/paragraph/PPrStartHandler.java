@@ -1,0 +1,37 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles the first child of a paragraph. pPr goes to a properties parser that is created lazily
+ * and reused for a later pPr in the same paragraph. Any other first child is handled as ordinary
+ * content.
+ */
+class PPrStartHandler implements ElementHandler {
+
+	WeakReference owner;
+
+	public PPrStartHandler(ParagraphParser owner) {
+		this.owner = new WeakReference(owner);
+	}
+
+	@Override
+	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
+		if (paragraph.resolveNamespace(name, parser).compareTo("pPr") == 0) {
+			if (paragraph.pPrParser == null) {
+				paragraph.pPrParser = new ParagraphProperties(paragraph, (ParseContext) paragraph.document.get());
+			}
+			paragraph.startChild(paragraph.pPrParser, parser, name, attrs);
+		} else {
+			paragraph.childHandler.start(parser, name, attrs);
+		}
+	}
+}

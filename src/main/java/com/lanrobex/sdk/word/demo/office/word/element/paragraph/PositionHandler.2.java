@@ -1,0 +1,39 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+
+/**
+ * Maps pos: pageBottom 0, beneathText 1, sectEnd 2, docEnd 3; unknown values fail the assertion.
+ */
+class PositionHandler extends WeakOwnerListener implements StringListener
+{
+	public PositionHandler(FootnotePropertiesHandler a_parent)
+	{
+		super(a_parent);
+	}
+
+	@Override
+	public void onValue(StringValue a_value)
+	{
+		String pos = a_value.getValue();
+		FootnotePropertiesHandler h = (FootnotePropertiesHandler)ownerRef.get();
+		if (pos.compareTo("pageBottom") == 0)
+		{
+			h.position = 0;
+		}else if (pos.compareTo("beneathText") == 0)
+		{
+			h.position = 1;
+		}else if (pos.compareTo("sectEnd") == 0)
+		{
+			h.position = 2;
+		}else if (pos.compareTo("docEnd") == 0)
+		{
+			h.position = 3;
+		}else
+		{
+			throw new AssertionError();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+
+class SectionTypeHandler extends OwnerAdapter implements StringValueListener
+{
+	public SectionTypeHandler(SectionProperties props)
+	{
+		super(props);
+	}
+
+	@Override
+	public void setValue(StringValue type) throws ParseException2
+	{
+		SectionProperties p = (SectionProperties) ownerRef.get();
+
+		// An empty section type is rejected rather than defaulted.
+		if (type.isEmpty())
+			throw new ParseException2();
+
+		String pt = type.getValue();
+		// Any value not listed below, "nextPage" included, is stored as 0.
+		int value = 0;
+
+		if (pt.compareTo("continuous") == 0)
+			value = 2;
+		else if (pt.compareTo("evenPage") == 0)
+			value = 3;
+		else if (pt.compareTo("nextColumn") == 0)
+			value = 1;
+		else if (pt.compareTo("oddPage") == 0)
+			value = 4;
+
+		((SectionProperties) p).props.setProperty(300, IntProperty.valueOf(value));		
+	}
+}

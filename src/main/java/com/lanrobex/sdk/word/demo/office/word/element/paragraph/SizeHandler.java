@@ -1,0 +1,22 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
+
+/**
+ * Stores the sz value unchanged as an integer property under id 107.
+ */
+class SizeHandler extends WeakOwnerHandler implements IntegerElementListener {
+
+	public SizeHandler(RunPropsHandler base) {
+		super(base);
+	}
+
+	@Override
+	public void onValue(IntegerValue val) {
+		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(107, IntProperty.valueOf((Integer) val.getValue()));
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.HandlerAction;
+
+/**
+ * Writes the soft-hyphen marker as its own run unless a note reference value is being held.
+ */
+class SoftHyphenAction extends HandlerAction
+								implements ActionElementHandler.Action {
+
+	public SoftHyphenAction(RunContentHandler handler) {
+		super(handler);
+	}
+
+	@Override
+	public void perform() {
+		if (!((RunContentHandler) handlerRef.get()).pendingFlag) {
+			((RunContentHandler) handlerRef.get()).writeSpecial("\ue00b");
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
+
+/**
+ * Writes numStart straight into the owner's startNumber field.
+ */
+class StartNumberHandler extends WeakOwnerListener implements IntegerListener
+{
+	public StartNumberHandler(FootnotePropertiesHandler a_parent)
+	{
+		super(a_parent);
+	}
+
+	@Override
+	public void setStartNumber(IntegerValue a_number)
+	{
+		((FootnotePropertiesHandler)ownerRef.get()).startNumber = ((Integer)a_number.getValue()).intValue();
+	}
+}

@@ -1,0 +1,49 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEnd;
+import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the rows of a table, with customXml and sdt wrappers passed through to further rows.
+ */
+class TableRowsHandler
+  extends WeakOwnerHandler
+  implements ChildHandler
+{
+  public TableRowsHandler(TableElement table)
+  {
+    super(table);
+  }
+  
+  @Override
+  public void start(XmlStreamParser parser, String localName, Attributes attributes)
+    throws ParseException2
+  {
+    TableElement table = (TableElement)this.owner.get();
+    String name = table.resolveName(localName, parser);
+    if (name.compareTo("tr") == 0)
+    {
+      table.startChild(new TableRowElement((ParseContext)table.parentRef.get()), parser, localName, attributes);
+      return;
+    }
+    if (name.compareTo("customXml") == 0) {
+      // No return follows, so these wrappers also reach readBookmark, which skips any non-bookmark
+      // element.
+      table.pushElement(new ExpectEnd(table, "customXml"));
+    }
+    if (name.compareTo("sdt") == 0)
+    {
+      // Pushed before its end marker, which sits on top and is reached first.
+      table.pushElement(new TableSdtHandler(table));
+      table.pushElement(new ExpectEndWithElement(table, "sdt"));
+    }
+    table.readBookmark(parser, localName, attributes);
+  }
+}

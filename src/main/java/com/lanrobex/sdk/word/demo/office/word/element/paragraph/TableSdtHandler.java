@@ -1,0 +1,34 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
+import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Accepts only sdtContent inside a table-level sdt; its children are read as rows again.
+ */
+class TableSdtHandler
+  extends WeakOwnerHandler
+  implements ChildHandler
+{
+  public TableSdtHandler(TableElement table)
+  {
+    super(table);
+  }
+  
+  @Override
+  public void start(XmlStreamParser parser, String localName, Attributes attributes)
+  {
+    TableElement table = (TableElement)this.owner.get();
+    if (table.resolveName(localName, parser).compareTo("sdtContent") == 0)
+    {
+      table.pushElement(new TableRowsHandler(table));
+      table.pushElement(new ExpectEndWithElement(table, "sdtContent"));
+      return;
+    }
+    parser.skipSubtree();
+  }
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.attr.StringValue;
+
+/**
+ * Maps vertAlign to id 112: subscript gives 2, superscript gives 1, and any other value gives 0.
+ */
+class VertAlignHandler extends WeakOwnerHandler implements StringElementListener {
+
+	public VertAlignHandler(RunPropsHandler base) {
+		super(base);
+	}
+
+	@Override
+	public void onValue(StringValue value)
+			throws ParseException2 {
+		// An empty value stops the parse with an error instead of falling back to 0.
+		if (value.isEmpty()) {
+			throw new ParseException2();
+		}
+
+		int val = 0;
+		String valStr = value.getValue();
+		if (valStr.compareTo("subscript") == 0) {
+			val = 2;
+		} else if (valStr.compareTo("superscript") == 0) {
+			val = 1;
+		}
+
+		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(112, IntProperty.valueOf(val));
+	}
+
+}

@@ -1,0 +1,49 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+
+/**
+ * Maps vAlign values to ids: top 0, center 1, both 2, bottom 3.
+ */
+class VerticalAlignHandler extends WeakOwnerListener implements StringListener
+{
+	public VerticalAlignHandler(TableCellProperties2 a_parent)
+	{
+		super(a_parent);
+	}
+
+	@Override
+	public void onValue(StringValue a_value) throws ParseException2
+	{
+		// A missing value is a parse error, unlike vMerge where it is meaningful.
+		if (a_value.isNull())
+		{
+			throw new ParseException2();
+		}
+		String sval = a_value.getValue();
+		int ival = -1;
+		if (sval.compareTo("top") == 0)
+		{
+			ival = 0;
+		}else if (sval.compareTo("center") == 0)
+		{
+			ival = 1;
+		}else if (sval.compareTo("bottom") == 0)
+		{
+			ival = 3;
+		}else if (sval.compareTo("both") == 0)
+		{
+			ival = 2;
+		}
+		// Any other string fails the assertion.
+		if (ival == -1)
+		{
+			throw new AssertionError();
+		}
+		((TableCellProperties2)ownerRef.get()).props.setValue(514, IntProperty.valueOf(ival));
+	}
+}

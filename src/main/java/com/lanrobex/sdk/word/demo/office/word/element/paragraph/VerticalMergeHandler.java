@@ -1,0 +1,30 @@
+package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
+
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
+import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+
+class VerticalMergeHandler extends WeakOwnerListener implements StringListener
+{
+	public VerticalMergeHandler(TableCellProperties2 a_parent)
+	{
+		super(a_parent);
+	}
+
+	// A missing value or "continue" marks a cell that continues a vertical merge.
+	@Override
+	public void onValue(StringValue a_value)
+	{
+		// For example, "restart" gives 0, while an absent value or "continue" gives 1.
+		boolean bval;
+		if ((!a_value.isNull()) && (a_value.getValue().compareTo("continue") != 0))
+		{
+			bval = false;
+		}else
+		{
+			bval = true;
+		}
+		((TableCellProperties2)ownerRef.get()).props.setValue(519, IntProperty.valueOf(bval ? 1 : 0));
+	}
+}

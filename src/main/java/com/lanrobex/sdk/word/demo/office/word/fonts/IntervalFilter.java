@@ -1,0 +1,8 @@
+package com.lanrobex.sdk.word.demo.office.word.fonts;
+
+/**
+ * Predicate used by find to select a stored value.
+ */
+public interface IntervalFilter {
+    public boolean matches(Object prop);
+}

@@ -1,0 +1,26 @@
+package com.lanrobex.sdk.word.demo.office.word.layout2;
+
+/**
+ * This interface is implemented by an object that can host the view.
+ * 
+ */
+public interface ViewHost {
+	/**
+	 * runnable post to ui thread queue
+	 */
+	public void post2(Runnable r);
+
+	public void invalidate();
+
+	public void update();
+
+	public void requestFocus2();
+
+	public boolean hasFocus();
+
+	/**
+	 * Time source for the cursor blink and the scroll animation. Elapsed values are computed in
+	 * the same units.
+	 */
+	public long currentTime();
+}

@@ -1,0 +1,8 @@
+package com.lanrobex.sdk.word.demo.office.word.layout3;
+
+public interface LayoutListener {
+    /**
+     * Called on the worker thread with the range just laid out.
+     */
+    void onRangeUpdated(int start, int end);
+}

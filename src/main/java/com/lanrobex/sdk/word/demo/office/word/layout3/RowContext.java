@@ -1,0 +1,25 @@
+package com.lanrobex.sdk.word.demo.office.word.layout3;
+
+import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
+import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
+import com.lanrobex.sdk.word.demo.office.word.table.TableBox.CellCursor;
+
+/**
+ * Holds the table, clip rectangle and cell cursor for a row being laid out; the cursor argument is
+ * not stored.
+ */
+class RowContext {
+	final ParagraphRenderer layout;
+	protected Rect2 metrics;
+	protected TableBox table;
+	protected CellCursor cellRef;
+	
+	protected RowContext(ParagraphRenderer layout, TableBox table, LayoutNode cursor,Rect2 metrics, CellCursor cellRef) {
+		this.layout = layout;
+		this.table = table;
+		this.metrics = metrics;
+		this.cellRef = cellRef;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.sdk.word.demo.office.word.styles;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementStartListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import java.lang.ref.WeakReference;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Second-stage dispatcher: only style elements are parsed; everything else, including a late
+ * docDefaults, is skipped whole.
+ */
+class StyleElementHandler implements ElementStartListener {
+	WeakReference owner;
+
+    public StyleElementHandler(StylesHandler _token)
+    {
+        this.owner = new WeakReference(_token);
+    }
+
+    @Override
+    public void handleChildStart(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
+    {
+        StylesHandler token = (StylesHandler) this.owner.get();
+        if (token.getLocalName(localName, parser).compareTo("style") == 0) {
+            // The same StyleHandler instance is reused for every style, so its currentStyle is
+            // reset at each start.
+            token.startChild(token.styleHandler, parser, localName, attributes);
+        } else {
+            parser.skipSubtree();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanrobex.sdk.word.demo.office.word.theme;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.MissingPartException;
+import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.part.DocumentPart;
+import com.lanrobex.sdk.word.demo.office.word.ooxml.element.rels.Relationships;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipFile;
+
+/**
+ * Document part whose root element is read by a ColorMappingHandler built from the same parse
+ * context.
+ */
+public class ThemePart extends DocumentPart
+{
+	protected ColorMappingHandler settings;
+
+	public ThemePart(ZipFile zipFile, Relationships rels, ParseContext context)
+	{
+		super(zipFile, rels);
+		settings = new ColorMappingHandler(context);
+	}
+
+	@Override
+	public ElementHandler getRootHandler()
+	{
+		return settings;
+	}
+
+	@Override
+	public NamespaceEntry getNamespaceEntry()
+	{
+		// Passes -1 to the inherited lookup rather than a real index.
+		return getNamespaceEntry(-1);
+	}
+
+	@Override
+	public InputStream openStream() throws ParseException2, IOException
+	{
+		String filePath = this.relationships.getTargetPath();
+		// A relationship with no target means the part is absent, so opening fails instead of
+		// reading a null path.
+		if (filePath == null)
+		{
+			throw new MissingPartException();
+		}
+		return openStream(filePath);
+	}
+}

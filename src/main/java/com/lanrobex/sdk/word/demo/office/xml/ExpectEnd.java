@@ -1,0 +1,29 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * State that accepts only the closing tag named by expected, then restores the state that
+ * pushState saved.
+ */
+public class ExpectEnd implements State {
+    WeakReference owner;
+    protected String expected;
+
+    public ExpectEnd(StateHandler stateHandler, String s) {
+        expected = s;
+        if (stateHandler != null)
+            owner = new WeakReference(stateHandler);
+    }
+
+    @Override
+    public void end(XmlStreamParser xmlStreamParser, String s)
+            throws ParseException2 {
+        StateHandler stateHandler = (StateHandler) owner.get();
+        s = stateHandler.localName(s, xmlStreamParser);
+        // Any other local name fails the parse.
+        if (expected.compareTo(s) != 0)
+            throw new ParseException2();
+        stateHandler.currentState = (State) stateHandler.stateStack.pop();
+    }
+}

@@ -1,0 +1,31 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Like ExpectEnd, but it also restores the element handler. It therefore pairs with one pushState
+ * plus one pushElement.
+ */
+public class ExpectEndWithElement implements State {
+    WeakReference owner;
+    protected String expected;
+
+    public ExpectEndWithElement(StateHandler stateHandler, String s) {
+        expected = s;
+        if (stateHandler != null)
+            owner = new WeakReference(stateHandler);
+    }
+
+    @Override
+    public void end(XmlStreamParser xmlStreamParser, String s)
+            throws ParseException2 {
+        StateHandler stateHandler = (StateHandler) owner.get();
+        s = stateHandler.localName(s, xmlStreamParser);
+        if (expected.compareTo(s) != 0)
+            throw new ParseException2();
+        stateHandler.currentState = (State) stateHandler.stateStack.pop();
+        // Both stacks are popped together, so each needs exactly one matching push.
+        stateHandler.currentElement = (StartHandler) stateHandler.elementStack
+                .pop();
+    }
+}

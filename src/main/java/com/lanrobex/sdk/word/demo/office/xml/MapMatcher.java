@@ -1,0 +1,38 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.util.HashMap;
+
+/**
+ * Matches any name found in handlersByName after the name is qualified with the namespace of
+ * namespaceIndex.
+ */
+public class MapMatcher extends ElementDef {
+    protected HashMap handlersByName;
+
+    public MapMatcher(int i, HashMap hashmap) {
+        super(i, null, null);
+        handlersByName = hashmap;
+    }
+
+    public MapMatcher(int i, HashMap hashmap, boolean flag) {
+        super(i, null, null, flag);
+        handlersByName = hashmap;
+    }
+
+    @Override
+    public boolean matches(String s, XmlStreamParser xmlStreamParser,
+                           ElementHandler aelementhandler[]) {
+        NamespaceEntry namespaceentry = xmlStreamParser
+                .findNamespaceByIndex(namespaceIndex);
+        s = ElementHandler.qualify(s, namespaceentry);
+        // The out-array slot is written on both paths, and cleared on a miss. Callers that reuse
+        // the array never see a stale handler.
+        if (handlersByName.containsKey(s)) {
+            aelementhandler[0] = (ElementHandler) handlersByName.get(s);
+            return true;
+        } else {
+            aelementhandler[0] = null;
+            return false;
+        }
+    }
+}

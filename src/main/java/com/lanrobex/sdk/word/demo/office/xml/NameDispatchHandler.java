@@ -1,0 +1,32 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Picks the child handler by the tag name qualified with the default namespace.
+ */
+public class NameDispatchHandler extends ElementBase2 {
+    protected HashMap handlersByName;
+
+    public NameDispatchHandler(String s) {
+        super(s);
+    }
+
+    @Override
+    public void start(XmlStreamParser xmlStreamParser, String s,
+                      Attributes attributes) throws ParseException2 {
+        // While handlersByName is null, children are neither dispatched nor skipped.
+        if (handlersByName != null) {
+            String s1 = qualify(s, xmlStreamParser.getDefaultNamespace());
+            ElementHandler elementhandler = (ElementHandler) handlersByName
+                    .get(s1);
+            // Names that are not listed have their whole subtree skipped.
+            if (elementhandler != null)
+                invoke(elementhandler, xmlStreamParser, s, attributes);
+            else
+                xmlStreamParser.skipSubtree();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.util.HashMap;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Picks the child handler first by the namespace of the tag's prefix, then by the qualified name.
+ * Children with no handler have their whole subtree skipped.
+ */
+public class NamespaceDispatchHandler extends ElementBase2 {
+
+    protected HashMap handlersByPrefix;
+
+    public NamespaceDispatchHandler(int i, String s) {
+        super(i, s);
+        handlersByPrefix = new HashMap();
+    }
+
+    public NamespaceDispatchHandler(String s) {
+        super(s);
+        handlersByPrefix = new HashMap();
+    }
+
+    @Override
+    public void start(XmlStreamParser xmlStreamParser, String s,
+                      Attributes attributes) throws ParseException2 {
+        Object obj = null;
+        NamespaceEntry namespaceentry = xmlStreamParser
+                .findNamespaceByPrefix(s);
+        String s1;
+        // An unprefixed or unbound name leaves obj null, so the subtree is skipped.
+        if (namespaceentry == null) {
+            s1 = s;
+        } else {
+            s1 = ElementHandler.qualify(s, namespaceentry);
+            // The per-namespace maps are keyed by the entry's numeric index, not by its prefix. A
+            // lookup therefore depends on the index assignIndex gave the URI.
+            obj = (HashMap) handlersByPrefix.get(Integer
+                    .valueOf(namespaceentry.index));
+        }
+        if (obj != null) {
+            ElementHandler elementhandler = (ElementHandler) ((HashMap) obj).get(s1);
+            if (elementhandler != null)
+                invoke(elementhandler, xmlStreamParser, s, attributes);
+            else
+                xmlStreamParser.skipSubtree();
+        } else {
+            xmlStreamParser.skipSubtree();
+        }
+    }
+}

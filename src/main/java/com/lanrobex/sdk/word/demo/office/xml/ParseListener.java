@@ -1,0 +1,25 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.io.IOException;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Receives raw parse events, including those inside skipped subtrees, alongside the handlers.
+ * Callers wrap its IOExceptions in SAXException.
+ */
+public interface ParseListener {
+    public static final byte MODE_START = 3;
+    public static final byte MODE_END = 4;
+    public static final byte MODE_TEXT = 1;
+    public static final byte MODE_NONE = 0;
+    public static final byte MODE_ATTR = 2;
+    public abstract int readByte() throws IOException;
+    public abstract long getPosition();
+    public abstract void onBegin() throws IOException;
+    public abstract void onStartElement(String s, Attributes attributes)
+            throws IOException;
+    public abstract void onEndElement(String s) throws IOException;
+    public abstract void onCharacters(char ac[], int i, int j)
+            throws IOException;
+}

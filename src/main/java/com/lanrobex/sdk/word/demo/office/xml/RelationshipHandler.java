@@ -1,0 +1,30 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Handles every element after the root. Each must be a Relationship element in the package
+ * relationships namespace, or the parse fails. A duplicate id replaces the earlier entry.
+ */
+class RelationshipHandler extends DefaultHandler {
+    final RelationshipManager owner;
+
+    RelationshipHandler(RelationshipManager relationshipmanager) {
+        owner = relationshipmanager;
+    }
+
+    @Override
+    public void startElement(String s, String s1, String s2,
+                             Attributes attributes) throws ParseException2 {
+        if (s1.compareTo("Relationship") != 0
+                || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
+            throw new ParseException2();
+        else {
+            PlayPauseClickListener plclicklistener = new PlayPauseClickListener(attributes);
+            owner.relationships.put(plclicklistener.id, plclicklistener);
+            return;
+        }
+    }
+
+}

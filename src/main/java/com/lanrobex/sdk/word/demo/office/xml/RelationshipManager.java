@@ -1,0 +1,131 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.zip.ZipFile;
+
+import javax.xml.parsers.ParserConfigurationException;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.SAXException;
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
+import org.xml.sax.XMLReader;
+
+/**
+ * Holds package relationships by id, either read from _rels/.rels or added with addRelationship.
+ */
+public class RelationshipManager {
+    protected RelationshipHandler relationshipHandler;
+    protected SAXParser saxParser;
+    protected XMLReader xmlReader;
+    private int nextId;
+    protected HashMap relationships;
+
+    protected RelationshipManager() {
+        relationships = new HashMap();
+        nextId = 0;
+    }
+
+    public RelationshipManager(ZipFile zipfile) throws IOException,
+            ParserConfigurationException, SAXException {
+        relationships = new HashMap();
+        nextId = 0;
+        parseRelationships(zipfile.getInputStream(zipfile
+                .getEntry("_rels/.rels")));
+    }
+
+    public PlayPauseClickListener getRelationship(String s) {
+        return getById(s);
+    }
+
+    /**
+     * New ids are "rId" plus a counter, skipping ids already taken. For example, after parsing
+     * rId1 and rId2, the first new id is rId3. The counter persists, so an id is never produced
+     * twice by one manager.
+     */
+    public PlayPauseClickListener addRelationship(String s, String s1,
+                                                  String s2) {
+        String s3;
+        do {
+            nextId++;
+            s3 = (new StringBuilder()).append("rId").append(nextId).toString();
+        } while (getById(s3) != null);
+        PlayPauseClickListener plclicklistener = new PlayPauseClickListener(
+                s3, s, new RelationshipType(s1), s2);
+        relationships.put(s3, plclicklistener);
+        return plclicklistener;
+    }
+
+    public void parseRelationships(InputStream inputstream)
+            throws IOException, ParserConfigurationException, SAXException {
+        // A fresh reader is built on each call. Relationships accumulate across calls, and a
+        // repeated id replaces the earlier one.
+        saxParser = SAXParserFactory.newInstance().newSAXParser();
+        xmlReader = saxParser.getXMLReader();
+        // External entities are disabled where the parser supports the switch; otherwise parsing
+        // continues.
+        try {
+            xmlReader.setFeature(
+                    "http://xml.org/sax/features/external-general-entities", false);
+            xmlReader.setFeature(
+                    "http://xml.org/sax/features/external-parameter-entities", false);
+        } catch (SAXNotRecognizedException | SAXNotSupportedException e) {
+            // the parser does not offer these switches
+        }
+        // The root handler checks only the root element, then switches the reader to
+        // relationshipHandler for every later element.
+        relationshipHandler = new RelationshipHandler(this);
+        RelationshipsRootHandler relationshipsroothandler = new RelationshipsRootHandler(
+                this);
+        xmlReader.setContentHandler(relationshipsroothandler);
+        InputSource inputsource = new InputSource(inputstream);
+        xmlReader.parse(inputsource);
+    }
+
+    public PlayPauseClickListener getById(String s) {
+        return (PlayPauseClickListener) relationships.get(s);
+    }
+
+    /**
+     * Returns null for an unknown id.
+     */
+    public String getTarget(String s) {
+        PlayPauseClickListener plclicklistener = getById(s);
+        if (plclicklistener != null)
+            s = ((PlayPauseClickListener) (plclicklistener)).target;
+        else
+            s = null;
+        return s;
+    }
+
+    public Collection getRelationships() {
+        return relationships.values();
+    }
+
+    /**
+     * Returns the first match in HashMap order, which is unspecified when several relationships
+     * share a type. Returns null if none matches.
+     */
+    public String findTargetByType(String s) {
+        String s1 = null;
+        Collection collection = relationships.values();
+        Iterator iterator = collection.iterator();
+        do {
+            if (!iterator.hasNext())
+                break;
+            PlayPauseClickListener plclicklistener = (PlayPauseClickListener) iterator.next();
+            if (plclicklistener.type.matches(s)) {
+                s1 = ((PlayPauseClickListener) (plclicklistener)).target;
+                break;
+            }
+        } while (true);
+        return s1;
+    }
+
+}

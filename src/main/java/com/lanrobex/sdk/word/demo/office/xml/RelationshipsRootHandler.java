@@ -1,0 +1,29 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Validates only the root element, then hands the reader to relationshipHandler for the rest of
+ * the document.
+ */
+class RelationshipsRootHandler extends DefaultHandler {
+    final RelationshipManager owner;
+
+    RelationshipsRootHandler(RelationshipManager relationshipmanager) {
+        owner = relationshipmanager;
+    }
+
+    @Override
+    public void startElement(String s, String s1, String s2,
+                             Attributes attributes) throws ParseException2 {
+        if (s1.compareTo("Relationships") != 0
+                || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0) {
+            throw new ParseException2();
+        } else {
+            owner.xmlReader.setContentHandler(owner.relationshipHandler);
+            return;
+        }
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Every child must match childHandler. Anything else fails the parse instead of being skipped.
+ */
+public class RequiredChildHandler extends ElementBase2 {
+    protected ElementHandler childHandler;
+
+    public RequiredChildHandler(String s, ElementHandler elementHandler) {
+        super(s);
+        childHandler = elementHandler;
+    }
+
+    @Override
+    public void start(XmlStreamParser xmlStreamParser, String s,
+                      Attributes attributes) throws ParseException2 {
+        if (!childHandler.matches(s, xmlStreamParser))
+            throw new ParseException2();
+        invoke(childHandler, xmlStreamParser, s, attributes);
+    }
+}

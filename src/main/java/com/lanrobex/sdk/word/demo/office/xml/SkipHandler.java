@@ -1,0 +1,63 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.io.IOException;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * Consumes one subtree after skipSubtree. Events go to the listener but to no ElementHandler.
+ */
+public class SkipHandler extends DefaultHandler {
+    protected int depth;
+    final XmlStreamParser parser;
+
+    protected SkipHandler(XmlStreamParser xmlStreamParser) {
+        // Starts at 1 for the skipped element, whose opening tag was already handled.
+        depth = 1;
+        parser = xmlStreamParser;
+    }
+
+    @Override
+    public void characters(char ac[], int i, int j) throws SAXException {
+        if (parser.listener != null)
+            try {
+                parser.listener.onCharacters(ac, i, j);
+            } catch (IOException ioexception) {
+                throw new SAXException(ioexception);
+            }
+    }
+
+    @Override
+    public void endElement(String s, String s1, String s2) throws SAXException {
+        if (parser.listener != null)
+            try {
+                parser.listener.onEndElement(s2);
+            } catch (IOException ioexception) {
+                throw new SAXException(ioexception);
+            }
+        depth--;
+        // At the skipped element's own closing tag, control returns to the parser. The scope
+        // pushed for that element is popped here, because the parser's endElement never runs for
+        // it.
+        if (depth == 0) {
+            parser.xmlReader.setContentHandler(parser);
+            parser.popNamespaces();
+        }
+    }
+
+    @Override
+    public void startElement(String s, String s1, String s2,
+                             Attributes attributes) throws SAXException {
+        if (parser.listener != null)
+            try {
+                parser.listener.onStartElement(s2, attributes);
+            } catch (IOException ioexception) {
+                throw new SAXException(ioexception);
+            }
+        depth++;
+        if (parser.progressListener != null)
+            parser.progressListener.onElement();
+    }
+}

@@ -1,0 +1,56 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import java.util.Stack;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Sends closing tags to a pushed State and opening tags to a pushed StartHandler. The previous
+ * state and element are kept on stacks so they can be restored later.
+ */
+public class StateHandler extends BaseHandler {
+    protected State currentState;
+    public StartHandler currentElement;
+    public Stack stateStack;
+    protected Stack elementStack;
+
+    public StateHandler(String s) {
+        super(s);
+        stateStack = new Stack();
+        elementStack = new Stack();
+    }
+
+    public void pushState(State state) {
+        // The displaced state is saved so the State can pop it back when its closing tag arrives.
+        stateStack.push(currentState);
+        currentState = state;
+    }
+
+    public void pushElement(StartHandler elementHandler) {
+        elementStack.push(currentElement);
+        currentElement = elementHandler;
+    }
+
+    @Override
+    public void onEnd(XmlStreamParser xmlStreamParser, String s)
+            throws ParseException2 {
+        // With no pushed state, closing tags get the base class behaviour.
+        if (stateStack.empty()) {
+            super.onEnd(xmlStreamParser, s);
+            return;
+        } else {
+            currentState.end(xmlStreamParser, s);
+            return;
+        }
+    }
+
+    @Override
+    public void start(XmlStreamParser xmlStreamParser, String s,
+                      Attributes attributes) throws ParseException2 {
+        // With no current element, opening tags are silently ignored.
+        if (currentElement != null) {
+            currentElement.start(xmlStreamParser, s, attributes);
+            return;
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Reads the id attribute of docPr and forwards it; the element's content is skipped.
+ */
+public class DocPrElement
+extends ElementBase2
+{
+        protected DocIdListener listener;
+
+        public DocPrElement(DocIdListener li)
+        {
+                super(-1001, "docPr");
+                listener = li;
+        }
+
+        public void onEnterElement(XmlStreamParser xp, String pesStack, Attributes al)
+        {
+                // Skips the whole subtree so nested elements need no handlers.
+                xp.skipSubtree();
+        }
+
+        public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+        throws ParseException2
+        {
+                super.readAttributes(pesStack, al, xp);
+
+                String text;
+
+                text = al.getValue("id");
+                // A missing id leaves the listener's value unchanged; a non-numeric id throws
+                // NumberFormatException.
+                if (text != null)
+                        listener.setDocId(Integer.parseInt(text));
+        }
+}

@@ -1,0 +1,53 @@
+package com.lanrobex.sdk.word.demo.office.xml.property;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Element whose only content is one "val" attribute, passed to setValue; child elements are
+ * rejected.
+ */
+public class ValueProperty 
+extends ElementBase2
+{
+        protected ElementBase handler;
+
+        public ValueProperty(String name, ElementBase handler)
+        {
+                super(name);
+                this.handler = handler;
+        }
+
+        public void onEnterElement(XmlStreamParser xp, String pesStack, Attributes al)
+        throws ParseException2
+        {
+                // Any child element is a parse error.
+                throw new ParseException2();
+        }
+
+        protected void setValue(String val) {}
+
+        public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+        throws ParseException2
+        {
+                super.readAttributes(pesStack, al, xp);
+
+                int count = al.getLength();
+                // No attributes yields setValue(null), leaving subclasses to decide the default.
+                if (count == 0) {
+                        setValue(null);
+                        return;
+                }
+
+                // the only accepted attribute is "val"
+                String name = resolveName(al.getQName(0), xp);
+                if (name.compareTo("val") != 0)
+                        throw new ParseException2();
+
+                setValue(al.getValue(0));
+        }
+}

@@ -1,0 +1,37 @@
+package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
+import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
+
+/**
+ * <p>
+ * 支持一种简单颜色填充处理元素
+ */
+public class FillColorHandler extends ColorElement {
+
+    public FillColorHandler(StyleHost host) {
+        super(new FillColorContext(host));
+    }
+
+    @Override
+    public boolean isLeaf() {
+        return false;
+    }
+
+    @Override
+    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+        // The base end runs first, so any color child has already reached addFill before this
+        // check.
+        super.onEnd(parser);
+        FillColorContext context = (FillColorContext) sink;
+        if (context.shape != null) {
+            context.host.applyStyle(context.shape);
+        } else {
+            StyleState shape = new StyleState();
+            shape.fillType = 0;
+            context.host.applyStyle(shape);
+        }
+    }
+}

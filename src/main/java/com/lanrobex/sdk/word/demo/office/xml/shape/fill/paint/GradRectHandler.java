@@ -1,0 +1,44 @@
+package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+import com.lanrobex.sdk.word.demo.office.xml.shape.BlipFillContext;
+import com.lanrobex.sdk.word.demo.office.shape.fill.BlipFillElement;
+import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
+
+import org.xml.sax.Attributes;
+
+/**
+ * <p>
+ * 填充类型 3 的处理元素
+ */
+public class GradRectHandler extends BlipFillElement {
+
+    StyleState shape;
+    /**
+     * The context is static, so every instance of this handler shares it and it is not tied to any
+     * one document.
+     */
+    static BlipFillContext SHARED_PARSER = new BlipFillContext();
+    private StyleHost parent;
+
+    public GradRectHandler(StyleHost parent) {
+        super(SHARED_PARSER);
+        this.parent = parent;
+    }
+
+    @Override
+    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+            throws ParseException2 {
+        // A fresh state with fill type 3 is built on each start, but it is never handed to the
+        // parent.
+        shape = new StyleState();
+        shape.fillType = 3;
+        super.onStart(uri, atts, parser);
+    }
+
+    @Override
+    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+        super.onEnd(parser);
+    }
+}

@@ -1,0 +1,41 @@
+package com.teltetix.client;
+
+/**
+ * Runs one client action on whatever thread executes it; the action code picks the call.
+ */
+class ActionTask implements Runnable {
+    ActionTask(LegacyPigeonClient client, int a, int arg1, int arg2) {
+        this.client = client ;
+        this.action = a;
+        this.arg1 = arg1 ;
+        this.arg2 = arg2 ;
+    }
+    final LegacyPigeonClient client ;
+    final int action ;
+    final int arg1 ;
+    final int arg2 ;
+
+    @Override
+    public void run() {
+        // Codes: 1 start streaming, 2 stop, 3 update, 4 close; any other code does nothing.
+        switch (action) {
+            case 1: {
+                // arg1 and arg2 are used only by codes 1 and 3.
+                client.startStreaming(arg1, arg2);
+                break ;
+            }
+            case 2: {
+                client.stopStreaming();
+                break ;
+            }
+            case 3: {
+                client.updateStreaming(arg1, arg2);
+                break ;
+            }
+            case 4: {
+                client.closeConnection() ;
+                break ;
+            }
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.teltetix.client;
+
+import android.os.Build;
+
+import java.util.HashMap;
+
+/**
+ * Shares one connection per version, ip and port, and counts how many holders each has.
+ */
+public class ClientPool {
+
+    private static HashMap ONLY2_instanceCounts = new HashMap();
+    private static HashMap ONLY2_clientsByKey = new HashMap();
+
+    public ClientPool() {
+    }
+
+    // Protocol version "2" uses the legacy client; anything else gets a plain connection.
+    public static ProjectorConnection acquire(String project_protocol_version, String ip, int port)
+    {
+        ClientKey key = new ClientKey(project_protocol_version, ip, port);
+        // The maps are not synchronized, so acquire and release must be called from one thread at
+        // a time.
+        ProjectorConnection client = (ProjectorConnection)ONLY2_clientsByKey.get(key);
+        if(client == null)
+        {
+            // A null version skips both branches, and the check below then falls back to a plain
+            // connection.
+            if(project_protocol_version != null)
+                if(project_protocol_version.equals("2")) {
+                    client = new LegacyPigeonClient(ip, port, Build.MODEL);
+                } else {
+                    client = new ProjectorConnection(ip, port);
+                }
+
+            if(client == null) {
+                client = new ProjectorConnection(ip, port);
+
+            }
+            ONLY2_clientsByKey.put(key, client);
+            ONLY2_instanceCounts.put(client, Integer.valueOf(1));
+        } else
+        {
+            // Each reuse increments the count; each release must be matched with one acquire.
+            int count = ((Integer)ONLY2_instanceCounts.get(client)).intValue();
+            ONLY2_instanceCounts.put(client, Integer.valueOf(count + 1));
+        }
+        return client;
+    }
+
+    /**
+     * Passing a client that was never acquired fails on unboxing, because the count lookup returns
+     * null.
+     */
+    public static void release(ProjectorConnection client)
+    {
+        int count = ((Integer)ONLY2_instanceCounts.get(client)).intValue() - 1;
+        if(count == 0)
+        {
+            // When the count reaches zero the count entry itself is left in the map.
+            ONLY2_clientsByKey.remove(new ClientKey(client.getVersion(), client.getIp(), client.getPort()));
+            client.disconnect();
+        } else
+        {
+            ONLY2_instanceCounts.put(client, Integer.valueOf(count));
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.teltetix.client;
+
+/**
+ * Connection lifecycle states of a client.
+ */
+enum ClientState { INITIAL, CONNECTED, STREAMING, DISCONNECTED}

@@ -1,0 +1,7 @@
+package com.teltetix.client;
+
+/**
+ * Playback states reported by a StreamSink.
+ */
+public
+enum PlaybackState { STOPPED, PLAYING, PAUSED }

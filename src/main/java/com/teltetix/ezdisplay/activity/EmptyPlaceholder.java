@@ -1,0 +1,7 @@
+package com.teltetix.ezdisplay.activity;
+
+/**
+ * Class with no members.
+ */
+class EmptyPlaceholder {
+}

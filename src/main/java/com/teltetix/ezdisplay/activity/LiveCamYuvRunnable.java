@@ -1,0 +1,52 @@
+package com.teltetix.ezdisplay.activity;
+
+import android.graphics.YuvImage;
+import android.os.Handler;
+
+import com.teltetix.logging.AppLog;
+
+import java.io.IOException;
+
+/**
+ * Encodes the current camera frame to JPEG at quality 70 on a worker thread, reporting errors
+ * through the handler.
+ */
+class LiveCamYuvRunnable implements Runnable {
+    final LiveCamViewerFragment fragment;
+    final Handler handler;
+
+    LiveCamYuvRunnable(LiveCamViewerFragment liveCamViewerFragment, Handler handler) {
+        fragment = liveCamViewerFragment;
+        this.handler = handler;
+    }
+
+    /**
+     * Errors are posted so the dialog and cleanup run on the handler's thread.
+     */
+    private void reportError(Handler handler, Exception exception) {
+        exception.printStackTrace();
+        handler.post(new LiveCamErrorRunnable(this, exception));
+    }
+
+    public void run() {
+        try {
+            fragment.fpsCounter.start();
+            AppLog.debug("LiveCamViewerFragment", "yuvThread start");
+            // The lock keeps yuvData and the camera size fixed while the frame is wrapped and
+            // encoded.
+            fragment.lock.lock();
+            // 17 is ImageFormat.NV21, the default camera preview format.
+            YuvImage yuvimage = new YuvImage(fragment.yuvData, 17, fragment.cameraHolder.width, fragment.cameraHolder.height, null);
+            fragment.jpegEncoder.encode(yuvimage, 70);
+            fragment.lock.unlock();
+        } catch (IllegalArgumentException e) {
+            reportError(handler, e);
+        } catch (IOException e2) {
+            reportError(handler, e2);
+        } finally {
+            // The counter stops whether or not encoding worked, so the log line always runs.
+            fragment.fpsCounter.stop();
+            AppLog.debug("LiveCamViewerFragment", "yuvThread done. avg fps:" + (1000.0 / fragment.fpsCounter.averageFps()));
+        }
+    }
+}

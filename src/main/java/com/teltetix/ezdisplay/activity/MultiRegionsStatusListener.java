@@ -1,0 +1,8 @@
+package com.teltetix.ezdisplay.activity;
+
+/**
+ * Called when the multi-region status view is clicked.
+ */
+public interface MultiRegionsStatusListener {
+	void onStatusChanged(MultiRegionsDisplayStatus picker);
+}

@@ -1,0 +1,7 @@
+package com.teltetix.ezdisplay.media;
+
+/**
+ * Empty marker type with no members.
+ */
+public interface Marker {
+}

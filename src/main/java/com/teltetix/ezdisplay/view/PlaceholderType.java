@@ -1,0 +1,7 @@
+package com.teltetix.ezdisplay.view;
+
+/**
+ * Has no members.
+ */
+class PlaceholderType {
+}
