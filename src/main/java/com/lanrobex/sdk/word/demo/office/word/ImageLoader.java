@@ -222,7 +222,7 @@ public class ImageLoader {
             // Up to 5 tries. Each OutOfMemoryError frees the caches before retrying.
             for (int attempt = 0; errorOccured && attempt < 5; attempt++) {
                 try {
-                    decodeImage(stream, options, source.getMimeType());
+                    decodeImage(stream, options, source.getContentType());
                     errorOccured = false;
                 } catch (OutOfMemoryError e2) {
                     clearCaches();

@@ -78,7 +78,7 @@ class LoaderThread extends Thread {
                     localOptions.outWidth = maxWidth;
                     localOptions.outHeight = maxHeight;
                     try {
-                        result.bitmap = this.loader.decodeImage(inputStream, localOptions, request.source.getMimeType());
+                        result.bitmap = this.loader.decodeImage(inputStream, localOptions, request.source.getContentType());
                         notReady = false;
                     } catch (OutOfMemoryError e2) {
                         // retry with a coarser sample size

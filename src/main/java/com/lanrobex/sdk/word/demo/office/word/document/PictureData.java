@@ -38,7 +38,7 @@ public class PictureData implements ImageData
   }
 
   @Override
-  public String getFileName()
+  public String getContentType()
   {
 	  if(this.source != null){
 		  // This returns the image's MIME type under the file-name accessor.

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.document;
 
 import com.lanrobex.sdk.word.demo.office.word.style.TableStyle;
-import com.lanrobex.sdk.word.demo.office.word.style.TableStyle.TableBorderSet;
+import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
 
 /**
  * Gives access to one border set of a table style, chosen by a kind flag set through setKind.

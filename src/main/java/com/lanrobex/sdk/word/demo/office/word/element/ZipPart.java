@@ -67,7 +67,7 @@ public class ZipPart implements ImageData
 	 * call opens a fresh stream that the caller must close.
 	 */
 	@Override
-	public InputStream getInputStream() throws IOException
+	public InputStream openStream() throws IOException
 	{
 		if (zipFile != null)
 		{

@@ -57,8 +57,8 @@ public class ListNumbering {
 	 * Key 800 overrides the start index; without it the field's own start index is used.
 	 */
 	public static int getStartIndex(WordDocument model, FieldCode field) {
-		IntProperty index = (IntProperty) model.getPropertiesAt(field.startIndex).getProperty(800);
-		return index == null ? field.startIndex : index.getValue();
+		IntProperty index = (IntProperty) model.getListProperties(field.listId).getProperty(800);
+		return index == null ? field.listId : index.getValue();
 	}
 
 	public static DefaultProperty createIndentProps(int indent, int hanging) {
@@ -91,11 +91,11 @@ public class ListNumbering {
 		ParagraphPropertyResolver props = line.getListFormatter();
 		int format = props.getHangingIndent();
 		StringValue levelText = props.getLevelText();
-		int n = field.arguments.length;
+		int n = field.counts.length;
 		String label;
 
 		if (levelText == null) {
-			label = formatNumber(field.arguments[n - 1], format);
+			label = formatNumber(field.counts[n - 1], format);
 		} else if (23 == format) {
 			String font = props.getStyleName();
 			label = SymbolFontMapper.mapText(levelText.getValue(), font);
@@ -110,9 +110,9 @@ public class ListNumbering {
 					String value = "";
 					if (i < n - 1) {
 						int itemFormat = props.getHangingIndentAt(i);
-						value = formatNumber(field.arguments[i], itemFormat);
+						value = formatNumber(field.counts[i], itemFormat);
 					} else if (i == n - 1) {
-						value = formatNumber(field.arguments[i], format);
+						value = formatNumber(field.counts[i], format);
 					}
 					// replaceAll treats the key as a regex, so "%1" also matches inside "%10".
 					label = label.replaceAll(key, value);

@@ -58,7 +58,7 @@ public class ChangeSet implements Serializable {
             for (int i = 0; i < this.keptCount; i++) {
                 Object value = this.values.get(i);
                 int pos = this.positions.get(i);
-                ranges.overlay.put(value, pos);
+                ranges.overlay.store(value, pos);
             }
         } else if (this.keptCount != 0) {
             return;
@@ -67,7 +67,7 @@ public class ChangeSet implements Serializable {
         for (int i = this.keptCount; i < this.values.size(); i++) {
             Object value = this.values.get(i);
             int pos = this.positions.get(i);
-            ranges.base.put(value, pos);
+            ranges.base.store(value, pos);
         }
         // The restored start may duplicate the bucket before it, so the run at start-1 is split
         // and then merged when the two are equal.

@@ -26,8 +26,8 @@ public class DelegatingSource implements ImageData {
     }
 
     @Override
-    public String getName() {
-        return this.delegate.getName();
+    public String getContentType() {
+        return this.delegate.getContentType();
     }
 
     public void replaceDelegate(ImageData image) {

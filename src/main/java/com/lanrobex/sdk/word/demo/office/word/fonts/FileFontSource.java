@@ -24,7 +24,7 @@ public class FileFontSource implements ImageData {
 	}
 
 	@Override
-	public String getName() {
+	public String getContentType() {
 		return name;
 	}
 

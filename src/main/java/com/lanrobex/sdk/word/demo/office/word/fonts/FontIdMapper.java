@@ -18,7 +18,7 @@ public class FontIdMapper {
 	public FontIdMapper(StateJournal sourceDoc, StateJournal targetDoc) {
 		this.sourceDoc = sourceDoc;
 		this.targetDoc = targetDoc;
-		sameFormat = (sourceDoc.document == targetDoc.document);
+		sameFormat = (sourceDoc.storage == targetDoc.storage);
 	}
 
 	/**
@@ -29,13 +29,13 @@ public class FontIdMapper {
 		// added to the target at most once.
 		int newIndex = idMap.get(oldId, -1);
 		if (newIndex == -1) {
-			StyleBase style = sourceDoc.getMetadata().getStyleAt(oldId);
+			StyleBase style = sourceDoc.getStyleSheet().getStyleAt(oldId);
 			String name = style.getName();
-			newIndex = targetDoc.getMetadata().findStyleIndex(name);
+			newIndex = targetDoc.getStyleSheet().findStyleIndex(name);
 			// No style of that name exists in the target yet, so the source style is appended and
 			// its new index recorded.
-			if (targetDoc.getMetadata().getStyleAt(newIndex) == null) {
-				newIndex = targetDoc.getMetadata().addStyle(style);
+			if (targetDoc.getStyleSheet().getStyleAt(newIndex) == null) {
+				newIndex = targetDoc.getStyleSheet().addStyle(style);
 				// The mapping is stored before applyResolvedIndex runs, so a nested lookup of the
 				// same oldId returns the new index.
 				idMap.append(oldId, newIndex);

@@ -73,9 +73,9 @@ public class ImageExtractor{
 		// offset of the previously visited span, -1 before the first one
 		int lastPos = -1;
 		// mark every image entry referenced by a span of the range; property 121 holds the entry index
-		RangeIndexIterator it = pst.spanTree.iteratorAt(startPos);
+		RangeIndexIterator it = pst.spanTree.iteratorFrom(startPos);
 		while (true) {
-			int pos = it.offset();
+			int pos = it.nextKey();
 			// The span starting at or after endPos is still read once if the previous span started
 			// before endPos - 1, so the last span overlapping the range is not missed.
 			if (pos >= endPos) {

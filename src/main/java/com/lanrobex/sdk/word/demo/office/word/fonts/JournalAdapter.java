@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.fonts;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.Appender;
+import com.lanrobex.sdk.word.demo.office.word.layout.PropertyAppender;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
@@ -35,7 +35,7 @@ public class JournalAdapter implements Document {
 
 	@Override
 	public int findName(String name) {
-		return journal.findName(name);
+		return journal.getFontIndex(name);
 	}
 
 	@Override
@@ -45,11 +45,11 @@ public class JournalAdapter implements Document {
 
 	@Override
 	public int addStyle(StyleBase s) {
-		return journal.getMetadata().addStyle(s);
+		return journal.getStyleSheet().addStyle(s);
 	}
 
 	@Override
-	public Appender getExtraView() {
+	public PropertyAppender getExtraView() {
 		return journal.getExtraLog().getAppender();
 	}
 
@@ -61,17 +61,17 @@ public class JournalAdapter implements Document {
 
 	@Override
 	public void addToIndex(StyleProperties range) {
-		journal.getMetadata().setTableDefaults(range);
+		journal.getStyleSheet().setTableDefaults(range);
 	}
 
 	@Override
 	public int indexOfName(String name) {
-		return journal.getMetadata().findStyleIndex(name);
+		return journal.getStyleSheet().findStyleIndex(name);
 	}
 
 	@Override
 	public void removeFromIndex(StyleProperties range) {
-		journal.getMetadata().setRunDefaults(range);
+		journal.getStyleSheet().setRunDefaults(range);
 	}
 
 	@Override
@@ -80,7 +80,7 @@ public class JournalAdapter implements Document {
 	}
 
 	@Override
-	public Appender getBufferView() {
+	public PropertyAppender getBufferView() {
 		return journal.getBufferLog().getAppender();
 	}
 
@@ -91,12 +91,12 @@ public class JournalAdapter implements Document {
 	}
 
 	@Override
-	public Appender getTempView() {
+	public PropertyAppender getTempView() {
 		return journal.getTempLog().getAppender();
 	}
 
 	@Override
-	public Appender getRedoView() {
+	public PropertyAppender getRedoView() {
 		return journal.getRedoLog().getAppender();
 	}
 
@@ -112,7 +112,7 @@ public class JournalAdapter implements Document {
 	}
 
 	@Override
-	public Appender getUndoView() {
+	public PropertyAppender getUndoView() {
 		return journal.getUndoLog().getAppender();
 	}
 

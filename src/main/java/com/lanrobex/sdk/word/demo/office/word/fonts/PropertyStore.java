@@ -8,11 +8,12 @@ import com.lanrobex.sdk.word.demo.office.word.layout.ParserContext;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.FontTable;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.NoStyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
+import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ItemListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ObservableSparseArray;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.PropertyTree;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.RangeIndexIterator;
@@ -33,7 +34,7 @@ import java.util.Collection;
  * position tree and three interval maps; listeners, buffers and the document link are transient
  * and must be restored after deserialization.
  */
-public class PropertyStore implements ObservableSparseArray.ItemListener, LayoutModel, Serializable {
+public class PropertyStore implements ItemListener, LayoutModel, Serializable {
     private static final int bufferSize = 128;
     private static final long serialVersionUID = -1293733032180857855L;
     EditableText text;
@@ -214,7 +215,7 @@ public class PropertyStore implements ObservableSparseArray.ItemListener, Layout
 
     @Override
     public CharSequence textBetween(int start, int end) {
-        return this.text.substring(start, end);
+        return this.text.subSequence(start, end);
     }
 
     void notifyInserted(int start, int end) {
@@ -367,22 +368,22 @@ public class PropertyStore implements ObservableSparseArray.ItemListener, Layout
 
     @Override
     public int prevBoundary(int offset) {
-        return cellList.boundaryBefore(offset);
+        return cellList.getRangeEnd(offset);
     }
 
     @Override
-    public int cellLengthAt(int offset) {
+    public int lengthAt(int offset) {
         return cellList.lengthAt(offset);
     }
 
     @Override
-    public IntervalMap.Range getEntry(StyleProperties properties, int index) {
+    public Range getEntry(StyleProperties properties, int index) {
         return styleList.getRange(properties, index);
     }
 
     @Override
-    public void setSpan(StyleProperties properties, int index, Span span) {
-        styleList.setSpan(properties, index, span);
+    public void applyEntry(StyleProperties properties, int index, Span span) {
+        styleList.findExtent(properties, index, span);
     }
 
     @Override
@@ -486,9 +487,9 @@ public class PropertyStore implements ObservableSparseArray.ItemListener, Layout
     }
 
     @Override
-    public IntervalMap.Range lookupEntry(final String name) {
+    public Range lookupEntry(final String name) {
         // Matches bookmarks by their string property 400, with a missing value compared as empty.
-        return this.bookmarkList.find(new IntervalMap.IntervalFilter<StyleProperties>() {
+        return this.bookmarkList.find(new IntervalFilter<StyleProperties>() {
             @Override
             public boolean matches(StyleProperties entity) {
                 return entity.getString(400, "").equals(name);

@@ -79,25 +79,25 @@ class SpanView implements LayoutModel, Serializable {
 	@Override
 	public PropertyRange getSpan(int begin, int end) {
 		int baseOffset = getOffset();
-		return this.list.styleList.getRange(baseOffset + begin, baseOffset + end);
+		return this.list.styleList.rangeIterator(baseOffset + begin, baseOffset + end);
 	}
 
 	@Override
 	public PropertyRange getTail() {
 		int baseOffset = getOffset();
-		return this.list.styleList.getRange(baseOffset, baseOffset + size());
+		return this.list.styleList.rangeIterator(baseOffset, baseOffset + size());
 	}
 
 	@Override
 	public PropertyRange getHead() {
 		int baseOffset = getOffset();
-		return this.list.cellList.getRange(baseOffset, baseOffset + size());
+		return this.list.cellList.rangeIterator(baseOffset, baseOffset + size());
 	}
 
 	@Override
 	public PropertyRange getCursor() {
 		int baseOffset = getOffset();
-		return this.list.bookmarkList.getRange(baseOffset, baseOffset + size());
+		return this.list.bookmarkList.rangeIterator(baseOffset, baseOffset + size());
 	}
 
 	@Override
@@ -148,7 +148,7 @@ class SpanView implements LayoutModel, Serializable {
 	@Override
 	public int firstAt(int offset) {
 		int position = offset + getOffset();
-		int end = this.list.styleList.findBoundary(position);
+		int end = this.list.styleList.lengthAt(position);
 
 		if (end == -1) {
 			// With no later style boundary, the distance to the end of this span is returned.

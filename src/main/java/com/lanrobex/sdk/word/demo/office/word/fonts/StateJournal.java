@@ -299,8 +299,8 @@ public class StateJournal implements WordDocument {
 	}
 
 	@Override
-	public int findName(String name) {
-		return table.indexOfFontName(name);
+	public int getFontIndex(String name) {
+		return table.findFontIndex(name);
 	}
 
 	@Override
@@ -419,7 +419,7 @@ public class StateJournal implements WordDocument {
 	}
 
 	@Override
-	public StyleProperties getRange(int index) {
+	public StyleProperties getFont(int index) {
 		return table.getFontRecord(index);
 	}
 
@@ -479,7 +479,7 @@ public class StateJournal implements WordDocument {
 	}
 
 	@Override
-	public StyleProperties getRangeAt(int index) {
+	public StyleProperties getListProperties(int index) {
 		// Out-of-range indexes, including negative ones, return null instead of throwing.
 		return index >= 0 && index < ranges.size() ? (StyleProperties) ranges
 				.get(index) : null;
@@ -592,7 +592,7 @@ public class StateJournal implements WordDocument {
 	}
 
 	@Override
-	public StyleSheet getMetadata() {
+	public StyleSheet getStyleSheet() {
 		return metadata;
 	}
 
@@ -622,8 +622,8 @@ public class StateJournal implements WordDocument {
 
 	public void initialize() {
 		table.addDefaultFonts();
-		metadata.setTableDefaults(this);
-		metadata.setRunDefaults(this);
+		metadata.ensureDefaults(this);
+		metadata.initStandardStyles(this);
 	}
 
 	public JournalAdapter getAdapter() {

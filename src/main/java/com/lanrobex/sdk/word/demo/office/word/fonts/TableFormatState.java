@@ -81,7 +81,7 @@ class TableFormatState implements Serializable, Cloneable {
 		return 0;
 	}
 
-	public final boolean isMerged(PropertyKind kind) {
+	public final boolean matchesKind(PropertyKind kind) {
 		if (kind == PropertyKind.cellProperties) {
 			return tableProps == null;
 		} else if (kind == PropertyKind.tableRowProperties) {
@@ -94,7 +94,7 @@ class TableFormatState implements Serializable, Cloneable {
 		}
 	}
 
-	public final boolean hasOwnProperty(PropertyKind kind) {
+	public final boolean hasKind(PropertyKind kind) {
 		if (kind == PropertyKind.cellProperties) {
 			return cellProps != null;
 		} else if (kind == PropertyKind.tableRowProperties) {

@@ -120,7 +120,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 		CharSource source = buffer.getEdited();
 		// The new pieces point past the text already in the edited store, so earlier pieces stay
 		// valid.
-		int readIndex = source.size();
+		int readIndex = source.length();
 		source.append(charSequence);
 		
 		int length = charSequence.length();
@@ -270,7 +270,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 	public void open(FileStore fstore, String path, boolean isNewDoc) throws StreamException,
 			FileNotFoundException {
 		if (buffer != null) {
-			buffer.open(fstore, path, isNewDoc);
+			buffer.reload(fstore, path, isNewDoc);
 		}
 	}
 	protected void appendPieceToLast(TextPiece piece) {
@@ -310,7 +310,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 	public void append(CharSequence s) {
 		if (s.length() != 0) {
 			CharSource orignial = buffer.getOriginal();
-			int offset = (orignial.size());
+			int offset = (orignial.length());
 			orignial.append(s);
 			int length = s.length();
 			TextPiece nonZero = lastPiece();

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.layout;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.Builder.Range;
+import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.fonts.PropertyRange;
 import com.lanrobex.sdk.word.demo.office.word.fonts.RunInfo;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
@@ -18,9 +18,9 @@ public interface LayoutModel {
      * Only the shape of the model is fixed here; what each lookup returns on a position out of
      * range is left to the implementation.
      */
-    int findBetween(int start, int end, PropertyKind code);
+    int countBetween(int start, int end, PropertyKind code);
 
-    int findAt(int pos, PropertyKind code);
+    int offsetOf(int pos, PropertyKind code);
 
     PropertyRange getSpan(int start, int end);
 

@@ -65,8 +65,8 @@ public class ScanCursor implements ScanSource {
         // The three vectors are filled in step, so index i means the same item in each.
         BucketCursor bc = (BucketCursor) pending.next();
         while (bc.hasNext()) {
-            trailingFlags.add(bc.isTrailing() ? Boolean.TRUE : Boolean.FALSE);
-            leadingFlags.add(bc.isLeading() ? Boolean.TRUE : Boolean.FALSE);
+            trailingFlags.add(bc.crossesBucket() ? Boolean.TRUE : Boolean.FALSE);
+            leadingFlags.add(bc.isFilteredOut() ? Boolean.TRUE : Boolean.FALSE);
             items.add(bc.next());
         }
     }

@@ -69,7 +69,7 @@ public class LayoutCache implements ChangeListener {
     public LayoutCache(WordDocument inDoc,
                        LayoutModel inModel,
                        BaseLayout inPolicy,
-                       LayoutListener listener) {
+                       LayoutRangeListener listener) {
         this.pendingOps = new ArrayList<>();
         this.offsets = new SpanList();
         this.worker = new LayoutWorker(this);
@@ -91,7 +91,7 @@ public class LayoutCache implements ChangeListener {
         this.batchDepth = 0;
         // sync() pauses and queues a KIND_SYNC record; the worker is not yet started, so the pause
         // wait returns at once because working is still false.
-        this.sync();
+        this.onUpdate();
         this.scheduler = new BackgroundCounter(inModel, this);
         this.worker.start();
         this.scheduler.start2();
@@ -405,9 +405,9 @@ public class LayoutCache implements ChangeListener {
      * The listener is held weakly, so a collected listener silently drops notifications.
      */
     final void notifyRange(int start, int end) {
-        LayoutListener listener = null;
+        LayoutRangeListener listener = null;
         if (listenerRef != null)
-            listener = (LayoutListener) listenerRef.get();
+            listener = (LayoutRangeListener) listenerRef.get();
         if (listener != null)
             listener.onRangeUpdated(start, end);
     }
@@ -578,7 +578,7 @@ public class LayoutCache implements ChangeListener {
      * first such record, keeping the queue ordered.
      */
     @Override
-    public void onDelete(int start, int length) {
+    public void onDeleted(int start, int length) {
         boolean added = false;
         synchronized (lock) {
             pause();
@@ -666,7 +666,7 @@ public class LayoutCache implements ChangeListener {
     }
 
     @Override
-    public void sync() {
+    public void onUpdate() {
         synchronized (lock) {
             pause();
             ChangeRecord op = new ChangeRecord();
@@ -689,7 +689,7 @@ public class LayoutCache implements ChangeListener {
      * record, shifting later records right by length.
      */
     @Override
-    public void onInsert(int start, int length) {
+    public void onInserted(int start, int length) {
         synchronized (lock) {
             pause();
             synchronized (this) {
@@ -769,7 +769,7 @@ public class LayoutCache implements ChangeListener {
      * Pauses before taking lock, unlike the other change callbacks.
      */
     @Override
-    public void onMark(int start, int length) {
+    public void onChanged(int start, int length) {
         pause();
         synchronized (lock) {
             synchronized (this) {
@@ -943,7 +943,7 @@ public class LayoutCache implements ChangeListener {
      * Same as the other constructor, but policy may be null and the worker and scheduler start
      * only when flag is true.
      */
-    public LayoutCache(WordDocument inDoc, LayoutModel inModel, BaseLayout inPolicy, LayoutListener listener, boolean flag) {
+    public LayoutCache(WordDocument inDoc, LayoutModel inModel, BaseLayout inPolicy, LayoutRangeListener listener, boolean flag) {
         pendingOps = new ArrayList();
         offsets = new SpanList();
         worker = new LayoutWorker(this);
@@ -964,7 +964,7 @@ public class LayoutCache implements ChangeListener {
         listenerRef = new WeakReference(listener);
         host.addObserver(this);
         batchDepth = 0;
-        sync();
+        onUpdate();
         scheduler = new BackgroundCounter(inModel, this);
         if (flag) {
             worker.start();
@@ -976,7 +976,7 @@ public class LayoutCache implements ChangeListener {
      * Marks the whole content so the worker lays everything out again.
      */
     public void relayout() {
-        onMark(0, totalHeight);
+        onChanged(0, totalHeight);
     }
 
 }

@@ -15,7 +15,7 @@ class ListCountVisitor implements LayoutVisitor {
 
 	@Override
 	public int visit(HyperlinkField hlf) {
-		FieldCode code = hlf.getFieldCode();
+		FieldCode code = hlf.getParent();
 		int result;
 		if (code != null
 				&& level == ListNumbering.getStartIndex(document, code)) {

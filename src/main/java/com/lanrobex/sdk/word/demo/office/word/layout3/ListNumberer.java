@@ -33,10 +33,10 @@ public final class ListNumberer {
 		int abstractListId = counter.getAbstractListId();
 		// -1 means the paragraph has no list, so any old field code is removed.
 		if (abstractListId == -1) {
-			if (hlf.getFieldCode() != null) {
+			if (hlf.getParent() != null) {
 				changed = true;
 			}
-			hlf.setFieldCode(null);
+			hlf.setParent(null);
 			return changed;
 		}
 		int listId = counter.getCachedListId();
@@ -45,7 +45,7 @@ public final class ListNumberer {
 		int[] levels = resolveCounts(doc.getProperties(), cursors,
 				abstractListId, level);
 
-		FieldCode code = hlf.getFieldCode();
+		FieldCode code = hlf.getParent();
 		if (code == null) {
 			code = new FieldCode();
 		}
@@ -66,7 +66,7 @@ public final class ListNumberer {
 
 		code.counts = levels;
 		code.listId = listId;
-		hlf.setFieldCode(code);
+		hlf.setParent(code);
 
 		return changed;
 	}

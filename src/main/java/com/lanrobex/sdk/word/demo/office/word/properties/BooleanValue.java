@@ -9,12 +9,12 @@ public class BooleanValue extends Property {
     /**
      * Contains a constant for the no value.
      */
-    public static final BooleanValue FALSE_VALUE = new BooleanValue(false);
+    public static final BooleanValue FALSE = new BooleanValue(false);
 
     /**
      * Contains a constant for the yes value.
      */
-    public static final BooleanValue TRUE_VALUE = new BooleanValue(true);
+    public static final BooleanValue TRUE = new BooleanValue(true);
 
     /** contains the value. */
     boolean value;
@@ -37,9 +37,9 @@ public class BooleanValue extends Property {
         // Returning the shared constants means a comparison by reference gives the same result as
         // equalTo.
         if (!value) {
-            return BooleanValue.FALSE_VALUE;
+            return BooleanValue.FALSE;
         }
-        return BooleanValue.TRUE_VALUE;
+        return BooleanValue.TRUE;
     }
 
     /**

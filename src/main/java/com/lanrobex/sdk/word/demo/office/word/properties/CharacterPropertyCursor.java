@@ -46,7 +46,7 @@ public final class CharacterPropertyCursor extends PropertyHolder {
     private Property resolveProperty(final int id) {
         Property result;
         if ((result = this.findProperty(id)) == null) {
-            result = this.getDefaultProperty(id);
+            result = this.findDefaultProperty(id);
         }
         return result;
     }
@@ -66,11 +66,11 @@ public final class CharacterPropertyCursor extends PropertyHolder {
         // the paragraph style stays null.
         final IntProperty styleId = (IntProperty) properties.getProperty(StyleProperties.STYLE_ID);
         {
-            final WordDocument document = host;
+            final WordDocument document = documentModel;
             if (document.getStyleSheet() != null) {
                 this.paragraphStyle = (StyleBase) (styleId == null
-                        ? document.getStyleSheet().getDefaultParagraphStyle()
-                        : document.getStyleSheet().getStyle(styleId.getValue()));
+                        ? document.getStyleSheet().getCharacterStyle()
+                        : document.getStyleSheet().getStyleAt(styleId.getValue()));
             } else {
                 this.paragraphStyle = null;
             }
@@ -85,19 +85,19 @@ public final class CharacterPropertyCursor extends PropertyHolder {
     private final void loadCharacterStyle() {
         StyleBase style = null;
         final IntProperty styleId = (IntProperty) spanProperties.getProperty(StyleProperties.STYLE_ID);
-        final WordDocument document = host;
+        final WordDocument document = documentModel;
         if (document.getStyleSheet() != null) {
             if (styleId == null) {
-                style = document.getStyleSheet().getDefaultCharacterStyle();
+                style = document.getStyleSheet().getParagraphStyle();
             } else {
-                style = document.getStyleSheet().getStyle(styleId.getValue());
+                style = document.getStyleSheet().getStyleAt(styleId.getValue());
                 if (style != null && style.getName().equals("Hyperlink")) {
                     boolean fieldDetected = false;
                     // The runs are scanned while holding the lock on the object returned by
                     // copy(). The scan stops at the first run whose property 700 starts with the
                     // field start marker.
                     synchronized (this.document.copy()) {
-                        final RunInfo runInfo = this.document.getRunInfo(this.position);
+                        final RunInfo runInfo = this.document.iteratorFrom(this.position);
                         while (runInfo.hasNext() && !fieldDetected) {
                             final StyleProperties currProps = (StyleProperties) runInfo.next();
                             final String fldCharVal = currProps.getString(700, "").trim();
@@ -107,7 +107,7 @@ public final class CharacterPropertyCursor extends PropertyHolder {
                         }
                     }
                     if (fieldDetected) {
-                        style = document.getStyleSheet().getDefaultCharacterStyle();
+                        style = document.getStyleSheet().getParagraphStyle();
                     }
                 }
             }
@@ -130,12 +130,12 @@ public final class CharacterPropertyCursor extends PropertyHolder {
     }
 
     /**
-     * After a reset the next setPosition call reloads the span and styles, because host and
+     * After a reset the next setPosition call reloads the span and styles, because documentModel and
      * document no longer match.
      */
     public void reset() {
         this.position = -1;
-        this.host = null;
+        this.documentModel = null;
         this.document = null;
         this.spanProperties = null;
         this.characterStyle = null;
@@ -148,8 +148,8 @@ public final class CharacterPropertyCursor extends PropertyHolder {
      * Moving within the cached span only updates the position. Any other move reloads the span
      * properties and the character style.
      */
-    public void setPosition(final WordDocument host, final LayoutModel doc, final int currPos) {
-        if (!(this.position <= currPos && currPos <= this.spanEnd && this.document == doc && this.host == host)) {
+    public void setPosition(final WordDocument documentModel, final LayoutModel doc, final int currPos) {
+        if (!(this.position <= currPos && currPos <= this.spanEnd && this.document == doc && this.documentModel == documentModel)) {
             this.spanCached = false;
             this.spanCachedLoaded = false;
             this.spanProperties = doc.getRangeAt(currPos, PropertyKind.spanProperties);
@@ -161,7 +161,7 @@ public final class CharacterPropertyCursor extends PropertyHolder {
                 paragraphLoaded = false;
             }
             this.position = currPos;
-            this.host = host;
+            this.documentModel = documentModel;
             this.document = doc;
         } else {
             this.position = currPos;
@@ -177,7 +177,7 @@ public final class CharacterPropertyCursor extends PropertyHolder {
 
         // 2. the font index is resolved to the font of the document
         final IntProperty fontIndex = (IntProperty) resolveProperty(100);
-        setting.setFont(host.getFont(fontIndex.getValue()));
+        setting.setFont(documentModel.getFont(fontIndex.getValue()));
 
         // 3. setup the other font properties
         final BooleanValue value = (BooleanValue) resolveProperty(104);
@@ -307,12 +307,12 @@ public final class CharacterPropertyCursor extends PropertyHolder {
             if (!this.characterStyleLoaded) {
                 this.loadCharacterStyle();
             }
-            property = getFromStyle(this.characterStyle, propertyIndex);
+            property = findSpanProperty(this.characterStyle, propertyIndex);
             if (property == null) {
                 if (!paragraphLoaded) {
                     loadParagraphStyle();
                 }
-                property = getFromStyle(paragraphStyle, propertyIndex);
+                property = findSpanProperty(paragraphStyle, propertyIndex);
             }
         }
         return property;

@@ -190,7 +190,7 @@ public class NumberingTemplates
 		LP.setProperty(902, IntProperty.valueOf(schema));
 		LP.setProperty(903, IntProperty.valueOf(0));
 		LP.setProperty(908, IntProperty.valueOf(charStyle));
-		LP.setProperty(905, BooleanValue.DEFAULT);
+		LP.setProperty(905, BooleanValue.FALSE);
 		LP.setProperty(906, IntProperty.valueOf(template));
 		// When numberText is null, 907 is left unset.
 		if (numberText != null) {

@@ -29,12 +29,12 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	public Property lookupProperty(int id)
 	{
 		Property prop = findProperty(id);
-		return prop != null ? prop : getDefaultProperty(id);
+		return prop != null ? prop : findDefaultProperty(id);
 	}
 
 	public void reset()
 	{
-		document = null;
+		documentModel = null;
 		styles = null;
 		dirty = false;
 		numberingStyle = null;
@@ -51,11 +51,11 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	public void init(WordDocument document, int paragraphIndex, int listLevel, PropertySet styles)
 	{
 		// Every cached field is cleared so the next lookup re-resolves against the new paragraph.
-		this.document = document;
+		this.documentModel = document;
 		this.styles = styles;
 		this.paragraphIndex = paragraphIndex;
 		this.listLevel = listLevel;
-		this.paragraphProps = this.document.getProperties(paragraphIndex);
+		this.paragraphProps = this.documentModel.getListProperties(paragraphIndex);
 		int listStyleId;
 
 		// -1 means the paragraph has no list, which leaves listStyleProps null.
@@ -77,7 +77,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 
 	public void apply(ShapeCanvas target)
 	{
-		CharacterPropertyApplier.applyRunProperties(document, target, this);
+		CharacterPropertyApplier.applyRunProperties(documentModel, target, this);
 	}
 
 	/**
@@ -89,13 +89,13 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	{
 		StyleProperties result = null;
 		LevelPropertyWrapper LPW = (LevelPropertyWrapper) paragraphProps
-				.resolveProperty(ListTemplate.LEVEL_PROPERTY_IDS[level]);
+				.findProperty(ListTemplate.LEVEL_PROPERTY_IDS[level]);
 		if (LPW != null) {
 			result = LPW.getProperties();
 		}
 		if (result == null) {
 			LPW = (LevelPropertyWrapper) listStyleProps
-					.resolveProperty(ListTemplate.LEVEL_PROPERTY_IDS[level]);
+					.findProperty(ListTemplate.LEVEL_PROPERTY_IDS[level]);
 			if (LPW != null) {
 				result = LPW.getProperties();
 			}
@@ -123,19 +123,19 @@ public class ParagraphPropertyResolver extends PropertyHolder
 			this.levelProps = findLevelProps(listLevel);
 			if (levelProps != null) {
 				StyleValue styleProp;
-				styleProp = (StyleValue) levelProps.resolveProperty(909);
+				styleProp = (StyleValue) levelProps.findProperty(909);
 				if (styleProp != null) {
-					styleProps = styleProp.getProperties();
+					styleProps = styleProp.getStyle();
 				}
 				styleProp = (StyleValue) levelProps
-						.resolveProperty(910);
+						.findProperty(910);
 				if (styleProp != null) {
-					tableStyleProps = styleProp.getProperties();
+					tableStyleProps = styleProp.getStyle();
 				}
 				int charStyleNo = levelProps.getInt(
 						904, -1);
 				if (charStyleNo != -1) {
-					charStyle = document.getStyleSheet().getStyle(charStyleNo);
+					charStyle = documentModel.getStyleSheet().getStyleAt(charStyleNo);
 				}
 			}
 			stylesResolved = true;
@@ -149,20 +149,20 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	private StyleProperties getListLevelProps(int listStyleId)
 	{
 		StyleProperties lp;
-		lp = document.getProperties(listStyleId);
+		lp = documentModel.getListProperties(listStyleId);
 		int numberingStyleId;
 
 		numberingStyleId = lp.getInt(803, -1);
 		if (numberingStyleId != -1) {
 			NumberingStyle numStyle;
 
-			numStyle = (NumberingStyle) document.getStyleSheet().getStyle(numberingStyleId);
-			listStyleId = numStyle.getListStyleId();
-			lp = document.getProperties(listStyleId);
+			numStyle = (NumberingStyle) documentModel.getStyleSheet().getStyleAt(numberingStyleId);
+			listStyleId = numStyle.getAuxStyleId();
+			lp = documentModel.getListProperties(listStyleId);
 			listStyleId = lp.getInt(
 					800, -1);
 			if (listStyleId != -1) {
-				lp = document.getProperties(listStyleId);
+				lp = documentModel.getListProperties(listStyleId);
 			}
 		}
 		return lp;
@@ -174,9 +174,9 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	private final Property getPropertyOrDefault(StyleProperties local, int id)
 	{
 		Property result;
-		result = local.resolveProperty(id);
+		result = local.findProperty(id);
 		if (result == null) {
-			result = LevelProperties.DEFAULTS.resolveProperty(id);
+			result = LevelProperties.DEFAULTS.findProperty(id);
 		}
 		return result;
 	}
@@ -194,7 +194,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	 */
 	public StringValue getLevelText()
 	{
-		return (StringValue) levelProps.resolveProperty(907);
+		return (StringValue) levelProps.findProperty(907);
 	}
 
 	public int getSuffixType()
@@ -284,7 +284,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 			ColorValue foreColor = (ColorValue) lookupProperty(109);
 			if (foreColor == null) {
 				foreColor = (ColorValue) BorderProperties.DEFAULTS
-						.resolveProperty(109);
+						.findProperty(109);
 			}
 			if (!foreColor.isAuto()) {
 				result = foreColor.getValue();
@@ -294,7 +294,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 				ColorValue fontColor = (ColorValue) lookupProperty(108);
 				// Auto gives -1. Otherwise the stored inverse RGB is inverted back and the alpha
 				// is forced opaque.
-				result = fontColor.isAuto() ? -1 : ~fontColor.getInverseRgb() | 0xFF000000;
+				result = fontColor.isAuto() ? -1 : fontColor.getRgb() | 0xFF000000;
 			}
 		}
 		return result;
@@ -303,7 +303,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	public String getStyleName()
 	{
 		IntProperty ip = (IntProperty) lookupProperty(100);
-		return document.getStyleName(ip.getValue());
+		return documentModel.getNameAt(ip.getValue());
 	}
 
 	public Property findStyleProperty(int id)
@@ -311,11 +311,11 @@ public class ParagraphPropertyResolver extends PropertyHolder
 		Property result = null;
 		ensureLoaded();
 		if (styleProps != null) {
-			result = styleProps.resolveProperty(id);
+			result = styleProps.findProperty(id);
 		}
 		if (result == null) {
 			if (charStyle != null) {
-				result = getPropertyOrDefault(charStyle, id);
+				result = findSpanProperty(charStyle, id);
 			}
 		}
 		return result;
@@ -337,18 +337,18 @@ public class ParagraphPropertyResolver extends PropertyHolder
 		Property result = null;
 		ensureLoaded();
 		if (tableStyleProps != null) {
-			result = tableStyleProps.resolveProperty(id);
+			result = tableStyleProps.findProperty(id);
 		}
 		if (result == null) {
 			if (charStyle != null) {
-				result = lookupInStyle(charStyle, id);
+				result = findSpanProperty(charStyle, id);
 			}
 		}
 		return result;
 	}
 
 	@Override
-	public Property getProperty(int id)
+	public Property getRawProperty(int id)
 	{
 		return lookupProperty(id);
 	}
@@ -367,7 +367,7 @@ public class ParagraphPropertyResolver extends PropertyHolder
 		}
 		if (result == null) {
 			if (charStyle != null) {
-				result = lookupInStyle(charStyle, id);
+				result = findSpanProperty(charStyle, id);
 			}
 		}
 		return result;

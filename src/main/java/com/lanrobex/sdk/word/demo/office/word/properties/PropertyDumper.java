@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleBase;
 import com.lanrobex.sdk.word.demo.office.word.style.StyleSheet;
 import com.lanrobex.sdk.word.demo.office.word.style.TableStyle;
-import com.lanrobex.sdk.word.demo.office.word.style.TableStyle.TableBorderSet;
+import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
 
 /**
  * Dump all properties for the specified character
@@ -49,7 +49,7 @@ public class PropertyDumper {
 					appendParagraphStyle(ps);
 				}
 			}
-			sp = sci.getSpanProperties();
+			sp = sci.getParagraphProps();
 			if (sp != null) {
 				output.append("-- span properties--\n");
 				output.append(sp.toString());

@@ -32,7 +32,7 @@ public enum PropertyKind {
         this.name = name;
     }
 
-    public int getIndex() {
+    public int getCode() {
         return this.index;
     }
 }

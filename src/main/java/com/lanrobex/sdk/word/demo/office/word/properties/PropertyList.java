@@ -28,8 +28,8 @@ public class PropertyList extends Property {
 		final Iterator i = items.iterator();
 
 		while (i.hasNext()) {
-			PropertyItem item = (PropertyItem) i.next();
-			result.add((PropertyItem)item.clone());
+			IntTuple item = (IntTuple) i.next();
+			result.add((IntTuple)item.clone());
 		}
 		return result;
 	}
@@ -48,7 +48,7 @@ public class PropertyList extends Property {
 				Iterator i2 = ((PropertyList)list).items.iterator();
 
 				while (i1.hasNext()) {
-					if (!((PropertyItem)i1.next()).equals((PropertyItem)i2.next()))
+					if (!((IntTuple)i1.next()).equals((IntTuple)i2.next()))
 						return false;
 				}
 				res = true;
@@ -61,8 +61,8 @@ public class PropertyList extends Property {
 		return items.size();
 	}
 
-	public PropertyItem getTypedItem(int index) {
-		return (PropertyItem)items.get(index);
+	public IntTuple getTypedItem(int index) {
+		return (IntTuple)items.get(index);
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class PropertyList extends Property {
 		result.append(getClass().getSimpleName()).append('[');
 		Iterator i = items.iterator();
 		while (i.hasNext()) {
-			result.append(((PropertyItem)i.next()).toString());
+			result.append(((IntTuple)i.next()).toString());
 		}
 		result.append(']');
 		return result.toString();

@@ -55,9 +55,9 @@ public class PropertyMap extends StyleProperties
 
 		count = ids.length;
 		for (int i = 0; i < count; i++) {
-			targetProp = resolveProperty(ids[i]);
+			targetProp = findProperty(ids[i]);
 			if (targetProp == null) {
-				sourceProp = source.resolveProperty(ids[i]);
+				sourceProp = source.findProperty(ids[i]);
 				if (sourceProp != null) {
 					setProperty(ids[i], sourceProp);
 				}
@@ -75,7 +75,7 @@ public class PropertyMap extends StyleProperties
 	}
 
 	@Override
-	public final Property getProperty(int id)
+	public final Property getRawProperty(int id)
 	{
 		return (Property) properties.get(id);
 	}
@@ -93,6 +93,11 @@ public class PropertyMap extends StyleProperties
 			}
 		}
 		properties.put(id, value);
+	}
+
+	public final void put(int id, Property value)
+	{
+		setProperty(id, value);
 	}
 
 	@Override

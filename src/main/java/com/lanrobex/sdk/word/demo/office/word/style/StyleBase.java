@@ -4,6 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.fonts.FontIdMapper;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.Property;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 
 import java.io.Serializable;
 
@@ -44,11 +45,11 @@ public abstract class StyleBase implements Serializable {
 	}
 
 	public Property getProperty(int id) {
-		return properties.get(id);
+		return properties.getProperty(id);
 	}
 
 	public void setProperty(int id, Property value) {
-		properties.set(id, value);
+		properties.setProperty(id, value);
 	}
 
 	public void setStyleIndex(int styleIndex) {
@@ -61,7 +62,7 @@ public abstract class StyleBase implements Serializable {
 	 * unhide when used, 1203 primary, 1204 locked, 1205 personal, 1206 custom.
 	 */
 	public boolean isSemiHidden() {
-		return properties.getBoolean(1200);
+		return properties.getBoolean(1200, false);
 	}
 
 	public boolean isQuickStyle() {
@@ -73,19 +74,19 @@ public abstract class StyleBase implements Serializable {
 	}
 
 	public boolean isPrimary() {
-		return properties.getBoolean(1203);
+		return properties.getBoolean(1203, false);
 	}
 
 	public boolean isLocked() {
-		return properties.getBoolean(1204);
+		return properties.getBoolean(1204, false);
 	}
 
 	public boolean isPersonal() {
-		return properties.getBoolean(1205);
+		return properties.getBoolean(1205, false);
 	}
 
 	public int getUiPriority() {
-		return properties.getInt(1201);
+		return properties.getInt(1201, 0);
 	}
 
 	public String getName() {
@@ -125,10 +126,10 @@ public abstract class StyleBase implements Serializable {
 	}
 
 	public boolean isCustomStyle() {
-		return properties.getBoolean(1206);
+		return properties.getBoolean(1206, false);
 	}
 
 	public boolean isUnhideWhenUsed() {
-		return properties.getBoolean(1202);
+		return properties.getBoolean(1202, false);
 	}
 }

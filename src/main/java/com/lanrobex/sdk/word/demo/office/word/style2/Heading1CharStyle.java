@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.style2;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.ThemeColorValue;
+import com.lanrobex.sdk.word.demo.office.word.properties.ThemeColorValue;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 
 public class Heading1CharStyle extends ParagraphStyle {

@@ -21,7 +21,7 @@ public class Heading1Style extends CharacterStyle {
 
 		// Shares the static property set with Heading1CharStyle rather than building a second
 		// copy.
-		setCharacterProps(Heading1CharStyle.buildProperties());
+		setParagraphProps(Heading1CharStyle.buildProperties());
 
 		DefaultProperty props = new DefaultProperty();
 		// Keys 203 and 204 get 480 and 0; the list properties hold only these two entries.

@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.style2;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
+import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
 import com.lanrobex.sdk.word.demo.office.word.style.TableStyle;
 
 /**

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.layout3;
 
-public interface LayoutListener {
+public interface LayoutRangeListener {
     /**
      * Called on the worker thread with the range just laid out.
      */

@@ -1,0 +1,7 @@
+package com.lanrobex.sdk.word.demo.office.word.layout;
+
+/**
+ * The reader that fills a layout model.
+ */
+public interface ParserContext {
+}
