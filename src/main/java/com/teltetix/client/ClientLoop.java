@@ -45,7 +45,7 @@ class ClientLoop implements Runnable {
 						send = client.bitmapJobListener.shouldSend(client, job.bitmap);
 					}
 					if (send) {
-						client.sendBitmap(job.bitmap, job.format, job.quality);
+						client.writeBitmap(job.bitmap, job.format, job.quality);
 
 						if (client.bitmapJobListener != null) {
 							client.bitmapJobListener.onSent(client, job.bitmap);

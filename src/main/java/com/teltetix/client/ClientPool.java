@@ -37,6 +37,7 @@ public class ClientPool {
                 client = new ProjectorConnection(ip, port);
 
             }
+            client.version = project_protocol_version;
             ONLY2_clientsByKey.put(key, client);
             ONLY2_instanceCounts.put(client, Integer.valueOf(1));
         } else

@@ -1,9 +1,9 @@
 package com.teltetix.client;
 
 /**
- * Reports a width and height.
+ * Reports the projector's regions: how many, and which one is ours.
  */
 public interface Dimensions {
-	public int getWidth();
-	public int getHeight();
+	public int getRows();
+	public int getColumns();
 }

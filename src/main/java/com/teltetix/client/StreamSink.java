@@ -23,4 +23,10 @@ public interface StreamSink {
     int getFrameCount();
 
     PlaybackState getPlaybackState();
+    PlaybackState getState();
+    int getRate();
+    int getPendingRate();
+    void next();
+    void previous();
+    void seekTo(int seconds);
 }

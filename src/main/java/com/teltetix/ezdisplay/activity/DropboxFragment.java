@@ -113,7 +113,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     private int getProjectorPort() {
-        return this.projectorInfo.getPortNumber();
+        return this.projectorInfo.getPort();
     }
 
     // Returns the list section for the given mime type, creating it with a header on first use.

@@ -78,7 +78,7 @@ public class MainActivity extends Activity implements ProjectorFilter, Projector
     }
 
     @Override
-    public void onRequestCleared() {
+    public void onCancel() {
     }
 
     @Override
