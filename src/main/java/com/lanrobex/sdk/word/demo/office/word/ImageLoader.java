@@ -6,7 +6,7 @@ import android.graphics.Rect;
 
 import com.lanrobex.metafile.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
-import com.lanrobex.sdk.word.demo.office.util.BooleanHolder;
+import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
 
 import java.io.IOException;

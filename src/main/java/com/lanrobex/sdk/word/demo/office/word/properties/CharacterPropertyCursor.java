@@ -177,18 +177,18 @@ public final class CharacterPropertyCursor extends PropertyHolder {
 
         // 2. the font index is resolved to the font of the document
         final IntProperty fontIndex = (IntProperty) resolveProperty(100);
-        setting.setFont(documentModel.getFont(fontIndex.getValue()));
+        setting.setTypeface(documentModel.getFont(fontIndex.getValue()));
 
         // 3. setup the other font properties
         final BooleanValue value = (BooleanValue) resolveProperty(104);
 
-        setting.setUnderlined(value.getValue());
+        setting.setBold(value.getValue());
         final BooleanValue value1 = (BooleanValue) resolveProperty(105);
 
-        setting.setBold(value1.getValue());
+        setting.setItalic(value1.getValue());
         final IntProperty value2 = (IntProperty) resolveProperty(107);
 
-        setting.setFontWidth(creator.scaleToDensity((float) value2.getValue()));
+        setting.setTextSize(creator.scaleToDensity((float) value2.getValue()));
 
         final ColorValue fontColor = (ColorValue) resolveProperty(108);
 
@@ -202,37 +202,37 @@ public final class CharacterPropertyCursor extends PropertyHolder {
         // border cases below turn that black into white (-1).
         IntProperty value3 = (IntProperty) resolveProperty(112);
 
-        setting.setFontSize(value3.getValue());
+        setting.setCharSpacing(value3.getValue());
 
         IntProperty value4 = (IntProperty) resolveProperty(114);
 
-        setting.setSpacing(value4.getValue());
+        setting.setPosition(value4.getValue());
 
         value4 = (IntProperty) resolveProperty(115);
 
-        setting.clearBorders();
+        setting.reset();
 
         // Value 4 only sets fill. Value 2, value 3 and any other nonzero value set one border and
         // invert default black to white.
         if (value4 != null && value4.getValue() != 0) {
             switch (value4.getValue()) {
                 case 2:
-                    setting.setBorderLeft(true);
+                    setting.setSingleUnderline(true);
                     if (setting.getColor() == -16777216) {
                         setting.setColor(-1);
                     }
                     break;
                 case 3:
-                    setting.setBorderRight(true);
+                    setting.setDoubleUnderline(true);
                     if (setting.getColor() == -16777216) {
                         setting.setColor(-1);
                     }
                     break;
                 case 4:
-                    setting.setFilled(true);
+                    setting.setDottedUnderline(true);
                     break;
                 default:
-                    setting.setBorderLeft(true);
+                    setting.setSingleUnderline(true);
                     if (setting.getColor() == -16777216) {
                         setting.setColor(-1);
                     }
@@ -242,14 +242,14 @@ public final class CharacterPropertyCursor extends PropertyHolder {
 
         // Property 128 gives vertical alignment 2. Otherwise property 127 gives alignment 1, and
         // neither gives 0.
-        setting.setVerticalAlignment(0);
+        setting.setVerticalAlign(0);
 
         if (!((BooleanValue) resolveProperty(128)).getValue()) {
             if (((BooleanValue) resolveProperty(127)).getValue()) {
-                setting.setVerticalAlignment(1);
+                setting.setVerticalAlign(1);
             }
         } else {
-            setting.setVerticalAlignment(2);
+            setting.setVerticalAlign(2);
         }
     }
 

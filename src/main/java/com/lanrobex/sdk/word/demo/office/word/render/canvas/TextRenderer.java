@@ -7,7 +7,7 @@ import android.graphics.Rect;
 import android.text.TextPaint;
 
 import com.lanrobex.sdk.word.demo.b.WhitespaceUtils;
-import com.lanrobex.sdk.word.demo.office.util.BooleanHolder;
+import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 
 /**
  * Draw text with effects.
