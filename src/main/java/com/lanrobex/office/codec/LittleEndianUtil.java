@@ -1,14 +1,15 @@
 package com.lanrobex.office.codec;
 
-import com.lanrobex.sdk.view.poi.util.LittleEndianHelper;
+import org.apache.poi.util.LittleEndian;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
  * Static little-endian read and write helpers that delegate to
- * LittleEndianHelper.
+ * POI's LittleEndian.
  * 
  */
 public class LittleEndianUtil {
@@ -25,19 +26,23 @@ public class LittleEndianUtil {
 	 * same name and adds no checks of its own.
 	 */
 	public static double readDouble(byte[] data) {
-		return LittleEndianHelper.readDouble(data);
+		return LittleEndian.getDouble(data);
 	}
 
 	public static double readDouble(byte[] data, int offset) {
-		return LittleEndianHelper.readDouble(data, offset);
+		return LittleEndian.getDouble(data, offset);
 	}
 
 	public static int toUnsigned(byte b) {
-		return LittleEndianHelper.toUnsigned(b);
+		return LittleEndian.ubyteToInt(b);
 	}
 
 	public static int readUnsignedByte(InputStream in) throws IOException {
-		return LittleEndianHelper.readUnsignedByte(in);
+		int ch = in.read();
+		if (ch < 0) {
+			throw new EOFException();
+		}
+		return ch;
 	}
 
 	/**
@@ -45,19 +50,19 @@ public class LittleEndianUtil {
 	 */
 	public static void writeDouble(double v, OutputStream out)
 			throws IOException {
-		LittleEndianHelper.writeDouble(v, out);
+		LittleEndian.putDouble(v, out);
 	}
 
 	public static void writeFloat(float v, OutputStream out) throws IOException {
-		LittleEndianHelper.writeFloat(v, out);
+		LittleEndian.putFloat(v, out);
 	}
 
 	public static void writeInt(int v, OutputStream out) throws IOException {
-		LittleEndianHelper.writeInt(v, out);
+		LittleEndian.putInt(v, out);
 	}
 
 	public static void writeLong(long v, OutputStream out) throws IOException {
-		LittleEndianHelper.writeLong(v, out);
+		LittleEndian.putLong(v, out);
 	}
 
 	/**
@@ -65,28 +70,28 @@ public class LittleEndianUtil {
 	 * stream writers.
 	 */
 	public static void writeShort(OutputStream out, short s) throws IOException {
-		LittleEndianHelper.writeShort(out, s);
+		LittleEndian.putShort(out, s);
 	}
 
 	public static void putDouble(byte[] data, int offset, double value) {
-		LittleEndianHelper.putDouble(data, offset, value);
+		LittleEndian.putDouble(data, offset, value);
 	}
 
 	public static void putFloat(byte[] data, int offset, float value) {
-		LittleEndianHelper.putFloat(data, offset, value);
+		LittleEndian.putFloat(data, offset, value);
 	}
 
 	public static void putLong(byte[] data, int offset, long value) {
-		LittleEndianHelper.putLong(data, offset, value);
+		LittleEndian.putLong(data, offset, value);
 	}
 
 	public static void putShort(byte[] data, int offset, short value) {
-		LittleEndianHelper.putShort(data, offset, value);
+		LittleEndian.putShort(data, offset, value);
 	}
 
 	public static void putShorts(final byte[] buffer, final int i,
 			final short[] values) {
-		LittleEndianHelper.putShorts(buffer, i, values);
+		LittleEndian.putShortArray(buffer, i, values);
 	}
 
 	/**
@@ -94,33 +99,33 @@ public class LittleEndianUtil {
 	 */
 	@Deprecated
 	public static void putLongLegacy(byte[] data, long value) {
-		LittleEndianHelper.putLongLegacy(data, value);
+		LittleEndian.putLong(data, 0, value);
 	}
 
 	@Deprecated
 	public static void putShortLegacy(byte[] data, short value) {
-		LittleEndianHelper.putShortLegacy(data, value);
+		LittleEndian.putShort(data, value);
 	}
 
 	public static byte[] subArray(byte[] data, int offset, int length) {
-		return LittleEndianHelper.subArray(data, offset, length);
+		return LittleEndian.getByteArray(data, offset, length);
 	}
 
     public static float readFloat(byte[] data) {
-        return LittleEndianHelper.readFloat(data);
+        return LittleEndian.getFloat(data);
     }
 
     public static float readFloat(byte[] data, int offset) {
-        return  LittleEndianHelper.readFloat(data, offset);
+        return  LittleEndian.getFloat(data, offset);
     }
 
     public static long readLong(InputStream in) throws IOException {
-        return LittleEndianHelper.readLong(in);
+        return LittleEndian.readLong(in);
     }
 
     public static void writeUnsignedShort(int c, OutputStream out)
 			throws IOException {
-        LittleEndianHelper.writeUnsignedShort(c, out);
+        LittleEndian.putUShort(c, out);
     }
 
 	/**
@@ -128,12 +133,12 @@ public class LittleEndianUtil {
 	 */
 	public static void writeUnsignedInt(long l, OutputStream out)
 			throws IOException {
-        LittleEndianHelper.writeUnsignedInt(l, out);
+        LittleEndian.putUInt(l, out);
     }
 
     public static void putUnsignedInt(final byte[] buffer, final int i,
 			final long value) {
-        LittleEndianHelper.putUnsignedInt(buffer, i, value);
+        LittleEndian.putUInt(buffer, i, value);
     }
 
 	/**
@@ -141,85 +146,85 @@ public class LittleEndianUtil {
 	 */
 	public static void putUnsignedShort(final byte[] buffer, final int i,
 			final short value) {
-        LittleEndianHelper.putUnsignedShort(buffer, i, value);
+        LittleEndian.putUShort(buffer, i, value);
     }
 
     public static short[] getShortArray(byte[] data, int offset, int totalShortCount) {
-        return LittleEndianHelper.getShortArray(data, offset, totalShortCount);
+        return LittleEndian.getShortArray(data, offset, totalShortCount);
     }
 
     public static short readShort(InputStream in) throws IOException {
-        return LittleEndianHelper.readShort(in);
+        return LittleEndian.readShort(in);
     }
 
     public static int readInt(byte[] data) {
-        return LittleEndianHelper.readInt(data);
+        return LittleEndian.getInt(data);
     }
 
     public static int readInt(byte[] data, int offset) {
-        return LittleEndianHelper.readInt(data, offset);
+        return LittleEndian.getInt(data, offset);
     }
 
     public static void putInt(byte[] data, int offset, int value) {
-        LittleEndianHelper.putInt(data, offset, value);
+        LittleEndian.putInt(data, offset, value);
     }
 
     public static int readUnsignedShort(InputStream in) throws IOException {
 
-        return LittleEndianHelper.readUnsignedShort(in);
+        return LittleEndian.readUShort(in);
     }
 
     /**
      * Result type is long, so every unsigned 32-bit value fits as a non-negative number.
      */
     public static long readUnsignedInt(byte[] data) {
-        return LittleEndianHelper.readUnsignedInt(data);
+        return LittleEndian.getUInt(data);
     }
 
     public static long readUnsignedInt(byte[] data, int offset) {
-        return LittleEndianHelper.readUnsignedInt(data, offset);
+        return LittleEndian.getUInt(data, offset);
     }
 
     public static void putUnsignedByte(byte[] data, int offset, int value) {
-        LittleEndianHelper.putUnsignedByte(data, offset, value);
+        LittleEndian.putByte(data, offset, value);
     }
 
     /**
      * Declared to return short, while the InputStream overload returns int.
      */
     public static short readUnsignedShort(byte[] data) {
-        return LittleEndianHelper.readUnsignedShort(data);
+        return (short) LittleEndian.getUShort(data);
     }
 
     public static short readUnsignedShort(byte[] data, int offset) {
-        return  LittleEndianHelper.readUnsignedShort(data, offset);
+        return  (short) LittleEndian.getUShort(data, offset);
     }
 
     /**
      * Takes an int value, while putShort takes a short.
      */
     public static void putShortAt(byte[] data, int i, int value) {
-        LittleEndianHelper.putShortAt(data, i, value);
+        LittleEndian.putUShort(data, i, value);
     }
 
     public static short readShort(byte[] data) {
-        return LittleEndianHelper.readShort(data);
+        return LittleEndian.getShort(data);
     }
 
     public static short readShort(byte[] data, int offset) {
-        return  LittleEndianHelper.readShort(data, offset);
+        return  LittleEndian.getShort(data, offset);
     }
 
     public static long readLongAt(byte[] data) {
-        return LittleEndianHelper.readLongAt(data);
+        return LittleEndian.getLong(data);
     }
 
     public static long readLongAt(byte[] data, int offset) {
-        return LittleEndianHelper.readLongAt(data, offset);
+        return LittleEndian.getLong(data, offset);
     }
 
     public static int readUnsignedByte(final byte[] data) {
-        return LittleEndianHelper.readUnsignedByte(data);
+        return LittleEndian.getUByte(data);
     }
 
     /**
@@ -227,11 +232,11 @@ public class LittleEndianUtil {
      */
     @Deprecated
     public static int readUnsignedByteLegacy(byte[] data, int byteIndex) {
-		return LittleEndianHelper.readUnsignedByteLegacy(data, byteIndex);
+		return LittleEndian.getUnsignedByte(data, byteIndex);
     }
 
     public static int readInt2(byte[] data, int offset) {
-        return LittleEndianHelper.readInt2(data, offset);
+        return LittleEndian.getInt(data, offset);
     }
 
     /**
@@ -239,6 +244,6 @@ public class LittleEndianUtil {
      */
     @Deprecated
     public static void putIntLegacy(byte[] data, int value) {
-        LittleEndianHelper.putIntLegacy(data, value);
+        LittleEndian.putInt(data, value);
     }
 }

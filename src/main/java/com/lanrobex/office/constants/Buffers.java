@@ -1,10 +1,10 @@
 package com.lanrobex.office.constants;
 
 public class Buffers {
-	public static byte[] first = new byte[0];
-	public static byte[] second = new byte[0];
-	public static byte[] third = new byte[0];
-	public static byte[] fourth = new byte[0];
-	public static byte[] fifth = new byte[0];
+	public static byte[] topLine1 = new byte[0];
+	public static byte[] topLine2 = new byte[0];
+	public static byte[] topLine3 = new byte[0];
+	public static byte[] centerLine = new byte[0];
+	public static byte[] bottomLine = new byte[0];
 	
 }

@@ -2,7 +2,7 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.EncryptionException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 /**
  * 保存加密用的 salt 与校验值
@@ -22,7 +22,7 @@ public class CryptoApiHeader extends CryptoApiVerifier {
 		if (offset + HEADER_SIZE > header.length)
 			throw new EncryptionException();
 
-		if (LittleEndian.c(header, offset) != 65537)
+		if (LittleEndian.getInt(header, offset) != 65537)
 			throw new UnsupportedEncryptionException();
 
 		System.arraycopy(header, offset + 4, salt, 0, 16);
@@ -34,8 +34,8 @@ public class CryptoApiHeader extends CryptoApiVerifier {
 		if (offset + HEADER_SIZE > header.length)
 			throw new AssertionError();
 
-		LittleEndian.a(header, offset + 0, (short)1);
-		LittleEndian.a(header, offset + 2, (short)1);
+		LittleEndian.putShort(header, offset + 0, (short)1);
+		LittleEndian.putShort(header, offset + 2, (short)1);
 		System.arraycopy(salt, 0, header, offset + 4, 16);
 		System.arraycopy(encryptedVerifier, 0, header, offset + 20, 16);
 		System.arraycopy(encryptedVerifierHash, 0, header, offset + 36, 16);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.InvalidDataException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -26,20 +26,20 @@ public class EncryptionHeader {
 	private int keySize;
 	private int providerType;
 	public EncryptionHeader(InputStream in) throws IOException {
-		int headerSize = LittleEndian.a(in);
-		flags = LittleEndian.a(in);
-		int tmp = LittleEndian.a(in);
+		int headerSize = LittleEndian.readInt(in);
+		flags = LittleEndian.readInt(in);
+		int tmp = LittleEndian.readInt(in);
 		headerSize -= 8;
 		if (tmp != 0) {
 			throw new InvalidDataException();
 		}
-		algId = LittleEndian.a(in);
+		algId = LittleEndian.readInt(in);
 		headerSize -= 4;
-		algIdHash = LittleEndian.a(in);
+		algIdHash = LittleEndian.readInt(in);
 		headerSize -= 4;
-		keySize = LittleEndian.a(in);
+		keySize = LittleEndian.readInt(in);
 		headerSize -= 4;
-		providerType = LittleEndian.a(in);
+		providerType = LittleEndian.readInt(in);
 		headerSize -= 4;
 		if (headerSize != in.skip(headerSize)) {
 			throw new InvalidDataException();

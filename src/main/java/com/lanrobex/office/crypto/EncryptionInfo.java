@@ -2,7 +2,7 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.InvalidDataException;
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,13 +15,13 @@ public class EncryptionInfo {
 
 	public EncryptionInfo(InputStream in) throws IOException {
 
-		int majorVersion = LittleEndian.d(in);
-		int minorVersion = LittleEndian.d(in);
+		int majorVersion = LittleEndian.readShort(in);
+		int minorVersion = LittleEndian.readShort(in);
 		if (majorVersion < 0x02 || majorVersion > 0x03 || minorVersion != 0x02) {
 			throw new UnsupportedEncryptionException();
 		}
 
-		int flags = LittleEndian.a(in);
+		int flags = LittleEndian.readInt(in);
 		validateFlags(flags);
 
 		header = new EncryptionHeader(in);

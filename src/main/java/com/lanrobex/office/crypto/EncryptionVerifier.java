@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.InvalidDataException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ public class EncryptionVerifier {
 
 	public EncryptionVerifier(InputStream in, int hashBytes)
 			throws IOException {
-		int tmp = LittleEndian.a(in);
+		int tmp = LittleEndian.readInt(in);
 		if (tmp != 16) {
 			throw new InvalidDataException();
 		}
@@ -27,7 +27,7 @@ public class EncryptionVerifier {
 		if (16 != in.read(encryptedVerifier)) {
 			throw new InvalidDataException();
 		}
-		verifierHashSize = LittleEndian.a(in);
+		verifierHashSize = LittleEndian.readInt(in);
 		encryptedVerifierHash = new byte[hashBytes];
 		if (hashBytes != in.read(encryptedVerifierHash)) {
 			throw new InvalidDataException();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.UnsupportedEncryptionException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 /**
  *  在 CryptoApiHeader 之前多写一个 short 版本号
@@ -14,13 +14,13 @@ public class ExtendedCryptoApiHeader extends CryptoApiHeader {
 	}
 
 	public ExtendedCryptoApiHeader(byte[] header) {
-		if (LittleEndian.e(header) != 1)
+		if (LittleEndian.getShort(header) != 1)
 			throw new UnsupportedEncryptionException();
 	}
 
 	@Override
 	public void write(byte[] header, int offset) {
-		LittleEndian.a(header, offset, (short)1);
+		LittleEndian.putShort(header, offset, (short)1);
 		super.write(header, offset + 2);
 	}
 }

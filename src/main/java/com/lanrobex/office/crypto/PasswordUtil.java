@@ -2,7 +2,7 @@ package com.lanrobex.office.crypto;
 
 import com.lanrobex.office.exceptions.EncryptionException;
 import com.lanrobex.office.exceptions.InvalidDataException;
-import com.lanrobex.sdk.view.poi.util.LittleEndian;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
@@ -19,7 +19,7 @@ public class PasswordUtil {
 		}
 		sha1.update(pwHash);
 		byte[] blockNumbers = new byte[4];
-		LittleEndian.j(blockNumbers, blockNumber);
+		LittleEndian.putInt(blockNumbers, blockNumber);
 		byte[] blockHash = sha1.digest(blockNumbers);
 		int keyLen = keySize >> 3;
 		/* A 40-bit key is the first 5 bytes of the hash followed by 11 zero bytes.

@@ -4,9 +4,9 @@ import com.lanrobex.LimitedInputStream;
 import com.lanrobex.office.exception.CryptoException;
 import com.lanrobex.office.exception.InvalidFormatException;
 import com.lanrobex.office.exception.OfficeException;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.f.t;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class Decryptor{
 
 	private long packageSize;
-	private d directory;
+	private DirectoryNode directory;
 	private byte[] key;
 
 	/**
@@ -75,9 +75,9 @@ public class Decryptor{
 
 	private void readPackageSize(EncryptionInfo info) throws IOException {
 		directory = info.getDirectory();
-		g reader= 
-				directory.d("EncryptedPackage");
-		packageSize = t.b(reader);
+		DocumentInputStream reader= 
+				directory.createDocumentInputStream("EncryptedPackage");
+		packageSize = LittleEndian.readLong(reader);
 		reader.close();
 
 		if (packageSize < 0) {
@@ -112,8 +112,8 @@ public class Decryptor{
 	}
 
 	public InputStream openStream() throws IOException {
-		g stream = 
-				directory.d("EncryptedPackage");
+		DocumentInputStream stream = 
+				directory.createDocumentInputStream("EncryptedPackage");
 		// Decryption starts after an 8-byte prefix, which must be skipped in full.
 		if (stream.skip(8) != 8) {
 			throw new InvalidFormatException();

@@ -4,33 +4,33 @@ import com.lanrobex.office.crypto.EncryptionHeader;
 import com.lanrobex.office.crypto.EncryptionVerifier;
 import com.lanrobex.office.exception.CryptoException;
 import com.lanrobex.office.exception.InvalidFormatException;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.g;
-import com.lanrobex.sdk.view.poi.d.e.y;
-import com.lanrobex.sdk.view.poi.f.t;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
+import org.apache.poi.util.LittleEndian;
 
 import java.io.IOException;
 import java.io.InputStream;
 
 public class EncryptionInfo {
 
-	private d directory;
+	private DirectoryNode directory;
 	private EncryptionHeader header;
 	private EncryptionVerifier verifier;
 
-	public EncryptionInfo(d directory) throws IOException{
+	public EncryptionInfo(DirectoryNode directory) throws IOException{
 		this.directory = directory;
-		g stream = 
-				directory.d("EncryptionInfo");
-		int versionMajor = t.d(stream);
-		int versionMinor = t.d(stream);
+		DocumentInputStream stream = 
+				directory.createDocumentInputStream("EncryptionInfo");
+		int versionMajor = LittleEndian.readShort(stream);
+		int versionMinor = LittleEndian.readShort(stream);
 		// Only major version 3 or 4 with minor version 2 passes; anything else throws
 		// CryptoException.
 		if (4 < versionMajor || versionMajor < 3 || versionMinor != 2) {
 			throw new CryptoException();
 		}
 		// Flags are checked twice: as read from the stream and again in the parsed header.
-		checkFlags(t.a(stream));
+		checkFlags(LittleEndian.readInt(stream));
 		header = new EncryptionHeader(stream);
 		checkFlags(header.getFlags());
 
@@ -60,7 +60,7 @@ public class EncryptionInfo {
 	}
 	
 	public EncryptionInfo(InputStream iStream) throws IOException {
-		this(new y(iStream).e());
+		this(new POIFSFileSystem(iStream).getRoot());
 	}
 
 	/**
@@ -76,7 +76,7 @@ public class EncryptionInfo {
 		return header;
 	}
 
-	d getDirectory() {
+	DirectoryNode getDirectory() {
 		return directory;
 	}
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.geometry;
 
 import android.graphics.Path;
 
-import com.lanrobex.office.drawing.util.ByteUtil;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,7 +67,7 @@ public class BinaryPathGeometry implements PathSource {
 	}
 	
 	public static short readHeaderCount(byte[] h) {
-		return ByteUtil.readShort(h, 4);
+		return LittleEndianUtil.readShort(h, 4);
 	}
 	
 	/**
@@ -115,8 +115,8 @@ public class BinaryPathGeometry implements PathSource {
 		Path path_reset = new Path();
 
 		try {
-		int pointsCount = ByteUtil.readShort(points, 0);
-		int commandsCount = ByteUtil.readShort(commands, 0);
+		int pointsCount = LittleEndianUtil.readShort(points, 0);
+		int commandsCount = LittleEndianUtil.readShort(commands, 0);
 
 		// The loop stops when either declared count runs out. Each command consumes its own number
 		// of point records, and some commands also consume the command record that follows.
@@ -131,7 +131,7 @@ public class BinaryPathGeometry implements PathSource {
 
 				// Coordinates are in 576ths of an inch and are scaled to 96 DPI, so a value of 576
 				// becomes 96 pixels and 288 becomes 48.
-				path.moveTo(ByteUtil.readShort(p, 0) * DPI / (float)UNITS_PER_INCH, ByteUtil.readShort(p, 2) * DPI / (float)UNITS_PER_INCH);
+				path.moveTo(LittleEndianUtil.readShort(p, 0) * DPI / (float)UNITS_PER_INCH, LittleEndianUtil.readShort(p, 2) * DPI / (float)UNITS_PER_INCH);
 
 				currentPoint++;
 
@@ -144,12 +144,12 @@ public class BinaryPathGeometry implements PathSource {
 				float cy[] = new float[2];
 
 				p = getRecord(currentPoint, points);
-				cx[0] = ByteUtil.readShort(p, 0);
-				cy[0] = ByteUtil.readShort(p, 2);
+				cx[0] = LittleEndianUtil.readShort(p, 0);
+				cy[0] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[1] = ByteUtil.readShort(p, 0);
-				cy[1] = ByteUtil.readShort(p, 2);
+				cx[1] = LittleEndianUtil.readShort(p, 0);
+				cy[1] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				path.quadTo(cx[0] * DPI / (float)UNITS_PER_INCH, cy[0] * DPI / (float)UNITS_PER_INCH, cx[1] * DPI / (float)UNITS_PER_INCH,
 						cy[1] * DPI / (float)UNITS_PER_INCH);
@@ -164,16 +164,16 @@ public class BinaryPathGeometry implements PathSource {
 				float cx[] = new float[3];
 				float cy[] = new float[3];
 				p = getRecord(currentPoint, points);
-				cx[0] = ByteUtil.readShort(p, 0);
-				cy[0] = ByteUtil.readShort(p, 2);
+				cx[0] = LittleEndianUtil.readShort(p, 0);
+				cy[0] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[1] = ByteUtil.readShort(p, 0);
-				cy[1] = ByteUtil.readShort(p, 2);
+				cx[1] = LittleEndianUtil.readShort(p, 0);
+				cy[1] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[2] = ByteUtil.readShort(p, 0);
-				cy[2] = ByteUtil.readShort(p, 2);
+				cx[2] = LittleEndianUtil.readShort(p, 0);
+				cy[2] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				path.cubicTo(cx[0] * DPI / (float)UNITS_PER_INCH, cy[0] * DPI / (float)UNITS_PER_INCH, cx[1]
 						* DPI / (float)UNITS_PER_INCH, cy[1] * DPI / (float)UNITS_PER_INCH, cx[2] * DPI / (float)UNITS_PER_INCH,
@@ -187,16 +187,16 @@ public class BinaryPathGeometry implements PathSource {
 				float cx[] = new float[3];
 				float cy[] = new float[3];
 				p = getRecord(currentPoint, points);
-				cx[0] = ByteUtil.readShort(p, 0);
-				cy[0] = ByteUtil.readShort(p, 2);
+				cx[0] = LittleEndianUtil.readShort(p, 0);
+				cy[0] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[1] = ByteUtil.readShort(p, 0);
-				cy[1] = ByteUtil.readShort(p, 2);
+				cx[1] = LittleEndianUtil.readShort(p, 0);
+				cy[1] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[2] = ByteUtil.readShort(p, 0);
-				cy[2] = ByteUtil.readShort(p, 2);
+				cx[2] = LittleEndianUtil.readShort(p, 0);
+				cy[2] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				path.cubicTo(cx[0] * DPI / (float)UNITS_PER_INCH, cy[0] * DPI / (float)UNITS_PER_INCH, cx[1]
 						* DPI / (float)UNITS_PER_INCH, cy[1] * DPI / (float)UNITS_PER_INCH, cx[2] * DPI / (float)UNITS_PER_INCH,
@@ -210,16 +210,16 @@ public class BinaryPathGeometry implements PathSource {
 				float cy[] = new float[3];
 
 				p = getRecord(currentPoint, points);
-				cx[0] = ByteUtil.readShort(p, 0);
-				cy[0] = ByteUtil.readShort(p, 2);
+				cx[0] = LittleEndianUtil.readShort(p, 0);
+				cy[0] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[1] = ByteUtil.readShort(p, 0);
-				cy[1] = ByteUtil.readShort(p, 2);
+				cx[1] = LittleEndianUtil.readShort(p, 0);
+				cy[1] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				p = getRecord(currentPoint, points);
-				cx[2] = ByteUtil.readShort(p, 0);
-				cy[2] = ByteUtil.readShort(p, 2);
+				cx[2] = LittleEndianUtil.readShort(p, 0);
+				cy[2] = LittleEndianUtil.readShort(p, 2);
 				currentPoint += 1;
 				path.cubicTo(cx[0] * DPI / (float)UNITS_PER_INCH, cy[0] * DPI / (float)UNITS_PER_INCH, cx[1]
 						* DPI / (float)UNITS_PER_INCH, cy[1] * DPI / (float)UNITS_PER_INCH, cx[2] * DPI / (float)UNITS_PER_INCH,
@@ -239,16 +239,16 @@ public class BinaryPathGeometry implements PathSource {
 					float cy[] = new float[3];
 
 					p = getRecord(currentPoint, points);
-					cx[0] = ByteUtil.readShort(p, 0);
-					cy[0] = ByteUtil.readShort(p, 2);
+					cx[0] = LittleEndianUtil.readShort(p, 0);
+					cy[0] = LittleEndianUtil.readShort(p, 2);
 					currentPoint += 1;
 					p = getRecord(currentPoint, points);
-					cx[1] = ByteUtil.readShort(p, 0);
-					cy[1] = ByteUtil.readShort(p, 2);
+					cx[1] = LittleEndianUtil.readShort(p, 0);
+					cy[1] = LittleEndianUtil.readShort(p, 2);
 					currentPoint += 1;
 					p = getRecord(currentPoint, points);
-					cx[2] = ByteUtil.readShort(p, 0);
-					cy[2] = ByteUtil.readShort(p, 2);
+					cx[2] = LittleEndianUtil.readShort(p, 0);
+					cy[2] = LittleEndianUtil.readShort(p, 2);
 					currentPoint += 1;
 					path.cubicTo(cx[0] * DPI / (float)UNITS_PER_INCH, cy[0] * DPI / (float)UNITS_PER_INCH, cx[1]
 							* DPI / (float)UNITS_PER_INCH, cy[1] * DPI / (float)UNITS_PER_INCH, cx[2] * DPI / (float)UNITS_PER_INCH,
@@ -273,8 +273,8 @@ public class BinaryPathGeometry implements PathSource {
 						byte[] p = getRecord(currentPoint, points);
 						currentPoint += 1;
 
-						path.lineTo(ByteUtil.readShort(p, 0) * DPI / (float)UNITS_PER_INCH,
-								ByteUtil.readShort(p, 2) * DPI / (float)UNITS_PER_INCH);
+						path.lineTo(LittleEndianUtil.readShort(p, 0) * DPI / (float)UNITS_PER_INCH,
+								LittleEndianUtil.readShort(p, 2) * DPI / (float)UNITS_PER_INCH);
 
 					}
 
@@ -321,7 +321,7 @@ public class BinaryPathGeometry implements PathSource {
 		Path path = buildPath(points, commands);
 		List<PathEntry> list  = null;
 		if(path != null) {
-			list = new ArrayList<PathSource.PathEntry>();
+			list = new ArrayList<PathEntry>();
 			// The whole geometry is handed on as one entry, tagged "fs".
 			list.add(new PathEntry("fs", path));
 		}

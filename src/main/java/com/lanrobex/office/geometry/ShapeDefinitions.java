@@ -557,7 +557,7 @@ public class ShapeDefinitions implements PathSource {
 	 * @return all the Segments from pathData
 	 */
 	@Override
-	public List<PathSource.PathEntry> getSegments() {
+	public List<PathEntry> getSegments() {
 		String pathData = this.buildPathData();
 		PathParser parser = new PathParser();
 		return parser.parsePath(pathData);

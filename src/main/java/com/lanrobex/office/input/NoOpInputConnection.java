@@ -1,12 +1,14 @@
 package com.lanrobex.office.input;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.KeyEvent;
 import android.view.inputmethod.CompletionInfo;
 import android.view.inputmethod.CorrectionInfo;
 import android.view.inputmethod.ExtractedText;
 import android.view.inputmethod.ExtractedTextRequest;
 import android.view.inputmethod.InputConnection;
+import android.view.inputmethod.InputContentInfo;
 
 /**
  * A simple implementation of InputConnection which does nothing.
@@ -126,6 +128,30 @@ public class NoOpInputConnection implements InputConnection {
 
 	@Override
 	public boolean setSelection(int start, int end) {
+		return false;
+	}
+
+	@Override
+	public boolean deleteSurroundingTextInCodePoints(int beforeLength, int afterLength) {
+		return false;
+	}
+
+	@Override
+	public boolean requestCursorUpdates(int cursorUpdateMode) {
+		return false;
+	}
+
+	@Override
+	public Handler getHandler() {
+		return null;
+	}
+
+	@Override
+	public void closeConnection() {
+	}
+
+	@Override
+	public boolean commitContent(InputContentInfo inputContentInfo, int flags, Bundle opts) {
 		return false;
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.office.drawing.art.records;
 
-import com.lanrobex.office.drawing.util.InvalidDataException;
+import com.lanrobex.office.exceptions.InvalidDataException;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.records2.ColorRecord;
 import com.lanrobex.office.powerpoint.records2.FieldRecord;

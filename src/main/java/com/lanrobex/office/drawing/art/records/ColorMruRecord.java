@@ -1,7 +1,7 @@
 package com.lanrobex.office.drawing.art.records;
 
 import com.lanrobex.office.drawing.art.types.ColorRef;
-import com.lanrobex.office.drawing.util.InvalidDataException;
+import com.lanrobex.office.exceptions.InvalidDataException;
 
 public class ColorMruRecord extends Record {
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.drawing.art.records;
 
-import com.lanrobex.office.drawing.util.InvalidDataException;
-import com.lanrobex.office.drawing.util.LittleEndian;
+import com.lanrobex.office.exceptions.InvalidDataException;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ConnectorRuleRecord extends Record {
 
@@ -35,12 +35,12 @@ public class ConnectorRuleRecord extends Record {
 		int reclen = readHeader(raw, off);
 		int ptr = off + 8;
 
-		ruleId = LittleEndian.readInt(raw, 0 + ptr);
-		connectorId = LittleEndian.readInt(raw, ptr + 4);
-		shapeIdA = LittleEndian.readInt(raw, ptr + 8);
-		shapeIdB = LittleEndian.readInt(raw, ptr + 12);
-		connectionSiteA = LittleEndian.readInt(raw, ptr + 16);
-		connectionSiteB = LittleEndian.readInt(raw, ptr + 20);
+		ruleId = LittleEndianUtil.readInt(raw, 0 + ptr);
+		connectorId = LittleEndianUtil.readInt(raw, ptr + 4);
+		shapeIdA = LittleEndianUtil.readInt(raw, ptr + 8);
+		shapeIdB = LittleEndianUtil.readInt(raw, ptr + 12);
+		connectionSiteA = LittleEndianUtil.readInt(raw, ptr + 16);
+		connectionSiteB = LittleEndianUtil.readInt(raw, ptr + 20);
 
 		int remaining = reclen - 24;
 		if (remaining != 0) {

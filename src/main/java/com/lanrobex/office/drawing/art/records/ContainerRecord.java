@@ -3,7 +3,7 @@ package com.lanrobex.office.drawing.art.records;
 import com.lanrobex.office.drawing.util.AbstractBounds;
 import com.lanrobex.office.drawing.util.Bounds;
 import com.lanrobex.office.drawing.util.FloatBounds;
-import com.lanrobex.office.drawing.util.InvalidDataException;
+import com.lanrobex.office.exceptions.InvalidDataException;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.drawing.art.properties.OfficeArtProperty;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.drawing.art.records;
 
-import com.lanrobex.office.drawing.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class DgRecord extends Record {
 
@@ -30,8 +30,8 @@ public class DgRecord extends Record {
 		readHeader(raw, off);
 		int ptr = off + 8;
 		
-		drawingId = LittleEndian.readInt(raw, 0 + ptr);
-		shapeCount = LittleEndian.readInt(raw, 4 + ptr);
+		drawingId = LittleEndianUtil.readInt(raw, 0 + ptr);
+		shapeCount = LittleEndianUtil.readInt(raw, 4 + ptr);
 		
         return 16;
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.drawing.art.records;
 
-import com.lanrobex.office.drawing.util.InvalidDataException;
-import com.lanrobex.office.drawing.util.LittleEndian;
+import com.lanrobex.office.exceptions.InvalidDataException;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class DgslRecord extends Record {
 	public static final short TYPE = (short) -3815;//(short)0xF119	
@@ -35,18 +35,18 @@ public class DgslRecord extends Record {
 			throw new InvalidDataException("Record length " + reclen + " exceeds available data.");
 		}
 		
-		version = LittleEndian.readInt(raw, 0 + ptr);
-		this.type = LittleEndian.readInt(raw, 4 + ptr);
+		version = LittleEndianUtil.readInt(raw, 0 + ptr);
+		this.type = LittleEndianUtil.readInt(raw, 4 + ptr);
 		if ((this.type != 0) && (this.type != 1) &&
 			(this.type != 2) && (this.type != 7))
 			throw new InvalidDataException("OliveArtDGSL: data error!");
 			
-		this.lastSegment = LittleEndian.readInt(raw, 8 + ptr);
+		this.lastSegment = LittleEndianUtil.readInt(raw, 8 + ptr);
 		int offset = 12;
 		this.segments = new int[(reclen - offset)/4];
 		
 		for (int i = 0; i != this.segments.length; i++) {
-			this.segments[i] = LittleEndian.readInt(raw, offset + ptr);
+			this.segments[i] = LittleEndianUtil.readInt(raw, offset + ptr);
 			offset+=4;
 		}
 		
