@@ -178,14 +178,14 @@ public class MetafileDecoder implements ImageDecoder {
 
 		if (this.header.getBounds().width() <= 0) {
 			// The header bounds have no width.
-			this.renderer.setAutoSize(true);
-			this.renderer.setBounds(this.header.getBounds());
+			this.renderer.setUseBounds(true);
+			this.renderer.setViewport(this.header.getBounds());
 		} else {
-			this.renderer.setBounds(this.header.getBounds());
+			this.renderer.setViewport(this.header.getBounds());
 
 		}
-		this.renderer.setExtent(this.header.getExtent());
-		this.renderer.setBitmap(bitmap);
+		this.renderer.setWindowExtent(this.header.getExtent());
+		this.renderer.attachBitmap(bitmap);
 	}
 
 	/**

@@ -175,7 +175,7 @@ public class CanvasRenderer implements RenderTarget {
 			RectF rectf = new RectF();
 			path.computeBounds(rectf, true);
 			mat.mapRect(rectf);
-			Bitmap sampled = Bitmap.createBitmap((int) rectf.width(), (int) rectf.height(), device.getBitmapConfig());
+			Bitmap sampled = Bitmap.createBitmap((int) rectf.width(), (int) rectf.height(), device.getConfig());
 			Canvas tempRender = new Canvas(sampled);
 
 			Rect pos = new Rect();
