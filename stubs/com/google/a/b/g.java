@@ -22,6 +22,10 @@ public final class g<E> extends AbstractList<E> implements Serializable {
 		return new g<E>(ImmutableList.of(element));
 	}
 
+	public static <E> g<E> a(E first, E second) {
+		return new g<E>(ImmutableList.of(first, second));
+	}
+
 	@Override
 	public E get(int index) {
 		return list.get(index);

@@ -1,0 +1,54 @@
+package com.lanrobex.metafile;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+
+import com.lanrobex.metafile.io.DecodeOptions;
+
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MetafileDecoderTest {
+
+	/**
+	 * A placeable metafile of 100 x 100 units: a solid red brush, then a rectangle from 20 to 80.
+	 */
+	private static byte[] metafile() {
+		ByteBuffer b = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(0x9AC6CDD7).putShort((short) 0);
+		b.putShort((short) 0).putShort((short) 0).putShort((short) 100).putShort((short) 100);
+		b.putShort((short) 1440).putInt(0).putShort((short) 0);
+		b.putShort((short) 1).putShort((short) 9).putShort((short) 0x300).putInt(30).putShort((short) 1)
+				.putInt(7).putShort((short) 0);
+		b.putInt(7).putShort((short) 0x02FC).putShort((short) 0).putInt(0x000000FF).putShort((short) 0);
+		b.putInt(4).putShort((short) 0x012D).putShort((short) 0);
+		b.putInt(7).putShort((short) 0x041B).putShort((short) 80).putShort((short) 80).putShort((short) 20)
+				.putShort((short) 20);
+		b.putInt(3).putShort((short) 0);
+		byte[] bytes = new byte[b.position()];
+		b.flip();
+		b.get(bytes);
+		return bytes;
+	}
+
+	@Test
+	public void playsBrushAndRectangleRecordsIntoTheBitmap() {
+		MetafileDecoder decoder = new MetafileDecoder(new ByteArrayInputStream(metafile()));
+		assertEquals(100, decoder.getBounds().width());
+
+		Bitmap bitmap = decoder.decode(10, 10, new DecodeOptions(new BitmapFactory.Options(), 1f));
+		assertEquals(Color.RED, bitmap.getPixel(5, 5));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+	}
+}
