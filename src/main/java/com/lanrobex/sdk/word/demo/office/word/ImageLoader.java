@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.lanrobex.metafile.DecodeOptions;
+import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
 import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
