@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * State that accepts only the closing tag named by expected, then restores the state that
  * pushState saved.
  */
-public class ExpectEnd implements State {
+public class ExpectEnd implements EndListener {
     WeakReference owner;
     protected String expected;
 
@@ -17,13 +17,13 @@ public class ExpectEnd implements State {
     }
 
     @Override
-    public void end(XmlStreamParser xmlStreamParser, String s)
+    public void onEnd(XmlStreamParser xmlStreamParser, String s)
             throws ParseException2 {
         StateHandler stateHandler = (StateHandler) owner.get();
-        s = stateHandler.localName(s, xmlStreamParser);
+        s = stateHandler.getLocalName(s, xmlStreamParser);
         // Any other local name fails the parse.
         if (expected.compareTo(s) != 0)
             throw new ParseException2();
-        stateHandler.currentState = (State) stateHandler.stateStack.pop();
+        stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
     }
 }

@@ -6,7 +6,7 @@ import java.lang.ref.WeakReference;
  * Like ExpectEnd, but it also restores the element handler. It therefore pairs with one pushState
  * plus one pushElement.
  */
-public class ExpectEndWithElement implements State {
+public class ExpectEndWithElement implements EndListener {
     WeakReference owner;
     protected String expected;
 
@@ -17,15 +17,15 @@ public class ExpectEndWithElement implements State {
     }
 
     @Override
-    public void end(XmlStreamParser xmlStreamParser, String s)
+    public void onEnd(XmlStreamParser xmlStreamParser, String s)
             throws ParseException2 {
         StateHandler stateHandler = (StateHandler) owner.get();
-        s = stateHandler.localName(s, xmlStreamParser);
+        s = stateHandler.getLocalName(s, xmlStreamParser);
         if (expected.compareTo(s) != 0)
             throw new ParseException2();
-        stateHandler.currentState = (State) stateHandler.stateStack.pop();
+        stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
         // Both stacks are popped together, so each needs exactly one matching push.
-        stateHandler.currentElement = (StartHandler) stateHandler.elementStack
+        stateHandler.currentElement = (ChildHandler) stateHandler.elementStack
                 .pop();
     }
 }

@@ -24,7 +24,7 @@ public class NameDispatchHandler extends ElementBase2 {
                     .get(s1);
             // Names that are not listed have their whole subtree skipped.
             if (elementhandler != null)
-                invoke(elementhandler, xmlStreamParser, s, attributes);
+                startChild(elementhandler, xmlStreamParser, s, attributes);
             else
                 xmlStreamParser.skipSubtree();
         }

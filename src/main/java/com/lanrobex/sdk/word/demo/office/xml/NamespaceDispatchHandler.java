@@ -42,7 +42,7 @@ public class NamespaceDispatchHandler extends ElementBase2 {
         if (obj != null) {
             ElementHandler elementhandler = (ElementHandler) ((HashMap) obj).get(s1);
             if (elementhandler != null)
-                invoke(elementhandler, xmlStreamParser, s, attributes);
+                startChild(elementhandler, xmlStreamParser, s, attributes);
             else
                 xmlStreamParser.skipSubtree();
         } else {

@@ -18,6 +18,6 @@ public class RequiredChildHandler extends ElementBase2 {
                       Attributes attributes) throws ParseException2 {
         if (!childHandler.matches(s, xmlStreamParser))
             throw new ParseException2();
-        invoke(childHandler, xmlStreamParser, s, attributes);
+        startChild(childHandler, xmlStreamParser, s, attributes);
     }
 }

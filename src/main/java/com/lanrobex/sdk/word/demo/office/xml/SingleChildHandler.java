@@ -26,7 +26,7 @@ public class SingleChildHandler extends ElementBase2 {
                       Attributes attributes) throws ParseException2 {
         if (done || !child.matches(s, xmlStreamParser))
             throw new ParseException2();
-        invoke(child, xmlStreamParser, s, attributes);
+        startChild(child, xmlStreamParser, s, attributes);
         done = true;
     }
 

@@ -8,9 +8,9 @@ import org.xml.sax.Attributes;
  * Sends closing tags to a pushed State and opening tags to a pushed StartHandler. The previous
  * state and element are kept on stacks so they can be restored later.
  */
-public class StateHandler extends BaseHandler {
-    protected State currentState;
-    public StartHandler currentElement;
+public class StateHandler extends ElementBase2 {
+    protected EndListener currentState;
+    public ChildHandler currentElement;
     public Stack stateStack;
     protected Stack elementStack;
 
@@ -20,13 +20,13 @@ public class StateHandler extends BaseHandler {
         elementStack = new Stack();
     }
 
-    public void pushState(State state) {
+    public void pushState(EndListener state) {
         // The displaced state is saved so the State can pop it back when its closing tag arrives.
         stateStack.push(currentState);
         currentState = state;
     }
 
-    public void pushElement(StartHandler elementHandler) {
+    public void pushElement(ChildHandler elementHandler) {
         elementStack.push(currentElement);
         currentElement = elementHandler;
     }
@@ -39,7 +39,7 @@ public class StateHandler extends BaseHandler {
             super.onEnd(xmlStreamParser, s);
             return;
         } else {
-            currentState.end(xmlStreamParser, s);
+            currentState.onEnd(xmlStreamParser, s);
             return;
         }
     }

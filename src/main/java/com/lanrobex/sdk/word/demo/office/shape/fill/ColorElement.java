@@ -97,7 +97,7 @@ public class ColorElement extends ElementHandler {
 	@Override
 	public void start(XmlStreamParser s, String name, Attributes atts)
 			throws ParseException2 {
-		String tag = stripPrefix(name, s);
+		String tag = getLocalName(name, s);
 		OfficeColor color = null;
 		if (tag.compareTo("scrgbClr") == 0)
 			color = parseScrgb(s, atts);
@@ -127,7 +127,7 @@ public class ColorElement extends ElementHandler {
 			throws ParseException2 {
 		super.startElement(str, atts, s);
 		// Clears the holder so that an element with no recognized color stores nothing in end.
-		this.colorKey = stripPrefix(str, s);
+		this.colorKey = getLocalName(str, s);
 		this.colorHolder = null;
 	}
 
@@ -137,11 +137,11 @@ public class ColorElement extends ElementHandler {
 	}
 
 	@Override
-	protected void end(XmlStreamParser s) throws ParseException2 {
+	protected void endElement(XmlStreamParser s) throws ParseException2 {
 		if (this.colorHolder != null)
 			this.sink.putColor(this.colorKey, new OfficeColor(this.colorHolder.value,
 					true));
-		super.end(s);
+		super.endElement(s);
 	}
 
 }

@@ -26,7 +26,7 @@ public class ColorTransform extends ElementHandler {
 
 	@Override
 	public void start(XmlStreamParser s, String name, Attributes atts) {
-		String tag = stripPrefix(name, s);
+		String tag = getLocalName(name, s);
 		if (tag.compareTo("tint") == 0) {
 			applyTint(s, atts);
 		} else if (tag.compareTo("shade") == 0) {

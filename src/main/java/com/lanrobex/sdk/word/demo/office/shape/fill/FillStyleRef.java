@@ -27,12 +27,12 @@ public class FillStyleRef extends ColorElement {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
 		// With no usable "idx" the style stays null and nothing is applied.
 		if (((FillStyleContext) sink).style != null) {
 			((FillStyleContext) sink).theme
 					.applyStyle(((FillStyleContext) sink).style);
 		}
-		super.onEnd(p);
+		super.endElement(p);
 	}
 }

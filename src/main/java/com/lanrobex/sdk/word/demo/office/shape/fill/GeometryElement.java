@@ -45,11 +45,11 @@ public class GeometryElement extends SequenceHandler
   }
 
   @Override
-  protected void end(XmlStreamParser s)
+  protected void endElement(XmlStreamParser s)
     throws ParseException2
   {
     // Hands the results over only after all children have been parsed.
-    super.end(s);
+    super.endElement(s);
     this.owner.setChildren(this.avLst.values, this.avLst.names);
     this.owner.setAttributes(this.gdLst.values, this.gdLst.names);
     this.owner.setPath(this.pathList);

@@ -36,7 +36,7 @@ public class GraphicDataParser extends ElementBase2 {
 	public void start(XmlStreamParser parser, String uri, Attributes attr)
 			throws ParseException2 {
 		// Any child whose local name is not "pic" is skipped whole.
-		String name = stripNamespace(uri, parser.findNamespaceByIndex(-1002));
+		String name = qualify(uri, parser.findNamespaceByIndex(-1002));
 		if (name.compareTo("pic") == 0) {
 			startChild(picElement, parser, uri, attr);
 		} else {
@@ -51,8 +51,8 @@ public class GraphicDataParser extends ElementBase2 {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
-		super.onEnd(p);
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
+		super.endElement(p);
 		((ImageListener) listenerRef.get()).setImageId(picture.getImageId());
 	}
 }

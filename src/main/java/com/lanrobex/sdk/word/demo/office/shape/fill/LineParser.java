@@ -114,10 +114,10 @@ public class LineParser extends SequenceHandler implements StyleHost {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
 		// Always applied, even when no child set anything.
 		owner.applyLineProps(lineProps);
-		super.onEnd(p);
+		super.endElement(p);
 	}
 
 	@Override

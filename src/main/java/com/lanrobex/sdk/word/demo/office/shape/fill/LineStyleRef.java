@@ -26,8 +26,8 @@ public class LineStyleRef extends ColorElement {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
-		super.onEnd(p);
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
+		super.endElement(p);
 		// Runs after the superclass end, so any child color has already been stored; nothing is
 		// applied without a resolved style.
 		if (((LineStyleContext) sink).lineProps != null) {

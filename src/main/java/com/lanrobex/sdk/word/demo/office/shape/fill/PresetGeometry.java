@@ -54,9 +54,9 @@ public class PresetGeometry extends SequenceHandler implements GuideListener {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
 		// Lists are handed over after all "gd" children have been read, and may be empty.
 		geometry.setChildren(names, formulas);
-		super.onEnd(p);
+		super.endElement(p);
 	}
 }

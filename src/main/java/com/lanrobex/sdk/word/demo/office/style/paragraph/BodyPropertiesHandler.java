@@ -66,7 +66,7 @@ public class BodyPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void handleTag(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
+  public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
     String ln = localNameIn(name, parser.findNamespaceByIndex(-1000));
     if (ln.equals(DrawingTags.AUTOFIT)) {
       int scale = 0;
@@ -83,6 +83,6 @@ public class BodyPropertiesHandler extends SequenceHandler
       }
     }
 
-    super.handleTag(parser, name, atts);
+    super.start(parser, name, atts);
   }
 }

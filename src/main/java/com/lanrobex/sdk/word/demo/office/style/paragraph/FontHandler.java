@@ -22,7 +22,7 @@ public class FontHandler extends SizeElement
 
   @Override
   public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws ParseException2 {
-    String roleName = localName(ns, parser);
+    String roleName = getLocalName(ns, parser);
     String typeface = getAttribute(atts, "typeface", parser);
     String pitchFamily = getAttribute(atts, "pitchFamily", parser);
     String charset = getAttribute(atts, "charset", parser);

@@ -21,9 +21,9 @@ public class LineSpacingHandler extends ElementBase2
   }
 
   @Override
-  public void handleTag(XmlStreamParser parser, String tagName, Attributes atts)
+  public void start(XmlStreamParser parser, String tagName, Attributes atts)
   {
-    String ln = localName(tagName, parser);
+    String ln = getLocalName(tagName, parser);
     if (ln.equals("spcPct")) {
       String val = getAttribute(atts, "val", parser);
       if (val != null) {

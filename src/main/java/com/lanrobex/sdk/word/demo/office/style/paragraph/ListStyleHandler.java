@@ -32,7 +32,7 @@ public class ListStyleHandler extends SequenceHandler
   {
     // Remembers the tag name before delegating so the level bridges can key stored levels by the
     // list style element name.
-    this.tagName = localName(ns, parser);
+    this.tagName = getLocalName(ns, parser);
 
     super.startElement(ns, atts, parser);
   }

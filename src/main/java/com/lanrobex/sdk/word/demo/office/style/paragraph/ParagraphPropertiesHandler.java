@@ -52,8 +52,8 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void handleTag(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
-    String ln = localName(name, parser);
+  public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
+    String ln = getLocalName(name, parser);
     if (ln.equals("buSzPct")) {
       String val = getAttribute(atts, "val", parser);
       if (val != null) {
@@ -102,11 +102,11 @@ public class ParagraphPropertiesHandler extends SequenceHandler
       this.currentProps.bulletType = 3;
     }
 
-    super.handleTag(parser, name, atts);
+    super.start(parser, name, atts);
   }
 
   @Override
-  public boolean isLeaf()
+  public boolean declaresNamespaces()
   {
     return false;
   }
@@ -118,8 +118,8 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  protected void onEnd(XmlStreamParser parser) throws ParseException2 {
-    super.onEnd(parser);
+  protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    super.endElement(parser);
     this.target.setLevel(this.currentProps);
     this.currentProps = null;
   }

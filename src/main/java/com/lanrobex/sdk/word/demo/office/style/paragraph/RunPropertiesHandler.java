@@ -135,15 +135,15 @@ public class RunPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public boolean isLeaf()
+  public boolean declaresNamespaces()
   {
     return false;
   }
 
   @Override
-  public void handleTag(XmlStreamParser parser, String tagName, Attributes atts) throws ParseException2
+  public void start(XmlStreamParser parser, String tagName, Attributes atts) throws ParseException2
   {
-    String localName = localName(tagName, parser);
+    String localName = getLocalName(tagName, parser);
     // A hyperlink click forces the theme hyperlink color and underline, overriding values read
     // from attributes.
     if (localName.equals("hlinkClick"))
@@ -151,7 +151,7 @@ public class RunPropertiesHandler extends SequenceHandler
       this.runProps.color = getColor("hlink");
       this.runProps.underline = TriState.TRUE;
     }
-    super.handleTag(parser, tagName, atts);
+    super.start(parser, tagName, atts);
   }
 
   @Override
@@ -172,9 +172,9 @@ public class RunPropertiesHandler extends SequenceHandler
    * starts from a new object.
    */
   @Override
-  protected void onEnd(XmlStreamParser parser) throws ParseException2
+  protected void endElement(XmlStreamParser parser) throws ParseException2
   {
-    super.onEnd(parser);
+    super.endElement(parser);
     this.target.addRunProps(this.runProps);
     this.runProps = null;
   }

@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.layout.properties.RunProperty;
 import com.lanrobex.sdk.word.demo.office.word.layout.properties.Section;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.util.LinkedList;
 

@@ -41,7 +41,7 @@ public interface ReaderContext
 
 	public ImageSize loadImage(ImageData image);
 
-	public String resolveName(ImageData image);
+	public String getLocalName(ImageData image);
 
 	/**
 	 * Takes long offsets, unlike setRange, which takes int.

@@ -54,9 +54,9 @@ public class DocDefaultsHandler extends SequenceHandler implements
     }
 
     @Override
-    protected void onElementEnd(XmlStreamParser parser) throws ParseException2
+    protected void endElement(XmlStreamParser parser) throws ParseException2
     {
-        super.onElementEnd(parser);
+        super.endElement(parser);
         // Missing defaults are replaced by empty property objects so the document never receives
         // null defaults.
         if (this.paragraphDefaults == null) {

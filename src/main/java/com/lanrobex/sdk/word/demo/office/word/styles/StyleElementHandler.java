@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementStartListener;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Second-stage dispatcher: only style elements are parsed; everything else, including a late
  * docDefaults, is skipped whole.
  */
-class StyleElementHandler implements ElementStartListener {
+class StyleElementHandler implements ChildHandler {
 	WeakReference owner;
 
     public StyleElementHandler(StylesHandler _token)
@@ -21,7 +21,7 @@ class StyleElementHandler implements ElementStartListener {
     }
 
     @Override
-    public void handleChildStart(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
     {
         StylesHandler token = (StylesHandler) this.owner.get();
         if (token.getLocalName(localName, parser).compareTo("style") == 0) {

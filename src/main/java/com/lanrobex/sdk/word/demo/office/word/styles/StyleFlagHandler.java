@@ -1,14 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.BooleanValueListener;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.OwnerBoundListener;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
 /**
  * Stores one boolean style element on the current style under a fixed property id.
  */
-class StyleFlagHandler extends OwnerBoundListener implements BooleanValueListener {
+class StyleFlagHandler extends WeakOwnerHandler implements BooleanElementListener {
 	int propertyId;
     
 	public StyleFlagHandler(StyleHandler handler, int propId)
@@ -18,10 +17,10 @@ class StyleFlagHandler extends OwnerBoundListener implements BooleanValueListene
 	}
 
 	@Override
-	public void onBooleanValue(BooleanValue tag) {
+	public void onValue(BooleanValue tag) {
 		// Skipped when the style was discarded or the value is empty, so no default is assumed.
-		if (!(((StyleHandler) this.owner.get()).currentStyle == null || tag.isEmpty())) {
-            ((StyleHandler) this.owner.get()).currentStyle.kind.setProperty(this.propertyId, BooleanProperty.valueOf(((Boolean) tag.getValue()).booleanValue()));
+		if (!(((StyleHandler) this.ownerRef.get()).currentStyle == null || tag.getEnabled())) {
+            ((StyleHandler) this.ownerRef.get()).currentStyle.kind.setProperty(this.propertyId, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean) tag.getValue()).booleanValue()));
         }
 	}
 

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.StyleDefinition;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
@@ -19,10 +19,9 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesListener;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.BooleanValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.IntegerValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.StringValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
@@ -53,7 +52,7 @@ public class StyleHandler extends SequenceHandler implements
         super("style");
         // The numbers passed to StyleFlagHandler and the later 1200 are property ids stored on the
         // style kind, one per flag element.
-        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringValueHandler("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringValueHandler("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringValueHandler("next", new NextHandler(this))), new ColorAttribute("link", new StringValueHandler("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanValueHandler("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerValueHandler("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanValueHandler("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanValueHandler("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanValueHandler("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanValueHandler("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
+        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringElement("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringElement("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringElement("next", new NextHandler(this))), new ColorAttribute("link", new StringElement("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanElement("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerElement("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanElement("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanElement("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanElement("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanElement("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
     }
 
     @Override
@@ -209,7 +208,7 @@ public class StyleHandler extends SequenceHandler implements
                 this.currentStyle.kind.setQuickStyle(((Boolean) defaultValue.getValue()).booleanValue());
                 if (customStyle != null) {
                     defaultValue.setText(customStyle);
-                    this.currentStyle.kind.setProperty(1200, BooleanProperty.valueOf(((Boolean) defaultValue.getValue()).booleanValue()));
+                    this.currentStyle.kind.setProperty(1200, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean) defaultValue.getValue()).booleanValue()));
                 }
             }
         }

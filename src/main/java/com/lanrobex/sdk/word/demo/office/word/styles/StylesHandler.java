@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.DispatchingHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ElementStartListener;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
@@ -15,9 +15,9 @@ import org.xml.sax.Attributes;
  * Root handler for styles; child starts go to pendingHandler, which switches once from root to
  * style dispatch.
  */
-public class StylesHandler extends DispatchingHandler {
+public class StylesHandler extends ElementBase2 {
 	protected WeakReference docRef;
-    protected ElementStartListener pendingHandler;
+    protected ChildHandler pendingHandler;
     protected StyleHandler styleHandler;
     protected DocDefaultsHandler docDefaultsHandler;
 
@@ -45,9 +45,9 @@ public class StylesHandler extends DispatchingHandler {
     }
 
     @Override
-    public void startChildElement(XmlStreamParser parser, String elementName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String elementName, Attributes attributes) throws ParseException2
     {
-        this.pendingHandler.handleChildStart(parser, elementName, attributes);
+        this.pendingHandler.start(parser, elementName, attributes);
     }
 
 }

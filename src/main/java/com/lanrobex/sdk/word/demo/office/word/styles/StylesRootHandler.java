@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementStartListener;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * First-stage dispatcher: accepts docDefaults, and on any other element switches the owner to
  * StyleElementHandler.
  */
-class StylesRootHandler implements ElementStartListener {
+class StylesRootHandler implements ChildHandler {
 	WeakReference owner;
 
     public StylesRootHandler(StylesHandler _token)
@@ -21,7 +21,7 @@ class StylesRootHandler implements ElementStartListener {
     }
 
     @Override
-    public void handleChildStart(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
     {
         StylesHandler token = (StylesHandler) this.owner.get();
         String _tag = token.getLocalName(localName, parser);
@@ -29,11 +29,11 @@ class StylesRootHandler implements ElementStartListener {
             token.startChild(token.docDefaultsHandler, parser, localName, attributes);
         } else {
             // any other element hands all further children over to the style dispatcher
-            ElementStartListener next;
+            ChildHandler next;
             next = new StyleElementHandler(token);
             // The triggering element is passed on already stripped to its local name, so it is
             // handled rather than lost.
-            next.handleChildStart(parser, _tag, attributes);
+            next.start(parser, _tag, attributes);
             // After the switch, docDefaults appearing later is no longer recognised and is
             // skipped.
             token.pendingHandler = next;

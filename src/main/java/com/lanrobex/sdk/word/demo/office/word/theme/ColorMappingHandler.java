@@ -48,9 +48,9 @@ public class ColorMappingHandler extends ElementBase2{
 	}
 
 	@Override
-	public void endElement(XmlStreamParser parser, String localName)
+	public void onEnd(XmlStreamParser parser, String localName)
 			throws ParseException2 {
-		super.endElement(parser, localName);
+		super.onEnd(parser, localName);
 		ParseListener l = (ParseListener) docRef.get();
 		try {
 			// The listener is detached before the end event, mirroring setListener in
@@ -74,7 +74,7 @@ public class ColorMappingHandler extends ElementBase2{
 	}
 
 	@Override
-	public void startChildElement(XmlStreamParser parser, String localName, Attributes attributes) {
+	public void start(XmlStreamParser parser, String localName, Attributes attributes) {
 		// Only clrSchemeMapping is read, and only when the context holds theme data; every child's
 		// subtree is skipped either way.
 		String name = getLocalName(localName, parser);

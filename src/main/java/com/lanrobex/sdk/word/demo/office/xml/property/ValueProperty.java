@@ -1,6 +1,5 @@
 package com.lanrobex.sdk.word.demo.office.xml.property;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -14,15 +13,15 @@ import org.xml.sax.Attributes;
 public class ValueProperty 
 extends ElementBase2
 {
-        protected ElementBase handler;
+        protected ElementBase2 handler;
 
-        public ValueProperty(String name, ElementBase handler)
+        public ValueProperty(String name, ElementBase2 handler)
         {
                 super(name);
                 this.handler = handler;
         }
 
-        public void onEnterElement(XmlStreamParser xp, String pesStack, Attributes al)
+        public void start(XmlStreamParser xp, String pesStack, Attributes al)
         throws ParseException2
         {
                 // Any child element is a parse error.
@@ -31,10 +30,10 @@ extends ElementBase2
 
         protected void setValue(String val) {}
 
-        public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+        public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
         throws ParseException2
         {
-                super.readAttributes(pesStack, al, xp);
+                super.startElement(pesStack, al, xp);
 
                 int count = al.getLength();
                 // No attributes yields setValue(null), leaving subclasses to decide the default.
@@ -44,7 +43,7 @@ extends ElementBase2
                 }
 
                 // the only accepted attribute is "val"
-                String name = resolveName(al.getQName(0), xp);
+                String name = getLocalName(al.getQName(0), xp);
                 if (name.compareTo("val") != 0)
                         throw new ParseException2();
 

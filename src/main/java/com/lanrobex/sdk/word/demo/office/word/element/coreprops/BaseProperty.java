@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.coreprops;
 
-import com.lanrobex.sdk.word.demo.office.xml.TextContentHandler;
+import com.lanrobex.sdk.word.demo.office.xml.TextElement;
 
 import java.lang.ref.WeakReference;
 
@@ -8,7 +8,7 @@ import java.lang.ref.WeakReference;
  * Shared base for the core-property text handlers, each bound to one local name under namespace
  * prefix -4.
  */
-abstract class BaseProperty extends TextContentHandler
+abstract class BaseProperty extends TextElement
 {
 	/**
 	 * Weak, so a handler does not keep its CoreProperties owner reachable; it stays null when no

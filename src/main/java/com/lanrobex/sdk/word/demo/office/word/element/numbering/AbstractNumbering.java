@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.StringValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelPropertyWrapper;
 import com.lanrobex.sdk.word.demo.office.word.properties.ListTemplate;
@@ -32,17 +32,17 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 		handlers = new ElementDef[] {
 			new ColorAttribute("nsid", null),
 			new ColorAttribute("multiLevelType",
-					new StringValueHandler(
+					new StringElement(
 							"multiLevelType",
 							new MultiLevelTypeListener(this))),
 			new ColorAttribute("tmpl", null),
 			new ColorAttribute("name", null),
 			new ColorAttribute("styleLink",
-					new StringValueHandler(
+					new StringElement(
 							"styleLink",
 							new StyleLinkListener(this))),
 			new ColorAttribute("numStyleLink",
-					new StringValueHandler(
+					new StringElement(
 							"numStyleLink",
 							new NumStyleLinkListener(this))),
 			new ColorAttribute("lvl",

@@ -1,22 +1,21 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.BooleanValueListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanAttributeValue;
 
 /**
  * Listener that stores the value of the isLgl element.
  */
-class IsLegalListener extends HandlerListener implements BooleanValueListener {
+class IsLegalListener extends WeakOwnerHandler implements BooleanElementListener {
 
 	public IsLegalListener(LevelDefinition referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onBooleanValue(BooleanAttributeValue attributeValue) {
-		((LevelDefinition) referent.get()).levelProperties.putProperty(
+	public void onBooleanValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue attributeValue) {
+		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
 				905,
 				BooleanValue.valueOf((Boolean) attributeValue.getValue()));
 	}

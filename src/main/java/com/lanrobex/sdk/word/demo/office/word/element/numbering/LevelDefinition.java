@@ -10,9 +10,9 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphPropert
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.BooleanValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.StringValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
@@ -49,29 +49,29 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 		// The handler order here is the order children are matched in the sequence.
 		handlers = new ElementDef[] {
 			new ColorAttribute("start",
-					new IntValueHandler(
+					new IntegerElement(
 							"start",
 							new StartListener(this))),
 			new ColorAttribute("numFmt",
 					new NumFmtElement("numFmt", this)),
 			new ColorAttribute("lvlRestart",
-					new IntValueHandler(
+					new IntegerElement(
 							"lvlRestart",
 							new LevelRestartListener(this))),
 			new ColorAttribute("pStyle",
-					new StringValueHandler(
+					new StringElement(
 							"pStyle",
 							new PStyleListener(this))),
 			new ColorAttribute("isLgl",
-					new BooleanValueHandler(
+					new BooleanElement(
 							"isLgl",
 							new IsLegalListener(this))),
 			new ColorAttribute("suff",
-					new StringValueHandler(
+					new StringElement(
 							"suff",
 							new SuffixListener(this))),
 			new ColorAttribute("lvlText",
-					new StringValueHandler(
+					new StringElement(
 							"lvlText",
 							new LevelTextListener(this))),
 			new ColorAttribute("lvlPicBulletId", null),

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntValueHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelPropertyWrapper;
@@ -28,7 +28,7 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 		this.listener = listener;
 		handlers = new ElementDef[] {
 			new ColorAttribute("startOverride",
-					new IntValueHandler(
+					new IntegerElement(
 							"startOverride",
 							new StartOverrideListener(this))),
 			new ColorAttribute("lvl",

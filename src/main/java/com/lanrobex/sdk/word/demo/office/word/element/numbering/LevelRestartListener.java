@@ -1,22 +1,22 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.IntAttributeValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 
 /**
  * Listener that stores the value of the lvlRestart element.
  */
-class LevelRestartListener extends HandlerListener implements IntValueListener {
+class LevelRestartListener extends WeakOwnerHandler implements IntegerElementListener {
 
 	public LevelRestartListener(LevelDefinition referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onIntValue(IntAttributeValue attributeValue) {
-		((LevelDefinition) referent.get()).levelProperties.putProperty(
+	public void onValue(IntegerValue attributeValue) {
+		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
 				903,
 				IntProperty.valueOf((Integer) attributeValue.getValue()));
 	}

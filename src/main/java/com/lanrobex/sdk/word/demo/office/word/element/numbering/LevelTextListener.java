@@ -1,22 +1,21 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringAttributeValue;
 
 /**
  * Listener that stores the value of the lvlText element.
  */
-class LevelTextListener extends HandlerListener implements StringValueListener {
+class LevelTextListener extends WeakOwnerHandler implements StringValueListener {
 
 	public LevelTextListener(LevelDefinition referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onStringValue(StringAttributeValue attributeValue) {
-		((LevelDefinition) referent.get()).levelProperties.putProperty(
+	public void onStringValue(com.lanrobex.sdk.word.demo.office.xml.values.StringValue attributeValue) {
+		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
 				907,
 				new StringValue(attributeValue.getValue()));
 	}

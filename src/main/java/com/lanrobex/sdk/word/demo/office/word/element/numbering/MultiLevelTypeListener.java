@@ -1,22 +1,22 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringAttributeValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Listener that stores the value of the multiLevelType element; an unknown
  * value is an assertion error.
  */
-class MultiLevelTypeListener extends HandlerListener implements StringValueListener {
+class MultiLevelTypeListener extends WeakOwnerHandler implements StringValueListener {
 
 	public MultiLevelTypeListener(AbstractNumbering referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onStringValue(StringAttributeValue attributeValue) {
+	public void onStringValue(StringValue attributeValue) {
 		int multiLevelType;
 		String val = attributeValue.getValue();
 		// singleLevel maps to 0, multilevel to 1 and hybridMultilevel to 2.
@@ -31,7 +31,7 @@ class MultiLevelTypeListener extends HandlerListener implements StringValueListe
 		// Values other than the three known names end parsing with an AssertionError.
 		if (multiLevelType == -1)
 			throw new AssertionError();
-		((AbstractNumbering) referent.get()).abstractNum.putProperty(
+		((AbstractNumbering) ownerRef.get()).abstractNum.putProperty(
 					801,
 					IntProperty.valueOf(multiLevelType));
 	}

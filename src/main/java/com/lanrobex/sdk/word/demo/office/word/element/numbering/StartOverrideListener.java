@@ -1,25 +1,25 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntValueListener;
-import com.lanrobex.sdk.word.demo.office.xml.value.IntAttributeValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
+import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 
 /**
  * Listener for the startOverride element; only values from 0 to 65535 are
  * taken.
  */
-class StartOverrideListener extends HandlerListener implements IntValueListener {
+class StartOverrideListener extends WeakOwnerHandler implements IntegerElementListener {
 
 	public StartOverrideListener(LevelOverride referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onIntValue(IntAttributeValue attributeValue) {
+	public void onValue(IntegerValue attributeValue) {
 		int startValue = (Integer) attributeValue.getValue();
 		// Out-of-range values leave startOverride at -1, so no override is written.
 		if (startValue >= 0 && startValue <= 65535)
-			((LevelOverride) referent.get()).startOverride = startValue;
+			((LevelOverride) ownerRef.get()).startOverride = startValue;
 	}
 
 }

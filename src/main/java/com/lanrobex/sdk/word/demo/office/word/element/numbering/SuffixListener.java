@@ -1,22 +1,22 @@
 package com.lanrobex.sdk.word.demo.office.word.element.numbering;
 
-import com.lanrobex.sdk.word.demo.office.word.element.simple.HandlerListener;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringAttributeValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Listener that stores the value of the suff element; unknown values are
  * ignored.
  */
-class SuffixListener extends HandlerListener implements StringValueListener {
+class SuffixListener extends WeakOwnerHandler implements StringValueListener {
 
 	public SuffixListener(LevelDefinition referent) {
 		super(referent);
 	}
 
 	@Override
-	public void onStringValue(StringAttributeValue attributeValue) {
+	public void onStringValue(StringValue attributeValue) {
 		int result;
 		String cmp = attributeValue.getValue();
 		// tab maps to 0; space and nothing both map to 1.
@@ -30,7 +30,7 @@ class SuffixListener extends HandlerListener implements StringValueListener {
 			result = -1;
 		// Unknown suffix names are dropped without error.
 		if (result != -1) {
-			((LevelDefinition) referent.get()).levelProperties.putProperty(
+			((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
 					906,
 					IntProperty.valueOf(result));
 		}

@@ -30,7 +30,7 @@ public class BookmarkEndElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String value = getAttributeValue(atts, "id", p);
+        String value = getAttribute(atts, "id", p);
         // A bookmarkEnd without an id is ignored rather than rejected, unlike bookmarkStart.
         if (value != null)
             ((ParseContext) this.target.get()).endPart(value);

@@ -27,15 +27,15 @@ public class BookmarkStartElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String id = getAttributeValue(atts, "id", p);
-        String bookmarkName = getAttributeValue(atts, "name", p);
+        String id = getAttribute(atts, "id", p);
+        String bookmarkName = getAttribute(atts, "name", p);
         // Both id and name are required; a missing one aborts parsing of this element.
         if ((id == null) || (bookmarkName == null)) {
             throw new ParseException2();
         }
         // colFirst and colLast are optional and may be passed on as null.
-        String first = getAttributeValue(atts, "colFirst", p);
-        String last = getAttributeValue(atts, "colLast", p);
+        String first = getAttribute(atts, "colFirst", p);
+        String last = getAttribute(atts, "colLast", p);
         ((ParseContext) this.target.get()).addRelationship(id, bookmarkName, first, last);
     }
 }

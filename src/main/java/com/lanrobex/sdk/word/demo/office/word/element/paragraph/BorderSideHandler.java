@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 
 /**
  * Routes tcMar child widths to the margin ids of the owning TableCellProperties2.
  */
-class BorderSideHandler extends WeakOwnerListener implements TableWidthListener
+class BorderSideHandler extends WeakOwnerHandler implements TableWidthListener
 {
 	public BorderSideHandler(TableCellProperties2 a_parent)
 	{

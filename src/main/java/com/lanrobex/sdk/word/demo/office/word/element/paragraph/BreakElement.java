@@ -26,7 +26,7 @@ public class BreakElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String bType = getAttributeValue(atts, "type", p);
+        String bType = getAttribute(atts, "type", p);
         // A br without type counts as a line break; an unknown type adds nothing.
         if (bType != null) {
             if (bType.compareTo("textWrapping") == 0) {

@@ -17,7 +17,7 @@ class ColorHandler extends WeakOwnerHandler implements ColorListener {
 	public void onColor(PropertyHolder value) {
 		// An empty holder still writes a value, so a later color element always replaces an
 		// earlier one.
-		if(!value.isEmpty())	
+		if(!value.getEnabled())	
 			((RunPropsHandler)ownerRef.get()).currentProps.setProperty(108,value.getProperty());
 		else
 			((RunPropsHandler)ownerRef.get()).currentProps.setProperty(108,ColorValue.DEFAULT);

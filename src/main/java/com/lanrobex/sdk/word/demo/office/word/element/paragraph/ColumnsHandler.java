@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntPair;
 import com.lanrobex.sdk.word.demo.office.word.properties.ShadingList;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Reads a "cols" element: its attributes go to the listener at the start, and the "col" widths go
  * in a list at the end.
  */
-public class ColumnsHandler extends NamedElementHandler {
+public class ColumnsHandler extends ElementBase2 {
 
 
 	protected ArrayList columns;
@@ -31,7 +31,7 @@ public class ColumnsHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public void startChildElement(XmlStreamParser parser, String qName, Attributes attributes) {
+	public void start(XmlStreamParser parser, String qName, Attributes attributes) {
 		String name;
 		String value;
 		int widthAttr;

@@ -28,7 +28,7 @@ public class CommentRangeStartElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String id = getAttributeValue(atts, "id", p);
+        String id = getAttribute(atts, "id", p);
         // The id is required; without it parsing of this element fails.
         if (id == null) {
             throw new ParseException2();

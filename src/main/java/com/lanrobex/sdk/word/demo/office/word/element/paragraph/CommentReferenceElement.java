@@ -25,7 +25,7 @@ public class CommentReferenceElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String value = getAttributeValue(atts, "id", p);
+        String value = getAttribute(atts, "id", p);
         // A reference without an id is silently ignored.
         if (value != null)
             ((RunListener) this.target.get()).addCommentReference(value);

@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.HandlerAction;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
 /**
  * Writes the continuation-separator marker unless a note reference value is being held.
  */
-class ContinuationSeparatorAction extends HandlerAction
+class ContinuationSeparatorAction extends WeakOwnerHandler
 								implements ActionElementHandler.Action {
 
 
@@ -16,8 +16,8 @@ class ContinuationSeparatorAction extends HandlerAction
 
 	@Override
 	public void perform() {
-		if (!((RunContentHandler) handlerRef.get()).pendingFlag) {
-			((RunContentHandler) handlerRef.get()).writeSpecial("\ue009");
+		if (!((RunContentHandler) ownerRef.get()).pendingFlag) {
+			((RunContentHandler) ownerRef.get()).writeSpecial("\ue009");
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.attr.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
  * Writes strike kind 2 under id 114 whatever the flag says, so a false value also sets double

@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.NoteProperties;
 
 /*
  * The purpose of this class is to adapt the footnote properties listener API to act on 
  * the properties of the SectionProperties class
  */
-class EndnotePrHandler extends OwnerAdapter implements FootnotePropertiesListener
+class EndnotePrHandler extends WeakOwnerHandler implements FootnotePropertiesListener
 {
 	public EndnotePrHandler(SectionProperties props)
 	{

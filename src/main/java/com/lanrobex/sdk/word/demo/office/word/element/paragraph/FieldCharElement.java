@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamedElement;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 /**
  * 对文档的字段字符属性解析处理
  */
-public class FieldCharElement extends NamedElement {
+public class FieldCharElement extends ElementBase2 {
     protected WeakReference target;
 
     /**
@@ -28,13 +28,13 @@ public class FieldCharElement extends NamedElement {
     /**
      * Any child content of fldChar is skipped unparsed.
      */
-    public void skipContent(XmlStreamParser p, String tag, Attributes atts) {
+    public void start(XmlStreamParser p, String tag, Attributes atts) {
         p.skipSubtree();
     }
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String fldCharType = getAttributeValue(atts, "fldCharType", p);
+        String fldCharType = getAttribute(atts, "fldCharType", p);
         // A missing type is ignored; any value other than begin, end or separate aborts parsing.
         if (fldCharType != null) {
             if (fldCharType.compareTo("begin") == 0) {

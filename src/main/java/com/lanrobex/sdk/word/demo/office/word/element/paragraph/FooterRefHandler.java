@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
-class FooterRefHandler extends OwnerAdapter implements RelationshipListener
+class FooterRefHandler extends WeakOwnerHandler implements RelationshipListener
 {
 	public FooterRefHandler(SectionProperties props)
 	{

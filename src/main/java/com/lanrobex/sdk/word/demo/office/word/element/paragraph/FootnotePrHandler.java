@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.NoteProperties;
 
 /*
  * The purpose of this class is to adapt the footnote properties listener API to act on 
  * the properties of the SectionProperties class
  */
-class FootnotePrHandler extends OwnerAdapter implements FootnotePropertiesListener
+class FootnotePrHandler extends WeakOwnerHandler implements FootnotePropertiesListener
 {
 	public FootnotePrHandler(SectionProperties props)
 	{

@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.NoteProperties;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
@@ -20,7 +20,7 @@ import org.xml.sax.Attributes;
  * Builds NoteProperties for footnotePr or endnotePr from its children, resetting to defaults at
  * each start.
  */
-public class FootnotePropertiesHandler extends SequenceHandler implements NumFmtListener, IntegerListener
+public class FootnotePropertiesHandler extends SequenceHandler implements NumFmtListener, IntegerElementListener
 {
 	protected int position;
 	protected int numberFormat;
@@ -37,14 +37,14 @@ public class FootnotePropertiesHandler extends SequenceHandler implements NumFmt
 		}
 		// Children fill the four fields directly, some via helper handlers holding this as owner.
 		handlers = new ElementDef[4];
-		handlers[0] = new ColorAttribute("pos", new StringElement("pos", new PositionHandler(this)));
+		handlers[0] = new ColorAttribute("pos", new StringElement("pos", new FootnotePositionHandler(this)));
 		handlers[1] = new ColorAttribute("numFmt", new NumFmtElement("numFmt", this));
 		handlers[2] = new ColorAttribute("numStart", new IntegerElement("numStart", new StartNumberHandler(this)));
 		handlers[3] = new ColorAttribute("numRestart", new StringElement("numRestart", new RestartHandler(this)));
 	}
 
 	@Override
-	public void setStartNumber(IntegerValue a_number)
+	public void onValue(IntegerValue a_number)
 	{
 		startNumber = ((Integer)a_number.getValue()).intValue();
 	}

@@ -1,14 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 
 /**
  * Stores the gridSpan count of a cell under id 501.
  */
-class GridSpanHandler extends WeakOwnerListener implements IntegerListener
+class GridSpanHandler extends WeakOwnerHandler implements IntegerElementListener
 {
 	public GridSpanHandler(TableCellProperties2 a_parent)
 	{
@@ -16,7 +16,7 @@ class GridSpanHandler extends WeakOwnerListener implements IntegerListener
 	}
 
 	@Override
-	public void setStartNumber(IntegerValue a_value)
+	public void onValue(IntegerValue a_value)
 	{
 		// Assumes the parsed value is an Integer; another type throws ClassCastException.
 		IntProperty prop = IntProperty.valueOf(((Integer)a_value.getValue()).intValue());

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
-class HeaderRefHandler extends OwnerAdapter implements RelationshipListener
+class HeaderRefHandler extends WeakOwnerHandler implements RelationshipListener
 {
 	public HeaderRefHandler(SectionProperties props)
 	{

@@ -21,7 +21,7 @@ class HyperlinkEndHandler implements EndListener {
 	@Override
 	public void onEnd(XmlStreamParser parser, String name) throws ParseException {
 		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
-		String localName = paragraph.resolveNamespace(name, parser);
+		String localName = paragraph.getLocalName(name, parser);
 		if (localName.compareTo("hyperlink") != 0) {
 			throw new ParseException();
 		}

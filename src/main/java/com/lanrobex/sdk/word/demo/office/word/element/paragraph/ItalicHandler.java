@@ -1,9 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.attr.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
  * Stores the italic flag as a boolean property under id 104.
@@ -16,7 +15,7 @@ class ItalicHandler extends WeakOwnerHandler implements BooleanElementListener {
 
 	@Override
 	public void onValue(BooleanValue val) {
-		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(104, BooleanProperty.valueOf((Boolean) val.getValue()));
+		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(104, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf((Boolean) val.getValue()));
 	}
 
 }

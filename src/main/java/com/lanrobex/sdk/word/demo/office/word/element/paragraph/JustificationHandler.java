@@ -23,15 +23,15 @@ public class JustificationHandler extends SizeElement {
 	}
 
 	@Override
-	public void readAttributes(String name, Attributes attributes,
+	public void startElement(String name, Attributes attributes,
 			XmlStreamParser parser) throws ParseException2 {
-		super.readAttributes(name, attributes, parser);
+		super.startElement(name, attributes, parser);
 
 		JustificationListener callback = (JustificationListener) listenerRef
 				.get();
 		// If the listener has been collected, the attribute is ignored rather than failing.
 		if (callback != null) {
-			String val = getAttributeValue(attributes, "val", parser);
+			String val = getAttribute(attributes, "val", parser);
 			// Codes: left 0, center 1, right 2, both 3, distribute 4; any other value, including
 			// different case, reports nothing.
 			if (val.compareTo("left") == 0)

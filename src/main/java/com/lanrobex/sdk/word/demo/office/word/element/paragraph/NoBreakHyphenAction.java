@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.HandlerAction;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
-class NoBreakHyphenAction extends HandlerAction
+class NoBreakHyphenAction extends WeakOwnerHandler
 								implements ActionElementHandler.Action {
 
 
@@ -15,9 +15,9 @@ class NoBreakHyphenAction extends HandlerAction
 	public void perform() {
 		// The counter goes up even when the hyphen is not written, so a later flush may close a
 		// run that is empty.
-		if (!((RunContentHandler) handlerRef.get()).pendingFlag) {
-			((RunContentHandler) handlerRef.get()).writer.appendString("\u2011");
+		if (!((RunContentHandler) ownerRef.get()).pendingFlag) {
+			((RunContentHandler) ownerRef.get()).writer.appendString("\u2011");
 		}
-		((RunContentHandler) handlerRef.get()).charCount++;
+		((RunContentHandler) ownerRef.get()).charCount++;
 	}
 }

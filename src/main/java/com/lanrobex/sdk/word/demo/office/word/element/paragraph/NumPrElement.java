@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;

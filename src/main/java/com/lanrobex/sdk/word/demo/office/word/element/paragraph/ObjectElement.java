@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 
 import java.io.IOException;
@@ -47,7 +47,7 @@ public class ObjectElement extends ElementBase2
 	@Override
 	public void start(XmlStreamParser parser, String name, Attributes attributes)
 			throws ParseException2 {
-		String localName = resolveName(name,
+		String localName = qualify(name,
 				parser.findNamespaceByIndex(-5));
 		// Only the shape child is parsed; every other child subtree is skipped.
 		if (localName.compareTo("shape") == 0)

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.attr.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
  * Writes relief 4 under id 115 whatever the flag is; a shadow read after it turns this into 5.

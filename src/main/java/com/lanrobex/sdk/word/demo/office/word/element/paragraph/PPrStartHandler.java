@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -14,7 +14,7 @@ import org.xml.sax.Attributes;
  * and reused for a later pPr in the same paragraph. Any other first child is handled as ordinary
  * content.
  */
-class PPrStartHandler implements ElementHandler {
+class PPrStartHandler implements ChildHandler {
 
 	WeakReference owner;
 
@@ -25,7 +25,7 @@ class PPrStartHandler implements ElementHandler {
 	@Override
 	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
 		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
-		if (paragraph.resolveNamespace(name, parser).compareTo("pPr") == 0) {
+		if (paragraph.getLocalName(name, parser).compareTo("pPr") == 0) {
 			if (paragraph.pPrParser == null) {
 				paragraph.pPrParser = new ParagraphProperties(paragraph, (ParseContext) paragraph.document.get());
 			}

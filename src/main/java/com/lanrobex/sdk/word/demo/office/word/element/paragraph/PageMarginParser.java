@@ -21,8 +21,8 @@ public class PageMarginParser extends SizeElement {
 	protected PageMarginSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Attribute names are built from the prefix of the namespace at index -1, so a document
 		// using another prefix yields no margins.
 		String prefix = parser.findNamespaceByIndex(-1).getPrefix();

@@ -19,8 +19,8 @@ public class PageNumTypeParser extends SizeElement {
 	protected PageNumTypeSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		String val = getAttribute(attrs, "start", parser);
 		// Without a start attribute the sink is never called, so it keeps whatever start page it
 		// already had.

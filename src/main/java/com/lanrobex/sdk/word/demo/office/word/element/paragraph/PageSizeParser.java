@@ -20,8 +20,8 @@ public class PageSizeParser extends SizeElement {
 	protected PageSizeSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Same prefix lookup as the margin parser; attributes under a different prefix are
 		// ignored.
 		String prefix = parser.findNamespaceByIndex(-1).getPrefix();

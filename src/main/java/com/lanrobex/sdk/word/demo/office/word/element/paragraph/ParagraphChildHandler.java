@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Default handler for paragraph children. Anything not taken as a run, tracked change, bookmark or
  * comment is tried as a field or hyperlink, and otherwise skipped.
  */
-class ParagraphChildHandler implements ElementHandler {
+class ParagraphChildHandler implements ChildHandler {
 
 	WeakReference owner;
 

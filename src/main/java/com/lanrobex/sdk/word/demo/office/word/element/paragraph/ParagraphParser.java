@@ -2,7 +2,6 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.EndListener;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ElementParser;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
@@ -10,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.xml.StateHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
@@ -73,8 +72,8 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 	}
 
 	@Override
-	public void onStart(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
-		super.onStart(parser, name, attrs);
+	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws ParseException {
+		super.startElement(name, attrs, parser);
 		// Dropping the cached properties parser makes the next pPr build a new one.
 		this.pPrParser = null;
 		// The first child goes through the pPr check; the other children are sent on to the
@@ -85,7 +84,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 	}
 
 	@Override
-	public void onEnd(XmlStreamParser parser) {
+	public void endElement(XmlStreamParser parser) {
 		Builder builder = ((ParseContext) document.get()).getStyles();
 		// Nothing is written for a paragraph whose mark is hidden
 		if (!this.hasVanish()) {
@@ -125,7 +124,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 
 	public boolean handleTrackedChange(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
 		boolean wasHandled = true;
-		String ns = this.resolveNamespace(name, parser);
+		String ns = this.getLocalName(name, parser);
 		// Container elements only push an end state, so their children are parsed as direct
 		// paragraph children.
 		if (ns.compareTo("r") == 0) {
@@ -157,14 +156,14 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		// name.
 		String relPrefix = parser.findNamespaceByIndex(-200).getName();
 		String refId = attrs.getValue(relPrefix + "id");
-		String anchor = resolveAttribute(attrs, "anchor", parser);
+		String anchor = getAttribute(attrs, "anchor", parser);
 		((ParseContext) document.get()).addRelationship(refId, anchor);
 	}
 
 	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
-		String localName = this.resolveNamespace(name, parser);
+		String localName = this.getLocalName(name, parser);
 		if (localName.compareTo("fldSimple") == 0) {
-			String instr = resolveAttribute(attrs, "instr", parser);
+			String instr = getAttribute(attrs, "instr", parser);
 			((ParseContext) document.get()).beginElement();
 			// A field with no instr attribute still gets a begin and end element.
 			if (instr != null) {
@@ -182,7 +181,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 
 	boolean handleBookmarkOrComment(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
 		boolean wasHandled = false;
-		String ns = this.resolveNamespace(name, parser);
+		String ns = this.getLocalName(name, parser);
 		SizeElement child = null;
 
 		if (ns.compareTo("bookmarkStart") == 0) {
@@ -200,7 +199,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		}
 
 		if (wasHandled) {
-			this.startChild((ElementParser) child, parser, name, attrs);
+			this.startChild((ElementHandler) child, parser, name, attrs);
 		}
 
 		return wasHandled;

@@ -9,8 +9,8 @@ import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphList;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StyleIdElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.ToggleElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -80,15 +80,15 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@SuppressWarnings("unchecked")
 	protected void initChildren(NumPrListener numPrListener) {
-		handlers = new ElementDef[] { new ColorAttribute("pStyle", new StyleIdElement("pStyle", new StyleHandler(this))),
-				new ColorAttribute("keepNext", new ToggleElement("keepNext", new KeepNextHandler(this))),
-				new ColorAttribute("keepLines", new ToggleElement("keepLines", new KeepLinesHandler(this))),
-				new ColorAttribute("pageBreakBefore", new ToggleElement("pageBreakBefore", new PageBreakBeforeHandler(this))),
+		handlers = new ElementDef[] { new ColorAttribute("pStyle", new StringElement("pStyle", new StyleHandler(this))),
+				new ColorAttribute("keepNext", new BooleanElement("keepNext", new KeepNextHandler(this))),
+				new ColorAttribute("keepLines", new BooleanElement("keepLines", new KeepLinesHandler(this))),
+				new ColorAttribute("pageBreakBefore", new BooleanElement("pageBreakBefore", new PageBreakBeforeHandler(this))),
 				new ColorAttribute("numPr", new NumPrElement(numPrListener)),
 				new ColorAttribute("pBdr", new ParagraphBorders(this, ((ParseContext) this.document.get()).getFontTable())),
 				new ColorAttribute("shd", new ShadingProperties(this, ((ParseContext) this.document.get()).getFontTable())),
 				new ColorAttribute("tabs", new TabsElement(this)),
-				new ColorAttribute("bidi", new ToggleElement("bidi", new BidiHandler(this))),
+				new ColorAttribute("bidi", new BooleanElement("bidi", new BidiHandler(this))),
 				new ColorAttribute("spacing", new SpacingProperties(this)),
 				new ColorAttribute("ind", new IndentElement(this)),
 				new ColorAttribute("jc", new JustificationHandler(this)),
@@ -135,15 +135,15 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 	}
 
 	@Override
-	public void onStart(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
-		super.onStart(parser, name, attrs);
+	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws ParseException {
+		super.startElement(name, attrs, parser);
 		// A fresh map per element, so values from an earlier paragraph never leak into this one.
 		properties = new DefaultProperty();
 		frameProps = null;
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser parser) {
+	protected void endElement(XmlStreamParser parser) {
 		// Hands over the map without copying; the next onStart replaces the field rather than
 		// clearing the map.
 		ParagraphPropertiesListener pListener = (ParagraphPropertiesListener) this.listener.get();

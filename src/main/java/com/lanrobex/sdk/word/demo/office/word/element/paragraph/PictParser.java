@@ -32,9 +32,9 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	}
 
 	@Override
-	public void childStart(XmlStreamParser parser, String uri, Attributes attrs) throws ParseException2 {
+	public void start(XmlStreamParser parser, String uri, Attributes attrs) throws ParseException2 {
 		// Only shape children are parsed; every other child subtree is skipped.
-		final String qName2 = qualifiedName(uri, parser.findNamespaceByIndex(-5));
+		final String qName2 = qualify(uri, parser.findNamespaceByIndex(-5));
 		if((qName2.compareTo("shape")) == 0) {
 			this.startChild(shapeHandler, parser, uri, attrs);
 		} else {
@@ -56,8 +56,8 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	}
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Reset so a pict without a shape id does not inherit the id from a previous element.
 		shapeId = null;
 		try {
@@ -70,8 +70,8 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	}
 
 	@Override
-	protected void end(XmlStreamParser parser) throws ParseException2 {
-		super.end(parser);
+	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+		super.endElement(parser);
 		// Stops routing content before reading the end and start offsets.
 		parser.clearListener();
 		try {

@@ -22,8 +22,8 @@ public class RFontsParser extends SizeElement {
 	protected RFontsSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		String ascii = getAttribute(attrs, "ascii", parser);
 		String asciiTheme = getAttribute(attrs, "asciiTheme", parser);
 		// A theme attribute wins over the explicit font, so at most one setter per script is

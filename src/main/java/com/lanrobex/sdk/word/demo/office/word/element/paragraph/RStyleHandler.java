@@ -2,25 +2,25 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.attr.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Resolves the rStyle name to a style id under id 0, falling back to the id of
  * DefaultParagraphFont.
  */
-class RStyleHandler extends WeakOwnerHandler implements StringElementListener {
+class RStyleHandler extends WeakOwnerHandler implements StringValueListener {
 	public RStyleHandler(RunPropsHandler base) {
 		super(base);
 	}
 
 	@Override
-	public void onValue(StringValue val)
+	public void onStringValue(StringValue val)
 			throws ParseException2 {
 		// An empty style name stops the parse with an error.
-		if (val.isEmpty()) {
+		if (val.getEnabled()) {
 			throw new ParseException2();
 		}
 		

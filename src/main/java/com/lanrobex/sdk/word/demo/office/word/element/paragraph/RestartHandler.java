@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Maps numRestart: continuous 0, eachSect 1, eachPage 2; anything else fails the assertion.
  */
-class RestartHandler extends WeakOwnerListener implements StringListener
+class RestartHandler extends WeakOwnerHandler implements StringValueListener
 {
 	public RestartHandler(FootnotePropertiesHandler a_parent)
 	{
@@ -15,7 +15,7 @@ class RestartHandler extends WeakOwnerListener implements StringListener
 	}
 
 	@Override
-	public void onValue(StringValue a_value)
+	public void onStringValue(StringValue a_value)
 	{
 		// A missing value makes this null, and compareTo then throws.
 		String pos = a_value.getValue();

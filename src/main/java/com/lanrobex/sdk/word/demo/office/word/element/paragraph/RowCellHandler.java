@@ -3,8 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEnd;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -29,7 +29,7 @@ class RowCellHandler
     throws ParseException2
   {
     TableRowElement row = (TableRowElement)this.owner.get();
-    String name = row.resolveName(localName, parser);
+    String name = row.getLocalName(localName, parser);
     if (name.compareTo("tc") == 0)
     {
       row.startChild(new TableCellProperties((ParseContext)row.parentRef.get()), parser, localName, attributes);
@@ -45,7 +45,7 @@ class RowCellHandler
     {
       row.pushElement(new ExpectEndWithElement(row, "sdt"));
       // Pushed after the end marker, so it sees the sdt children first.
-      row.pushElement(new SdtContentHandler(row));
+      row.pushElement(new RowSdtContentHandler(row));
       return;
     }
     if (name.compareTo("bookmarkStart") == 0)

@@ -21,8 +21,8 @@ public class RowHeightHandler extends SizeElement {
    }
 
    @Override
-   public void readElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
-      super.readElement(elementName, attributes, parser);
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
+      super.startElement(elementName, attributes, parser);
       // With a null listener, only the base read takes place.
       if(this.listener != null) {
          String value = this.getAttribute(attributes, "val", parser);

@@ -1,16 +1,16 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap2;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.OnOffElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.OwnerReference;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NameDispatchHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
@@ -37,20 +37,20 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleElemen
 
       this.handlersByName = new HashMap();
       this.handlersByName.put("cnfStyle", new CnfStyleElement(this));
-      this.handlersByName.put("cantSplit", new OnOffElement("cantSplit", new RowProperties.RowCantSplitHandler(this)));
+      this.handlersByName.put("cantSplit", new BooleanElement("cantSplit", new RowProperties.RowCantSplitHandler(this)));
       this.handlersByName.put("trHeight", new RowHeightHandler(this));
-      this.handlersByName.put("tblHeader", new OnOffElement("tblHeader", new RowProperties.RowHeaderHandler(this)));
+      this.handlersByName.put("tblHeader", new BooleanElement("tblHeader", new RowProperties.RowHeaderHandler(this)));
       // The explicit name lets this handler match tblCellSpacing when it is looked up by name; the
       // reported width goes under RowBoundary.WIDTH.
       this.handlersByName.put("tblCellSpacing", new TableWidthHandler(this, "tblCellSpacing"));
       this.handlersByName.put("jc", new JustificationHandler(this));
-      this.handlersByName.put("hidden", new OnOffElement("hidden", new RowProperties.RowHiddenHandler(this)));
+      this.handlersByName.put("hidden", new BooleanElement("hidden", new RowProperties.RowHiddenHandler(this)));
       this.handlersByName.put("del", new DeleteElement(this));
    }
 
    @Override
    public void onDelete() {
-      this.properties.put(RowBoundary.DELETE, BooleanProperty.TRUE);
+      this.properties.put(RowBoundary.DELETE, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.TRUE);
    }
 
    @Override
@@ -82,8 +82,8 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleElemen
     * The base end handling runs first, then the collected map is delivered.
     */
    @Override
-   protected void onEnd(XmlStreamParser parser) throws ParseException {
-      super.onEnd(parser);
+   protected void endElement(XmlStreamParser parser) throws ParseException {
+      super.endElement(parser);
       ((RowProperties.RowPropertiesListener)this.listener.get()).onProperties(this.properties);
    }
 
@@ -97,36 +97,36 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleElemen
       this.properties.put(RowBoundary.ALIGNMENT, alignment);
    }
 
-   static class RowHiddenHandler extends OwnerReference implements OnOffElement.OnOffListener {
+   static class RowHiddenHandler extends WeakOwnerHandler implements BooleanElementListener {
       public RowHiddenHandler(RowProperties owner) {
          super(owner);
       }
 
       @Override
-      public void setValue(BooleanValue value) {
-         ((RowProperties)this.owner.get()).properties.put(RowBoundary.HIDDEN, BooleanProperty.valueOf(((Boolean)value.getValue()).booleanValue()));
+      public void onValue(BooleanValue value) {
+         ((RowProperties)this.ownerRef.get()).properties.put(RowBoundary.HIDDEN, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean)value.getValue()).booleanValue()));
       }
    }
 
-   static class RowHeaderHandler extends OwnerReference implements OnOffElement.OnOffListener {
+   static class RowHeaderHandler extends WeakOwnerHandler implements BooleanElementListener {
       public RowHeaderHandler(RowProperties owner) {
          super(owner);
       }
 
       @Override
-      public void setValue(BooleanValue value) {
-         ((RowProperties)this.owner.get()).properties.put(RowBoundary.HEADER, BooleanProperty.valueOf(((Boolean)value.getValue()).booleanValue()));
+      public void onValue(BooleanValue value) {
+         ((RowProperties)this.ownerRef.get()).properties.put(RowBoundary.HEADER, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean)value.getValue()).booleanValue()));
       }
    }
 
-   static class RowCantSplitHandler extends OwnerReference implements OnOffElement.OnOffListener {
+   static class RowCantSplitHandler extends WeakOwnerHandler implements BooleanElementListener {
       public RowCantSplitHandler(RowProperties owner) {
          super(owner);
       }
 
       @Override
-      public void setValue(BooleanValue value) {
-         ((RowProperties)this.owner.get()).properties.put(1100, BooleanProperty.valueOf(((Boolean)value.getValue()).booleanValue()));
+      public void onValue(BooleanValue value) {
+         ((RowProperties)this.ownerRef.get()).properties.put(1100, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean)value.getValue()).booleanValue()));
       }
    }
 

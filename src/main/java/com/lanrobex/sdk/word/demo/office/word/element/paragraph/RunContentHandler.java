@@ -1,14 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.drawing.DrawingHandler;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
-import com.lanrobex.sdk.word.demo.office.word.model.property.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.SizeData;
@@ -24,7 +24,7 @@ import org.xml.sax.Attributes;
  * Handles one "r" element: writes its text and markers to the Builder as runs, applying the run
  * properties that "rPr" supplies.
  */
-public class RunContentHandler extends NamedElementHandler
+public class RunContentHandler extends ElementBase2
 					implements RunPropsListener, RunListener {
 
 
@@ -83,7 +83,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void startChildElement(XmlStreamParser parser, String qName, Attributes attributes) throws ParseException2
+	public void start(XmlStreamParser parser, String qName, Attributes attributes) throws ParseException2
 	{
 		String localName;
 
@@ -91,7 +91,7 @@ public class RunContentHandler extends NamedElementHandler
 		// The "rPr" child does not count as content, so hasChildContent stays false for a run that
 		// holds only properties.
 		if (localName.compareTo("rPr") == 0) {
-			this.delegateTo(this.rPrHandler, parser, qName, attributes);
+			this.startChild(this.rPrHandler, parser, qName, attributes);
 		}
 		else {
 			this.hasChildContent = true;
@@ -289,7 +289,7 @@ public class RunContentHandler extends NamedElementHandler
 		elemParser = (ElementHandler) this.childHandlers.get(localName);
 
 		if (elemParser != null) {
-			this.delegateTo(elemParser, parser, qName, attributes);
+			this.startChild(elemParser, parser, qName, attributes);
 		}
 		else {
 			parser.skipSubtree();
@@ -309,7 +309,7 @@ public class RunContentHandler extends NamedElementHandler
 
 		// Property 126 is set to TRUE to mark the run as a special marker and not plain text.
 		style.setProperty(126,
-				BooleanProperty.TRUE);
+				BooleanValue.TRUE);
 
 		this.flushPending();
 		this.writer.applyProperties(style);

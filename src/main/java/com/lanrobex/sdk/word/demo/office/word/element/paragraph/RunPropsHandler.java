@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
@@ -192,7 +192,7 @@ public class RunPropsHandler extends SequenceHandler implements HighlightListene
 
 	@Override
 	public void onDelete() {
-		currentProps.setProperty(131, BooleanProperty.TRUE);
+		currentProps.setProperty(131, BooleanValue.TRUE);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
  * Inside sdt, only sdtContent is entered; its children are parsed like paragraph children. Any
  * other sdt child, such as its properties, is skipped with its whole subtree.
  */
-class SdtContentHandler implements ElementHandler {
+class SdtContentHandler implements ChildHandler {
 
     WeakReference owner;
 
@@ -22,7 +22,7 @@ class SdtContentHandler implements ElementHandler {
     @Override
     public void start(XmlStreamParser parser, String name, Attributes attrs) {
         ParagraphParser paragraph = (ParagraphParser) this.owner.get();
-        if (paragraph.resolveNamespace(name, parser).compareTo("sdtContent") == 0) {
+        if (paragraph.getLocalName(name, parser).compareTo("sdtContent") == 0) {
             paragraph.pushState(paragraph.sdtContentHandler);
             paragraph.pushElement(paragraph.childHandler);
         } else {

@@ -2,9 +2,9 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OnOffElement;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.StringElement;
-import com.lanrobex.sdk.word.demo.office.word.model.property.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.ShadingList;
@@ -71,7 +71,7 @@ public class SectionProperties extends SequenceHandler implements PageMarginSink
 			new ColorAttribute("pgMar", new PageMarginParser(this)),
 			new ColorAttribute("pgNumType", new PageNumTypeParser(this)),
 			new ColorAttribute("cols", new ColumnsHandler(this)),
-			new ColorAttribute("titlePg", new OnOffElement("titlePg", new TitlePgHandler(this)))});
+			new ColorAttribute("titlePg", new BooleanElement("titlePg", new TitlePgHandler(this)))});
 	}
 
 	@Override

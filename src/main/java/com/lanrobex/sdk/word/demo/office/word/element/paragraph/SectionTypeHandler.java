@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
-class SectionTypeHandler extends OwnerAdapter implements StringValueListener
+class SectionTypeHandler extends WeakOwnerHandler implements StringValueListener
 {
 	public SectionTypeHandler(SectionProperties props)
 	{
@@ -14,12 +14,12 @@ class SectionTypeHandler extends OwnerAdapter implements StringValueListener
 	}
 
 	@Override
-	public void setValue(StringValue type) throws ParseException2
+	public void onStringValue(StringValue type) throws ParseException2
 	{
 		SectionProperties p = (SectionProperties) ownerRef.get();
 
 		// An empty section type is rejected rather than defaulted.
-		if (type.isEmpty())
+		if (type.getEnabled())
 			throw new ParseException2();
 
 		String pt = type.getValue();

@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.ActionElementHandler;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.simple.HandlerAction;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
 /**
  * Writes the separator marker run unless a note reference value is being held.
  */
-class SeparatorAction extends HandlerAction implements ActionElementHandler.Action {
+class SeparatorAction extends WeakOwnerHandler implements ActionElementHandler.Action {
 
 
 
@@ -17,8 +17,8 @@ class SeparatorAction extends HandlerAction implements ActionElementHandler.Acti
 
 	@Override
 	public void perform() {
-		if (!((RunContentHandler) handlerRef.get()).pendingFlag) {
-			((RunContentHandler) handlerRef.get()).writeSpecial("\ue008");
+		if (!((RunContentHandler) ownerRef.get()).pendingFlag) {
+			((RunContentHandler) ownerRef.get()).writeSpecial("\ue008");
 		}
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.attr.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
  * Shadow sets relief 1 under id 115, or 5 when an outline is already there; a false value leaves

@@ -26,7 +26,7 @@ public class ShapeHandler extends ElementBase2
 		String ns = qualify(a_uri, a_parser.findNamespaceByIndex(-5));
 		if (ns.compareTo("imagedata") == 0)
 		{
-			delegateTo(imageData, a_parser, a_uri, a_attrs);
+			startChild(imageData, a_parser, a_uri, a_attrs);
 		}else
 		{
 			a_parser.skipSubtree();

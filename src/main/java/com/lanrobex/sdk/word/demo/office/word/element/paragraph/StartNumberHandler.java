@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
 
 /**
  * Writes numStart straight into the owner's startNumber field.
  */
-class StartNumberHandler extends WeakOwnerListener implements IntegerListener
+class StartNumberHandler extends WeakOwnerHandler implements IntegerElementListener
 {
 	public StartNumberHandler(FootnotePropertiesHandler a_parent)
 	{
@@ -15,7 +15,7 @@ class StartNumberHandler extends WeakOwnerListener implements IntegerListener
 	}
 
 	@Override
-	public void setStartNumber(IntegerValue a_number)
+	public void onValue(IntegerValue a_number)
 	{
 		((FootnotePropertiesHandler)ownerRef.get()).startNumber = ((Integer)a_number.getValue()).intValue();
 	}

@@ -2,25 +2,25 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.OwnerHandler;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StyleIdListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
-import com.lanrobex.sdk.word.demo.office.xml.values.TextValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Resolves a paragraph style id through the document context and stores the resulting index under
  * property id 0.
  */
-class StyleHandler extends OwnerHandler implements StyleIdListener {
+class StyleHandler extends WeakOwnerHandler implements StringValueListener {
 
 	public StyleHandler(ParagraphProperties owner) {
 		super(owner);
 	}
 
 	@Override
-	public void setStyleId(TextValue value) throws ParseException {
+	public void onStringValue(StringValue value) throws ParseException {
 		// A style element without an id value aborts the parse.
-		if (value.isNull()) {
+		if (value.getEnabled()) {
 			throw new ParseException();
 		}
 

@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.IntegerElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -25,8 +25,8 @@ class TableChildHandler
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    TableElement table = (TableElement)this.owner.get();
-    String name = table.resolveName(localName, parser);
+    TableElement table = (TableElement)this.ownerRef.get();
+    String name = table.getLocalName(localName, parser);
     if ((!table.propsSeen) && (name.compareTo("tblPr") == 0))
     {
       table.propsSeen = true;

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -24,7 +24,7 @@ class TableContentHandler
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    TableElement table = (TableElement)this.owner.get();
+    TableElement table = (TableElement)this.ownerRef.get();
     if (!table.tryReadBookmarkStart(parser, localName, attributes))
     {
       table.currentElement = new TableChildHandler(table);

@@ -63,7 +63,7 @@ public class TableElement
   public boolean tryReadBookmarkStart(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    String name = resolveName(localName, parser);
+    String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)
     {
       startChild(new BookmarkStartElement((ParseContext)this.parentRef.get()), parser, localName, attributes);
@@ -85,7 +85,7 @@ public class TableElement
   public void readBookmark(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    String name = resolveName(localName, parser);
+    String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)
     {
       startChild(new BookmarkStartElement((ParseContext)this.parentRef.get()), parser, localName, attributes);

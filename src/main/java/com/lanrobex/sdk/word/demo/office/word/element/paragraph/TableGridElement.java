@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -9,13 +9,13 @@ import org.xml.sax.Attributes;
 /**
  * Consumes the table grid and skips every column definition without recording widths.
  */
-public class TableGridElement extends NamedElementHandler {
+public class TableGridElement extends ElementBase2 {
 	public TableGridElement() {
 		super("tblGrid");
 	}
 
 	@Override
-	public void readChild(XmlStreamParser parser,
+	public void start(XmlStreamParser parser,
 			String localName, Attributes attributes) {
 		parser.skipSubtree();
 	}

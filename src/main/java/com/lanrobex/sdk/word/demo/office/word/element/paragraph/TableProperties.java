@@ -1,13 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.OnOffElement;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.OwnerReference;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
  * Puts the style and bidiVisual handlers in front of the inherited ones; the inherited entries
@@ -18,7 +18,7 @@ public class TableProperties extends TablePropertiesEx implements TableStyleHand
       super("tblPr", listener, context);
       ElementDef[] merged = new ElementDef[this.handlers.length + 2];
       merged[0] = new ColorAttribute("tblStyle", new TableStyleHandler(this));
-      merged[1] = new ColorAttribute("bidiVisual", new OnOffElement("bidiVisual", new TableProperties.BidiVisualHandler(this)));
+      merged[1] = new ColorAttribute("bidiVisual", new BooleanElement("bidiVisual", new TableProperties.BidiVisualHandler(this)));
       System.arraycopy(this.handlers, 0, merged, 2, this.handlers.length);
       this.handlers = merged;
    }
@@ -36,14 +36,14 @@ public class TableProperties extends TablePropertiesEx implements TableStyleHand
 
    }
 
-   static class BidiVisualHandler extends OwnerReference implements OnOffElement.OnOffListener {
+   static class BidiVisualHandler extends WeakOwnerHandler implements BooleanElementListener {
       public BidiVisualHandler(TableProperties owner) {
          super(owner);
       }
 
       @Override
-      public void setValue(BooleanValue value) {
-         ((TableProperties)this.owner.get()).properties.put(1017, BooleanProperty.valueOf(((Boolean)value.getValue()).booleanValue()));
+      public void onValue(BooleanValue value) {
+         ((TableProperties)this.ownerRef.get()).properties.put(1017, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean)value.getValue()).booleanValue()));
       }
    }
 }

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.OwnerReference;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -125,7 +125,7 @@ public class TablePropertiesEx extends SequenceHandler implements ShadingPropert
     * throws.
     */
    @Override
-   protected void onEnd(XmlStreamParser parser) {
+   protected void endElement(XmlStreamParser parser) {
       ((TablePropertiesEx.TablePropertiesListener)this.listener.get()).onProperties(this.properties);
    }
 
@@ -144,14 +144,14 @@ public class TablePropertiesEx extends SequenceHandler implements ShadingPropert
       this.properties.put(1016, pattern);
    }
 
-   static class TableIndentHandler extends OwnerReference implements TableWidthHandler.TableWidthListener {
+   static class TableIndentHandler extends WeakOwnerHandler implements TableWidthHandler.TableWidthListener {
       public TableIndentHandler(TablePropertiesEx owner) {
          super(owner);
       }
 
       @Override
       public void onWidth(WidthValue width, String elementName) {
-         ((TablePropertiesEx)this.owner.get()).properties.put(1002, width);
+         ((TablePropertiesEx)this.ownerRef.get()).properties.put(1002, width);
       }
    }
 
@@ -159,7 +159,7 @@ public class TablePropertiesEx extends SequenceHandler implements ShadingPropert
     * Cell margin widths arrive with the side name in place of the element name. Any side other
     * than top, bottom, left or right raises AssertionError.
     */
-   static class TableBordersHandler extends OwnerReference implements TableWidthHandler.TableWidthListener {
+   static class TableBordersHandler extends WeakOwnerHandler implements TableWidthHandler.TableWidthListener {
       public TableBordersHandler(TablePropertiesEx owner) {
          super(owner);
       }
@@ -167,30 +167,30 @@ public class TablePropertiesEx extends SequenceHandler implements ShadingPropert
       @Override
       public void onWidth(WidthValue width, String side) {
          if(side.compareTo("top") == 0) {
-            ((TablePropertiesEx)this.owner.get()).properties.put(1003, width);
+            ((TablePropertiesEx)this.ownerRef.get()).properties.put(1003, width);
          } else if(side.compareTo("bottom") == 0) {
-            ((TablePropertiesEx)this.owner.get()).properties.put(1004, width);
+            ((TablePropertiesEx)this.ownerRef.get()).properties.put(1004, width);
          } else if(side.compareTo("left") == 0) {
-            ((TablePropertiesEx)this.owner.get()).properties.put(1005, width);
+            ((TablePropertiesEx)this.ownerRef.get()).properties.put(1005, width);
          } else {
             if(side.compareTo("right") != 0) {
                throw new AssertionError();
             }
 
-            ((TablePropertiesEx)this.owner.get()).properties.put(1006, width);
+            ((TablePropertiesEx)this.ownerRef.get()).properties.put(1006, width);
          }
 
       }
    }
 
-   static class TableCellSpacingHandler extends OwnerReference implements TableWidthHandler.TableWidthListener {
+   static class TableCellSpacingHandler extends WeakOwnerHandler implements TableWidthHandler.TableWidthListener {
       public TableCellSpacingHandler(TablePropertiesEx owner) {
          super(owner);
       }
 
       @Override
       public void onWidth(WidthValue width, String elementName) {
-         ((TablePropertiesEx)this.owner.get()).properties.put(1001, width);
+         ((TablePropertiesEx)this.ownerRef.get()).properties.put(1001, width);
       }
    }
 

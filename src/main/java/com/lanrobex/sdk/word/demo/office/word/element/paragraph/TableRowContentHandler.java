@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -25,14 +25,14 @@ class TableRowContentHandler
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    TableRowElement row = (TableRowElement)this.owner.get();
+    TableRowElement row = (TableRowElement)this.ownerRef.get();
     // A skipped row consumes every later child without parsing it.
     if (row.skipped)
     {
       parser.skipSubtree();
       return;
     }
-    String name = row.resolveName(localName, parser);
+    String name = row.getLocalName(localName, parser);
     if (name.compareTo("tblPrEx") == 0) {
       // Returns without replacing currentElement, so row properties or cells may still follow the
       // exception block.

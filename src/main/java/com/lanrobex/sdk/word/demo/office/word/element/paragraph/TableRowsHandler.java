@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEnd;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -26,8 +26,8 @@ class TableRowsHandler
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    TableElement table = (TableElement)this.owner.get();
-    String name = table.resolveName(localName, parser);
+    TableElement table = (TableElement)this.ownerRef.get();
+    String name = table.getLocalName(localName, parser);
     if (name.compareTo("tr") == 0)
     {
       table.startChild(new TableRowElement((ParseContext)table.parentRef.get()), parser, localName, attributes);

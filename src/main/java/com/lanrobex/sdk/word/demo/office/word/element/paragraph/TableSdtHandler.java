@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.base.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -22,8 +22,8 @@ class TableSdtHandler
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
   {
-    TableElement table = (TableElement)this.owner.get();
-    if (table.resolveName(localName, parser).compareTo("sdtContent") == 0)
+    TableElement table = (TableElement)this.ownerRef.get();
+    if (table.getLocalName(localName, parser).compareTo("sdtContent") == 0)
     {
       table.pushElement(new TableRowsHandler(table));
       table.pushElement(new ExpectEndWithElement(table, "sdtContent"));

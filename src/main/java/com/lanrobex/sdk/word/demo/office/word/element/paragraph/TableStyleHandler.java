@@ -19,8 +19,8 @@ public class TableStyleHandler extends SizeElement {
    }
 
    @Override
-   public void readElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
-      super.readElement(elementName, attributes, parser);
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
+      super.startElement(elementName, attributes, parser);
       String styleName = this.getAttribute(attributes, "val", parser);
       if(styleName != null) {
          this.listener.onStyle(styleName);

@@ -35,13 +35,13 @@ public class TableWidthHandler extends SizeElement {
    }
 
    @Override
-   public void readElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException {
       int type = 0;
-      super.readElement(elementName, attributes, parser);
+      super.startElement(elementName, attributes, parser);
       // Attribute names are built from the prefix of the namespace at index -1, so "w" and "type"
       // are looked up with that prefix.
       String prefix = parser.findNamespaceByIndex(-1).getName();
-      this.name = this.resolveName(elementName, parser);
+      this.name = this.getLocalName(elementName, parser);
       String widthText = attributes.getValue(prefix + "w");
       // A missing width counts as 0. For example, w="5000" type="pct" gives WidthValue(1, 5000).
       int width = widthText != null ? ((Integer)(new IntegerValue(widthText)).getValue()).intValue() : 0;

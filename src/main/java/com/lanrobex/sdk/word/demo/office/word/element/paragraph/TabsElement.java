@@ -28,9 +28,9 @@ public class TabsElement
   }
   
   @Override
-  public void readChild(XmlStreamParser parser, String localName, Attributes attributes)
+  public void start(XmlStreamParser parser, String localName, Attributes attributes)
   {
-    if (resolveName(localName, parser).compareTo("tab") == 0)
+    if (getLocalName(localName, parser).compareTo("tab") == 0)
     {
       // A tab lacking either val or pos is ignored and its subtree is not skipped here.
       String val = readAttribute(attributes, "val", parser);

@@ -1,11 +1,10 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OnOffListener;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
-import com.lanrobex.sdk.word.demo.office.word.model.property.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.xml.value.OnOffValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 
-class TitlePgHandler extends OwnerAdapter implements OnOffListener
+class TitlePgHandler extends WeakOwnerHandler implements BooleanElementListener
 {
 	public TitlePgHandler(SectionProperties props)
 	{
@@ -13,12 +12,12 @@ class TitlePgHandler extends OwnerAdapter implements OnOffListener
 	}
 
 	@Override
-	public void setValue(OnOffValue titlePage)
+	public void setValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue titlePage)
 	{
 		// An element with no value counts as on, so a bare titlePg turns the title page on.
 		boolean value = true;
 		
-		if (!titlePage.isEmpty())
+		if (!titlePage.getEnabled())
 			value = ((Boolean) titlePage.getValue()).booleanValue();
 		
 		((SectionProperties) ownerRef.get()).props.setProperty(325, BooleanValue.valueOf(value));

@@ -1,25 +1,25 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElementListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.attr.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Maps vertAlign to id 112: subscript gives 2, superscript gives 1, and any other value gives 0.
  */
-class VertAlignHandler extends WeakOwnerHandler implements StringElementListener {
+class VertAlignHandler extends WeakOwnerHandler implements StringValueListener {
 
 	public VertAlignHandler(RunPropsHandler base) {
 		super(base);
 	}
 
 	@Override
-	public void onValue(StringValue value)
+	public void onStringValue(StringValue value)
 			throws ParseException2 {
 		// An empty value stops the parse with an error instead of falling back to 0.
-		if (value.isEmpty()) {
+		if (value.getEnabled()) {
 			throw new ParseException2();
 		}
 

@@ -1,15 +1,15 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Maps vAlign values to ids: top 0, center 1, both 2, bottom 3.
  */
-class VerticalAlignHandler extends WeakOwnerListener implements StringListener
+class VerticalAlignHandler extends WeakOwnerHandler implements StringValueListener
 {
 	public VerticalAlignHandler(TableCellProperties2 a_parent)
 	{
@@ -17,10 +17,10 @@ class VerticalAlignHandler extends WeakOwnerListener implements StringListener
 	}
 
 	@Override
-	public void onValue(StringValue a_value) throws ParseException2
+	public void onStringValue(StringValue a_value) throws ParseException2
 	{
 		// A missing value is a parse error, unlike vMerge where it is meaningful.
-		if (a_value.isNull())
+		if (a_value.getEnabled())
 		{
 			throw new ParseException2();
 		}

@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
-class VerticalMergeHandler extends WeakOwnerListener implements StringListener
+class VerticalMergeHandler extends WeakOwnerHandler implements StringValueListener
 {
 	public VerticalMergeHandler(TableCellProperties2 a_parent)
 	{
@@ -14,11 +14,11 @@ class VerticalMergeHandler extends WeakOwnerListener implements StringListener
 
 	// A missing value or "continue" marks a cell that continues a vertical merge.
 	@Override
-	public void onValue(StringValue a_value)
+	public void onStringValue(StringValue a_value)
 	{
 		// For example, "restart" gives 0, while an absent value or "continue" gives 1.
 		boolean bval;
-		if ((!a_value.isNull()) && (a_value.getValue().compareTo("continue") != 0))
+		if ((!a_value.getEnabled()) && (a_value.getValue().compareTo("continue") != 0))
 		{
 			bval = false;
 		}else

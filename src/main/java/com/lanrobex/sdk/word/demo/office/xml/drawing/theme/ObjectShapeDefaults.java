@@ -50,10 +50,10 @@ public class ObjectShapeDefaults extends SequenceHandler {
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws ParseException2 {
 		// The theme is loaded before the superclass finishes the element, so whatever runs in
 		// super.onEnd already sees the updated theme.
 		theme.loadThemeInfo( context );
-		super.onEnd(parser);
+		super.endElement(parser);
 	}
 }

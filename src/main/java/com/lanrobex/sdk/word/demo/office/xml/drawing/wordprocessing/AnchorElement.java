@@ -87,10 +87,10 @@ implements ImageListener, DocIdListener, ExtentListener
 		height = cy;
 	}
 
-	public void onEnterElement(XmlStreamParser xp, String pesStack, Attributes al)
+	public void start(XmlStreamParser xp, String pesStack, Attributes al)
 	throws ParseException2
 	{
-		super.onEnterElement(xp, pesStack, al);
+		super.start(xp, pesStack, al);
 	}
 	
 	public void setImageId(String id)
@@ -98,10 +98,10 @@ implements ImageListener, DocIdListener, ExtentListener
 		this.name = id;
 	}
 
-	public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
 	throws ParseException2
 	{
-		super.readAttributes(pesStack, al, xp);
+		super.startElement(pesStack, al, xp);
 		
 		// hidden stays false when the attribute is absent; any value other than "1", "true" or
 		// "on" also gives false.

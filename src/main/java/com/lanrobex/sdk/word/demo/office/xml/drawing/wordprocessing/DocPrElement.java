@@ -20,16 +20,16 @@ extends ElementBase2
                 listener = li;
         }
 
-        public void onEnterElement(XmlStreamParser xp, String pesStack, Attributes al)
+        public void start(XmlStreamParser xp, String pesStack, Attributes al)
         {
                 // Skips the whole subtree so nested elements need no handlers.
                 xp.skipSubtree();
         }
 
-        public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+        public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
         throws ParseException2
         {
-                super.readAttributes(pesStack, al, xp);
+                super.startElement(pesStack, al, xp);
 
                 String text;
 

@@ -21,10 +21,10 @@ extends SizeElement
 		listener = li;		
 	}
 	
-	public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp) 
+	public void startElement(String pesStack, Attributes al, XmlStreamParser xp) 
 	throws ParseException2
 	{
-		super.readAttributes(pesStack, al, xp);
+		super.startElement(pesStack, al, xp);
 		
 		String cx = al.getValue("cx");
 		String cy = al.getValue("cy");

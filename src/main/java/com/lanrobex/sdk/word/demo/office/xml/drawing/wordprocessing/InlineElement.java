@@ -57,10 +57,10 @@ implements ImageListener, DocIdListener, ExtentListener
 		name = id;
 	}
 	
-	public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
 	throws ParseException2
 	{
-		super.readAttributes(pesStack, al, xp);
+		super.startElement(pesStack, al, xp);
 		
 		// Resets per element, so values from an earlier inline do not leak; this runs before
 		// children set the fields again.

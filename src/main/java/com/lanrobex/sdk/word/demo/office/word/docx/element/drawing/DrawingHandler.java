@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -49,10 +49,10 @@ public class DrawingHandler extends ElementBase2 implements AnchorListener, Inli
   }
 
   @Override
-  public void onEnterElement(XmlStreamParser parser, String name, Attributes attribs)
+  public void start(XmlStreamParser parser, String name, Attributes attribs)
           throws ParseException2 {
     // Only "anchor" and "inline" children are accepted; anything else aborts parsing.
-    String elementName = getLocalName(name, parser.findNamespaceByIndex(-1001));
+    String elementName = qualify(name, parser.findNamespaceByIndex(-1001));
     if (elementName.compareTo("anchor") == 0)
       startChild(anchorParser, parser, name, attribs);
     else if (elementName.compareTo("inline") == 0)
@@ -80,9 +80,9 @@ public class DrawingHandler extends ElementBase2 implements AnchorListener, Inli
   }
 
   @Override
-  public void readAttributes(String name, Attributes attribs, XmlStreamParser parser)
+  public void startElement(String name, Attributes attribs, XmlStreamParser parser)
           throws ParseException2 {
-    super.readAttributes(name, attribs, parser);
+    super.startElement(name, attribs, parser);
 
     // The listener is attached before the children are read so it can follow the bytes of this
     // element.
@@ -95,8 +95,8 @@ public class DrawingHandler extends ElementBase2 implements AnchorListener, Inli
   }
 
   @Override
-  protected void notifyListener(XmlStreamParser parser) throws ParseException2 {
-    super.notifyListener(parser);
+  protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    super.endElement(parser);
 
     // The listener is detached before the range is measured, so nothing read afterwards is counted
     // in the drawing.

@@ -1,15 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.HandlerCallback;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueListener;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertySet;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
-import com.lanrobex.sdk.word.demo.office.xml.value.TextValue;
 
 /**
  * Stores a font's alternate name under key 1706; a default value leaves the property unset.
  */
-class AltNameHandler extends HandlerCallback
+class AltNameHandler extends WeakOwnerHandler
         implements StringValueListener {
 
     public AltNameHandler(FontHandler target) {
@@ -17,10 +16,10 @@ class AltNameHandler extends HandlerCallback
     }
 
     @Override
-    public void onStringValue(TextValue value) {
-        if (!value.isDefault()) {
+    public void onStringValue(com.lanrobex.sdk.word.demo.office.xml.values.StringValue value) {
+        if (!value.getEnabled()) {
             String text = value.getValue();
-            PropertySet info = ((FontHandler) targetRef.get()).fontInfo;
+            PropertySet info = ((FontHandler) ownerRef.get()).fontInfo;
             info.put(1706, new StringValue(text));
         }
     }

@@ -24,9 +24,9 @@ class EmbedFontHandler extends SizeElement {
     }
 
     @Override
-    public void readAttributes(String name, Attributes attributes, XmlStreamParser parser)
+    public void startElement(String name, Attributes attributes, XmlStreamParser parser)
             throws ParseException2 {
-        super.readAttributes(name, attributes, parser);
+        super.startElement(name, attributes, parser);
 
         FontHandler target = (FontHandler) fontRef.get();
         try {

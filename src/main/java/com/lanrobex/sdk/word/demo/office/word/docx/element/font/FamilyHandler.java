@@ -1,25 +1,25 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.HandlerCallback;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.TextValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Maps a family name, ignoring case, to a code stored under key 1702.
  */
-class FamilyHandler extends HandlerCallback implements StringValueListener {
+class FamilyHandler extends WeakOwnerHandler implements StringValueListener {
 
     public FamilyHandler(FontHandler target) {
         super(target);
     }
 
     @Override
-    public void onStringValue(TextValue value) {
+    public void onStringValue(StringValue value) {
         // A default value or an unrecognized name stores 0.
         int family = 0;
 
-        final boolean isDefault = value.isDefault();
+        final boolean isDefault = value.getEnabled();
         if (!isDefault) {
             String str = value.getValue().toLowerCase();
 
@@ -40,7 +40,7 @@ class FamilyHandler extends HandlerCallback implements StringValueListener {
                 family = 2;
         }
 
-        FontHandler fontHandler = (FontHandler) targetRef.get();
+        FontHandler fontHandler = (FontHandler) ownerRef.get();
 
         fontHandler.fontInfo.put(1702, IntProperty.valueOf(family));
     }

@@ -2,20 +2,20 @@ package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.BooleanValueElement;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
 import com.lanrobex.sdk.word.demo.office.word.layout.properties.DataRange;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertySet;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.TabStopList;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -43,17 +43,17 @@ public class FontHandler extends SequenceHandler implements SigListener {
 
         // Each child element writes its own key into fontInfo; the embed entries collect data
         // ranges instead.
-        handlers = new ElementDef[]{new ColorAttribute("altName", new StringValueElement("altName", new AltNameHandler(this))),
+        handlers = new ElementDef[]{new ColorAttribute("altName", new StringElement("altName", new AltNameHandler(this))),
 
-                new ColorAttribute("panose1", new StringValueElement("panose1", new Panose1Handler(this))),
+                new ColorAttribute("panose1", new StringElement("panose1", new Panose1Handler(this))),
 
-                new ColorAttribute("charset", new StringValueElement("charset", new CharsetHandler(this))),
+                new ColorAttribute("charset", new StringElement("charset", new CharsetHandler(this))),
 
-                new ColorAttribute("family", new StringValueElement("family", new FamilyHandler(this))),
+                new ColorAttribute("family", new StringElement("family", new FamilyHandler(this))),
 
-                new ColorAttribute("notTrueType", new BooleanValueElement("notTrueType", new NotTrueTypeHandler(this))),
+                new ColorAttribute("notTrueType", new BooleanElement("notTrueType", new NotTrueTypeHandler(this))),
 
-                new ColorAttribute("pitch", new StringValueElement("pitch", new PitchHandler(this))),
+                new ColorAttribute("pitch", new StringElement("pitch", new PitchHandler(this))),
 
                 new ColorAttribute("sig", new SigHandler(this)),
 
@@ -74,11 +74,11 @@ public class FontHandler extends SequenceHandler implements SigListener {
     }
 
     @Override
-    public void readAttributes(String name, Attributes attribs, XmlStreamParser parser)
+    public void startElement(String name, Attributes attribs, XmlStreamParser parser)
             throws ParseException2 {
-        super.readAttributes(name, attribs, parser);
+        super.startElement(name, attribs, parser);
 
-        String faceName = getAttributeValue(attribs, "name", parser);
+        String faceName = getAttribute(attribs, "name", parser);
 
         // A new property set and range list are created for each font, so a handler reused across
         // fonts never mixes their data.
@@ -90,8 +90,8 @@ public class FontHandler extends SequenceHandler implements SigListener {
     }
 
     @Override
-    protected void notifyListener(XmlStreamParser parser) throws ParseException2 {
-        super.notifyListener(parser);
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+        super.endElement(parser);
 
         // Embedded-font ranges are stored under key 2 only when at least one was seen.
         if (entries.size() > 0) {

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.MissingNameException;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
-import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser.ParseListener;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.io.IOException;
 import java.io.InputStream;

@@ -1,23 +1,23 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
 import com.lanrobex.sdk.word.demo.office.util.HexUtils;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.HandlerCallback;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.properties.PanoseValue;
-import com.lanrobex.sdk.word.demo.office.xml.value.TextValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Parses a Panose string of 20 hex digits into 10 bytes stored under key 1704.
  */
-class Panose1Handler extends HandlerCallback implements StringValueListener {
+class Panose1Handler extends WeakOwnerHandler implements StringValueListener {
 
     public Panose1Handler(FontHandler target) {
         super(target);
     }
 
     @Override
-    public void onStringValue(TextValue value) {
-        final boolean isDefault = value.isDefault();
+    public void onStringValue(StringValue value) {
+        final boolean isDefault = value.getEnabled();
         if (!isDefault) {
             String str = value.getValue();
 
@@ -34,7 +34,7 @@ class Panose1Handler extends HandlerCallback implements StringValueListener {
                 }
 
                 PanoseValue panose = new PanoseValue(data);
-                FontHandler fontHandler = (FontHandler) targetRef.get();
+                FontHandler fontHandler = (FontHandler) ownerRef.get();
                 fontHandler.fontInfo.put(1704, panose);
 
 

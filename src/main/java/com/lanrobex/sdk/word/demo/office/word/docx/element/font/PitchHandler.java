@@ -1,15 +1,15 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.HandlerCallback;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.value.TextValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Stores the pitch under key 1707: fixed 1, variable 2, and 0 for a default or unknown value, case
  * ignored.
  */
-class PitchHandler extends HandlerCallback
+class PitchHandler extends WeakOwnerHandler
         implements StringValueListener {
 
     public PitchHandler(FontHandler target) {
@@ -17,10 +17,10 @@ class PitchHandler extends HandlerCallback
     }
 
     @Override
-    public void onStringValue(TextValue value) {
+    public void onStringValue(StringValue value) {
         int pitch = 0;
 
-        final boolean isDefault = value.isDefault();
+        final boolean isDefault = value.getEnabled();
         if (!isDefault) {
             String str = value.getValue().toLowerCase();
 
@@ -30,7 +30,7 @@ class PitchHandler extends HandlerCallback
                 pitch = 2;
         }
 
-        FontHandler fontHandler = (FontHandler) targetRef.get();
+        FontHandler fontHandler = (FontHandler) ownerRef.get();
         fontHandler.fontInfo.put(1707, IntProperty.valueOf(pitch));
 
     }

@@ -26,35 +26,35 @@ public class SigHandler extends SizeElement {
     }
 
     @Override
-    public void readAttributes(String name, Attributes attribs, XmlStreamParser parser)
+    public void startElement(String name, Attributes attribs, XmlStreamParser parser)
             throws ParseException2 {
-        super.readAttributes(name, attribs, parser);
+        super.startElement(name, attribs, parser);
 
         FontSignatureData signature = new FontSignatureData();
 
         // Absent attributes keep the default array entries; four Unicode subrange words, then two
         // code-page words.
-        String usb0 = getAttributeValue(attribs, "usb0", parser);
+        String usb0 = getAttribute(attribs, "usb0", parser);
         if (usb0 != null)
             signature.unicodeSubrange[0] = HexUtils.parseHexValue(usb0);
 
-        String usb1 = getAttributeValue(attribs, "usb1", parser);
+        String usb1 = getAttribute(attribs, "usb1", parser);
         if (usb1 != null)
             signature.unicodeSubrange[1] = HexUtils.parseHexValue(usb1);
 
-        String usb2 = getAttributeValue(attribs, "usb2", parser);
+        String usb2 = getAttribute(attribs, "usb2", parser);
         if (usb2 != null)
             signature.unicodeSubrange[2] = HexUtils.parseHexValue(usb2);
 
-        String usb3 = getAttributeValue(attribs, "usb3", parser);
+        String usb3 = getAttribute(attribs, "usb3", parser);
         if (usb3 != null)
             signature.unicodeSubrange[3] = HexUtils.parseHexValue(usb3);
 
-        String csb0 = getAttributeValue(attribs, "csb0", parser);
+        String csb0 = getAttribute(attribs, "csb0", parser);
         if (csb0 != null)
             signature.codePageRange[0] = HexUtils.parseHexValue(csb0);
 
-        String csb1 = getAttributeValue(attribs, "csb1", parser);
+        String csb1 = getAttribute(attribs, "csb1", parser);
         if (csb1 != null)
             signature.codePageRange[1] = HexUtils.parseHexValue(csb1);
 

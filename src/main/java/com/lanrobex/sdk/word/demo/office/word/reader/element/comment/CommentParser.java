@@ -27,9 +27,9 @@ public class CommentParser extends ContainerElementHandler
 	}
 
 	@Override
-	public void start(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
+	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
 	{
-		super.start(uri, atts, parser);
+		super.startElement(uri, atts, parser);
 
 		// Kept as a string and converted only in end; a non-numeric id throws
 		// NumberFormatException there.
@@ -57,10 +57,10 @@ public class CommentParser extends ContainerElementHandler
 
 
 	@Override
-	protected void end(XmlStreamParser parser) throws ParseException2
+	protected void endElement(XmlStreamParser parser) throws ParseException2
 	{
 		// Children are handled by the superclass before the properties are handed over.
-		super.end(parser);
+		super.endElement(parser);
 
 		// Pass the collected properties to the context.
 		if (commentId != null)

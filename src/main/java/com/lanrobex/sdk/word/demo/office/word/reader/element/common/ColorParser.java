@@ -74,9 +74,9 @@ public class ColorParser extends SizeElement
 	}
 
 	@Override
-	public void start(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
+	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
 	{
-		super.start(uri, atts, parser);
+		super.startElement(uri, atts, parser);
 
 		// Always true here, since the constructor always sets the reference.
 		if (listener != null) {

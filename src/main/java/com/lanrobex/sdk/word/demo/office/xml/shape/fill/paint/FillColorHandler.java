@@ -16,15 +16,15 @@ public class FillColorHandler extends ColorElement {
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 
     @Override
-    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
         // The base end runs first, so any color child has already reached addFill before this
         // check.
-        super.onEnd(parser);
+        super.endElement(parser);
         FillColorContext context = (FillColorContext) sink;
         if (context.shape != null) {
             context.host.applyStyle(context.shape);

@@ -79,14 +79,14 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
             InsetsParser insets = new InsetsParser(-1000, "fillToRect",
                     new PathRectCallback(this));
             SingleChildHandler callback = new SingleChildHandler(-1000, "fillToRect", insets);
-            delegateTo(callback, parser, first, atts);
+            startChild(callback, parser, first, atts);
         }
         // The base handler still runs for every tag, including lin and path.
         super.handleShapeTag(parser, first, atts);
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // A new state is created for each gradFill element, so stops from an earlier gradient do
         // not carry over.
@@ -99,20 +99,20 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
             // its initial value.
             shape.hasOutline = BooleanValue.parseBoolean(attr);
         }
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 
     @Override
-    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
         // The finished state is applied before the base end, once all stops and the lin or path
         // child have been read.
         parent.applyStyle(shape);
-        super.onEnd(parser);
+        super.endElement(parser);
     }
 
     @Override

@@ -28,17 +28,17 @@ public class GradRectHandler extends BlipFillElement {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // A fresh state with fill type 3 is built on each start, but it is never handed to the
         // parent.
         shape = new StyleState();
         shape.fillType = 3;
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
-        super.onEnd(parser);
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+        super.endElement(parser);
     }
 }

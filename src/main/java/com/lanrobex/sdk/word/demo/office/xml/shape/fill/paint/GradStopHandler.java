@@ -22,12 +22,12 @@ public class GradStopHandler extends ColorElement {
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         String attPos = getAttribute(atts, "pos", parser);
         // This must happen before super.onStart, because the child color elements call addFill,
@@ -35,7 +35,7 @@ public class GradStopHandler extends ColorElement {
         if (attPos != null) {
             ((GradStopContext) sink).position = Integer.parseInt(attPos);
         }
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
 }

@@ -24,18 +24,18 @@ public class ShadeDefaultHandler extends SequenceHandler {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // Fill type 0 is applied as soon as the element starts, because there are no children to
         // wait for.
         StyleState shape = new StyleState();
         shape.fillType = 0;
         parent.applyStyle(shape);
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 }

@@ -21,18 +21,18 @@ public class ShadeLeftHandler extends SizeElement {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // Fill type -1 is applied at once when the element starts; the element attributes are not
         // read.
         StyleState shape = new StyleState();
         shape.fillType = -1;
         parent.applyStyle(shape);
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 }

@@ -20,7 +20,7 @@ public class ArcToHandler extends SizeElement {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // The four attribute strings go to the path context in a fixed order, width radius, height
         // radius, start angle, swing angle, and are passed on unparsed.
@@ -31,6 +31,6 @@ public class ArcToHandler extends SizeElement {
         params[3] = getAttribute(atts, "swAng", parser);
         // Command code 5 marks an arc; a missing attribute leaves its slot null.
         context.addCommand(5, params);
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 }

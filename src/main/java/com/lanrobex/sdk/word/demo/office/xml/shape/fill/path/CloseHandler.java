@@ -21,13 +21,13 @@ public class CloseHandler extends UnexpectedElementHandler {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // Command code 1 closes the current subpath and carries no parameters, so null is passed
         // instead of an array.
         context.addCommand(1, null);
         // The command is recorded before the base handler runs, so it keeps its place in document
         // order among the other path commands.
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 }

@@ -34,7 +34,7 @@ public class PathHandler extends NamespaceDispatchHandler {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         String attrW = getAttribute(atts, "w", parser);
         String attrH = getAttribute(atts, "h", parser);
@@ -50,6 +50,6 @@ public class PathHandler extends NamespaceDispatchHandler {
         // The segment must be started before the base handler dispatches children, otherwise their
         // commands would have no segment to join.
         context.startSegment(w, h, fill, stroke);
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.StateHandler.ExpectEndWithElement;
+import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -12,12 +12,12 @@ import org.xml.sax.Attributes;
  * Inside an sdt, accepts only sdtContent, whose children are read again as row cells; other sdt
  * children such as properties are skipped.
  */
-class SdtContentHandler
+class RowSdtContentHandler
   implements ChildHandler
 {
   WeakReference owner;
   
-  public SdtContentHandler(TableRowElement row)
+  public RowSdtContentHandler(TableRowElement row)
   {
     this.owner = new WeakReference(row);
   }
@@ -26,7 +26,7 @@ class SdtContentHandler
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
   {
     TableRowElement row = (TableRowElement)this.owner.get();
-    if (row.resolveName(localName, parser).compareTo("sdtContent") == 0)
+    if (row.getLocalName(localName, parser).compareTo("sdtContent") == 0)
     {
       row.pushElement(new ExpectEndWithElement(row, "sdtContent"));
       // Pushed last so it handles the sdtContent children before the end marker is met.

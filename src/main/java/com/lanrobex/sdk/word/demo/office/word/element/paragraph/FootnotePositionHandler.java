@@ -1,21 +1,21 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.StringListener;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
-import com.lanrobex.sdk.word.demo.office.xml.value.StringValue;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
+import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Maps pos: pageBottom 0, beneathText 1, sectEnd 2, docEnd 3; unknown values fail the assertion.
  */
-class PositionHandler extends WeakOwnerListener implements StringListener
+class FootnotePositionHandler extends WeakOwnerHandler implements StringValueListener
 {
-	public PositionHandler(FootnotePropertiesHandler a_parent)
+	public FootnotePositionHandler(FootnotePropertiesHandler a_parent)
 	{
 		super(a_parent);
 	}
 
 	@Override
-	public void onValue(StringValue a_value)
+	public void onStringValue(StringValue a_value)
 	{
 		String pos = a_value.getValue();
 		FootnotePropertiesHandler h = (FootnotePropertiesHandler)ownerRef.get();

@@ -1,0 +1,14 @@
+package com.lanrobex.sdk.word.demo.office.shape.fill;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+
+/**
+ * A child in the DrawingML picture namespace (index -1002).
+ */
+public class DrawingElementDef extends ElementDef {
+
+    public DrawingElementDef(String s, ElementHandler elementhandler, boolean flag) {
+        super(-1002, s, elementhandler, flag);
+    }
+}

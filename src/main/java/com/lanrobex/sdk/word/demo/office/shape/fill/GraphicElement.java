@@ -1,0 +1,18 @@
+package com.lanrobex.sdk.word.demo.office.shape.fill;
+
+import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
+import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
+
+/**
+ * A child in the DrawingML main namespace (index -1000).
+ */
+public class GraphicElement extends ElementDef {
+
+    public GraphicElement(String s, ElementHandler elementhandler) {
+        super(-1000, s, elementhandler);
+    }
+
+    public GraphicElement(String s, ElementHandler elementhandler, boolean flag) {
+        super(-1000, s, elementhandler, flag);
+    }
+}

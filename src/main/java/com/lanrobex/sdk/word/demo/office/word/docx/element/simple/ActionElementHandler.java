@@ -1,0 +1,30 @@
+package com.lanrobex.sdk.word.demo.office.word.docx.element.simple;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+
+import org.xml.sax.Attributes;
+
+/**
+ * An empty element that stands for an action, performed where the element starts.
+ */
+public class ActionElementHandler extends SizeElement {
+    protected Action action;
+
+    public ActionElementHandler(String s, Action action) {
+        super(s);
+        this.action = action;
+    }
+
+    @Override
+    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws ParseException2 {
+        super.startElement(s, attributes, xmlStreamParser);
+        action.perform();
+    }
+
+    public interface Action {
+        void perform();
+    }
+}

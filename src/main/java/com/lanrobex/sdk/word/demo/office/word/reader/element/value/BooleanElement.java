@@ -1,0 +1,29 @@
+package com.lanrobex.sdk.word.demo.office.word.reader.element.value;
+
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
+import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
+
+import org.xml.sax.Attributes;
+
+/**
+ * An element whose val attribute is read as a boolean (absent means true) and handed to the listener.
+ */
+public class BooleanElement extends SizeElement {
+    protected BooleanElementListener listener;
+
+    public BooleanElement(String s, BooleanElementListener listener) {
+        super(s);
+        this.listener = listener;
+    }
+
+    @Override
+    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws ParseException2 {
+        super.startElement(s, attributes, xmlStreamParser);
+        BooleanValue value = new BooleanValue();
+        value.setText(getAttribute(attributes, "val", xmlStreamParser));
+        listener.onValue(value);
+    }
+}

@@ -1,0 +1,35 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+/**
+ * One expected child of a SequenceHandler: a name in the namespace of namespaceIndex and the
+ * handler that reads it. A null handler accepts the child and skips its content.
+ */
+public class ElementDef {
+    public int namespaceIndex;
+    protected String name;
+    protected ElementHandler handler;
+    protected boolean required;
+
+    public ElementDef(int i, String s, ElementHandler elementhandler) {
+        this(i, s, elementhandler, false);
+    }
+
+    public ElementDef(int i, String s, ElementHandler elementhandler, boolean flag) {
+        namespaceIndex = i;
+        name = s;
+        handler = elementhandler;
+        required = flag;
+    }
+
+    /**
+     * On a match the handler goes to the first slot of the array.
+     */
+    public boolean matches(String s, XmlStreamParser xmlStreamParser,
+                           ElementHandler aelementhandler[]) {
+        NamespaceEntry namespaceentry = xmlStreamParser.findNamespaceByIndex(namespaceIndex);
+        if (namespaceentry == null || name.compareTo(ElementHandler.qualify(s, namespaceentry)) != 0)
+            return false;
+        aelementhandler[0] = handler;
+        return true;
+    }
+}

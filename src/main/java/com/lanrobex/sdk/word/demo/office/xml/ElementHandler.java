@@ -1,0 +1,162 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Handles one XML element on XmlStreamParser's handler stack. The parser calls enter when the
+ * element opens, start for each child's opening tag, characters for its text and onEnd for its
+ * closing tag, which pops the handler.
+ */
+public abstract class ElementHandler {
+
+    /**
+     * Strips the namespace's prefix from a qualified name, so "w:p" under the entry of "w:"
+     * gives "p". A name under another prefix is returned unchanged.
+     */
+    public static String qualify(String s, NamespaceEntry namespaceentry) {
+        if (namespaceentry == null || s == null)
+            return s;
+        String prefix = namespaceentry.getPrefix();
+        if (prefix.length() > 0 && s.startsWith(prefix))
+            return s.substring(prefix.length());
+        return s;
+    }
+
+    public static String qualifiedName(String s, NamespaceEntry namespaceentry) {
+        return qualify(s, namespaceentry);
+    }
+
+    public static String stripNamespace(String s, NamespaceEntry namespaceentry) {
+        return qualify(s, namespaceentry);
+    }
+
+    public String getName() {
+        return null;
+    }
+
+    /**
+     * The namespace of this element's own name; the part's default one unless overridden.
+     */
+    public NamespaceEntry resolveNamespace(XmlStreamParser xmlStreamParser) {
+        return xmlStreamParser.getDefaultNamespace();
+    }
+
+    /**
+     * True when the qualified name is this handler's name in its namespace; a handler without
+     * a name matches any element.
+     */
+    public boolean matches(String s, XmlStreamParser xmlStreamParser) {
+        String name = getName();
+        return name == null || name.compareTo(localName(s, xmlStreamParser)) == 0;
+    }
+
+    /**
+     * Whether namespaces declared on child elements are read.
+     */
+    public boolean declaresNamespaces() {
+        return true;
+    }
+
+    public boolean isLeaf() {
+        return true;
+    }
+
+    /**
+     * The local part of a qualified name under this handler's namespace.
+     */
+    public String localName(String s, XmlStreamParser xmlStreamParser) {
+        return qualify(s, resolveNamespace(xmlStreamParser));
+    }
+
+    public String getLocalName(String s, XmlStreamParser xmlStreamParser) {
+        return localName(s, xmlStreamParser);
+    }
+
+    public String stripPrefix(String s, XmlStreamParser xmlStreamParser) {
+        return localName(s, xmlStreamParser);
+    }
+
+    public String resolveName(String s, XmlStreamParser xmlStreamParser) {
+        return localName(s, xmlStreamParser);
+    }
+
+    public String resolveNamespace(String s, XmlStreamParser xmlStreamParser) {
+        return localName(s, xmlStreamParser);
+    }
+
+    /**
+     * An attribute by its plain name, or else under the prefix of the part's default namespace,
+     * so both cx="1" and w:val="1" are found by their local names.
+     */
+    public String getAttribute(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
+        String value = attributes.getValue(s);
+        if (value == null) {
+            NamespaceEntry namespaceentry = xmlStreamParser.getDefaultNamespace();
+            if (namespaceentry != null)
+                value = attributes.getValue(namespaceentry.getPrefix() + s);
+        }
+        return value;
+    }
+
+    public String getAttributeValue(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
+        return getAttribute(attributes, s, xmlStreamParser);
+    }
+
+    public String resolveAttribute(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
+        return getAttribute(attributes, s, xmlStreamParser);
+    }
+
+    /**
+     * Opens a child element with the given handler and makes it the current one.
+     */
+    public void invoke(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
+                       Attributes attributes) throws ParseException2 {
+        elementhandler.enter(s, attributes, xmlStreamParser);
+        xmlStreamParser.pushHandler(elementhandler);
+    }
+
+    public void startChild(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
+                           Attributes attributes) throws ParseException2 {
+        invoke(elementhandler, xmlStreamParser, s, attributes);
+    }
+
+    public void delegateTo(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
+                           Attributes attributes) throws ParseException2 {
+        invoke(elementhandler, xmlStreamParser, s, attributes);
+    }
+
+    public void enter(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws ParseException2 {
+        startElement(s, attributes, xmlStreamParser);
+    }
+
+    /**
+     * The element's opening tag, with its attributes.
+     */
+    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws ParseException2 {
+    }
+
+    /**
+     * A child's opening tag. Unless a subclass takes it, the child's subtree is skipped.
+     */
+    public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
+            throws ParseException2 {
+        xmlStreamParser.skipSubtree();
+    }
+
+    public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
+            throws ParseException2 {
+    }
+
+    /**
+     * The element's closing tag: the handler leaves the stack, then endElement runs.
+     */
+    public void onEnd(XmlStreamParser xmlStreamParser, String s) throws ParseException2 {
+        xmlStreamParser.popHandler();
+        endElement(xmlStreamParser);
+    }
+
+    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    }
+}

@@ -1,0 +1,23 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+import org.xml.sax.Attributes;
+
+/**
+ * An element read from its attributes alone; its children are skipped.
+ */
+public abstract class SizeElement extends ElementBase2 {
+
+    public SizeElement(int i, String s) {
+        super(i, s);
+    }
+
+    public SizeElement(String s) {
+        super(s);
+    }
+
+    @Override
+    public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
+            throws ParseException2 {
+        xmlStreamParser.skipSubtree();
+    }
+}
