@@ -20,7 +20,7 @@ public abstract class CompositeElement extends SequenceHandler {
         notifyListener(xmlStreamParser);
     }
 
-    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void notifyListener(XmlStreamParser xmlStreamParser) throws ParseException2 {
     }
 
     /**

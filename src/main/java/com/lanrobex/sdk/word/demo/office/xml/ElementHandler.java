@@ -150,11 +150,18 @@ public abstract class ElementHandler {
     }
 
     /**
-     * The element's closing tag: the handler leaves the stack, then endElement runs.
+     * The element's closing tag: the handler leaves the stack, endElement runs, then the parent
+     * handler is told that this child has ended.
      */
     public void onEnd(XmlStreamParser xmlStreamParser, String s) throws ParseException2 {
         xmlStreamParser.popHandler();
         endElement(xmlStreamParser);
+        ElementHandler parent = xmlStreamParser.peekHandler();
+        if (parent != null)
+            parent.childEnded(this);
+    }
+
+    public void childEnded(ElementHandler elementhandler) {
     }
 
     protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {

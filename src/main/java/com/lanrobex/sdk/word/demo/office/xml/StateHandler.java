@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
  * state and element are kept on stacks so they can be restored later.
  */
 public class StateHandler extends ElementBase2 {
-    protected EndListener currentState;
+    public EndListener currentState;
     public ChildHandler currentElement;
     public Stack stateStack;
     protected Stack elementStack;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.office.color.OfficeColor;
-import com.lanrobex.sdk.word.demo.office.util.ColorParser;
+import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
@@ -86,7 +86,7 @@ public class ColorElement extends ElementHandler {
 
 	public OfficeColor fromHex(String hexval) {
 
-		return new OfficeColor(ColorParser.parse(hexval));
+		return new OfficeColor(HexUtils.parseHexValue(hexval));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
-import com.lanrobex.office.graphics.OfficeColor;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.common.types.TriState;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;

@@ -8,10 +8,10 @@ import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.ListTemplate;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.Property;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertyBag;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.RunProperty;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.Section;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
+import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
@@ -62,7 +62,7 @@ public interface ParseContext extends ParseListener {
 	 * CommentParser passes the numeric comment id parsed from the id attribute here, once per
 	 * comment element.
 	 */
-	void setCommentProperties(int commentId, PropertyBag properties);
+	void setCommentProperties(int commentId, PropertyMap properties);
 	
 	/**
 	 * Raw LinkedList; element type is not checked by the compiler.
@@ -83,13 +83,13 @@ public interface ParseContext extends ParseListener {
 
 	void addStyleRef(ParagraphFormat style);
 
-	void addRunProperty(RunProperty property);
+	void addRunProperty(FontTable property);
 
-	void removeRunProperty(RunProperty property);
+	void removeRunProperty(FontTable property);
 
 	void addTable(RowBoundary table);
 
-	void addSection(Section section);
+	void addSection(UnknownData section);
 
 	void addField(CellBoundary field);
 

@@ -39,9 +39,9 @@ public class StyleDefinition
 		// Matching is exact and case-sensitive; any other kind leaves kind null, and a null aKind
 		// throws NullPointerException.
 		if (aKind.compareTo("paragraph") == 0)
-			kind = new ParagraphStyle();
-		else if (aKind.compareTo("character") == 0)
 			kind = new CharacterStyle();
+		else if (aKind.compareTo("character") == 0)
+			kind = new ParagraphStyle();
 		else if (aKind.compareTo("table") == 0)
 			kind = new TableStyle();
 		else if (aKind.compareTo("numbering") == 0)

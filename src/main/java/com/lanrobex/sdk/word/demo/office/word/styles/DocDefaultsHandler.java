@@ -42,7 +42,7 @@ public class DocDefaultsHandler extends SequenceHandler implements
     }
 
     @Override
-    public void onRunProperties(DefaultProperty runProperties, BorderProperties paragraphProperties, ParagraphFormat animProperties)
+    public void apply(DefaultProperty runProperties, BorderProperties paragraphProperties, ParagraphFormat animProperties)
     {
         this.runDefaults = runProperties;
     }
@@ -65,8 +65,8 @@ public class DocDefaultsHandler extends SequenceHandler implements
         if (this.runDefaults == null) {
             this.runDefaults = new DefaultProperty();
         }
-        ((Document) this.docRef.get()).setParagraphDefaults(this.paragraphDefaults);
-        ((Document) this.docRef.get()).setRunDefaults(this.runDefaults);
+        ((Document) this.docRef.get()).removeFromIndex(this.paragraphDefaults);
+        ((Document) this.docRef.get()).addToIndex(this.runDefaults);
     }
 
 }

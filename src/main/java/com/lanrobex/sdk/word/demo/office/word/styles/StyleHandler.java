@@ -13,12 +13,12 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.NumPrListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowPropertiesListener;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties.RowPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesListener;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
@@ -28,7 +28,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
-import com.lanrobex.sdk.word.demo.office.word.layout.style.HorizontalStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.NumberingStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
@@ -64,23 +64,23 @@ public class StyleHandler extends SequenceHandler implements
     }
 
     @Override
-    public void onRunProperties(DefaultProperty _ComplexScriptFontName, BorderProperties rPrAttributes, ParagraphFormat complexScriptFontName)
+    public void apply(DefaultProperty _ComplexScriptFontName, BorderProperties rPrAttributes, ParagraphFormat complexScriptFontName)
     {
         // currentStyle is null when the style element had no styleId; its properties are then
         // dropped.
         if (this.currentStyle != null) {
             // Horizontal styles take the run properties directly; numbering and table styles are
             // handled in the else branch, tables via their border fallback.
-            if (this.currentStyle.kind instanceof HorizontalStyle) {
-                ((HorizontalStyle) this.currentStyle.kind).setRunProperties(_ComplexScriptFontName);
+            if (this.currentStyle.kind instanceof CharacterStyle) {
+                ((CharacterStyle) this.currentStyle.kind).setListProps(_ComplexScriptFontName);
             } else {
                 if (this.currentStyle.kind instanceof NumberingStyle) {
-                    ((NumberingStyle) this.currentStyle.kind).setRunProperties(_ComplexScriptFontName);
+                    ((NumberingStyle) this.currentStyle.kind).setTableProps(_ComplexScriptFontName);
                 }
                 if (this.currentStyle.kind instanceof TableStyle) {
                     TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
                     if (borders != null) {
-                        borders.setRunProperties(_ComplexScriptFontName);
+                        borders.setBottomBorder(_ComplexScriptFontName);
                     }
                 }
             }
@@ -92,47 +92,47 @@ public class StyleHandler extends SequenceHandler implements
     {
         if (this.currentStyle != null) {
             if (this.currentStyle.kind instanceof ParagraphStyle) {
-                ((ParagraphStyle) this.currentStyle.kind).setParagraphProperties(paragraphProperties);
+                ((ParagraphStyle) this.currentStyle.kind).setParagraphProps(paragraphProperties);
             } else if (this.currentStyle.kind instanceof TableStyle) {
                 TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
                 if (borders != null) {
-                    borders.setParagraphProperties(paragraphProperties);
+                    borders.setRightBorder(paragraphProperties);
                 }
             }
         }
     }
 
     @Override
-    public void onTableProperties(FontTable tblPrAttributes)
+    public void onProperties(FontTable tblPrAttributes)
     {
         // No null check on currentStyle here, unlike the run and paragraph callbacks.
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             if (borders != null) {
-                borders.setTableProperties(tblPrAttributes);
+                borders.setInsideBorder(tblPrAttributes);
             }
         }
     }
 
     @Override
-    public void onRowProperties(RowBoundary trPrAttributes)
+    public void onProperties(RowBoundary trPrAttributes)
     {
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet fallback = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             // The fallback is assumed to exist; with assertions off a missing one throws a
             // NullPointerException on the next line.
             assert fallback != null;
-            fallback.setRowProperties(trPrAttributes);
+            fallback.setLeftBorder(trPrAttributes);
         }
     }
 
     @Override
-    public void onCellProperties(CellBoundary tcPrAttributes)
+    public void onProperties(CellBoundary tcPrAttributes)
     {
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet fallback = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             assert fallback != null;
-            fallback.setCellProperties(tcPrAttributes);
+            fallback.setTopBorder(tcPrAttributes);
         }
     }
 

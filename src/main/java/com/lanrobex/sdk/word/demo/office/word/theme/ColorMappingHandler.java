@@ -6,8 +6,8 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.PartKind;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.ByteRange;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
+import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
@@ -63,7 +63,7 @@ public class ColorMappingHandler extends ElementBase2{
 				// The section length is the value from readByte minus the current position, e.g.
 				// 900 and 300 give a range of 600 bytes at offset 300.
 				int fileOffset = (int) l.getPosition();
-				ByteRange section = new ByteRange(PartKind.SETTINGS, fileOffset, maxLength - fileOffset);
+				UnknownData section = new UnknownData(DataSourceType.SETTINGS, fileOffset, maxLength - fileOffset);
 				((ParseContext) docRef.get()).addSection(section);
 			} catch (IOException e) {
 				throw new ParseException2(e);

@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.MissingPartException;
+import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.part.DocumentPart;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.ooxml.element.rels.Relationships;
 
 import java.io.IOException;
@@ -16,7 +16,7 @@ import java.util.zip.ZipFile;
  * Document part whose root element is read by a ColorMappingHandler built from the same parse
  * context.
  */
-public class ThemePart extends DocumentPart
+public class ThemePart extends XmlPartParser
 {
 	protected ColorMappingHandler settings;
 
@@ -27,16 +27,16 @@ public class ThemePart extends DocumentPart
 	}
 
 	@Override
-	public ElementHandler getRootHandler()
+	public ElementHandler createRootHandler()
 	{
 		return settings;
 	}
 
 	@Override
-	public NamespaceEntry getNamespaceEntry()
+	public NamespaceEntry getDefaultNamespace()
 	{
 		// Passes -1 to the inherited lookup rather than a real index.
-		return getNamespaceEntry(-1);
+		return findNamespaceByIndex(-1);
 	}
 
 	@Override
@@ -47,8 +47,8 @@ public class ThemePart extends DocumentPart
 		// reading a null path.
 		if (filePath == null)
 		{
-			throw new MissingPartException();
+			throw new PartException();
 		}
-		return openStream(filePath);
+		return openEntry(filePath);
 	}
 }

@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.element.coreprops;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.element.parts.XmlPart;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.element.rels.Relationships;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.XmlReadException;
+import com.lanrobex.sdk.word.demo.office.xml.PartException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  * Package part that reads core properties and feeds them into the given parse context through
  * CoreProperties.
  */
-public class CorePropertiesPart extends XmlPart
+public class CorePropertiesPart extends XmlPartParser
 {
 	protected CoreProperties coreProperties;
 
@@ -27,25 +27,25 @@ public class CorePropertiesPart extends XmlPart
     }
 
     @Override
-    public ElementHandler getHandler()
+    public ElementHandler createRootHandler()
     {
         return coreProperties;
     }
 
     @Override
-    public NamespaceEntry getNamespace()
+    public NamespaceEntry getDefaultNamespace()
     {
         // The part's namespace is looked up by the fixed entry id -300.
-        return getEntry(-300);
+        return findNamespaceByIndex(-300);
     }
 
     @Override
     public InputStream openStream()
-        throws XmlReadException, IOException
+        throws PartException, IOException
     {
         // Reads the stream named by the part's main entry rather than a fixed path.
         NamespaceEntry entry = partInfo.getMainEntry();
-        return openStream(entry);
+        return openEntry(entry);
     }
 
 }

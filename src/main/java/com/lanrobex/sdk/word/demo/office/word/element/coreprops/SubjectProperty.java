@@ -18,7 +18,7 @@ class SubjectProperty extends BaseProperty{
 	 * Runs only when reference was set, that is when an owner was given to the constructor.
 	 */
 	@Override
-	protected void setValue(String text, XmlStreamParser parser)
+	protected void handleText(String text, XmlStreamParser parser)
     {
 		((ParseContext) ((CoreProperties) reference.get()).document.get()).setAttribute(601, new StringValue(text));
     }

@@ -20,7 +20,7 @@ public class FooterPart extends StoryPart {
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return footer;
 	}
 

@@ -20,7 +20,7 @@ public class HeaderPart extends StoryPart {
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return header;
 	}
 

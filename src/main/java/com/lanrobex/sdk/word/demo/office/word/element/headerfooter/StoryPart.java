@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.headerfooter;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.element.part.BasicPart;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.element.rules.DefaultRules;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
@@ -14,7 +14,7 @@ import java.util.zip.ZipFile;
  * Abstract base class of the header and footer parts, which are read from
  * a named entry of the package.
  */
-abstract public class StoryPart extends BasicPart {
+abstract public class StoryPart extends XmlPartParser {
 
 	String partName;
 
@@ -24,9 +24,9 @@ abstract public class StoryPart extends BasicPart {
 	}
 
 	@Override
-	public NamespaceEntry getNamespace() {
+	public NamespaceEntry getDefaultNamespace() {
 		// Header and footer parts both use the namespace looked up with -1.
-		return namespaceFor(-1);
+		return findNamespaceByIndex(-1);
 	}
 
 	@Override

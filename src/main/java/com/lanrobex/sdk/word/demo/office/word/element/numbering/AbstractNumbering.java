@@ -54,7 +54,7 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 	public void setLevel(LevelProperties levelProperties, int level) {
 		// Levels at 9 or above are ignored; LevelDefinition already limits the index to 0 to 8.
 		if (level < 9)
-			abstractNum.putProperty(ListTemplate.LEVEL_PROPERTY_IDS[level],
+			abstractNum.setProperty(ListTemplate.LEVEL_PROPERTY_IDS[level],
 					new LevelPropertyWrapper(levelProperties));
 	}
 

@@ -14,8 +14,8 @@ class IsLegalListener extends WeakOwnerHandler implements BooleanElementListener
 	}
 
 	@Override
-	public void onBooleanValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue attributeValue) {
-		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+	public void onValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue attributeValue) {
+		((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 				905,
 				BooleanValue.valueOf((Boolean) attributeValue.getValue()));
 	}

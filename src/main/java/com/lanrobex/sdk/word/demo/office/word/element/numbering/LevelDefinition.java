@@ -86,22 +86,22 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 	}
 
 	@Override
-	public void setNumberFormat(IntProperty numFmtVal) {
-		levelProperties.putProperty(902, numFmtVal);
+	public void setNumFmt(IntProperty numFmtVal) {
+		levelProperties.setProperty(902, numFmtVal);
 	}
 
 	@Override
-	public void setRunFormat(DefaultProperty defaultProperty,
+	public void apply(DefaultProperty defaultProperty,
 				   BorderProperties borderProperties, ParagraphFormat paragraphFormat) {
 		// Only the default run properties are kept; the border and paragraph format arguments are
 		// ignored.
-		levelProperties.putProperty(909,
+		levelProperties.setProperty(909,
 					new StyleValue(defaultProperty));
 	}
 
 	@Override
-	public void setParagraphFormat(BorderProperties paragraphFormatProperty) {
-		levelProperties.putProperty(910,
+	public void onPropsReady(BorderProperties paragraphFormatProperty) {
+		levelProperties.setProperty(910,
 					new StyleValue(paragraphFormatProperty));
 	}
 
@@ -135,7 +135,7 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 
 	@Override
 	public void setAlignment(IntProperty alignmentVal) {
-		levelProperties.putProperty(908, alignmentVal);
+		levelProperties.setProperty(908, alignmentVal);
 	}
 
 }

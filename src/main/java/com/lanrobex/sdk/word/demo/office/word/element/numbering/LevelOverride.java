@@ -70,7 +70,7 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 			// The start override is stored on the nested level's properties, under an id apart
 			// from the plain start value.
 			if (startOverride != -1)
-				levelProperties.putProperty(901, IntProperty.valueOf(startOverride));
+				levelProperties.setProperty(901, IntProperty.valueOf(startOverride));
 			LevelPropertyWrapper wrapper = new LevelPropertyWrapper(levelProperties);
 			listener.addLevelOverride(wrapper, ilvl);
 		}

@@ -16,7 +16,7 @@ class LevelRestartListener extends WeakOwnerHandler implements IntegerElementLis
 
 	@Override
 	public void onValue(IntegerValue attributeValue) {
-		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+		((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 				903,
 				IntProperty.valueOf((Integer) attributeValue.getValue()));
 	}

@@ -15,7 +15,7 @@ class LevelTextListener extends WeakOwnerHandler implements StringValueListener 
 
 	@Override
 	public void onStringValue(com.lanrobex.sdk.word.demo.office.xml.values.StringValue attributeValue) {
-		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+		((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 				907,
 				new StringValue(attributeValue.getValue()));
 	}

@@ -31,7 +31,7 @@ class MultiLevelTypeListener extends WeakOwnerHandler implements StringValueList
 		// Values other than the three known names end parsing with an AssertionError.
 		if (multiLevelType == -1)
 			throw new AssertionError();
-		((AbstractNumbering) ownerRef.get()).abstractNum.putProperty(
+		((AbstractNumbering) ownerRef.get()).abstractNum.setProperty(
 					801,
 					IntProperty.valueOf(multiLevelType));
 	}

@@ -19,7 +19,7 @@ class NumStyleLinkListener extends WeakOwnerHandler implements StringValueListen
 		// A style name that getId cannot resolve returns -1 and nothing is stored.
 		int templateId = ((AbstractNumbering) ownerRef.get()).documentRef.get().getId(attributeValue.getValue());
 		if (templateId != -1) {
-			((AbstractNumbering) ownerRef.get()).abstractNum.putProperty(
+			((AbstractNumbering) ownerRef.get()).abstractNum.setProperty(
 					803,
 					IntProperty.valueOf(templateId));
 		}

@@ -19,7 +19,7 @@ class PStyleListener extends WeakOwnerHandler implements StringValueListener {
 		// A pStyle name unknown to the context (-1) is skipped.
 		int styleId = ((LevelDefinition) ownerRef.get()).documentRef.get().getId(attributeValue.getValue());
 		if (styleId != -1) {
-			((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+			((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 					904,
 					IntProperty.valueOf(styleId));
 		}

@@ -21,7 +21,7 @@ class StartListener extends WeakOwnerHandler implements IntegerElementListener {
 		// For example, -1 or 70000 are stored as 0, while 65535 is kept.
 		if (startValue < 0 || startValue > 65535)
 			startValue = 0;
-		((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+		((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 				900,
 				IntProperty.valueOf(startValue));
 	}

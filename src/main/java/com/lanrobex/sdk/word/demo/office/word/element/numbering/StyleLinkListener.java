@@ -19,7 +19,7 @@ class StyleLinkListener extends WeakOwnerHandler implements StringValueListener 
 		// An unresolved style name (-1) leaves the template without a style link.
 		int templateId = ((AbstractNumbering) ownerRef.get()).documentRef.get().getId(attributeValue.getValue());
 		if (templateId != -1) {
-			((AbstractNumbering) ownerRef.get()).abstractNum.putProperty(
+			((AbstractNumbering) ownerRef.get()).abstractNum.setProperty(
 					802,
 					IntProperty.valueOf(templateId));
 		}

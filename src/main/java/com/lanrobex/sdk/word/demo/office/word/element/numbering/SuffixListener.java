@@ -30,7 +30,7 @@ class SuffixListener extends WeakOwnerHandler implements StringValueListener {
 			result = -1;
 		// Unknown suffix names are dropped without error.
 		if (result != -1) {
-			((LevelDefinition) ownerRef.get()).levelProperties.putProperty(
+			((LevelDefinition) ownerRef.get()).levelProperties.setProperty(
 					906,
 					IntProperty.valueOf(result));
 		}

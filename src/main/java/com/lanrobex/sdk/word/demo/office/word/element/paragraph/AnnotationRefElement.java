@@ -26,6 +26,6 @@ public class AnnotationRefElement extends UnexpectedElementHandler {
 			Attributes attributes, XmlStreamParser parser)
 			throws ParseException2 {
 		super.startElement(localName, attributes, parser);
-		((RunListener) this.owner.get()).addAnnotationRef();
+		((RunListener) this.owner.get()).appendAnnotationRefMark();
 	}
 }

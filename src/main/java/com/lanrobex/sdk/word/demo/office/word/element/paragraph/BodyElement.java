@@ -35,6 +35,6 @@ public class BodyElement extends ContainerElementHandler implements SectionCallb
         super.createChildren();
         // Registered after the inherited children so that a sectPr handler with this name replaces
         // any inherited one; the body itself acts as the section callback.
-        this.children.put("sectPr", new SectionProperties((ParseContext) this.owner.get(), this));
+        this.handlersByName.put("sectPr", new SectionProperties((ParseContext) this.owner.get(), this));
     }
 }

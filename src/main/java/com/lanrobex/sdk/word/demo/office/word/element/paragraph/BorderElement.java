@@ -77,7 +77,7 @@ public class BorderElement extends SizeElement {
         if (l == null) {
             return;
         }
-        String prefix = p.findNamespaceByIndex(-1).getName();
+        String prefix = p.findNamespaceByIndex(-1).getPrefix();
         String styleId = atts.getValue(prefix + "val");
         // A border without val is ignored entirely.
         if (styleId == null) {

@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableWidthHandler.TableWidthListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;

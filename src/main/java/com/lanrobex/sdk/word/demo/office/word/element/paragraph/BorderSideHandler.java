@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableWidthHandler.TableWidthListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 
@@ -36,6 +37,6 @@ class BorderSideHandler extends WeakOwnerHandler implements TableWidthListener
 		{
 			throw new AssertionError();
 		}
-		((TableCellProperties2)ownerRef.get()).props.setValue(id, a_width);
+		((TableCellProperties2)ownerRef.get()).props.setProperty(id, a_width);
 	}
 }

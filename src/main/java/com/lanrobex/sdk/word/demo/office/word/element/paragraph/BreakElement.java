@@ -30,14 +30,14 @@ public class BreakElement extends SizeElement {
         // A br without type counts as a line break; an unknown type adds nothing.
         if (bType != null) {
             if (bType.compareTo("textWrapping") == 0) {
-                ((RunListener) this.target.get()).addLineBreak();
+                ((RunListener) this.target.get()).appendLineBreak();
             }
             if (bType.compareTo("page") == 0)
-                ((RunListener) this.target.get()).addPageBreak();
+                ((RunListener) this.target.get()).appendPageBreak();
             if (bType.compareTo("column") == 0)
-                ((RunListener) this.target.get()).addColumnBreak();
+                ((RunListener) this.target.get()).appendColumnBreak();
         } else {
-            ((RunListener) this.target.get()).addLineBreak();
+            ((RunListener) this.target.get()).appendLineBreak();
         }
     }
 }

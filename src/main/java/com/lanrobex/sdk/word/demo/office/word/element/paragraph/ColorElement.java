@@ -3,10 +3,10 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.ThemeColorValue;
 
-import com.lanrobex.sdk.word.demo.office.util.HexParser;
+import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.values.PropertyHolder;
-import com.lanrobex.sdk.word.demo.office.word.element.base.ValueElement;
+import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -17,7 +17,7 @@ import org.xml.sax.Attributes;
 /**
  * 对文档的颜色细节属性的解析处理
  */
-public class ColorElement extends ValueElement {
+public class ColorElement extends SizeElement {
     protected ColorListener listener;
     private WeakReference colorResolver;
 
@@ -50,7 +50,7 @@ public class ColorElement extends ValueElement {
                 color2 = ColorValue.AUTO;
             else {
                 // The alpha byte is forced to opaque, so "FF0000" becomes 0xFFFF0000.
-                color2 = new ColorValue(HexParser.parseColor(color) | 0xFF000000);
+                color2 = new ColorValue(HexUtils.parseHexValue(color) | 0xFF000000);
             }
         } else {
             // Defaults mean no tint and full shade. A tint, when present, takes precedence and the
@@ -59,9 +59,9 @@ public class ColorElement extends ValueElement {
             int shadeVal = 255;
             if (themeTint == null) {
                 if (themeShade != null)
-                    shadeVal = HexParser.parseHex(themeShade);
+                    shadeVal = HexUtils.parseHexInt(themeShade);
             } else
-                tintVal = HexParser.parseHex(themeTint);
+                tintVal = HexUtils.parseHexInt(themeTint);
             int cVal = colorResolver.getTintedColor(themeColor, shadeVal, tintVal).toArgb();
             color2 = new ThemeColorValue(0xFF000000 | cVal, themeColor, tintVal, shadeVal);
         }
@@ -73,7 +73,7 @@ public class ColorElement extends ValueElement {
      * and shade are present; an explicit colour attribute overrides it.
      */
     public static ColorValue readColor(Attributes atts, XmlStreamParser p, String attName, ThemeData colorResolver) {
-        String prefix = p.findNamespaceByIndex(-1).getName();
+        String prefix = p.findNamespaceByIndex(-1).getPrefix();
         ColorValue color = null;
         // Without a resolver nothing is read at all, not even the plain colour attribute, and the
         // result is null.
@@ -83,8 +83,8 @@ public class ColorElement extends ValueElement {
                 String themeTint = atts.getValue(prefix + "themeTint");
                 String themeShade = atts.getValue(prefix + "themeShade");
                 if ((themeTint != null) && (themeShade != null)) {
-                    int tint = HexParser.parseHex(themeTint);
-                    int shade = HexParser.parseHex(themeShade);
+                    int tint = HexUtils.parseHexInt(themeTint);
+                    int shade = HexUtils.parseHexInt(themeShade);
                     int c = colorResolver.getTintedColor(themeColor, shade, tint).toArgb();
                     color = new ThemeColorValue(c, themeColor, tint, shade);
                 }
@@ -95,7 +95,7 @@ public class ColorElement extends ValueElement {
             if (cVal != null) {
                 color = ColorValue.AUTO;
                 if (cVal.compareTo("auto") != 0)
-                    color = new ColorValue(HexParser.parseColor(cVal));
+                    color = new ColorValue(HexUtils.parseHexValue(cVal));
             }
         }
         return color;
@@ -111,7 +111,7 @@ public class ColorElement extends ValueElement {
         super.startElement(name, atts, p);
         // This handler can be installed under several names; it is rejected if the actual tag does
         // not match its own.
-        if (!matchesName(name, getName(), p))
+        if (!matches(name, p))
             throw new ParseException2();
         if (this.listener != null) {
             PropertyHolder value = readValue(atts, p, (ThemeData) this.colorResolver.get());

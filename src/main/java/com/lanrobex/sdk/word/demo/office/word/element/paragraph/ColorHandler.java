@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.PropertyHolder;
 
 /**
- * Stores the run color under id 108, or ColorValue.DEFAULT when the holder is empty.
+ * Stores the run color under id 108, or ColorValue.AUTO when the holder is empty.
  */
 class ColorHandler extends WeakOwnerHandler implements ColorListener {
 	
@@ -20,7 +20,7 @@ class ColorHandler extends WeakOwnerHandler implements ColorListener {
 		if(!value.getEnabled())	
 			((RunPropsHandler)ownerRef.get()).currentProps.setProperty(108,value.getProperty());
 		else
-			((RunPropsHandler)ownerRef.get()).currentProps.setProperty(108,ColorValue.DEFAULT);
+			((RunPropsHandler)ownerRef.get()).currentProps.setProperty(108,ColorValue.AUTO);
 	}
 
 }

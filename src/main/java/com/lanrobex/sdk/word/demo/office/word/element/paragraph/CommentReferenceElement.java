@@ -28,6 +28,6 @@ public class CommentReferenceElement extends SizeElement {
         String value = getAttribute(atts, "id", p);
         // A reference without an id is silently ignored.
         if (value != null)
-            ((RunListener) this.target.get()).addCommentReference(value);
+            ((RunListener) this.target.get()).openPart(value);
     }
 }

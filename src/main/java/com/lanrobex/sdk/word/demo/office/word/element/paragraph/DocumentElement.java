@@ -43,8 +43,8 @@ public class DocumentElement extends SequenceHandler {
      */
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        ((ParseContext) this.target.get()).addNamespaces(0, XmlStreamParser.parseNamespaces(atts));
-        String prefix = p.findNamespaceByIndex(-1).getName();
+        ((ParseContext) this.target.get()).setList(0, XmlStreamParser.parseNamespaces(atts));
+        String prefix = p.findNamespaceByIndex(-1).getPrefix();
         BytePair np =null;
         // The namespace name carries a trailing separator, which is removed; for example "w:"
         // becomes "w".
@@ -55,6 +55,6 @@ public class DocumentElement extends SequenceHandler {
             // A missing or empty prefix binds the main namespace as the default one.
             np = new BytePair("".getBytes(), "http://schemas.openxmlformats.org/wordprocessingml/2006/main".getBytes());
         }
-        ((ParseContext) this.target.get()).addNamespace(0, np);
+        ((ParseContext) this.target.get()).setBytePair(0, np);
     }
 }

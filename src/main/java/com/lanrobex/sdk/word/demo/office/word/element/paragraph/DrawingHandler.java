@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.PartNames;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.SectionRange;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
+import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
@@ -65,7 +65,7 @@ public class DrawingHandler extends ElementBase2
 				// for example, end 120 at position 100 gives a section of 20.
 				int sectLength = lis.readByte();
 				int sectStart = (int) lis.getPosition();
-				SectionRange newSection = new SectionRange(PartNames.PART_NAME, sectStart, sectLength - sectStart);
+				UnknownData newSection = new UnknownData(DataSourceType.PART_NAME, sectStart, sectLength - sectStart);
 				((ParseContext)contextRef.get()).addSection(newSection);
 			} catch (IOException err) {
 				throw new ParseException2(err);

@@ -18,7 +18,7 @@ class EndnotePrHandler extends WeakOwnerHandler implements FootnotePropertiesLis
 	 * Endnote settings go to id 316; the footnote adapter uses 315.
 	 */
 	@Override
-	public void setNoteProperties(NoteProperties p)
+	public void onProperties(NoteProperties p)
 	{
 		((SectionProperties) ownerRef.get()).props.setProperty(316, p);
 	}

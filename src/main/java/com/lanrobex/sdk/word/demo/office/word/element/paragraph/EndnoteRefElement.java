@@ -28,6 +28,6 @@ public class EndnoteRefElement extends UnexpectedElementHandler {
      */
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        ((RunListener) this.target.get()).addEndnoteRef();
+        ((RunListener) this.target.get()).appendEndnoteRefMark();
     }
 }

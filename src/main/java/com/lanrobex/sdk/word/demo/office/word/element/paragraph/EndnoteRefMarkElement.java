@@ -29,6 +29,6 @@ public class EndnoteRefMarkElement extends UnexpectedElementHandler {
      */
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        ((RunListener) this.target.get()).addReferenceMark();
+        ((RunListener) this.target.get()).appendFootnoteRefMark();
     }
 }

@@ -28,7 +28,7 @@ class FieldSimpleEndHandler implements EndListener {
 
 		// Pops before notifying the context, so the paragraph state is already restored when
 		// endFieldSimple runs.
-		paragraph.pState.pop();
-		((ParseContext) paragraph.document.get()).endFieldSimple();
+		paragraph.currentState = (EndListener) paragraph.stateStack.pop();
+		((ParseContext) paragraph.document.get()).resetState();
 	}
 }

@@ -14,7 +14,7 @@ class FooterRefHandler extends WeakOwnerHandler implements RelationshipListener
 	 * target it points to.
 	 */
 	@Override
-	public void setRelationship(String type, String filename)
+	public void onRelationship(String type, String filename)
 	{
 		((SectionProperties) ownerRef.get()).setHeaderFooterRef(SectionProperties.FOOTER_TYPE, type, filename);
 	}

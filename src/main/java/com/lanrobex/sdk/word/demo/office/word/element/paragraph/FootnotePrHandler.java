@@ -18,7 +18,7 @@ class FootnotePrHandler extends WeakOwnerHandler implements FootnotePropertiesLi
 	 * Footnote settings go to id 315; the endnote adapter uses 316.
 	 */
 	@Override
-	public void setNoteProperties(NoteProperties p)
+	public void onProperties(NoteProperties p)
 	{
 		((SectionProperties) ownerRef.get()).props.setProperty(315, p);
 	}

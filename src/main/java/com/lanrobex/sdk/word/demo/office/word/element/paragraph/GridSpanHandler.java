@@ -20,6 +20,6 @@ class GridSpanHandler extends WeakOwnerHandler implements IntegerElementListener
 	{
 		// Assumes the parsed value is an Integer; another type throws ClassCastException.
 		IntProperty prop = IntProperty.valueOf(((Integer)a_value.getValue()).intValue());
-		((TableCellProperties2)ownerRef.get()).props.setValue(501, prop);
+		((TableCellProperties2)ownerRef.get()).props.setProperty(501, prop);
 	}
 }

@@ -13,7 +13,7 @@ class HeaderRefHandler extends WeakOwnerHandler implements RelationshipListener
 	 * Same as the footer adapter, but tagged with HEADER_TYPE.
 	 */
 	@Override
-	public void setRelationship(String type, String filename)
+	public void onRelationship(String type, String filename)
 	{
 		((SectionProperties) ownerRef.get()).setHeaderFooterRef(SectionProperties.HEADER_TYPE, type, filename);
 	}

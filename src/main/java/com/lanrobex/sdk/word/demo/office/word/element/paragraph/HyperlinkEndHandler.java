@@ -28,7 +28,7 @@ class HyperlinkEndHandler implements EndListener {
 
 		// Pops before notifying the context, so later siblings are parsed as paragraph children
 		// again.
-		paragraph.pState.pop();
-		((ParseContext) paragraph.document.get()).endHyperlink();
+		paragraph.currentState = (EndListener) paragraph.stateStack.pop();
+		((ParseContext) paragraph.document.get()).finishTable();
 	}
 }

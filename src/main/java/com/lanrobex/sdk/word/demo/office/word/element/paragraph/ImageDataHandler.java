@@ -28,7 +28,7 @@ public class ImageDataHandler extends SizeElement
 	public void startElement(String a_uri, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
 	{
 		super.startElement(a_uri, a_attrs, a_parser);
-		String ns = a_parser.findNamespaceByIndex(-200).getName();
+		String ns = a_parser.findNamespaceByIndex(-200).getPrefix();
 		String idStr = a_attrs.getValue(ns + "id");
 		if (idStr != null)
 		{

@@ -31,7 +31,7 @@ public class IndentElement extends SizeElement {
         com.lanrobex.sdk.word.demo.office.word.element.paragraph.IndentListener l = (com.lanrobex.sdk.word.demo.office.word.element.paragraph.IndentListener) this.target.get();
         // If the listener has been collected, the attributes are ignored.
         if (l != null) {
-            String prefix = p.findNamespaceByIndex(-1).getName();
+            String prefix = p.findNamespaceByIndex(-1).getPrefix();
             // One IntegerValue is reused for each attribute, so each value is read right after
             // setText.
             IntegerValue attV = new IntegerValue();

@@ -15,7 +15,7 @@ class KeepNextHandler extends WeakOwnerHandler implements BooleanElementListener
 	}
 
 	@Override
-	public void setFlag(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue value) {
+	public void onValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue value) {
 		((ParagraphProperties) this.ownerRef.get()).properties.put(222, BooleanValue.valueOf(((Boolean) value.getValue())
 				.booleanValue()));
 	}

@@ -16,7 +16,7 @@ class NoBreakHyphenAction extends WeakOwnerHandler
 		// The counter goes up even when the hyphen is not written, so a later flush may close a
 		// run that is empty.
 		if (!((RunContentHandler) ownerRef.get()).pendingFlag) {
-			((RunContentHandler) ownerRef.get()).writer.appendString("\u2011");
+			((RunContentHandler) ownerRef.get()).writer.appendText("\u2011");
 		}
 		((RunContentHandler) ownerRef.get()).charCount++;
 	}

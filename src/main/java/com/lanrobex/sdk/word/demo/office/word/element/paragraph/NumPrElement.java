@@ -29,7 +29,7 @@ public class NumPrElement extends SequenceHandler
 			this.listener = new WeakReference(listener);
 		// Each child writes its integer back into this element through a handler that holds it
 		// weakly.
-		children = new ElementDef[] {
+		handlers = new ElementDef[] {
 				new ColorAttribute("ilvl", new IntegerElement("ilvl",
 						new IlvlHandler(this))),
 				new ColorAttribute("numId", new IntegerElement("numId",

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.element.StreamIds;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -58,7 +58,7 @@ public class ObjectElement extends ElementBase2
 	}
 
 	@Override
-	public void setImageId(String id) {
+	public void onImageId(String id) {
 		shapeName = id;
 	}
 
@@ -105,15 +105,15 @@ public class ObjectElement extends ElementBase2
 			int len = ((ParseListener) listener.get()).readByte();
 			int offset = (int) ((ParseListener) listener.get()).getPosition();
 			// The data length is the end value minus the start; for example 500 and 120 give 380.
-			UnknownData unknownData = new UnknownData(StreamIds.document, offset, len
+			UnknownData unknownData = new UnknownData(DataSourceType.document, offset, len
 					- offset);
 			// Both sizes must be present; if either is missing, -1 is passed for both.
 			if (dxaOrig != -1 && dyaOrig != -1) {
 				// Sizes are given in twips; 635 converts them to EMU.
-				((RunListener) owner.get()).addImage(shapeName, dxaOrig * 635,
+				((RunListener) owner.get()).addSizedDrawing(shapeName, dxaOrig * 635,
 						dyaOrig * 635, unknownData);
 			} else {
-				((RunListener) owner.get()).addImage(shapeName, -1, -1,
+				((RunListener) owner.get()).addSizedDrawing(shapeName, -1, -1,
 						unknownData);
 			}
 

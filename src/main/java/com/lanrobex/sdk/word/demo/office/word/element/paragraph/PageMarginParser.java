@@ -32,37 +32,37 @@ public class PageMarginParser extends SizeElement {
 		String temp = attrs.getValue(prefix + "top");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setTopMargin(value.getValue());
+			listener.setTopMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "right");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setRightMargin(value.getValue());
+			listener.setRightMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "bottom");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setBottomMargin(value.getValue());
+			listener.setBottomMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "left");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setLeftMargin(value.getValue());
+			listener.setLeftMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "header");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setHeaderMargin(value.getValue());
+			listener.setHeaderMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "footer");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setFooterMargin(value.getValue());
+			listener.setFooterMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "gutter");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setGutterMargin(value.getValue());
+			listener.setGutterMargin((Integer) value.getValue());
 		}
 	}
 }

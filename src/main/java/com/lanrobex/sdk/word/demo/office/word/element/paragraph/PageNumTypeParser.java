@@ -27,7 +27,7 @@ public class PageNumTypeParser extends SizeElement {
 		if(val != null) {
 			IntegerValue value = new IntegerValue();
 			value.setText(val);
-			listener.setStartPage(value.getValue());
+			listener.setStartPage((Integer) value.getValue());
 		}
 	}
 }

@@ -29,12 +29,12 @@ public class PageSizeParser extends SizeElement {
 		String temp = attrs.getValue(prefix + "w");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setWidth(value.getValue());
+			listener.setWidth((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "h");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setHeight(value.getValue());
+			listener.setHeight((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "orient");
 		if(temp != null) {

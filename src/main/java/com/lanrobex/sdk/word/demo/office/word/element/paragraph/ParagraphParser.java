@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.EndListener;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
@@ -37,7 +38,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 	protected EndListener sdtContentHandler;
 	protected EndListener sdtHandler;
 	protected EndListener fieldSimpleEndHandler;
-	protected ElementHandler sdtChildHandler;
+	protected ChildHandler sdtChildHandler;
 	protected ParagraphChildHandler childHandler;
 	protected HyperlinkEndHandler hyperlinkEndHandler;
 
@@ -66,7 +67,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 
 	@Override
 	public void apply(DefaultProperty paraProps, BorderProperties paraBorder, ParagraphFormat paraProps2) {
-		((ParseContext) document.get()).getStyles().add(paraProps);
+		((ParseContext) document.get()).getStyles().setPendingProperty(paraProps);
 		this.paraProps = paraBorder;
 		this.styleRef = paraProps2;
 	}
@@ -78,7 +79,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		this.pPrParser = null;
 		// The first child goes through the pPr check; the other children are sent on to the
 		// general child handler.
-		this.startHandler = new PPrStartHandler(this);
+		this.currentElement = new PPrStartHandler(this);
 		paraProps = null;
 		styleRef = null;
 	}
@@ -91,14 +92,14 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 			// The paragraph mark goes out as a newline before the paragraph boundaries.
 			builder.appendText("\n");
 			if (paraProps != null) {
-				builder.addProperties(paraProps);
+				builder.setPendingCell(paraProps);
 			}
-			builder.startParagraph();
+			builder.endSection();
 			builder.endParagraph();
 			// A section break is emitted only when this paragraph carried sectPr.
 			if (styleRef != null) {
-				builder.addSectionProps(styleRef);
-				builder.endSectionProps();
+				builder.setPendingSection(styleRef);
+				builder.endTable();
 			}
 		}
 	}
@@ -114,7 +115,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		if (paraProps != null) {
 			// Id 131 is read from the border properties rather than the paragraph map; a missing
 			// value counts as not hidden.
-			BooleanValue value = (BooleanValue) paraProps.get(131);
+			BooleanValue value = (BooleanValue) paraProps.getProperty(131);
 			hasVanish = value == null ? false : value.getValue();
 		} else {
 			hasVanish = false;
@@ -154,22 +155,22 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		this.pushState(this.hyperlinkEndHandler);
 		// The prefix of namespace index -200 is joined directly to "id" to form the attribute
 		// name.
-		String relPrefix = parser.findNamespaceByIndex(-200).getName();
+		String relPrefix = parser.findNamespaceByIndex(-200).getPrefix();
 		String refId = attrs.getValue(relPrefix + "id");
 		String anchor = getAttribute(attrs, "anchor", parser);
-		((ParseContext) document.get()).addRelationship(refId, anchor);
+		((ParseContext) document.get()).addPart(refId, anchor);
 	}
 
 	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
 		String localName = this.getLocalName(name, parser);
 		if (localName.compareTo("fldSimple") == 0) {
 			String instr = getAttribute(attrs, "instr", parser);
-			((ParseContext) document.get()).beginElement();
+			((ParseContext) document.get()).endBody();
 			// A field with no instr attribute still gets a begin and end element.
 			if (instr != null) {
-				((ParseContext) document.get()).addField(instr);
+				((ParseContext) document.get()).beginPart(instr);
 			}
-			((ParseContext) document.get()).endElement();
+			((ParseContext) document.get()).startBody();
 			this.pushState(this.fieldSimpleEndHandler);
 		} else if (localName.compareTo("hyperlink") == 0) {
 			this.handleHyperlink(parser, name, attrs);

@@ -97,27 +97,33 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 	}
 
 	@Override
-	public void setIntProperty202(IntProperty value) {
+	public void setHanging(IntProperty value) {
 		properties.put(202, value);
 	}
 
 	@Override
-	public void setRunProperties(BorderProperties frameProps) {
+	public void onPropsReady(BorderProperties frameProps) {
 		this.frameProps = frameProps;
 	}
 
 	@Override
-	public void setColorValue(ColorValue value) {
+	public void setFill(ColorValue value) {
 		properties.put(221, value);
 	}
 
+	/**
+	 * Only the fill of a paragraph's shading is kept.
+	 */
 	@Override
+	public void setColor(ColorValue value) {
+	}
+
 	public void setParagraphList(ParagraphList value) {
 		properties.put(211, value);
 	}
 
 	@Override
-	public void setBorderValueByName(String edge, BorderValue value) {
+	public void applyBorder(String edge, BorderValue value) {
 		// Edge names outside the six listed are ignored silently.
 		if (edge.compareTo("top") == 0) {
 			properties.put(214, value);
@@ -171,7 +177,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 	}
 
 	@Override
-	public void setProperty208(IntProperty value) {
+	public void setPattern(IntProperty value) {
 		// 0xd0 is 208, matching the method name.
 		this.properties.put(0xd0, value);
 	}

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.ContentType;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -51,7 +51,7 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	protected ShapeHandler shapeHandler;
 
 	@Override
-	public void setShapeId(String shapeId) {
+	public void onImageId(String shapeId) {
 		this.shapeId = shapeId;
 	}
 
@@ -79,8 +79,8 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 			int end = ((ParseListener)contentRef.get()).readByte();
 			int start = (int)((ParseListener)contentRef.get()).getPosition();
 			// The stored length is end minus start, e.g. end 500 and start 120 give 380.
-			UnknownData data = new UnknownData(ContentType.PICTURE, start, end - start);
-			((RunListener)containerRef.get()).addUnknownData(shapeId, data);
+			UnknownData data = new UnknownData(DataSourceType.PICTURE, start, end - start);
+			((RunListener)containerRef.get()).addDrawing(shapeId, data);
 		} catch (IOException e) {
 			throw new ParseException2(e);
 		}

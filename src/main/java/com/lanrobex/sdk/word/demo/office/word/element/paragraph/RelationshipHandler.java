@@ -30,10 +30,10 @@ public class RelationshipHandler extends SizeElement
 		super.startElement(a_localName, a_attrs, a_parser);
 		// Assumes a non-null listener was given; a null one makes this throw.
 		RelationshipListener lis = (RelationshipListener)listener.get();
-		String ns = a_parser.findNamespaceByIndex(-1).getName();
+		String ns = a_parser.findNamespaceByIndex(-1).getPrefix();
 		String typeName = ns + "type";
 		String type = a_attrs.getValue(typeName);
-		ns = a_parser.findNamespaceByIndex(-200).getName();
+		ns = a_parser.findNamespaceByIndex(-200).getPrefix();
 		String relName = ns + "id";
 		String relId = a_attrs.getValue(relName);
 		// Both attributes must be present; with either one missing nothing is reported.

@@ -38,12 +38,12 @@ class RowCellHandler
     if (name.compareTo("customXml") == 0)
     {
       // The customXml wrapper is passed through, and its children keep going to this handler.
-      row.pushElement(new ExpectEnd(row, "customXml"));
+      row.pushState(new ExpectEnd(row, "customXml"));
       return;
     }
     if (name.compareTo("sdt") == 0)
     {
-      row.pushElement(new ExpectEndWithElement(row, "sdt"));
+      row.pushState(new ExpectEndWithElement(row, "sdt"));
       // Pushed after the end marker, so it sees the sdt children first.
       row.pushElement(new RowSdtContentHandler(row));
       return;

@@ -2,7 +2,6 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElementListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap2;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
@@ -21,7 +20,7 @@ import org.xml.sax.Attributes;
  * Collects row properties into a fresh RowBoundary per trPr element, dispatching child elements by
  * local name.
  */
-public class RowProperties extends NameDispatchHandler implements CnfStyleElement.CnfStyleListener, RowHeightHandler.RowHeightListener, TableWidthHandler.TableWidthListener, DeleteElement.DeleteListener, JustificationHandler.JustificationListener {
+public class RowProperties extends NameDispatchHandler implements CnfStyleListener, RowHeightHandler.RowHeightListener, TableWidthHandler.TableWidthListener, DeleteListener, JustificationListener {
    protected RowBoundary properties;
    protected WeakReference listener;
 
@@ -55,7 +54,7 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleElemen
 
    @Override
    public void setCnfStyle(int cnfStyle) {
-      this.properties.put(1101, PropertyMap2.valueOf(cnfStyle));
+      this.properties.put(1101, IntProperty.valueOf(cnfStyle));
    }
 
    @Override

@@ -28,7 +28,7 @@ class RowSdtContentHandler
     TableRowElement row = (TableRowElement)this.owner.get();
     if (row.getLocalName(localName, parser).compareTo("sdtContent") == 0)
     {
-      row.pushElement(new ExpectEndWithElement(row, "sdtContent"));
+      row.pushState(new ExpectEndWithElement(row, "sdtContent"));
       // Pushed last so it handles the sdtContent children before the end marker is met.
       row.pushElement(new RowCellHandler(row));
       return;

@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.drawing.DrawingHandler;
@@ -74,10 +75,10 @@ public class RunContentHandler extends ElementBase2
 	private void flushPending() {
 		if (this.charCount > 0) {
 			if (this.runProps != null) {
-				this.writer.applyProperties(this.runProps);
+				this.writer.setPendingCell(this.runProps);
 			}
 
-			this.writer.endRun();
+			this.writer.endSection();
 			this.charCount = 0;
 		}
 	}
@@ -100,7 +101,7 @@ public class RunContentHandler extends ElementBase2
 	}
 
 	@Override
-	public void setRunProperties(BorderProperties rProps) {
+	public void onPropsReady(BorderProperties rProps) {
 		this.runProps = rProps;
 	}
 
@@ -149,12 +150,12 @@ public class RunContentHandler extends ElementBase2
 						IntProperty.valueOf(this.pendingValue));
 			}
 
-			this.writer.applyProperties(style);
+			this.writer.setPendingCell(style);
 
 			charBuf[0] = (char) (ch);
 			CharBuffer cc = CharBuffer.wrap(charBuf, 0, 1);
-			this.writer.appendBuffer(cc);
-			this.writer.endRun();
+			this.writer.appendText(cc);
+			this.writer.endSection();
 		}
 	}
 
@@ -197,9 +198,9 @@ public class RunContentHandler extends ElementBase2
 
 			// The drawing is written as a single marker character that carries the image index and
 			// size as properties.
-			this.writer.appendString("\ue005");
-			this.writer.applyProperties(drawingProps);
-			this.writer.endRun();
+			this.writer.appendText("\ue005");
+			this.writer.setPendingCell(drawingProps);
+			this.writer.endSection();
 
 			((ParseContext) this.docRef.get()).popLevel(level);
 		}
@@ -246,7 +247,7 @@ public class RunContentHandler extends ElementBase2
 
 		// Characters go to the writer straight away; the run is closed later by flushPending, or
 		// here when a value is held.
-		this.writer.appendBuffer(cc);
+		this.writer.appendText(cc);
 
 		if (this.pendingFlag) {
 			this.pendingFlag = false;
@@ -261,8 +262,8 @@ public class RunContentHandler extends ElementBase2
 				style.setProperty(this.pendingAttrId,
 						IntProperty.valueOf(this.pendingValue));
 
-				this.writer.applyProperties(style);
-				this.writer.endRun();
+				this.writer.setPendingCell(style);
+				this.writer.endSection();
 				this.charCount = 0;
 			}
 		}
@@ -312,9 +313,9 @@ public class RunContentHandler extends ElementBase2
 				BooleanValue.TRUE);
 
 		this.flushPending();
-		this.writer.applyProperties(style);
-		this.writer.appendString(name);
-		this.writer.endRun();
+		this.writer.setPendingCell(style);
+		this.writer.appendText(name);
+		this.writer.endSection();
 	}
 
 	@Override
@@ -370,10 +371,10 @@ public class RunContentHandler extends ElementBase2
 
 		this.childHandlers.put("object",
 								new ObjectElement(this,
-									(XmlStreamParser.ParseListener) this.docRef.get()));
+									(ParseListener) this.docRef.get()));
 		this.childHandlers.put("pict",
 								new PictParser(this,
-									(XmlStreamParser.ParseListener) this.docRef.get()));
+									(ParseListener) this.docRef.get()));
 
 
 		this.childHandlers.put("fldChar",
@@ -386,7 +387,7 @@ public class RunContentHandler extends ElementBase2
 		this.childHandlers.put("drawing",
 								new DrawingHandler(
 									this,
-									(XmlStreamParser.ParseListener) this.docRef.get()));
+									(ParseListener) this.docRef.get()));
 	}
 
 	@Override
@@ -442,7 +443,7 @@ public class RunContentHandler extends ElementBase2
 
 		// A tab is added to the open text run, and charCount is increased so the run still gets
 		// flushed.
-		this.writer.appendString("\t");
+		this.writer.appendText("\t");
 		++ this.charCount;
 	}
 
@@ -475,10 +476,10 @@ public class RunContentHandler extends ElementBase2
 				style = new BorderProperties();
 			}
 
-			this.writer.appendString(name);
+			this.writer.appendText(name);
 			style.setProperty(attrId, IntProperty.valueOf(value));
-			this.writer.applyProperties(style);
-			this.writer.endRun();
+			this.writer.setPendingCell(style);
+			this.writer.endSection();
 		}
 		else {
 			this.pendingFlag = true;

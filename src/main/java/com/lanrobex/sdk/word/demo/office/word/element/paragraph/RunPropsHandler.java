@@ -10,7 +10,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.TypedIntValue;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorParser;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.common.HighlightListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
@@ -28,7 +28,7 @@ import org.xml.sax.Attributes;
  * Parses one rPr element into a fresh BorderProperties and hands it to the listener when the
  * element closes; child handlers write into currentProps through weak back references.
  */
-public class RunPropsHandler extends SequenceHandler implements HighlightListener, RFontsSink, ShadingListener, UnderlineListener, BorderListener, DeleteListener{
+public class RunPropsHandler extends SequenceHandler implements ColorListener, RFontsSink, ShadingListener, UnderlineListener, BorderListener, DeleteListener{
 
 	/**
 	 * Held weakly, so this handler does not keep the listener alive; a cleared reference makes
@@ -175,7 +175,7 @@ public class RunPropsHandler extends SequenceHandler implements HighlightListene
 		}
 	}
 	@Override
-	public void setValue(IntProperty value) {
+	public void setStyle(IntProperty value) {
 		currentProps.setProperty(106,value);
 	}
 	

@@ -181,7 +181,7 @@ public class SectionProperties extends SequenceHandler implements PageMarginSink
 	}
 
 	@Override
-	public void setPageNum(int num)
+	public void setStartPage(int num)
 	{
 		props.setProperty(311, IntProperty.valueOf(num));
 	}

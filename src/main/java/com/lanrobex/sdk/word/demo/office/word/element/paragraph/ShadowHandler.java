@@ -21,7 +21,7 @@ class ShadowHandler extends WeakOwnerHandler implements BooleanElementListener {
 		// outline ends at 4.
 		IntProperty prop = (IntProperty) ((RunPropsHandler) ownerRef.get()).currentProps.getProperty(115);
 		// an outline already set combines with the shadow into relief 5
-		if (prop != null && prop.intValue() == 4) {
+		if (prop != null && prop.getValue() == 4) {
 			if ((Boolean) val.getValue()) {
 				((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(5));
 			}

@@ -25,10 +25,10 @@ class StyleHandler extends WeakOwnerHandler implements StringValueListener {
 		}
 
 		// Unknown style ids fall back to the "Normal" style
-		int styleId = ((ParseContext) ((ParagraphProperties) this.ownerRef.get()).document.get()).getIndex(value.getText());
+		int styleId = ((ParseContext) ((ParagraphProperties) this.ownerRef.get()).document.get()).getId(value.getValue());
 		// If "Normal" is unknown as well, -1 is stored.
 		if (styleId == -1) {
-			styleId = ((ParseContext) ((ParagraphProperties) this.ownerRef.get()).document.get()).getIndex("Normal");
+			styleId = ((ParseContext) ((ParagraphProperties) this.ownerRef.get()).document.get()).getId("Normal");
 		}
 
 		((ParagraphProperties) this.ownerRef.get()).properties.put(0, IntProperty.valueOf(styleId));

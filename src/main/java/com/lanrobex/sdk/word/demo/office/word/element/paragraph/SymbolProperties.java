@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.util.TextUtil;
+import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -37,8 +37,8 @@ public class SymbolProperties extends SizeElement
 			return;
 
     // The char attribute is turned into an int code point before it is handed to the run listener.
-    int ch = TextUtil.parseCharCode(charPt);
+    int ch = HexUtils.parseHexInt(charPt);
 
-    ((RunListener) symbolSinkRef.get()).addSymbol(font, ch);
+    ((RunListener) symbolSinkRef.get()).appendSymbol(font, ch);
 	}
 }

@@ -29,6 +29,6 @@ public class TabElement
     throws ParseException2
   {
     super.startElement(localName, attributes, parser);
-    ((RunListener)this.owner.get()).addTab();
+    ((RunListener)this.owner.get()).appendTab();
   }
 }

@@ -48,9 +48,9 @@ public class TableCellProperties extends ContainerElementHandler implements Cell
 	}
 
 	@Override
-	public void setCellBoundary(CellBoundary boundary)
+	public void onProperties(CellBoundary boundary)
 	{
-		((ParseContext) owner.get()).setCellBoundary(boundary);
+		((ParseContext) owner.get()).addField(boundary);
 	}
 
 	@Override

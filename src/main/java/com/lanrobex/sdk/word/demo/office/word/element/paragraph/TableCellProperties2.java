@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableWidthHandler.TableWidthListener;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
@@ -62,19 +63,19 @@ public class TableCellProperties2 extends SequenceHandler implements CnfStyleLis
 	{
 		// The property ids 501 to 521 used in this class are keys of CellBoundary, and each setter
 		// overwrites any earlier value under its id.
-		props.setValue(518, IntProperty.valueOf(a_value));
+		props.setProperty(518, IntProperty.valueOf(a_value));
 	}
 
 	@Override
 	public void onWidth(WidthValue a_width, String a_elementName)
 	{
-		props.setValue(503, a_width);
+		props.setProperty(503, a_width);
 	}
 
 	@Override
 	public void setColor(ColorValue a_fill)
 	{
-		props.setValue(515, a_fill);
+		props.setProperty(515, a_fill);
 	}
 
 	@Override
@@ -111,7 +112,7 @@ public class TableCellProperties2 extends SequenceHandler implements CnfStyleLis
 		{
 			throw new AssertionError();
 		}
-		props.setValue(pos, a_border);
+		props.setProperty(pos, a_border);
 	}
 
 	@Override
@@ -132,12 +133,12 @@ public class TableCellProperties2 extends SequenceHandler implements CnfStyleLis
 	@Override
 	public void setFill(ColorValue a_fill)
 	{
-		props.setValue(516, a_fill);
+		props.setProperty(516, a_fill);
 	}
 
 	@Override
 	public void setPattern(IntProperty a_pattern)
 	{
-		props.setValue(517, a_pattern);
+		props.setProperty(517, a_pattern);
 	}
 }

@@ -32,7 +32,7 @@ public class TableLayoutElement
     // The listener is held weakly; if it has been collected, the layout is dropped.
     if (listener != null)
     {
-      String type = readAttribute(attributes, "type", parser);
+      String type = getAttribute(attributes, "type", parser);
       // Anything but "fixed" is treated as autofit (0)
       if ((type == null) || (type.compareTo("fixed") != 0)) {
         listener.setLayout(IntProperty.valueOf(0));

@@ -21,7 +21,7 @@ import org.xml.sax.Attributes;
  * Collects table property exceptions into a fresh FontTable per element, keyed by numeric ids, and
  * hands the finished table to the listener when the element ends.
  */
-public class TablePropertiesEx extends SequenceHandler implements ShadingProperties.ShadingListener, TableLayoutElement.TableLayoutListener, TableWidthHandler.TableWidthListener, BorderElement.BorderListener, JustificationHandler.JustificationListener {
+public class TablePropertiesEx extends SequenceHandler implements ShadingListener, TableLayoutListener, TableWidthHandler.TableWidthListener, BorderListener, JustificationListener {
    protected FontTable properties;
    protected WeakReference listener;
    protected WeakReference document;

@@ -36,13 +36,13 @@ class TableRowsHandler
     if (name.compareTo("customXml") == 0) {
       // No return follows, so these wrappers also reach readBookmark, which skips any non-bookmark
       // element.
-      table.pushElement(new ExpectEnd(table, "customXml"));
+      table.pushState(new ExpectEnd(table, "customXml"));
     }
     if (name.compareTo("sdt") == 0)
     {
       // Pushed before its end marker, which sits on top and is reached first.
       table.pushElement(new TableSdtHandler(table));
-      table.pushElement(new ExpectEndWithElement(table, "sdt"));
+      table.pushState(new ExpectEndWithElement(table, "sdt"));
     }
     table.readBookmark(parser, localName, attributes);
   }

@@ -26,7 +26,7 @@ class TableSdtHandler
     if (table.getLocalName(localName, parser).compareTo("sdtContent") == 0)
     {
       table.pushElement(new TableRowsHandler(table));
-      table.pushElement(new ExpectEndWithElement(table, "sdtContent"));
+      table.pushState(new ExpectEndWithElement(table, "sdtContent"));
       return;
     }
     parser.skipSubtree();

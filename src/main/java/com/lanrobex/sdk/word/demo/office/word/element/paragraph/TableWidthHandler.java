@@ -40,7 +40,7 @@ public class TableWidthHandler extends SizeElement {
       super.startElement(elementName, attributes, parser);
       // Attribute names are built from the prefix of the namespace at index -1, so "w" and "type"
       // are looked up with that prefix.
-      String prefix = parser.findNamespaceByIndex(-1).getName();
+      String prefix = parser.findNamespaceByIndex(-1).getPrefix();
       this.name = this.getLocalName(elementName, parser);
       String widthText = attributes.getValue(prefix + "w");
       // A missing width counts as 0. For example, w="5000" type="pct" gives WidthValue(1, 5000).

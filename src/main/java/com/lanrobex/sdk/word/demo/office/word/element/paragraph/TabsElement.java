@@ -33,11 +33,11 @@ public class TabsElement
     if (getLocalName(localName, parser).compareTo("tab") == 0)
     {
       // A tab lacking either val or pos is ignored and its subtree is not skipped here.
-      String val = readAttribute(attributes, "val", parser);
-      String pos = readAttribute(attributes, "pos", parser);
+      String val = getAttribute(attributes, "val", parser);
+      String pos = getAttribute(attributes, "pos", parser);
       if ((val != null) && (pos != null))
       {
-        String leader = readAttribute(attributes, "leader", parser);
+        String leader = getAttribute(attributes, "leader", parser);
         int leaderType;
         if (leader != null)
         {

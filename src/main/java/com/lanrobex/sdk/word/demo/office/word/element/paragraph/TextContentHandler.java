@@ -21,6 +21,6 @@ public class TextContentHandler extends SizeElement
 	@Override
 	public void characters(XmlStreamParser a_parser, char[] a_ch, int a_start, int a_length)
 	{
-		((RunListener)textListener.get()).appendText(a_ch, a_start, a_length);
+		((RunListener)textListener.get()).appendChars(a_ch, a_start, a_length);
 	}
 }

@@ -12,7 +12,7 @@ class TitlePgHandler extends WeakOwnerHandler implements BooleanElementListener
 	}
 
 	@Override
-	public void setValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue titlePage)
+	public void onValue(com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue titlePage)
 	{
 		// An element with no value counts as on, so a bare titlePg turns the title page on.
 		boolean value = true;

@@ -67,7 +67,7 @@ public class UnderlineHandler extends SizeElement
 		{
 			return;
 		}
-		String styleStr = readAttribute(a_attrs, "val", a_parser);
+		String styleStr = getAttribute(a_attrs, "val", a_parser);
 		if (styleStr != null)
 		{
 			// Unknown style names are ignored rather than reported.
@@ -81,7 +81,7 @@ public class UnderlineHandler extends SizeElement
 		ColorValue color = ColorElement.readColor(a_attrs, a_parser, "color", (ThemeData)colorRef.get());
 		if (color != null)
 		{
-			((UnderlineListener)listenerRef.get()).setColor(color);
+			((UnderlineListener)listenerRef.get()).setAltColor(color);
 		}
 	}
 }

@@ -10,5 +10,5 @@ public interface UnderlineListener
 {
 	void setStyle(IntProperty a_style);
 
-	void setColor(ColorValue a_color);
+	void setAltColor(ColorValue a_color);
 }

@@ -44,6 +44,6 @@ class VerticalAlignHandler extends WeakOwnerHandler implements StringValueListen
 		{
 			throw new AssertionError();
 		}
-		((TableCellProperties2)ownerRef.get()).props.setValue(514, IntProperty.valueOf(ival));
+		((TableCellProperties2)ownerRef.get()).props.setProperty(514, IntProperty.valueOf(ival));
 	}
 }

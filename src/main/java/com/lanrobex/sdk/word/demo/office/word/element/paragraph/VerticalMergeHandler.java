@@ -25,6 +25,6 @@ class VerticalMergeHandler extends WeakOwnerHandler implements StringValueListen
 		{
 			bval = true;
 		}
-		((TableCellProperties2)ownerRef.get()).props.setValue(519, IntProperty.valueOf(bval ? 1 : 0));
+		((TableCellProperties2)ownerRef.get()).props.setProperty(519, IntProperty.valueOf(bval ? 1 : 0));
 	}
 }

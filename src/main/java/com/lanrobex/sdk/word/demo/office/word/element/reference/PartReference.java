@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.reference;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.word.element.part.RelationshipPart;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.element.rules.DefaultRules;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  * A part reference handler, which looks up the part's path through the
  * relationships by index.
  */
-public class PartReference extends RelationshipPart {
+public class PartReference extends XmlPartParser {
 
 	protected ReferenceHandler content;
 	protected int referenceIndex;
@@ -31,13 +31,13 @@ public class PartReference extends RelationshipPart {
 	}
 
 	@Override
-	public ElementHandler getRootHandler() {
+	public ElementHandler createRootHandler() {
 		return content;
 	}
 
 	@Override
-	public NamespaceEntry getNamespace() {
-		return namespaceFor(-1);
+	public NamespaceEntry getDefaultNamespace() {
+		return findNamespaceByIndex(-1);
 	}
 
 	@Override

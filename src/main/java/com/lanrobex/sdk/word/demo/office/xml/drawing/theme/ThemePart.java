@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.NamespaceMapping;
-import com.lanrobex.sdk.word.demo.office.xml.ParseHandler;
+import com.lanrobex.sdk.word.demo.office.xml.HandlerEntry;
+import com.lanrobex.sdk.word.demo.office.xml.ParseProgressListener;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 
@@ -20,10 +20,10 @@ public class ThemePart extends XmlPartParser {
 	 * These indexes are the prefix keys that the dispatch maps use. -1000 is the drawingml
 	 * namespace, and unprefixed names map to 0.
 	 */
-	protected static final NamespaceMapping[] NAMESPACES = {
-		new NamespaceMapping( "http://schemas.openxmlformats.org/drawingml/2006/main", -1000 ),
-		new NamespaceMapping( "http://schemas.openxmlformats.org/officeDocument/2006/relationships", -200 ),
-		new NamespaceMapping( null, 0 )
+	protected static final HandlerEntry[] NAMESPACES = {
+		new HandlerEntry( "http://schemas.openxmlformats.org/drawingml/2006/main", -1000 ),
+		new HandlerEntry( "http://schemas.openxmlformats.org/officeDocument/2006/relationships", -200 ),
+		new HandlerEntry( null, 0 )
 	};
 
 	protected String fileName;
@@ -58,15 +58,15 @@ public class ThemePart extends XmlPartParser {
 		return theme;
 	}
 	
-	public void loadPart( ParseHandler handler ) throws IOException,
+	public void loadPart( ParseProgressListener handler ) throws IOException,
 			ParserConfigurationException, SAXException {
-		super.parse( openThemeStream(), handler );
+		super.parse( openStream(), handler );
 	}
 	
 	/**
 	 * Opens the entry on every call. The caller is responsible for closing the stream.
 	 */
-	public InputStream openThemeStream() throws PartException, IOException {
+	public InputStream openStream() throws PartException, IOException {
 		return openEntry( fileName );
 	}
 }

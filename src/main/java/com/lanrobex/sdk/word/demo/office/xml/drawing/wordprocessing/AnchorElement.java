@@ -60,7 +60,7 @@ implements ImageListener, DocIdListener, ExtentListener
 		
 		// Children are listed in schema order; the extent, docPr and graphic handlers call back
 		// into this element to fill its fields.
-		children = new ElementDef[] { 
+		handlers = new ElementDef[] { 
 			new ChildElement("simplePos", null, true),
 			new ChildElement("positionH", null, true),
 			new ChildElement("positionV", null, true),

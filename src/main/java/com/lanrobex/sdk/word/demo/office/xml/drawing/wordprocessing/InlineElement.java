@@ -32,7 +32,7 @@ implements ImageListener, DocIdListener, ExtentListener
 		if (il != null)
 			listener = new WeakReference(il);		
 		
-		children = new ElementDef[] { 
+		handlers = new ElementDef[] { 
 			new ChildElement("extent", new ExtentElement(this), true), 
 			new ChildElement("effectExtent"),
 			new ChildElement("docPr", new DocPrElement(this), true),

@@ -114,7 +114,7 @@ public class DrawingHandler extends ElementBase2 implements AnchorListener, Inli
               - offset);
       RunListener target = (RunListener) targetRef.get();
       // Uses the name, extent, size and flags stored by the last onInline or onAnchor call.
-      target.addDrawing(name, index, width, inFront, spacing, drawing);
+      target.insertDrawing(name, index, width, inFront, spacing, drawing);
     } catch (IOException ex) {
       throw new ParseException2(ex);
     }

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribu
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.DataRange;
+import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet;
@@ -118,7 +118,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
         callback.onEndElement(name);
 
         int end = callback.readByte();
-        DataRange tabEntry = new DataRange(DataSourceType.EMBEDDED_FONT, start, end - start);
+        UnknownData tabEntry = new UnknownData(DataSourceType.EMBEDDED_FONT, start, end - start);
 
         entries.add(tabEntry);
     }

@@ -1,10 +1,10 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
-import com.lanrobex.sdk.word.demo.office.word.docx.element.part.PartReader;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.MissingNameException;
+import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
@@ -16,7 +16,7 @@ import java.util.zip.ZipFile;
 /**
  * Reads the fonts part of the package, passing each font to the document.
  */
-public class FontPart extends PartReader {
+public class FontPart extends XmlPartParser {
 
   protected FontsRootHandler rootHandler;
 
@@ -27,14 +27,14 @@ public class FontPart extends PartReader {
   }
 
   @Override
-  public ElementHandler getRootHandler() {
+  public ElementHandler createRootHandler() {
     return rootHandler;
   }
 
   @Override
-  public NamespaceEntry getNamespace() {
+  public NamespaceEntry getDefaultNamespace() {
     // Uses namespace index -1 for this part.
-    return lookupNamespace(-1);
+    return findNamespaceByIndex(-1);
   }
 
   @Override
@@ -42,7 +42,7 @@ public class FontPart extends PartReader {
     String faceName = descriptor.getPartName();
     // A descriptor without a part name cannot be opened, so this fails before any entry is read.
     if (faceName == null) {
-      throw new MissingNameException();
+      throw new PartException();
     }
 
     return openEntry(faceName);

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.reader.element.comment;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ContainerElementHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.CalendarValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertyBag;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -19,7 +19,7 @@ import org.xml.sax.Attributes;
 public class CommentParser extends ContainerElementHandler
 {
 	protected String commentId;
-	protected PropertyBag properties;
+	protected PropertyMap properties;
 
 	public CommentParser(ParseContext context)
 	{
@@ -36,7 +36,7 @@ public class CommentParser extends ContainerElementHandler
 		commentId = getAttribute(atts, "id", parser);
 
 		// A new bag per comment, so properties of one comment never leak into the next.
-		properties = new PropertyBag();
+		properties = new PropertyMap();
 
 		String author = getAttribute(atts, "author", parser);
 		if (author != null)

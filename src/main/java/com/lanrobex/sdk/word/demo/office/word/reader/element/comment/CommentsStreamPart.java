@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.comment;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.part.StreamPart;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.descriptor.StreamDescriptor;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
@@ -15,7 +15,7 @@ import java.util.zip.ZipFile;
  * Parser for the comments stream part.
  *
  */
-public class CommentsStreamPart extends StreamPart
+public class CommentsStreamPart extends XmlPartParser
 {
 	/**
 	 * One root handler is created per stream part and returned on every call.

@@ -1,0 +1,13 @@
+package com.lanrobex.sdk.word.demo.office.word.docx.element;
+
+/**
+ * The part and kind of content a kept byte range (UnknownData) comes from.
+ */
+public class DataSourceType {
+    public static final int document = 0;
+    public static final int SETTINGS = 1;
+    public static final int EMBEDDED_FONT = 2;
+    public static final int DRAWING = 3;
+    public static final int PICTURE = 4;
+    public static final int PART_NAME = 5;
+}

@@ -1,0 +1,12 @@
+package com.lanrobex.sdk.word.demo.office.xml;
+
+/**
+ * A part of the package is missing or cannot be opened.
+ */
+public class PartException extends ParseException2 {
+    private static final long serialVersionUID = 1L;
+
+    public PartException() {
+        super();
+    }
+}
