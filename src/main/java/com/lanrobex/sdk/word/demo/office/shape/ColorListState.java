@@ -156,7 +156,7 @@ public class ColorListState implements ListStyleTarget {
 	}
 
 	@Override
-	public ThemeData getLayout() {
+	public ThemeData getRoot() {
 		return this.layout;
 	}
 

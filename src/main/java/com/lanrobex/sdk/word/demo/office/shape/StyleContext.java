@@ -90,7 +90,7 @@ public class StyleContext implements StyleHost, LayoutHost {
 	 * a target with a fill type is kept.
 	 */
 	@Override
-	public void setParent(StyleState parent) {
+	public void applyStyle(StyleState parent) {
 		if ((this.target == null) || (this.target.fillType == -1))
 			this.target = parent;
 	}
@@ -100,17 +100,17 @@ public class StyleContext implements StyleHost, LayoutHost {
 	 * which means -1 or null.
 	 */
 	@Override
-	public void mergeStyle(StyleProps style) {
+	public void applyLineProps(StyleProps style) {
 		if (this.styleProps == null) {
 			this.styleProps = style;
 			return;
 		}
-		if (this.styleProps.fillAlpha == -1)
-			this.styleProps.fillAlpha = style.fillAlpha;
-		if (this.styleProps.fillColor == null)
-			this.styleProps.fillColor = style.fillColor;
-		if (this.styleProps.lineStyle == -1)
-			this.styleProps.lineStyle = style.lineStyle;
+		if (this.styleProps.width == -1)
+			this.styleProps.width = style.width;
+		if (this.styleProps.color == null)
+			this.styleProps.color = style.color;
+		if (this.styleProps.dashStyle == -1)
+			this.styleProps.dashStyle = style.dashStyle;
 		if (this.styleProps.fillType == -1)
 			this.styleProps.fillType = style.fillType;
 	}
@@ -242,7 +242,7 @@ public class StyleContext implements StyleHost, LayoutHost {
 	}
 
 	@Override
-	public ThemeData getLayout() {
+	public ThemeData getRoot() {
 		return this.layout;
 	}
 

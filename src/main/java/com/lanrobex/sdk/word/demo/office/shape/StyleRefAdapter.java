@@ -18,12 +18,12 @@ class StyleRefAdapter implements StyleHost, FontRefListener {
 
 	@Override
 	public OfficeColor getColor(String key) {
-		return this.host.getLayout().getColor(key);
+		return this.host.getRoot().getColor(key);
 	}
 
 	@Override
-	public void setParent(StyleState parent) {
-		this.host.setParent(parent);
+	public void applyStyle(StyleState parent) {
+		this.host.applyStyle(parent);
 	}
 
 	/**
@@ -40,7 +40,7 @@ class StyleRefAdapter implements StyleHost, FontRefListener {
 	}
 
 	@Override
-	public ThemeData getLayout() {
-		return this.host.getLayout();
+	public ThemeData getRoot() {
+		return this.host.getRoot();
 	}
 }

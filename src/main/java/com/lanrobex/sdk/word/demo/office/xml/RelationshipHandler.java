@@ -21,7 +21,7 @@ class RelationshipHandler extends DefaultHandler {
                 || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
             throw new ParseException2();
         else {
-            PlayPauseClickListener plclicklistener = new PlayPauseClickListener(attributes);
+            Relationship plclicklistener = new Relationship(attributes);
             owner.relationships.put(plclicklistener.id, plclicklistener);
             return;
         }

@@ -40,7 +40,7 @@ public class RelationshipManager {
                 .getEntry("_rels/.rels")));
     }
 
-    public PlayPauseClickListener getRelationship(String s) {
+    public Relationship getRelationship(String s) {
         return getById(s);
     }
 
@@ -49,14 +49,14 @@ public class RelationshipManager {
      * rId1 and rId2, the first new id is rId3. The counter persists, so an id is never produced
      * twice by one manager.
      */
-    public PlayPauseClickListener addRelationship(String s, String s1,
+    public Relationship addRelationship(String s, String s1,
                                                   String s2) {
         String s3;
         do {
             nextId++;
             s3 = (new StringBuilder()).append("rId").append(nextId).toString();
         } while (getById(s3) != null);
-        PlayPauseClickListener plclicklistener = new PlayPauseClickListener(
+        Relationship plclicklistener = new Relationship(
                 s3, s, new RelationshipType(s1), s2);
         relationships.put(s3, plclicklistener);
         return plclicklistener;
@@ -68,6 +68,8 @@ public class RelationshipManager {
         // repeated id replaces the earlier one.
         saxParser = SAXParserFactory.newInstance().newSAXParser();
         xmlReader = saxParser.getXMLReader();
+        // The handlers compare namespace URIs and local names, which need namespace processing.
+        xmlReader.setFeature("http://xml.org/sax/features/namespaces", true);
         // External entities are disabled where the parser supports the switch; otherwise parsing
         // continues.
         try {
@@ -88,17 +90,17 @@ public class RelationshipManager {
         xmlReader.parse(inputsource);
     }
 
-    public PlayPauseClickListener getById(String s) {
-        return (PlayPauseClickListener) relationships.get(s);
+    public Relationship getById(String s) {
+        return (Relationship) relationships.get(s);
     }
 
     /**
      * Returns null for an unknown id.
      */
     public String getTarget(String s) {
-        PlayPauseClickListener plclicklistener = getById(s);
+        Relationship plclicklistener = getById(s);
         if (plclicklistener != null)
-            s = ((PlayPauseClickListener) (plclicklistener)).target;
+            s = ((Relationship) (plclicklistener)).target;
         else
             s = null;
         return s;
@@ -119,9 +121,9 @@ public class RelationshipManager {
         do {
             if (!iterator.hasNext())
                 break;
-            PlayPauseClickListener plclicklistener = (PlayPauseClickListener) iterator.next();
+            Relationship plclicklistener = (Relationship) iterator.next();
             if (plclicklistener.type.matches(s)) {
-                s1 = ((PlayPauseClickListener) (plclicklistener)).target;
+                s1 = ((Relationship) (plclicklistener)).target;
                 break;
             }
         } while (true);

@@ -30,4 +30,11 @@ public abstract class XmlPartParser extends XmlStreamParser {
         totalBytes = zipentry.getSize();
         return zipFile.getInputStream(zipentry);
     }
+
+    /**
+     * Bytes of the part read so far.
+     */
+    public long getBytesRead() {
+        return byteCounter != null ? byteCounter.bytesRead : 0;
+    }
 }

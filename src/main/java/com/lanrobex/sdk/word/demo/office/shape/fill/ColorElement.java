@@ -115,7 +115,7 @@ public class ColorElement extends ElementHandler {
 		// shade or alpha, and they change colorHolder.
 		if (color != null) {
 			this.colorHolder = new IntHolder();
-			this.colorHolder.value = color.toArgb();
+			this.colorHolder.value = color.getRgb();
 			startChild(new ColorTransform(this.colorHolder), s, name, atts);
 		} else {
 			s.skipSubtree();

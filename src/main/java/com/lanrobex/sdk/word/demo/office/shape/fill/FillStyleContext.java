@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.StyleHost;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
@@ -17,12 +17,12 @@ public class FillStyleContext implements ColorSink {
 	}
 
 	@Override
-	public ColorValue getColor(String name) {
-		return theme.getTheme().getColor(name);
+	public OfficeColor getColor(String name) {
+		return theme.getRoot().getColor(name);
 	}
 
 	@Override
-	public void setColor(String id, ColorValue color) {
+	public void putColor(String id, OfficeColor color) {
 		// Colors arriving before a style was resolved are dropped.
 		if (style != null) {
 			style.lineColor = color;
@@ -30,7 +30,7 @@ public class FillStyleContext implements ColorSink {
 	}
 
 	@Override
-	public ThemeData getTheme() {
-		return theme.getTheme();
+	public ThemeData getRoot() {
+		return theme.getRoot();
 	}
 }

@@ -21,7 +21,7 @@ public class FillStyleRef extends ColorElement {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((FillStyleContext) sink).style = ((FillStyleContext) sink).theme
-					.getTheme().getBgFillStyle(Integer.parseInt(val) - 1).copy();
+					.getRoot().getBgFillStyle(Integer.parseInt(val) - 1).copy();
 		}
 		super.startElement(uri, attr, parser);
 	}

@@ -25,10 +25,10 @@ public class FontRef extends ColorElement {
 		if (val != null) {
 			FontRefListener scheme = (FontRefListener) sink;
 			if (val.equals("major")) {
-				scheme.setFontName(scheme.getTheme().getMajorFont());
+				scheme.setFontName(scheme.getRoot().getMajorFont());
 			}
 			if (val.equals("minor")) {
-				scheme.setFontName(scheme.getTheme().getMinorFont());
+				scheme.setFontName(scheme.getRoot().getMinorFont());
 			}
 			super.startElement(uri, attr, parser);
 		}

@@ -47,7 +47,7 @@ public class FontScheme extends SequenceHandler implements RunPropertiesTarget {
 	}
 
 	@Override
-	public ThemeData getTheme() {
+	public ThemeData getRoot() {
 		return scheme;
 	}
 }

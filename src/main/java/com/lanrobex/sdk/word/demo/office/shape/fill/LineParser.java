@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -110,7 +110,7 @@ public class LineParser extends SequenceHandler implements StyleHost {
 			lineProps.color = style.lineColor;
 
 		if (style.fillLayers != null && style.fillLayers.size() > 0)
-			lineProps.color = (ColorValue) style.fillLayers.elementAt(0);
+			lineProps.color = (OfficeColor) style.fillLayers.elementAt(0);
 	}
 
 	@Override
@@ -121,7 +121,7 @@ public class LineParser extends SequenceHandler implements StyleHost {
 	}
 
 	@Override
-	public ThemeData getTheme() {
-		return owner.getTheme();
+	public ThemeData getRoot() {
+		return owner.getRoot();
 	}
 }

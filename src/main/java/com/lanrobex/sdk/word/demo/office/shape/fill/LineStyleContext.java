@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleProps;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 
@@ -16,12 +16,12 @@ public class LineStyleContext implements ColorSink {
 	}
 
 	@Override
-	public ColorValue getColor(String name) {
-		return owner.getTheme().getColor(name);
+	public OfficeColor getColor(String name) {
+		return owner.getRoot().getColor(name);
 	}
 
 	@Override
-	public void setColor(String id, ColorValue color) {
+	public void putColor(String id, OfficeColor color) {
 		// Colors received before a style was resolved are dropped.
 		if (lineProps != null) {
 			lineProps.color = color;
@@ -29,7 +29,7 @@ public class LineStyleContext implements ColorSink {
 	}
 
 	@Override
-	public ThemeData getTheme() {
-		return owner.getTheme();
+	public ThemeData getRoot() {
+		return owner.getRoot();
 	}
 }

@@ -20,7 +20,7 @@ public class LineStyleRef extends ColorElement {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((LineStyleContext) sink).lineProps = ((LineStyleContext) sink).owner
-					.getTheme().getEffectStyle(Integer.parseInt(val) - 1).copy();
+					.getRoot().getEffectStyle(Integer.parseInt(val) - 1).copy();
 		}
 		super.startElement(uri, attr, parser);
 	}

@@ -30,14 +30,14 @@ public class BodyPropertiesHandler extends SequenceHandler
     int anchor = 0;
     String wrap = getAttribute(atts, "wrap", parser);
     if (wrap != null) {
-      this.target.setWrap(wrap.equals("square"));
+      this.target.setValid(wrap.equals("square"));
     }
     String ctrStr = getAttribute(atts, "anchorCtr", parser);
     boolean anchorCtr = false;
     if (ctrStr != null) {
       anchorCtr = BooleanValue.parseBoolean(ctrStr);
     }
-    int currentAnchor = this.target.getAnchor();
+    int currentAnchor = this.target.getTag();
 
     String anchorStr = getAttribute(atts, "anchor", parser);
     if (anchorStr != null) {
@@ -59,7 +59,7 @@ public class BodyPropertiesHandler extends SequenceHandler
         anchor += 3;
         // The anchor is stored, and the base handler started, only when anchorCtr is true; without
         // it nothing is set.
-        this.target.setAnchor(anchor);
+        this.target.setTag(anchor);
         super.startElement(ns, atts, parser);
       }
     }
@@ -67,19 +67,19 @@ public class BodyPropertiesHandler extends SequenceHandler
 
   @Override
   public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
-    String ln = localNameIn(name, parser.findNamespaceByIndex(-1000));
+    String ln = qualify(name, parser.findNamespaceByIndex(-1000));
     if (ln.equals(DrawingTags.AUTOFIT)) {
       int scale = 0;
       String scaleStr = getAttribute(atts, "fontScale", parser);
       if (scaleStr != null) {
         // Values are in thousandths of a percent, so 62500 gives 62 after integer division.
         scale = Integer.parseInt(scaleStr) / 1000;
-        this.target.setFontScale(scale);
+        this.target.setIndex(scale);
       }
       scaleStr = getAttribute(atts, "lnSpcReduction", parser);
       if (scaleStr != null) {
         scale = Integer.parseInt(scaleStr) / 1000;
-        this.target.setLineSpacingReduction(scale);
+        this.target.setDepth(scale);
       }
     }
 

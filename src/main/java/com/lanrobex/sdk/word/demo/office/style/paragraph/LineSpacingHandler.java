@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.common.UnitConverter;
+import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
 import com.lanrobex.office.color.OfficeColor;
-import com.lanrobex.sdk.word.demo.office.common.UnitConverter;
+import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -125,7 +125,7 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void setColor(String name, OfficeColor color)
+  public void putColor(String name, OfficeColor color)
   {
     if (name.equals("buClr"))
       this.currentProps.bulletColor = color;

@@ -161,7 +161,7 @@ public class RunPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void setColor(String name, OfficeColor color)
+  public void putColor(String name, OfficeColor color)
   {
     // The name is ignored; the only color element registered here is highlight.
     this.runProps.highlight = color;

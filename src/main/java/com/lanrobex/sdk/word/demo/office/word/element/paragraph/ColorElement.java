@@ -62,7 +62,7 @@ public class ColorElement extends SizeElement {
                     shadeVal = HexUtils.parseHexInt(themeShade);
             } else
                 tintVal = HexUtils.parseHexInt(themeTint);
-            int cVal = colorResolver.getTintedColor(themeColor, shadeVal, tintVal).toArgb();
+            int cVal = colorResolver.getTintedColor(themeColor, shadeVal, tintVal).getRgb();
             color2 = new ThemeColorValue(0xFF000000 | cVal, themeColor, tintVal, shadeVal);
         }
         return color2;
@@ -85,7 +85,7 @@ public class ColorElement extends SizeElement {
                 if ((themeTint != null) && (themeShade != null)) {
                     int tint = HexUtils.parseHexInt(themeTint);
                     int shade = HexUtils.parseHexInt(themeShade);
-                    int c = colorResolver.getTintedColor(themeColor, shade, tint).toArgb();
+                    int c = colorResolver.getTintedColor(themeColor, shade, tint).getRgb();
                     color = new ThemeColorValue(c, themeColor, tint, shade);
                 }
             }

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
-import com.lanrobex.office.color.Color;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
@@ -35,12 +35,12 @@ public class ColorSchemeElement extends SequenceHandler implements
 	}
 
 	@Override
-	public Color getColor(String name) {
+	public OfficeColor getColor(String name) {
 		return theme.getColor(name);
 	}
 
 	@Override
-	public void putColor(String name, Color value) {
+	public void putColor(String name, OfficeColor value) {
 		theme.putColor(name, value);
 	}
 

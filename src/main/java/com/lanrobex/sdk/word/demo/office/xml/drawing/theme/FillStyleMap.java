@@ -1,12 +1,12 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceDispatchHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.BlipFillHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.GradientFillHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.GroupFillHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.NoFillHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.PatternFillHandler;
-import com.lanrobex.sdk.word.demo.office.xml.drawing.elements.fill.SolidFillHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.GradRectHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.GradFillHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.ShadeDefaultHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.ShadeLeftHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.ShadeRightHandler;
+import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.FillColorHandler;
 import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.StyleHost;
 
 import java.util.HashMap;
@@ -21,12 +21,12 @@ public class FillStyleMap extends NamespaceDispatchHandler {
 		// Each fill kind is keyed by its local element name, and every fill kind reports to the
 		// same host. An element name not in this map has no parser here.
 		HashMap fillParsers = new HashMap();
-		fillParsers.put( "noFill", new NoFillHandler( host ) );
-		fillParsers.put( "solidFill", new SolidFillHandler( host ) );
-		fillParsers.put( "gradFill", new GradientFillHandler( host ) );
-		fillParsers.put( "blipFill", new BlipFillHandler( host ) );
-		fillParsers.put( "pattFill", new PatternFillHandler( host ) );
-		fillParsers.put( "grpFill", new GroupFillHandler( host ) );
+		fillParsers.put( "noFill", new ShadeLeftHandler( host ) );
+		fillParsers.put( "solidFill", new FillColorHandler( host ) );
+		fillParsers.put( "gradFill", new GradFillHandler( host ) );
+		fillParsers.put( "blipFill", new GradRectHandler( host ) );
+		fillParsers.put( "pattFill", new ShadeRightHandler( host ) );
+		fillParsers.put( "grpFill", new ShadeDefaultHandler( host ) );
 		
 		this.handlersByPrefix.put( Integer.valueOf(-1000), fillParsers );
 	}

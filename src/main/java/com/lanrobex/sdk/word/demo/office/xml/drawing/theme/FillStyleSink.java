@@ -14,7 +14,7 @@ public class FillStyleSink implements StyleHost {
 	
 	// mode 0 collects into the background fill list, any other mode into the fill list
 	@Override
-	public void accept(StyleState state) {
+	public void applyStyle(StyleState state) {
 		// Only mode 0 is special. Any nonzero mode, including negative values, goes to the regular
 		// fill list.
 		if ( mode == 0 ) {

@@ -11,7 +11,7 @@ public class LineStyleSink implements LayoutHost {
 	}
 
 	@Override
-	public void accept(StyleProps style) {
+	public void applyLineProps(StyleProps style) {
 		// Line styles are stored as effect styles, so getEffectStyle(i) returns the i-th parsed
 		// line.
 		theme.addEffectStyle(style);

@@ -1,15 +1,14 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
-import com.lanrobex.sdk.word.demo.office.model.drawing.shape.DrawingShape;
-import com.lanrobex.sdk.word.demo.office.model.drawing.shape.ShapeContext;
-import com.lanrobex.sdk.word.demo.office.model.drawing.shape.parser.ShapePropertiesElement;
+import com.lanrobex.sdk.word.demo.office.drawing.canvas.render.ClientData;
+import com.lanrobex.sdk.word.demo.office.shape.StyleContext;
+import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.ColorListState;
 import com.lanrobex.sdk.word.demo.office.shape.StyleRefList;
-import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ShapeProperties;
 import com.lanrobex.sdk.word.demo.office.style.paragraph.BodyPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.style.paragraph.ListStyleHandler;
@@ -21,7 +20,7 @@ import org.xml.sax.Attributes;
  * schemes into the theme when the element ends.
  */
 public class ObjectShapeDefaults extends SequenceHandler {
-	ShapeContext context = new ShapeContext();
+	StyleContext context = new StyleContext();
 	ThemeData theme;
 	
 	public ObjectShapeDefaults( ThemeData theme ) {
@@ -30,9 +29,9 @@ public class ObjectShapeDefaults extends SequenceHandler {
 		// The defaults are initialized once, in the constructor. The body and list style handlers
 		// share this same color list state.
 		ColorListState colorListState = context.getContext();
-		colorListState.initDefaults();
+		colorListState.reset();
 		handlers = new ElementDef[] {
-			new ShapePropertiesElement("spPr", new ShapeProperties(context) ),
+			new GraphicElement("spPr", new ShapeProperties(context) ),
 			new GraphicElement("bodyPr", new BodyPropertiesHandler(colorListState) ),
 			new GraphicElement("lstStyle", new ListStyleHandler(colorListState) ),
 			new GraphicElement("style", new StyleRefList(context) )
@@ -43,9 +42,9 @@ public class ObjectShapeDefaults extends SequenceHandler {
 	public void startElement( String localName, Attributes atts, 
 			XmlStreamParser parser ) throws ParseException2 {
 		// The context has to be bound to the theme and the owning shape before any child handler
-		// runs. The owner must be a DrawingShape or the cast throws.
-		DrawingShape shape = (DrawingShape) parser.getOwner();
-		context.bind( theme, shape );
+		// runs. The owner must be a ClientData or the cast throws.
+		ClientData shape = (ClientData) parser.getOwner();
+		context.reset( theme, shape );
 		super.startElement(localName, atts, parser);
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
-import com.lanrobex.office.color.Color;
+import com.lanrobex.office.color.OfficeColor;
 
 import java.util.Vector;
 
@@ -11,13 +11,13 @@ public class StyleState {
 	public static final int NONE = -1;
 
 	public int fillType;
-	public Color fillColor;
+	public OfficeColor fillColor;
 	
 	public Vector fillLayers = new Vector();
 	
 	public int lineWidth;
 	
-	public Color lineColor;
+	public OfficeColor lineColor;
 	public int lineAlpha;
 	public int lineStyle;
 	

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.theme;
 
-import com.lanrobex.office.color.Color;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.office.color.ColorConverter;
 import com.lanrobex.sdk.word.demo.office.shape.StyleContext;
 import com.lanrobex.sdk.word.demo.office.style.paragraph.ColorValue;
@@ -12,7 +12,7 @@ import java.util.Vector;
 public class ThemeData {
 	
 	protected String name;
-	protected Color defaultColor;
+	protected OfficeColor defaultColor;
 	protected String majorFont;
 	protected String minorFont;
 	
@@ -42,14 +42,14 @@ public class ThemeData {
 	}
 
 	/**
-	 * Starts out black (Color(0)) and stays black when the name is unknown. Tint values of 255 or
+	 * Starts out black (OfficeColor(0)) and stays black when the name is unknown. Tint values of 255 or
 	 * more keep the color unchanged. When shade is positive, it recomputes from the original
 	 * color, which discards the tint result. For example, component 100 with tint 128 gives
 	 * 100*128/255 = 50. Component 100 with shade 200 gives 100 + 155*55/255 = 133.
 	 */
-	public Color getTintedColor( String colorName, int tint, int shade ) {
-		Color tintedColor = new Color(0);
-		Color color = getColor(colorName);
+	public OfficeColor getTintedColor( String colorName, int tint, int shade ) {
+		OfficeColor tintedColor = new OfficeColor(0);
+		OfficeColor color = getColor(colorName);
 		if ( color != null ) {
 			if ( tint < 255 ) {
 				int[] lcdRgb = ColorConverter.toComponents(color);
@@ -69,7 +69,7 @@ public class ThemeData {
 		return tintedColor;
 	}
 
-	public Color getColor( String name ) {
+	public OfficeColor getColor( String name ) {
 		// A mapped name takes precedence. Unmapped names are looked up as given, and a name that
 		// is not found returns null.
 		if ( colorMapping != null ) {
@@ -78,10 +78,10 @@ public class ThemeData {
 				name = mappedName;
 			}
 		}
-		return (Color) colors.get( name );
+		return (OfficeColor) colors.get( name );
 	}
 
-	public void putColor(String name, Color color ) {
+	public void putColor(String name, OfficeColor color ) {
 		colors.put( name, color );
 	}
 	
@@ -89,7 +89,7 @@ public class ThemeData {
 		this.name = context.getName();
 		this.defaultColor = context.getColor();
 		
-		this.fontSchemes = context.getContext().getFontSchemes();
+		this.fontSchemes = context.getContext().getColors();
 	}
 
 	/**
@@ -166,7 +166,7 @@ public class ThemeData {
 		fontSchemes = schemes;
 	}
 
-	public Color getDefaultColor() {
+	public OfficeColor getDefaultColor() {
 		return defaultColor;
 	}
 

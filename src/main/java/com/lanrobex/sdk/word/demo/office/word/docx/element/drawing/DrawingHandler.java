@@ -44,11 +44,6 @@ public class DrawingHandler extends ElementBase2 implements AnchorListener, Inli
   }
 
   @Override
-  public void setNextHandler(ElementHandler next) {
-    super.setNextHandler(next);
-  }
-
-  @Override
   public void start(XmlStreamParser parser, String name, Attributes attribs)
           throws ParseException2 {
     // Only "anchor" and "inline" children are accepted; anything else aborts parsing.

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
-import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.FontPropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 
 /**
@@ -19,7 +19,7 @@ class AltNameHandler extends WeakOwnerHandler
     public void onStringValue(com.lanrobex.sdk.word.demo.office.xml.values.StringValue value) {
         if (!value.getEnabled()) {
             String text = value.getValue();
-            PropertySet info = ((FontHandler) ownerRef.get()).fontInfo;
+            FontPropertyMap info = ((FontHandler) ownerRef.get()).fontInfo;
             info.put(1706, new StringValue(text));
         }
     }

@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.Document;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
-import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.FontPropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.TabStopList;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
@@ -31,7 +31,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
     protected WeakReference docRef;
     protected WeakReference contextRef;
     protected ArrayList entries;
-    protected PropertySet fontInfo;
+    protected FontPropertyMap fontInfo;
 
     public FontHandler(Document doc, ParseListener context) {
         super("font");
@@ -82,7 +82,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
 
         // A new property set and range list are created for each font, so a handler reused across
         // fonts never mixes their data.
-        fontInfo = new PropertySet();
+        fontInfo = new FontPropertyMap();
         // The face name is stored under key 1700.
         fontInfo.put(1700, new StringValue(faceName));
 
@@ -101,7 +101,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
         }
 
         Document doc = (Document) docRef.get();
-        doc.addFont(fontInfo);
+        doc.findRange(fontInfo);
     }
 
     /**

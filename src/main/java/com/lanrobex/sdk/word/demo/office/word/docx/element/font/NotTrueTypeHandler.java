@@ -21,6 +21,6 @@ class NotTrueTypeHandler extends WeakOwnerHandler
         FontHandler fontHandler = (FontHandler) ownerRef.get();
         // A default value counts as TrueType; otherwise a set flag gives false.
         boolean isTrueType = (isDefault ? true : !nonXor);
-        fontHandler.fontInfo.put(1701, com.lanrobex.sdk.word.demo.office.word.layout.properties.BooleanValue.valueOf(isTrueType));
+        fontHandler.fontInfo.put(1701, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(isTrueType));
     }
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PanoseValue;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.QuadClickListener;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
@@ -33,7 +33,7 @@ class Panose1Handler extends WeakOwnerHandler implements StringValueListener {
                     data[i] = (byte) components;
                 }
 
-                PanoseValue panose = new PanoseValue(data);
+                QuadClickListener panose = new QuadClickListener(data);
                 FontHandler fontHandler = (FontHandler) ownerRef.get();
                 fontHandler.fontInfo.put(1704, panose);
 

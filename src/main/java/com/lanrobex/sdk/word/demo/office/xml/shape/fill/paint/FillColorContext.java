@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorSink;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
@@ -19,12 +19,12 @@ public class FillColorContext implements ColorSink {
     }
 
     @Override
-    public ColorValue findFill(String id) {
+    public OfficeColor getColor(String id) {
         return host.getRoot().getColor(id);
     }
 
     @Override
-    public void addFill(String colorId, ColorValue color) {
+    public void putColor(String colorId, OfficeColor color) {
         // Each color replaces the previous state, so when there are several colors the last one
         // wins.
         StyleState shape = new StyleState();

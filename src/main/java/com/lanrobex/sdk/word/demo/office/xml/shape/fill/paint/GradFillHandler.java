@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.RequiredChildHandler;
@@ -53,19 +53,19 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
     }
 
     @Override
-    public ColorValue findFill(String color) {
+    public OfficeColor findFill(String color) {
         return parent.getRoot().getColor(color);
     }
 
     @Override
-    public void setFill(int position, ColorValue color) {
+    public void setFill(int position, OfficeColor color) {
         // The two lists are kept at equal length, so index i of one matches index i of the other.
         shape.lineLayers.add(position);
         shape.fillLayers.add(color);
     }
 
     @Override
-    public void handleShapeTag(final XmlStreamParser parser, final String first,
+    public void start(final XmlStreamParser parser, final String first,
                                final Attributes atts) throws ParseException2 {
         String tag = getLocalName(first, parser);
         // The lin tag has no children that are needed, so its subtree is skipped once the angle
@@ -82,7 +82,7 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
             startChild(callback, parser, first, atts);
         }
         // The base handler still runs for every tag, including lin and path.
-        super.handleShapeTag(parser, first, atts);
+        super.start(parser, first, atts);
     }
 
     @Override

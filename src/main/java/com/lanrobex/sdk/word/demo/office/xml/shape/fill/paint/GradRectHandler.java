@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.shape.BlipFillContext;
+import com.lanrobex.sdk.word.demo.office.xml.shape.Picture;
 import com.lanrobex.sdk.word.demo.office.shape.fill.BlipFillElement;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
 
@@ -19,7 +19,7 @@ public class GradRectHandler extends BlipFillElement {
      * The context is static, so every instance of this handler shares it and it is not tied to any
      * one document.
      */
-    static BlipFillContext SHARED_PARSER = new BlipFillContext();
+    static Picture SHARED_PARSER = new Picture();
     private StyleHost parent;
 
     public GradRectHandler(StyleHost parent) {

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorSink;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 
@@ -22,12 +22,12 @@ public class GradStopContext implements ColorSink {
     }
 
     @Override
-    public ColorValue findFill(String color) {
+    public OfficeColor getColor(String color) {
         return host.findFill(color);
     }
 
     @Override
-    public void addFill(String colorId, ColorValue color) {
+    public void putColor(String colorId, OfficeColor color) {
         // The color id is ignored; the color is stored at the position most recently set by the
         // stop handler.
         host.setFill(position, color);

@@ -17,7 +17,7 @@ public class GradStopHandler extends ColorElement {
     }
 
     @Override
-    public String getTagName() {
+    public String getName() {
         return "gs";
     }
 

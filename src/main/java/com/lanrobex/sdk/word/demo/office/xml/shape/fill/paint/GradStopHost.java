@@ -1,18 +1,18 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.office.color.ColorValue;
-import com.lanrobex.sdk.word.demo.office.xml.shape.ThemeProvider;
+import com.lanrobex.office.color.OfficeColor;
+import com.lanrobex.sdk.word.demo.office.xml.shape.ThemeSource;
 
 /**
  * <p>
  * 渐变颜色
  */
-public interface GradStopHost extends ThemeProvider {
+public interface GradStopHost extends ThemeSource {
 
-    ColorValue findFill(String id);
+    OfficeColor findFill(String id);
 
     /**
      * Positions and colors are recorded in pairs, in the order the stops are read.
      */
-    void setFill(int position, ColorValue color);
+    void setFill(int position, OfficeColor color);
 }
