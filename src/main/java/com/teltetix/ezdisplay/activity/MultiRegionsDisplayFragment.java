@@ -131,7 +131,7 @@ public class MultiRegionsDisplayFragment extends Fragment implements MultiRegion
     public void onStart() {
         super.onStart();
         Bundle args = getArguments();
-        MediaItemResolver.showStartingImage(getResources(),
+        MediaItemResolver.loadRawResource(getResources(),
                 DrawableRes.start_quad_split,
                 args.getString("com.teltetix.remote.MultiRegionsDisplayFragment.server_version"),
                 args.getString("com.teltetix.remote.MultiRegionsDisplayFragment.server_address"),

@@ -48,7 +48,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
      */
     protected boolean isSketchAllowed() {
         if (sketchPermission != null) {
-            return sketchPermission.isSketchAllowed();
+            return sketchPermission.isActive();
         } else {
             return true;
         }
@@ -74,7 +74,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
         sketchView.setVisibility(View.INVISIBLE);
         disconnect();
         if (sketchPermission != null) {
-            sketchPermission.onSketchHidden();
+            sketchPermission.detachView();
         }
     }
 
@@ -82,7 +82,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
         sketchView.setVisibility(View.VISIBLE);
         onSketchShown(sketchView);
         if (sketchPermission != null) {
-            sketchPermission.onSketchShown(sketchView);
+            sketchPermission.attachView(sketchView);
         }
     }
 

@@ -176,6 +176,18 @@ public class CaptureView extends FrameLayout implements BitmapJobListener {
 		}
 	}
 
+	/**
+	 * Captures once more when the view has been left alone for the given milliseconds, so content
+	 * that settles without invalidating this view (a page's late layout) still reaches the
+	 * projector.
+	 */
+	public void setIdleTimeout(int timeout) {
+		if (running) {
+			cancelPeriodicUpdate();
+			postDelayed(periodicUpdater, timeout);
+		}
+	}
+
 	public void setConnection(ProjectorConnection conn) {
 		if (conn != connection) {
 			disconnect();
