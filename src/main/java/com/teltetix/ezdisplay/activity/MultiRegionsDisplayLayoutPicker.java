@@ -18,7 +18,7 @@ import com.teltetix.ezdisplay.resources.LayoutRes;
 public class MultiRegionsDisplayLayoutPicker extends Fragment implements MultiRegionsPositionListener {
 	MultiRegionsLayoutListener listener;
 	
-	private void showPositionPicker(int layout) {
+	void showPositionPicker(int layout) {
 		Bundle args = new Bundle();
 		args.putInt("layout", layout);
 		MultiRegionsDisplayPositionPicker multiRegionPicker = new MultiRegionsDisplayPositionPicker();

@@ -16,7 +16,7 @@ import com.teltetix.ezdisplay.resources.LayoutRes;
 public class MultiRegionsDisplayPositionPicker extends Fragment {
 	private MultiRegionsPositionListener listener;
 
-	private void notifySelected(int position) {
+	void notifySelected(int position) {
 		if (listener != null) {
 			listener.onPositionSelected(this, position);
 		}
