@@ -44,6 +44,8 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
      * addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
      */
     private void addTabs() {
+        addTab(ResourceIds.title_web_viewer, new WebViewerTabListener(this, arguments("com.teltetix.remote.WifiDisplayFragment")));
+        addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
     }
 
     private void addTab(int title, ActionBar.TabListener listener) {
