@@ -1,39 +1,151 @@
 package com.teltetix.ezdisplay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.RadioGroup;
 import android.view.inputmethod.EditorInfo;
 
+import com.teltetix.ezdisplay.resources.IdRes;
 import com.teltetix.ezdisplay.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WebViewerFragmentTest extends StandInHub {
+    private WebViewerFragment web;
 
-    private WebViewerFragment openWeb() throws Exception {
+    private void openWeb() throws Exception {
         openTab(ResourceIds.title_web_viewer);
-        return (WebViewerFragment) hub.getFragmentManager().findFragmentByTag("com.teltetix.remote.TabActivity.web_viewer");
+        web = (WebViewerFragment) hub.getFragmentManager().findFragmentByTag("com.teltetix.remote.TabActivity.web_viewer");
+        // Robolectric's WebView then runs the page-load callbacks of each load, as the host's does.
+        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
     }
 
-    private void go(WebViewerFragment web, String text) {
+    /** Types the text and presses Go; the page joins the history as the host's WebView keeps it. */
+    private void go(String text) {
         web.urlEditText.setText(text);
         web.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
+        ShadowWebView shadow = shadowOf(web.webView);
+        if (shadow.getLastLoadedUrl() != null) {
+            shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        }
+        idle();
+    }
+
+    private void click(int id) {
+        web.getView().findViewById(id).performClick();
+        idle();
     }
 
     @Test
     public void addressWithoutSchemeLoadsAndFramesReachProjector() throws Exception {
-        WebViewerFragment web = openWeb();
-        go(web, "127.0.0.1/index.html");
+        openWeb();
+        go("127.0.0.1/index.html");
         assertEquals("http://127.0.0.1/index.html", shadowOf(web.webView).getLastLoadedUrl());
-        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
+        assertEquals("http://127.0.0.1/index.html", web.urlEditText.getText().toString());
         drawScreen();
         assertTrue(awaitReceived("frame", 1).length >= 1);
+    }
+
+    @Test
+    public void backForwardStopReload() throws Exception {
+        openWeb();
+        go("127.0.0.1/a.html");
+        go("127.0.0.1/b.html");
+        assertTrue(web.getView().findViewById(IdRes.button_back).isEnabled());
+        click(IdRes.button_back);
+        assertEquals("http://127.0.0.1/a.html", web.webView.getUrl());
+        click(IdRes.button_forward);
+        assertEquals("http://127.0.0.1/b.html", web.webView.getUrl());
+
+        // While a page loads the one button stops it; once loaded it reloads.
+        web.getView().findViewById(IdRes.button_reload).performClick();
+        assertEquals(1, shadowOf(web.webView).getReloadInvocations());
+        web.pendingFlag = true; // as onPageStarted leaves it until onPageFinished
+        web.getView().findViewById(IdRes.button_reload).performClick();
+        assertEquals(1, shadowOf(web.webView).getReloadInvocations());
+    }
+
+    @Test
+    public void emptyAddressLoadsNothing() throws Exception {
+        openWeb();
+        go("");
+        go("   ");
+        assertNull(shadowOf(web.webView).getLastLoadedUrl());
+        assertFalse(web.getView().findViewById(IdRes.button_back).isEnabled());
+    }
+
+    /** A finger drawn along y from x0 to x1 on the sketch view. */
+    private void stroke(float x0, float x1, float y) {
+        long t = SystemClock.uptimeMillis();
+        web.sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        web.sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, (x0 + x1) / 2, y, 0));
+        web.sketchView.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x1, y, 0));
+    }
+
+    /** The picture of the newest frame the projector got after the screen was drawn again. */
+    private Bitmap nextFrame() throws Exception {
+        int before = received("frame").length;
+        drawScreen();
+        File[] frames = awaitReceived("frame", before + 1);
+        return picture(frames[frames.length - 1]);
+    }
+
+    private static Bitmap picture(File file) throws Exception {
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+
+    private static boolean red(int pixel) {
+        return Color.red(pixel) > 180 && Color.green(pixel) < 90 && Color.blue(pixel) < 90;
+    }
+
+    @Test
+    public void sketchStrokesReachProjectorEraserRemovesOneSaveWritesImage() throws Exception {
+        openWeb();
+        go("127.0.0.1/index.html");
+        assertTrue(shadowOf(hub).getOptionsMenu().findItem(IdRes.menu_sketch).expandActionView());
+        assertEquals(View.VISIBLE, web.sketchView.getVisibility());
+        stroke(40, 200, 60);
+        stroke(40, 200, 160);
+        Bitmap frame = nextFrame();
+        assertTrue(red(frame.getPixel(120, 60)) && red(frame.getPixel(120, 160)));
+
+        ((RadioGroup) web.getActivity().findViewById(IdRes.toolPalette)).check(IdRes.eraser);
+        stroke(20, 220, 60);
+        frame = nextFrame();
+        assertFalse(red(frame.getPixel(120, 60)));
+        assertTrue(red(frame.getPixel(120, 160)));
+
+        Robolectric.setupContentProvider(MediaStoreRows.class, MediaStore.AUTHORITY);
+        web.overlayView.findViewById(IdRes.saveButton).performClick();
+        assertEquals(hub.getString(ResourceIds.message_annotation_saved), ShadowToast.getTextOfLatestToast());
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(saved[0].getAbsolutePath(), MediaStoreRows.last.getAsString(MediaStore.Images.ImageColumns.DATA));
+        Bitmap image = picture(saved[0]);
+        assertTrue(red(image.getPixel(120, 160)) && !red(image.getPixel(120, 60)));
     }
 }
