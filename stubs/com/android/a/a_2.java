@@ -7,13 +7,15 @@ import android.webkit.URLUtil;
 public class a_2 {
     /**
      * Turns typed text into an address the web view can load ("example.com" gives
-     * "http://example.com/"); null when the text is empty or cannot be made into one.
+     * "http://example.com/"); null when the text is empty, holds spaces (words, not an address)
+     * or cannot be made into one.
      */
     public static String a(String text) {
-        if (text == null || text.trim().length() == 0) {
+        String t = text == null ? "" : text.trim();
+        if (t.length() == 0 || t.matches(".*\\s.*")) {
             return null;
         }
-        String url = URLUtil.guessUrl(text.trim());
+        String url = URLUtil.guessUrl(t);
         return URLUtil.isValidUrl(url) ? url : null;
     }
 }

@@ -25,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 /** The hub as MainActivity opens it, connected to the stand-in projector on 127.0.0.1. */
 public abstract class StandInHub {
@@ -59,7 +60,8 @@ public abstract class StandInHub {
                 .putExtra("com.teltetix.remote.TabActivity.ez_remote_port_number", 63630)
                 .putExtra("com.teltetix.remote.TabActivity.ez_display_port_number", 2425)
                 .putExtra("com.teltetix.remote.TabActivity.projector_info", info);
-        controller = Robolectric.buildActivity(TabActivity.class, intent).setup();
+        // On a phone the shown window has focus; Robolectric gives it only when asked.
+        controller = Robolectric.buildActivity(TabActivity.class, intent).setup().windowFocusChanged(true);
         hub = controller.get();
         String text = hub.getString(title);
         for (int i = 0; i < hub.getActionBar().getTabCount(); i++) {
@@ -102,6 +104,15 @@ public abstract class StandInHub {
             Thread.sleep(50);
         }
         return received(word);
+    }
+
+    /** Waits (up to 5 s) until the condition holds, letting the main looper run. */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        return condition.call();
     }
 
     String log() throws Exception {

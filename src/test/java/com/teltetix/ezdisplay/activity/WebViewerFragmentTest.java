@@ -70,6 +70,17 @@ public class WebViewerFragmentTest extends StandInHub {
     }
 
     @Test
+    public void typedTextIsFixedUpIntoAnAddress() throws Exception {
+        openWeb();
+        go("https://127.0.0.1:8443/s?q=1");
+        assertEquals("https://127.0.0.1:8443/s?q=1", shadowOf(web.webView).getLastLoadedUrl());
+        go("127.0.0.1:8080/page");
+        assertEquals("http://127.0.0.1:8080/page", shadowOf(web.webView).getLastLoadedUrl());
+        go("two words");
+        assertEquals("http://127.0.0.1:8080/page", shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void backForwardStopReload() throws Exception {
         openWeb();
         go("127.0.0.1/a.html");
@@ -147,5 +158,23 @@ public class WebViewerFragmentTest extends StandInHub {
         assertEquals(saved[0].getAbsolutePath(), MediaStoreRows.last.getAsString(MediaStore.Images.ImageColumns.DATA));
         Bitmap image = picture(saved[0]);
         assertTrue(red(image.getPixel(120, 160)) && !red(image.getPixel(120, 60)));
+    }
+
+    @Test
+    public void projectorPausesAndResumesTheFrames() throws Exception {
+        openWeb();
+        go("127.0.0.1/index.html");
+        nextFrame();
+        final String tag = "pausedByProjectorAlert";
+        projector.tell("pause");
+        assertTrue(await(() -> hub.getFragmentManager().findFragmentByTag(tag) != null));
+        int before = received("frame").length;
+        drawScreen();
+        Thread.sleep(500);
+        assertEquals(before, received("frame").length);
+
+        projector.tell("resume");
+        assertTrue(await(() -> hub.getFragmentManager().findFragmentByTag(tag) == null));
+        nextFrame();
     }
 }
