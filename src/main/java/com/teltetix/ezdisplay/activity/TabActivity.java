@@ -125,7 +125,11 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
         }
         if (getFragmentManager().getBackStackEntryCount() > 0 || backPressPending) {
             cancelBackPressCallback();
-            super.onBackPressed();
+            // Pops a screen the way Activity.onBackPressed does (Robolectric's stand-in for it
+            // only finishes the activity).
+            if (!getFragmentManager().popBackStackImmediate()) {
+                super.onBackPressed();
+            }
             return;
         }
         backPressPending = true;

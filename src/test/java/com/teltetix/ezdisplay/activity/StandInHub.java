@@ -8,6 +8,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.teltetix.client.ClientPool;
+import com.teltetix.client.ProjectorConnection;
+import com.teltetix.client.ResponseCode;
 import com.teltetix.falcon.Falcon;
 import com.teltetix.standin.StandInProjector;
 
@@ -34,6 +37,7 @@ public abstract class StandInHub {
     StandInProjector projector;
     ActivityController<TabActivity> controller;
     TabActivity hub;
+    private ProjectorConnection access;
 
     @Before
     public void startProjector() throws Exception {
@@ -46,6 +50,7 @@ public abstract class StandInHub {
     public void stopProjector() {
         if (controller != null) {
             controller.pause().stop().destroy();
+            ClientPool.release(access);
         }
         projector.close();
     }
@@ -54,6 +59,11 @@ public abstract class StandInHub {
     TabActivity openTab(int title) throws Exception {
         Falcon.ProjectorInfo info = new Falcon.ProjectorInfo(InetAddress.getByName("127.0.0.1"), 2425, 1,
                 "Stand-in", "1.0", "1", "teltetix", "");
+        // MainActivity asks for access on the pooled connection and holds it while the hub is open.
+        access = ClientPool.acquire("1", "127.0.0.1", 2425);
+        if (access.requestAccess(0, 0) != ResponseCode.ALLOW) {
+            throw new IllegalStateException("access denied");
+        }
         Intent intent = new Intent()
                 .putExtra("com.teltetix.remote.TabActivity.server_version", "1")
                 .putExtra("com.teltetix.remote.TabActivity.server_address", "127.0.0.1")
