@@ -4,9 +4,9 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.lanrobex.metafile.DecodeOptions;
+import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
-import com.lanrobex.sdk.word.demo.office.util.BooleanHolder;
+import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
 
 import java.io.IOException;
@@ -222,7 +222,7 @@ public class ImageLoader {
             // Up to 5 tries. Each OutOfMemoryError frees the caches before retrying.
             for (int attempt = 0; errorOccured && attempt < 5; attempt++) {
                 try {
-                    decodeImage(stream, options, source.getMimeType());
+                    decodeImage(stream, options, source.getContentType());
                     errorOccured = false;
                 } catch (OutOfMemoryError e2) {
                     clearCaches();
