@@ -16,6 +16,11 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class RemoteControlFragmentTest extends StandInHub {
 
+    @Override
+    boolean usesRemotePort() {
+        return true;
+    }
+
     @Test
     public void eachButtonReachesTheProjectorAsItsKeyCode() throws Exception {
         openTab(ResourceIds.title_remote_control);

@@ -23,7 +23,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileFilter;
+import java.io.IOException;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -39,10 +41,27 @@ public abstract class StandInHub {
     TabActivity hub;
     private ProjectorConnection access;
 
+    int displayPort;
+
+    boolean usesRemotePort() {
+        return false;
+    }
+
+    private static int freePort() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        socket.close();
+        return socket.getLocalPort();
+    }
+
     @Before
     public void startProjector() throws Exception {
         Properties settings = new Properties();
         settings.setProperty("standin.dir", temp.newFolder("projector").getPath());
+        // Free ports, so other runs on this machine don't collide; the remote port is Falcon's own.
+        displayPort = freePort();
+        settings.setProperty("standin.displayPort", String.valueOf(displayPort));
+        settings.setProperty("standin.discoveryPort", String.valueOf(freePort()));
+        settings.setProperty("standin.remotePort", String.valueOf(usesRemotePort() ? Falcon.REMOTE_PORT : freePort()));
         projector = StandInProjector.start(settings);
     }
 
@@ -57,10 +76,10 @@ public abstract class StandInHub {
 
     /** Opens the hub and selects the tab of the given title. */
     TabActivity openTab(int title) throws Exception {
-        Falcon.ProjectorInfo info = new Falcon.ProjectorInfo(InetAddress.getByName("127.0.0.1"), 2425, 1,
+        Falcon.ProjectorInfo info = new Falcon.ProjectorInfo(InetAddress.getByName("127.0.0.1"), displayPort, 1,
                 "Stand-in", "1.0", "1", "teltetix", "");
         // MainActivity asks for access on the pooled connection and holds it while the hub is open.
-        access = ClientPool.acquire("1", "127.0.0.1", 2425);
+        access = ClientPool.acquire("1", "127.0.0.1", displayPort);
         if (access.requestAccess(0, 0) != ResponseCode.ALLOW) {
             throw new IllegalStateException("access denied");
         }
@@ -68,7 +87,7 @@ public abstract class StandInHub {
                 .putExtra("com.teltetix.remote.TabActivity.server_version", "1")
                 .putExtra("com.teltetix.remote.TabActivity.server_address", "127.0.0.1")
                 .putExtra("com.teltetix.remote.TabActivity.ez_remote_port_number", 63630)
-                .putExtra("com.teltetix.remote.TabActivity.ez_display_port_number", 2425)
+                .putExtra("com.teltetix.remote.TabActivity.ez_display_port_number", displayPort)
                 .putExtra("com.teltetix.remote.TabActivity.projector_info", info);
         // On a phone the shown window has focus; Robolectric gives it only when asked.
         controller = Robolectric.buildActivity(TabActivity.class, intent).setup().windowFocusChanged(true);
