@@ -39,19 +39,27 @@ public class WebViewerFragmentTest extends StandInHub {
     private void openWeb() throws Exception {
         openTab(ResourceIds.title_web_viewer);
         web = (WebViewerFragment) hub.getFragmentManager().findFragmentByTag("com.teltetix.remote.TabActivity.web_viewer");
-        // Robolectric's WebView then runs the page-load callbacks of each load, as the host's does.
-        shadowOf(web.webView).performSuccessfulPageLoadClientCallbacks();
     }
 
-    /** Types the text and presses Go; the page joins the history as the host's WebView keeps it. */
-    private void go(String text) {
+    /**
+     * Types the text and presses Go. Robolectric's WebView loads nothing, so a page load is
+     * followed through as the host's WebView does it: history entry, then the client's callbacks.
+     * Answers the address loaded, or null.
+     */
+    private String go(String text) {
+        ShadowWebView shadow = shadowOf(web.webView);
+        String before = shadow.getLastLoadedUrl();
         web.urlEditText.setText(text);
         web.urlEditText.onEditorAction(EditorInfo.IME_ACTION_GO);
-        ShadowWebView shadow = shadowOf(web.webView);
-        if (shadow.getLastLoadedUrl() != null) {
-            shadow.pushEntryToHistory(shadow.getLastLoadedUrl());
+        String url = shadow.getLastLoadedUrl();
+        if (url == before) { // the very same object: no load since
+            return null;
         }
+        shadow.pushEntryToHistory(url);
+        shadow.getWebViewClient().onPageStarted(web.webView, url, null);
+        shadow.getWebViewClient().onPageFinished(web.webView, url);
         idle();
+        return url;
     }
 
     private void click(int id) {
@@ -62,8 +70,7 @@ public class WebViewerFragmentTest extends StandInHub {
     @Test
     public void addressWithoutSchemeLoadsAndFramesReachProjector() throws Exception {
         openWeb();
-        go("127.0.0.1/index.html");
-        assertEquals("http://127.0.0.1/index.html", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1/index.html", go("127.0.0.1/index.html"));
         assertEquals("http://127.0.0.1/index.html", web.urlEditText.getText().toString());
         drawScreen();
         assertTrue(awaitReceived("frame", 1).length >= 1);
@@ -72,12 +79,9 @@ public class WebViewerFragmentTest extends StandInHub {
     @Test
     public void typedTextIsFixedUpIntoAnAddress() throws Exception {
         openWeb();
-        go("https://127.0.0.1:8443/s?q=1");
-        assertEquals("https://127.0.0.1:8443/s?q=1", shadowOf(web.webView).getLastLoadedUrl());
-        go("127.0.0.1:8080/page");
-        assertEquals("http://127.0.0.1:8080/page", shadowOf(web.webView).getLastLoadedUrl());
-        go("two words");
-        assertEquals("http://127.0.0.1:8080/page", shadowOf(web.webView).getLastLoadedUrl());
+        assertEquals("https://127.0.0.1:8443/s?q=1", go("https://127.0.0.1:8443/s?q=1"));
+        assertEquals("http://127.0.0.1:8080/page", go("127.0.0.1:8080/page"));
+        assertNull(go("two words"));
     }
 
     @Test
@@ -102,9 +106,8 @@ public class WebViewerFragmentTest extends StandInHub {
     @Test
     public void emptyAddressLoadsNothing() throws Exception {
         openWeb();
-        go("");
-        go("   ");
-        assertNull(shadowOf(web.webView).getLastLoadedUrl());
+        assertNull(go(""));
+        assertNull(go("   "));
         assertFalse(web.getView().findViewById(IdRes.button_back).isEnabled());
     }
 
