@@ -9,6 +9,8 @@ import com.teltetix.logging.AppLog;
 import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.util.ThreadPool;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
 /**
  * Decodes the quick preview image for a SimplePhotoViewerFragment in the background. The preview
  * is shown only if the full image has not arrived yet.
@@ -41,7 +43,7 @@ class ContentDecodeTask extends AsyncTask
             if (fragment.imageView != null) {
                 fragment.imageView.setVisibility(View.VISIBLE);
                 AppLog.debug("SimplePhotoViewerFragment", "thumbnail loaded");
-                fragment.imageView.setImageBitmap(thumbnail, true, fragment.savedMatrix, 1.5F, fragment.mediaItem != null ? fragment.mediaItem.getRotation() : 0);
+                fragment.imageView.setImageBitmap(thumbnail, fragment.savedMatrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
             }
             if (fragment.progressBar != null)
                 fragment.progressBar.setVisibility(View.GONE);

@@ -17,7 +17,7 @@ class DropboxEntryComparator implements Comparator {
     public int compareEntries(HeaderViewListAdapter hA, HeaderViewListAdapter hB) {
         // Both entries go through getModelFromNode and titleForType, then titles are compared by
         // String order, which is case-sensitive.
-        return fragment.titleForType(fragment.getModelFromNode(hA)).compareTo(fragment.titleForType(fragment.getModelFromNode(hB)));
+        return fragment.titleForType(fragment.findSectionKey(hA)).compareTo(fragment.titleForType(fragment.findSectionKey(hB)));
     }
 
     public int compare(Object x0, Object x1) {

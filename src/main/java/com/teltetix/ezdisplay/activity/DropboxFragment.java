@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.teltetix.adapters.ConcatAdapter;
-import com.teltetix.ezdisplay.filelist.DropboxFileAdapter;
+import com.teltetix.ezdisplay.filelist.DropboxEntryAdapter;
 import com.teltetix.ezdisplay.media.FragmentListener;
 import com.teltetix.ezdisplay.media.MimeTypes;
 import com.teltetix.ezdisplay.resources.DrawableRes;
@@ -31,7 +31,8 @@ import com.teltetix.ezdisplay.resources.ResourceIds;
 import com.teltetix.falcon.Falcon.ProjectorInfo;
 import com.teltetix.logging.AppLog;
 import com.teltetix.logging.MiscUtils;
-import com.dropbox.client2.DropboxAPI;
+import com.dropbox.client2.a_2;
+import com.dropbox.client2.f;
 import com.dropbox.client2.android.AndroidAuthSession;
 import com.dropbox.client2.session.AccessTokenPair;
 import com.dropbox.client2.session.AppKeyPair;
@@ -61,7 +62,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         SUPPORTED_TYPES.add("video");
     }
 
-    DropboxAPI dropboxApi;
+    a_2 dropboxApi;
     DropboxRefreshTask refreshTask;
     private boolean loggedIn;
     PullToRefreshListView listView;
@@ -70,7 +71,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
     private HashMap sectionAdapters = new HashMap();
     private View welcomeView;
 
-    private String findSectionKey(HeaderViewListAdapter adapter) {
+    String findSectionKey(HeaderViewListAdapter adapter) {
         // Reverse lookup by identity from a section adapter to its MIME key. It returns null if
         // the adapter is not a current section.
         for (Map.Entry ent : (Set<Map.Entry>) this.sectionAdapters.entrySet()) {
@@ -117,13 +118,13 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
     }
 
     // Returns the list section for the given mime type, creating it with a header on first use.
-    private DropboxFileAdapter getSectionAdapter(String key) {
-        DropboxFileAdapter adapter;
+    private DropboxEntryAdapter getSectionAdapter(String key) {
+        DropboxEntryAdapter adapter;
         // Each section is keyed by the normalized type, so .docx and .doc files share one Word
         // section, and the same holds for Excel and PowerPoint.
         String mimeType = normalizeMimeType(key);
         if (this.sectionAdapters.containsKey(mimeType)) {
-            adapter = (DropboxFileAdapter) ((HeaderViewListAdapter) this.sectionAdapters.get(mimeType)).getWrappedAdapter();
+            adapter = (DropboxEntryAdapter) ((HeaderViewListAdapter) this.sectionAdapters.get(mimeType)).getWrappedAdapter();
         } else {
             ArrayList<ListView.FixedViewInfo> headerViews = new ArrayList<>();
             // The header is not selectable, so tapping it does not reach onItemClick as a file
@@ -133,7 +134,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
             viewInfo.view = LayoutInflater.from(getActivity()).inflate(LayoutRes.section_header_view, null);
             ((TextView) viewInfo.view.findViewById(IdRes.textView)).setText(titleForType(mimeType));
             headerViews.add(viewInfo);
-            adapter = new DropboxFileAdapter(this.dropboxApi, getActivity(), LayoutRes.dropbox_list_item, IdRes.text1);
+            adapter = new DropboxEntryAdapter(this.dropboxApi, getActivity(), LayoutRes.dropbox_list_item, IdRes.text1);
             adapter.setNotifyOnChange(true);
             HeaderViewListAdapter taggedAdapter = new HeaderViewListAdapter(headerViews, null, adapter);
             this.sectionAdapters.put(mimeType, taggedAdapter);
@@ -320,12 +321,12 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         // Without projector info there is nowhere to send the starting image, so the step is
         // skipped.
         if (this.projectorInfo != null) {
-            ResourceLoader.sendStartingImage(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
+            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
         }
     }
 
-    public void onFileFound(DropboxAPI.Entry file, String mimeType) {
-        AppLog.debug("DropboxFragment", "fileFound:" + file.fileName() + ":" + file.mimeType);
+    public void onFileFound(f file, String mimeType) {
+        AppLog.debug("DropboxFragment", "fileFound:" + file.a() + ":" + file.i);
         // Results can arrive after the fragment is detached. Building sections then would need
         // getActivity, which is null.
         if (isAdded()) {
@@ -396,7 +397,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         super.onCreate(savedInstanceState);
         this.projectorInfo = (ProjectorInfo) getArguments().getParcelable("projector_info");
         setHasOptionsMenu(true);
-        this.dropboxApi = new DropboxAPI(createSession());
+        this.dropboxApi = new a_2(createSession());
         checkAppKeys();
     }
 
@@ -429,14 +430,14 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        DropboxAPI.Entry entry = (DropboxAPI.Entry) parent.getItemAtPosition(position);
+        f entry = (f) parent.getItemAtPosition(position);
         // Documents are checked first, then photos, then audio and video. Entries matching none
         // are ignored.
-        if (MimeTypes.matchMimeType(entry.mimeType, DocViewerFragment.SUPPORTED_MIME_TYPES) != null) {
+        if (MimeTypes.matchMimeType(entry.i, DocViewerFragment.SUPPORTED_MIME_TYPES) != null) {
             new DropboxDownloader(this, getActivity()).downloadFile(entry, new DropboxOpenFileListener(this));
-        } else if (MimeTypes.matchMimeType(entry.mimeType, PhotoViewerFragment.mimeTypes) != null) {
+        } else if (MimeTypes.matchMimeType(entry.i, PhotoViewerFragment.mimeTypes) != null) {
             new DropboxDownloader(this, getActivity()).downloadFile(entry, new DropboxSaveFileListener(this));
-        } else if (entry.mimeType.startsWith("video/") || entry.mimeType.startsWith("audio/")) {
+        } else if (entry.i.startsWith("video/") || entry.i.startsWith("audio/")) {
             new DropboxLinkTask(this, entry).execute(new Void[0]);
         }
     }
@@ -474,7 +475,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
     public void onStart() {
         super.onStart();
         if (this.projectorInfo != null) {
-            ResourceLoader.sendStartingImage(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
+            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
         }
     }
 }

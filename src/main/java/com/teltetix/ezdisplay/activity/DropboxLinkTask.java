@@ -18,7 +18,7 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
     private ProgressDialog progressDialog;
 
     /**
-     * The link must be fetched before the fragment can save it with saveKeys.
+     * The link must be fetched before the fragment can open it with openMediaStream.
      */
     DropboxLinkTask(DropboxFragment linkClickListener, f entry) {
         fragment = linkClickListener;
@@ -33,7 +33,7 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
             return dropboxLink.a;
         } catch (a_2 ex) {
             ex.printStackTrace();
-            // On failure the link is null, and onLinkReady still passes that null to saveKeys.
+            // On failure the link is null, and onLinkReady still passes that null to openMediaStream.
             return null;
         }
     }
@@ -43,7 +43,7 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
      */
     protected void onLinkReady(String str) {
         progressDialog.dismiss();
-        fragment.saveKeys(str, link.a);
+        fragment.openMediaStream(str, link.a);
     }
 
     protected String doInBackground(Void... voidArr) {

@@ -68,6 +68,6 @@ public class GalleryFragment extends GalleryFragmentBase implements GalleryHost,
     @Override
     public void onResume() {
         super.onResume();
-        ResourceLoader.displayResource(getResources(), DrawableRes.start_pix_viewer, getServerVersion(), getServerAddress(), getServerPort());
+        MediaItemResolver.loadRawResource(getResources(), DrawableRes.start_pix_viewer, getServerVersion(), getServerAddress(), getServerPort());
     }
 }

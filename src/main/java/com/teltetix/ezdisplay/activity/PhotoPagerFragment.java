@@ -30,17 +30,17 @@ public class PhotoPagerFragment extends SketchFragment implements
 
 	private ViewPager viewPager;
 	private PhotoPagerAdapter adapter;
-	ArrayList mediaItems;
+	ArrayList<MediaItem> mediaItems;
 	private MediaSet mediaSet;
 	private long mediaSetVersion;
 	private int scrollState;
 
 	PrimaryImageLoader primaryImageLoader;
-	SparseArray fragments;
+	SparseArray<SimplePhotoViewerFragment> fragments;
 
 	public PhotoPagerFragment() {
 		mediaItems = null;
-		fragments = new SparseArray();
+		fragments = new SparseArray<SimplePhotoViewerFragment>();
 	}
 
 	private void scrollToItem(MediaPath mediapath) {
@@ -193,7 +193,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 		scrollState = i;
 		// 1: the user started dragging the pager
 		if (scrollState == 1) {
-            screenUpdater.pause();		    
+            captureView.pause();		    
 			for (int j = 0; j < fragments.size(); j++) {
 				SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
 						.get(j);
@@ -203,7 +203,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 			}
 
 		} else if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
-		    screenUpdater.start();
+		    captureView.start();
 		}
 	}
 

@@ -27,6 +27,8 @@ import com.teltetix.logging.AppLog;
 import com.teltetix.logging.ImageSaver;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -49,7 +51,7 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
    */
   private void loadImage(Uri uri, Matrix matrix) {
     try {
-      imageView.b();
+      imageView.clear();
       Bitmap bitmap;
       try {
         bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), uri);
@@ -60,9 +62,9 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
       }
       // The saved matrix restores the previous zoom and pan; a null matrix uses the default fit.
       // 1.5F is passed as the maximum zoom.
-      imageView.setImageBitmap(bitmap, true, matrix, 1.5F, 0);
-      if (screenUpdater != null) {
-        screenUpdater.start();
+      imageView.setImageBitmap(bitmap, matrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
+      if (captureView != null) {
+        captureView.start();
       }
     }
     catch (FileNotFoundException filenotfoundexception) {
@@ -86,10 +88,10 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
     if (drawable instanceof BitmapDrawable) {
       ((BitmapDrawable) drawable).getBitmap().recycle();
     }
-    else if (drawable instanceof it.sephiroth.android.library.imagezoom.b.a_2) {
-      ((it.sephiroth.android.library.imagezoom.b.a_2) drawable).a().recycle();
+    else if (drawable instanceof FastBitmapDrawable) {
+      ((FastBitmapDrawable) drawable).getBitmap().recycle();
     }
-    imageView.b();
+    imageView.clear();
     imageView = null;
   }
 
@@ -100,8 +102,8 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
 
   @Override
   protected void onSketchShown(SketchView sketchView) {
-    if (screenUpdater != null) {
-      screenUpdater.start();
+    if (captureView != null) {
+      captureView.start();
     }
     
   }
@@ -111,10 +113,10 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
     // Only when no image is shown does the projector get the placeholder picture in place of live
     // updates.
     if ((imageView != null) && (imageView.getDrawable() == null)) {
-      if (screenUpdater != null) {
-        screenUpdater.stop();
+      if (captureView != null) {
+        captureView.stop();
       }
-      MediaItemResolver.resolve(getResources(), DrawableRes.start_pix_viewer, getProjectionTarget(), getProjectionWidth(), getProjectionHeight());
+      MediaItemResolver.loadRawResource(getResources(), DrawableRes.start_pix_viewer, getServerVersion(), getServerAddress(), getServerPort());
     }
   }
 
@@ -189,15 +191,15 @@ public class PhotoViewerFragment extends SketchableBaseFragment {
   public void onStart() {
     AppLog.debug("PhotoViewerFragment", "onStart");
     super.onStart();
-    if (screenUpdater != null) {
+    if (captureView != null) {
       // Updates stop until loadImage restarts them after the bitmap is set.
-      screenUpdater.stop();
+      captureView.stop();
     }
     if (lastUri != null)  {
       loadImage(lastUri, savedMatrix);
     }
     else  {
-      MediaItemResolver.resolve(getResources(), DrawableRes.start_pix_viewer, getProjectionTarget(), getProjectionWidth(), getProjectionHeight());
+      MediaItemResolver.loadRawResource(getResources(), DrawableRes.start_pix_viewer, getServerVersion(), getServerAddress(), getServerPort());
     }
   }
 }

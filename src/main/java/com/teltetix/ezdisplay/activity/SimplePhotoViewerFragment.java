@@ -18,7 +18,8 @@ import com.teltetix.ezdisplay.resources.LayoutRes;
 import com.teltetix.logging.AppLog;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouch;
-import it.sephiroth.android.library.imagezoom.b.a_2;
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 /**
  * Shows one image from contentUri by first decoding it in the background, with a progress bar, and
@@ -39,7 +40,7 @@ public class SimplePhotoViewerFragment extends Fragment {
 
     
     private MediaItem loadMediaItem(Uri mediaUri) {
-        return MediaItemResolver.resolve(((GalleryApplication) getActivity().getApplication()).getDataManager(), mediaUri);
+        return MediaItemResolver.findImageItem(((GalleryApplication) getActivity().getApplication()).getDataManager(), mediaUri);
     }
     
     private void startDecodeTask() {
@@ -47,7 +48,7 @@ public class SimplePhotoViewerFragment extends Fragment {
         // cancelDecodeTask clears the field.
         if (!isDecodeRunning()) {
             decodeTask = new ContentDecodeTask(this);
-            decodeTask.execute(contentUri);
+            decodeTask.execute(new Uri[] {contentUri});
         }        
     }
     
@@ -74,11 +75,11 @@ public class SimplePhotoViewerFragment extends Fragment {
             if (drawable != null) {
                 if (drawable instanceof BitmapDrawable) {
                     ((BitmapDrawable) drawable).getBitmap().recycle();
-                } else if (drawable instanceof a_2) {
-                    ((a_2)drawable).a().recycle();
+                } else if (drawable instanceof FastBitmapDrawable) {
+                    ((FastBitmapDrawable)drawable).getBitmap().recycle();
                 }
             }
-            imageView.b();
+            imageView.clear();
         }
         imageLoaded = false;
     }
@@ -88,7 +89,7 @@ public class SimplePhotoViewerFragment extends Fragment {
         // is still in flight.
         if (contentUri != null && !imageLoaded && (isThumbnailRunning() == false)) {
             thumbnailTask = new ThumbnailLoadTask2(this, savedMatrix);            
-            thumbnailTask.execute(contentUri);
+            thumbnailTask.execute(new Uri[] {contentUri});
         }
     }
     
@@ -141,7 +142,7 @@ public class SimplePhotoViewerFragment extends Fragment {
         mediaItem = loadMediaItem(contentUri);
         imageView = (ImageViewTouch) rootView.findViewById(IdRes.imageView);
         imageView.setDoubleTapEnabled(false);
-        imageView.setFitToScreen(true);
+        imageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         progressBar = (ProgressBar) rootView.findViewById(IdRes.progressBar);
         
         startDecodeTask();

@@ -11,6 +11,8 @@ import com.teltetix.ezdisplay.resources.ResourceIds;
 import com.teltetix.logging.ImageSaver;
 import com.actions.gallery3d.util.ThreadPool;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
+
 /**
  * Loads the full image for a SimplePhotoViewerFragment in the background. On completion it shows
  * the image, or an error dialog, and cancels the decode task.
@@ -93,7 +95,7 @@ class ThumbnailLoadTask2 extends AsyncTask
             if (fragment.imageView != null) {
                 fragment.imageView.setVisibility(View.VISIBLE);
                 // Rotation falls back to 0 when there is no media item.
-                fragment.imageView.setImageBitmap(thumbnail, true, matrix, 1.5F, fragment.mediaItem != null ? fragment.mediaItem.getRotation() : 0);
+                fragment.imageView.setImageBitmap(thumbnail, matrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
                 fragment.imageView.setDoubleTapEnabled(true);
                 // Marking the full image as loaded stops a late ContentDecodeTask result from
                 // drawing its thumbnail over it.
