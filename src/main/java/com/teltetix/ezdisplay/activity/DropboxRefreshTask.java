@@ -114,7 +114,7 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
         AppLog.debug("DropboxFragment", "RefreshDropbox.onPostExecute");
         cancelExecutor();
         fragment.refreshTask = null;
-        fragment.refreshIndicator.stopRefresh();
+        fragment.listView.c();
     }
 
     protected Void doInBackground(Void... voidArr) {
@@ -123,12 +123,5 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
 
     protected void onPostExecute(Void voidR) {
         finishRefresh(voidR);
-    }
-
-    /**
-     * The indicator starts on the UI thread before the background scan begins.
-     */
-    protected void onPreExecute() {
-        fragment.refreshIndicator.startRefresh();
     }
 }
