@@ -31,8 +31,8 @@ public class MediaItem extends MediaObject {
     private static final int THUMBNAIL_TARGET_SIZE = 640;
     private static final int MICROTHUMBNAIL_TARGET_SIZE = 200;
 
-    private static final BitmapCache thumbCache = new BitmapCache(8 * 1024 * 1024);
-    private static final BitmapCache microThumbCache = new BitmapCache(4 * 1024 * 1024);
+    private static final BitmapCache thumbCache = new BitmapCache(16);
+    private static final BitmapCache microThumbCache = new BitmapCache(64);
     private static final BufferPool bufferPool = new BufferPool();
 
     private final ContentResolver resolver;
@@ -138,13 +138,8 @@ public class MediaItem extends MediaObject {
     }
 
     private static final class BitmapCache extends LruCache<MediaPath, Bitmap> implements Releasable {
-        BitmapCache(int maxBytes) {
-            super(maxBytes);
-        }
-
-        @Override
-        protected int sizeOf(MediaPath key, Bitmap value) {
-            return value.getByteCount();
+        BitmapCache(int maxBitmaps) {
+            super(maxBitmaps);
         }
 
         @Override

@@ -138,8 +138,8 @@ public class PhotoPagerFragment extends SketchFragment implements
 					(new StringBuilder()).append("reload data mediaItems size:")
 							.append(mediaItems.size()).toString());
 			bindFragments();
-			scrollToItem(mediapath);
 			adapter.notifyDataSetChanged();
+			scrollToItem(mediapath);
 		}
 	}
 

@@ -104,6 +104,7 @@ public class SimplePhotoViewerFragment extends Fragment {
             // The old zoom matrix belongs to the previous image, so it is discarded.
             savedMatrix = null;
             contentUri = newContentUri;
+            mediaItem = loadMediaItem(newContentUri);
             recycleImage();
             progressBar.setVisibility(View.VISIBLE);
         }

@@ -7,13 +7,12 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import org.robolectric.Robolectric;
-import org.robolectric.Shadows;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -45,16 +44,7 @@ public class TestMediaStore extends ContentProvider {
         values.put("_data", file.getPath());
         values.put("orientation", 0);
         values.put("datetaken", taken);
-        Uri uri = getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        // opened the way Robolectric serves content streams
-        Shadows.shadowOf(getContext().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (FileNotFoundException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return uri;
+        return getContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     @Override
@@ -67,6 +57,19 @@ public class TestMediaStore extends ContentProvider {
     }
 
     @Override
+    public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+        Cursor c = query(uri, new String[] {"_data"}, null, null, null);
+        try {
+            if (!c.moveToFirst()) {
+                throw new FileNotFoundException(uri.toString());
+            }
+            return ParcelFileDescriptor.open(new File(c.getString(0)), ParcelFileDescriptor.MODE_READ_ONLY);
+        } finally {
+            c.close();
+        }
+    }
+
+    @Override
     public Uri insert(Uri uri, ContentValues values) {
         Uri item = ContentUris.withAppendedId(uri, db.insert("images", null, values));
         getContext().getContentResolver().notifyChange(uri, null);
@@ -75,9 +78,7 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        int n = db.delete("images", "_id=?", new String[] {uri.getLastPathSegment()});
-        getContext().getContentResolver().notifyChange(uri, null);
-        return n;
+        return 0;
     }
 
     @Override
