@@ -9,16 +9,16 @@ class CameraHolder {
 
 	final LiveCamViewerFragment fragment;
 	public final int cameraId;
-	public final int width;
-	public final int height;
+	public final int facing;
+	public final int orientation;
 	public Camera camera;
 
-	public CameraHolder(LiveCamViewerFragment fragment, int cameraId, int requestedWidth, int requestedHeight) {
+	public CameraHolder(LiveCamViewerFragment fragment, int cameraId, int facing, int orientation) {
 		super();
 		this.fragment = fragment;
 		this.cameraId = cameraId;
-		this.width = requestedWidth;
-		this.height = requestedHeight;
+		this.facing = facing;
+		this.orientation = orientation;
 	}
 
 	/**

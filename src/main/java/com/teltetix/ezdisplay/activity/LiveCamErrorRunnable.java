@@ -16,8 +16,8 @@ class LiveCamErrorRunnable implements Runnable {
 
     public void run() {
         // Preview stops before resources are released so no frame arrives during release.
-        parent.fragment.stopPreview();
-        parent.fragment.releaseResources();
+        parent.fragment.stopStreaming();
+        parent.fragment.disconnectProjector();
         ExceptionAlertDialogFragment.newInstance(parent.fragment.getString(ResourceIds.title_exception_dialog) + " - " + exception.getClass().getName(), exception).show(parent.fragment.getFragmentManager(), "ExceptionAlertDialogFragment");
     }
 }

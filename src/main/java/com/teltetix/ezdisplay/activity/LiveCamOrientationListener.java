@@ -18,6 +18,6 @@ class LiveCamOrientationListener extends OrientationEventListener {
      * The angle is ignored; updateOrientation works it out again.
      */
     public void onOrientationChanged(int i) {
-        fragment.updateOrientation();
+        fragment.updateDisplayOrientation();
     }
 }

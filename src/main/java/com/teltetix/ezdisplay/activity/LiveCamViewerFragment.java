@@ -174,7 +174,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 		filterScript.setOffset(size.height);
 		filterScript.setOutput(out);
 		filterScript.setInput(in);
-		filterScript.bind_script(filterScript);
+		filterScript.setScript(filterScript);
 		filterScript.runKernel();
 		out.copyTo(yuvData);
 	}
@@ -443,7 +443,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 
 	private void enterLiveMode() {
 		captureView.stop();
-		lastFrameView.b();
+		lastFrameView.clear();
 		if (sketchMenuItem != null) {
 			sketchMenuItem.collapseActionView();
 		}
@@ -846,9 +846,9 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 		});
 		sketchProvider = (SketchActionProvider) sketchMenuItem.getActionProvider();
 		sketchView.setDrawingToolDelegate(sketchProvider);
-		sketchProvider.setListener(new SketchActionProviderListener() {
+		sketchProvider.setListener(new SketchProviderListener() {
 			@Override
-			public void onExitAction() {
+			public void onActionSelected(SketchActionProvider provider) {
 				if (sketchController == null || sketchController.dismissOptions()) {
 					sketchMenuItem.collapseActionView();
 				}
@@ -1018,7 +1018,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 				this.frameSize = frameSize;
 				if (remoteStream) {
 					Handler handler = new Handler();
-					Thread yuvThread = new Thread(new SendFrameTask(this, handler));
+					Thread yuvThread = new Thread(new LiveCamYuvRunnable(this, handler));
 					yuvThread.start();
 					frameLock.unlock();
 					if (lastPreviewFrameCopy == null) {
@@ -1076,8 +1076,8 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 						if (bitmap != null) {
 							outState.putParcelable(BUNDLE_KEY_LAST_FRAME_IMAGE, bitmap);
 						}
-					} else if (drawable instanceof it.sephiroth.android.library.imagezoom.b.a_2) {
-						Bitmap bitmap = ((it.sephiroth.android.library.imagezoom.b.a_2) drawable).a();
+					} else if (drawable instanceof it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable) {
+						Bitmap bitmap = ((it.sephiroth.android.library.imagezoom.graphics.IBitmapDrawable) drawable).getBitmap();
 						if (bitmap != null) {
 							outState.putParcelable(BUNDLE_KEY_LAST_FRAME_IMAGE, bitmap);
 						}

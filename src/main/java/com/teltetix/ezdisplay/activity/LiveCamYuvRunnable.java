@@ -1,10 +1,13 @@
 package com.teltetix.ezdisplay.activity;
 
+import android.graphics.Rect;
 import android.graphics.YuvImage;
 import android.os.Handler;
 
 import com.teltetix.logging.AppLog;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -30,23 +33,25 @@ class LiveCamYuvRunnable implements Runnable {
 
     public void run() {
         try {
-            fragment.fpsCounter.start();
+            fragment.frameTimer.start();
             AppLog.debug("LiveCamViewerFragment", "yuvThread start");
             // The lock keeps yuvData and the camera size fixed while the frame is wrapped and
             // encoded.
-            fragment.lock.lock();
+            fragment.frameLock.lock();
             // 17 is ImageFormat.NV21, the default camera preview format.
-            YuvImage yuvimage = new YuvImage(fragment.yuvData, 17, fragment.cameraHolder.width, fragment.cameraHolder.height, null);
-            fragment.jpegEncoder.encode(yuvimage, 70);
-            fragment.lock.unlock();
+            YuvImage yuvimage = new YuvImage(fragment.lastFrame, 17, fragment.frameSize.width, fragment.frameSize.height, null);
+            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+            yuvimage.compressToJpeg(new Rect(0, 0, yuvimage.getWidth(), yuvimage.getHeight()), 70, jpeg);
+            fragment.connection.sendImage(new ByteArrayInputStream(jpeg.toByteArray()));
+            fragment.frameLock.unlock();
         } catch (IllegalArgumentException e) {
             reportError(handler, e);
         } catch (IOException e2) {
             reportError(handler, e2);
         } finally {
             // The counter stops whether or not encoding worked, so the log line always runs.
-            fragment.fpsCounter.stop();
-            AppLog.debug("LiveCamViewerFragment", "yuvThread done. avg fps:" + (1000.0 / fragment.fpsCounter.averageFps()));
+            fragment.frameTimer.stop();
+            AppLog.debug("LiveCamViewerFragment", "yuvThread done. avg fps:" + (1000.0 / fragment.frameTimer.getAverageElapsed()));
         }
     }
 }

@@ -9,4 +9,5 @@ public interface SketchController {
 	void setSketchView(SketchView view);
 	boolean isSketchActive();
 	void clearSketch();
+	boolean dismissOptions();
 }
