@@ -502,6 +502,9 @@ public class ProjectorConnection implements StreamSink, Dimensions {
 
     public void setListener(StreamListener listener) {
         streamListener = listener;
+        if (listener instanceof StreamInfoProvider) {
+            ((StreamInfoProvider) listener).attach(this);
+        }
     }
 
     /** Asks the projector to play from the given second; answers 0 when done. */

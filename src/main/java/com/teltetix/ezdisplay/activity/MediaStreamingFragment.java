@@ -166,7 +166,7 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
      * hidden until it is positive. Values under 3600 s use the short format, for example 3599 s
      * short and 3600 s long.
      */
-    private void updateProgress(int current) {
+    void updateProgress(int current) {
         if (seekBar != null) {
             seekBar.setMax(duration);
             seekBar.setProgress(current);
