@@ -62,9 +62,7 @@ public class HttpMediaSource extends MediaSource {
             }
         } catch (IOException e) {
             e.printStackTrace();
-            if (reading) {
-                onError(INVALID_URL);
-            }
+            onError(INVALID_URL);
         }
     }
 

@@ -13,6 +13,8 @@ abstract class MediaSource implements StreamInfoProvider {
     volatile StreamSink sink;
     volatile boolean reading;
     private volatile PigeonEventListener listener;
+    /** Set once the projector took this stream; states before that belong to the stream before. */
+    private volatile boolean started;
 
     /** Points the retriever at the media, to read its duration. */
     abstract void setDataSource(MediaMetadataRetriever retriever);
@@ -38,6 +40,7 @@ abstract class MediaSource implements StreamInfoProvider {
     /** The projector took the stream: the duration goes to the listener once known. */
     @Override
     public void onStarted() {
+        started = true;
         int duration = readDuration();
         PigeonEventListener l = listener;
         if (l != null && duration > 0) {
@@ -76,6 +79,9 @@ abstract class MediaSource implements StreamInfoProvider {
     @Override
     public void onStateChanged(int state) {
         PigeonEventListener l = listener;
+        if (!started) {
+            return;
+        }
         if (state == PlaybackState.STOPPED.ordinal()) {
             reading = false;
             if (l != null) {

@@ -44,6 +44,7 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
      * addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
      */
     private void addTabs() {
+        addTab(ResourceIds.title_media_streaming, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.media_streaming", MediaStreamingFragment.class, arguments("com.teltetix.remote.MediaStreamingFragment")));
     }
 
     private void addTab(int title, ActionBar.TabListener listener) {

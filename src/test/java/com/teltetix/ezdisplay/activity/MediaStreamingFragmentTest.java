@@ -1,0 +1,163 @@
+package com.teltetix.ezdisplay.activity;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DialogFragment;
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.widget.ImageButton;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import com.teltetix.client.FileMediaSource;
+import com.teltetix.client.PlaybackState;
+import com.teltetix.ezdisplay.resources.DrawableResourceIds;
+import com.teltetix.ezdisplay.resources.IdRes;
+import com.teltetix.ezdisplay.resources.ResourceIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+/** J7 against the stand-in projector: the media tab streams a chosen file and shows what the projector reports. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaStreamingFragmentTest extends StandInHub {
+    private MediaStreamingFragment media;
+
+    private void openMedia() throws Exception {
+        openTab(ResourceIds.title_media_streaming);
+        media = (MediaStreamingFragment) hub.getFragmentManager().findFragmentByTag("com.teltetix.remote.TabActivity.media_streaming");
+    }
+
+    /** A file of the given name whose duration the host's retriever reads as the given seconds. */
+    private File file(String name, int seconds) throws Exception {
+        File file = temp.newFile(name);
+        byte[] bytes = new byte[100000];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) (i * 7);
+        }
+        Files.write(file.toPath(), bytes);
+        ShadowMediaMetadataRetriever.addMetadata(file.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, seconds + "000");
+        return file;
+    }
+
+    /** The menu's choose-file item, then the picker's answer. */
+    private void choose(File file) {
+        ShadowActivity shadow = shadowOf(hub);
+        shadow.clickMenuItem(IdRes.choose_file);
+        ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
+        assertEquals("video/*", request.intent.getType());
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    private int icon() {
+        ImageButton button = (ImageButton) media.getView().findViewById(IdRes.button_play_pause);
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
+    private String text(int id) {
+        return ((TextView) media.getView().findViewById(id)).getText().toString();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+    }
+
+    /** The message of the dialog the screen shows, which is then closed. */
+    private String awaitMessage() throws InterruptedException {
+        await(() -> hub.getFragmentManager().findFragmentByTag("NonCancelableDialogFragment") != null);
+        DialogFragment dialog = (DialogFragment) hub.getFragmentManager().findFragmentByTag("NonCancelableDialogFragment");
+        String message = ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
+        dialog.dismiss();
+        idle();
+        return message;
+    }
+
+    @Test
+    public void aChosenVideoPlaysOnTheProjectorAndPauseSeekAndStopShowTheirStates() throws Exception {
+        openMedia();
+        File video = file("clip.mp4", 3725);
+        choose(video);
+        await(() -> icon() == DrawableResourceIds.ic_video_pause);
+        File[] received = awaitReceived("media", 1);
+        assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(received[0].toPath()));
+        assertEquals(DrawableResourceIds.ic_video_pause, icon());
+        assertTrue(media.getView().findViewById(IdRes.seekBar).isEnabled());
+
+        media.getView().findViewById(IdRes.button_play_pause).performClick();
+        assertEquals(DrawableResourceIds.ic_video_play, icon());
+
+        SeekBar bar = (SeekBar) media.getView().findViewById(IdRes.seekBar);
+        SeekBar.OnSeekBarChangeListener drag = shadowOf(bar).getOnSeekBarChangeListener();
+        drag.onStartTrackingTouch(bar);
+        drag.onProgressChanged(bar, 65, true);
+        drag.onStopTrackingTouch(bar);
+        awaitReceived("none", 0);
+        assertTrue(log().contains("media pause") && log().contains("media seek 65"));
+        assertEquals("1:05", text(IdRes.textView_elapse));
+        assertEquals("-1:01:00", text(IdRes.textView_remaining));
+
+        controller.pause().stop();
+        // the starting image: when the tab opened, when it stopped, and when the projector reported stopped
+        assertEquals(3, awaitReceived("image", 3).length);
+        assertEquals(PlaybackState.STOPPED, media.player.getState());
+        controller = null;
+    }
+
+    @Test
+    public void anUnsupportedFileAndAnInvalidUrlShowTheirMessages() throws Exception {
+        openMedia();
+        choose(file("notes.txt", 0));
+        assertEquals(hub.getString(ResourceIds.message_media_streaming_falied), awaitMessage());
+        assertEquals(0, received("media").length);
+
+        MediaStreamingFragment url = new MediaStreamingFragment();
+        url.setArguments(hub.arguments("com.teltetix.remote.MediaStreamingFragment"));
+        url.setMediaUrl("http://127.0.0.1:1/clip.mp4");
+        hub.getFragmentManager().beginTransaction().replace(android.R.id.content, url).commit();
+        assertEquals(hub.getString(ResourceIds.message_streaming_invalid_url), awaitMessage());
+    }
+
+    @Test
+    public void failureCodesShowTheirMessages() throws Exception {
+        openMedia();
+        int[] messages = { ResourceIds.message_media_streaming_falied, ResourceIds.message_streaming_initialization_failed,
+                ResourceIds.message_streaming_occupied_by_other_user, ResourceIds.message_streaming_occupied_by_other_streaming,
+                ResourceIds.message_unsupported_corrupted_file, ResourceIds.message_streaming_aborted,
+                ResourceIds.message_streaming_invalid_url, ResourceIds.message_media_streaming_falied };
+        for (int code = 1; code <= 8; code++) {
+            media.onConnectedWithCode(null, code);
+            assertEquals("code " + code, hub.getString(messages[code - 1]), awaitMessage());
+        }
+    }
+
+    @Test
+    public void supportedTypes() {
+        assertTrue(FileMediaSource.isSupported("mp4") && FileMediaSource.isSupported("/sdcard/Movies/Clip.MKV")
+                && FileMediaSource.isSupported("/sdcard/Music/a.mp3"));
+        assertFalse(FileMediaSource.isSupported("txt") || FileMediaSource.isSupported("/sdcard/a.pdf")
+                || FileMediaSource.isSupported("/sdcard/mp4"));
+        assertTrue(FileMediaSource.isVideoFile("mov") && !FileMediaSource.isVideoFile("mp3"));
+        assertTrue(MediaStreamingFragment.isPlayableUrl("http://127.0.0.1/v.mp4", true));
+        assertFalse(MediaStreamingFragment.isPlayableUrl("http://127.0.0.1/v.mp4", false));
+        assertTrue(MediaStreamingFragment.isPlayableUrl("/sdcard/v.mp4", false));
+    }
+}

@@ -1,0 +1,121 @@
+package com.teltetix.ezdisplay.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.teltetix.falcon.Falcon;
+import com.teltetix.standin.StandInProjector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileFilter;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Properties;
+import java.util.concurrent.Callable;
+
+/** The hub as MainActivity opens it, connected to the stand-in projector on 127.0.0.1. */
+public abstract class StandInHub {
+    @Rule
+    public TemporaryFolder temp = new TemporaryFolder();
+    StandInProjector projector;
+    ActivityController<TabActivity> controller;
+    TabActivity hub;
+
+    @Before
+    public void startProjector() throws Exception {
+        Properties settings = new Properties();
+        settings.setProperty("standin.dir", temp.newFolder("projector").getPath());
+        projector = StandInProjector.start(settings);
+    }
+
+    @After
+    public void stopProjector() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        projector.close();
+    }
+
+    /** Opens the hub and selects the tab of the given title. */
+    TabActivity openTab(int title) throws Exception {
+        Falcon.ProjectorInfo info = new Falcon.ProjectorInfo(InetAddress.getByName("127.0.0.1"), 2425, 1,
+                "Stand-in", "1.0", "1", "teltetix", "");
+        Intent intent = new Intent()
+                .putExtra("com.teltetix.remote.TabActivity.server_version", "1")
+                .putExtra("com.teltetix.remote.TabActivity.server_address", "127.0.0.1")
+                .putExtra("com.teltetix.remote.TabActivity.ez_remote_port_number", 63630)
+                .putExtra("com.teltetix.remote.TabActivity.ez_display_port_number", 2425)
+                .putExtra("com.teltetix.remote.TabActivity.projector_info", info);
+        // On a phone the shown window has focus; Robolectric gives it only when asked.
+        controller = Robolectric.buildActivity(TabActivity.class, intent).setup().windowFocusChanged(true);
+        hub = controller.get();
+        String text = hub.getString(title);
+        for (int i = 0; i < hub.getActionBar().getTabCount(); i++) {
+            if (text.contentEquals(hub.getActionBar().getTabAt(i).getText())) {
+                hub.getActionBar().selectTab(hub.getActionBar().getTabAt(i));
+            }
+        }
+        idle();
+        return hub;
+    }
+
+    /** Draws the hub's window once, as the display does (Robolectric's window has no surface). */
+    Bitmap drawScreen() {
+        idle();
+        View decor = hub.getWindow().getDecorView();
+        Bitmap screen = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(screen));
+        return screen;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Files the projector wrote whose name holds the word, in arrival order. */
+    File[] received(final String word) {
+        File[] files = projector.getFolder().listFiles(new FileFilter() {
+            public boolean accept(File f) {
+                return f.getName().contains(word);
+            }
+        });
+        Arrays.sort(files);
+        return files;
+    }
+
+    /** Waits (up to 5 s) until the projector wrote at least n files holding the word. */
+    File[] awaitReceived(String word, int n) throws InterruptedException {
+        for (int i = 0; i < 100 && received(word).length < n; i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        return received(word);
+    }
+
+    /** Waits (up to 5 s) until the condition holds, letting the main looper run. */
+    static boolean await(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        return condition.call();
+    }
+
+    String log() throws Exception {
+        return new String(Files.readAllBytes(new File(projector.getFolder(), "log.txt").toPath()), StandardCharsets.UTF_8);
+    }
+}
