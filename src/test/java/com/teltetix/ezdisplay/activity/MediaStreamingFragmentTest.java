@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActionBar;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.Intent;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 /** J7 against the stand-in projector: the media tab streams a chosen file and shows what the projector reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,15 +74,8 @@ public class MediaStreamingFragmentTest extends StandInHub {
         return ((TextView) media.getView().findViewById(id)).getText().toString();
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-    }
-
     /** The message of the dialog the screen shows, which is then closed. */
-    private String awaitMessage() throws InterruptedException {
+    private String awaitMessage() throws Exception {
         await(() -> hub.getFragmentManager().findFragmentByTag("NonCancelableDialogFragment") != null);
         DialogFragment dialog = (DialogFragment) hub.getFragmentManager().findFragmentByTag("NonCancelableDialogFragment");
         String message = ((TextView) dialog.getDialog().findViewById(android.R.id.message)).getText().toString();
@@ -96,7 +89,7 @@ public class MediaStreamingFragmentTest extends StandInHub {
         openMedia();
         File video = file("clip.mp4", 3725);
         choose(video);
-        await(() -> icon() == DrawableResourceIds.ic_video_pause);
+        assertTrue(await(() -> icon() == DrawableResourceIds.ic_video_pause));
         File[] received = awaitReceived("media", 1);
         assertArrayEquals(Files.readAllBytes(video.toPath()), Files.readAllBytes(received[0].toPath()));
         assertEquals(DrawableResourceIds.ic_video_pause, icon());
@@ -110,16 +103,17 @@ public class MediaStreamingFragmentTest extends StandInHub {
         drag.onStartTrackingTouch(bar);
         drag.onProgressChanged(bar, 65, true);
         drag.onStopTrackingTouch(bar);
-        awaitReceived("none", 0);
-        assertTrue(log().contains("media pause") && log().contains("media seek 65"));
+        assertTrue(await(() -> log().contains("media seek 65")));
+        assertTrue(log().contains("media pause"));
         assertEquals("1:05", text(IdRes.textView_elapse));
         assertEquals("-1:01:00", text(IdRes.textView_remaining));
 
-        controller.pause().stop();
-        // the starting image: when the tab opened, when it stopped, and when the projector reported stopped
+        // leaving the tab stops the media; the starting image is sent when the tab opened, when it
+        // stopped, and when the projector reported stopped
+        ActionBar tabs = hub.getActionBar();
+        tabs.selectTab(tabs.getTabAt(tabs.getSelectedNavigationIndex() + 1));
         assertEquals(3, awaitReceived("image", 3).length);
         assertEquals(PlaybackState.STOPPED, media.player.getState());
-        controller = null;
     }
 
     @Test
