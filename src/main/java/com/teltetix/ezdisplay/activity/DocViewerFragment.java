@@ -50,14 +50,27 @@ public class DocViewerFragment extends FileListContainerFragment implements File
         }
     }
 
+    // The Word, spreadsheet and PowerPoint viewers come with their engines: a viewer that is not in
+    // the build yet opens nothing.
+    private Fragment viewer(String name) {
+        try {
+            return (Fragment) Class.forName("com.teltetix.ezdisplay.activity." + name).newInstance();
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
+    }
+
     private void openPowerPoint(Fragment activity, String path, boolean backStack) {
-        Fragment f = new PowerPointViewerFragment();
+        Fragment f = viewer("PowerPointViewerFragment");
+        if (f == null) {
+            return;
+        }
         // Copies this fragment's arguments so the viewer inherits the server version, address and
         // port keys. The added "file_path" stays out of this fragment's own Bundle.
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((PowerPointViewerFragment) f).setController(this);
+        ((SketchableBaseFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         // Replaces whatever occupies the container, so only one viewer is shown at a time. With
         // backStack set, Back returns to the previous content.
@@ -69,11 +82,14 @@ public class DocViewerFragment extends FileListContainerFragment implements File
     }
 
     private void openWord(Fragment activity, String path, boolean backStack) {
-        Fragment f = new WordViewerFragment();
+        Fragment f = viewer("WordViewerFragment");
+        if (f == null) {
+            return;
+        }
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((WordViewerFragment) f).setController(this);
+        ((SketchableBaseFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         ft.replace(getContainerViewId(), f);
         if (backStack) {
@@ -97,11 +113,14 @@ public class DocViewerFragment extends FileListContainerFragment implements File
     }
 
     private void openExcel(Fragment activity, String path, boolean backStack) {
-        Fragment f = new ExcelViewerFragment();
+        Fragment f = viewer("ExcelViewerFragment");
+        if (f == null) {
+            return;
+        }
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((ExcelViewerFragment) f).setController(this);
+        ((SketchableBaseFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         ft.replace(getContainerViewId(), f);
         if (backStack) {
