@@ -18,7 +18,7 @@ class ExcelPasswordListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int whichButton) {
         dialog.cancel();
         // The password must be set before loadWorkbook, which uses it to open the file.
-        fragment.workBookController.setPassword(passwordInput.getText().toString());
+        fragment.wc.setPassword(passwordInput.getText().toString());
         fragment.loadWorkbook();
     }
 }

@@ -15,6 +15,6 @@ class ExcelSheetClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        fragment.workBookController.changeSheet(sheetIndex);
+        fragment.wc.changeSheet(sheetIndex);
     }
 }

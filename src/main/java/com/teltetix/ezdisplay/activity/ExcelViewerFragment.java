@@ -62,7 +62,7 @@ public class ExcelViewerFragment extends SketchableBaseFragment {
         wc.openExcelFile(new File(getArguments().getString("file_path")), new ExcelProgressListener(ExcelViewerFragment.this));
     }
 
-    private void showError(String errorMessage) {
+    void showError(String errorMessage) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(getActivity());
         dialog.setMessage(errorMessage);
         dialog.setPositiveButton(android.R.string.ok, new ExcelCancelListener(ExcelViewerFragment.this));

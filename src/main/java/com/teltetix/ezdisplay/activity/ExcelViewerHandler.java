@@ -32,20 +32,20 @@ class ExcelViewerHandler extends Handler {
             case 1:
                 fragment.populateSheetBar();
                 // Sheet 0 is shown first, after the sheet bar exists so its tabs match.
-                fragment.workBookController.changeSheet(0);
+                fragment.wc.changeSheet(0);
                 // 0 is View.VISIBLE; the table and sheet bar appear only after loading.
                 fragment.tableView.setVisibility(0);
                 fragment.sheetBarView.setVisibility(0);
                 return;
             case 2:
                 // Unlike case 0, this reads getActivity() with no null check.
-                fragment.appendInfoText(fragment.getActivity().getString(ResourceIds.message_cannot_open_file));
+                fragment.showError(fragment.getActivity().getString(ResourceIds.message_cannot_open_file));
                 return;
             case 3:
                 fragment.showPasswordDialog();
                 return;
             case 4:
-                fragment.appendInfoText(fragment.getString(ResourceIds.message_incorrect_password));
+                fragment.showError(fragment.getString(ResourceIds.message_incorrect_password));
                 return;
             default:
         }

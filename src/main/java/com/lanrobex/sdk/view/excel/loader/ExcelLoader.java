@@ -17,8 +17,10 @@ import com.lanrobex.sdk.view.excel.viewer.api.PrintLayout;
 import com.lanrobex.sdk.view.excel.viewer.api.WorkBookViewController;
 import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 import com.lanrobex.sdk.view.excel.viewer.api.event.PrintProgressListener;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +33,7 @@ import java.util.ArrayList;
 public class ExcelLoader implements WorkBookViewController {
 
     private TempFilesManager cache;
-	private bb workbook = null;
+	private HSSFWorkbook workbook = null;
     private TableView tableView = null;
 	private String filePath = null;
 	private Context context = null;
@@ -77,7 +79,7 @@ public class ExcelLoader implements WorkBookViewController {
             }
 
             @Override
-            public void onLoaded(bb workbook) {
+            public void onLoaded(HSSFWorkbook workbook) {
                 // The workbook must be stored before changeSheet runs, because changeSheet throws
                 // while the workbook is null.
                 ExcelLoader.this.setWorkbook(workbook);
@@ -120,7 +122,7 @@ public class ExcelLoader implements WorkBookViewController {
 		}
 	}
 
-	final void setWorkbook(bb workbook) {
+	final void setWorkbook(HSSFWorkbook workbook) {
 		this.workbook = workbook;
 	}
 
@@ -139,9 +141,9 @@ public class ExcelLoader implements WorkBookViewController {
 		int screenSetWidth = pageSize.width;
 		int screenSetHeight = pageSize.height;
 		// sheetindex is one-based here and is shifted by one before the lookup.
-		aw sheet = workbook.k(sheetindex-1);
-		int maxX = sheet.ac();
-		int maxY = sheet.e();
+		HSSFSheet sheet = workbook.getSheetAt(sheetindex-1);
+		int maxX = HssfAdapters.lastColumn(sheet);
+		int maxY = sheet.getLastRowNum();
 		int sheetWidth = tableView.getColumnsWidth(maxX);
 		int sheetHeight = tableView.getRowsHeight(maxY);
 		Log.i("SheetWidth", ""+sheetWidth);
@@ -260,7 +262,7 @@ public class ExcelLoader implements WorkBookViewController {
 			}
 		}
 		bmp.recycle();
-		Toast.makeText(context, "Generate Pictures success!!!", 0);
+		Toast.makeText(context, "Generate Pictures success!!!", 0).show();
 	}
 
 	@Override
@@ -289,11 +291,11 @@ public class ExcelLoader implements WorkBookViewController {
 			throw new ClientData("Method \"openExcelFile\" not called before or failed");
 		}
 
-		final ArrayList sheetnames = workbook.L();
+		final ArrayList sheetnames = HssfAdapters.sheetNames(workbook);
 		return sheetnames;
 	}
 	
-	public bb getWorkbook(){
+	public HSSFWorkbook getWorkbook(){
 		return workbook;
 	}
 

@@ -165,6 +165,9 @@ public class BaseXmlHandler implements ProgressListener, ContentHandler {
             context.initialize();
 
             SAXParserFactory saxFactory = SAXParserFactory.newInstance();
+            // The handlers match local names and namespace URIs; Android's parser reports them by
+            // default, other platforms' parsers only when asked.
+            saxFactory.setNamespaceAware(true);
 
             try {
                 parser = saxFactory.newSAXParser();

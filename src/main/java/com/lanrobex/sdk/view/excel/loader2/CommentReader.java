@@ -1,7 +1,11 @@
 package com.lanrobex.sdk.view.excel.loader2;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFComment;
+import org.apache.poi.hssf.usermodel.HSSFRichTextString;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 
 import java.util.ArrayList;
 
@@ -41,7 +45,7 @@ public class CommentReader extends BaseXmlHandler {
 	 * Entries hold 1-based row and column, so both are reduced by one; a missing row or cell is
 	 * created before the comment is attached.
 	 */
-	public void applyComments(aw sheet) {
+	public void applyComments(HSSFSheet sheet) {
 		int len = 0;
 		if (sheet != null && comments != null)
 			len = comments.size();
@@ -49,13 +53,15 @@ public class CommentReader extends BaseXmlHandler {
 		for (int i = 0; i < len; i++) {
 			SheetEntry e = (SheetEntry) comments.get(i);
 			if (e != null && e.id != null) {
-				as r = sheet.b(e.sheetId - 1);
-				if (r == null)	r = sheet.a(e.sheetId - 1);
+				HSSFRow r = sheet.getRow(e.position - 1);
+				if (r == null)	r = sheet.createRow(e.position - 1);
 				if (r != null) {
-					com.lanrobex.sdk.view.poi.hssf.e.i cell = r.c(e.position - 1);
-					if (cell == null)	cell = r.a(e.position - 1);
+					HSSFCell cell = r.getCell(e.sheetId - 1);
+					if (cell == null)	cell = r.createCell(e.sheetId - 1);
 					if (cell != null) {
-						cell.a(new com.lanrobex.sdk.view.poi.hssf.e.n(e.id));
+						HSSFComment comment = sheet.createDrawingPatriarch().createCellComment(new HSSFClientAnchor());
+						comment.setString(new HSSFRichTextString(e.id));
+						cell.setCellComment(comment);
 					}
 				}
 			}

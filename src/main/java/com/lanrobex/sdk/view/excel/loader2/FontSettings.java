@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.view.excel.loader2;
 
-import com.lanrobex.sdk.view.poi.hssf.e.ab;
-import com.lanrobex.sdk.view.poi.hssf.e.az;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFFont;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 public class FontSettings {
 
@@ -11,7 +11,7 @@ public class FontSettings {
      * unset attribute comes from the existing font when one is found, and otherwise from this
      * object's default.
      */
-    public void applyTo(bb style, com.lanrobex.sdk.view.poi.hssf.e.j fontSink) {
+    public void applyTo(HSSFWorkbook style, HSSFCellStyle fontSink) {
         if (!(fontSink != null)) {
             throw new AssertionError();
         }
@@ -19,48 +19,48 @@ public class FontSettings {
             throw new AssertionError();
         }
         // The same ab instance is changed in place and then passed to fontSink.
-        ab fontIn = style.n();
-        ab currentSettings = az.a(fontSink, style);
+        HSSFFont fontIn = style.createFont();
+        HSSFFont currentSettings = fontSink.getFont(style);
         if (fontName == null) {
             if (currentSettings != null) {
-                fontIn.a(currentSettings.a());
+                fontIn.setFontName(currentSettings.getFontName());
             } else {
                 // Falls back to Arial when no name is set and there is no current font.
-                fontIn.a("Arial");
+                fontIn.setFontName("Arial");
             }
         } else {
-            fontIn.a(fontName);
+            fontIn.setFontName(fontName);
         }
         // Converts points to twentieths of a point; for example 11 pt becomes 220.
         short height = (short) (pointSize * 20);
         if ((flags & 1) == 0) {
             if (currentSettings == null) {
-                fontIn.a(height);
+                fontIn.setFontHeight(height);
             } else {
                 // The return value is discarded, so the height on fontIn is left as style.n()
                 // supplied it.
-                currentSettings.c();
+                currentSettings.getFontHeight();
             }
         } else {
-            fontIn.a(height);
+            fontIn.setFontHeight(height);
         }
         if ((flags & 8) == 0) {
             if (currentSettings == null) {
-                fontIn.a(italic);
+                fontIn.setItalic(italic);
             } else {
-                fontIn.a(currentSettings.e());
+                fontIn.setItalic(currentSettings.getItalic());
             }
         } else {
-            fontIn.a(italic);
+            fontIn.setItalic(italic);
         }
         if ((flags & 0x10) == 0) {
             if (currentSettings == null) {
-                fontIn.a(underline);
+                fontIn.setUnderline(underline);
             } else {
-                fontIn.a(currentSettings.j());
+                fontIn.setUnderline(currentSettings.getUnderline());
             }
         } else {
-            fontIn.a(underline);
+            fontIn.setUnderline(underline);
         }
         // 400 is normal weight and 700 is bold.
         int weight = 400;
@@ -69,32 +69,32 @@ public class FontSettings {
         }
         if ((flags & 4) == 0) {
             if (currentSettings == null) {
-                fontIn.d((short) weight);
+                fontIn.setBoldweight((short) weight);
             } else {
-                fontIn.d(currentSettings.h());
+                fontIn.setBoldweight(currentSettings.getBoldweight());
             }
         } else {
-            fontIn.d((short) weight);
+            fontIn.setBoldweight((short) weight);
         }
         if ((flags & 0x20) == 0) {
             if (currentSettings == null) {
-                fontIn.b(strikeout);
+                fontIn.setStrikeout(strikeout);
             } else {
-                fontIn.b(currentSettings.f());
+                fontIn.setStrikeout(currentSettings.getStrikeout());
             }
         } else {
-            fontIn.b(strikeout);
+            fontIn.setStrikeout(strikeout);
         }
         if ((flags & 0x40) == 0) {
             if (currentSettings == null) {
-                fontIn.c((short) colorIndex);
+                fontIn.setColor((short) colorIndex);
             } else {
-                fontIn.c(currentSettings.g());
+                fontIn.setColor(currentSettings.getColor());
             }
         } else {
-            fontIn.c((short) colorIndex);
+            fontIn.setColor((short) colorIndex);
         }
-        fontSink.a(fontIn);
+        fontSink.setFont(fontIn);
     }
 
     protected void setFamily(FontFamily family) {

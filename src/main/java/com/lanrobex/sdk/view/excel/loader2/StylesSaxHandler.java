@@ -1,7 +1,9 @@
 package com.lanrobex.sdk.view.excel.loader2;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.util.ArrayList;
 
@@ -24,7 +26,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 	private static final int STATE_COLORS = 14;
 	private static final int STATE_INDEXED_COLORS = 15;
 
-    protected bb workbook;
+    protected HSSFWorkbook workbook;
     protected ThemeColorsReader styleSheet;
 
     private FontSettings currentFont;
@@ -46,7 +48,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
     private ClientData currentBorder;
     
 
-	public StylesSaxHandler(bb r, 
+	public StylesSaxHandler(HSSFWorkbook r, 
 			                ThemeColorsReader s, 
 			                String id) {
 		if (r == null) {
@@ -92,7 +94,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
         	int r = (c & 0xff0000) >> 16;
         	int g = (c & 0xff00) >> 8;
         	int b = (c & 0xff);
-        	ret = workbook.x().a(r, g, b).a();
+        	ret = workbook.getCustomPalette().findSimilarColor(r, g, b).getIndex();
     	}
     	
     	return ret;
@@ -103,7 +105,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 	 * apply flag is set and its index is in range, so an absent or bad index leaves that part of
 	 * the format as it was.
 	 */
-	private void applyCellXf(j to, CellXfSpec from) {
+	private void applyCellXf(HSSFCellStyle to, CellXfSpec from) {
 		if (to == null) {
 			throw new AssertionError();
 		}
@@ -137,7 +139,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 
 		if (from.applyNumberFormat) {
 			if (from.numFmtId >= 0) {
-				to.a((short)from.numFmtId);
+				to.setDataFormat((short)from.numFmtId);
 			}
 		}
 
@@ -146,38 +148,38 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (from.applyFill) {
 			if (from.fillId >= 0) {
 				if (fillList == null) {
-					to.n((short)0);
+					to.setFillPattern((short)0);
 				}
 				else {
 					int count = fillList.size();
 					if (from.fillId >= count) {
-						to.n((short)0);
+						to.setFillPattern((short)0);
 					}
 					else {
 						FillSpec fs = (FillSpec)fillList.get(from.fillId);
-						to.n(fs.pattern);
-						to.o(fs.backgroundColor);
-						to.p(fs.foregroundColor);
+						to.setFillPattern(fs.pattern);
+						to.setFillBackgroundColor(fs.backgroundColor);
+						to.setFillForegroundColor(fs.foregroundColor);
 					}
 				}
 			}
 			else {
-				to.n((short)0);
+				to.setFillPattern((short)0);
 			}
 		}
 		else {
-			to.n((short)0);
+			to.setFillPattern((short)0);
 		}
 
 		// Without alignment only horizontal alignment is reset to 0; wrap text and vertical
 		// alignment are left as the parent record set them.
 		if (! from.hasAlignment) {
-			to.b((short)0);
+			to.setAlignment((short)0);
 		}
 		else {
-			to.e(from.wrapText);
-			to.b((short)from.horizontalAlignment);
-			to.c((short)from.verticalAlignment);
+			to.setWrapText(from.wrapText);
+			to.setAlignment((short)from.horizontalAlignment);
+			to.setVerticalAlignment((short)from.verticalAlignment);
 		}
 	}
 	
@@ -303,7 +305,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
     	boolean ret = false;
     	
 		if (xf != null) {
-    		j c = workbook.q();
+    		HSSFCellStyle c = workbook.createCellStyle();
     		if (c != null) {
     			// The parent style record is applied first and the cell record second, so any
     			// property the cell record sets overrides the inherited one; an xfId that is
@@ -360,7 +362,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 							short r = (short)((c & 0xff0000) >> 16);
 							short g = (short)((c & 0xff00) >> 8);
 							short b = (short)((c & 0xff));
-							currentFill.backgroundColor = workbook.x().a((byte)r, (byte)g, b).a();
+							currentFill.backgroundColor = workbook.getCustomPalette().findSimilarColor((byte)r, (byte)g, (byte)b).getIndex();
 							currentFill.foregroundColor = currentFill.backgroundColor;
 						}
 					}
@@ -403,7 +405,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 			long r = (c & 0xff0000) >> 16;
 			long g = (c & 0xff00) >> 8;
 			long b = (c & 0xff);
-			workbook.x().a((short)indexedColorCount, (byte)r, (byte)g, (byte)b);
+			workbook.getCustomPalette().setColorAtIndex((short)indexedColorCount, (byte)r, (byte)g, (byte)b);
 		}
 
 		indexedColorCount++;
@@ -582,22 +584,22 @@ public class StylesSaxHandler extends BaseXmlHandler {
 				int sz = Integer.valueOf(attributes.getValue(i));
 				switch (sz) {
 				case 0:
-					currentFont.setFamily(FontSettings.Family.ENotSet);
+					currentFont.setFamily(FontFamily.ENotSet);
 					break;
 				case 1:
-					currentFont.setFamily(FontSettings.Family.ERoman);
+					currentFont.setFamily(FontFamily.ERoman);
 					break;
 				case 2:
-					currentFont.setFamily(FontSettings.Family.ESwiss);
+					currentFont.setFamily(FontFamily.ESwiss);
 					break;
 				case 3:
-					currentFont.setFamily(FontSettings.Family.EModern);
+					currentFont.setFamily(FontFamily.EModern);
 					break;
 				case 4:
-					currentFont.setFamily(FontSettings.Family.EScript);
+					currentFont.setFamily(FontFamily.EScript);
 					break;
 				case 5:
-					currentFont.setFamily(FontSettings.Family.EDecorative);
+					currentFont.setFamily(FontFamily.EDecorative);
 					break;
 				default:
 					break;
@@ -772,7 +774,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 				if (-1 != i) {
 					code = attributes.getValue(i);
 					
-					workbook.w().a(id, code);
+					HssfAdapters.registerFormat(workbook, id, code);
 				}
 			}
 		}
@@ -998,7 +1000,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 				// fewer than two entries parsing stops with EBadXml.
 				i = elementStack.size() - 2;
 				if (i < 0) {
-	        		error = ParseError.EBadXml;
+	        		error = ParseResult.EBadXml;
 	        		return false;
 	        	}
 				else {
@@ -1102,7 +1104,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 						int r = (c & 0xff0000) >> 16;
 						int g = (c & 0xff00) >> 8;
 						int b = (c & 0xff);
-						ret = workbook.x().a(r, g, b).a();
+						ret = workbook.getCustomPalette().findSimilarColor(r, g, b).getIndex();
 					}
 				}
 				else {
@@ -1217,7 +1219,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (localName.compareTo("xf") == 0) {
 			int i = elementStack.size() - 2;
 			if (i < 0) {
-        		error = ParseError.EBadXml;
+        		error = ParseResult.EBadXml;
         		return false;
         	}
 			else {
@@ -1397,8 +1399,8 @@ public class StylesSaxHandler extends BaseXmlHandler {
 	/**
 	 * Returns null when no formats were built or the position is out of range.
 	 */
-	public j getCellFormat(int pos) {
-		j ret = null;
+	public HSSFCellStyle getCellFormat(int pos) {
+		HSSFCellStyle ret = null;
 		
 		if (cellFormats != null) {
 			if (pos >= 0) {
@@ -1406,7 +1408,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 				
 				if (pos < count) {
 					Object o = cellFormats.get(pos);
-					ret = (j)o;
+					ret = (HSSFCellStyle)o;
 				}
 			}
 		}
@@ -1423,7 +1425,7 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		
 		if (input != null) {
 			if (resourceName != null) {
-				ret = input.hasEntry(resourceName);
+				ret = input.openEntry(resourceName);
 			}
 		}
 		

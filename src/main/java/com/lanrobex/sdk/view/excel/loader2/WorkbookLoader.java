@@ -2,13 +2,16 @@ package com.lanrobex.sdk.view.excel.loader2;
 
 import android.graphics.Paint;
 
-import com.lanrobex.sdk.view.excel.loader.XlsxLoader;
+import com.lanrobex.sdk.view.excel.reader.XlsxLoader;
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
-import com.lanrobex.sdk.view.poi.hssf.e.al;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.ay;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPatriarch;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFSimpleShape;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.io.IOException;
 
@@ -25,7 +28,7 @@ public class WorkbookLoader {
 	protected ThemeColorsReader styles = null;
 	protected StylesSaxHandler drawing;
 	
-	protected bb workbook = null;
+	protected HSSFWorkbook workbook = null;
 	protected ZipEntryInputStream packageFile = null;
 	protected SortedTable sortedTable;
 	private TempFilesManager source;
@@ -41,7 +44,7 @@ public class WorkbookLoader {
 		progress = 0;
 	}
 	
-	private void applyShapes(DrawingList list, SheetLoader sheet, aw poiSheet) {
+	private void applyShapes(DrawingList list, SheetLoader sheet, HSSFSheet poiSheet) {
 		if (list == null || sheet == null || poiSheet == null)	return;
 		if (!list.isLoaded())		return;
 
@@ -80,30 +83,30 @@ public class WorkbookLoader {
 		}
 	}
 	
-	private void scaleAnchor(aw sheet, com.lanrobex.sdk.view.poi.hssf.e.m anchor) {
-		float w1 = getColumnWidth(sheet, anchor.g());
-		float h1 = getRowHeight(sheet, anchor.i());
-		float w2 = getColumnWidth(sheet, anchor.h());
-		float h2 = getRowHeight(sheet, anchor.j());
+	private void scaleAnchor(HSSFSheet sheet, HSSFClientAnchor anchor) {
+		float w1 = getColumnWidth(sheet, anchor.getCol1());
+		float h1 = getRowHeight(sheet, anchor.getRow1());
+		float w2 = getColumnWidth(sheet, anchor.getCol2());
+		float h2 = getRowHeight(sheet, anchor.getRow2());
 		
 		final int DX_FRACTION = 1024;
 		final int DY_FRACTION = 256;
 		
 		// Anchor offsets are divided by 12700 to turn EMUs into points, then scaled to 1/1024 of
 		// the cell width and 1/256 of the row height.
-		int dx1 = (int) Math.round((anchor.a() / 12700 / w1 * DX_FRACTION ));
-		int dy1 = (int) Math.round((anchor.b() / 12700 / h1 * DY_FRACTION ));
-		int dx2 = (int) Math.round((anchor.d() / 12700 / w2 * DX_FRACTION ));
-		int dy2 = (int) Math.round((anchor.c() / 12700 / h2 * DY_FRACTION ));
+		int dx1 = (int) Math.round((anchor.getDx1() / 12700 / w1 * DX_FRACTION ));
+		int dy1 = (int) Math.round((anchor.getDy1() / 12700 / h1 * DY_FRACTION ));
+		int dx2 = (int) Math.round((anchor.getDx2() / 12700 / w2 * DX_FRACTION ));
+		int dy2 = (int) Math.round((anchor.getDy2() / 12700 / h2 * DY_FRACTION ));
 		
-		anchor.a(dx1);
-		anchor.d(dx2);
-		anchor.b(dy1);
-		anchor.c(dy2);
+		anchor.setDx1(dx1);
+		anchor.setDx2(dx2);
+		anchor.setDy1(dy1);
+		anchor.setDy2(dy2);
 		
 	}
 
-	private void loadSheet(aw dst, String id) {
+	private void loadSheet(HSSFSheet dst, String id) {
 		if (dst != null && id != null) {
 			String sheetPath = relationships.findTarget(id);
 			if (sheetPath != null) {
@@ -112,7 +115,7 @@ public class WorkbookLoader {
 				DrawingList list = new DrawingList(workbook, dst, comments, drawing, sheetPath);
 				// Splits 7500 progress points across the sheets; a workbook with no sheets would
 				// divide by zero here.
-				int progress = 7500 / workbook.l();
+				int progress = 7500 / workbook.getNumberOfSheets();
 				list.setLoader(this);
 				list.setStep(progress);
 				list.parse(packageFile);
@@ -138,7 +141,7 @@ public class WorkbookLoader {
 		}
 	}
 	
-	private void loadShape(aw dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
+	private void loadShape(HSSFSheet dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
 		if (dstSheet != null && name != null && drawingPath != null) {
 			RelTargetResolver refs = new RelTargetResolver(drawingPath); 
 			refs.parse(packageFile);
@@ -149,13 +152,13 @@ public class WorkbookLoader {
 					builder.parse(packageFile);
 					
 					// add the shape to the drawing patriarch
-					al dr = dstSheet.R();
-					ay shape;
-					com.lanrobex.sdk.view.poi.hssf.e.m dstAnchor = new com.lanrobex.sdk.view.poi.hssf.e.m(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+					HSSFPatriarch dr = dstSheet.createDrawingPatriarch();
+					HSSFSimpleShape shape;
+					HSSFClientAnchor dstAnchor = new HSSFClientAnchor(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
 					scaleAnchor(dstSheet, dstAnchor);
-					shape = new ay(null, dstAnchor);
-					shape.g(5);
-					dr.a(shape);
+					shape = new HSSFSimpleShape(null, dstAnchor);
+					shape.setShapeType(5);
+					dr.addShape(shape);
 				} catch (Throwable t) {
 					t.printStackTrace();
 				}
@@ -163,7 +166,7 @@ public class WorkbookLoader {
 		}
 	}
 
-	private void loadPicture(aw dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
+	private void loadPicture(HSSFSheet dstSheet, String name, DrawingRefs.ShapeAnchor anchor, String drawingPath) {
 		if (dstSheet != null && name != null && drawingPath != null) {
 			RelTargetResolver refs = new RelTargetResolver(drawingPath); 
 			refs.parse(packageFile);
@@ -174,10 +177,10 @@ public class WorkbookLoader {
 				byte[] data = reader.getData();
 				
 				// add our image to the drawing patriarch
-				al dr = dstSheet.R();
-				com.lanrobex.sdk.view.poi.hssf.e.m dstAnchor = new com.lanrobex.sdk.view.poi.hssf.e.m(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
-				dstAnchor.i(3);
-				dr.a(dstAnchor, dstSheet.b().a(data, determineType(path)));
+				HSSFPatriarch dr = dstSheet.createDrawingPatriarch();
+				HSSFClientAnchor dstAnchor = new HSSFClientAnchor(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+				dstAnchor.setAnchorType(3);
+				dr.createPicture(dstAnchor, dstSheet.getWorkbook().addPicture(data, determineType(path)));
 			}
 		}
 	}
@@ -187,10 +190,10 @@ public class WorkbookLoader {
 		int progress = 0;
 		
 		if (workbook != null && relationships != null && rootPart != null) {
-			int numSheet = workbook.l();
+			int numSheet = workbook.getNumberOfSheets();
 			for (int i = 0; i < numSheet; i++) {
-				aw sheet = workbook.k(i);
-				loadSheet(sheet, sheet.a());
+				HSSFSheet sheet = workbook.getSheetAt(i);
+				loadSheet(sheet, HssfAdapters.getRelationId(sheet));
 				
 				// update progress
 				int start;
@@ -288,17 +291,17 @@ public class WorkbookLoader {
 		return rootPart.parse(packageFile);
 	}
 
-	public float getRowHeight(aw sheet, int rowIndex) {
-		as row = sheet.b(rowIndex);
+	public float getRowHeight(HSSFSheet sheet, int rowIndex) {
+		HSSFRow row = sheet.getRow(rowIndex);
 		
 		if (row == null) {
 			// With no row record the sheet default height is used, divided by 20 to turn twips
 			// into points.
-			return sheet.g() / 20;
+			return sheet.getDefaultRowHeight() / 20;
 		}
 		
 		// Hidden rows report zero height.
-		return row.h() ? 0.0f : row.j();
+		return row.getZeroHeight() ? 0.0f : row.getHeightInPoints();
 	}
 	
 
@@ -335,20 +338,20 @@ public class WorkbookLoader {
 		return result;
 	}
 	
-	public int getColumnWidth(aw sheet, int columnIndex) {
+	public int getColumnWidth(HSSFSheet sheet, int columnIndex) {
 
 		// Measures the digit zero with a default Paint to set the character width in pixels.
 		double characterWidth = new Paint().measureText("0");
 
 		// scales the column width by the width of "0" and divides by 256, rounding
 		int cw = ((int) (0.5 + characterWidth)
-				* sheet.e(columnIndex, true) + 128)
+				* HssfAdapters.columnWidth(sheet, columnIndex, true) + 128)
 				/ 256;
 
 		return cw;
 	}
 	
-	public bb getWorkbook() {
+	public HSSFWorkbook getWorkbook() {
 		return workbook;
 	}
 

@@ -1,10 +1,10 @@
 package com.lanrobex.sdk.view.excel.loader2;
 
 import com.lanrobex.sdk.view.excel.util.TempFilesManager;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
 
-import java.io.IOException;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import org.xml.sax.Attributes;
 
@@ -31,7 +31,7 @@ public class WorkbookReader extends BaseXmlHandler {
 	protected int state = 0;
 
 	// Represents this workbook.
-	protected bb workbook = null;
+	protected HSSFWorkbook workbook = null;
 
 	// Name of the workbook part.
 	protected String partName;
@@ -76,9 +76,9 @@ public class WorkbookReader extends BaseXmlHandler {
 		// On IOException the workbook stays null, and readSheet then skips every sheet.
 		try {
 			// Creates a new empty workbook.
-			workbook = new bb(context4, true);
+			workbook = new HSSFWorkbook();
 		}
-		catch (IOException e) {
+		catch (RuntimeException e) {
 			e.printStackTrace();
 		}
 	}
@@ -129,7 +129,7 @@ public class WorkbookReader extends BaseXmlHandler {
 	protected void readSheet(Attributes attrs) {
 		if (workbook != null) {
 			// Find the relationship id.
-			aw sheet;
+			HSSFSheet sheet;
 			// The id attribute is looked up by the relationships namespace and local name, so a
 			// prefixed r:id matches.
 			int index = attrs
@@ -147,13 +147,13 @@ public class WorkbookReader extends BaseXmlHandler {
 					String name = attrs.getValue(index);
 
 					// With a name the sheet is created through i(name), otherwise through k().
-					sheet = workbook.i(name);
+					sheet = workbook.createSheet(name);
 				} else
-					sheet = workbook.k();
+					sheet = workbook.createSheet();
 
 				// The relationship id is handed to the sheet; sheets with no id are not created at
 				// all.
-				sheet.a(attrPart);
+				HssfAdapters.setRelationId(sheet, attrPart);
 			}
 		}
 	}
@@ -300,7 +300,7 @@ public class WorkbookReader extends BaseXmlHandler {
 
 		return true;
 	}
-	public bb getWorkbook(){
+	public HSSFWorkbook getWorkbook(){
 		return workbook;
 	}
 }

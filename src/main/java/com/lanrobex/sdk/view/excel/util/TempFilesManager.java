@@ -1,6 +1,7 @@
 package com.lanrobex.sdk.view.excel.util;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
 
@@ -92,7 +93,7 @@ public class TempFilesManager {
         if (file.exists())
             return new RandomAccessFile(file, "rw");
         else
-            return (RandomAccessFile) (Object) file;
+            throw new FileNotFoundException(file.getPath());
     }
 
 

@@ -108,7 +108,7 @@ public class CellRange implements Serializable, Cloneable {
 		return rowEndUnbounded && colEndUnbounded && endRow <= lastRow && startCol >= firstCol;
 	}
 
-	public boolean intersects(CellBlock other) {
+	public boolean intersects(CellRange other) {
 		if (other == null) {
 			return false;
 		}

@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.util.ChartData;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
 
 public class DefaultSheetView implements SheetModel {
 	
@@ -28,7 +28,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public i getCellRecord(int row, int col) {
+	public HSSFCell getCellRecord(int row, int col) {
 		return null;
 	}
 
@@ -45,7 +45,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public boolean isEmptyCell(as containingRow, int col) {
+	public boolean isEmptyCell(HSSFRow containingRow, int col) {
 		return true;
 	}
 
@@ -55,7 +55,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public aw getWorkbook() {
+	public HSSFSheet getWorkbook() {
 		return null;
 	}
 
@@ -99,7 +99,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public as getRow(int row) {
+	public HSSFRow getRow(int row) {
 		return null;
 	}
 
@@ -114,7 +114,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(as row, int rowI, int colI, CellStyle cellOpacity, ChartData chart) {
+	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowI, int colI, CellStyle cellOpacity, ChartData chart) {
 		return null;
 	}
 

@@ -1,14 +1,18 @@
 package com.lanrobex.sdk.view.excel.view;
 
 import com.lanrobex.sdk.view.excel.util.ChartData;
-import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.i;
-import com.lanrobex.sdk.view.poi.hssf.e.j;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
-import com.lanrobex.sdk.view.poi.hssf.e.w;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
 
-import java.util.Hashtable;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFDateUtil;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.util.PaneInformation;
+import org.apache.poi.ss.formula.eval.ErrorEval;
+
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -20,18 +24,16 @@ public class SheetGridView implements SheetModel {
 	public static final char TAB_CHAR = '\t';
 	public static final char NEWLINE_CHAR = '\n';
 
-	private t layout;
-	private aw workbook;
+	private HSSFDataFormatter layout;
+	private HSSFSheet workbook;
 	// Reused for cache lookups so no key is allocated per lookup.
 	private CellKey cacheKey = new CellKey(0, 0);
 	private Map cache;
 
-	public SheetGridView(aw workbook) {
+	public SheetGridView(HSSFSheet workbook) {
 		this.workbook = workbook;
-		this.layout = new t();
-		cache = new Hashtable();
-		// This call runs at construction and needs a non-null workbook.
-		this.workbook.X();
+		this.layout = new HSSFDataFormatter();
+		cache = new HashMap();
 	}
 
 	private void appendTabs(StringBuilder builder, int count) {
@@ -40,7 +42,7 @@ public class SheetGridView implements SheetModel {
 		}
 	}
 
-	private void appendCell(StringBuilder builder, i cell, int row, int col,
+	private void appendCell(StringBuilder builder, HSSFCell cell, int row, int col,
 			CellStyle cellOpacity, ChartData chart) {
 		com.lanrobex.sdk.view.excel.cell.CellContent convertedCell = this.getCell(row, col, cellOpacity, chart);
 		CharSequence text = convertedCell.a();
@@ -57,7 +59,7 @@ public class SheetGridView implements SheetModel {
 
 	@Override
 	public int getColumnWidth(int column, boolean respectHidden) {
-		return workbook.e(column, respectHidden);
+		return HssfAdapters.columnWidth(workbook, column, respectHidden);
 	}
 
 	@Override
@@ -72,9 +74,9 @@ public class SheetGridView implements SheetModel {
 		if (cache.containsKey(cacheKey)) {
 			cell = (com.lanrobex.sdk.view.excel.cell.CellContent) cache.get(cacheKey);
 		} else {
-			as row = workbook.b(rowY);
+			HSSFRow row = workbook.getRow(rowY);
 			if (row != null) {
-				i realCell = row.c(col);
+				HSSFCell realCell = row.getCell(col);
 				if (realCell != null) {
 					cell = buildCell(realCell, cellOpacity, chart);
 				} else {
@@ -87,7 +89,7 @@ public class SheetGridView implements SheetModel {
 	}
 
 	@Override
-	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(as row, int rowY, int col, CellStyle cellOpacity, ChartData chart) {
+	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowY, int col, CellStyle cellOpacity, ChartData chart) {
 		com.lanrobex.sdk.view.excel.cell.CellContent cell = null;
 		cacheKey.col = col;
 		cacheKey.row = rowY;
@@ -97,9 +99,9 @@ public class SheetGridView implements SheetModel {
 		} else {
 			// Hidden rows, hidden columns and absent cells give null and are not cached, so they
 			// are tried again on the next call.
-			if (row != null && !row.h()) {
-				i realCell = row.c(col);
-				if (realCell != null && !workbook.c(col)) {
+			if (row != null && !row.getZeroHeight()) {
+				HSSFCell realCell = row.getCell(col);
+				if (realCell != null && !workbook.isColumnHidden(col)) {
 					cell = buildCell(realCell, cellOpacity, chart);
 					cache.put(new CellKey(rowY, col), cell);
 				}
@@ -108,37 +110,37 @@ public class SheetGridView implements SheetModel {
 		return cell;
 	}
 
-	protected com.lanrobex.sdk.view.excel.cell.CellContent buildRowCell(as row, CellStyle cellOpacity, ChartData chart) {
-		j rowStyle = row != null ? row.m() : null;
+	protected com.lanrobex.sdk.view.excel.cell.CellContent buildRowCell(HSSFRow row, CellStyle cellOpacity, ChartData chart) {
+		HSSFCellStyle rowStyle = row != null ? row.getRowStyle() : null;
 		com.lanrobex.sdk.view.excel.cell.StyledCellContent converted = null;
 
 		// Gives null when the row has no style, so an unstyled empty cell has no content.
 		if (rowStyle != null) {
 			converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-			converted.a(null, null, rowStyle, workbook.b().x(), workbook);
+			converted.a(null, null, rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 		}
 
 		return converted;
 	}
 
-	protected com.lanrobex.sdk.view.excel.cell.CellContent buildCell(i cell, CellStyle cellOpacity, ChartData chart) {
-		int rnum = cell.d();
-		as row = workbook.b(rnum);
-		j rowStyle = row != null ? row.m() : null;
-		int cellType = cell.g();
-		// Type 2 is resolved to the type given by cell.u(), so the result is converted by that
+	protected com.lanrobex.sdk.view.excel.cell.CellContent buildCell(HSSFCell cell, CellStyle cellOpacity, ChartData chart) {
+		int rnum = cell.getRowIndex();
+		HSSFRow row = workbook.getRow(rnum);
+		HSSFCellStyle rowStyle = row != null ? row.getRowStyle() : null;
+		int cellType = cell.getCellType();
+		// Type 2 is resolved to the type given by getCachedFormulaResultType(), so the result is converted by that
 		// type rather than as type 2.
 		if (cellType == 2) {
-			cellType = cell.u();
+			cellType = cell.getCachedFormulaResultType();
 		}
 
 		com.lanrobex.sdk.view.excel.cell.StyledCellContent converted;
 		switch (cellType) {
-		// Type 3 falls through to default and gives null when cell.o() is null.
+		// Type 3 falls through to default and gives null when cell.getCellStyle() is null.
 		case 3:
-			if (cell.o() != null) {
+			if (cell.getCellStyle() != null) {
 				converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-				converted.a(cell, cell.o(), rowStyle, workbook.b().x(),
+				converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(),
 						workbook);
 				break;
 			}
@@ -147,41 +149,42 @@ public class SheetGridView implements SheetModel {
 			break;
 		case 0:
 			String number;
-			// One of two layout paths formats numeric values, chosen by w.a(cell).
-			if (w.a(cell)) {
-				number = layout.c(cell);
+			// One of two layout paths formats numeric values, chosen by isCellDateFormatted(cell); both
+			// apply the cell's own number format.
+			if (HSSFDateUtil.isCellDateFormatted(cell)) {
+				number = HssfAdapters.formatNumber(layout, cell);
 			} else {
-				number = layout.d(cell);
+				number = HssfAdapters.formatNumber(layout, cell);
 			}
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.o(), row.m(), workbook.b().x(), workbook);
+			converted.a(cell, cell.getCellStyle(), row.getRowStyle(), workbook.getWorkbook().getCustomPalette(), workbook);
 			com.lanrobex.sdk.view.excel.cell.TextCellContent convertedString = (com.lanrobex.sdk.view.excel.cell.TextCellContent) converted;
-			convertedString.a(number, workbook.b(), chart);
+			convertedString.a(number, workbook.getWorkbook(), chart);
 			break;
 		case 1:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.o(), rowStyle, workbook.b().x(), workbook);
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(cell.l(), workbook.b(), chart);
+			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(cell.getStringCellValue(), workbook.getWorkbook(), chart);
 			break;
 		case 4:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.o(), rowStyle, workbook.b().x(), workbook);
-			String text = cell.m() ? "TRUE" : "FALSE";
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(text, workbook.b(), chart);
+			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			String text = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(text, workbook.getWorkbook(), chart);
 			break;
 		case 5:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.o(), rowStyle, workbook.b().x(), workbook);
-			String errorText = com.lanrobex.sdk.view.poi.e.c.c.f.b(cell.n());
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(errorText, workbook.b(), chart);
+			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			String errorText = ErrorEval.getText(cell.getErrorCellValue());
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(errorText, workbook.getWorkbook(), chart);
 		}
 
 		return converted;
 	}
 
 	@Override
-	public i getCellRecord(int row, int col) {
-		return workbook.b(row) != null ? workbook.b(row).c(col) : null;
+	public HSSFCell getCellRecord(int row, int col) {
+		return workbook.getRow(row) != null ? workbook.getRow(row).getCell(col) : null;
 	}
 
 	@Override
@@ -199,7 +202,7 @@ public class SheetGridView implements SheetModel {
 		int lastTokenRow = firstRow;
 
 		while (true) {
-			as row;
+			HSSFRow row;
 			int rowY;
 			do {
 				do {
@@ -210,19 +213,19 @@ public class SheetGridView implements SheetModel {
 						return builder;
 					}
 
-					row = (as) rowIterator.next();
-					rowY = row.b();
+					row = (HSSFRow) rowIterator.next();
+					rowY = row.getRowNum();
 				} while (rowY > lastRow);
 			} while (rowY < firstRow);
 
 			this.appendNewlines(builder, rowY - lastTokenRow);
 			lastTokenRow = rowY;
-			Iterator cellIterator = row.n();
+			Iterator cellIterator = row.cellIterator();
 			int lastTokenColumn = firstColumn;
 
 			while (cellIterator.hasNext()) {
-				i cell = (i) cellIterator.next();
-				int col = cell.f();
+				HSSFCell cell = (HSSFCell) cellIterator.next();
+				int col = cell.getColumnIndex();
 				if (col <= lastColumn && col >= firstColumn) {
 					// Tabs are counted the same way as newlines. With firstColumn 0, a cell in
 					// column 3 is preceded by 3 tabs.
@@ -241,65 +244,65 @@ public class SheetGridView implements SheetModel {
 	}
 
 	@Override
-	public boolean isEmptyCell(as row, int idx) {
+	public boolean isEmptyCell(HSSFRow row, int idx) {
 		if (row != null) {
-			i cell = row.c(idx);
+			HSSFCell cell = row.getCell(idx);
 			// A cell of type 3 counts as empty, the same as a missing one.
-			return cell == null || cell.g() == 3;
+			return cell == null || cell.getCellType() == 3;
 		}
 		return true;
 	}
 
 	@Override
 	public int getRowHeight(int row, boolean respectHidden) {
-		as currentRow = workbook.b(row);
+		HSSFRow currentRow = workbook.getRow(row);
 		// A missing row uses the sheet default height. A hidden row counts as 0 only when
 		// respectHidden is true.
-		return currentRow == null ? (int) workbook.g() : (respectHidden && currentRow.h() ? 0
-				: (int) currentRow.i());
+		return currentRow == null ? (int) workbook.getDefaultRowHeight() : (respectHidden && currentRow.getZeroHeight() ? 0
+				: (int) currentRow.getHeight());
 	}
 
 	@Override
-	public aw getWorkbook() {
+	public HSSFSheet getWorkbook() {
 		return workbook;
 	}
 
 	@Override
 	public void setColumnWidth(int column, int px) {
-		workbook.a(column, px);
+		workbook.setColumnWidth(column, px);
 	}
 
 	@Override
 	public boolean isColumnHidden(int column) {
-		return workbook.c(column);
+		return workbook.isColumnHidden(column);
 	}
 
 	@Override
 	public void setRowHeight(int row, int px) {
-		as r = workbook.b(row);
+		HSSFRow r = workbook.getRow(row);
 		if (r == null) {
 			// A missing row is created first, so its height can be set. The height is narrowed to
 			// short.
-			workbook.a(row);
-			r = workbook.b(row);
+			workbook.createRow(row);
+			r = workbook.getRow(row);
 		}
-		r.c((short) px);
+		r.setHeight((short) px);
 	}
 
 	@Override
 	public boolean hasFrozenPane() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = workbook.L();
-		return pane != null && pane.f();
+		PaneInformation pane = workbook.getPaneInformation();
+		return pane != null && pane.isFreezePane();
 	}
 
 	@Override
 	public boolean isRowHidden(int row) {
-		return workbook.s(row);
+		return HssfAdapters.isRowHidden(workbook, row);
 	}
 
 	@Override
 	public int getDefaultWidth(int column) {
-		return workbook.d(column);
+		return workbook.getColumnWidth(column);
 	}
 
 	
@@ -311,55 +314,55 @@ public class SheetGridView implements SheetModel {
 	
 	@Override
 	public boolean isEmptyCellAt(int row, int idx) {
-		as rowRecord = workbook.b(row);
+		HSSFRow rowRecord = workbook.getRow(row);
 		if (rowRecord != null) {
-			i cell = rowRecord.c(idx);
-			return cell == null || cell.g() == 3;
+			HSSFCell cell = rowRecord.getCell(idx);
+			return cell == null || cell.getCellType() == 3;
 		}
 		return true;
 	}
 
 	
 	@Override
-	public as getRow(int row) {
-		return workbook.b(row);
+	public HSSFRow getRow(int row) {
+		return workbook.getRow(row);
 	}
 
 	
 	@Override
 	public int getColumnCount() {
 		short max = 0;
-		for (int x = workbook.d(); x <= workbook.e(); x++) {
-			as r = workbook.b(x);
+		for (int x = workbook.getFirstRowNum(); x <= workbook.getLastRowNum(); x++) {
+			HSSFRow r = workbook.getRow(x);
 			if (r != null) {
-				short last = r.f();
+				short last = r.getLastCellNum();
 				if (last > max) {
 					max = last;
 				}
 			}
 		}
-		// The count is the largest r.f() over all rows, plus one. It is 1 when no row exists.
+		// The count is the largest getLastCellNum() over all rows, plus one. It is 1 when no row exists.
 		return max + 1;
 	}
 
 	
 	@Override
 	public int getRowCount() {
-		return workbook.e() + 1;
+		return workbook.getLastRowNum() + 1;
 	}
 
 	
 	@Override
 	public int getFrozenColumns() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = workbook.L();
-		// The pane sizes count only when pane.f() is true. Otherwise the result is 0.
-		return pane != null && pane.f() ? (int) pane.a() : 0;
+		PaneInformation pane = workbook.getPaneInformation();
+		// The pane sizes count only when isFreezePane() is true. Otherwise the result is 0.
+		return pane != null && pane.isFreezePane() ? (int) pane.getVerticalSplitPosition() : 0;
 	}
 
 	
 	@Override
 	public int getFrozenRows() {
-		com.lanrobex.sdk.view.poi.hssf.util.i pane = workbook.L();
-		return pane != null && pane.f() ? (int) pane.b() : 0;
+		PaneInformation pane = workbook.getPaneInformation();
+		return pane != null && pane.isFreezePane() ? (int) pane.getHorizontalSplitPosition() : 0;
 	}
 }
