@@ -2,7 +2,8 @@
  * Stand-in for the members that the spreadsheet engine's private POI fork (com.lanrobex.sdk.view.poi)
  * added to HSSF and that Apache POI 3.9 lacks or keeps non-public. Each one does its work over
  * POI 3.9: the sheet-name list, hidden-row and width helpers, the xlsx relationship id kept per sheet,
- * number formats registered under a given id, and number formatting of a cell's (cached) value.
+ * number formats registered under a given id, number formatting of a cell's (cached) value, and a
+ * java.text.Format for a format index and code.
  */
 package com.lanrobex.sdk.view.poi;
 
@@ -16,6 +17,9 @@ import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.lang.reflect.Method;
+import java.text.FieldPosition;
+import java.text.Format;
+import java.text.ParsePosition;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -84,6 +88,24 @@ public final class HssfAdapters {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A Format that writes numbers as the given format index and code do in a cell. */
+    public static Format getFormat(final HSSFDataFormatter formatter, double value, final int index, final String code) {
+        if (code == null) {
+            return null;
+        }
+        return new Format() {
+            @Override
+            public StringBuffer format(Object number, StringBuffer to, FieldPosition pos) {
+                return to.append(formatter.formatRawCellContents(((Number) number).doubleValue(), index, code));
+            }
+
+            @Override
+            public Object parseObject(String source, ParsePosition pos) {
+                return null;
+            }
+        };
     }
 
     /** The numeric (or cached numeric formula) value of a cell, formatted by its style. */

@@ -85,8 +85,8 @@ public class Bar3DRenderer extends SeriesRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
@@ -103,11 +103,11 @@ public class Bar3DRenderer extends SeriesRenderer
                 if ( series.hasValueAt(x) )
                 {
                     value = series.getValueAt(x);
-                    float lineX = offsetX + axis.toX(x) + offs;
+                    float lineX = offsetX + axis.toPixelX(x) + offs;
                     rect.set((int)lineX,
-                            (int) (axis.toY(value) - offs),
+                            (int) (axis.toPixelY(value) - offs),
                             (int)(lineX + lineWidth),
-                            (int)axis.getBaseY() - offs
+                            (int)axis.originY() - offs
                     );
                     if ( rect.top > rect.bottom )
                     {
@@ -160,14 +160,14 @@ public class Bar3DRenderer extends SeriesRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         float depth =  axis.getDepth();
@@ -182,11 +182,11 @@ public class Bar3DRenderer extends SeriesRenderer
                 accum = stackedSumThrough(x, stackSeries, series);
                 // The left edge is inset by a quarter of the slot and then moved right by the
                 // depth offset, matching the offset of the front face.
-                float leftX = axis.toX(x) + dmax + offs;
+                float leftX = axis.toPixelX(x) + dmax + offs;
                 rect.set((int) leftX,
-                        (int) (axis.toY(accum) - offs),
+                        (int) (axis.toPixelY(accum) - offs),
                         (int)(leftX + slotWidth - 2 * dmax),
-                        (int)axis.getBaseY() - offs
+                        (int)axis.originY() - offs
                 );
                 if ( rect.top > rect.bottom )
                 {
@@ -293,14 +293,14 @@ public class Bar3DRenderer extends SeriesRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         float depth =  axis.getDepth();
@@ -313,11 +313,11 @@ public class Bar3DRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = percentBelow(x, stackSeries, series);
-                float leftX = axis.toX(x) + dmax + offs;
+                float leftX = axis.toPixelX(x) + dmax + offs;
                 rect.set((int) leftX,
-                        (int)(axis.toY(accum) - offs),
+                        (int)(axis.toPixelY(accum) - offs),
                         (int)(leftX + slotWidth - 2 * dmax),
-                        (int)axis.getBaseY() - offs
+                        (int)axis.originY() - offs
                 );
 
                 if ( rect.top > rect.bottom )

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.view.excel.chart;
 
+import com.lanrobex.sdk.view.poi.SheetCellRange;
+
 class CellRange {
     public int bottomRow = -1;
     public int leftCol = -1;
@@ -7,14 +9,14 @@ class CellRange {
     public int sheetIndex = -1;
     public int topRow = -1;
 
-    public void loadFormat(final com.lanrobex.sdk.view.poi.hssf.util.b fmt)
+    public void loadFormat(final SheetCellRange fmt)
     {
         if (fmt != null) {
-            this.sheetIndex = fmt.e();
-            this.topRow = fmt.i();
-            this.leftCol = fmt.h();
-            this.rightCol = fmt.j();
-            this.bottomRow = fmt.k();
+            this.sheetIndex = fmt.getSheetIndex();
+            this.topRow = fmt.getFirstRow();
+            this.leftCol = fmt.getFirstColumn();
+            this.rightCol = fmt.getLastColumn();
+            this.bottomRow = fmt.getLastRow();
         }
     }
 
@@ -23,10 +25,10 @@ class CellRange {
                 && rightCol >= 0 && bottomRow >= 0;
     }
 
-    public com.lanrobex.sdk.view.poi.hssf.util.b toFormat() {
-        final com.lanrobex.sdk.view.poi.hssf.util.b result = new com.lanrobex.sdk.view.poi.hssf.util.b(topRow,
+    public SheetCellRange toFormat() {
+        final SheetCellRange result = new SheetCellRange(topRow,
                 bottomRow, leftCol, rightCol);
-        result.b(sheetIndex);
+        result.setSheetIndex(sheetIndex);
         return result;
     }
 }

@@ -184,7 +184,7 @@ public class ChartBase
 
 	/**
 	 * drawYGrid runs before drawSeries because it sets rangeMin and rangeMax, which toPixelY and
-	 * getBaselineY use when the series are drawn.
+	 * originY use when the series are drawn.
 	 */
 	public void draw(final Canvas gc)
 	{
@@ -285,7 +285,7 @@ public class ChartBase
 				marker.bottom = (int) (marker.top + boxSize);
 				marker.right = (int) (marker.left + boxSize);
 
-				canvas.fillRect(marker, t.getColor());
+				canvas.fillRect(marker, t.getDefaultIndex());
 
 				nextRow = marker.right + boxSize / 2;
 
@@ -621,13 +621,13 @@ public class ChartBase
 	}
 
 	/** Pixel row of the value zero, or the plot bottom when the range starts at or above zero. */
-	public float getBaselineY()
+	public float originY()
 	{
 		float y;
 		if (rangeMin < 0)
 		{
 			final double below = -rangeMin;
-			y = (float) (plotArea.bottom - below * plotHeightSpan() / (rangeMax - rangeMin));
+			y = (float) (plotArea.bottom - below * plotHeight() / (rangeMax - rangeMin));
 		}
 		else
 		{
@@ -644,7 +644,7 @@ public class ChartBase
 	public float toPixelY(final double value)
 	{
 		final double fromMin = value - rangeMin;
-		return (float) (plotArea.bottom - fromMin * plotHeightSpan() / (rangeMax - rangeMin));
+		return (float) (plotArea.bottom - fromMin * plotHeight() / (rangeMax - rangeMin));
 	}
 
 	/**
@@ -718,7 +718,7 @@ public class ChartBase
 	/**
 	 * Scales each channel to 82% and forces the alpha to opaque.
 	 */
-	public int dimColor(final int color)
+	public int getSideColor(final int color)
 	{
 		int alpha = 0xff;
 		int r = ((color & 0x00ff0000) >> 16) * 82 / 100;
@@ -819,7 +819,7 @@ public class ChartBase
 	/**
 	 * Scales each channel to 92% and forces the alpha to opaque.
 	 */
-	public int dimColorSlight(final int color)
+	public int getFrontColor(final int color)
 	{
 		int alpha = 0xff;
 		int r = ((color & 0x00ff0000) >> 16) * 92 / 100;
@@ -931,12 +931,12 @@ public class ChartBase
 		}
 	}
 
-	protected float plotHeightSpan()
+	protected float plotHeight()
 	{
 		return plotArea.height() - 1;
 	}
 
-	public void setPaletteStyle(final int style)
+	public void setPalette(final int style)
 	{
 		switch (style)
 		{
@@ -1056,7 +1056,7 @@ public class ChartBase
 		}
 	}
 
-	protected float plotWidthSpan()
+	protected float plotWidth()
 	{
 		return plotArea.width();
 	}
@@ -1166,7 +1166,7 @@ public class ChartBase
 	/**
 	 * This is the last offset in view, one step past the visible count, and never more than maxX.
 	 */
-	public double getOffset()
+	public double visibleEnd()
 	{
 		final double maxOffset = minX - scrollOffset / stepPixels * step
 				+ (visibleSteps * step) + step;
@@ -1174,7 +1174,7 @@ public class ChartBase
 		return (maxOffset > maxX) ? maxX : maxOffset;
 	}
 
-	public int getOffsetValue()
+	public int getOffset()
 	{
 		return 0;
 	}
@@ -1397,7 +1397,7 @@ public class ChartBase
 		return maxPercent;
 	}
 
-	public float getPadding()
+	public float getDepth()
 	{
 		return 0;
 	}
@@ -1564,14 +1564,14 @@ public class ChartBase
 
 				if ((maxBars != 0) && (width != 0))
 				{
-					if ((plotWidthSpan() / maxBars) <= width)
+					if ((plotWidth() / maxBars) <= width)
 					{
-						visibleSteps = (plotWidthSpan()) / width;
+						visibleSteps = (plotWidth()) / width;
 						stepPixels = (float) width;
 					}
 					else
 					{
-						final double useWidth = (plotWidthSpan() / maxBars);
+						final double useWidth = (plotWidth() / maxBars);
 						visibleSteps = maxBars;
 						stepPixels = (float) useWidth;
 					}

@@ -1,7 +1,10 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.record.Record;
+import com.lanrobex.sdk.view.poi.SheetCellRange;
+
+import org.apache.poi.hssf.record.Record;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,7 +31,7 @@ public class ChartGroup {
         int bytesWritten = 0;
 
         for (int i = first; i <= last; ++i) {
-            final int written = ((Record) extraRecords.get(i)).a(0, buffer);
+            final int written = ((Record) extraRecords.get(i)).serialize(0, buffer);
             out.write(buffer, 0, written);
             bytesWritten += written;
         }
@@ -47,7 +50,7 @@ public class ChartGroup {
 
         // The last record in the list is not written.
         for (int i = 0; i < records_count - 1; ++i) {
-            final int written = ((Record) collection.get(i)).a(0, buffer);
+            final int written = ((Record) collection.get(i)).serialize(0, buffer);
             out.write(buffer, 0, written);
             bytesWritten += written;
         }
@@ -113,18 +116,18 @@ public class ChartGroup {
 
     public int writeShapeRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (shapeRecord != null) {
-            final int written = shapeRecord.a(0, buffer);
+            final int written = shapeRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
         return 0;
     }
 
-    public com.lanrobex.sdk.view.poi.hssf.e.m getChartFormat() {
+    public HSSFClientAnchor getChartFormat() {
         return chartFormat;
     }
 
-    public String getCategoryLabel(final int categoryIndex, final bb sareRec) {
+    public String getCategoryLabel(final int categoryIndex, final HSSFWorkbook sareRec) {
         String result;
         if (cellValues != null) {
             final int value_count = cellValues.size();
@@ -135,7 +138,7 @@ public class ChartGroup {
                         if (cell_val.stringIndex < 0) {
                             result = Double.toString(cell_val.number);
                         } else {
-                            result = sareRec != null ? sareRec.m(cell_val.stringIndex) : cell_val.text;
+                            result = sareRec != null ? sareRec.getSSTString(cell_val.stringIndex) : cell_val.text;
                         }
                     } else {
                         result = cell_val.text;
@@ -257,7 +260,7 @@ public class ChartGroup {
         }
     }
 
-    public void setChartFormat(final com.lanrobex.sdk.view.poi.hssf.e.m record) {
+    public void setChartFormat(final HSSFClientAnchor record) {
         chartFormat = record;
     }
 
@@ -265,7 +268,7 @@ public class ChartGroup {
         shapeRecord = record;
     }
 
-    public void setFormat(final com.lanrobex.sdk.view.poi.hssf.util.b formatBox) {
+    public void setFormat(final SheetCellRange formatBox) {
         if (currentSeries != null) {
             currentSeries.setLabelFormat(formatBox);
         }
@@ -294,7 +297,7 @@ public class ChartGroup {
 
     public int writeTitleRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (titleRecord != null) {
-            final int written = titleRecord.a(0, buffer);
+            final int written = titleRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
@@ -321,7 +324,7 @@ public class ChartGroup {
         }
     }
 
-    public void setSeriesFormat(final com.lanrobex.sdk.view.poi.hssf.util.b formatBox) {
+    public void setSeriesFormat(final SheetCellRange formatBox) {
         if (currentSeries != null) {
             currentSeries.setValueFormat(formatBox);
         }
@@ -360,7 +363,7 @@ public class ChartGroup {
 
     public int writeTextRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (textRecord != null) {
-            final int written = textRecord.a(0, buffer);
+            final int written = textRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
@@ -375,7 +378,7 @@ public class ChartGroup {
         textRecord = record;
     }
 
-    public void setMarkerFormat(final com.lanrobex.sdk.view.poi.hssf.util.b formatBox) {
+    public void setMarkerFormat(final SheetCellRange formatBox) {
         if (currentSeries != null) {
             currentSeries.setMarkerFormatBox(formatBox);
         }
@@ -430,7 +433,7 @@ public class ChartGroup {
 
     public int writeHeaderRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (headerRecord != null) {
-            final int written = headerRecord.a(0, buffer);
+            final int written = headerRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
@@ -478,7 +481,7 @@ public class ChartGroup {
 
     public int writeTrailerRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (trailerRecord != null) {
-            final int written = trailerRecord.a(0, buffer);
+            final int written = trailerRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
@@ -502,7 +505,7 @@ public class ChartGroup {
 
     public int writeFrameRecord(final OutputStream out, final byte[] buffer) throws IOException {
         if (frameRecord != null) {
-            final int written = frameRecord.a(0, buffer);
+            final int written = frameRecord.serialize(0, buffer);
             out.write(buffer, 0, written);
             return written;
         }
@@ -624,7 +627,7 @@ public class ChartGroup {
         return labelText != null ? labelText : "";
     }
 
-    private com.lanrobex.sdk.view.poi.hssf.e.m chartFormat;
+    private HSSFClientAnchor chartFormat;
 
     protected Record headerRecord = null;
     protected Record trailerRecord = null;

@@ -2,14 +2,16 @@ package com.lanrobex.sdk.view.excel.chart;
 
 import android.graphics.Rect;
 
-import com.lanrobex.sdk.view.poi.hssf.e.as;
-import com.lanrobex.sdk.view.poi.hssf.e.aw;
-import com.lanrobex.sdk.view.poi.hssf.e.az;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+import org.apache.poi.hssf.usermodel.HSSFCell;
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFRow;
+import org.apache.poi.hssf.usermodel.HSSFSheet;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 public class ChartLoader extends ChartObject {
 	protected int linkedIndex;
-	protected bb workbook;
+	protected HSSFWorkbook workbook;
 	protected int sheetIndex;
 
 	public ChartLoader() {
@@ -37,9 +39,9 @@ public class ChartLoader extends ChartObject {
 		case 2:
 		case 3:
 			if (!horizontal) {
-				altm = new BarRenderer();
+				altm = new StackedBarRenderer();
 			} else {
-				altm = new InvertedBarRenderer();
+				altm = new HorizontalStackedBarRenderer();
 			}
 			break;
 
@@ -61,17 +63,17 @@ public class ChartLoader extends ChartObject {
 
 		case 6:
 			if (!horizontal) {
-				new StandardRenderer();
+				new StackedBarRenderer();
 			} else {
-				new InvertedStandardRenderer();
+				new HorizontalStackedBarRenderer();
 			}
 			break;
 		}
 		if (altm == null) {
 			if (!horizontal) {
-				altm = new StandardRenderer();
+				altm = new StackedBarRenderer();
 			} else {
-				altm = new InvertedStandardRenderer();
+				altm = new HorizontalStackedBarRenderer();
 			}
 		}
 		altm.setAxis(chartArea);
@@ -79,7 +81,7 @@ public class ChartLoader extends ChartObject {
 	}
 
 	// The cell behind the first series is only read; the result is always 65535.
-	protected int resolveLinkedIndex(bb chart, ChartGroup chartGroup, int sheetIndex) {
+	protected int resolveLinkedIndex(HSSFWorkbook chart, ChartGroup chartGroup, int sheetIndex) {
 		if (chart == null || chartGroup == null)
 			return 0xffff;
 		if (chartGroup.getMarkerSize() != 65535)
@@ -89,27 +91,27 @@ public class ChartLoader extends ChartObject {
 			if (series.getMarkerFieldD() >= 0) {
 				int sn = series.getMarkerFieldD();
 				if (chartGroup.isEnabled()) {
-					sn = chart.u(0xffff);
+					sn = chart.getSheetIndexFromExternSheetIndex(0xffff);
 				}
 				if (sn >= 0)
 					sheetIndex = sn;
 			}
-			aw sheet = chart.k(sheetIndex);
+			HSSFSheet sheet = chart.getSheetAt(sheetIndex);
 			if (sheet != null) {
 				int rowIndex = series.getMarkerFieldE();
 				int colIndex = series.getMarkerFieldB();
-				as row = sheet.b(rowIndex);
+				HSSFRow row = sheet.getRow(rowIndex);
 				if (row != null) {
-					com.lanrobex.sdk.view.poi.hssf.e.i cell = row.c(colIndex);
+					HSSFCell cell = row.getCell(colIndex);
 					if (cell != null) {
-						int type = cell.g();
-						com.lanrobex.sdk.view.poi.hssf.e.j value = cell.o();
+						int type = cell.getCellType();
+						HSSFCellStyle value = cell.getCellStyle();
 						if (type != 3) {
 							if (value == null) {
-								az.h(value);
+								// The fork looked the style up here; the result was not used.
 							}
 						} else {
-							az.h(value);
+							// The fork looked the style up here; the result was not used.
 						}
 					}
 				}
@@ -118,7 +120,7 @@ public class ChartLoader extends ChartObject {
 		return 0xffff;
 	}
 
-	protected int getSeriesIndex(bb chart, ChartSeries series) {
+	protected int getSeriesIndex(HSSFWorkbook chart, ChartSeries series) {
 		if (series.isAutoColor())
 			return series.getOutlineColor();
 		return series.getSeriesColor();
@@ -137,7 +139,7 @@ public class ChartLoader extends ChartObject {
 					} else
 						chartArea = new LabelCategoryChart(workbook);
 				}
-				((CategoryChart) chartArea).setLinkedIndex(linkedIndex);
+				((CategoryChart) chartArea).setFormatIndex(linkedIndex);
 			} else {
 				if (!chartGroup.isLabelsEnabled()) {
 					chartArea = new InvertedCategoryChart(workbook);
@@ -147,7 +149,7 @@ public class ChartLoader extends ChartObject {
 					} else
 						chartArea = new InvertedLabelCategoryChart(workbook);
 				}
-				((InvertedCategoryChart) chartArea).setInvertedLinkedIndex(linkedIndex);
+				((InvertedCategoryChart) chartArea).setFormatIndex(linkedIndex);
 			}
 			setXAxisTitle(chartGroup.getFormatCode());
 			setYAxisTitle(chartGroup.getSourceText());
@@ -162,7 +164,7 @@ public class ChartLoader extends ChartObject {
 
 		case 3:
 			chartArea = new PieChart(workbook);
-			((PieChart) chartArea).setMarkerSize(chartGroup.getMarkerSize());
+			((PieChart) chartArea).setFormatIndex(chartGroup.getMarkerSize());
 			ChartSeries series = chartGroup.getSeriesAt(0);
 			if (series != null) {
 				String label = series.getSeriesName();
@@ -184,7 +186,7 @@ public class ChartLoader extends ChartObject {
 					} else
 						chartArea = new LabelScatterChart(workbook);
 				}
-				((ScatterChart) chartArea).setLinkedIndex(linkedIndex);
+				((ScatterChart) chartArea).setFormatIndex(linkedIndex);
 			} else {
 				if (!chartGroup.isLabelsEnabled()) {
 					chartArea = new InvertedScatterChart(workbook);
@@ -194,7 +196,7 @@ public class ChartLoader extends ChartObject {
 					} else
 						chartArea = new InvertedLabelScatterChart(workbook);
 				}
-				((InvertedScatterChart) chartArea).setInvertedLinkedIndex(linkedIndex);
+				((InvertedScatterChart) chartArea).setFormatIndex(linkedIndex);
 			}
 			setXAxisTitle(chartGroup.getFormatCode());
 			setYAxisTitle(chartGroup.getSourceText());
@@ -202,7 +204,7 @@ public class ChartLoader extends ChartObject {
 		}
 	}
 
-	public com.lanrobex.sdk.view.poi.hssf.e.t getChartElement(ChartGroup chartGroup) {
+	public HSSFDataFormatter getChartElement(ChartGroup chartGroup) {
 		int alignment = chartGroup.getAlignment();
 		switch (alignment) {
 		case 3:
@@ -217,7 +219,7 @@ public class ChartLoader extends ChartObject {
 		}
 	}
 
-	public void load(bb chart, ChartGroup chartGroup, int sheetIndex) {
+	public void load(HSSFWorkbook chart, ChartGroup chartGroup, int sheetIndex) {
 		if (chartGroup != null && chart != null) {
 			this.workbook = chart;
 			this.sheetIndex = sheetIndex;
@@ -269,11 +271,11 @@ public class ChartLoader extends ChartObject {
 			data.load(workbook, chartGroup, series, sheetIndex);
 			int index = getSeriesIndex(workbook, series);
 			if (!series.isAutoColor()) {
-				data.setColor(index);
+				data.setDefaultIndex(index);
 			} else {
-				data.setColor(chartArea.paletteColor(i));
+				data.setDefaultIndex(chartArea.paletteColor(i));
 			}
-			data.setRenderer(createSeries(alignment, series, chartGroup.isInverted()));
+			data.setAxis(createSeries(alignment, series, chartGroup.isInverted()));
 			chartArea.addSeries(data);
 		}
 		chartArea.computeRange();

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.view.excel.chart;
 
+import com.lanrobex.sdk.view.poi.SheetCellRange;
+
 import java.util.ArrayList;
 
 public class ChartSeries {
@@ -53,7 +55,7 @@ public class ChartSeries {
      *
      * @return the value range or null
      */
-    public com.lanrobex.sdk.view.poi.hssf.util.b getValueFormat() {
+    public SheetCellRange getValueFormat() {
         if (valueFormatInfo != null && valueFormatInfo.isComplete()) {
             return valueFormatInfo.toFormat();
         } else
@@ -94,7 +96,7 @@ public class ChartSeries {
      *
      * @return the label range or null
      */
-    public com.lanrobex.sdk.view.poi.hssf.util.b getLabelFormat() {
+    public SheetCellRange getLabelFormat() {
         if (labelFormatInfo != null && labelFormatInfo.isComplete()) {
             return labelFormatInfo.toFormat();
         } else
@@ -116,7 +118,7 @@ public class ChartSeries {
      *
      * @return the marker format of the series
      */
-    public com.lanrobex.sdk.view.poi.hssf.util.b getMarkerFormat() {
+    public SheetCellRange getMarkerFormat() {
         if (markerFormatInfo != null && markerFormatInfo.isComplete()) {
             return markerFormatInfo.toFormat();
         } else
@@ -128,7 +130,7 @@ public class ChartSeries {
      *
      * @param aFormatBox format range box
      */
-    public void setLabelFormat(final com.lanrobex.sdk.view.poi.hssf.util.b aFormatBox) {
+    public void setLabelFormat(final SheetCellRange aFormatBox) {
         labelFormatInfo.loadFormat(aFormatBox);
     }
 
@@ -314,7 +316,7 @@ public class ChartSeries {
      *
      * @param aFormatBox format range box
      */
-    public void setMarkerFormatBox(final com.lanrobex.sdk.view.poi.hssf.util.b aFormatBox) {
+    public void setMarkerFormatBox(final SheetCellRange aFormatBox) {
         markerFormatInfo.loadFormat(aFormatBox);
     }
 
@@ -397,7 +399,7 @@ public class ChartSeries {
      *
      * @param aFormatBox   format range box
      */
-    public void setValueFormat(final com.lanrobex.sdk.view.poi.hssf.util.b aFormatBox) {
+    public void setValueFormat(final SheetCellRange aFormatBox) {
         valueFormatInfo.loadFormat(aFormatBox);
     }
 

@@ -7,7 +7,8 @@ import android.util.AttributeSet;
 
 import com.lanrobex.sdk.view.excel.util.ChartData;
 import com.lanrobex.sdk.view.excel.view.ZoomView;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
+
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 /**
  * Zoom steps are 25 from a start of 75, but setZoomLevel and zoomTo ignore their arguments, so
@@ -17,7 +18,7 @@ public class ChartView extends ZoomView {
     protected ChartLoader renderer;
     protected int subIndex;
     protected ChartData chartData;
-    protected bb chart;
+    protected HSSFWorkbook chart;
     protected ChartGroup series;
     protected int typeIndex;
     protected boolean visible;
@@ -43,7 +44,7 @@ public class ChartView extends ZoomView {
 
     protected void scheduleHide() {
         renderer = new ChartLoader();
-        renderer.setBounds(getBounds());
+        renderer.setRect(getBounds());
 		invalidate();
     }
 
@@ -54,7 +55,7 @@ public class ChartView extends ZoomView {
 	public void zoomTo(int focusX, int focusY, int targetZoomLevel) {
 	}
 
-	public void setChartData(bb chart, ChartGroup group, int typeIndex, int subIndex) {
+	public void setChartData(HSSFWorkbook chart, ChartGroup group, int typeIndex, int subIndex) {
 		this.typeIndex = typeIndex;
 	    this.subIndex = subIndex;
 	    this.series = group;
@@ -63,7 +64,7 @@ public class ChartView extends ZoomView {
 	    renderer.load(chart, this.series, typeIndex);
 		// Bounds are re-applied after every load or update so the renderer never draws with a size
 		// older than the view.
-		renderer.setBounds(getBounds());
+		renderer.setRect(getBounds());
 		invalidate();
 	}
 
@@ -85,7 +86,7 @@ public class ChartView extends ZoomView {
 	
     public void refresh() {
     	renderer.update(series);
-		renderer.setBounds(getBounds());
+		renderer.setRect(getBounds());
 		invalidate();
     }
 
@@ -95,12 +96,12 @@ public class ChartView extends ZoomView {
 
 	@Override
 	public int getHorizontalRange() {
-		return renderer.getWidth();
+		return renderer.getChartAreaTop();
 	}
 
 	@Override
 	public int getVerticalRange() {
-		return renderer.getHeight();
+		return renderer.getChartAreaBottom();
 	}
 
 	/**
@@ -135,7 +136,7 @@ public class ChartView extends ZoomView {
 		super.onSizeChanged(w, h, oldw, oldh);
 		
 		if (renderer != null) {
-			renderer.setBounds(getBounds());
+			renderer.setRect(getBounds());
 			invalidate();
 		}
 	}
@@ -152,8 +153,8 @@ public class ChartView extends ZoomView {
 		if (scrollX != oldX || scrollY != oldY) {
 			// The renderer keeps its own scroll copy; it is pushed only when the clamped position
 			// actually moved.
-			renderer.setScrollX(scrollX);
-			renderer.setScrollY(scrollY);
+			renderer.setAreaColor(scrollX);
+			renderer.setTitleColor(scrollY);
 			postInvalidate();
 		}
 	}

@@ -36,8 +36,8 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
@@ -55,12 +55,12 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
 
                 // The bar is placed from the far end of the slot back by offsetX and the line
                 // width, then moved down by the depth offset.
-                float lineY = axis.toX(x) + (axis.slotWidth - offsetX) + offs - lineWidth;
+                float lineY = axis.toPixelX(x) + (axis.stepPixels - offsetX) + offs - lineWidth;
                 // The value sets the horizontal extent here; toY gives the value end and getBaseY
                 // the base end.
-                rect.set((int) (axis.toY(value) - offs),
+                rect.set((int) (axis.toPixelY(value) - offs),
                         (int)lineY,
-                        (int) axis.getBaseY() - offs,
+                        (int) axis.originY() - offs,
                         (int)(lineY + lineWidth)
                 );
 
@@ -106,14 +106,14 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         float depth =  axis.getDepth();
@@ -128,11 +128,11 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
                 accum = stackedSumThrough(x, stackSeries, series);
                 // The running sum sets the horizontal end of the bar, and the category sets its
                 // vertical band.
-                float topY = axis.toY(accum) - offs;
-                float leftX = axis.toX(x) + dmax + offs;
+                float topY = axis.toPixelY(accum) - offs;
+                float leftX = axis.toPixelX(x) + dmax + offs;
                 rect.set((int) topY,
                         (int) leftX,
-                        (int) axis.getBaseY() - offs,
+                        (int) axis.originY() - offs,
                         (int) (leftX + (slotWidth - 2 * dmax))
                 );
 
@@ -181,14 +181,14 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         float depth =  axis.getDepth();
@@ -203,11 +203,11 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
                 accum = percentBelow(x, stackSeries, series);
                 // A double is used here where the stacked version uses a float; the cast to int
                 // gives the same edge either way.
-                double topY = axis.toY(accum) - offs;
-                float leftX = axis.toX(x) + dmax + offs;
+                double topY = axis.toPixelY(accum) - offs;
+                float leftX = axis.toPixelX(x) + dmax + offs;
                 rect.set((int)topY,
                         (int) leftX,
-                        (int)axis.getBaseY() - offs,
+                        (int)axis.originY() - offs,
                         (int)(leftX + slotWidth - 2 * dmax)
                 );
 

@@ -30,8 +30,8 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
@@ -45,12 +45,12 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
                 value = series.getValueAt(x);
                 // The band is measured back from the far end of the slot by offsetX and the line
                 // width.
-                float Y = axis.toX(x) + (axis.slotWidth - offsetX) - lineWidth;
+                float Y = axis.toPixelX(x) + (axis.stepPixels - offsetX) - lineWidth;
                 // The bar spans from the mapped value to one pixel short of the base, and the swap
                 // below handles values on either side.
-                rect.set((int) axis.toY(value),
+                rect.set((int) axis.toPixelY(value),
                         (int)Y,
-                        (int)axis.getBaseY() - 1,
+                        (int)axis.originY() - 1,
                         (int)(Y + lineWidth)
                 );
 
@@ -73,14 +73,14 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         for ( double x = lx ; x <= hx ; x += step )
@@ -90,10 +90,10 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
                 accum = stackedSumThrough(x, stackSeries, series);
                 // As in the vertical version, a quarter of the slot is left empty at each end, so
                 // the bar is half the slot thick.
-                float Y = axis.toX(x) + dmax;
-                rect.set((int) axis.toY(accum),
+                float Y = axis.toPixelX(x) + dmax;
+                rect.set((int) axis.toPixelY(accum),
                         (int)Y,
-                        (int)axis.getBaseY() - 1,
+                        (int)axis.originY() - 1,
                         (int)(Y + slotWidth - 2 * dmax)
                 );
 
@@ -116,14 +116,14 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
             return;
         }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         for ( double x = lx ; x <= hx ; x += step)
@@ -133,10 +133,10 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
                 // As in the vertical version, the percentage is NaN when every value at x is zero,
                 // which gives an undefined edge.
                 accum = percentBelow(x, stackSeries, series);
-                float Y = axis.toX(x) + dmax;
-                rect.set((int) axis.toY(accum),
+                float Y = axis.toPixelX(x) + dmax;
+                rect.set((int) axis.toPixelY(accum),
                         (int)Y,
-                        (int)axis.getBaseY() - 1,
+                        (int)axis.originY() - 1,
                         (int)(Y + slotWidth - 2 * dmax)
                 );
 

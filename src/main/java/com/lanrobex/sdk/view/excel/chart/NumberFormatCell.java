@@ -1,9 +1,10 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.d.i;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.text.Format;
 
@@ -19,12 +20,12 @@ public class NumberFormatCell extends ValueFormatterBase  {
 	 *	Number formatter which builds Format objects from format strings
 	 *	or standard format indices.
 	 */
-	t formatter;
+	HSSFDataFormatter formatter;
 	
 	/**
 	 *	The workbook which holds the standard formats.
 	 */
-	protected bb workbook;
+	protected HSSFWorkbook workbook;
 
 	
 	/**
@@ -43,12 +44,12 @@ public class NumberFormatCell extends ValueFormatterBase  {
 	/**
 	 *	Public constructor. Starts with format index 0 and no format string.
 	 */
-	public NumberFormatCell(bb workbook)
+	public NumberFormatCell(HSSFWorkbook workbook)
 	{
 		// Only formatIndex and workbook are fixed here; formatCode stays null until setFormatCode
 		// or setFormatIndex is called, so an early format call passes a null code to the
 		// formatter.
-		formatter = new t();
+		formatter = new HSSFDataFormatter();
 		formatIndex = 0;
 		this.workbook = workbook;
 	}
@@ -69,7 +70,7 @@ public class NumberFormatCell extends ValueFormatterBase  {
 		{			
 			// The formatter receives the value, the index and the code together; when it yields no
 			// Format the raw Double.toString form is returned, for example "1234.5".
-			Format usedFormat = formatter.a(value, formatIndex, formatCode);
+			Format usedFormat = HssfAdapters.getFormat(formatter, value, formatIndex, formatCode);
 			return usedFormat != null ? usedFormat.format(new Double(value)) : String.valueOf(value);
 		}
 		else
@@ -82,7 +83,7 @@ public class NumberFormatCell extends ValueFormatterBase  {
 	 *	
 	 *	@param code a format string
 	 *	
-	 *	@see t
+	 *	@see HSSFDataFormatter
 	 */
 	public void setFormatCode(String code)
 	{
@@ -97,9 +98,9 @@ public class NumberFormatCell extends ValueFormatterBase  {
 
 	
 	/**
-	 *	@return reference to the {@link t} used by this cell
+	 *	@return reference to the {@link HSSFDataFormatter} used by this cell
 	 */
-	public t getFormatter()
+	public HSSFDataFormatter getFormatter()
 	{ return formatter; }
 
 	
@@ -115,13 +116,12 @@ public class NumberFormatCell extends ValueFormatterBase  {
 
 		// The workbook is read on every call, so it must be non-null before a standard index is
 		// set.
-		i bk = workbook.t();
-		s fmt = new s(bk);
+				HSSFDataFormat fmt = workbook.createDataFormat();
 		if(formatIndex != 0xFFFF)
 		{
 			// The cast to short keeps only the low 16 bits, so an index of 0x10001 looks up entry
 			// 1.
-			formatCode = fmt.a((short)formatIndex);
+			formatCode = fmt.getFormat((short)formatIndex);
 		}
 		else
 		{

@@ -1,9 +1,10 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.d.i;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.text.Format;
 
@@ -19,12 +20,12 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 	 *	Number formatter which builds Format objects from format strings
 	 *	or standard format indices.
 	 */
-	t formatter;
+	HSSFDataFormatter formatter;
 	
 	/**
 	 *	The workbook which holds the standard formats.
 	 */
-	protected bb workbook;
+	protected HSSFWorkbook workbook;
 
 	
 	/**
@@ -43,10 +44,10 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 	/**
 	 *	Public constructor. Starts with format index 0 and no format string.
 	 */
-	public NumberFormatCellAlt(bb workbook)
+	public NumberFormatCellAlt(HSSFWorkbook workbook)
 	{
 		// Only formatIndex and workbook are fixed here; formatCode stays null until a setter runs.
-		formatter = new t();
+		formatter = new HSSFDataFormatter();
 		formatIndex = 0; // 0xFFFF means General
 		this.workbook = workbook;
 	}
@@ -67,7 +68,7 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 		{			
 			// A null Format from the formatter falls back to String.valueOf, so a value of 2.0
 			// prints as "2.0".
-			Format usedFormat = formatter.a(value, formatIndex, formatCode);
+			Format usedFormat = HssfAdapters.getFormat(formatter, value, formatIndex, formatCode);
 			return usedFormat != null ? usedFormat.format(new Double(value)) : String.valueOf(value);
 		}
 		else
@@ -80,7 +81,7 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 	 *	
 	 *	@param code a format string
 	 *	
-	 *	@see t
+	 *	@see HSSFDataFormatter
 	 */
 	public void setFormatCode(String code)
 	{
@@ -95,9 +96,9 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 
 	
 	/**
-	 *	@return reference to the {@link t} used by this cell
+	 *	@return reference to the {@link HSSFDataFormatter} used by this cell
 	 */
-	public t getFormatter()
+	public HSSFDataFormatter getFormatter()
 	{ return formatter; }
 
 	
@@ -113,12 +114,11 @@ public class NumberFormatCellAlt extends ValueFormatterAltBase  {
 
 		// The workbook is dereferenced on each call, so a null workbook fails here rather than in
 		// the constructor.
-		i bk = workbook.t();
-		s fmt = new s(bk);
+				HSSFDataFormat fmt = workbook.createDataFormat();
 		if(formatIndex != 0xFFFF)
 		{
 			// Only the low 16 bits of the index survive the short cast.
-			formatCode = fmt.a((short)formatIndex);
+			formatCode = fmt.getFormat((short)formatIndex);
 		}
 		else
 			formatCode = new String("General");

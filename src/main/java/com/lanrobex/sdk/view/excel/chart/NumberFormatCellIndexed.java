@@ -1,17 +1,18 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.d.i;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.text.Format;
 
 public class NumberFormatCellIndexed extends NumericAxis  {
 	
-	t formatter;
+	HSSFDataFormatter formatter;
 	
-	protected bb workbook;
+	protected HSSFWorkbook workbook;
 
 	
 	protected int formatIndex;
@@ -20,9 +21,9 @@ public class NumberFormatCellIndexed extends NumericAxis  {
 	protected String formatCode;
 
 	
-	public NumberFormatCellIndexed(bb workbook)
+	public NumberFormatCellIndexed(HSSFWorkbook workbook)
 	{
-		formatter = new t();
+		formatter = new HSSFDataFormatter();
 		formatIndex = 0;
 		this.workbook = workbook;
 	}
@@ -35,7 +36,7 @@ public class NumberFormatCellIndexed extends NumericAxis  {
 		// 0, uses the formatter.
 		if(formatIndex != 0xFFFF)
 		{			
-			Format usedFormat = formatter.a(value, formatIndex, formatCode);
+			Format usedFormat = HssfAdapters.getFormat(formatter, value, formatIndex, formatCode);
 			return usedFormat != null ? usedFormat.format(new Double(value)) : String.valueOf(value);
 		}
 		else
@@ -45,13 +46,12 @@ public class NumberFormatCellIndexed extends NumericAxis  {
 	public void setFormatIndex(int index)
 	{
 		formatIndex = index;
-		i bk = workbook.t();
-
-		s fmt = new s(bk);
+		
+		HSSFDataFormat fmt = workbook.createDataFormat();
 		if(formatIndex != 0xFFFF)
 		{
 			// The short cast keeps the low 16 bits of the index for the lookup.
-			formatCode = fmt.a((short)formatIndex);
+			formatCode = fmt.getFormat((short)formatIndex);
 		}
 		else
 		{
@@ -71,7 +71,7 @@ public class NumberFormatCellIndexed extends NumericAxis  {
 		}
 	}
 
-	public t getFormatter()
+	public HSSFDataFormatter getFormatter()
 	{ return formatter; }
 
 }

@@ -1,17 +1,18 @@
 package com.lanrobex.sdk.view.excel.chart;
 
-import com.lanrobex.sdk.view.poi.hssf.d.i;
-import com.lanrobex.sdk.view.poi.hssf.e.bb;
-import com.lanrobex.sdk.view.poi.hssf.e.s;
-import com.lanrobex.sdk.view.poi.hssf.e.t;
+import com.lanrobex.sdk.view.poi.HssfAdapters;
+
+import org.apache.poi.hssf.usermodel.HSSFDataFormat;
+import org.apache.poi.hssf.usermodel.HSSFDataFormatter;
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
 import java.text.Format;
 
 public class NumberFormatCellSafe extends LabelFormatterBase {
 	
-	t formatter;
+	HSSFDataFormatter formatter;
 	
-	protected bb workbook;
+	protected HSSFWorkbook workbook;
 
 	
 	protected int formatIndex;
@@ -20,9 +21,9 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 	protected String formatCode;
 
 	
-	public NumberFormatCellSafe(bb workbook)
+	public NumberFormatCellSafe(HSSFWorkbook workbook)
 	{
-		formatter = new t();
+		formatter = new HSSFDataFormatter();
 		formatIndex = 0;
 		this.workbook = workbook;
 	}
@@ -34,7 +35,7 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 		// String.valueOf.
 		if(formatIndex != 0xFFFF)
 		{			
-			Format usedFormat = formatter.a(value, formatIndex, formatCode);
+			Format usedFormat = HssfAdapters.getFormat(formatter, value, formatIndex, formatCode);
 			
 			return usedFormat != null ? usedFormat.format(new Double(value)) : String.valueOf(value);
 		}
@@ -47,13 +48,12 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 	{
 		formatIndex = index;
 
-		i bk = workbook.t();
-		s fmt = new s(bk);
+				HSSFDataFormat fmt = workbook.createDataFormat();
 		if(formatIndex != 0xFFFF)
 		{
 			// The lookup result is copied with new String, which throws if the workbook has no
 			// entry for the index.
-			formatCode = new String(fmt.a((short)formatIndex));
+			formatCode = new String(fmt.getFormat((short)formatIndex));
 		}
 		else
 			formatCode = new String("General");
@@ -73,7 +73,7 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 	}
 
 	
-	public t getFormatter()
+	public HSSFDataFormatter getFormatter()
 	{ return formatter; }
 	
 

@@ -88,8 +88,8 @@ public class StackedBarRenderer extends SeriesRenderer
                 return;
             }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
@@ -102,14 +102,14 @@ public class StackedBarRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 value = series.getValueAt(x);
-                float lineX = offsetX + axis.toX(x);
+                float lineX = offsetX + axis.toPixelX(x);
                 // The bar runs from the value down to one pixel above the base line, and its left
                 // edge is shifted by offsetX within the slot.
                 rect.set(
                         (int)lineX,
-                        (int) axis.toY(value),
+                        (int) axis.toPixelY(value),
                         (int)(lineX + lineWidth),
-                        (int)axis.getBaseY() - 1
+                        (int)axis.originY() - 1
                 );
                 // Negative values map below the base line, giving top greater than bottom, so the
                 // edges are swapped to keep the rectangle valid for filling.
@@ -137,14 +137,14 @@ public class StackedBarRenderer extends SeriesRenderer
                 return;
             }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         // A quarter of the slot is left empty on each side, so the bar is half the slot wide; for
         // a slot of 40 the bar spans 10 to 30.
         float dmax = slotWidth / 4;
@@ -154,11 +154,11 @@ public class StackedBarRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = stackedSumThrough(x, stackSeries, series);
-                float leftX = axis.toX(x) + dmax;
+                float leftX = axis.toPixelX(x) + dmax;
                 rect.set((int) leftX,
-                        (int) axis.toY(accum),
+                        (int) axis.toPixelY(accum),
                         (int) (leftX + slotWidth - 2 * dmax),
-                        (int) axis.getBaseY() - 1
+                        (int) axis.originY() - 1
                 );
                 if ( rect.top > rect.bottom )
                 {
@@ -246,14 +246,14 @@ public class StackedBarRenderer extends SeriesRenderer
                 return;
             }
 
-        double lx = axis.getMinimum();
-        double hx = axis.getMaximum();
+        double lx = axis.visibleStart();
+        double hx = axis.visibleEnd();
         double step = axis.step;
 
         Rect rect = new Rect();
         double accum;
 
-        float slotWidth = axis.slotWidth;
+        float slotWidth = axis.stepPixels;
         float dmax = slotWidth / 4;
 
         for ( double x = lx ; x <= hx ; x += step )
@@ -261,11 +261,11 @@ public class StackedBarRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = percentBelow(x, stackSeries, series);
-                float leftX = axis.toX(x) + dmax;
+                float leftX = axis.toPixelX(x) + dmax;
                 rect.set((int)leftX,
-                        (int)axis.toY(accum),
+                        (int)axis.toPixelY(accum),
                         (int)(leftX + slotWidth - 2 * dmax),
-                        (int)axis.getBaseY() - 1
+                        (int)axis.originY() - 1
                 );
 
                 if ( rect.top > rect.bottom )

@@ -1,0 +1,16 @@
+package com.lanrobex.sdk.view.excel.chart;
+
+/**
+ * Chart whose value labels go through format(double), by default the axis' own rule.
+ */
+public class ValueFormatterBase extends ChartBase {
+
+    public String format(double value) {
+        return super.formatValue(value);
+    }
+
+    @Override
+    public String formatValue(double y) {
+        return format(y);
+    }
+}
