@@ -16,9 +16,9 @@ import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.PathCommand;
-import com.lanrobex.office.powerpoint.geometry.Shape2;
+import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.ShapeFactory;
 import com.lanrobex.office.powerpoint.geometry.ShapeProvider;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -216,7 +216,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 	 * Call after any change likely to influence the shape's outline.
 	 */
 	private void resetGeometry() {
-		Shape2 foo = (Shape2) pathHolder.getValue();
+		Shape foo = (Shape) pathHolder.getValue();
 		foo.setSize(getScaledWidth(), getScaledHeight());
 		path = new Path();
 		bounds = new RectF();
@@ -241,7 +241,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		super.draw(canvas);
 
 		// Draw each path of the shape geometry.
-		Shape2 foo = (Shape2) pathHolder.getValue();
+		Shape foo = (Shape) pathHolder.getValue();
 		// With no geometry only the base drawing is done.
 		if(foo == null){
 			return;
@@ -251,7 +251,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 			path.reset();
 			boolean start = true;
 			List<PathCommand> commands = path2.getCommands();
-			Shape2 shape = (Shape2) pathHolder.getValue();
+			Shape shape = (Shape) pathHolder.getValue();
 			double width = shape.getWidth();
 			double height = shape.getHeight();
 			double startX = 0;
@@ -425,7 +425,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 
 	protected Rect2 getClipBounds() {
 		// Falls back to the whole scaled frame when the geometry gives no rectangle.
-		Rect2 clip = ((Shape2) pathHolder.getValue()).buildGeometry();
+		Rect2 clip = ((Shape) pathHolder.getValue()).buildGeometry();
 		if (clip == null) {
 			clip = new Rect2(0, 0, (int) getScaledWidth(), (int) getScaledHeight());
 		}
@@ -484,17 +484,17 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		ElementBase source = (ElementBase)getShape();
 		ShapeBase slide = getSlide();
 		ShapeProvider sp = ((ElementBase)getShape()).getShapeProvider();
-		Shape2 shapeProvider = null;
+		Shape shapeProvider = null;
 		if(sp != null){
-			shapeProvider = sp.getShape();
+			shapeProvider = sp.toShape();
 		} 
 		// Elements without their own shape are drawn as a rectangle.
-		Shape2 shape = shapeProvider == null ? ShapeFactory.create("Rect") : shapeProvider;
-		Shape2 fakeClone;
+		Shape shape = shapeProvider == null ? ShapeFactory.create("Rect") : shapeProvider;
+		Shape fakeClone;
 		try {
 			// A clone is held because resetGeometry resizes the shape in place, and that must not
 			// change the provider's shared shape.
-			fakeClone = (Shape2) shape.clone();
+			fakeClone = (Shape) shape.clone();
 		} catch (CloneNotSupportedException e) {
 			throw new RuntimeException(e);
 		}

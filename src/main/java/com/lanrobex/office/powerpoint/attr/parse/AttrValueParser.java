@@ -56,7 +56,7 @@ import com.lanrobex.office.powerpoint.property.types.RunProperties.UnderlineType
 import com.lanrobex.office.powerpoint.property.types.SplitType;
 import com.lanrobex.office.powerpoint.property.types.TileFlip;
 import com.lanrobex.office.powerpoint.style.model.ViewType;
-import com.lanrobex.office.powerpoint.shape.ShapePath.FillMode;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.shape.formula.AbsFormula;
 import com.lanrobex.office.powerpoint.shape.formula.ArcTanFormula;
 import com.lanrobex.office.powerpoint.shape.formula.ConditionalFormula;

@@ -164,12 +164,12 @@ public class ArcBlockTwoAdjust extends Shape {
 
 		// The handle is configured but never added, so the returned list is always empty.
 		AngleHandle handle = new AngleHandle(handleX, handleX);
-		handle.setAdjValue2(adj2Value);
-		handle.setMinValue2(0d);
-		handle.setMaxValue2(100000d);
-		handle.setAdjValue(adj1Value);
-		handle.setMinValue(0d);
-		handle.setMaxValue(21599999d);
+		handle.setRadiusValue(adj2Value);
+		handle.setRadiusMin(0d);
+		handle.setRadiusMax(100000d);
+		handle.setAngleValue(adj1Value);
+		handle.setAngleMin(0d);
+		handle.setAngleMax(21599999d);
 		return list;
 	}
 	

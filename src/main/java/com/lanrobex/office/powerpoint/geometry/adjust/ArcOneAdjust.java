@@ -116,9 +116,9 @@ public class ArcOneAdjust extends Shape {
 		
 		// The handle is configured but never added, so the returned list is always empty.
 		AngleHandle handle = new AngleHandle(pointX, pointX);
-		handle.setAdjValue(adjValue);
-		handle.setMinValue(0d);
-		handle.setMaxValue(21599999d);
+		handle.setAngleValue(adjValue);
+		handle.setAngleMin(0d);
+		handle.setAngleMax(21599999d);
 		
 		return list;
 	}

@@ -120,9 +120,9 @@ public class ArcShape extends Shape {
 
         // the handle is configured but not returned
         AngleHandle handle = new AngleHandle(textX, textX);
-        handle.setAdjustAngle(adjust);
-        handle.setMinAngle(0);
-        handle.setMaxAngle(21599999);
+        handle.setAngleValue(adjust);
+        handle.setAngleMin(0);
+        handle.setAngleMax(21599999);
 
         return handles;
     }

@@ -251,12 +251,12 @@ public class ComplexArcAdjust extends Shape {
 	public List getHandles() {
 		List handles = new ArrayList();
 		AngleHandle h = new AngleHandle(handleX, handleX);
-		h.setSecondValue(this.adj2Value);
-		h.setSecondMin(0);
-		h.setSecondMax(100000);
-		h.setValue(this.adj1Value);
-		h.setMin(0);
-		h.setMax(21599999);
+		h.setRadiusValue(this.adj2Value);
+		h.setRadiusMin(0);
+		h.setRadiusMax(100000);
+		h.setAngleValue(this.adj1Value);
+		h.setAngleMin(0);
+		h.setAngleMax(21599999);
 		return handles;
 	}
 }

@@ -100,9 +100,9 @@ public class CornerTabGeometry extends Shape
 		final List result = new ArrayList();
 
 		final AdjustHandle h = new AdjustHandle(width / 2, width / 2);
-		h.setValue(adj);
-		h.setMin(6250);
-		h.setMax(100000);
+		h.setAdjustY(adj);
+		h.setMinY(6250);
+		h.setMaxY(100000);
 		result.add(h);
 
 		return result;

@@ -111,9 +111,9 @@ public class CrossGeometry extends Shape
 		final List result = new ArrayList();
 
 		final AdjustHandle h = new AdjustHandle(width / 2, width / 2);
-		h.setValue(adj);
-		h.setMin(0);
-		h.setMax(37500);
+		h.setAdjustY(adj);
+		h.setMinY(0);
+		h.setMaxY(37500);
 		result.add(h);
 
 		return result;

@@ -162,14 +162,14 @@ public class DualAdjustBands extends Shape {
 		// The second handle moves only in x, against adj2, while the first uses the plain value
 		// setters for adj1.
 		AdjustHandle ah = new AdjustHandle(0.0, 0.0);
-		ah.setValue(adj1);
-		ah.setMin(0.0);
-		ah.setMax(12500.0);
+		ah.setAdjustY(adj1);
+		ah.setMinY(0.0);
+		ah.setMaxY(12500.0);
 		list.add(ah);
 		ah = new AdjustHandle(centerX, centerX);
-		ah.setXValue(adj2);
-		ah.setXMin(-10000.0);
-		ah.setXMax(10000.0);
+		ah.setAdjustX(adj2);
+		ah.setMinX(-10000.0);
+		ah.setMaxX(10000.0);
 		list.add(ah);
 		return list;
 	}

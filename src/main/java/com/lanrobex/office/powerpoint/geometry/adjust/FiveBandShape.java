@@ -116,9 +116,9 @@ public class FiveBandShape extends Shape {
 	public List getHandles() {
 		List list = new ArrayList();
 		AdjustHandle ah = new AdjustHandle(width / 2.0, width / 2.0);
-		ah.setValue(adj);
-		ah.setMin(3000.0);
-		ah.setMax(47000.0);
+		ah.setAdjustY(adj);
+		ah.setMinY(3000.0);
+		ah.setMaxY(47000.0);
 		list.add(ah);
 		return list;
 	}

@@ -102,9 +102,9 @@ public class FoldedBandGeometry extends Shape
 
 		// The handle range matches the limits applied in updateGeometry.
 		final AdjustHandle h = new AdjustHandle(width, width);
-		h.setValue(adj);
-		h.setMin(28570);
-		h.setMax(100000);
+		h.setAdjustY(adj);
+		h.setMinY(28570);
+		h.setMaxY(100000);
 		result.add(h);
 
 		return result;

@@ -117,9 +117,9 @@ public class HalfBandAdjust extends Shape {
 	public List getHandles() {
 		List handles = new ArrayList();
 		AdjustHandle h = new AdjustHandle(width / 2d, width / 2d);
-		h.setValue(this.adjValue);
-		h.setMin(0);
-		h.setMax(33333);
+		h.setAdjustY(this.adjValue);
+		h.setMinY(0);
+		h.setMaxY(33333);
 		handles.add(h);
 		return handles;
 	}

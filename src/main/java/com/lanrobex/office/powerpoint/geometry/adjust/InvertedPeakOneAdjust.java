@@ -85,9 +85,9 @@ public class InvertedPeakOneAdjust extends Shape {
 	public List getAdjustHandles() {
 		List list = new ArrayList();
 		AdjustHandle handle = new AdjustHandle(0d, 0d);
-		handle.setAdjValue(adjValue);
-		handle.setMinValue(0d);
-		handle.setMaxValue(100000d);
+		handle.setAdjustY(adjValue);
+		handle.setMinY(0d);
+		handle.setMaxY(100000d);
 		list.add(handle);
 		return list;
 	}

@@ -114,9 +114,9 @@ public class LowerBandAdjust extends Shape {
 	public List getHandles() {
 		List handles = new ArrayList();
 		AdjustHandle h = new AdjustHandle(0d, 0d);
-		h.setValue(this.adjValue);
-		h.setMin(28570d);
-		h.setMax(100000d);
+		h.setAdjustY(this.adjValue);
+		h.setMinY(28570d);
+		h.setMaxY(100000d);
 		handles.add(h);
 		return handles;
 	}

@@ -101,9 +101,9 @@ public class LowerSplitGeometry extends Shape
 		final List result = new ArrayList();
 
 		final AdjustHandle h = new AdjustHandle(0, 0);
-		h.setValue(adj);
-		h.setMin(50000);
-		h.setMax(100000);
+		h.setAdjustY(adj);
+		h.setMinY(50000);
+		h.setMaxY(100000);
 		result.add(h);
 
 		return result;

@@ -172,15 +172,15 @@ public class MultiCurveTwoAdjust extends Shape {
 		List list = new ArrayList();
 		
 		AdjustHandle adj1Handle = new AdjustHandle(0d, 0d);
-		adj1Handle.setAdjValue(adj1Value);
-		adj1Handle.setMinValue(0d);
-		adj1Handle.setMaxValue(12500d);
+		adj1Handle.setAdjustY(adj1Value);
+		adj1Handle.setMinY(0d);
+		adj1Handle.setMaxY(12500d);
 		list.add(adj1Handle);
 		
 		AdjustHandle adj2Handle = new AdjustHandle(handleBaseX, handleBaseX);
-		adj2Handle.setAdjValue2(adj2Value);
-		adj2Handle.setMinValue2(-10000d);
-		adj2Handle.setMaxValue2(10000d);
+		adj2Handle.setAdjustX(adj2Value);
+		adj2Handle.setMinX(-10000d);
+		adj2Handle.setMaxX(10000d);
 		list.add(adj2Handle);
 		return list;
 	}

@@ -124,9 +124,9 @@ public class NotchedBandGeometry extends Shape
 		final List result = new ArrayList();
 
 		final AdjustHandle h = new AdjustHandle(width, width);
-		h.setValue(adj);
-		h.setMin(0);
-		h.setMax(56338);
+		h.setAdjustY(adj);
+		h.setMinY(0);
+		h.setMaxY(56338);
 		result.add(h);
 
 		return result;

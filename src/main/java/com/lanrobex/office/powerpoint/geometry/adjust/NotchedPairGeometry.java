@@ -121,9 +121,9 @@ public class NotchedPairGeometry extends Shape
 
 		// The handle sits at the origin, while NotchedBandGeometry places it at width.
 		final AdjustHandle h = new AdjustHandle(0, 0);
-		h.setValue(adj);
-		h.setMin(0);
-		h.setMax(56338);
+		h.setAdjustY(adj);
+		h.setMinY(0);
+		h.setMaxY(56338);
 		result.add(h);
 
 		return result;

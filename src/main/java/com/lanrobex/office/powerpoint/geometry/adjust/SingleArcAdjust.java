@@ -162,9 +162,9 @@ public class SingleArcAdjust extends Shape {
 	public List getHandles() {
 		List handles = new ArrayList();
 		AngleHandle h = new AngleHandle(handleX, handleX);
-		h.setValue(this.adjValue);
-		h.setMin(0);
-		h.setMax(21_599_999);
+		h.setAngleValue(this.adjValue);
+		h.setAngleMin(0);
+		h.setAngleMax(21_599_999);
 		return handles;
 	}
 }

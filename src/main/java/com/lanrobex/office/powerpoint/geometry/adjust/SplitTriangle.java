@@ -77,9 +77,9 @@ public class SplitTriangle extends Shape {
 		// The handle moves horizontally and is placed at x1, so it must be read after
 		// updateGeometry has run.
 		AdjustHandle ah = new AdjustHandle(x1, x1);
-		ah.setXValue(adj);
-		ah.setXMin(0.0);
-		ah.setXMax(49999.0);
+		ah.setAdjustX(adj);
+		ah.setMinX(0.0);
+		ah.setMaxX(49999.0);
 		list.add(ah);
 		return list;
 	}

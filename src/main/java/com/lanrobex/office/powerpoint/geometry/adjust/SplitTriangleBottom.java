@@ -77,9 +77,9 @@ public class SplitTriangleBottom extends Shape {
 		List list = new ArrayList();
 		// The handle is placed at x1, so updateGeometry must run first or x1 is still 0.
 		AdjustHandle ah = new AdjustHandle(x1, x1);
-		ah.setXValue(adj);
-		ah.setXMin(0.0);
-		ah.setXMax(49999.0);
+		ah.setAdjustX(adj);
+		ah.setMinX(0.0);
+		ah.setMaxX(49999.0);
 		list.add(ah);
 		return list;
 	}

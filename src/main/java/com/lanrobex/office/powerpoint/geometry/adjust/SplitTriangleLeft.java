@@ -78,9 +78,9 @@ public class SplitTriangleLeft extends Shape {
 		// The handle is anchored at 0,0 and uses the plain value setters, not the x-specific ones
 		// used by SplitTriangle.
 		AdjustHandle ah = new AdjustHandle(0.0, 0.0);
-		ah.setValue(adj);
-		ah.setMin(0.0);
-		ah.setMax(49999.0);
+		ah.setAdjustY(adj);
+		ah.setMinY(0.0);
+		ah.setMaxY(49999.0);
 		list.add(ah);
 		return list;
 	}

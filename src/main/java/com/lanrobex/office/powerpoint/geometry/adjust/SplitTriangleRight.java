@@ -79,9 +79,9 @@ public class SplitTriangleRight extends Shape {
 		// The anchor takes width for both constructor arguments, whatever they stand for in
 		// AdjustHandle.
 		AdjustHandle ah = new AdjustHandle(width, width);
-		ah.setValue(adj);
-		ah.setMin(0.0);
-		ah.setMax(49999.0);
+		ah.setAdjustY(adj);
+		ah.setMinY(0.0);
+		ah.setMaxY(49999.0);
 		list.add(ah);
 		return list;
 	}

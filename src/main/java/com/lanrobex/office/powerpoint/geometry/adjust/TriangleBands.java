@@ -101,9 +101,9 @@ public class TriangleBands extends Shape {
 	public List getHandles() {
 		List list = new ArrayList();
 		AdjustHandle ah = new AdjustHandle(width / 2.0, width / 2.0);
-		ah.setValue(adj);
-		ah.setMin(5000.0);
-		ah.setMax(95000.0);
+		ah.setAdjustY(adj);
+		ah.setMinY(5000.0);
+		ah.setMaxY(95000.0);
 		list.add(ah);
 		return list;
 	}

@@ -76,9 +76,9 @@ public class TwoBandShape extends Shape {
 	public List getHandles() {
 		List list = new ArrayList();
 		AdjustHandle ah = new AdjustHandle(width / 2.0, width / 2.0);
-		ah.setValue(adj);
-		ah.setMin(0.0);
-		ah.setMax(93750.0);
+		ah.setAdjustY(adj);
+		ah.setMinY(0.0);
+		ah.setMaxY(93750.0);
 		list.add(ah);
 		return list;
 	}

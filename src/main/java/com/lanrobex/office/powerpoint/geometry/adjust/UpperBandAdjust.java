@@ -113,9 +113,9 @@ public class UpperBandAdjust extends Shape {
 	public List getHandles() {
 		List handles = new ArrayList();
 		AdjustHandle h = new AdjustHandle(width / 2d, width / 2d);
-		h.setValue(this.adjValue);
-		h.setMin(66667);
-		h.setMax(100000);
+		h.setAdjustY(this.adjValue);
+		h.setMinY(66667);
+		h.setMaxY(100000);
 		handles.add(h);
 		return handles;
 	}

@@ -101,9 +101,9 @@ public class UpperSplitGeometry extends Shape
 		final List result = new ArrayList();
 
 		final AdjustHandle h = new AdjustHandle(0, 0);
-		h.setValue(adj);
-		h.setMin(0);
-		h.setMax(50000);
+		h.setAdjustY(adj);
+		h.setMinY(0);
+		h.setMaxY(50000);
 		result.add(h);
 
 		return result;

@@ -122,14 +122,14 @@ public class ArcShape extends Shape {
         ArrayList adjustHandles = new ArrayList();
 
         AngleHandle handle = new AngleHandle(startX, startX);
-        handle.setAdjust(adj1Value);
-        handle.setMin(0.0);
-        handle.setMax(21599999.0);
+        handle.setAngleValue(adj1Value);
+        handle.setAngleMin(0.0);
+        handle.setAngleMax(21599999.0);
 
         handle = new AngleHandle(endX, endX);
-        handle.setAdjust(adj2Value);
-        handle.setMin(0.0);
-        handle.setMax(21599999.0);
+        handle.setAngleValue(adj2Value);
+        handle.setAngleMin(0.0);
+        handle.setAngleMax(21599999.0);
 
         return adjustHandles;
     }

@@ -124,13 +124,13 @@ public class ArcShape3 extends Shape {
 
 		// Both handles are built but never added, so the returned list is always empty.
 		AngleHandle handle1 = new AngleHandle(startX, startX);
-		handle1.setValue(adj1);
-		handle1.setMin(0);
-		handle1.setMax(21599999);
+		handle1.setAngleValue(adj1);
+		handle1.setAngleMin(0);
+		handle1.setAngleMax(21599999);
 		AngleHandle handle2 = new AngleHandle(endX, endX);
-		handle2.setValue(adj2);
-		handle2.setMin(0);
-		handle2.setMax(21599999);
+		handle2.setAngleValue(adj2);
+		handle2.setAngleMin(0);
+		handle2.setAngleMax(21599999);
 		return handles;
 	}
 

@@ -94,7 +94,7 @@ public class Arrow extends Shape {
 
         // The handle moves horizontally between zero and maxAdjust.
         XYAdjustHandle handle = new XYAdjustHandle(triangleRightX, triangleRightX);
-        handle.setBase(adjValue);
+        handle.setAdjustX(adjValue);
         handle.setMinX(0.0);
         handle.setMaxX(maxAdjust);
 

@@ -137,7 +137,7 @@ public class ArrowTipShape extends Shape {
         List list = new ArrayList();
 
         AdjustHandle handle1 = new AdjustHandle(xOffset, xOffset);  // x,y position
-        handle1.setXValue(adjValue);
+        handle1.setAdjustX(adjValue);
         handle1.setMinX(0.0);
         handle1.setMaxX(maxAdj);
         list.add(handle1);

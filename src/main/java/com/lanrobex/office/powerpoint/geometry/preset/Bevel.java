@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -49,7 +50,7 @@ public class Bevel extends Shape {
 
 		p = new Path2();
 		p.setExtrusionOk(false);
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(8.0);
 		p.setHeight(8.0);
 		// In the 8x8 space these lines mark the one-eighth inset used by buildGeometry.
@@ -60,7 +61,7 @@ public class Bevel extends Shape {
 		l.add(p);
 
 		p = new Path2();
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(1.0);
 		p.setHeight(1.0);
 

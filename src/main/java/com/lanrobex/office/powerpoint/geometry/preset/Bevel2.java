@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -83,7 +84,7 @@ public class Bevel2 extends Shape {
 		path = new Path2();
 		path.setExtrusionOk(false);
 		// Same polygon as the previous path's second subpath, filled darker to shade it.
-		path.setFill(Path2.FillMode.Darken);
+		path.setFill(FillMode.Darken);
 		path.setStroke(false);
 		path.addCommand(new MoveTo(leftX, topInnerY));
 		path.addCommand(new LineTo(leftX, midTopY));
@@ -95,7 +96,7 @@ public class Bevel2 extends Shape {
 		paths.add(path);
 		path = new Path2();
 		path.setExtrusionOk(false);
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(leftX, topInnerY));
 		path.addCommand(new LineTo(innerLeftX, topInnerY));
 		path.addCommand(new LineTo(midLeftX, topY));
@@ -113,7 +114,7 @@ public class Bevel2 extends Shape {
 		path.addCommand(new LineTo(rightX, lowerY));
 		paths.add(path);
 		path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(width, 0.0));
 		path.addCommand(new LineTo(width, height));

@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -78,7 +79,7 @@ public class CanShape extends Shape {
         // Carries the same outlines as the first path but has neither fill nor stroke.
         path2 = new Path2();
         path2.setStroke(false);
-        path2.setFill(Path2.FillMode.None);
+        path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
         path2.setHeight(21600.0);
         path2.addCommand(new MoveTo(0.0, 3675.0));
@@ -102,7 +103,7 @@ public class CanShape extends Shape {
         // Single stroked outline around all three layers. It is traced with the Bezier directions
         // reversed so that it forms one closed contour.
         path2 = new Path2();
-        path2.setFill(Path2.FillMode.None);
+        path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
         path2.setHeight(21600.0);
         path2.setExtrusionOk(false);

@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -51,7 +52,7 @@ public class CanShape2 extends Shape {
 
 		path = new Path2();
 		path.setExtrusionOk(false);
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		// An 8x8 path space makes x = 1 and x = 7 fall at exactly 1/8 and 7/8 of the shape width.
 		path.setWidth(8.0);
 		path.setHeight(8.0);
@@ -65,7 +66,7 @@ public class CanShape2 extends Shape {
 		result.add(path);
 
 		path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.setWidth(1.0);
 		path.setHeight(1.0);
 

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Path2;
-import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -131,10 +131,10 @@ public class CornerShape extends Shape {
 		// width equals height.
 		AdjustHandle handle = new AdjustHandle(notchX,notchX);
 
-		handle.setValue(adjustment);
-		handle.setMin(0.0);
+		handle.setAdjustX(adjustment);
+		handle.setMinX(0.0);
 		// These limits match the clamp in updateGeometry.
-		handle.setMax(50000.0);
+		handle.setMaxX(50000.0);
 
 		result.add(handle);
 

@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -63,7 +64,7 @@ public class CrossShape extends Shape {
         // The cross lines are in a path with neither stroke nor fill.
         p = new Path2();
         p.setStroke(false);
-        p.setFill(Path2.FillMode.None);
+        p.setFill(FillMode.None);
         p.addCommand(new MoveTo(width / 2, 0));
         p.addCommand(new LineTo(width / 2, height));
         p.addCommand(new MoveTo(0, height / 2));
@@ -72,7 +73,7 @@ public class CrossShape extends Shape {
 
 
         p = new Path2();
-        p.setFill(Path2.FillMode.None);
+        p.setFill(FillMode.None);
 
         p.addCommand(new MoveTo(0, height / 2));
         p.addCommand(new ArcToCommand(width / 2, height / 2, 180.0 * 60000, 90.0 * 60000));

@@ -144,23 +144,23 @@ public class CrossShape2 extends Shape {
 		List handles = new ArrayList();
 
 		AdjustHandle handle1 = new AdjustHandle(leftX, leftX);
-		handle1.setValue(adj1);
-		handle1.setMin(0);
-		handle1.setMax(maxAdj1);
+		handle1.setAdjustX(adj1);
+		handle1.setMinX(0);
+		handle1.setMaxX(maxAdj1);
 		handles.add(handle1);
 
 		AdjustHandle handle2 = new AdjustHandle(leftBase, leftBase);
-		handle2.setValue(adj2);
-		handle2.setMin(0);
-		handle2.setMax(50000);
+		handle2.setAdjustX(adj2);
+		handle2.setMinX(0);
+		handle2.setMaxX(50000);
 		handles.add(handle2);
 
 		AdjustHandle handle3 = new AdjustHandle(width, width);
 		// The third handle moves only on the y axis and is capped by maxAdj3 from the last
 		// updateGeometry.
-		handle3.setYValue(adj3);
-		handle3.setYMin(0);
-		handle3.setYMax(maxAdj3);
+		handle3.setAdjustY(adj3);
+		handle3.setMinY(0);
+		handle3.setMaxY(maxAdj3);
 		handles.add(handle3);
 
 		return handles;

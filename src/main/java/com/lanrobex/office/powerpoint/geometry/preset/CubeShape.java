@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -49,7 +50,7 @@ public class CubeShape extends Shape {
 
 		p = new Path2();
 		p.setExtrusionOk(false);
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);
 		p.addCommand(new MoveTo(6, 1));
@@ -59,7 +60,7 @@ public class CubeShape extends Shape {
 		l.add(p);
 
 		p = new Path2();
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);
 

@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -53,7 +54,7 @@ public class DiamondShape extends Shape {
 
 		path = new Path2();
 		path.setExtrusionOk(false);
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.setWidth(2.0);
 		path.setHeight(2.0);
 
@@ -64,7 +65,7 @@ public class DiamondShape extends Shape {
 		result.add(path);
 
 		path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.setWidth(2.0);
 		path.setHeight(2.0);
 

@@ -169,13 +169,13 @@ public class DoubleAdjustShapeA extends Shape {
 
         // Both handle coordinates take pointAx; the handle's y value is read as adj1.
         AdjustHandle handle1 = new AdjustHandle(pointAx, pointAx);  // x,y position
-        handle1.setYValue(adj1Value);
+        handle1.setAdjustY(adj1Value);
         handle1.setMinY(1.0);
         handle1.setMaxY(75000.0);
         list.add(handle1);
 
         AdjustHandle handle2 = new AdjustHandle(pointBx, pointBx);  // x,y position
-        handle2.setXValue(adj2Value);
+        handle2.setAdjustX(adj2Value);
         handle2.setMinX(0.0);
         handle2.setMaxX(maxAdj2);
         list.add(handle2);

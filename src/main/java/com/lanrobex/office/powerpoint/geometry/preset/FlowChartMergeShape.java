@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -54,7 +55,7 @@ public class FlowChartMergeShape extends Shape {
         // off.
         path2 = new Path2();
         path2.setStroke(false);
-        path2.setFill(Path2.FillMode.None);
+        path2.setFill(FillMode.None);
         path2.setWidth(5.0);
         path2.setHeight(5.0);
         path2.addCommand(new MoveTo(2.0, 4.0));
@@ -64,7 +65,7 @@ public class FlowChartMergeShape extends Shape {
 
         path2 = new Path2();
         path2.setStroke(true);
-        path2.setFill(Path2.FillMode.None);
+        path2.setFill(FillMode.None);
         path2.setWidth(2.0);
         path2.setHeight(2.0);
         path2.addCommand(new MoveTo(0.0, 0.0));

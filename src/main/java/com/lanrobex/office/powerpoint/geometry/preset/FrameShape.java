@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -157,7 +158,7 @@ public class FrameShape extends Shape {
 
 		p = new Path2();
 		p.setExtrusionOk(false);
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		// This path depends on how Path2 handles a command issued after ClosePath; the LineTo
 		// below starts from wherever that leaves the pen.
 		p.addCommand(new MoveTo(xAdj2, 0.0));
@@ -168,7 +169,7 @@ public class FrameShape extends Shape {
 
 		p = new Path2();
 		p.setExtrusionOk(false);
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		// These three joined segments run through the four points built from adjust pairs (2,1),
 		// (4,3), (6,5) and (8,7).
 		p.addCommand(new MoveTo(xAdj2, yAdj1));
@@ -186,36 +187,36 @@ public class FrameShape extends Shape {
 		// Both handle coordinates come from the x value. The limits of plus or minus
 		// Integer.MAX_VALUE leave the handles effectively unbounded.
 		AdjustHandle h = new AdjustHandle(xAdj2, xAdj2);
-		h.setAdjustRef(adjust2);
+		h.setAdjustX(adjust2);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
-		h.setDefaultValue(adjust1);
+		h.setAdjustY(adjust1);
 		h.setMinY(-Integer.MAX_VALUE);
 		h.setMaxY(Integer.MAX_VALUE);
 
 		l.add(h);
 		h = new AdjustHandle(xAdj4, xAdj4);
-		h.setAdjustRef(adjust4);
+		h.setAdjustX(adjust4);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
-		h.setDefaultValue(adjust3);
+		h.setAdjustY(adjust3);
 		h.setMinY(-Integer.MAX_VALUE);
 		h.setMaxY(Integer.MAX_VALUE);
 		l.add(h);
 		h = new AdjustHandle(xAdj6, xAdj6);
-		h.setAdjustRef(adjust6);
+		h.setAdjustX(adjust6);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
-		h.setDefaultValue(adjust5);
+		h.setAdjustY(adjust5);
 		h.setMinY(-Integer.MAX_VALUE);
 		h.setMaxY(Integer.MAX_VALUE);
 
 		l.add(h);
 		h = new AdjustHandle(xAdj8, xAdj8);
-		h.setAdjustRef(adjust8);
+		h.setAdjustX(adjust8);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
-		h.setDefaultValue(adjust7);
+		h.setAdjustY(adjust7);
 		h.setMinY(-Integer.MAX_VALUE);
 		h.setMaxY(Integer.MAX_VALUE);
 		l.add(h);

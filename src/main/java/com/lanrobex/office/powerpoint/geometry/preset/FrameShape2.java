@@ -92,7 +92,7 @@ public class FrameShape2 extends Shape {
 		List result = new ArrayList();
 
 		AdjustHandle handle = new AdjustHandle(0, 0);
-		handle.setRefY(adj1);
+		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(100000);
 		result.add(handle);

@@ -116,7 +116,7 @@ public class HalfArrowShape extends Shape {
         List list = new ArrayList();
 
         AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
-        handle1.setXValue(adjValue);
+        handle1.setAdjustX(adjValue);
         handle1.setMinX(0.0);
         handle1.setMaxX(100000.0);
         list.add(handle1);

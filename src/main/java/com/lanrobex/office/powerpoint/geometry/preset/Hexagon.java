@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -52,7 +53,7 @@ public class Hexagon extends Shape {
 
 		p = new Path2();
 		p.setExtrusionOk(false);
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);
 		// This open arc starts at the bottom of the right end and is the only line drawn inside
@@ -62,7 +63,7 @@ public class Hexagon extends Shape {
 		l.add(p);
 
 		p = new Path2();
-		p.setFill(Path2.FillMode.None);
+		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);
 

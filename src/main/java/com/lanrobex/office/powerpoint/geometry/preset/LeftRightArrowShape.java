@@ -168,13 +168,13 @@ public class LeftRightArrowShape extends Shape {
 		List result = new ArrayList();
 
 		AdjustHandle handle = new AdjustHandle(0, 0);
-		handle.setRefY(adj1);
+		handle.setAdjustY(adj1);
 		handle.setMinY(1000);
 		handle.setMaxY(36745);
 		result.add(handle);
 
 		handle = new AdjustHandle(width, width);
-		handle.setRefY(adj2);
+		handle.setAdjustY(adj2);
 		handle.setMinY(0);
 		handle.setMaxY(adj2Max);
 		result.add(handle);
@@ -182,7 +182,7 @@ public class LeftRightArrowShape extends Shape {
 		// The third handle moves along x, unlike the first two, and its limits must follow adj3Max
 		// from the last updateGeometry call.
 		handle = new AdjustHandle(x1, x1);
-		handle.setRefX(adj3);
+		handle.setAdjustX(adj3);
 		handle.setMinX(1000);
 		handle.setMaxX(adj3Max);
 		result.add(handle);

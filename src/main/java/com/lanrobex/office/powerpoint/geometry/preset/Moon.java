@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
@@ -86,7 +87,7 @@ public class Moon extends Shape {
         // Lightened fill over the top cap, drawn after the base fill so it shades it.
         path = new Path2();
         path.setExtrusionOk(false);
-        path.setFill(Path2.FillMode.Lighten);
+        path.setFill(FillMode.Lighten);
         path.setStroke(false);
         path.addCommand(new MoveTo(0, radius));
         path.addCommand(new ArcToCommand(width / 2, radius, 10800000, 10800000));
@@ -97,7 +98,7 @@ public class Moon extends Shape {
         // Outline only, drawn last so the stroke sits over both fills.
         path = new Path2();
         path.setExtrusionOk(false);
-        path.setFill(Path2.FillMode.None);
+        path.setFill(FillMode.None);
         path.addCommand(new MoveTo(width, radius));
         path.addCommand(new ArcToCommand(width / 2, radius, 0, 10800000));
         path.addCommand(new ArcToCommand(width / 2, radius, 10800000, 10800000));
@@ -116,7 +117,7 @@ public class Moon extends Shape {
         // The handle moves vertically only, kept between zero and the same maxAdjust used for
         // clamping.
         XYAdjustHandle handle = new XYAdjustHandle(width / 2, width / 2);
-        handle.setAdjust(adjValue);
+        handle.setAdjustY(adjValue);
         handle.setMinY(0.0);
         handle.setMaxY(maxAdjust);
 

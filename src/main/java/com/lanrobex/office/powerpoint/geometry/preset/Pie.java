@@ -6,6 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -137,7 +138,7 @@ public class Pie extends Shape {
 		path.addCommand(new ClosePath());
 		paths.add(path);
 		path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(point1X, point1Y));
 		path.addCommand(new ArcToCommand(width / 2.0, height / 2.0, startAngle, sweepAngle));
 		paths.add(path);
@@ -149,13 +150,13 @@ public class Pie extends Shape {
 		// Both handles use the x coordinate for both of their arguments, and neither is added to
 		// ahList, so the returned list is always empty.
 		AngleHandle ah = new AngleHandle(0.0 + point1X, 0.0 + point1X);
-		ah.setAngleAdjust(adj1Value);
-		ah.setMinAngle(0.0);
-		ah.setMaxAngle(21599999.0);
+		ah.setAngleValue(adj1Value);
+		ah.setAngleMin(0.0);
+		ah.setAngleMax(21599999.0);
 		ah = new AngleHandle(0.0 + point2X, 0.0 + point2X);
-		ah.setAngleAdjust(adj2Value);
-		ah.setMinAngle(0.0);
-		ah.setMaxAngle(21599999.0);
+		ah.setAngleValue(adj2Value);
+		ah.setAngleMin(0.0);
+		ah.setAngleMax(21599999.0);
 		return ahList;
 	}
 

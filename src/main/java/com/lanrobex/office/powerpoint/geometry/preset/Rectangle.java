@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
@@ -30,7 +31,7 @@ public class Rectangle extends Shape {
 	public List getCommands() {
 		List paths = new ArrayList();
 		Path2 path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(0.0 + width, 0.0));
 		path.addCommand(new LineTo(0.0 + width, 0.0 + height));

@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
@@ -168,7 +169,7 @@ public class Ribbon extends Shape {
         // Second path is stroked but not filled and is left open, so no ClosePath.
         path = new Path2();
         path.setExtrusionOk(false);
-        path.setFill(Path2.FillMode.None);
+        path.setFill(FillMode.None);
         path.addCommand(new MoveTo(x1, y1));
         path.addCommand(new LineTo(x2, y2));
         path.addCommand(new LineTo(x3, y3));
@@ -185,38 +186,38 @@ public class Ribbon extends Shape {
         List adjustHandles = new ArrayList();
 
         XYAdjustHandle handle = new XYAdjustHandle(x1, x1);
-        handle.setBase(adj2Value);
+        handle.setAdjustX(adj2Value);
         // Limits are the full int range, so the handles are effectively unbounded.
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
-        handle.setAdjust(adj1Value);
+        handle.setAdjustY(adj1Value);
         handle.setMinY(-2147483647);
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
         handle = new XYAdjustHandle(x2, x2);
-        handle.setBase(adj4Value);
+        handle.setAdjustX(adj4Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
-        handle.setAdjust(adj3Value);
+        handle.setAdjustY(adj3Value);
         handle.setMinY(-2147483647);
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
         handle = new XYAdjustHandle(x3, x3);
-        handle.setBase(adj6Value);
+        handle.setAdjustX(adj6Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
-        handle.setAdjust(adj5Value);
+        handle.setAdjustY(adj5Value);
         handle.setMinY(-2147483647);
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
         handle = new XYAdjustHandle(x4, x4);
-        handle.setBase(adj8Value);
+        handle.setAdjustX(adj8Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
-        handle.setAdjust(adj7Value);
+        handle.setAdjustY(adj7Value);
         handle.setMinY(-2147483647);
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);

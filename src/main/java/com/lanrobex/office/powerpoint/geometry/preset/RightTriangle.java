@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -54,7 +55,7 @@ public class RightTriangle extends Shape {
 	public List getCommands() {
 		final List paths = new ArrayList();
 		Path2 path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(arrowX, 0.0));
 		path.addCommand(new LineTo(arrowX, 0.0 + height));
@@ -66,7 +67,7 @@ public class RightTriangle extends Shape {
 	public List getAdjustHandles() {
 		final List ahList = new ArrayList();
 		final AdjustHandle ah = new AdjustHandle(0.0 + arrowX, 0.0 + arrowX);
-		ah.setXAdjust(adjustValue);
+		ah.setAdjustX(adjustValue);
 		// The handle bounds are the 32-bit int range, so the handle itself imposes no limit.
 		ah.setMinX(-2.147483647E09);
 		ah.setMaxX(2.147483647E09);

@@ -98,9 +98,9 @@ public class SnipCornerShape extends Shape {
 		List handles = new ArrayList();
 
 		AdjustHandle handle = new AdjustHandle(cornerSize, cornerSize);
-		handle.setValue(adj);
-		handle.setMin(0);
-		handle.setMax(50000);
+		handle.setAdjustX(adj);
+		handle.setMinX(0);
+		handle.setMaxX(50000);
 		handles.add(handle);
 		return handles;
 	}

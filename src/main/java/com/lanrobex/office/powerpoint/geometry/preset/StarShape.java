@@ -145,7 +145,7 @@ public class StarShape extends Shape {
 		List result = new ArrayList();
 
 		AdjustHandle handle = new AdjustHandle(0, 0);
-		handle.setRefY(adj1);
+		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(51965);
 		result.add(handle);

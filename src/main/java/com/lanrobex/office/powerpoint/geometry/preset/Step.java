@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -73,7 +74,7 @@ public class Step extends Shape {
 	public List getCommands() {
 		List paths = new ArrayList();
 		Path2 path = new Path2();
-		path.setFill(Path2.FillMode.None);
+		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(innerX, 0.0));
 		path.addCommand(new LineTo(innerX, innerY));
@@ -86,14 +87,14 @@ public class Step extends Shape {
 	public List getAdjustHandles() {
 		List ahList = new ArrayList();
 		AdjustHandle ah = new AdjustHandle(0.0 + innerX, 0.0 + innerX);
-		ah.setXAdjust(adj1Value);
+		ah.setAdjustX(adj1Value);
 		ah.setMinX(-2.147483647E09);
 		ah.setMaxX(2.147483647E09);
 		ahList.add(ah);
 		// The second handle sits at midX and drives the y adjustment; midY is computed but unused
 		// here.
 		ah = new AdjustHandle(0.0 + midX, 0.0 + midX);
-		ah.setYAdjust(adj2Value);
+		ah.setAdjustY(adj2Value);
 		ah.setMinY(-2.147483647E09);
 		ah.setMaxY(2.147483647E09);
 		ahList.add(ah);

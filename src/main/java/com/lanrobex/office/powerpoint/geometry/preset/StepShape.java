@@ -145,13 +145,13 @@ public class StepShape extends Shape {
         List list = new ArrayList();
 
         AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
-        handle1.setXValue(adj1Value);
+        handle1.setAdjustX(adj1Value);
         handle1.setMinX(0.0);
         handle1.setMaxX(100000.0);
         list.add(handle1);
 
         AdjustHandle handle2 = new AdjustHandle(0.0, 0.0);  // x,y position
-        handle2.setYValue(adj2Value);
+        handle2.setAdjustY(adj2Value);
         handle2.setMinY(0.0);
         handle2.setMaxY(maxAdj2);
         list.add(handle2);

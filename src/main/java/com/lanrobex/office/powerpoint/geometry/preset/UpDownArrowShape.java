@@ -131,7 +131,7 @@ public class UpDownArrowShape extends Shape {
 		List result = new ArrayList();
 
 		AdjustHandle handle = new AdjustHandle(0, 0);
-		handle.setRefY(adj1);
+		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(36745);
 		result.add(handle);
@@ -139,7 +139,7 @@ public class UpDownArrowShape extends Shape {
 		// Placed at the right edge; its upper limit is read from adj2Max, so updateGeometry must
 		// run first for it to be current.
 		handle = new AdjustHandle(width, width);
-		handle.setRefY(adj2);
+		handle.setAdjustY(adj2);
 		handle.setMinY(0);
 		handle.setMaxY(adj2Max);
 		result.add(handle);

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Path2;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -31,7 +32,7 @@ public class XBox extends Shape {
 
         Path2 path = new Path2();
         path.setExtrusionOk(false);
-        path.setFill(Path2.FillMode.None);
+        path.setFill(FillMode.None);
         path.setWidth(new Double(10));
         path.setHeight(new Double(10));
         // Two unjoined diagonals; the second MoveTo keeps them separate strokes.

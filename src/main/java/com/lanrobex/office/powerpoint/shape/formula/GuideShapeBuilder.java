@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.shape.formula;
 
 import com.google.common.base.Preconditions;
-import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 
 /**
  * Collects paths, guides, adjustments and the text rectangle into a single GuideShape.

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.shape.formula;
 
-import com.lanrobex.office.powerpoint.geometry.Path2.FillMode;
+import com.lanrobex.office.powerpoint.geometry.FillMode;
 
 import java.util.ArrayList;
 import java.util.List;

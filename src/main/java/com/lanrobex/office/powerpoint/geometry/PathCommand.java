@@ -1,0 +1,12 @@
+package com.lanrobex.office.powerpoint.geometry;
+
+/**
+ * One step of a Path2; the views turn each kind into the matching android.graphics.Path call.
+ */
+public abstract class PathCommand {
+
+	protected PathCommand() {
+		super();
+	}
+
+}
