@@ -13,7 +13,7 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
  * Base color value; subclasses supply a base ARGB int and the optional transform list is applied
  * after it, in list order.
  */
-public abstract class Color2 implements PropertyValue {
+public abstract class Color2 implements PropertyValue<Color2> {
 
     private static final long serialVersionUID = 3631971945637754012L;
     /**

@@ -3,9 +3,11 @@ package com.lanrobex.office.powerpoint.property;
 /**
  * Wraps a property container; matching uses the container's equals.
  */
-public class ComplexProperty implements PropertyValue {
+public class ComplexProperty implements PropertyValue<ComplexProperty> {
 
 	private static final long serialVersionUID = 4042258787873969457L;
+
+	public static final ComplexProperty EMPTY = new ComplexProperty(EmptyPropertyGroup.INSTANCE);
 
 	protected PropertyContainer value;
 

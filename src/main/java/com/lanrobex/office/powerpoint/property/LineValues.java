@@ -99,8 +99,8 @@ public class LineValues extends PropertySet {
         INSTANCE.setProperty(219,
                 new ListWrapper(new ArrayList()));
         // Ids 220 and 221 start as UNSET rather than holding a ComplexProperty value.
-        INSTANCE.setProperty(220, PropertyValue.UNSET);
-        INSTANCE.setProperty(221, PropertyValue.UNSET);
+        INSTANCE.setProperty(220, PropertyValue.NULL_VALUE);
+        INSTANCE.setProperty(221, PropertyValue.NULL_VALUE);
     }
 
     /**

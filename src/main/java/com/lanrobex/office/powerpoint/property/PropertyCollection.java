@@ -21,7 +21,7 @@ public abstract class PropertyCollection {
 	public final PropertyValue getValue(int key) {
 		PropertyValue result = lookup(key);
 		// NONE is reported as null, so callers cannot tell it apart from a missing key.
-		return result == PropertyValue.NONE ? null : result;
+		return result == PropertyValue.NULL_VALUE ? null : result;
 	}
 
 	public final boolean getBoolean(int key, boolean def) {

@@ -29,8 +29,8 @@ public class PropertySet extends PropertyContainer {
 	 */
 	public void copyProperties(final PropertyContainer local, final int[] ids) {
 		for (int id : ids) {
-			if (getProperty(id) == null) {
-				PropertyValue propertyValue = local.getProperty(id);
+			if (getValue(id) == null) {
+				PropertyValue propertyValue = local.getValue(id);
 				if (propertyValue != null) {
 					this.setProperty(id, propertyValue);
 				}
@@ -56,7 +56,7 @@ public class PropertySet extends PropertyContainer {
 	 * Check whether this container accepts value of given type for property of
 	 * certain ID.
 	 */
-	public boolean accepts(int id, PropertyValue value) {
+	public boolean accepts(int id, PropertyValue<?> value) {
 		return true;
 	}
 

@@ -145,12 +145,12 @@ public class ShapeProperties extends PropertySet {
         INSTANCE.setProperty(2224,
                 EnumProperty.of(ShowMode.Browse));
 
-        // 2225 is typed ListValue, but its default is ListValue.UNSET rather than a list.
-        INSTANCE.setProperty(2225, ListValue.UNSET);
+        // 2225 is typed ListValue, but its default is ListValue.NULL_VALUE rather than a list.
+        INSTANCE.setProperty(2225, ListValue.NULL_VALUE);
 
         INSTANCE.setProperty(2226, Color2.RED);
 
-        INSTANCE.setProperty(2227, PropertyValue.UNSET);
+        INSTANCE.setProperty(2227, PropertyValue.NULL_VALUE);
 
         INSTANCE.setProperty(2228,
                 EnumProperty.of(ViewType.SlideView));

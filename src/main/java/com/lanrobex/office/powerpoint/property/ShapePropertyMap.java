@@ -52,15 +52,15 @@ public class ShapePropertyMap extends com.lanrobex.office.powerpoint.property.Pr
         TYPE_MAP.append(TYPE_EFFECT, BooleanValue.class);
 
         // The defaults run in order on one key, so the value left for 2802 is the last one set.
-        INSTANCE.setProperty(TYPE_SHAPE_MIN, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_SHAPE_MIN, ComplexProperty.NULL_VALUE);
         INSTANCE.setProperty(TYPE_TEXT, BooleanValue.of(true));
-        INSTANCE.setProperty(TYPE_LINE, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_FILL, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_OUTLINE, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_SHADOW, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_GLOW, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_REFLECTION, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_3D, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_LINE, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_FILL, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_OUTLINE, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_SHADOW, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_GLOW, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_REFLECTION, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_3D, ComplexProperty.NULL_VALUE);
         INSTANCE.setProperty(TYPE_SCENE, BooleanValue.of(true));
         INSTANCE.setProperty(TYPE_TRANSFORM, EnumProperty.of(Magnitude.Zero));
         INSTANCE.setProperty(TYPE_EFFECT, BooleanValue.of(true));

@@ -112,7 +112,7 @@ public class TextProperties extends PropertySet {
 
         INSTANCE.setProperty(108, ComplexProperty.of(StyleRegistry.DEFAULT_STYLE));
 
-        INSTANCE.setProperty(109, PropertyValue.UNSET);
+        INSTANCE.setProperty(109, PropertyValue.NULL_VALUE);
 
         INSTANCE.setProperty(110, EnumProperty.of(UnderlineType.NONE));
 
@@ -143,21 +143,21 @@ public class TextProperties extends PropertySet {
         INSTANCE.setProperty(123, BooleanValue.FALSE_VALUE);
 
         // Ids 124 to 131 start UNSET, so a lookup finds no concrete value for them.
-        INSTANCE.setProperty(124, PropertyValue.UNSET);
+        INSTANCE.setProperty(124, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(125, PropertyValue.UNSET);
+        INSTANCE.setProperty(125, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(126, PropertyValue.UNSET);
+        INSTANCE.setProperty(126, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(127, PropertyValue.UNSET);
+        INSTANCE.setProperty(127, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(128, PropertyValue.UNSET);
+        INSTANCE.setProperty(128, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(129, PropertyValue.UNSET);
+        INSTANCE.setProperty(129, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(130, PropertyValue.UNSET);
+        INSTANCE.setProperty(130, PropertyValue.NULL_VALUE);
 
-        INSTANCE.setProperty(131, PropertyValue.UNSET);
+        INSTANCE.setProperty(131, PropertyValue.NULL_VALUE);
 
         INSTANCE.setProperty(132,
                 EnumProperty.of(ColorMode.None));

@@ -58,12 +58,12 @@ public class TextPropertyMap extends com.lanrobex.office.powerpoint.property.Pro
         INSTANCE.setProperty(TYPE_CHAR_A, BooleanValue.of(true));
         INSTANCE.setProperty(TYPE_CHAR_B, StringValue.EMPTY);
         INSTANCE.setProperty(TYPE_CHAR_C, BooleanValue.of(true));
-        INSTANCE.setProperty(TYPE_CHAR_D, IntProperty.NONE);
-        INSTANCE.setProperty(TYPE_CHAR_G, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_CHAR_H, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_CHAR_I, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_CHAR_J, ComplexProperty.NONE);
-        INSTANCE.setProperty(TYPE_CHAR_K, ComplexProperty.NONE);
+        INSTANCE.setProperty(TYPE_CHAR_D, IntProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_CHAR_G, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_CHAR_H, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_CHAR_I, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_CHAR_J, ComplexProperty.NULL_VALUE);
+        INSTANCE.setProperty(TYPE_CHAR_K, ComplexProperty.NULL_VALUE);
         INSTANCE.setProperty(TYPE_CHAR_L, AutomaticStyle.getInstance());
         // The default for TYPE_CHAR_M wraps a shared container, so all holders of the default
         // refer to one StyleRegistry.DEFAULT_STYLE.

@@ -48,9 +48,9 @@ public class PropertyListBuilder {
             // Either option sets 2503 to the same default value, so which one is present makes no
             // difference here.
             if (null != fillInfo.style.firstOption) {
-                props.setProperty(2503, PropertyValue.DEFAULT_VALUE);
+                props.setProperty(2503, PropertyValue.NULL_VALUE);
             } else if (null != fillInfo.style.secondOption) {
-                props.setProperty(2503, PropertyValue.DEFAULT_VALUE);
+                props.setProperty(2503, PropertyValue.NULL_VALUE);
             }
             // The style colour is converted twice, once for the null check and once to store the
             // result.

@@ -266,7 +266,7 @@ public abstract class ShapeConverter {
         } else if (source.x != null) {
             target.setProperty(218, CharMatcher.of(source.x.a));
         } else if (source.y != null) {
-            target.setProperty(218, PropertyValue.NONE);
+            target.setProperty(218, PropertyValue.NULL_VALUE);
         }
         // An empty tab list still writes key 219 with an empty list, which overrides inherited
         // tabs.

@@ -818,7 +818,7 @@ public final class FillPainter {
         // light end.
         float[] matrix = buildColorMatrix(foregroundColor.applyTransforms(colorResolver), backgroundColor
                 .applyTransforms(colorResolver));
-        Bitmap bitmap = PatternBitmapLoader.loadBitmap(blip.getValue());
+        Bitmap bitmap = PatternBitmapLoader.loadBitmap(blip.getFileName());
         if (bitmap != null) {
             ColorFilter colorFilter = new ColorMatrixColorFilter(matrix);
             paint.setColorFilter(colorFilter);
