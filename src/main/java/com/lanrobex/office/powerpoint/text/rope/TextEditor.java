@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
-import com.lanrobex.office.powerpoint.buffer.TextBuffer;
+import com.lanrobex.office.powerpoint.edit.TextBuffer;
 
 import java.io.Serializable;
 

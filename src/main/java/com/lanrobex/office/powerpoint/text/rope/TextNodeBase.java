@@ -120,7 +120,7 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 		// Similar with appendRange
 		int origin = startIdx;
 		int src = origin;
-		int dst = src + count;
+		int dst = src;
 		while (src < used) {
 			slots[dst - count] = slots[src];
 			if (offsets[src] - length < 0) {

@@ -79,6 +79,8 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			fillNodes(resultNodes, (TextSlice[]) suf.slots, 1, suf.used,
 					childSize);
 		}
+		// fillNodes leaves a fresh empty node at the end, which holds no piece.
+		resultNodes.removeElementAt(resultNodes.size() - 1);
 		return resultNodes;
 	}
 
@@ -105,7 +107,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		int delta = nodes.size() - count;
 		if (delta >= 0) {
 			// grow until there are enough spare slots
-			while (spareSlots() < delta)
+			while (spareSlots() <= delta)
 				grow();
 			openGap(start + count, delta, length);
 		} else {
@@ -117,6 +119,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		for (int i = 0; i < nodes.size(); ++i) {
 			TextRope child = (TextRope) nodes.elementAt(i);
 			((TextRope[]) slots)[start] = child;
+			offsets[start] = offsets[start - 1] + child.length();
 			start++;
 		}
 		used += delta;
@@ -165,7 +168,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		int pieceCount = (cs.length() + MAX_PIECE_LENGTH - 1)
 				/ MAX_PIECE_LENGTH;
 		TextSlice[] pieces = new TextSlice[pieceCount];
-		StoreBuffer store = this.store.buffer();
+		StringBufferText store = this.store.buffer();
 
 		// All text is appended to the store once, and the pieces are windows over consecutive
 		// store ranges starting at the old store end.
@@ -191,7 +194,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	private void splitNode(int index) {
 		TextRope node = ((TextRope[]) slots)[index];
 		com.google.a.a.d.b(node.isFull());
-		ensureSpareSlot();
+		ensureRoom();
 		TextRope[] halves = node.split();
 		// Shifts the slots from index up by one, working from the top down so that no slot is
 		// overwritten before it is copied.
@@ -369,7 +372,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			PendingInsert ins = (PendingInsert) span;
 			result = ins;
 			com.google.a.a.d.b(ins.endsAt(start));
-			StoreBuffer buffer = store.buffer();
+			StringBufferText buffer = store.buffer();
 			int cp = buffer.length();
 			buffer.append(text);
 			// extend the preceding piece while it stays within the limit
@@ -536,7 +539,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	@Override
 	public void append(CharSequence x) {
 		com.google.a.a.d.a(x.length() != 0);
-		StoreBuffer storeX = store.appendBuffer();
+		StringBufferText storeX = store.appendBuffer();
 		int begin = storeX.length();
 		storeX.append(x);
 		int p = 0;
@@ -552,7 +555,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			// readers never see them disagree.
 			synchronized (this) {
 				last.extend(len);
-				((TextRope[]) slots)[used - 1].extendLast(len);
+				((TextRope[]) slots)[used - 1].shiftEnd(len);
 				offsets[used - 1] += len;
 			}
 			begin += len;
@@ -714,7 +717,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	}
 	
 	@Override
-	protected TextNode[] newSlotArray(int size) {
+	protected TextRope[] newSlotArray(int size) {
 		return resize(size);
 	}
 
