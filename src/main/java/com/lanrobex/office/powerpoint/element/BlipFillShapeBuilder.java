@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.element;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
+import com.lanrobex.office.powerpoint.element.ElementBase.Builder;
 import com.lanrobex.office.powerpoint.property.LineStyle;
 
 /**

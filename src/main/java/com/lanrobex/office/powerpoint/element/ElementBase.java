@@ -5,12 +5,11 @@ import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.geometry.ShapeProvider;
 import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
-import com.lanrobex.office.powerpoint.element.Shape.ShapeBuilder;
+import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
-import com.lanrobex.office.powerpoint.property.EffectStyle;
 import com.lanrobex.office.powerpoint.property.FillStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.AutomaticStyle;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.GroupLayout;
 import com.lanrobex.office.powerpoint.property.GroupTransform;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
@@ -39,7 +38,7 @@ public abstract class ElementBase extends Shape {
 
 	protected ShapeProvider style;
 
-	protected EffectStyle outline;
+	protected StyleRegistry outline;
 
 	protected GroupLayout effects;
 
@@ -180,7 +179,7 @@ public abstract class ElementBase extends Shape {
 	 * Collects element state and copies it onto the shape in build2. Defaults: empty StyleRegistry
 	 * bounds, automatic layout, all flags false.
 	 */
-	static public class Builder extends ShapeBuilder {
+	static public abstract class Builder extends ShapeBuilder {
 		
 		private ShapeProvider style;
 

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.element;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
-import com.lanrobex.office.powerpoint.property.EffectStyle;
+import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.GroupLayout;
 import com.lanrobex.office.powerpoint.property.GroupTransform;
@@ -17,7 +17,7 @@ import java.util.ListIterator;
  */
 public class GroupShape extends Shape {
 	protected FillStyle shapeKey;
-	protected EffectStyle groupKey;
+	protected StyleRegistry groupKey;
 	
 	protected GroupLayout layoutInfo;
 	protected GroupTransform transform;

@@ -4,7 +4,6 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.PropertyGroupB;
-import com.lanrobex.office.powerpoint.property.ShapeBounds;
 import com.lanrobex.office.powerpoint.property2.FillProperties;
 import com.lanrobex.office.powerpoint.support.Drawable2;
 
@@ -25,8 +24,8 @@ public abstract class Shape implements Drawable2 {
 	boolean deleted;
 	boolean flagged;
 
-	private ShapeBounds lineProps;
-	private ShapeBounds fillProps;
+	private DocumentProperties lineProps;
+	private DocumentProperties fillProps;
 
 	protected Shape(PPTContext context, PrefixedId id, String name) {
 		this.context = context;

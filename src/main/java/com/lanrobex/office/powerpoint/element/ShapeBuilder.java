@@ -4,7 +4,6 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.PropertyGroupB;
-import com.lanrobex.office.powerpoint.property.ShapeBounds;
 
 /**
  * Base builder; subclasses give the concrete type through createShape.
@@ -20,8 +19,8 @@ public abstract class ShapeBuilder {
 
 	private DocumentProperties lineProps;
 	private PropertyGroupB placeholder;
-	private ShapeBounds bounds;
-	private ShapeBounds fillBounds;
+	private DocumentProperties bounds;
+	private DocumentProperties fillBounds;
 	private boolean flagged;
 
 	public ShapeBuilder(PrefixedId id, String name) {

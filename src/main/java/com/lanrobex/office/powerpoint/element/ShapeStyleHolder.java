@@ -2,10 +2,10 @@ package com.lanrobex.office.powerpoint.element;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
-import com.lanrobex.office.powerpoint.property.EffectStyle;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 
@@ -58,7 +58,7 @@ public class ShapeStyleHolder implements Serializable {
 		this.fillStyle = fillStyle;
 	}
 
-	public void setLine(EffectStyle line) {
+	public void setLine(StyleRegistry line) {
 		// Wraps the line in a constant resolver; getLineFor later unwraps it through
 		// ComplexProperty.getValue.
 		lineStyle = ValueResolver.constant(ComplexProperty.of(line));
@@ -80,10 +80,10 @@ public class ShapeStyleHolder implements Serializable {
 		this.lineStyle = lineStyle;
 	}
 
-	public EffectStyle getLineFor(FontScheme scheme) {
+	public StyleRegistry getLineFor(FontScheme scheme) {
 		// With no line resolver this gives null; otherwise the resolved value is cast to
-		// ComplexProperty and then to EffectStyle.
-		return lineStyle != null ? (EffectStyle) ((ComplexProperty) lineStyle.resolve(scheme)).getValue() : null;
+		// ComplexProperty and then to StyleRegistry.
+		return lineStyle != null ? (StyleRegistry) ((ComplexProperty) lineStyle.resolve(scheme)).getValue() : null;
 	}
 
 }

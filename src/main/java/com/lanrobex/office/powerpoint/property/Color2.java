@@ -4,8 +4,7 @@ import android.graphics.Color;
 
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.AlphaColorFilter;
-import com.lanrobex.office.powerpoint.SystemColorSlot;
-import com.lanrobex.office.powerpoint.property.model.SchemeSlot;
+import com.lanrobex.office.powerpoint.property.types.NamedColor;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 
@@ -74,12 +73,12 @@ public abstract class Color2 implements PropertyValue<Color2> {
                 (rgb) & 0xFF), transforms);
     }
 
-    public static Color2 fromSystemColor(SystemColorSlot systemColor) {
+    public static Color2 fromSystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor) {
         return new SystemColor(systemColor);
     }
 
     public static Color2 fromSystemColorWithTransforms(
-            SystemColorSlot systemColor,
+            com.lanrobex.office.powerpoint.SystemColor systemColor,
             com.google.a.b.g<ColorTransform> transforms) {
         return new SystemColor(systemColor, transforms);
     }
@@ -93,11 +92,11 @@ public abstract class Color2 implements PropertyValue<Color2> {
         return new StyleColorRef(styleColor, transforms);
     }
 
-    public static Color2 fromScheme(SchemeSlot scheme) {
+    public static Color2 fromScheme(NamedColor scheme) {
         return new SchemeColor2(scheme);
     }
 
-    public static Color2 fromSchemeWithTransforms(SchemeSlot scheme,
+    public static Color2 fromSchemeWithTransforms(NamedColor scheme,
             com.google.a.b.g<ColorTransform> transforms) {
         return new SchemeColor2(scheme, transforms);
     }

@@ -36,4 +36,9 @@ public class CropRect implements Serializable {
 		return bottom;
 	}
 
+	public boolean matches(CropRect other) {
+		return other != null && left == other.left && top == other.top && right == other.right
+				&& bottom == other.bottom;
+	}
+
 }

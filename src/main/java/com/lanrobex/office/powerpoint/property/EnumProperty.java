@@ -3,19 +3,19 @@ package com.lanrobex.office.powerpoint.property;
 /**
  * Wraps an enum constant; matching uses compareTo on the constants.
  */
-public class EnumProperty implements PropertyValue {
+public class EnumProperty<T extends Enum> implements PropertyValue {
 	private static final long serialVersionUID = -4547748102341670800L;
-	protected Enum value;
+	protected T value;
 
-	public EnumProperty(Enum argValue) {
+	public EnumProperty(T argValue) {
 		value = argValue;
 	}
 
-	public static EnumProperty of(Enum value) {
-		return new EnumProperty(value);
+	public static <T extends Enum> EnumProperty<T> of(T value) {
+		return new EnumProperty<T>(value);
 	}
 
-	public Enum getValue() {
+	public T getValue() {
 		return value;
 	}
 

@@ -96,7 +96,7 @@ public class LineProperties extends PropertySet {
 
 		// This default uses IntegerProperty.ZERO2, matching the IntegerProperty class registered
 		// for 1901.
-		INSTANCE.setProperty(TYPE_1901, IntegerProperty.ZERO2);
+		INSTANCE.setProperty(TYPE_1901, IntegerProperty.ZERO);
 		INSTANCE.setProperty(TYPE_1902, BooleanValue.FALSE_VALUE);
 		// Two ids share the same overflow default.
 		INSTANCE.setProperty(TYPE_1903, EnumProperty.of(TextOverflow.Overflow));

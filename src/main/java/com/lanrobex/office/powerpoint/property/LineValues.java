@@ -90,7 +90,7 @@ public class LineValues extends PropertySet {
         INSTANCE.setProperty(213, Dimension.of(3, 0));
         INSTANCE.setProperty(214, Dimension.of(3, 0));
         INSTANCE.setProperty(215,
-                Color2.fromScheme(ThemeColorSlot.TextColor));
+                Color2.fromStyleColor(ThemeColorSlot.TextColor));
         INSTANCE.setProperty(216, Dimension.AUTO);
         INSTANCE.setProperty(217,
                 new ComplexProperty(PropertyRegistry.EMPTY));

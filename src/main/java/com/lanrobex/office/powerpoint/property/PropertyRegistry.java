@@ -63,7 +63,7 @@ public class PropertyRegistry extends PropertySet implements StyleLookup {
     static {
         registry.append(TYPE_STRING, StringValue.class);
         registry.append(TYPE_INT, IntProperty.class);
-        registry.append(TYPE_GEOMETRY, GeometryProperty.class);
+        registry.append(TYPE_GEOMETRY, BinaryValue.class);
         registry.append(TYPE_ENUM, EnumProperty.class);
         registry.append(TYPE_INT_ALT, IntProperty.class);
         registry.append(TYPE_PATH, PathData.class);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
 import com.lanrobex.office.color.ColorTransform;
-import com.lanrobex.office.powerpoint.property.model.SchemeSlot;
+import com.lanrobex.office.powerpoint.property.types.NamedColor;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
 /**
@@ -9,13 +9,13 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
  */
 class SchemeColor2 extends Color2 {
 	private static final long serialVersionUID = 1L;
-	private SchemeSlot scheme;
+	private NamedColor scheme;
 
-	public SchemeColor2(SchemeSlot scheme) {
+	public SchemeColor2(NamedColor scheme) {
 		this.scheme = scheme;
 	}
 
-	public SchemeColor2(SchemeSlot scheme, com.google.a.b.g<ColorTransform> transforms) {
+	public SchemeColor2(NamedColor scheme, com.google.a.b.g<ColorTransform> transforms) {
 		super(transforms);
 		this.scheme = scheme;
 	}

@@ -1,7 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
 import com.lanrobex.office.color.ColorTransform;
-import com.lanrobex.office.powerpoint.SystemColorSlot;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
 /**
@@ -9,14 +8,14 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
  */
 class SystemColor extends Color2 {
 	private static final long serialVersionUID = 1L;
-	private SystemColorSlot systemColor;
+	private com.lanrobex.office.powerpoint.SystemColor systemColor;
 
 
-	public SystemColor(SystemColorSlot systemColor) {
+	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor) {
 		this.systemColor = systemColor;
 	}
 
-	public SystemColor(SystemColorSlot systemColor, com.google.a.b.g<ColorTransform> transforms) {
+	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor, com.google.a.b.g<ColorTransform> transforms) {
 		super(transforms);
 		this.systemColor = systemColor;
 	}

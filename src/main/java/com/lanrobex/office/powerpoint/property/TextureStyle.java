@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
-import com.lanrobex.office.graphics.color.AlphaColorFilter;
+import com.lanrobex.office.color.filter.AlphaColorFilter;
 
 /**
  * Texture fill keyed on a single color value.

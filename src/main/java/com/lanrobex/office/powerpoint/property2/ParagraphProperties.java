@@ -118,12 +118,12 @@ public class ParagraphProperties extends ParagraphBase {
 	 * Must run before any getter, since lookups read paragraphProps loaded here.
 	 */
 	public void load(RecordCursor reader, int index) {
-		paragraphProps = (LineValues) reader.findChild(index,
+		paragraphProps = (LineValues) reader.propertiesOf(index,
 				ElementType2.ParagraphProperties);
 		spanProps.load(reader, this, index);
-		startIndex = reader.getStartIndex(index, ElementType2.ParagraphProperties);
+		startIndex = reader.lengthOf(index, ElementType2.ParagraphProperties);
 		// The end index is exclusive: start plus record length.
-		endIndex = startIndex + reader.getLength(startIndex, ElementType2.ParagraphProperties);
+		endIndex = startIndex + reader.remainingOf(startIndex, ElementType2.ParagraphProperties);
 	}
 
 	/**

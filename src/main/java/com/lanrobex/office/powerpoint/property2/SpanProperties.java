@@ -49,11 +49,11 @@ public class SpanProperties extends SpanPropertiesGetterBase {
     }
 
     public void load(RecordCursor reader, ParagraphProperties props, int index) {
-        spanStyle = (TextProperties) reader.findChild(index,
+        spanStyle = (TextProperties) reader.propertiesOf(index,
                 ElementType2.SpanProperties);
         paragraphIndex = props.getLineSpacing();
         // Inclusive end index: a span of length 5 starting at 10 ends at 14.
-        lastIndex = reader.getLength(index, ElementType2.SpanProperties) + index - 1;
+        lastIndex = reader.remainingOf(index, ElementType2.SpanProperties) + index - 1;
         spanIndex = index;
     }
 

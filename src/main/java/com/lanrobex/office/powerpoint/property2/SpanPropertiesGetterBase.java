@@ -6,16 +6,16 @@ import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.AutomaticStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.TextureStyle;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.StringValue;
-import com.lanrobex.office.powerpoint.property.style.SpanStyle.CapsType;
-import com.lanrobex.office.powerpoint.property.style.SpanStyle.StrikeType;
-import com.lanrobex.office.powerpoint.property.style.SpanStyle.UnderlineType;
+import com.lanrobex.office.powerpoint.style.model.CapsType;
+import com.lanrobex.office.powerpoint.style.model.StrikeType;
+import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.ColorResolver.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.support.TextColorOverride;
 
 public abstract class SpanPropertiesGetterBase {
@@ -41,7 +41,7 @@ public abstract class SpanPropertiesGetterBase {
 	private static boolean readFlag(PropertyValue property) {
 		// Only an exact match with BooleanValue.TRUE counts as true; any other value reads as
 		// false.
-		return ((BooleanValue) property).matches(BooleanValue.TRUE);
+		return ((BooleanValue) property).matches(BooleanValue.TRUE_VALUE);
 	}
 
 	/**

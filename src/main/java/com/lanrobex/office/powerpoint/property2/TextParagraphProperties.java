@@ -8,10 +8,10 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
-import com.lanrobex.office.powerpoint.property.model.TextLayoutTypes.AutoFitType;
-import com.lanrobex.office.powerpoint.property.model.TextLayoutTypes.TextAnchor;
-import com.lanrobex.office.powerpoint.property.model.TextLayoutTypes.TextDirection;
-import com.lanrobex.office.powerpoint.property.model.TextLayoutTypes.TextOverflow;
+import com.lanrobex.office.powerpoint.style.model.AutoFitType;
+import com.lanrobex.office.powerpoint.style.model.TextAnchor;
+import com.lanrobex.office.powerpoint.style.model.TextDirection;
+import com.lanrobex.office.powerpoint.style.model.TextOverflow;
 
 /**
  * Values resolve by walking the parent chain, starting from the shared view defaults; setParent

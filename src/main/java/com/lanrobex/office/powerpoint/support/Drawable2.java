@@ -1,0 +1,7 @@
+package com.lanrobex.office.powerpoint.support;
+
+/**
+ * Marks the model objects that are drawn on a slide.
+ */
+public interface Drawable2 {
+}
