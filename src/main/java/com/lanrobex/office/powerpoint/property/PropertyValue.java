@@ -8,13 +8,14 @@ import java.io.Serializable;
 public interface PropertyValue<T> extends Serializable {
 
 	/**
-	 * Marks a property as present but without a value; getters report it as missing.
+	 * Marks a property as present but without a value; getters report it as missing. It is a
+	 * ComplexProperty holding nothing, so slots typed ComplexProperty can hold it.
 	 */
-	PropertyValue NULL_VALUE = new Matcher2() {
+	PropertyValue NULL_VALUE = new ComplexProperty(null) {
 		private static final long serialVersionUID = 1L;
 
 		@Override
-		public boolean matches(PropertyValue value) {
+		public boolean matches(PropertyValue<?> value) {
 			return value == this;
 		}
 
