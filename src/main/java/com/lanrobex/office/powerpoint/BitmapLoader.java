@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
 import com.google.a.a.d;
-import com.lanrobex.metafile.DecodeOptions;
+import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.support.ResourceProvider;

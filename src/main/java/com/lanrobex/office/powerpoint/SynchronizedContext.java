@@ -35,55 +35,55 @@ public class SynchronizedContext {
 
 	public void addPageElement(BinaryDataHolder element) {
 		synchronized (this.context.getLock()) {
-			this.context.addPageElement(element);
+			this.context.addHolder(element);
 		}
 	}
 
 	public void addSlideElement(NotesShape element) {
 		synchronized (this.context.getLock()) {
-			this.context.addSlideElement(element);
+			this.context.addSlide(element);
 		}
 	}
 
 	public void addShapeGroup(ShapeProperties group) {
 		synchronized (this.context.getLock()) {
-			this.context.addShapeGroup(group);
+			this.context.updateShapeProperties(group);
 		}
 	}
 
 	public void addTextBody(ConnectorProperties paragraph) {
 		synchronized (this.context.getLock()) {
-			this.context.addTextBody(paragraph);
+			this.context.addConnector(paragraph);
 		}
 	}
 
 	public void addFileImage(PrefixedId key, PictureFile file) {
 		synchronized (this.context.getLock()) {
-			this.context.addFileImage(key, file);
+			this.context.addPicture(key, file);
 		}
 	}
 
 	public void addTableElement(PrefixedId key, LayoutLinkedShape element) {
 		synchronized (this.context.getLock()) {
-			this.context.addTableElement(key, element);
+			this.context.addLinkedShape(key, element);
 		}
 	}
 
 	public void addChartElement(PrefixedId key, ThemeShape element) {
 		synchronized (this.context.getLock()) {
-			this.context.addChartElement(key, element);
+			this.context.addTheme(key, element);
 		}
 	}
 
 	public void addImageElement(PrefixedId key, PlaceholderShape element) {
 		synchronized (this.context.getLock()) {
-			this.context.addImageElement(key, element);
+			this.context.addLayout(key, element);
 		}
 	}
 
 	public void addMediaElement(PrefixedId key, MasterShape element) {
 		synchronized (this.context.getLock()) {
-			this.context.addMediaElement(key, element);
+			this.context.addMaster(key, element);
 		}
 	}
 }

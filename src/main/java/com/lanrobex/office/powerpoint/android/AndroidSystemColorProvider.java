@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.ISystemColorProvider;
 public class AndroidSystemColorProvider implements ISystemColorProvider {
 
 	@Override
-	public int getRGBColor(ISystemColorProvider.SystemColor attr) {
+	public int getRGBColor(com.lanrobex.office.powerpoint.SystemColor attr) {
 		return Color.BLACK;
 	}
 }

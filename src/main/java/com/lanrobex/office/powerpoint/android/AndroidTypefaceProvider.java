@@ -78,7 +78,7 @@ public class AndroidTypefaceProvider implements TypefaceProvider {
 	private void loadTypeface(FontFace ttf, File file) {
 		try {
 			Typeface typeface = Typeface.createFromFile(file);
-			typefaces.put(ttf.getName().toLowerCase(Locale.getDefault()), typeface);
+			typefaces.put(ttf.getFontName().toLowerCase(Locale.getDefault()), typeface);
 		} catch (Exception e) {
 			Log.e("Quillbox", "Unable to load ttf.", e);
 		}
@@ -86,7 +86,7 @@ public class AndroidTypefaceProvider implements TypefaceProvider {
 
 	@Override
 	public Typeface getInternalTypeface(FontFace ttf) {
-		return getTypeface(ttf.getName());
+		return getTypeface(ttf.getFontName());
 	}
 
 	@Override

@@ -49,7 +49,7 @@ public abstract class Extractor {
             if (listener != null) {
                 listener.onStart();
             }
-            doExtract(store, context.getTempFileManager());
+            doExtract(store, context.getTempFiles());
         } catch (CancelledException e) {
             if (cancelled) {
                 if (listener != null) {

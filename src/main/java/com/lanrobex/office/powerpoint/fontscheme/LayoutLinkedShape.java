@@ -77,7 +77,7 @@ public class LayoutLinkedShape extends ShapeBase {
      * Looked up in the context on every call rather than cached.
      */
     public ThemeShape getThemeShape() {
-        return getContext().getThemeShape(shapeId);
+        return getContext().getTheme(shapeId);
     }
 
     public PrefixedId getShapeId() {

@@ -44,7 +44,7 @@ public class MasterShape extends FlaggedShape {
         // A random UUID makes the key unique per instance; a generator starting at 1 is registered
         // under it in the context.
         key = GeneratorKey.of(MasterShape.class, UUID.randomUUID().toString());
-        getContext().getIdGenerators().register(key, new IdGenerator(1L));
+        getContext().getGenerators().register(key, new IdGenerator(1L));
     }
 
     /**

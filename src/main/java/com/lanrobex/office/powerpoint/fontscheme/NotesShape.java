@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
-import com.lanrobex.office.powerpoint.property.style.PlaceholderType;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.ColorSchemeProvider;
 
@@ -82,7 +82,7 @@ public class NotesShape extends ShapeBase {
     }
 
     public PlaceholderShape getPlaceholder() {
-        return getContext().getPlaceholder(shapeId);
+        return getContext().getLayout(shapeId);
     }
 
     public PrefixedId getShapeId() {
@@ -105,7 +105,7 @@ public class NotesShape extends ShapeBase {
                 if (TextElement.class.isInstance(shape)) {
                     // Needs a placeholder TextElement whose wrapper type is Body; with none, null
                     // is returned.
-                    if (shape.isPlaceholder() && shape.getShapeWrapper().getType() == PlaceholderType.Body) {
+                    if (shape.isPlaceholder() && shape.getShapeWrapper().getGradientFill() == PlaceholderType.Body) {
                         return (TextElement) shape;
                     }
                 }

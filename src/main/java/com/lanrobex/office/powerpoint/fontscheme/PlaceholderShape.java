@@ -103,7 +103,7 @@ public class PlaceholderShape extends FlaggedShape {
      * for shapeId.
      */
     public MasterShape getPlaceholderShape() {
-        return getContext().getMasterShape(shapeId);
+        return getContext().getMaster(shapeId);
     }
 
     public PrefixedId getShapeId() {

@@ -40,7 +40,7 @@ public class ThemeShape extends FlaggedShape {
         key = GeneratorKey.of(ThemeShape.class, UUID.randomUUID().toString());
         // Registers a generator starting at 1 in the context; constructing a ThemeShape therefore
         // changes the context.
-        getContext().getIdGenerators().register(key, new IdGenerator(1L));
+        getContext().getGenerators().register(key, new IdGenerator(1L));
     }
 
     public void setFillStyle(PropertyTypes style) {

@@ -11,5 +11,5 @@ import java.io.Serializable;
 public interface ResourceProvider extends Serializable {
 	InputStream openStream() throws FileNotFoundException;
 
-	ClientData getSource();
+	ImageFormat getSource();
 }
