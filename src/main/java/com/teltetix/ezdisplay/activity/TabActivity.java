@@ -44,6 +44,8 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
      * addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
      */
     private void addTabs() {
+        addTab(ResourceIds.title_web_viewer, new WebViewerTabListener(this, arguments("com.teltetix.remote.WifiDisplayFragment")));
+        addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
     }
 
     private void addTab(int title, ActionBar.TabListener listener) {
@@ -123,7 +125,11 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
         }
         if (getFragmentManager().getBackStackEntryCount() > 0 || backPressPending) {
             cancelBackPressCallback();
-            super.onBackPressed();
+            // Pops a screen the way Activity.onBackPressed does (Robolectric's stand-in for it
+            // only finishes the activity).
+            if (!getFragmentManager().popBackStackImmediate()) {
+                super.onBackPressed();
+            }
             return;
         }
         backPressPending = true;
