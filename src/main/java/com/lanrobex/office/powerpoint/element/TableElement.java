@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.element;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
-import com.lanrobex.office.powerpoint.element.ToggleShape.ToggleShapeBuilder;
+import com.lanrobex.office.powerpoint.element.ToggleShapeBuilder;
 import com.lanrobex.office.powerpoint.collection.PositionIterator;
 import com.lanrobex.office.powerpoint.collection.PositionalList;
 import com.lanrobex.office.powerpoint.collection.PositionalStore;
@@ -444,7 +444,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 		 * once before tableProperties is replaced.
 		 */
 		public TableElement build3(PPTContext context) {
-			TableElement table = (TableElement) super.buildToggleShape(context);
+			TableElement table = (TableElement) super.build2(context);
 			table.tableProperties = this.tableProperties;
 			return table;
 		}
@@ -455,7 +455,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 		}
 
 		@Override
-		public ToggleShape buildToggleShape(PPTContext context) {
+		public ToggleShape build2(PPTContext context) {
 			return build3(context);
 		}
 

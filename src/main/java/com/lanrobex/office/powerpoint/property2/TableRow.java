@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
-import com.lanrobex.office.powerpoint.document.element.TableElement;
+import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ListProperties;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
@@ -28,7 +28,7 @@ public class TableRow {
 	}
 
 	public void load(TableElement table, int index) {
-		this.properties = (ListProperties) table.getElement(index,
+		this.properties = (ListProperties) table.propertiesOf(index,
 				ElementType2.TableRowProperties);
 	}
 }

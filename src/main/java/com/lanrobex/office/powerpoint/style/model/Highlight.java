@@ -119,7 +119,7 @@ public class Highlight extends  IntProperty{
 	public final static Color2 colorObject(int index) {
 		return index < HIGHLIGHT_COLORS.length  && index > 0? 
 				Color2.fromRgb( HIGHLIGHT_COLORS[index])
-				: Color2.fromScheme(ThemeColorSlot.TextColor); // default to TextColor.
+				: Color2.fromStyleColor(ThemeColorSlot.TextColor); // default to TextColor.
 	}
 
 	/**
