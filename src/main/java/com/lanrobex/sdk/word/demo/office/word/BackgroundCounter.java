@@ -2,14 +2,14 @@ package com.lanrobex.sdk.word.demo.office.word;
 
 import android.os.SystemClock;
 
-import com.lanrobex.sdk.word.demo.office.word.layout.TextDocument;
+import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
+import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCache;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
-import com.lanrobex.sdk.word.demo.office.word.render.model.LayoutTree;
+import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.FieldCode;
-import com.lanrobex.sdk.word.demo.office.word.render.nodes.FieldNode;
+import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
-import com.lanrobex.sdk.word.demo.office.word.render.nodes.NodeCursor;
-import com.lanrobex.sdk.word.demo.office.word.text.LabelBuilder;
 
 import java.util.List;
 
@@ -22,8 +22,8 @@ public class BackgroundCounter {
     private static final long IDLE_TIMEOUT_MS = 10000L;
     private WordCountListener listener;
     final CharStatistics statistics = new CharStatistics();
-    final TextDocument document;
-    private final LayoutTree layoutSource;
+    final LayoutModel document;
+    private final LayoutCache layoutSource;
     long nextUpdateTime;
     LayoutRunnable worker;
 
@@ -31,16 +31,16 @@ public class BackgroundCounter {
     String extractText(ParagraphContext p) {
         // Only the innermost cursor at the paragraph start is examined. Node type 0 is treated as
         // a field node.
-        List cursors = layoutSource.getCursorsAt(p.getStartPos(), null);
+        List cursors = layoutSource.getPath(p.getStartPos(), null);
         int size = cursors.size();
         if (size > 0) {
-            NodeCursor cursor = (NodeCursor) cursors.get(size - 1);
+            BlockCursor cursor = (BlockCursor) cursors.get(size - 1);
             if (cursor.hasNext()) {
-                LayoutNode node = cursor.getNode();
+                LayoutNode node = cursor.peek();
                 if (node.getType() == 0) {
-                    FieldCode code = ((FieldNode) node).getFieldCode();
+                    FieldCode code = ((HyperlinkField) node).getParent();
                     if (code != null) {
-                        String label = LabelBuilder.buildLabel(document.getProperties(), code, p);
+                        String label = ListNumbering.buildLabel(document.getProperties(), code, p);
                         if (label != null) {
                             return label;
                         }
@@ -51,7 +51,7 @@ public class BackgroundCounter {
         return "";
     }
 
-    public BackgroundCounter(TextDocument document, LayoutTree layoutSource) {
+    public BackgroundCounter(LayoutModel document, LayoutCache layoutSource) {
         this.document = document;
         this.layoutSource = layoutSource;
     }

@@ -41,10 +41,10 @@ public class CharacterPropertyApplier {
 		IntProperty index = (IntProperty) findProperty(100, properties, BorderProperties.EMPTY);
 		renderSettings.setTypeface(doc.getFont(index.getValue()));
 
-		BooleanValue bold = (BooleanValue) findProperty(104, properties, BorderProperties.EMPTY);
+		BooleanValue bold = (BooleanValue) findProperty(105, properties, BorderProperties.EMPTY);
 		renderSettings.setBold(bold.getValue());
 
-		BooleanValue italica = (BooleanValue) findProperty(105, properties, BorderProperties.EMPTY);
+		BooleanValue italica = (BooleanValue) findProperty(104, properties, BorderProperties.EMPTY);
 		renderSettings.setItalic(italica.getValue());
 
 		IntProperty fontSize = (IntProperty) findProperty(107, properties, BorderProperties.EMPTY);

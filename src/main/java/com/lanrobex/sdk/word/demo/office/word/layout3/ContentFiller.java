@@ -7,9 +7,9 @@ import com.lanrobex.sdk.word.demo.office.word.table.Cell;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.RootNode;
-import com.lanrobex.sdk.word.demo.office.word.table.RootNode.TableCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.TableCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
-import com.lanrobex.sdk.word.demo.office.word.table.TableBox.CellCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
 
 /**
  * Fills the layout tree for the range [position, position + remaining) from the model, creating
@@ -65,7 +65,7 @@ public class ContentFiller
             if (layoutModel.nextBoundary(offset) <= level) {
                 int clampedLength = clampedLength(offset, PropertyKind.paragraphProperties);
                 HyperlinkField blockBox = new HyperlinkField();
-                blockBox.setHeight(clampedLength);
+                blockBox.setLength(clampedLength);
                 blockCursor.add(blockBox);
                 this.changed = true;
                 offset += clampedLength;
@@ -74,7 +74,7 @@ public class ContentFiller
                 blockCursor.add(createRow);
                 // The nested table's height is what it consumed, so the loop continues right after
                 // it.
-                offset += createRow.getHeight();
+                offset += createRow.getLength();
             }
         }
         return offset - start;
@@ -103,15 +103,15 @@ public class ContentFiller
             fitsRemaining = true;
         }
         if (countAt > 0) {
-            blockBox.setHeight(blockBox.getHeight() + countAt);
+            blockBox.setLength(blockBox.getLength() + countAt);
             this.position = countAt + this.position;
             this.remaining -= countAt;
             int newOffset = offset + countAt;
             consumed = countAt + 0;
             // Cursors after this block must shift by the inserted amount before any new block is
             // added.
-            blockCursor.invalidateAfterInsert(countAt);
-            blockCursor.current();
+            blockCursor.adjustLength(countAt);
+            blockCursor.peek();
             countAt = newOffset;
         } else {
             countAt = offset;
@@ -119,17 +119,17 @@ public class ContentFiller
         }
         // The split point must lie inside the block, otherwise the second part would have zero or
         // negative height.
-        if (countAt >= blockBox.getHeight()) {
+        if (countAt >= blockBox.getLength()) {
             throw new AssertionError();
         } else if (countAt > 0 && (this.remaining > 0 || fitsRemaining)) {
             // Split off the part after the offset into a separate block.
             synchronized (layoutNode) {
                 HyperlinkField blockBox2 = new HyperlinkField();
-                blockBox2.setHeight(blockBox.getHeight() - countAt);
-                blockBox.setHeight(countAt);
+                blockBox2.setLength(blockBox.getLength() - countAt);
+                blockBox.setLength(countAt);
                 // The tail moves into its own block, so the following cursors are pulled back by
                 // its height before it is inserted after the current block.
-                blockCursor.invalidateAfterInsert(-blockBox2.getHeight());
+                blockCursor.adjustLength(-blockBox2.getLength());
                 blockCursor.next();
                 blockCursor.add(blockBox2);
                 blockCursor.previous();
@@ -153,7 +153,7 @@ public class ContentFiller
             int offset = rowStart;
             while (offset < rowEnd) {
                 Cell cellBox = createCell(offset, level);
-                int height = cellBox.getHeight();
+                int height = cellBox.getLength();
                 offset += height;
                 filled += height;
                 tableBox.insertCell(cellBox);
@@ -179,11 +179,11 @@ public class ContentFiller
      */
     private int fillTable(RootNode rootNode, int offset, int level) {
         int filled;
-        TableCursor cursor = rootNode.cursorAt(offset);
+        TableCursor cursor = rootNode.iteratorAtLength(offset);
         boolean atEnd;
         if (cursor.hasNext()) {
-            int relative = offset - cursor.getPosition();
-            LayoutNode node = cursor.current();
+            int relative = offset - cursor.getCursorLength();
+            LayoutNode node = cursor.peek();
             if (node instanceof HyperlinkField) {
                 filled = 0 + splitParagraph(rootNode, cursor, (HyperlinkField) node, relative);
                 atEnd = false;
@@ -192,9 +192,9 @@ public class ContentFiller
                     // A table is continued one level deeper, and cursors after it are moved by the
                     // amount it grew.
                     int fillRowRange = fillRowRange((TableBox) node, relative, level + 1);
-                    cursor.invalidateAfterInsert(fillRowRange);
+                    cursor.adjustLength(fillRowRange);
                     filled = 0 + fillRowRange;
-                    cursor.advance();
+                    cursor.next();
                 } else {
                     filled = 0;
                 }
@@ -206,15 +206,15 @@ public class ContentFiller
         }
         // At the end of the content, continue a table that precedes the cursor.
         if (atEnd && cursor.hasPrevious()) {
-            LayoutNode previous = cursor.adjacentNode();
+            LayoutNode previous = (LayoutNode) cursor.previous();
             // A preceding table is continued only if the model's table run at the last filled
             // position goes on.
             if ((previous instanceof TableBox) && clampedSpan(this.position - 1, level + 1, PropertyKind.tableProperties) > 0) {
-                int fillRowRange2 = fillRowRange((TableBox) previous, previous.getHeight(), level + 1);
-                cursor.invalidateAfterInsert(fillRowRange2);
+                int fillRowRange2 = fillRowRange((TableBox) previous, previous.getLength(), level + 1);
+                cursor.adjustLength(fillRowRange2);
                 filled += fillRowRange2;
             }
-            cursor.advance();
+            cursor.next();
         }
         if (this.remaining > 0) {
             int fillSpan = fillSpan(rootNode, cursor, this.position, level);
@@ -232,7 +232,7 @@ public class ContentFiller
         if (this.context.host.getRangeBetween(start, level, PropertyKind.cellProperties).getProperty(519) != null) {
             this.hasNestedTable = true;
         }
-        fillSpan(cellBox, cellBox.cursorAt(0), start, level);
+        fillSpan(cellBox, cellBox.iteratorAt(0), start, level);
         return cellBox;
     }
 
@@ -248,14 +248,14 @@ public class ContentFiller
      */
     private boolean rowFits(TableBox tableBox, int level) {
         int countBetween = this.context.host.countBetween(this.position, level, PropertyKind.tableProperties);
-        CellCursor cursorAtHeight = (CellCursor) tableBox.cursorAtHeight(this.position - countBetween);
+        CellCursor cursorAtHeight = (CellCursor) tableBox.iteratorAt(this.position - countBetween);
         if (cursorAtHeight == null) {
             cursorAtHeight = (CellCursor) tableBox.lastCursor();
             if (cursorAtHeight == null || !cursorAtHeight.hasNext()) {
                 return true;
             }
         }
-        int position = cursorAtHeight.getPosition() + countBetween;
+        int position = cursorAtHeight.getCursorLength() + countBetween;
         return position + clampedSpan(position, level, PropertyKind.cellProperties) <= this.position;
     }
 
@@ -266,7 +266,7 @@ public class ContentFiller
      */
     private int fillFromCursor(TableBox tableBox, int offset, int level) {
         int filled;
-        CellCursor cursorAtHeight = (CellCursor) tableBox.cursorAtHeight(offset);
+        CellCursor cursorAtHeight = (CellCursor) tableBox.iteratorAt(offset);
         if (cursorAtHeight == null) {
             cursorAtHeight = (CellCursor) tableBox.lastCursor();
         }
@@ -275,10 +275,10 @@ public class ContentFiller
             filled = 0;
         } else {
             // First continue the cell the cursor stands in.
-            int cellStart = cursorAtHeight.getPosition() + tableStart;
+            int cellStart = cursorAtHeight.getCursorLength() + tableStart;
             int clampedSpan = clampedSpan(cellStart, level, PropertyKind.cellProperties);
             if (this.position < cellStart + clampedSpan) {
-                RootNode rootNode = (RootNode) cursorAtHeight.adjacentNode();
+                RootNode rootNode = (RootNode) cursorAtHeight.peek();
                 // The window is narrowed to the rest of this cell while the cell is filled, then
                 // restored minus what was used.
                 int savedRemaining = this.remaining;
@@ -286,7 +286,7 @@ public class ContentFiller
                 filled = fillTable(rootNode, this.position - cellStart, level);
                 this.remaining = savedRemaining - filled;
                 this.position = filled + this.position;
-                cursorAtHeight.invalidateAfterInsert(filled);
+                cursorAtHeight.adjustLength(filled);
             } else {
                 filled = 0;
             }
@@ -315,7 +315,7 @@ public class ContentFiller
                     // restored afterwards less the cell height.
                     this.remaining = clampedSpan(cellOffset, level, PropertyKind.cellProperties);
                     Cell createCell = createCell(cellOffset, level);
-                    int height = createCell.getHeight();
+                    int height = createCell.getLength();
                     cellOffset += height;
                     this.remaining = savedRemaining - height;
                     this.position += height;
@@ -323,7 +323,7 @@ public class ContentFiller
                     tableBox.insertCell(createCell);
                     CellCursor cursorOf = tableBox.cursorOf(createCell);
                     if (cursorOf != null) {
-                        cursorOf.invalidateAfterInsert(height);
+                        cursorOf.adjustLength(height);
                     }
                 }
                 if (rowEnd < tableEnd && cellOffset >= rowEnd) {
@@ -353,11 +353,11 @@ public class ContentFiller
         if (rowFits(tableBox, level)) {
             filled = fillFromCursor(tableBox, offset, level);
         } else {
-            cursorAtHeight = tableBox.cursorAtHeight(offset);
+            cursorAtHeight = tableBox.iteratorAt(offset);
             if (cursorAtHeight.hasNext()) {
-                int relative = offset - cursorAtHeight.getPosition();
+                int relative = offset - cursorAtHeight.getCursorLength();
                 int fillTable = fillTable((RootNode) cursorAtHeight.next(), relative, level);
-                cursorAtHeight.invalidateAfterInsert(fillTable);
+                cursorAtHeight.adjustLength(fillTable);
                 atEnd = false;
                 filled = 0 + fillTable;
             } else {
@@ -372,8 +372,8 @@ public class ContentFiller
                     return -1;
                 }
                 if (clampedSpan(this.position - 1, level + 1, PropertyKind.cellProperties) > 0) {
-                    int fillTable2 = fillTable((RootNode) layoutNode, layoutNode.getHeight(), level);
-                    cursorAtHeight.invalidateAfterInsert(fillTable2);
+                    int fillTable2 = fillTable((RootNode) layoutNode, layoutNode.getLength(), level);
+                    cursorAtHeight.adjustLength(fillTable2);
                     filled += fillTable2;
                 }
                 cursorAtHeight.next();

@@ -53,7 +53,7 @@ public class Cursor2 {
 	 * Returns the box's Y, not a height; the box must not be null.
 	 */
 	public int getBoxHeight() {
-		return this.box.getY();
+		return this.box.getHeight();
 	}
 
 	public void copyPosition(Cursor2 c) {

@@ -33,18 +33,18 @@ public class CursorListUtils {
 				k.next();
 				continue;
 			}
-			LayoutNode n = k.current();
+			LayoutNode n = k.peek();
 			int boxLength = n.getLength();
 			if (cursor + boxLength > length) {
 				// The split point is relative to the current node, so the covered length is
 				// subtracted.
-				BlockCursor parent = k.current().splitAt(length - cursor);
+				BlockCursor parent = k.peek().iteratorAt(length - cursor);
 				if (parent != null) {
 					path.add(parent);
 					layerIndex++;
 					k = parent;
-					k.current();
-					cursor += parent.getOffset();
+					k.peek();
+					cursor += parent.getCursorLength();
 					continue;
 				}
 				// A node that cannot be split stops the walk with the cursor before it.
@@ -64,7 +64,7 @@ public class CursorListUtils {
 		ArrayList boxes = new ArrayList(size);
 		for (int i = 0; i < size; ++i) {
 			BlockCursor k = (BlockCursor) path.get(i);
-			boxes.add(k.getNode());
+			boxes.add(k.copyAtCursor());
 		}
 		return boxes;
 	}
@@ -86,19 +86,19 @@ public class CursorListUtils {
 			LayoutNode parentBox = null;
 			if (layerIt.hasPrevious()) {
 				parent = (BlockCursor) layerIt.previous();
-				parentBox = parent.current();
-				lastBoxX = parentBox.getX();
-				lastBoxY = parentBox.getY();
+				parentBox = parent.peek();
+				lastBoxX = parentBox.getWidth();
+				lastBoxY = parentBox.getHeight();
 			} else {
 				parentBox = null;
 			}
-			k.current();
-			k.reposition(x, y);
+			k.peek();
+			k.adjustSize(x, y);
 			if (parentBox != null) {
 				// The delta is measured as the parent box's position after the child moved minus
 				// its position before.
-				x = parentBox.getX() - lastBoxX;
-				y = parentBox.getY() - lastBoxY;
+				x = parentBox.getWidth() - lastBoxX;
+				y = parentBox.getHeight() - lastBoxY;
 			}
 			k = parent;
 		}
@@ -133,7 +133,7 @@ public class CursorListUtils {
 				int nlen = n.getLength();
 				// Other nodes are split at their last unit and the walk descends into the child,
 				// skipping its final element.
-				BlockCursor k2 = n.splitAt(nlen - 1);
+				BlockCursor k2 = n.iteratorAt(nlen - 1);
 				if (k2 != null) {
 					k2.next();
 					boxes.add(k2);
@@ -154,8 +154,8 @@ public class CursorListUtils {
 			e = (BlockCursor) layerIt.previous();
 		}
 		while (e != null) {
-			e.current();
-			e.shift(delta);
+			e.peek();
+			e.adjustLength(delta);
 			if (layerIt.hasPrevious()) {
 				e = (BlockCursor) layerIt.previous();
 			} else {

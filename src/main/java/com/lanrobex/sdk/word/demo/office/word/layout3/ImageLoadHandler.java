@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.layout3;
 
 import android.graphics.Bitmap;
 
-import com.lanrobex.sdk.word.demo.office.word.ImageLoader.ImageLoadListener;
+import com.lanrobex.sdk.word.demo.office.word.ImageLoadListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 

@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.LayoutException;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.RootNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
-import com.lanrobex.sdk.word.demo.office.word.table.TableBox.CellCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class LayoutCache implements ChangeListener {
         this.onUpdate();
         this.scheduler = new BackgroundCounter(inModel, this);
         this.worker.start();
-        this.scheduler.start2();
+        this.scheduler.start();
     }
 
     /**
@@ -110,22 +110,22 @@ public class LayoutCache implements ChangeListener {
                 LayoutNode node1;
                 int measure1;
                 synchronized (node) {
-                    BlockCursor c1 = node.cursorAt(start);
-                    BlockCursor c2 = node.cursorAt(end);
+                    BlockCursor c1 = node.iteratorAt(start);
+                    BlockCursor c2 = node.iteratorAt(end);
                     LayoutNode n1 = (LayoutNode) c1.next();
                     LayoutNode n2 = null;
                     if (c2.hasNext())
                         n2 = (LayoutNode) c2.next();
                     node1 = n2;
                     // Offsets become local to the child each cursor landed on before recursing.
-                    start -= c1.getOffset();
-                    end -= c2.getOffset();
+                    start -= c1.getCursorLength();
+                    end -= c2.getCursorLength();
                     if (n1 == node1)
                         result = measureBetween(start, end, n1);
                     else {
                         // Length of the whole children lying strictly between the two boundary
                         // children.
-                        measure1 = c2.getLength() - c1.getLength() - n1.getLength();
+                        measure1 = c2.getCursorHeight() - c1.getCursorHeight() - n1.getHeight();
                         result = measureToEdge(start, n1, false) + measure1;
                         if (node1 != null)
                             result += measureToEdge(end, node1, true);
@@ -148,29 +148,29 @@ public class LayoutCache implements ChangeListener {
             LayoutNode node1;
             LayoutNode node2;
             for (node2 = root; ; node2 = node1) {
-                BlockCursor c = node2.cursorAt(count);
+                BlockCursor c = node2.iteratorAt(count);
                 // A null cursor means the node has no children, so the whole node counts on the
                 // after side.
                 if (c == null) {
                     if (!before)
-                        result += node2.getLength();
+                        result += node2.getHeight();
                     break;
                 }
                 if (!c.hasNext()) {
                     if (!before) {
-                        result += node2.getLength();
+                        result += node2.getHeight();
                         break;
                     }
                     node1 = node2;
                     continue;
                 }
                 node1 = (LayoutNode) c.next();
-                offset = c.getOffset();
+                offset = c.getCursorLength();
                 count -= offset;
                 if (before)
-                    result += c.getLength();
+                    result += c.getCursorHeight();
                 else
-                    result += node2.getLength() - c.getLength() - node1.getLength();
+                    result += node2.getHeight() - c.getCursorHeight() - node1.getHeight();
             }
         }
         return result;
@@ -195,7 +195,7 @@ public class LayoutCache implements ChangeListener {
             // Every cursor on the path must still point at a child, otherwise the path is stale.
             if (!c.hasNext())
                 throw new LayoutException("Path points to nowhere");
-            if (c.getNode().getType() == 2)
+            if (c.peek().getType() == 2)
                 table = idxError;
         }
 
@@ -205,14 +205,14 @@ public class LayoutCache implements ChangeListener {
         ofs = 0;
         for (idx = size - 1; idx > table; idx--) {
             BlockCursor c = (BlockCursor) path.get(idx);
-            LayoutNode node = c.getNode();
-            offset.value += c.getOffset();
+            LayoutNode node = c.peek();
+            offset.value += c.getCursorLength();
             int nextCellOfs;
             if (node.getType() != 3) {
-                ofs += c.getLength();
+                ofs += c.getCursorHeight();
                 nextCellOfs = cellOfs;
             } else {
-                TableBox tbl = (TableBox) ((BlockCursor) path.get(idx - 1)).getNode();
+                TableBox tbl = (TableBox) ((BlockCursor) path.get(idx - 1)).peek();
                 col.value = tbl.columnOfCursor((CellCursor) c);
                 nextCellOfs = tbl.leftOffset((CellCursor) c);
                 ofs += cellOfs;
@@ -248,13 +248,13 @@ public class LayoutCache implements ChangeListener {
             while(cursor.hasNext())
             {
                 LayoutNode leaf = (LayoutNode)cursor.next();
-                int leafLength = leaf.getLength();
+                int leafLength = leaf.getHeight();
                 if(!cursor.hasNext())
                     try
                     {
                         // The last child takes whatever length the parent has left, so rounding
                         // gaps fall into it; a concurrent change keeps the child length instead.
-                        leafLength = node.getLength() - cursor.getLength();
+                        leafLength = node.getHeight() - cursor.getCursorHeight();
                     }
                     catch(ConcurrentModificationException e) { }
                 if(y < leafLength)
@@ -264,10 +264,10 @@ public class LayoutCache implements ChangeListener {
                         TableBox table = (TableBox)leaf;
                         BlockCursor subCursor = table.cursorAtWidth(y);
                         LayoutNode xoffsetParent = (LayoutNode)subCursor.next();
-                        int yNext = y - subCursor.getLength();
-                        lastY += subCursor.getOffset();
-                        cursor = xoffsetParent.cursorAt(0);
-                        int xNext = yNext - cursor.getLength();
+                        int yNext = y - subCursor.getCursorHeight();
+                        lastY += subCursor.getCursorLength();
+                        cursor = xoffsetParent.iteratorAt(0);
+                        int xNext = yNext - cursor.getCursorHeight();
                         y = xNext;
                         node = xoffsetParent;
                         continue;
@@ -278,7 +278,7 @@ public class LayoutCache implements ChangeListener {
                         xofs.value = y;
                     return lastY;
                 }
-                lastY += leaf.getHeight();
+                lastY += leaf.getLength();
                 y -= leafLength;
             }
             // Ran out of leaves at the top level, so y lies beyond the document.
@@ -298,7 +298,7 @@ public class LayoutCache implements ChangeListener {
                 if(table.moveCursor((CellCursor)parentLevelCursor, vofs) == null)
                 {
                     y -= table.offsetOfCursor((CellCursor)parentLevelCursor);
-                    lastY += (table.getHeight() - parentLevelCursor.getOffset()) - node.getHeight();
+                    lastY += (table.getLength() - parentLevelCursor.getCursorLength()) - node.getLength();
                     if(li.hasPrevious())
                     {
                         parentLevelCursor = (BlockCursor)li.previous();
@@ -345,29 +345,29 @@ public class LayoutCache implements ChangeListener {
             {
                 LayoutNode leaf = (LayoutNode)cursor.previous();
                 if(leaf.getType() == 3)
-                    y -= ((Cell)leaf).getContentWidth();
-                int leafWidth = leaf.getLength();
+                    y -= ((Cell)leaf).getBottomPadding();
+                int leafWidth = leaf.getHeight();
                 if(y >= leafWidth)
                 {
                     y -= leafWidth;
-                    lastY -= leaf.getHeight();
+                    lastY -= leaf.getLength();
                     continue;
                 }
                 if(leaf instanceof TableBox)
                 {
                     TableBox table = (TableBox)leaf;
-                    int rowHeight = leaf.getHeight();
+                    int rowHeight = leaf.getLength();
                     BlockCursor subCursor = table.cursorAtWidth(leafWidth - y);
                     LayoutNode xoffsetParent = (LayoutNode)subCursor.next();
-                    y -= leafWidth - cursor.getLength() - xoffsetParent.getLength();
-                    lastY -= rowHeight - cursor.getOffset() - xoffsetParent.getHeight();
-                    cursor = xoffsetParent.cursorAt(xoffsetParent.getHeight());
+                    y -= leafWidth - cursor.getCursorHeight() - xoffsetParent.getHeight();
+                    lastY -= rowHeight - cursor.getCursorLength() - xoffsetParent.getLength();
+                    cursor = xoffsetParent.iteratorAt(xoffsetParent.getLength());
                     continue;
                 }
                 Assert.assertTrue(leaf instanceof HyperlinkField);
                 if(xofs != null)
                     xofs.value = -y;
-                return lastY - leaf.getHeight();
+                return lastY - leaf.getLength();
             }
             if(parentLevelCursor == null)
                 throw new LayoutException("y offset is too large");
@@ -385,7 +385,7 @@ public class LayoutCache implements ChangeListener {
             if(cellCursor == null)
             {
                 y -= table.leftOffset((CellCursor)parentLevelCursor);
-                lastY -= parentLevelCursor.getOffset();
+                lastY -= parentLevelCursor.getCursorLength();
                 parentLevelCursor = (BlockCursor)li.previous();
                 node = (LayoutNode)parentLevelCursor.next();
                 cursor = lastCursor;
@@ -393,8 +393,8 @@ public class LayoutCache implements ChangeListener {
             {
                 y = -vofs.value;
                 node = (LayoutNode)cellCursor.next();
-                lastY = (cellCursor.getOffset() - node.getHeight()) - parentLevelCursor.getOffset();
-                cursor = node.cursorAt(node.getHeight());
+                lastY = (cellCursor.getCursorLength() - node.getLength()) - parentLevelCursor.getCursorLength();
+                cursor = node.iteratorAt(node.getLength());
                 parentLevelCursor = lastCursor;
             }
         }
@@ -474,13 +474,13 @@ public class LayoutCache implements ChangeListener {
         LayoutNode node = null;
         while (true) {
             if (cursor.hasNext()) {
-                node = cursor.getNode();
-                width = node.getLength();
+                node = cursor.peek();
+                width = node.getHeight();
                 // Inside a table only the columns from startCol on are counted.
                 if ((startCol >= 0) && (node.getType() == 2))
                     width = ((TableBox) node).widthFrom(startCol);
                 if (remaining >= width) {
-                    start += node.getHeight();
+                    start += node.getLength();
                     cursor.next();
                     remaining -= width;
                     continue;
@@ -495,30 +495,30 @@ public class LayoutCache implements ChangeListener {
                     if (startCol <= 0)
                         startCol = 0;
                     TableBox tbl = (TableBox) node;
-                    BlockCursor c = tbl.moveCursor(tbl.cellCursorAt(startCol, remaining), availHeight, x);
+                    BlockCursor c = tbl.cursorAtOffsetWithInfo(tbl.columnAtOffset(remaining), availHeight, x);
                     int col = tbl.columnOfCursor((CellCursor) c);
-                    start += c.getOffset();
+                    start += c.getCursorLength();
                     int ofs1 = availHeight - x.value;
-                    node = c.getNode();
-                    availHeight = ofs1 - ((Cell) node).getEndOffset();
-                    remaining = remaining - tbl.columnOffset(col) - ((Cell) node).getStartOffset();
-                    cursor = node.cursorAt(0);
+                    node = c.peek();
+                    availHeight = ofs1 - ((Cell) node).getLeftPadding();
+                    remaining = remaining - tbl.columnStart(col) - ((Cell) node).getTopPadding();
+                    cursor = node.iteratorAt(0);
                     // After entering a cell the column restriction no longer applies to nested
                     // content.
                     startCol = -1;
                     continue;
                 }
                 indented = true;
-                cursor = node.cursorAt(availHeight, remaining);
+                cursor = node.subIterator(availHeight, remaining);
                 if ((cursor != null) && (cursor.hasNext())) {
-                    start += cursor.getOffset();
-                    remaining -= cursor.getLength();
+                    start += cursor.getCursorLength();
+                    remaining -= cursor.getCursorHeight();
                     continue;
                 }
                 consumed.value = remaining;
                 x.value = start;
             } else {
-                x.value = start - node.getHeight();
+                x.value = start - node.getLength();
                 consumed.value = width + remaining;
             }
             return x.value;
@@ -528,9 +528,9 @@ public class LayoutCache implements ChangeListener {
     public LayoutNode getNodeAt(int offset) {
         synchronized (this) {
             if (root != null) {
-                BlockCursor cursor = root.cursorAt(offset);
+                BlockCursor cursor = root.iteratorAt(offset);
                 if ((cursor != null) && (cursor.hasNext()))
-                    return cursor.getNode();
+                    return cursor.peek();
             }
 
             return null;
@@ -546,13 +546,13 @@ public class LayoutCache implements ChangeListener {
             ArrayList list = new ArrayList();
             LayoutNode node = root;
             if (node != null) {
-                BlockCursor pc = node.cursorAt(offset);
+                BlockCursor pc = node.iteratorAt(offset);
                 while ((pc != null) && (pc.hasNext())) {
                     list.add(pc);
                     node = (LayoutNode) pc.next();
                     pc.previous();
-                    offset -= pc.getOffset();
-                    pc = node.cursorAt(offset);
+                    offset -= pc.getCursorLength();
+                    pc = node.iteratorAt(offset);
                 }
                 if (rem != null)
                     rem.value = offset;
@@ -815,7 +815,7 @@ public class LayoutCache implements ChangeListener {
                 switch (chr.kind) {
                     case ChangeRecord.KIND_INSERT:
                         insertProcessor.begin(this, chr.start, chr.length);
-                        totalHeight = root.getHeight();
+                        totalHeight = root.getLength();
                         if (wr || insertProcessor.changed) {
                             wr = true;
                             firstWritePos = Math.min(firstWritePos, chr.start);
@@ -824,8 +824,8 @@ public class LayoutCache implements ChangeListener {
                         break;
 
                     case ChangeRecord.KIND_DELETE:
-                        deleteProcessor.remove(this, chr.start, chr.length);
-                        totalHeight = root.getHeight();
+                        deleteProcessor.removeRange(this, chr.start, chr.length);
+                        totalHeight = root.getLength();
                         if (wr || deleteProcessor.modified) {
                             wr = true;
                             firstWritePos = Math.min(firstWritePos, chr.start);
@@ -844,7 +844,7 @@ public class LayoutCache implements ChangeListener {
                             insertProcessor.begin(this, totalHeight, newHeight - totalHeight);
                             offsets.markSpan(totalHeight, newHeight - totalHeight);
                             firstWritePos = Math.min(firstWritePos, totalHeight);
-                            totalHeight = root.getHeight();
+                            totalHeight = root.getLength();
                         }
                         cr = true;
                         break;
@@ -882,9 +882,9 @@ public class LayoutCache implements ChangeListener {
         synchronized (this) {
             int maxh = 0;
             if (root != null) {
-                BlockCursor c = root.cursorAt(start);
-                for (maxh = 0; c.hasNext() && c.getOffset() <= end; )
-                    maxh = Math.max(maxh, ((LayoutNode) c.next()).getMaxHeight());
+                BlockCursor c = root.iteratorAt(start);
+                for (maxh = 0; c.hasNext() && c.getCursorLength() <= end; )
+                    maxh = Math.max(maxh, ((LayoutNode) c.next()).getWidth());
 
             }
             return maxh;
@@ -904,7 +904,7 @@ public class LayoutCache implements ChangeListener {
         listenerRef = null;
         synchronized (this) {
             totalHeight = 0;
-            root.clear();
+            root.reset();
         }
         host = null;
         policy = null;
@@ -968,7 +968,7 @@ public class LayoutCache implements ChangeListener {
         scheduler = new BackgroundCounter(inModel, this);
         if (flag) {
             worker.start();
-            scheduler.start2();
+            scheduler.start();
         }
     }
 

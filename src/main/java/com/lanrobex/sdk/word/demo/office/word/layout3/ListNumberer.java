@@ -77,7 +77,7 @@ public final class ListNumberer {
 	private int[] buildCounts(WordDocument doc, int listId, int level) {
 		int[] levels = new int[level + 1];
 		for (int i = 0; i <= level; ++i) {
-			levels[i] = counter.getListFormatter().getStartValue(i);
+			levels[i] = counter.getListFormatter().getHangingIndentAt(i);
 		}
 		return levels;
 	}
@@ -169,7 +169,7 @@ public final class ListNumberer {
 		collector.setDocument(doc.getProperties());
 		if (adjStart == textPos) {
 			changsInThisRange |= applyNumbering(doc,
-					(HyperlinkField) ((BlockCursor) cursors.get(cursors.size() - 1)).current(),
+					(HyperlinkField) ((BlockCursor) cursors.get(cursors.size() - 1)).peek(),
 					textPos, cursors);
 		}
 
@@ -180,19 +180,19 @@ public final class ListNumberer {
 		len += diff;
 		if (changsInThisRange) {
 			flag = true;
-			chain.offsets.invalidate(adjStart, len);
+			chain.offsets.markSpan(adjStart, len);
 		}
 		// Visits each following paragraph until end; each step moves by the paragraph length
 		// reported by the context.
 		for (int startPos = adjStart + len, cursorLen = len; startPos < end; startPos += cursorLen) {
 			CursorListUtils.truncate(cursors, cursorLen);
-			changsInThisRange = applyNumbering(doc, (HyperlinkField) ((BlockCursor) cursors.get(cursors.size() - 1)).current(),
+			changsInThisRange = applyNumbering(doc, (HyperlinkField) ((BlockCursor) cursors.get(cursors.size() - 1)).peek(),
 						startPos, cursors);
 			// getEndPos is taken as inclusive, hence the +1: e.g. end 19 from start 10 gives 10.
 			cursorLen = counter.getEndPos() - startPos + 1;
 			if (changsInThisRange) {
 				flag = true;
-				chain.offsets.invalidate(startPos, cursorLen);
+				chain.offsets.markSpan(startPos, cursorLen);
 			}
 		}
 

@@ -17,11 +17,11 @@ public class RangeRemover {
 	 * covered children are removed outright.
 	 */
 	private final void remove(LayoutNode node, int offset, int count) {
-		BlockCursor parent = node.splitAt(offset);
+		BlockCursor parent = node.iteratorAt(offset);
 		if (parent != null && parent.hasNext()) {
 			LayoutNode child = (LayoutNode) parent.next();
 			// Converts the offset to the child's own coordinates.
-			int localOffset = offset - parent.getOffset();
+			int localOffset = offset - parent.getCursorLength();
 			int nodeLength = child.getLength();
 			int removable = nodeLength - localOffset;
 			if (removable > count) {
@@ -31,7 +31,7 @@ public class RangeRemover {
 			// by the amount removed.
 			if (localOffset > 0) {
 				remove((LayoutNode) child, localOffset, removable);
-				parent.shift(-removable);
+				parent.adjustLength(-removable);
 				if (!parent.hasNext()) {
 					return;
 				}
@@ -52,7 +52,7 @@ public class RangeRemover {
 			}
 			if (count > 0) {
 				remove((LayoutNode) child, 0, count);
-				parent.shift(-count);
+				parent.adjustLength(-count);
 			}
 		} else if (node instanceof HyperlinkField) {
 			// A leaf hyperlink only shrinks when the range lies fully inside it; otherwise it

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.layout3;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
-import com.lanrobex.sdk.word.demo.office.word.table.TableBox.CellCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
 
 /**
  * Holds the table, clip rectangle and cell cursor for a row being laid out; the cursor argument is

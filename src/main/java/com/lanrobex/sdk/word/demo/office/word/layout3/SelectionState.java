@@ -170,11 +170,11 @@ public class SelectionState {
 				BlockCursor cursor = (BlockCursor) list.get(i);
 
 				if (cursor.hasNext()) {
-					boxNode = cursor.current();
+					boxNode = cursor.peek();
 
 					// Kind 3 is handled as a Cell and kind 2 as a TableBox, going by the casts
 					// below.
-					if (boxNode.getKind() == 3) {
+					if (boxNode.getType() == 3) {
 						if (tableLevel == level) {
 							if (mode == KIND_END) {
 								mergedBound.box = boxNode;
@@ -214,7 +214,7 @@ public class SelectionState {
 							underneathOffset = offset;
 						}
 						tableLevel--;
-					} else if (boxNode.getKind() == 2) {
+					} else if (boxNode.getType() == 2) {
 						if (gotFirstRow) {
 							gotFirstRow = false;
 							lastTable = (TableBox) boxNode;
@@ -226,7 +226,7 @@ public class SelectionState {
 						}
 					}
 
-					offset = cursor.getOffset() + offset;
+					offset = cursor.getCursorLength() + offset;
 				}
 			}
 
@@ -307,9 +307,9 @@ public class SelectionState {
 			BlockCursor cursor = (BlockCursor) list.get(i);
 
 			if (cursor.hasNext()) {
-				boxNode = cursor.current();
+				boxNode = cursor.peek();
 
-				if (boxNode.getKind() == 3) {
+				if (boxNode.getType() == 3) {
 					if (tableLevel != level) {
 						if (boxNode == b2.cell) {
 							underneathCursor = cursor;
@@ -327,7 +327,7 @@ public class SelectionState {
 
 								if (localBlockCursor2.hasNext()) {
 									LayoutNode node3 = localBlockCursor2
-											.current();
+											.peek();
 									splitBound.table = node3;
 								}
 							}
@@ -347,7 +347,7 @@ public class SelectionState {
 						underneathOffset = offset;
 					}
 					tableLevel--;
-				} else if (boxNode.getKind() == 2) {
+				} else if (boxNode.getType() == 2) {
 					if (gotFirstRow) {
 						gotFirstRow = false;
 						topestUnderneathTable = (TableBox) boxNode;
@@ -358,7 +358,7 @@ public class SelectionState {
 					}
 				}
 
-				offset = cursor.getOffset() + offset;
+				offset = cursor.getCursorLength() + offset;
 			}
 		}
 
@@ -387,7 +387,7 @@ public class SelectionState {
 				.columnOfCursor((CellCursor) topestUnderneathTableCursor);
 
 		if (topestUnderneathTableCursor.hasNext()) {
-			boxNode = topestUnderneathTableCursor.current();
+			boxNode = topestUnderneathTableCursor.peek();
 		}
 
 		// 遍历查找边界
@@ -706,7 +706,7 @@ public class SelectionState {
 		if (bound != null) {
 			outInfo.kind = bound.posX;
 			// The start info adds the box Y to posY, but the end info uses posY alone.
-			outInfo.endOffset = bound.box.getY() + bound.posY;
+			outInfo.endOffset = bound.box.getHeight() + bound.posY;
 			outInfo.cell = bound.parentTable;
 		}
 	}

@@ -180,10 +180,10 @@ public final class CharacterPropertyCursor extends PropertyHolder {
         setting.setTypeface(documentModel.getFont(fontIndex.getValue()));
 
         // 3. setup the other font properties
-        final BooleanValue value = (BooleanValue) resolveProperty(104);
+        final BooleanValue value = (BooleanValue) resolveProperty(105);
 
         setting.setBold(value.getValue());
-        final BooleanValue value1 = (BooleanValue) resolveProperty(105);
+        final BooleanValue value1 = (BooleanValue) resolveProperty(104);
 
         setting.setItalic(value1.getValue());
         final IntProperty value2 = (IntProperty) resolveProperty(107);

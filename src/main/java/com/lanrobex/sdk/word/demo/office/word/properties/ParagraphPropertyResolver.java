@@ -253,6 +253,23 @@ public class ParagraphPropertyResolver extends PropertyHolder
 		return ip.getValue();
 	}
 
+	/**
+	 * Highest number of the current level before counting restarts; the list levels hold no such
+	 * bound, so 0 (no limit) is returned.
+	 */
+	public int getMaxValue()
+	{
+		return 0;
+	}
+
+	/**
+	 * Number the current level goes back to: its start value (900).
+	 */
+	public int getRestartValue()
+	{
+		return getHangingIndent();
+	}
+
 	public int getHangingIndentAt(int level)
 	{
 		IntProperty ip = (IntProperty) getPropertyOrDefault(findLevelProps(level),

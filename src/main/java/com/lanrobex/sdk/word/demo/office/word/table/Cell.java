@@ -95,11 +95,11 @@ public class Cell extends RootNode {
 	 * Returns -1 when there is no span.
 	 */
 	public int getSpanEnd() {
-		return span == null ? -1 : span.getFirst();
+		return span == null ? -1 : span.getLast();
 	}
 	
 	public int getSpanStart() {
-		return span == null ? -1 : span.getLast();
+		return span == null ? -1 : span.getFirst();
 	}
 	
 	public boolean hasSpan() {
@@ -107,7 +107,7 @@ public class Cell extends RootNode {
 	}
 	
 	@Override
-	protected void reset() {
+	public void reset() {
 		super.reset();
 		// The span is cleared together with the content.
 		span = null;

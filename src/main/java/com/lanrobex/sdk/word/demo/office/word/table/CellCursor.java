@@ -53,12 +53,12 @@ public class CellCursor implements BlockCursor {
 
 	/* The BlockCursor interface */
 	@Override
-	public BlockCursor copyCursor() {
+	public BlockCursor copyAtCursor() {
 		return new CellCursor(table, index, position);
 	}
 
 	@Override
-	public void invalidateAfterInsert(int incr) {
+	public void adjustLength(int incr) {
 		// lastVisited starts at -1, so before any visit rowOf gets -1 and the result depends on
 		// the search.
 		int irow = table.rowOf(lastVisited);
@@ -69,7 +69,7 @@ public class CellCursor implements BlockCursor {
 	}
 
 	@Override
-	public void invalidateAt(int irecalc, int irecalcWidth) {
+	public void adjustSize(int irecalc, int irecalcWidth) {
 		int irow = table.rowOf(lastVisited);
 		if (irow >= 0) {
 			if (irecalcWidth != 0)
@@ -94,7 +94,7 @@ public class CellCursor implements BlockCursor {
 	 * the state as backward.
 	 */
 	@Override
-	public LayoutNode current() {
+	public LayoutNode peek() {
 		position += pendingHeight;
 		pendingHeight = 0;
 
@@ -115,7 +115,7 @@ public class CellCursor implements BlockCursor {
 		// shifts both this position and the table height.
 		if (state == CellCursor.STATE_FORWARD) {
 			Cell prevCell = (Cell) table.cells.get(index - 1);
-			int heightDelta = node.getHeight() - prevCell.getHeight();
+			int heightDelta = node.getLength() - prevCell.getLength();
 			position += heightDelta;
 			table.cachedHeight += heightDelta;
 		}
@@ -123,12 +123,12 @@ public class CellCursor implements BlockCursor {
 	}
 
 	@Override
-	public int getPosition() {
+	public int getCursorLength() {
 		return position;
 	}
 
 	@Override
-	public int currentIndex() {
+	public int getCursorHeight() {
 		if (state == CellCursor.STATE_INITIAL) {
 			throw new IllegalStateException();
 		}
@@ -152,7 +152,7 @@ public class CellCursor implements BlockCursor {
 		lastVisited = index;
 		index++;
 		position += pendingHeight;
-		cellHeight = pendingHeight = cell.getHeight();
+		cellHeight = pendingHeight = cell.getLength();
 		state = CellCursor.STATE_FORWARD;
 		return cell;
 	}
@@ -167,7 +167,7 @@ public class CellCursor implements BlockCursor {
 		cell.index = index;
 		lastVisited = index;
 		position += pendingHeight;
-		cellHeight = pendingHeight = cell.getHeight();
+		cellHeight = pendingHeight = cell.getLength();
 		position -= pendingHeight;
 		pendingHeight = 0;
 		state = CellCursor.STATE_BACKWARD;

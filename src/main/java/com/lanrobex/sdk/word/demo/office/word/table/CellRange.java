@@ -31,8 +31,8 @@ public class CellRange {
 		endIndex = owner.rowOf(i);
 		int offs1 = owner.widthBeforeCell(startIndex, j);
 		int offs2 = owner.widthBeforeCell(endIndex, i);
-		int os1end = offs1 + ((Cell) owner.cells.get(j)).getMaxWidth();
-		int os2end = offs2 + ((Cell) owner.cells.get(i)).getMaxWidth();
+		int os1end = offs1 + ((Cell) owner.cells.get(j)).getWidth();
+		int os2end = offs2 + ((Cell) owner.cells.get(i)).getWidth();
 		// Horizontal limits are the leftmost start and rightmost end of the two corner cells.
 		minOffset = offs1 < offs2 ? offs1 : offs2;
 		maxOffset = os2end > os1end ? os2end : os1end;
@@ -65,18 +65,18 @@ public class CellRange {
 		do {
 			Cell cell = (Cell) table.cells.get(cellIndex);
 			int alias;
-			if (!cell.isMerged()) {
+			if (!cell.hasSpan()) {
 				alias = cellIndex;
 				merged = false;
 			} else {
-				alias = cell.getMergeStart();
+				alias = cell.getSpanStart();
 				merged = alias != cellIndex;
 			}
 			top = runningOffset;
-			height = cell.getHeight();
+			height = cell.getLength();
 			runningOffset += height;
 			Cell aliasCell = (Cell) table.cells.get(alias);
-			accumulated += aliasCell.getMaxWidth();
+			accumulated += aliasCell.getWidth();
 			if (accumulated >= maxOffset) {
 				startIndex++;
 				if (startIndex > endIndex)
@@ -86,7 +86,7 @@ public class CellRange {
 				cellIndex = table.findCellAt(startIndex, minOffset, holder);
 				accumulated = holder.value;
 				for (int i = previousCell; i < cellIndex; i++) {
-					runningOffset += ((Cell) table.cells.get(i)).getHeight();
+					runningOffset += ((Cell) table.cells.get(i)).getLength();
 				}
 
 			} else {

@@ -34,7 +34,7 @@ public class HyperlinkField extends LayoutNode {
 	}
 
 	@Override
-	protected void reset() {
+	public void reset() {
 
 	}
 

@@ -19,7 +19,7 @@ public abstract class LayoutNode {
 	/**
 	 * Force the node to update internal metrics where necessary
 	 */
-	protected abstract void reset();
+	public abstract void reset();
 
 	/**
 	 * Returns an iterator for visiting the child nodes of this node.

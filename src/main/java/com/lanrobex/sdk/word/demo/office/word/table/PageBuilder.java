@@ -5,9 +5,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import com.lanrobex.sdk.word.demo.office.word.Padding;
-import com.lanrobex.sdk.word.demo.office.word.SectionSize;
-import com.lanrobex.sdk.word.demo.office.word.ParagraphRenderer;
+import com.lanrobex.sdk.word.demo.office.word.view.support.Padding;
+import com.lanrobex.sdk.word.demo.office.word.view.support.SectionSize;
+import com.lanrobex.sdk.word.demo.office.word.layout3.ParagraphRenderer;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -172,6 +172,14 @@ public class PageBuilder {
 		return table;
 	}
 	
+	public int getStartLength() {
+		return baseLength;
+	}
+
+	public Padding getPadding() {
+		return padding;
+	}
+
 	public boolean isSplit () {
 		return split;
 	}

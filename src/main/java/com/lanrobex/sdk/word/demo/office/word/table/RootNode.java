@@ -161,7 +161,7 @@ public class RootNode extends LayoutNode {
 	}
 	
 	@Override
-	protected void reset() {
+	public void reset() {
 		synchronized (this) {
 			ListIterator lines = this.lines.listIterator();
 			while (lines.hasNext()) {

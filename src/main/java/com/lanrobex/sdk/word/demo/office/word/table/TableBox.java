@@ -60,9 +60,9 @@ public class TableBox extends LayoutNode {
 		int width = 0;
 		int topRow;
 
-		if (cell.isMerged()) {
-			int startIndex = cell.getMergeStart();
-			int endIndex = cell.getMergeEnd();
+		if (cell.hasSpan()) {
+			int startIndex = cell.getSpanStart();
+			int endIndex = cell.getSpanEnd();
 
 			topRow = rowOf(startIndex);
 			int endRow = rowOf(endIndex);
@@ -130,20 +130,20 @@ public class TableBox extends LayoutNode {
 		int width = 0;
 		for (int index = first; index < last; index++) {
 			cell = (Cell) cells.get(index);
-			if (cell.isMerged()) {
-				k = cell.getMergeStart();
+			if (cell.hasSpan()) {
+				k = cell.getSpanStart();
 				if (k != index)
 					cell = (Cell) cells.get(k);
 			} else {
 				k = index;
 			}
-			width += cell.getMaxWidth();
+			width += cell.getWidth();
 			if (width > offset)
 				break;
 		}
 
 		if (holder != null)
-			holder.value = width - cell.getMaxWidth();
+			holder.value = width - cell.getWidth();
 		return k;
 	}
 
@@ -166,11 +166,11 @@ public class TableBox extends LayoutNode {
 		for (int k1 = first; k1 < next; k1++) {
 			Cell cell = (Cell) cells.elementAt(k1);
 			int m;
-			if (cell.isMerged()) {
-				index = cell.mergeTracker.getFirst();
+			if (cell.hasSpan()) {
+				index = cell.span.getFirst();
 				Cell cell1 = (Cell) cells.elementAt(index);
 				int endRow = rowOf(index);
-				j1 = cell1.getWidth();
+				j1 = cell1.getHeight();
 				// A merge that starts in an earlier row carries the width of all rows above, so
 				// those row widths are subtracted.
 				while (endRow < columnIndex) {
@@ -178,7 +178,7 @@ public class TableBox extends LayoutNode {
 					endRow++;
 				}
 			} else {
-				j1 = cell.getWidth();
+				j1 = cell.getHeight();
 				index = k1;
 			}
 			m = j1;
@@ -220,7 +220,7 @@ public class TableBox extends LayoutNode {
 			int endCell = cellIdx < totalCells ? cellIdx : totalCells;
 			for (int k = startCell; k < endCell; k++) {
 				Cell cell = (Cell) cells.get(k);
-				height += cell.getHeight();
+				height += cell.getLength();
 			}
 
 		}
@@ -232,7 +232,7 @@ public class TableBox extends LayoutNode {
 	 * last cell.
 	 */
 	@Override
-	public BlockCursor cursorAtHeight(int height) {
+	public BlockCursor iteratorAt(int height) {
 		if (cells == null) {
 			return null;
 		}
@@ -243,7 +243,7 @@ public class TableBox extends LayoutNode {
 
 		for (i = 0; i < size; i++) {
 			Cell cell = (Cell) cells.elementAt(i);
-			cellHeight += cell.getHeight();
+			cellHeight += cell.getLength();
 			if (cellHeight > height) {
 				return new CellCursor(this, i);
 			}
@@ -252,7 +252,7 @@ public class TableBox extends LayoutNode {
 	}
 
 	@Override
-	public BlockCursor cursorAtOffset(int offsetX, int offsetY) {
+	public BlockCursor subIterator(int offsetX, int offsetY) {
 		int index = findCellIndex(offsetX, offsetY);
 		if (-1 != index) {
 			return new CellCursor(this, index);
@@ -272,13 +272,13 @@ public class TableBox extends LayoutNode {
 	public BlockCursor moveCursor(CellCursor c, IntHolder wrapup) {
 		CellCursor ret = null;
 
-		Cell cell = (Cell) c.current();
+		Cell cell = (Cell) c.peek();
 		int row = columnOfCursor(c);
 
 		if (row == -1) {
 			return null;
 		} else {
-			int used = cell.getWidth();
+			int used = cell.getHeight();
 			if (wrapup.value >= 0) {
 
 				// The distance is counted from the start of the current row, so the current cell's
@@ -309,8 +309,8 @@ public class TableBox extends LayoutNode {
 					// merge start when that cell is merged.
 					position = rowCellIndexes[row + 1][0];
 					Cell nextCell = (Cell) cells.get(position);
-					if (nextCell.isMerged()) {
-						position = nextCell.mergeTracker.getFirst();
+					if (nextCell.hasSpan()) {
+						position = nextCell.span.getFirst();
 					}
 				}
 
@@ -344,8 +344,8 @@ public class TableBox extends LayoutNode {
 					}
 					position = rowCellIndexes[row - 1][0];
 					Cell nextCell = (Cell) cells.get(position);
-					if (nextCell.isMerged()) {
-						position = nextCell.mergeTracker.getFirst();
+					if (nextCell.hasSpan()) {
+						position = nextCell.span.getFirst();
 					}
 				}
 
@@ -367,7 +367,7 @@ public class TableBox extends LayoutNode {
 	 * the first row they build on earlier values.
 	 */
 	@Override
-	public void recalculate() {
+	public void validate() {
 		if (0 < rowCellIndexes.length) {
 			int aiCurRow[] = rowCellIndexes[0];
 			int k = 0;
@@ -389,17 +389,17 @@ public class TableBox extends LayoutNode {
 				}
 				int curCellIndex = aiCurRow[k];
 				Cell curCell = (Cell) cells.get(curCellIndex);
-				curCell.recalculate();
-				curCellWidth = Math.max(curCellWidth, curCell.getWidth());
+				curCell.validate();
+				curCellWidth = Math.max(curCellWidth, curCell.getHeight());
 				if (curFitWidthX != -1) {
-					if (curCell.isMerged() && curCell.getMergeStart() != curCellIndex) {
-						Cell startCell = (Cell) cells.get(curCell.getMergeStart());
-						curFitWidthX += startCell.getMaxWidth();
+					if (curCell.hasSpan() && curCell.getSpanStart() != curCellIndex) {
+						Cell startCell = (Cell) cells.get(curCell.getSpanStart());
+						curFitWidthX += startCell.getWidth();
 					} else {
-						curFitWidthX += curCell.getMaxWidth();
+						curFitWidthX += curCell.getWidth();
 					}
 				}
-				curHeightX += curCell.getHeight();
+				curHeightX += curCell.getLength();
 				k++;
 			}
 		}
@@ -432,7 +432,7 @@ public class TableBox extends LayoutNode {
 				int curCellIndex = rowCellIndexes[j][k];
 				Cell curCell = (Cell) cells.get(curCellIndex);
 				StyleProperties paraprop = layoutModel.getRangeBetween(x, y, PropertyKind.cellProperties);
-				x += curCell.getHeight();
+				x += curCell.getLength();
 				IntProperty merge = (IntProperty) paraprop.getProperty(519);
 
 				if (merge != null) {
@@ -464,26 +464,26 @@ public class TableBox extends LayoutNode {
 						// Reaching here needs j > 0; on the first row, j - 1 is -1.
 						int prevIdx = rowCellIndexes[j - 1][iSpanPosition];
 						Cell prevCell = (Cell) cells.get(prevIdx);
-						int prevStart = prevCell.getMergeStart();
+						int prevStart = prevCell.getSpanStart();
 						int firstIndex = prevStart >= 0 ? prevStart : 0;
-						if (curCell.isMerged()
-								&& curCell.mergeTracker != prevCell.mergeTracker)
+						if (curCell.hasSpan()
+								&& curCell.span != prevCell.span)
 							break;
 						int xPos = x;
 						for (int pos = curCellIndex; pos >= firstIndex; pos--) {
 							Cell cell = (Cell) cells.get(pos);
-							xPos -= cell.getHeight();
+							xPos -= cell.getLength();
 						}
 
 						paraprop = layoutModel.getRangeBetween(xPos, y,
 								PropertyKind.cellProperties);
-						if ((curCell.mergeTracker == null)
-								&& (prevCell.mergeTracker != null)) {
-							curCell.mergeTracker = prevCell.mergeTracker;
-							curCell.mergeTracker.insertPosition(curCellIndex);
+						if ((curCell.span == null)
+								&& (prevCell.span != null)) {
+							curCell.span = prevCell.span;
+							curCell.span.insertPosition(curCellIndex);
 						}
-					} else if ((merge.getValue() == 0 || merge.getValue() == 3) && curCell.mergeTracker == null) {
-						curCell.mergeTracker = addTracker(curCellIndex);
+					} else if ((merge.getValue() == 0 || merge.getValue() == 3) && curCell.span == null) {
+						curCell.span = addTracker(curCellIndex);
 					}
 				}
 				aiCurRowSpanS2[k] = iSpanOffsetS;
@@ -552,11 +552,11 @@ public class TableBox extends LayoutNode {
 		for (; cellIndex <= endCell; cellIndex = next) {
 			Cell cell = (Cell) cells.elementAt(cellIndex);
 
-			if (!cell.isMerged()) {
+			if (!cell.hasSpan()) {
 				next = cellIndex;
 				lock = false;
 			} else {
-				int tryAdvance = cell.mergeTracker.getFirst();
+				int tryAdvance = cell.span.getFirst();
 				// A merge that starts above pulls the range start back to the first cell of that
 				// merge's row and rescans from there.
 				if (tryAdvance < startCell) {
@@ -568,7 +568,7 @@ public class TableBox extends LayoutNode {
 					lock = false;
 				}
 
-				int topEnd = cell.mergeTracker.getLast();
+				int topEnd = cell.span.getLast();
 				if (topEnd > endCell) {
 					int endRow = rowOf(topEnd);
 					if (endRow >= rowCount - 1) {
@@ -729,12 +729,12 @@ public class TableBox extends LayoutNode {
 				int offset1 = widthBeforeCell(curR1, cellIndex1);
 				int offset2 = widthBeforeCell(curR2, cellIndex3);
 				int minOffset = offset2 >= offset1 ? offset1 : offset2;
-				int widthEnd1 = offset1 + ((Cell) cells.get(cellIndex1)).getMaxWidth();
-				int winthEnd2 = offset2 + ((Cell) cells.get(cellIndex3)).getMaxWidth();
+				int widthEnd1 = offset1 + ((Cell) cells.get(cellIndex1)).getWidth();
+				int winthEnd2 = offset2 + ((Cell) cells.get(cellIndex3)).getWidth();
 				int maxOffsetEnd = widthEnd1 >= winthEnd2 ? widthEnd1 : winthEnd2;
 				int offset = widthBeforeCell(testR, cellIndex2);
 				flag = offset < maxOffsetEnd
-						&& offset + ((Cell) cells.get(cellIndex2)).getMaxWidth() > minOffset;
+						&& offset + ((Cell) cells.get(cellIndex2)).getWidth() > minOffset;
 			}
 		}
 		return flag;
@@ -758,8 +758,8 @@ public class TableBox extends LayoutNode {
 	}
 
 	public boolean isLastRow(Cell cell, int cellIndex) {
-		if (cell.isMerged()) {
-			cellIndex = cell.getMergeEnd();
+		if (cell.hasSpan()) {
+			cellIndex = cell.getSpanEnd();
 		}
 		return rowOf(cellIndex) == rowCount - 1;
 	}
@@ -797,8 +797,8 @@ public class TableBox extends LayoutNode {
 			}
 
 			Cell cell = (Cell) cells.get(lastCellIndex);
-			if (cell.isMerged()) {
-				lastCellIndex = cell.mergeTracker.getFirst();
+			if (cell.hasSpan()) {
+				lastCellIndex = cell.span.getFirst();
 			}
 		}
 		return lastCellIndex;
@@ -830,7 +830,7 @@ public class TableBox extends LayoutNode {
 	}
 
 	@Override
-	protected void clear() {
+	public void reset() {
 		if (listeners != null) {
 			listeners.clear();
 			listeners = null;
@@ -862,11 +862,11 @@ public class TableBox extends LayoutNode {
 			offset += columnWidths[k];
 		}
 
-		Cell cell = (Cell) cursor.current();
-		if (!cell.isMerged()) {
-			offset -= cell.getWidth();
-		} else if (cursor.index == cell.mergeTracker.getFirst()) {
-			offset -= cell.getWidth();
+		Cell cell = (Cell) cursor.peek();
+		if (!cell.hasSpan()) {
+			offset -= cell.getHeight();
+		} else if (cursor.index == cell.span.getFirst()) {
+			offset -= cell.getHeight();
 		}
 
 		return offset;
@@ -898,7 +898,7 @@ public class TableBox extends LayoutNode {
 	}
 
 	@Override
-	public int getWidth() {
+	public int getHeight() {
 		int width = 0;
 		if (columnWidths == null) {
 			return width;
@@ -918,14 +918,14 @@ public class TableBox extends LayoutNode {
 
 		int width;
 		if (cell != null) {
-			if (cell.isMerged()) {
-				int cellAlias = cell.mergeTracker.getFirst();
+			if (cell.hasSpan()) {
+				int cellAlias = cell.span.getFirst();
 				if (cellIndex != cellAlias) {
 					cell = (Cell) cells.elementAt(cellAlias);
 				}
 			}
 
-			width = cell.getMaxWidth();
+			width = cell.getWidth();
 		} else {
 			width = 0;
 		}
@@ -954,7 +954,7 @@ public class TableBox extends LayoutNode {
 	}
 
 	@Override
-	public int getHeight() {
+	public int getLength() {
 		if (cachedHeight < 0) {
 			computeHeight();
 		}
@@ -979,15 +979,15 @@ public class TableBox extends LayoutNode {
 		int offset = 0;
 		for (int k = startCellIndex; k < cellIndex; k++) {
 			Cell cell = (Cell) cells.get(k);
-			if (cell.isMerged()) {
-				int index = cell.mergeTracker.getFirst();
+			if (cell.hasSpan()) {
+				int index = cell.span.getFirst();
 				if (index == k) {
-					offset += cell.getMaxWidth();
+					offset += cell.getWidth();
 				} else {
-					offset += ((Cell) cells.get(index)).getMaxWidth();
+					offset += ((Cell) cells.get(index)).getWidth();
 				}
 			} else {
-				offset += cell.getMaxWidth();
+				offset += cell.getWidth();
 			}
 		}
 
@@ -1033,10 +1033,10 @@ public class TableBox extends LayoutNode {
 		int matchCellIndex;
 		for (matchCellIndex = startCellIndex; matchCellIndex < endCellIndex; matchCellIndex++) {
 			Cell cell = (Cell) cells.get(matchCellIndex);
-			if (!cell.isMerged() && cell.getWidth() > maxColumnWidth) {
+			if (!cell.hasSpan() && cell.getHeight() > maxColumnWidth) {
 				break;
 			}
-			int startY = cell.getMergeStart();
+			int startY = cell.getSpanStart();
 			if (startY != matchCellIndex) {
 				int startCol = rowOf(startY);
 				int columnOffset = 0;
@@ -1044,10 +1044,10 @@ public class TableBox extends LayoutNode {
 					columnOffset += columnWidths[i];
 				}
 
-				if (((Cell) cells.get(startY)).getWidth() > columnOffset + maxColumnWidth) {
+				if (((Cell) cells.get(startY)).getHeight() > columnOffset + maxColumnWidth) {
 					return new CellCursor(this, startY);
 				}
-			} else if (cell.getWidth() > maxColumnWidth) {
+			} else if (cell.getHeight() > maxColumnWidth) {
 				break;
 			}
 		}
@@ -1095,12 +1095,12 @@ public class TableBox extends LayoutNode {
 		}
 
 		sub.computeHeight();
-		sub.getMaxWidth();
+		sub.getWidth();
 		return sub;
 	}
 
 	@Override
-	public int getMaxWidth() {
+	public int getWidth() {
 		if (cachedMaxWidth == -1) {
 			int maxResult = 0;
 			for (int j = 0; j < rowCount; j++) {
@@ -1119,7 +1119,7 @@ public class TableBox extends LayoutNode {
 
 	public boolean isValidCursor(CellCursor cursor) {
 		if (cursor.hasNext()) {
-			Cell current = (Cell) cursor.current();
+			Cell current = (Cell) cursor.peek();
 			int index = cursor.index;
 			return isLastRow(current, index);
 		} else {
@@ -1240,7 +1240,7 @@ public class TableBox extends LayoutNode {
 		if (cells != null) {
 			int j = cells.size();
 			for (int i1 = 0; i1 < j; i1++) {
-				cachedHeight = cachedHeight + ((Cell) cells.get(i1)).getHeight();
+				cachedHeight = cachedHeight + ((Cell) cells.get(i1)).getLength();
 			}
 
 			return cachedHeight;
@@ -1377,12 +1377,12 @@ public class TableBox extends LayoutNode {
 			Cell currentCell = (Cell) cells.get(currentCellIndex);
 
 			int currentCellWidth;
-			if (currentCell.isMerged()) {
-				int currentCellMergeType = currentCell.mergeTracker.getLast();
+			if (currentCell.hasSpan()) {
+				int currentCellMergeType = currentCell.span.getLast();
 
 				if (currentCellMergeType == currentCellIndex) {
-					int endCellIndex = currentCell.mergeTracker.getFirst();
-					currentCellWidth = ((Cell) cells.get(endCellIndex)).getWidth();
+					int endCellIndex = currentCell.span.getFirst();
+					currentCellWidth = ((Cell) cells.get(endCellIndex)).getHeight();
 					int endRowIndex = rowOf(endCellIndex);
 					int delta = 0;
 					for (delta = endRowIndex; delta < currentColumn; delta++)
@@ -1392,7 +1392,7 @@ public class TableBox extends LayoutNode {
 					currentCellWidth = 0;
 				}
 			} else {
-				currentCellWidth = currentCell.getWidth();
+				currentCellWidth = currentCell.getHeight();
 			}
 
 			if (currentCellWidth > currentMaxColumnWidth) {
@@ -1435,7 +1435,7 @@ public class TableBox extends LayoutNode {
 		int cellIndex = startCellIndex;
 		while (cellIndex < endCellIndex) {
 			currentCell = (Cell) cells.elementAt(cellIndex);
-			height = height + currentCell.getHeight();
+			height = height + currentCell.getLength();
 			cellIndex++;
 		}
 		rowHeights[column] = height;
@@ -1465,11 +1465,11 @@ public class TableBox extends LayoutNode {
 		int cellIndex = startCellIndex;
 		while (cellIndex < endCellIndex) {
 			Cell currentCell = (Cell) cells.elementAt(cellIndex);
-			if (currentCell.isMerged()) {
-				int mergeEnd = currentCell.mergeTracker.getFirst();
+			if (currentCell.hasSpan()) {
+				int mergeEnd = currentCell.span.getFirst();
 				currentCell = (Cell) cells.elementAt(mergeEnd);
 			}
-			columnWidth = columnWidth + currentCell.getMaxWidth();
+			columnWidth = columnWidth + currentCell.getWidth();
 			cellIndex++;
 		}
 		columnMinWidths[column] = columnWidth;

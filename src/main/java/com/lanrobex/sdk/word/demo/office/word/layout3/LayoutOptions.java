@@ -1,0 +1,235 @@
+package com.lanrobex.sdk.word.demo.office.word.layout3;
+
+import android.graphics.Paint;
+import android.text.TextPaint;
+
+import com.lanrobex.sdk.word.demo.office.util.IntHolder;
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
+import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
+import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
+import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
+import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
+import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
+import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The line breaker: lays out the paragraph at a position into lines that fit the width, and puts
+ * one HyperlinkField per line (length in characters, height and width in pixels, offset the left
+ * indent, depth the baseline) into the cache's tree in place of the paragraph's old boxes.
+ */
+public class LayoutOptions extends BaseLayout {
+
+	private int width = 600;
+	private ShapeCanvas graphics;
+	private final ParagraphContext paragraph = new ParagraphContext();
+	private final CharacterPropertyCursor run = new CharacterPropertyCursor();
+	private final Paint.FontMetrics metrics = new Paint.FontMetrics();
+
+	public LayoutOptions() {
+		super();
+	}
+
+	public void setCache(LayoutCache cache) {
+		attach(cache);
+	}
+
+	public void setWidth(int width) {
+		this.width = width;
+	}
+
+	public void setGraphics(ShapeCanvas graphics) {
+		this.graphics = graphics;
+	}
+
+	public ShapeCanvas getGraphics() {
+		if (graphics == null)
+			graphics = new ShapeCanvas(null, null);
+		return graphics;
+	}
+
+	public int getWidth() {
+		return width;
+	}
+
+	/**
+	 * Same as layout; the name the page view uses.
+	 */
+	public Span getSpan(int pos, int start, int limit) {
+		return layout(pos, start, limit);
+	}
+
+	/**
+	 * Lays out the whole paragraph holding pos and returns its range. start and limit bound the
+	 * pending range the position was taken from.
+	 */
+	@Override
+	public Span layout(int pos, int start, int limit) {
+		LayoutCache cache = (LayoutCache) owner.get();
+		LayoutModel model = getDocument();
+		WordDocument document = cache.document;
+		int paraStart = getParagraphProperty(pos);
+		int paraLength = model.countAt(paraStart, PropertyKind.paragraphProperties);
+		if (paraStart + paraLength > model.size())
+			paraLength = model.size() - paraStart;
+		if (paraLength <= 0)
+			paraLength = 1;
+		List lines = breakLines(document, model, paraStart, paraLength);
+		synchronized (cache) {
+			replaceBoxes(cache, paraStart, paraLength, lines);
+		}
+		finished = true;
+		return new Span(paraStart, paraLength);
+	}
+
+	/**
+	 * Splits the paragraph [paraStart, paraStart + paraLength) into lines no wider than the width
+	 * less the indents, breaking after spaces where it can, at a line break (11) always.
+	 */
+	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
+		ShapeCanvas canvas = getGraphics();
+		paragraph.updateParagraph(document, model, paraStart);
+		int left = (int) canvas.twipsToPixels(paragraph.getLeftIndent());
+		int right = (int) canvas.twipsToPixels(paragraph.getRightIndent());
+		int firstIndent = (int) canvas.twipsToPixels(paragraph.getFirstLineIndent());
+		int before = (int) canvas.twipsToPixels(paragraph.getSpacingBefore());
+		int after = (int) canvas.twipsToPixels(paragraph.getSpacingAfter());
+		int end = paraStart + paraLength;
+		CharSequence text = model.textBetween(paraStart, paraLength);
+		float[] widths = new float[paraLength];
+		float[] ascent = new float[paraLength];
+		float[] descent = new float[paraLength];
+		// measure every character with the properties of its run
+		for (int pos = paraStart; pos < end; ) {
+			run.setPosition(document, model, pos);
+			run.applyTo(canvas);
+			int runEnd = Math.min(end, run.getSpanEnd() + 1);
+			if (runEnd <= pos)
+				runEnd = pos + 1;
+			TextPaint paint = canvas.getBounds().getTextPaint();
+			paint.getFontMetrics(metrics);
+			float[] runWidths = new float[runEnd - pos];
+			paint.getTextWidths(text, pos - paraStart, runEnd - paraStart, runWidths);
+			System.arraycopy(runWidths, 0, widths, pos - paraStart, runEnd - pos);
+			for (int k = pos - paraStart; k < runEnd - paraStart; k++) {
+				ascent[k] = -metrics.ascent;
+				descent[k] = metrics.descent;
+			}
+			pos = runEnd;
+		}
+		List lines = new ArrayList();
+		int lineStart = 0;
+		int index = 0;
+		while (lineStart < paraLength) {
+			int indent = left + (index == 0 ? firstIndent : 0);
+			float avail = width - indent - right;
+			float x = 0;
+			int lastBreak = -1;
+			int k = lineStart;
+			boolean hardBreak = false;
+			for (; k < paraLength; k++) {
+				char c = text.charAt(k);
+				if (c == 11) {
+					k++;
+					hardBreak = true;
+					break;
+				}
+				float w = c < 32 ? 0 : widths[k];
+				if (c != ' ' && x + w > avail && k > lineStart) {
+					if (lastBreak > lineStart)
+						k = lastBreak;
+					break;
+				}
+				x += w;
+				if (c == ' ')
+					lastBreak = k + 1;
+			}
+			// trailing spaces and the paragraph mark stay on the line
+			while (!hardBreak && k < paraLength && (text.charAt(k) == ' ' || text.charAt(k) < 32 && text.charAt(k) != 11))
+				k++;
+			float a = 0;
+			float d = 0;
+			float lineWidth = 0;
+			for (int i = lineStart; i < k; i++) {
+				a = Math.max(a, ascent[i]);
+				d = Math.max(d, descent[i]);
+				if (text.charAt(i) >= 32)
+					lineWidth += widths[i];
+			}
+			HyperlinkField line = new HyperlinkField();
+			int top = index == 0 ? before : 0;
+			int height = (int) Math.ceil(a + d) + top;
+			if (k >= paraLength)
+				height += after;
+			line.setLength(k - lineStart);
+			line.setHeight(height);
+			line.setWidth(indent + (int) Math.ceil(lineWidth));
+			line.setOffset(indent);
+			line.setDepth(top + (int) Math.ceil(a));
+			line.setIndex(index);
+			lines.add(line);
+			lineStart = k;
+			index++;
+		}
+		return lines;
+	}
+
+	/**
+	 * Removes the boxes that held the paragraph and adds the lines in their place; a table above
+	 * the paragraph gets the change of height through the cursors of the path.
+	 */
+	private void replaceBoxes(LayoutCache cache, int paraStart, int paraLength, List lines) {
+		IntHolder rem = new IntHolder();
+		List path = cache.getPath(paraStart, rem);
+		if (path.isEmpty())
+			return;
+		BlockCursor cursor = (BlockCursor) path.get(path.size() - 1);
+		int removed = -rem.value;
+		int oldHeight = 0;
+		HyperlinkField first = null;
+		while (removed < paraLength && cursor.hasNext()) {
+			LayoutNode node = cursor.peek();
+			if (!(node instanceof HyperlinkField))
+				break;
+			cursor.next();
+			if (first == null)
+				first = (HyperlinkField) node;
+			removed += node.getLength();
+			oldHeight += node.getHeight();
+			cursor.remove();
+		}
+		if (rem.value > 0) {
+			// the box began before the paragraph: its head stays as it was
+			HyperlinkField head = new HyperlinkField();
+			head.setLength(rem.value);
+			cursor.add(head);
+		}
+		int newHeight = 0;
+		for (int i = 0; i < lines.size(); i++) {
+			HyperlinkField line = (HyperlinkField) lines.get(i);
+			if (i == 0 && first != null)
+				line.setParent(first.getParent());
+			cursor.add(line);
+			newHeight += line.getHeight();
+		}
+		if (removed > paraLength) {
+			// the last box ran past the paragraph: its tail waits for its own layout
+			HyperlinkField tail = new HyperlinkField();
+			tail.setLength(removed - paraLength);
+			cursor.add(tail);
+		}
+		if (path.size() > 1)
+			CursorListUtils.shiftOffsets(path.subList(0, path.size() - 1), 1, newHeight - oldHeight);
+	}
+
+	@Override
+	public void release() {
+		paragraph.reset();
+		run.reset();
+	}
+}

@@ -1,0 +1,164 @@
+package com.lanrobex.sdk.word.demo.office.word.layout3;
+
+import android.util.SparseArray;
+
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
+import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
+import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
+import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
+import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
+import com.lanrobex.sdk.word.demo.office.word.render.canvas.TextRenderer;
+import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.Cell;
+import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
+import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
+import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
+import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+
+/**
+ * Draws the laid-out boxes of the cache on the canvas of a ShapeCanvas: each line's runs with
+ * their own character properties, tables cell by cell.
+ */
+public class ParagraphRenderer {
+
+	final WordView view;
+	public final ShapeCanvas canvas;
+	final LayoutCache cache;
+	final LayoutModel model;
+	final WordDocument document;
+	final boolean interactive;
+	/**
+	 * Pictures decoded for drawing, by cache id; ImageLoadHandler drops an entry when its load
+	 * starts, ends or fails.
+	 */
+	SparseArray lineMap = new SparseArray();
+	private final Rect2 bounds = new Rect2();
+	private final CharacterPropertyCursor run = new CharacterPropertyCursor();
+	private int pendingWidth;
+
+	public ParagraphRenderer(WordView view, ShapeCanvas canvas, LayoutCache cache, LayoutModel model,
+			WordDocument document, boolean interactive) {
+		this.view = view;
+		this.canvas = canvas;
+		this.cache = cache;
+		this.model = model;
+		this.document = document;
+		this.interactive = interactive;
+	}
+
+	/**
+	 * The area drawn into, in the coordinates of the canvas.
+	 */
+	public Rect2 getDocument() {
+		return bounds;
+	}
+
+	public void setPendingWidth(int width) {
+		pendingWidth = width;
+	}
+
+	public int getPendingWidth() {
+		return pendingWidth;
+	}
+
+	/**
+	 * Draws the top-level boxes holding the characters from start up to end, the first one's top
+	 * at (x, y), stopping below y + height.
+	 */
+	public void renderDocument(int x, int y, int start, int height, int end) {
+		synchronized (cache) {
+			LayoutNode root = cache.root;
+			BlockCursor c = root.iteratorAt(start);
+			int top = y;
+			while (c != null && c.hasNext()) {
+				LayoutNode node = (LayoutNode) c.next();
+				int pos = c.getCursorLength();
+				if (pos >= end || top > y + height)
+					break;
+				drawBox(node, pos, x, top);
+				top += node.getHeight();
+			}
+		}
+	}
+
+	/**
+	 * Draws one box with its top left corner at (x, y); pos is its first character.
+	 */
+	public void drawBox(LayoutNode node, int pos, int x, int y) {
+		if (node instanceof HyperlinkField) {
+			drawLine((HyperlinkField) node, pos, x, y);
+		} else if (node instanceof TableBox) {
+			drawTable((TableBox) node, pos, x, y);
+		} else {
+			BlockCursor c = node.iteratorAt(0);
+			int top = y;
+			while (c != null && c.hasNext()) {
+				LayoutNode child = (LayoutNode) c.next();
+				drawBox(child, pos + c.getCursorLength(), x, top);
+				top += child.getHeight();
+			}
+		}
+	}
+
+	private void drawTable(TableBox table, int pos, int x, int y) {
+		int n = table.cellCount();
+		for (int k = 0; k < n; k++) {
+			Cell cell = table.getCell(k);
+			int row = table.rowOf(k);
+			int left = x + table.widthBeforeCell(row, k);
+			int top = y + table.columnStart(row);
+			int cellStart = pos + table.cursorAt(k).getCursorLength();
+			canvas.setColor(0xff000000);
+			canvas.paint.setStyle(android.graphics.Paint.Style.STROKE);
+			canvas.drawRect(new Rect2(left, top, left + table.cellWidth(k), top + table.columnWidth(row)));
+			drawBox(cell, cellStart, left + cell.getLeftPadding(), top + cell.getTopPadding());
+		}
+	}
+
+	/**
+	 * Number of characters of the line that lie left of x, measured from the line's left edge.
+	 */
+	public int charAt(HyperlinkField line, int pos, float x) {
+		int end = pos + line.getLength();
+		CharSequence text = model.textBetween(pos, end - pos);
+		float left = line.getOffset();
+		for (int i = pos; i < end; i++) {
+			run.setPosition(document, model, i);
+			run.applyTo(canvas);
+			float w = text.charAt(i - pos) < 32 ? 0 : canvas.getBounds().measureText(text, i - pos, i - pos + 1);
+			if (x < left + w / 2)
+				return i - pos;
+			left += w;
+		}
+		return Math.max(0, line.getLength() - 1);
+	}
+
+	/**
+	 * Draws the runs of one line at its indent, on its baseline; control characters and the
+	 * paragraph mark are not drawn.
+	 */
+	public void drawLine(HyperlinkField line, int pos, int x, int y) {
+		int end = pos + line.getLength();
+		CharSequence text = model.textBetween(pos, end - pos);
+		float left = x + line.getOffset();
+		float baseline = y + line.getDepth();
+		TextRenderer renderer = canvas.getTextRenderer();
+		int i = pos;
+		while (i < end) {
+			run.setPosition(document, model, i);
+			run.applyTo(canvas);
+			int runEnd = Math.min(end, run.getSpanEnd() + 1);
+			if (runEnd <= i)
+				runEnd = i + 1;
+			int a = i - pos;
+			int b = runEnd - pos;
+			while (b > a && text.charAt(b - 1) < 32)
+				b--;
+			if (b > a) {
+				renderer.drawTextRange(text, a, b, left, baseline);
+				left += canvas.getBounds().measureText(text, a, b);
+			}
+			i = runEnd;
+		}
+	}
+}
