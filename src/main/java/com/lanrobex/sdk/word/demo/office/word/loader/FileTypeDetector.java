@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.loader;
 
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.y;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -101,7 +101,7 @@ public class FileTypeDetector {
 	private static FileType detectOleFile(File file) {
 		try {
 			InputStream inputStream = new FileInputStream(file);
-			y poiDocumentInput = new y(inputStream);
+			POIFSFileSystem poiDocumentInput = new POIFSFileSystem(inputStream);
 
 			FileType fileType = detectOleStorage(poiDocumentInput);
 
@@ -120,7 +120,7 @@ public class FileTypeDetector {
 
 	private static FileType detectOleStream(InputStream inputStream) {
 		try {
-			y poiDocumentInput = new y(inputStream);
+			POIFSFileSystem poiDocumentInput = new POIFSFileSystem(inputStream);
 
 			FileType fileType = detectOleStorage(poiDocumentInput);
 
@@ -137,9 +137,9 @@ public class FileTypeDetector {
 		}
 	}
 
-	private static FileType detectOleStorage(y poiDocumentInput) {
+	private static FileType detectOleStorage(POIFSFileSystem poiDocumentInput) {
 		FileType fileType = FileType.UNKNOWN;
-		d poiDocumentEntry = poiDocumentInput.e();
+		DirectoryNode poiDocumentEntry = poiDocumentInput.getRoot();
 
 		fileType = detectDocxPackage(poiDocumentEntry);
 		// Any OLE2 file without an EncryptedPackage entry is treated as DOC.
@@ -152,12 +152,12 @@ public class FileTypeDetector {
 	/**
 	 * Check if this OLE2 storage is encrypted docx file.
 	 */
-	private static FileType detectDocxPackage(d poiDocumentEntry) {
+	private static FileType detectDocxPackage(DirectoryNode poiDocumentEntry) {
 		FileType fileType = FileType.UNKNOWN;
 		try {
 			// Lookup throws when the entry is missing; its presence marks an encrypted DOCX inside
 			// an OLE2 container.
-			poiDocumentEntry.b("EncryptedPackage");
+			poiDocumentEntry.getEntry("EncryptedPackage");
 			fileType = FileType.DOCX;
 		} catch (Exception e) {
 			fileType = FileType.UNKNOWN;
