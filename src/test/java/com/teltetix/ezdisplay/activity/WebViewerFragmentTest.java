@@ -85,6 +85,17 @@ public class WebViewerFragmentTest extends StandInHub {
     }
 
     @Test
+    public void aVideoThePagePlaysOpensMediaStreaming() throws Exception {
+        openWeb();
+        go("127.0.0.1/video.html");
+        assertTrue(web.streamingEnabled);
+        // what the injected detection scripts call when the page plays a video
+        ((WebViewerFragment) shadowOf(web.webView).getJavascriptInterface("VideoDetector")).onVideoFound("http://127.0.0.1:9/v.mp4");
+        idle();
+        assertTrue(hub.getFragmentManager().findFragmentById(android.R.id.content) instanceof MediaStreamingFragment);
+    }
+
+    @Test
     public void backForwardStopReload() throws Exception {
         openWeb();
         go("127.0.0.1/a.html");
