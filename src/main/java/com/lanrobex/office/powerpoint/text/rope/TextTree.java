@@ -31,7 +31,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	/**
 	 * Starts with one empty node, so append and lastPiece always find a last node to extend.
 	 */
-	public TextTree(String text, boolean writeOnly) {
+	public TextTree(String text, boolean writeOnly) throws IOException {
 		store = new TextStore(text, writeOnly);
 		appendSlice(newNode());
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view.text2;
 
 import android.graphics.Typeface;
 
-import com.lanrobex.office.Fonts.FontFace;
+import com.lanrobex.office.FontFace;
 
 /**
  * Passes every call to the wrapped provider, so a subclass can override only the methods it

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view.text2;
 
 import android.graphics.Typeface;
 
-import com.lanrobex.office.Fonts.FontFace;
+import com.lanrobex.office.FontFace;
 
 /**
  * Supplies typefaces and metrics for text layout; TextMeasurer uses only getTypeface(String) from

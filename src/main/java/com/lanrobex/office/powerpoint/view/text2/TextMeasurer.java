@@ -5,11 +5,11 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import com.lanrobex.office.powerpoint.style.model.CharacterProperties.CapsType;
-import com.lanrobex.office.powerpoint.style.model.CharacterProperties.StrikeType;
-import com.lanrobex.office.powerpoint.style.model.CharacterProperties.UnderlineType;
+import com.lanrobex.office.powerpoint.style.model.CapsType;
+import com.lanrobex.office.powerpoint.style.model.StrikeType;
+import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
-import com.lanrobex.office.powerpoint.util.FloatHolder;
+import com.lanrobex.office.powerpoint.drawing.FloatHolder;
 
 /**
  * Measures text through one shared TextPaint; setters only record changes in dirtyFlags, and every
@@ -523,11 +523,11 @@ public class TextMeasurer {
     /**
      * Only stored; it has no effect on measuring.
      */
-    public void setUnderlineMode(StrikeType underline) {
+    public void setEffect(StrikeType underline) {
         this.underlineMode = underline;
     }
 
-    public void setEffect(UnderlineType type) {
+    public void setUnderlineMode(UnderlineType type) {
         this.effect = type;
     }
 

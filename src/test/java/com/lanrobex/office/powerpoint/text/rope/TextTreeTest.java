@@ -21,7 +21,7 @@ public class TextTreeTest {
     }
 
     @Test
-    public void insertDeleteAndReadBackAcrossPieces() {
+    public void insertDeleteAndReadBackAcrossPieces() throws Exception {
         TextTree tree = new TextTree("t", true);
         String text = digits(1200); // three pieces of at most 512 chars
         tree.append(text);
@@ -41,7 +41,7 @@ public class TextTreeTest {
     }
 
     @Test
-    public void undoAndRedoRestoreTheText() {
+    public void undoAndRedoRestoreTheText() throws Exception {
         TextTree tree = new TextTree("t", true);
         String text = digits(700);
         tree.append(text);
