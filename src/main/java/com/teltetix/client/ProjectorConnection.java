@@ -489,15 +489,6 @@ public class ProjectorConnection implements StreamSink, Dimensions {
         }
     }
 
-    /** Makes listener the only connection listener; null leaves none. */
-    public void setConnectionListener(ConnectionListener listener) {
-        eventObservers.clear();
-        events.deleteObservers();
-        if (listener != null) {
-            addConnectionListener(listener);
-        }
-    }
-
     // ---- media (StreamSink) ----
 
     public void setListener(StreamListener listener) {

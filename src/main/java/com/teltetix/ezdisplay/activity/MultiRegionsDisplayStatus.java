@@ -99,7 +99,7 @@ public class MultiRegionsDisplayStatus extends Fragment implements ConnectionLis
         // The session is cleared after release, so a second onDestroyView does not release it
         // twice.
         if (session != null) {
-            session.setConnectionListener(null);
+            session.removeConnectionListener(this);
             ClientPool.release(session);
             session = null;
         }
