@@ -22,13 +22,13 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** Workbooks for the tests: the same two sheets as .xls (written by POI) and as .xlsx (XML parts). */
-final class ExcelFixtures {
+public final class ExcelFixtures {
     private static final String MAIN = "http://schemas.openxmlformats.org/spreadsheetml/2006/main";
     private static final String REL = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
     private static final String PKG_REL = "http://schemas.openxmlformats.org/package/2006/relationships";
 
     /** Sheet "Data": Name | 1234.5 (#,##0.00) | 2024-01-15 (yyyy-mm-dd) | =B1*2; row 1 frozen. Sheet "Second". */
-    static HSSFWorkbook xlsWorkbook() {
+    public static HSSFWorkbook xlsWorkbook() {
         HSSFWorkbook wb = new HSSFWorkbook();
         HSSFSheet sheet = wb.createSheet("Data");
         HSSFCellStyle money = wb.createCellStyle();
@@ -55,7 +55,7 @@ final class ExcelFixtures {
         return wb;
     }
 
-    static File write(File dir, String name, byte[] data) throws Exception {
+    public static File write(File dir, String name, byte[] data) throws Exception {
         File file = new File(dir, name);
         FileOutputStream out = new FileOutputStream(file);
         out.write(data);
@@ -63,7 +63,7 @@ final class ExcelFixtures {
         return file;
     }
 
-    static byte[] bytes(HSSFWorkbook wb) throws Exception {
+    public static byte[] bytes(HSSFWorkbook wb) throws Exception {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         wb.write(out);
         return out.toByteArray();
@@ -74,7 +74,7 @@ final class ExcelFixtures {
      * cannot write them): a FILEPASS record after the first BOF, then every record's data encrypted.
      * RC4 is its own inverse, so POI's decrypting stream does the encrypting.
      */
-    static byte[] encrypt(byte[] xls, String password) throws Exception {
+    public static byte[] encrypt(byte[] xls, String password) throws Exception {
         byte[] stream = IOUtils.toByteArray(new POIFSFileSystem(new ByteArrayInputStream(xls))
                 .createDocumentInputStream("Workbook"));
         byte[] docId = new byte[16];
@@ -122,7 +122,7 @@ final class ExcelFixtures {
      * The same workbook as .xlsx, plus: a rich shared string in A2 styled bold red on yellow, TRUE in
      * B2, column A 20 characters wide, and a comment on C2.
      */
-    static byte[] xlsx() throws Exception {
+    public static byte[] xlsx() throws Exception {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         ZipOutputStream zip = new ZipOutputStream(bytes);
         part(zip, "_rels/.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"

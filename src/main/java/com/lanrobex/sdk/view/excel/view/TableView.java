@@ -265,26 +265,34 @@ public class TableView extends ZoomView implements ChartData {
         }
         canvas.save();
         canvas.clipRect(left, top, right, bottom);
-        int rowY = y;
-        for (int row = firstRow; row < MAX_ROWS && rowY < bottom; row++) {
-            int rowHeight = rowHeight(row);
-            if (rowHeight > 0 && rowY + rowHeight > top) {
-                int colX = x;
-                for (int col = firstColumn; col < MAX_COLUMNS && colX < right; col++) {
-                    int colWidth = columnWidth(col);
-                    if (colWidth > 0 && colX + colWidth > left) {
-                        cellRect.set(colX, rowY, colX + colWidth, rowY + rowHeight);
-                        drawCell(canvas, model.getCell(row, col, theme, this), cellRect);
-                        if (drawSelection && selection.containsRow(row) && selection.containsCol(col)) {
-                            theme.setupSelectionPaint(paint);
-                            paint.setStrokeWidth(2);
-                            canvas.drawRect(cellRect, paint);
+        // The cells first, then their text, which may run on over empty cells to the right.
+        for (int pass = 0; pass < 2; pass++) {
+            int rowY = y;
+            for (int row = firstRow; row < MAX_ROWS && rowY < bottom; row++) {
+                int rowHeight = rowHeight(row);
+                if (rowHeight > 0 && rowY + rowHeight > top) {
+                    int colX = x;
+                    for (int col = firstColumn; col < MAX_COLUMNS && colX < right; col++) {
+                        int colWidth = columnWidth(col);
+                        if (colWidth > 0 && colX + colWidth > left) {
+                            cellRect.set(colX, rowY, colX + colWidth, rowY + rowHeight);
+                            CellContent cell = model.getCell(row, col, theme, this);
+                            if (pass == 0) {
+                                drawCell(canvas, cell, cellRect);
+                            } else if (cell instanceof TextCellContent && cell.a() != null && cell.a().length() > 0) {
+                                drawText(canvas, (TextCellContent) cell, cell.a().toString(), cellRect, row, col, right);
+                            }
+                            if (pass == 1 && drawSelection && selection.containsRow(row) && selection.containsCol(col)) {
+                                theme.setupSelectionPaint(paint);
+                                paint.setStrokeWidth(2);
+                                canvas.drawRect(cellRect, paint);
+                            }
                         }
+                        colX += colWidth;
                     }
-                    colX += colWidth;
                 }
+                rowY += rowHeight;
             }
-            rowY += rowHeight;
         }
         canvas.restore();
     }
@@ -317,10 +325,6 @@ public class TableView extends ZoomView implements ChartData {
             canvas.drawPath(corner, paint);
             paint.setShader(null);
         }
-        CharSequence text = cell.a();
-        if (text != null && text.length() > 0 && cell instanceof TextCellContent) {
-            drawText(canvas, (TextCellContent) cell, text.toString(), rect);
-        }
     }
 
     private void drawBorders(Canvas canvas, StyledCellContent cell, Rect rect) {
@@ -347,7 +351,8 @@ public class TableView extends ZoomView implements ChartData {
         }
     }
 
-    private void drawText(Canvas canvas, TextCellContent cell, String text, Rect rect) {
+    /** Left-aligned text wider than its cell runs on over the empty cells to its right, up to limit. */
+    private void drawText(Canvas canvas, TextCellContent cell, String text, Rect rect, int row, int col, int limit) {
         theme.setupTextPaint(paint);
         if (cell.textSize > 0) {
             paint.setTextSize(cell.textSize);
@@ -380,8 +385,16 @@ public class TableView extends ZoomView implements ChartData {
         } else {
             ty = rect.bottom - metrics.descent - 1;
         }
+        int clipRight = rect.right;
+        if (!cell.wrapText && cell.horizontalAlignment != HSSFCellStyle.ALIGN_RIGHT
+                && cell.horizontalAlignment != HSSFCellStyle.ALIGN_CENTER) {
+            for (int c = col + 1; tx + textWidth > clipRight && clipRight < limit && c < MAX_COLUMNS
+                    && model.isEmptyCellAt(row, c); c++) {
+                clipRight += columnWidth(c);
+            }
+        }
         canvas.save();
-        canvas.clipRect(rect);
+        canvas.clipRect(rect.left, rect.top, clipRight, rect.bottom);
         canvas.drawText(text, tx, ty, paint);
         canvas.restore();
     }
