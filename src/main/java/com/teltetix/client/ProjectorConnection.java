@@ -489,19 +489,13 @@ public class ProjectorConnection implements StreamSink, Dimensions {
         }
     }
 
-    /** Makes listener the only connection listener; null leaves none. */
-    public void setConnectionListener(ConnectionListener listener) {
-        eventObservers.clear();
-        events.deleteObservers();
-        if (listener != null) {
-            addConnectionListener(listener);
-        }
-    }
-
     // ---- media (StreamSink) ----
 
     public void setListener(StreamListener listener) {
         streamListener = listener;
+        if (listener instanceof StreamInfoProvider) {
+            ((StreamInfoProvider) listener).attach(this);
+        }
     }
 
     /** Asks the projector to play from the given second; answers 0 when done. */
