@@ -22,14 +22,6 @@ public abstract class ElementHandler {
         return s;
     }
 
-    public static String qualifiedName(String s, NamespaceEntry namespaceentry) {
-        return qualify(s, namespaceentry);
-    }
-
-    public static String stripNamespace(String s, NamespaceEntry namespaceentry) {
-        return qualify(s, namespaceentry);
-    }
-
     public String getName() {
         return null;
     }
@@ -47,7 +39,7 @@ public abstract class ElementHandler {
      */
     public boolean matches(String s, XmlStreamParser xmlStreamParser) {
         String name = getName();
-        return name == null || name.compareTo(localName(s, xmlStreamParser)) == 0;
+        return name == null || name.compareTo(getLocalName(s, xmlStreamParser)) == 0;
     }
 
     /**
@@ -57,31 +49,11 @@ public abstract class ElementHandler {
         return true;
     }
 
-    public boolean isLeaf() {
-        return true;
-    }
-
     /**
      * The local part of a qualified name under this handler's namespace.
      */
-    public String localName(String s, XmlStreamParser xmlStreamParser) {
-        return qualify(s, resolveNamespace(xmlStreamParser));
-    }
-
     public String getLocalName(String s, XmlStreamParser xmlStreamParser) {
-        return localName(s, xmlStreamParser);
-    }
-
-    public String stripPrefix(String s, XmlStreamParser xmlStreamParser) {
-        return localName(s, xmlStreamParser);
-    }
-
-    public String resolveName(String s, XmlStreamParser xmlStreamParser) {
-        return localName(s, xmlStreamParser);
-    }
-
-    public String resolveNamespace(String s, XmlStreamParser xmlStreamParser) {
-        return localName(s, xmlStreamParser);
+        return qualify(s, resolveNamespace(xmlStreamParser));
     }
 
     /**
@@ -98,31 +70,13 @@ public abstract class ElementHandler {
         return value;
     }
 
-    public String getAttributeValue(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
-        return getAttribute(attributes, s, xmlStreamParser);
-    }
-
-    public String resolveAttribute(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
-        return getAttribute(attributes, s, xmlStreamParser);
-    }
-
     /**
      * Opens a child element with the given handler and makes it the current one.
      */
-    public void invoke(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
-                       Attributes attributes) throws ParseException2 {
-        elementhandler.enter(s, attributes, xmlStreamParser);
-        xmlStreamParser.pushHandler(elementhandler);
-    }
-
     public void startChild(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
                            Attributes attributes) throws ParseException2 {
-        invoke(elementhandler, xmlStreamParser, s, attributes);
-    }
-
-    public void delegateTo(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
-                           Attributes attributes) throws ParseException2 {
-        invoke(elementhandler, xmlStreamParser, s, attributes);
+        elementhandler.enter(s, attributes, xmlStreamParser);
+        xmlStreamParser.pushHandler(elementhandler);
     }
 
     public void enter(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
