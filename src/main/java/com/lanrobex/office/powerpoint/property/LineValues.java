@@ -90,7 +90,7 @@ public class LineValues extends PropertySet {
         INSTANCE.setProperty(213, Dimension.of(3, 0));
         INSTANCE.setProperty(214, Dimension.of(3, 0));
         INSTANCE.setProperty(215,
-                Color2.fromScheme(ThemeColorSlot.TextColor));
+                Color2.fromStyleColor(ThemeColorSlot.TextColor));
         INSTANCE.setProperty(216, Dimension.AUTO);
         INSTANCE.setProperty(217,
                 new ComplexProperty(PropertyRegistry.EMPTY));
@@ -99,8 +99,8 @@ public class LineValues extends PropertySet {
         INSTANCE.setProperty(219,
                 new ListWrapper(new ArrayList()));
         // Ids 220 and 221 start as UNSET rather than holding a ComplexProperty value.
-        INSTANCE.setProperty(220, PropertyValue.UNSET);
-        INSTANCE.setProperty(221, PropertyValue.UNSET);
+        INSTANCE.setProperty(220, PropertyValue.NULL_VALUE);
+        INSTANCE.setProperty(221, PropertyValue.NULL_VALUE);
     }
 
     /**
