@@ -7,11 +7,13 @@ package com.actions.gallery3d.app;
 import android.app.Application;
 
 import com.actions.gallery3d.data.DataManager;
+import com.actions.gallery3d.data.ImageCacheService;
 import com.actions.gallery3d.util.ThreadPool;
 
 public class GalleryApplication extends Application {
     private DataManager dataManager;
     private ThreadPool threadPool;
+    private ImageCacheService imageCacheService;
 
     public synchronized DataManager getDataManager() {
         if (dataManager == null) {
@@ -25,5 +27,12 @@ public class GalleryApplication extends Application {
             threadPool = new ThreadPool();
         }
         return threadPool;
+    }
+
+    public synchronized ImageCacheService getImageCacheService() {
+        if (imageCacheService == null) {
+            imageCacheService = new ImageCacheService();
+        }
+        return imageCacheService;
     }
 }

@@ -26,6 +26,9 @@ public class ThreadPool {
         }
     };
 
+    /** The same context under the name the media list's thumbnail task uses. */
+    public static final JobContext jobContext = JOB_CONTEXT_STUB;
+
     private final ExecutorService executor = Executors.newFixedThreadPool(2);
 
     public void submit(Runnable task) {

@@ -29,8 +29,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** J7 against the stand-in projector: the media tab streams a chosen file and shows what the projector reports. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,11 +127,40 @@ public class MediaStreamingFragmentTest extends StandInHub {
         assertEquals(hub.getString(ResourceIds.message_media_streaming_falied), awaitMessage());
         assertEquals(0, received("media").length);
 
-        MediaStreamingFragment url = new MediaStreamingFragment();
-        url.setArguments(hub.arguments("com.teltetix.remote.MediaStreamingFragment"));
-        url.setMediaUrl("http://127.0.0.1:1/clip.mp4");
-        hub.getFragmentManager().beginTransaction().replace(android.R.id.content, url).commit();
+        openUrl("http://127.0.0.1:1/clip.mp4", null);
         assertEquals(hub.getString(ResourceIds.message_streaming_invalid_url), awaitMessage());
+    }
+
+    /** A found video URL opens the streamer as the web viewer's OpenStreamingRunnable does. */
+    private void openUrl(String url, String userAgent) {
+        MediaStreamingFragment streamer = new MediaStreamingFragment();
+        streamer.setArguments(hub.arguments("com.teltetix.remote.MediaStreamingFragment"));
+        streamer.setMediaUrl(url);
+        streamer.setUserAgent(userAgent);
+        hub.getFragmentManager().beginTransaction().replace(android.R.id.content, streamer).commit();
+    }
+
+    @Test
+    public void aUrlIsFetchedWithTheBrowsersUserAgentAndStreamed() throws Exception {
+        byte[] body = new byte[50000];
+        Arrays.fill(body, (byte) 7);
+        String[] agent = new String[1];
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/clip.mp4", exchange -> {
+            agent[0] = exchange.getRequestHeaders().getFirst("User-Agent");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        try {
+            openMedia();
+            openUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/clip.mp4", "Browser/1.0");
+            assertArrayEquals(body, Files.readAllBytes(awaitReceived("media", 1)[0].toPath()));
+            assertEquals("Browser/1.0", agent[0]);
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test
