@@ -20,4 +20,26 @@ public class TempFileManager {
 		dir.mkdirs();
 		return new File(dir, name + extension);
 	}
+
+	/**
+	 * Deletes everything under the storage's temporary folder; the folder itself stays.
+	 */
+	public void clearTempFiles() {
+		File[] files = storage.getTempFileDir().listFiles();
+		if (files != null) {
+			for (int i = 0; i < files.length; i++) {
+				delete(files[i]);
+			}
+		}
+	}
+
+	private static void delete(File file) {
+		File[] children = file.listFiles();
+		if (children != null) {
+			for (int i = 0; i < children.length; i++) {
+				delete(children[i]);
+			}
+		}
+		file.delete();
+	}
 }

@@ -246,4 +246,36 @@ public class LittleEndianUtil {
     public static void putIntLegacy(byte[] data, int value) {
         LittleEndian.putInt(data, value);
     }
+
+    public static int getInt(byte[] data, int offset) {
+        return LittleEndian.getInt(data, offset);
+    }
+
+    public static short getShort(byte[] data, int offset) {
+        return LittleEndian.getShort(data, offset);
+    }
+
+    public static int getUShort(byte[] data, int offset) {
+        return LittleEndian.getUShort(data, offset);
+    }
+
+    public static long getUInt(byte[] data, int offset) {
+        return LittleEndian.getUInt(data, offset);
+    }
+
+    public static int getInt(byte b0, byte b1, byte b2, byte b3) {
+        return (b0 & 0xFF) | ((b1 & 0xFF) << 8) | ((b2 & 0xFF) << 16) | ((b3 & 0xFF) << 24);
+    }
+
+    public static short getShort(byte b0, byte b1) {
+        return (short) ((b0 & 0xFF) | ((b1 & 0xFF) << 8));
+    }
+
+    public static void putInt(int value, byte[] data, int offset) {
+        LittleEndian.putInt(data, offset, value);
+    }
+
+    public static void putShort(int value, byte[] data, int offset) {
+        LittleEndian.putShort(data, offset, (short) value);
+    }
 }

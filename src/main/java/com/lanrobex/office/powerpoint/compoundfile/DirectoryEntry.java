@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.compoundfile;
 
-import com.lanrobex.office.powerpoint.io.ole.compoundfile.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.io.ole.compoundfile.util.StringCodec;
 
 public class DirectoryEntry{
@@ -50,7 +50,7 @@ public class DirectoryEntry{
 	}
  
 	DirectoryEntry(byte[] data) {
-		name = StringCodec.readUnicode(data, 0, LittleEndian.getShort(data[64],
+		name = StringCodec.readUnicode(data, 0, LittleEndianUtil.getShort(data[64],
 				data[65]) / 2);
 		if(name.trim().length()==0){
 			return;
@@ -63,13 +63,13 @@ public class DirectoryEntry{
 		}
 		type = data[66];
 		color = data[67];
-		leftSiblingId = LittleEndian.getInt(data[68], data[69], data[70],
+		leftSiblingId = LittleEndianUtil.getInt(data[68], data[69], data[70],
 				data[71]);
-		rightSiblingId = LittleEndian.getInt(data[72], data[73], data[74],
+		rightSiblingId = LittleEndianUtil.getInt(data[72], data[73], data[74],
 				data[75]);
-		childId = LittleEndian.getInt(data[76], data[77], data[78], data[79]);
-		shortStreamSid = LittleEndian.getInt(data[0x74], data[0x75], data[0x76], data[0x77]);
-		shortStreamSize = LittleEndian.getInt(data[0x78], data[0x79], data[0x7a],data[0x7b]);
+		childId = LittleEndianUtil.getInt(data[76], data[77], data[78], data[79]);
+		shortStreamSid = LittleEndianUtil.getInt(data[0x74], data[0x75], data[0x76], data[0x77]);
+		shortStreamSize = LittleEndianUtil.getInt(data[0x78], data[0x79], data[0x7a],data[0x7b]);
 		this.data = data;
 	}
 
@@ -83,15 +83,15 @@ public class DirectoryEntry{
 
 	public byte[] toBytes() {
 		StringCodec.writeUnicode(name, data, 0);
-		LittleEndian.putShort(name.length() * 2 + 2, data, 64);
+		LittleEndianUtil.putShort(name.length() * 2 + 2, data, 64);
 		
 		data[66] = (byte)type;
 		data[67] = (byte)color;
-		LittleEndian.putInt(leftSiblingId, data, 68);
-		LittleEndian.putInt(rightSiblingId, data, 72);
-		LittleEndian.putInt(childId, data, 76);
-		LittleEndian.putInt(shortStreamSid, data, 116);
-		LittleEndian.putInt(shortStreamSize, data, 120);
+		LittleEndianUtil.putInt(leftSiblingId, data, 68);
+		LittleEndianUtil.putInt(rightSiblingId, data, 72);
+		LittleEndianUtil.putInt(childId, data, 76);
+		LittleEndianUtil.putInt(shortStreamSid, data, 116);
+		LittleEndianUtil.putInt(shortStreamSize, data, 120);
 		return data;
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.compoundfile;
 import com.lanrobex.office.powerpoint.io.metadata.DocumentPart;
 import com.lanrobex.office.powerpoint.io.stream.RandomAccessException;
 import com.lanrobex.office.powerpoint.io.stream.RandomAccessInput;
-import com.lanrobex.office.powerpoint.io.ole.compoundfile.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.io.ole.compoundfile.util.StringCodec;
 
 import java.io.File;
@@ -29,14 +29,14 @@ public class SummaryInformationReader {
 		if (ofs < 0 || ofs > data.length - 8) {
 			return;
 		}
-		int type = LittleEndian.getInt(data[ofs], data[ofs+1], data[ofs+2], data[ofs+3]);
+		int type = LittleEndianUtil.getInt(data[ofs], data[ofs+1], data[ofs+2], data[ofs+3]);
 		switch (type) {
 		case 0x02:{//int16
-			int i = LittleEndian.getShort(data[ofs+4],data[ofs+5]);
+			int i = LittleEndianUtil.getShort(data[ofs+4],data[ofs+5]);
 			break;
 		}
 		case 0x1E:{//zstring
-			int len = LittleEndian.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
+			int len = LittleEndianUtil.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
 			if (len < 0 || len > data.length - ofs - 8) {
 				break;
 			}
@@ -44,11 +44,11 @@ public class SummaryInformationReader {
 			break;
 		}
 		case 0x03:{//int32
-			int i = LittleEndian.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
+			int i = LittleEndianUtil.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
 			break;
 		}
 		case 0x13:{//uint32
-			int i = LittleEndian.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
+			int i = LittleEndianUtil.getInt(data[ofs+4], data[ofs+5],data[ofs+6],data[ofs+7]);
 			break;
 		}
 		default:
@@ -74,7 +74,7 @@ public class SummaryInformationReader {
 			summaryStream.close();
 			return;
 		}
-		int sz = LittleEndian.getInt(data[0x18], data[0x19], data[0x1a],data[0x1b]);
+		int sz = LittleEndianUtil.getInt(data[0x18], data[0x19], data[0x1a],data[0x1b]);
 		if (sz < 0 || sz > (data.length - 0x1C) / 20) {
 			summaryStream.close();
 			return;
@@ -86,7 +86,7 @@ public class SummaryInformationReader {
 			//clsid data[pos] -- data[pos+15]
 			
 			//offset
-			int ofs2 = LittleEndian.getInt(data[pos+16], data[pos+17],
+			int ofs2 = LittleEndianUtil.getInt(data[pos+16], data[pos+17],
 					data[pos+18],data[pos+19]);
 			
 			idofst[i] = ofs2;
@@ -97,15 +97,15 @@ public class SummaryInformationReader {
 			if (ofs < 0 || ofs > data.length - 8) {
 				continue;
 			}
-			int sz1 = LittleEndian.getInt(data[ofs], data[ofs+1], data[ofs+2],data[ofs+3]);
-			int n = LittleEndian.getInt(data[ofs+4], data[ofs+5], data[ofs+6],data[ofs+7]);
+			int sz1 = LittleEndianUtil.getInt(data[ofs], data[ofs+1], data[ofs+2],data[ofs+3]);
+			int n = LittleEndianUtil.getInt(data[ofs+4], data[ofs+5], data[ofs+6],data[ofs+7]);
 			if (n < 0 || n > (data.length - ofs - 8) / 8) {
 				continue;
 			}
 			int pos1 = ofs+8;
 			for (int j = 0; j < n; j++) {
-				int tag = LittleEndian.getInt(data[pos1], data[pos1+1], data[pos1+2],data[pos1+3]);
-				int ofst=LittleEndian.getInt(data[pos1+4], data[pos1+5], data[pos1+6],data[pos1+7]);
+				int tag = LittleEndianUtil.getInt(data[pos1], data[pos1+1], data[pos1+2],data[pos1+3]);
+				int ofst=LittleEndianUtil.getInt(data[pos1+4], data[pos1+5], data[pos1+6],data[pos1+7]);
 				
 				pos1+=8;
 				readProperty(data,tag,ofst);

@@ -1,15 +1,14 @@
 package com.lanrobex.office.powerpoint.diff;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
-import com.lanrobex.office.powerpoint.binary.format.record.model.DiffRecord;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 
 /**
  * Record that carries a fixed block of diff fields followed by optional child records; the diff
  * type decides the container name.
  */
-public class DiffContainer extends ContainerRecord implements DiffRecord {
+public class DiffContainer extends ContainerRecord {
 
     /**
      * Flag masks for the flags field. Several share the same bit (FLAG_1 and FLAG_13 are both
@@ -104,11 +103,11 @@ public class DiffContainer extends ContainerRecord implements DiffRecord {
         super();
         readHeader(data, itemStartPos);
         int curPos = itemStartPos + 8;
-        version = LittleEndian.getShort(data, curPos);
+        version = LittleEndianUtil.getShort(data, curPos);
         curPos += 2;
-        instance = LittleEndian.getShort(data, curPos);
+        instance = LittleEndianUtil.getShort(data, curPos);
         curPos += 2;
-        dataLength = LittleEndian.getInt(data, curPos);
+        dataLength = LittleEndianUtil.getInt(data, curPos);
         curPos += 4;
         reserved1 = data[curPos];
         curPos += 1;
@@ -118,13 +117,13 @@ public class DiffContainer extends ContainerRecord implements DiffRecord {
         curPos += 1;
         reserved4 = data[curPos];
         curPos += 1;
-        diffType = LittleEndian.getInt(data, curPos);
+        diffType = LittleEndianUtil.getInt(data, curPos);
         curPos += 4;
 
 
         // Runs after diffType is read, because the name is chosen from diffType.
         resolveContainerName();
-        flags = LittleEndian.getInt(data, curPos);
+        flags = LittleEndianUtil.getInt(data, curPos);
         curPos += 4;
         // any bytes left after the fixed fields hold child records
         long extraLength = (long) getRecordLength() - dataLength - 8;
@@ -150,7 +149,7 @@ public class DiffContainer extends ContainerRecord implements DiffRecord {
         this.version = version;
     }
 
-    public short getVersion() {
+    public int getVersion() {
         return version;
     }
 
@@ -158,7 +157,7 @@ public class DiffContainer extends ContainerRecord implements DiffRecord {
         this.instance = instance;
     }
 
-    public short getInstance() {
+    public int getInstance() {
         return instance;
     }
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.diff;
 
-import com.lanrobex.office.powerpoint.binary.format.record.core.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.AtomRecord;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class DiffCountsAtom extends AtomRecord {
 
@@ -23,13 +23,13 @@ public class DiffCountsAtom extends AtomRecord {
         readHeader(data, itemStartPos);
 
         int curPos = itemStartPos + DATA_OFFSET + 8;
-        firstCount = LittleEndian.getInt(data, curPos);
+        firstCount = LittleEndianUtil.getInt(data, curPos);
         curPos += 4;
 
-        secondCount = LittleEndian.getInt(data, curPos);
+        secondCount = LittleEndianUtil.getInt(data, curPos);
         curPos += 4;
 
-        thirdCount = LittleEndian.getInt(data, curPos);
+        thirdCount = LittleEndianUtil.getInt(data, curPos);
 
     }
 

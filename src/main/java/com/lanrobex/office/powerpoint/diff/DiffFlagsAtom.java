@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.diff;
 
-import com.lanrobex.office.powerpoint.binary.format.record.core.AtomRecord;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.AtomRecord;
 
 public class DiffFlagsAtom extends AtomRecord {
 

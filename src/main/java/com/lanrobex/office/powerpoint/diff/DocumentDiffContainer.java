@@ -26,7 +26,7 @@ public class DocumentDiffContainer extends ContainerRecord {
         binaryHeader = new TextBytesAtom();
 
         // The header's size in bytes moves the cursor, so the DiffContainer starts right after it.
-        int len = binaryHeader.readFrom(data, curPos);
+        int len = binaryHeader.parseRecord(data, curPos);
         curPos += len;
 
         // Its length is what remains of this record after the 8-byte header and the atom.

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.diff;
 
-import com.lanrobex.office.powerpoint.binary.format.record.core.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.AtomRecord;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class SlideListCountAtom extends AtomRecord {
 
@@ -19,7 +19,7 @@ public class SlideListCountAtom extends AtomRecord {
         readHeader(data, itemStartPos);
 
         int curPos = itemStartPos + DATA_OFFSET + 8;
-        count = LittleEndian.getInt(data, curPos);
+        count = LittleEndianUtil.getInt(data, curPos);
 
     }
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.extract;
 
 import com.lanrobex.office.powerpoint.format.ppt.loader.RecordType;
-import com.lanrobex.office.powerpoint.format.ppt.record.container.SlideContainer;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 
 import java.io.Serializable;
 
@@ -12,7 +12,7 @@ public class SlideEntity extends Entity {
 
     private static final long serialVersionUID = 1057246664952964503L;
 
-    private SlideContainer model;
+    private RecordParser model;
 
     private RecordType document;
 
@@ -20,11 +20,11 @@ public class SlideEntity extends Entity {
         super(id);
     }
 
-    public SlideContainer getModel() {
+    public RecordParser getModel() {
         return model;
     }
 
-    public void setModel(SlideContainer model) {
+    public void setModel(RecordParser model) {
         this.model = model;
     }
 

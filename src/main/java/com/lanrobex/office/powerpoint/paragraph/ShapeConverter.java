@@ -2996,7 +2996,7 @@ public abstract class ShapeConverter {
 		boolean flag = true;
 		EntityId localEntityId1 = new EntityId("/", "DocumentContainer");
 		if (this.recordStore.contains(localEntityId1)) {
-			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId1)).getRecord();
+			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId1)).getModel();
 			if (localRecord instanceof DocumentContainer) {
 				DocumentContainer localDocumentContainer = (DocumentContainer) localRecord;
 				DocumentRecord localDocumentRecord = localDocumentContainer.getDocumentRecord();
@@ -3028,7 +3028,7 @@ public abstract class ShapeConverter {
 				if (ContainerKind.Notes == this.containerType) {
 					EntityId localEntityId2 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId2)) {
-						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId2)).getRecord();
+						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
 						if (localRecord2 instanceof NotesContainer) {
 							NotesContainer localNotesContainer = (NotesContainer) localRecord2;
 							NotesHeader localNotesHeader = localNotesContainer.getNotesHeader();
@@ -3044,7 +3044,7 @@ public abstract class ShapeConverter {
 							int notesMasterId = localDocumentRecord.getNotesMasterId();
 							EntityId localEntityId3 = new EntityId("/", "NotesContainer", notesMasterId);
 							if (this.recordStore.contains(localEntityId3)) {
-								RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+								RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
 								if (localRecord3 instanceof NotesContainer) {
 									NotesContainer localNotesContainer2 = (NotesContainer) localRecord3;
 									if (!schemeSet) {
@@ -3054,7 +3054,7 @@ public abstract class ShapeConverter {
 									int j = unmapColorIndex(localNotesContainer2.getNotesHeader().getMasterId());
 									EntityId localEntityId4 = new EntityId("/", "MainMasterContainer", j);
 									if (this.recordStore.contains(localEntityId4)) {
-										RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId4)).getRecord();
+										RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
 										if (localRecord4 instanceof MasterContainer) {
 											this.titleStyle = ((MasterContainer) localRecord4).getTitleStyle();
 										}
@@ -3076,7 +3076,7 @@ public abstract class ShapeConverter {
 				} else if (ContainerKind.NotesMaster == this.containerType) {
 					EntityId localEntityId5 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId5)) {
-						RecordParser localRecord5 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+						RecordParser localRecord5 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
 						if (localRecord5 instanceof NotesContainer) {
 							NotesContainer localNotesContainer3 = (NotesContainer) localRecord5;
 							this.colorScheme = localNotesContainer3.getColorScheme();
@@ -3089,7 +3089,7 @@ public abstract class ShapeConverter {
 							int masterPersistId = unmapColorIndex(localNotesContainer3.getNotesHeader().getMasterId());
 							EntityId localEntityId6 = new EntityId("/", "MainMasterContainer", masterPersistId);
 							if (this.recordStore.contains(localEntityId6)) {
-								RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getRecord();
+								RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
 								if (localRecord6 instanceof MasterContainer) {
 									this.titleStyle = ((MasterContainer) localRecord6).getTitleStyle();
 								}
@@ -3101,7 +3101,7 @@ public abstract class ShapeConverter {
 		}
 		EntityId localEntityId2 = new EntityId("/", "SlideContainer", this.slideIndex);
 		if (this.recordStore.contains(localEntityId2)) {
-			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId2)).getRecord();
+			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
 			if (localRecord instanceof SlideContainer) {
 				SlideContainer localSlideContainer = (SlideContainer) localRecord;
 				if ((localSlideContainer.getLayout() != null)
@@ -3116,7 +3116,7 @@ public abstract class ShapeConverter {
 				int masterPersistId = unmapColorIndex(localSlideHeader.getMasterId());
 				EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", masterPersistId);
 				if (this.recordStore.contains(localEntityId3)) {
-					RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+					RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
 					if (localRecord2 instanceof MasterContainer) {
 						MasterContainer localMasterContainer = (MasterContainer) localRecord2;
 						if (localMasterContainer.getTextStyles() != null) {
@@ -3133,7 +3133,7 @@ public abstract class ShapeConverter {
 				} else {
 					EntityId localEntityId4 = new EntityId("/", "SlideContainer", masterPersistId);
 					if (this.recordStore.contains(localEntityId4)) {
-						RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId4)).getRecord();
+						RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
 						if (localRecord3 instanceof SlideContainer) {
 							SlideContainer localSlideContainer2 = (SlideContainer) localRecord3;
 							if (localSlideContainer2.getLayout() != null) {
@@ -3147,7 +3147,7 @@ public abstract class ShapeConverter {
 								int b = unmapColorIndex(localSlideContainer2.getSlideHeader().getMasterId());
 								EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 								if (this.recordStore.contains(localEntityId5)) {
-									RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+									RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
 									if (localRecord4 instanceof MasterContainer) {
 										MasterContainer localMasterContainer2 = (MasterContainer) localRecord4;
 										if (localMasterContainer2.getTextStyles() != null)
@@ -3193,7 +3193,7 @@ public abstract class ShapeConverter {
 					int b = unmapColorIndex(localSlideHeader.getMasterId());
 					EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 					if (this.recordStore.contains(localEntityId5)) {
-						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId5)).getRecord();
+						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
 						if (localRecord2 instanceof MasterContainer) {
 							MasterContainer localMasterContainer3 = (MasterContainer) localRecord2;
 							if (!flag) {
@@ -3208,7 +3208,7 @@ public abstract class ShapeConverter {
 					} else {
 						EntityId localEntityId6 = new EntityId("/", "SlideContainer", b);
 						if (this.recordStore.contains(localEntityId6)) {
-							RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getRecord();
+							RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
 							if (localRecord6 instanceof SlideContainer) {
 								SlideContainer localSlideContainer3 = (SlideContainer) localRecord6;
 								if (!flag) {
@@ -3229,7 +3229,7 @@ public abstract class ShapeConverter {
 			// shapes, styles and scheme.
 			EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", this.slideIndex);
 			if (this.recordStore.contains(localEntityId3)) {
-				RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getRecord();
+				RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
 				if (localRecord2 instanceof MasterContainer) {
 					MasterContainer localMasterContainer = (MasterContainer) localRecord2;
 					if ((localMasterContainer.getLayout() != null)

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.position;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding two little-endian 32-bit values, left then top, at the start of the body.
@@ -25,9 +25,9 @@ public class PositionAtom extends Record2 {
 	        // skip the 8-byte record header
 	        offset += 8;
 
-	        left = LittleEndian.getInt(data, offset + LEFT_OFFSET);
+	        left = LittleEndianUtil.getInt(data, offset + LEFT_OFFSET);
 	        // top sits 4 bytes after left, at body offset 4.
-	        top = LittleEndian.getInt(data, offset + LEFT_OFFSET + 4);
+	        top = LittleEndianUtil.getInt(data, offset + LEFT_OFFSET + 4);
 	    }
 
 	    @Override

@@ -1,14 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.binary.format.records.api.SeekBarChangeListener;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is four little-endian ints in the order left, top, right and bottom, so it needs 16
  * bytes. No ordering between the values is checked.
  */
-public class AnchorAtom extends Record2 implements SeekBarChangeListener {
+public class AnchorAtom extends Record2 {
 
 	public static final int NONE = 0x00000000;
 
@@ -24,10 +23,10 @@ public class AnchorAtom extends Record2 implements SeekBarChangeListener {
 
 	public AnchorAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		left = LittleEndian.getInt(source, startIndex + 0 + 8);
-		top = LittleEndian.getInt(source, startIndex + 4 + 8);
-		right = LittleEndian.getInt(source, startIndex + 8 + 8);
-		bottom = LittleEndian.getInt(source, startIndex + 12 + 8);
+		left = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		top = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
+		right = LittleEndianUtil.getInt(source, startIndex + 8 + 8);
+		bottom = LittleEndianUtil.getInt(source, startIndex + 12 + 8);
 	}
 
 	@Override

@@ -1,15 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.record.api.AnimationDataHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with an int node id at body offset 0, one flags byte at offset 4, and three reserved bytes
  * at offsets 5 to 7.
  */
-public class AnimationDataAtom extends Record2 implements AnimationDataHolder
-{
+public class AnimationDataAtom extends Record2 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11013;
 	private int nodeId;
@@ -19,7 +17,7 @@ public class AnimationDataAtom extends Record2 implements AnimationDataHolder
 	public AnimationDataAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
 	{
 		readHeader(paramArrayOfByte, paramInt1);
-		this.nodeId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.nodeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
 		this.flags = paramArrayOfByte[(paramInt1 + 4 + 8)];
 		// The reserved bytes are copied into their own array, so later changes to the source
 		// buffer do not reach this record.

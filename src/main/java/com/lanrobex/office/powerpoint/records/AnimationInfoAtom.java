@@ -1,15 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.record.api.AnimationInfoHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom of fixed fields read straight from a record body that starts 8 bytes after the header. The
  * body holds 16 bytes: three ints, two single bytes and one short.
  */
-public class AnimationInfoAtom extends Record2 implements AnimationInfoHolder
-{
+public class AnimationInfoAtom extends Record2 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11011;
 	private int duration;
@@ -25,12 +23,12 @@ public class AnimationInfoAtom extends Record2 implements AnimationInfoHolder
 		// offset 14, so it is read at paramInt1 + 22. The length argument is never checked, so a
 		// short buffer throws ArrayIndexOutOfBoundsException here.
 		readHeader(paramArrayOfByte, paramInt1);
-		this.duration = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.delay = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.repeatCount = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
+		this.duration = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.delay = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
+		this.repeatCount = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
 		this.effectType = paramArrayOfByte[(paramInt1 + 12 + 8)];
 		this.effectDirection = paramArrayOfByte[(paramInt1 + 13 + 8)];
-		this.effectOptions = LittleEndian.readShort(paramArrayOfByte, paramInt1 + 14 + 8);
+		this.effectOptions = LittleEndianUtil.readShort(paramArrayOfByte, paramInt1 + 14 + 8);
 	}
 
 	public byte getEffectDirection()

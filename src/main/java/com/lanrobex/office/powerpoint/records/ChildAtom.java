@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is eight little-endian ints, flags first and then seven values ending with relY at body
@@ -48,14 +48,14 @@ public class ChildAtom extends Record2 {
 
 	public ChildAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		flags = LittleEndian.getInt(source, startIndex + 0 + 8);
-		left = LittleEndian.getInt(source, startIndex + 4 + 8);
-		top = LittleEndian.getInt(source, startIndex + 8 + 8);
-		right = LittleEndian.getInt(source, startIndex + 12 + 8);
-		bottom = LittleEndian.getInt(source, startIndex + 16 + 8);
-		rotation = LittleEndian.getInt(source, startIndex + 20 + 8);
-		relX = LittleEndian.getInt(source, startIndex + 24 + 8);
-		relY = LittleEndian.getInt(source, startIndex + 28 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		left = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
+		top = LittleEndianUtil.getInt(source, startIndex + 8 + 8);
+		right = LittleEndianUtil.getInt(source, startIndex + 12 + 8);
+		bottom = LittleEndianUtil.getInt(source, startIndex + 16 + 8);
+		rotation = LittleEndianUtil.getInt(source, startIndex + 20 + 8);
+		relX = LittleEndianUtil.getInt(source, startIndex + 24 + 8);
+		relY = LittleEndianUtil.getInt(source, startIndex + 28 + 8);
 	}
 
 	@Override

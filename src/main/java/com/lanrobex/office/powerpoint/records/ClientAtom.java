@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is five little-endian ints: kind, three references and flags, so it needs at least 20
@@ -47,11 +47,11 @@ public class ClientAtom extends Record2 {
 
 	public ClientAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		kind = LittleEndian.getInt(source, startIndex + 0 + 8);
-		ref1 = LittleEndian.getInt(source, startIndex + 4 + 8);
-		ref2 = LittleEndian.getInt(source, startIndex + 8 + 8);
-		ref3 = LittleEndian.getInt(source, startIndex + 12 + 8);
-		flags = LittleEndian.getInt(source, startIndex + 16 + 8);
+		kind = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		ref1 = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
+		ref2 = LittleEndianUtil.getInt(source, startIndex + 8 + 8);
+		ref3 = LittleEndianUtil.getInt(source, startIndex + 12 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 16 + 8);
 	}
 
 	@Override

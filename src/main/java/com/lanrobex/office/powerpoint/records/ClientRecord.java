@@ -1,13 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.model.api.FlagsHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Two-int body; field1 doubles as the flag word returned by getFlags.
  */
-public class ClientRecord extends Record2 implements FlagsHolder {
+public class ClientRecord extends Record2 {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0xf13a;
 	public static final int FLAG1 = 0x01;
@@ -31,11 +30,11 @@ public class ClientRecord extends Record2 implements FlagsHolder {
 	 * Returns pos + 8, the offset past both ints.
 	 */
 	private int parse(byte[] inbuffer, int pos) {
-		field1 = LittleEndian.readInt(inbuffer, pos + 0);
+		field1 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 		pos += 0;
 		pos += 4;
 		{
-			field2 = LittleEndian.readInt(inbuffer, pos + 0);
+			field2 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}

@@ -1,14 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.binary.format.records.api.FlagsHolder;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, flags at offset 0 and color at offset 4, so it needs at
  * least 8 bytes. The len argument is not checked.
  */
-public class ColorAtom extends Record2 implements FlagsHolder {
+public class ColorAtom extends Record2 {
 
 	public static final int NONE = 0x00000000;
 
@@ -24,8 +23,8 @@ public class ColorAtom extends Record2 implements FlagsHolder {
 
 	public ColorAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		flags = LittleEndian.getInt(source, startIndex + 0 + 8);
-		color = LittleEndian.getInt(source, startIndex + 4 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		color = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record: seven ints, one byte, then three raw bytes, 32 bytes after the 8-byte
@@ -142,36 +142,36 @@ public class ExtendedRecord extends Record2 {
 	 * payload end the record.
 	 */
 	private int parse(byte[] inbuffer, int pos) {
-		flags = LittleEndian.readInt(inbuffer, pos + 0);
+		flags = LittleEndianUtil.readInt(inbuffer, pos + 0);
 		pos += 0;
 		pos += 4;
 		{
-			field1 = LittleEndian.readInt(inbuffer, pos + 0);
+			field1 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field2 = LittleEndian.readInt(inbuffer, pos + 0);
+			field2 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field3 = LittleEndian.readInt(inbuffer, pos + 0);
+			field3 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field4 = LittleEndian.readInt(inbuffer, pos + 0);
+			field4 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field5 = LittleEndian.readInt(inbuffer, pos + 0);
+			field5 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field6 = LittleEndian.readInt(inbuffer, pos + 0);
+			field6 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body holds an int of flags and then three 16-byte blocks for fill, line and shadow. Each
@@ -43,7 +43,7 @@ public class FillStyleAtom extends Record2 {
 
 	public FillStyleAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		flags = LittleEndian.getInt(source, startIndex + 0 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
 		colorData = new byte[0x10];
 		System.arraycopy(source, startIndex + 4 + 8, colorData, 0, colorData.length);
 		lineData = new byte[0x10];
@@ -118,31 +118,31 @@ public class FillStyleAtom extends Record2 {
 	 * three fill parsers returns a record for any given data.
 	 */
 	public SolidFillRecord parseSolidFill() {
-		return LittleEndian.getInt(colorData, 0) == TYPE_SOLID ? new SolidFillRecord(colorData) : null;
+		return LittleEndianUtil.getInt(colorData, 0) == TYPE_SOLID ? new SolidFillRecord(colorData) : null;
 	}
 
 	public GradientFillRecord parseGradientFill() {
-		return TYPE_GRADIENT == LittleEndian.getInt(colorData, 0) ? new GradientFillRecord(colorData) : null;
+		return TYPE_GRADIENT == LittleEndianUtil.getInt(colorData, 0) ? new GradientFillRecord(colorData) : null;
 	}
 
 	public PatternFillRecord parsePatternFill() {
-		return TYPE_PATTERN == LittleEndian.getInt(colorData, 0) ? new PatternFillRecord(colorData) : null;
+		return TYPE_PATTERN == LittleEndianUtil.getInt(colorData, 0) ? new PatternFillRecord(colorData) : null;
 	}
 
 	public ColorRecord parseSolidLine() {
-		return LittleEndian.getInt(lineData, 0) == TYPE_SOLID ? new ColorRecord(lineData) : null;
+		return LittleEndianUtil.getInt(lineData, 0) == TYPE_SOLID ? new ColorRecord(lineData) : null;
 	}
 
 	public PatternFillRecord parseLinePattern() {
-		return TYPE_PATTERN == LittleEndian.getInt(lineData, 0) ? new PatternFillRecord(lineData) : null;
+		return TYPE_PATTERN == LittleEndianUtil.getInt(lineData, 0) ? new PatternFillRecord(lineData) : null;
 	}
 
 	public ColorRecord parseSolidShadow() {
-		return LittleEndian.getInt(shadowData, 0) == TYPE_SOLID ? new ColorRecord(shadowData) : null;
+		return LittleEndianUtil.getInt(shadowData, 0) == TYPE_SOLID ? new ColorRecord(shadowData) : null;
 	}
 
 	public PatternFillRecord parseShadowPattern() {
-		return TYPE_PATTERN == LittleEndian.getInt(shadowData, 0) ? new PatternFillRecord(shadowData) : null;
+		return TYPE_PATTERN == LittleEndianUtil.getInt(shadowData, 0) ? new PatternFillRecord(shadowData) : null;
 	}
 
 	public byte[] getLineData() {

@@ -1,13 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.model.api.InstanceHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Body is a single little-endian int right after the 8-byte header.
  */
-public class Int1Record extends Record2 implements InstanceHolder {
+public class Int1Record extends Record2 {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0x2b01;
 
@@ -16,7 +15,7 @@ public class Int1Record extends Record2 implements InstanceHolder {
 	public Int1Record(byte[] src, int pos, int left) {
 		super();
 		this.parseHeader(src, pos);
-		value = LittleEndian.readInt(src, pos + 8);
+		value = LittleEndianUtil.readInt(src, pos + 8);
 	}
 
 	@Override

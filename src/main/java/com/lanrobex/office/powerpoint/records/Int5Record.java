@@ -1,15 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.model.api.InstanceHolder;
-import com.lanrobex.office.powerpoint.binary.format.model.api.SizeHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Body is five consecutive little-endian ints, 20 bytes after the 8-byte header, read in order
  * field1 to field5.
  */
-public class Int5Record extends Record2 implements InstanceHolder, SizeHolder {
+public class Int5Record extends Record2 {
 	public static final int VERSION = 0;
 	public static final int INSTANCE = 0;
 	public static final int OPTIONS = 0;
@@ -26,15 +24,15 @@ public class Int5Record extends Record2 implements InstanceHolder, SizeHolder {
 		this.parseHeader(src, pos);
 		// Skips the header; each read then advances 4 bytes.
 		pos += 8;
-		field1 = LittleEndian.readInt(src, pos);
+		field1 = LittleEndianUtil.readInt(src, pos);
 		pos += 4;
-		field2 = LittleEndian.readInt(src, pos);
+		field2 = LittleEndianUtil.readInt(src, pos);
 		pos += 4;
-		field3 = LittleEndian.readInt(src, pos);
+		field3 = LittleEndianUtil.readInt(src, pos);
 		pos += 4;
-		field4 = LittleEndian.readInt(src, pos);
+		field4 = LittleEndianUtil.readInt(src, pos);
 		pos += 4;
-		field5 = LittleEndian.readInt(src, pos);
+		field5 = LittleEndianUtil.readInt(src, pos);
 		pos += 4;
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, so it needs at least 8 bytes.
@@ -16,8 +16,8 @@ public class PairAtom extends Record2 {
 
 	public PairAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		first = LittleEndian.getInt(source, startIndex + 0 + 8);
-		second = LittleEndian.getInt(source, startIndex + 4 + 8);
+		first = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		second = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
 	}
 
 	@Override

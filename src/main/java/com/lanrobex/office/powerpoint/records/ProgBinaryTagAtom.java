@@ -1,15 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.record.api.ProgBinaryTagHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with a 16-byte body: two ints at offsets 0 and 4, four single bytes at offsets 8 to 11, and
  * a trailing int at offset 12.
  */
-public class ProgBinaryTagAtom extends Record2 implements ProgBinaryTagHolder
-{
+public class ProgBinaryTagAtom extends Record2 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11017;
 	private int timeStart;
@@ -25,13 +23,13 @@ public class ProgBinaryTagAtom extends Record2 implements ProgBinaryTagHolder
 		// Each offset adds the 8-byte header. For example, extraValue is read at paramInt1 + 20.
 		// The bytes are kept signed, so a stored 0xFF reads back as -1.
 		readHeader(paramArrayOfByte, paramInt1);
-		this.timeStart = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.timeEnd = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
+		this.timeStart = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.timeEnd = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
 		this.visibility = paramArrayOfByte[(paramInt1 + 8 + 8)];
 		this.opacity = paramArrayOfByte[(paramInt1 + 9 + 8)];
 		this.blendMode = paramArrayOfByte[(paramInt1 + 10 + 8)];
 		this.orientation = paramArrayOfByte[(paramInt1 + 11 + 8)];
-		this.extraValue = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 12 + 8);
+		this.extraValue = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 12 + 8);
 	}
 
 	public int getTimeStart()

@@ -1,15 +1,14 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.model.api.PropertyValue;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
-import com.lanrobex.office.powerpoint.binary.format.util.StringUtil;
+import com.lanrobex.office.codec.LittleEndianUtil;
+import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 /**
  * A typed value: one type byte after the header selects boolean, int, float or raw bytes; other
  * types store nothing.
  */
-public class PropertyEntry extends Record2 implements PropertyValue {
+public class PropertyEntry extends Record2 {
 	public static final int TYPE_ID_VALUE = 0xf142;
 
 	public PropertyEntry() {
@@ -39,12 +38,12 @@ public class PropertyEntry extends Record2 implements PropertyValue {
 			break;
 		case 1: // int
 			pos += 1;
-			intValue = LittleEndian.readInt(src, pos);
+			intValue = LittleEndianUtil.readInt(src, pos);
 			pos += 4;
 			break;
 		case 2: // float
 			pos += 1;
-			floatValue = LittleEndian.readFloat(src, pos);
+			floatValue = LittleEndianUtil.readFloat(src, pos);
 			pos += 4;
 			break;
 		case 3: // raw bytes
@@ -88,13 +87,13 @@ public class PropertyEntry extends Record2 implements PropertyValue {
 			break;
 		case 1: // int
 			pos += 1;
-			intValue = LittleEndian.readInt(src, pos);
+			intValue = LittleEndianUtil.readInt(src, pos);
 			pos += 4;
 			tr += 4;
 			break;
 		case 2: // float
 			pos += 1;
-			floatValue = LittleEndian.readFloat(src, pos);
+			floatValue = LittleEndianUtil.readFloat(src, pos);
 			pos += 4;
 			tr += 4;
 			break;
@@ -119,7 +118,7 @@ public class PropertyEntry extends Record2 implements PropertyValue {
 		this.type = type;
 	}
 
-	public byte getType() {
+	public int getType() {
 		return this.type;
 	}
 

@@ -2,16 +2,13 @@ package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
-import com.lanrobex.office.powerpoint.binary.format.model.api.ChildHolder;
-import com.lanrobex.office.powerpoint.binary.format.model.api.PropertyHolder;
 import java.util.Vector;
 
 /**
  * Container whose children are parsed from the bytes after its 8-byte header; only PropertyEntry
  * children are kept in entries, in file order.
  */
-public class PropertyTable extends ContainerRecord implements PropertyHolder,
-		ChildHolder {
+public class PropertyTable extends ContainerRecord {
 	public static final int VERSION = 0;
 	public static final int INSTANCE = 0;
 	public static final int TYPE_ID_VALUE = 0xf13d;
@@ -51,7 +48,7 @@ public class PropertyTable extends ContainerRecord implements PropertyHolder,
 	 */
 	public PropertyEntry findEntryById(int id) {
 		for (int i = 0; i != entries.length; ++i) {
-			if (id == entries[i].getId()) {
+			if (id == entries[i].getRecordInstance()) {
 				return entries[i];
 			}
 		}
@@ -63,7 +60,7 @@ public class PropertyTable extends ContainerRecord implements PropertyHolder,
 	 */
 	public PropertyEntry getEntryById(int id) {
 		for (int i = 0; i != entries.length; ++i) {
-			if (id == entries[i].getId()) {
+			if (id == entries[i].getRecordInstance()) {
 				return entries[i];
 			}
 		}

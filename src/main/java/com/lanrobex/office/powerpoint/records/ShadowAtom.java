@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, flags and then a value, so it needs 8 bytes.
@@ -26,8 +26,8 @@ public class ShadowAtom extends Record2 {
 
 	public ShadowAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
-		flags = LittleEndian.getInt(source, startIndex + 0 + 8);
-		value = LittleEndian.getInt(source, startIndex + 4 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
+		value = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
 	}
 
 	@Override

@@ -1,19 +1,15 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.binary.format.records.api.BoundsHolder;
-import com.lanrobex.office.powerpoint.binary.format.records.api.ClientData;
-import com.lanrobex.office.powerpoint.binary.format.records.api.ShapeDataHolder;
-import com.lanrobex.office.powerpoint.binary.format.records.api.ValueHolder;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.records.values.ColorValue;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout atom: after the 8-byte record header, the body is read as 4 header bytes, three
  * ints, two shorts, six single bytes and a trailing short, 30 bytes in all. The body must hold at
  * least that much, because the len argument is never checked.
  */
-public class ShapeAtom extends Record2 implements ClientData, BoundsHolder, ShapeDataHolder, ValueHolder {
+public class ShapeAtom extends Record2 {
 
 	public static final int NONE = 0x00000000;
 
@@ -71,13 +67,13 @@ public class ShapeAtom extends Record2 implements ClientData, BoundsHolder, Shap
 		// Every body field is therefore addressed as body offset plus 8.
 		System.arraycopy(source, startIndex + 0 + 8, headerBytes, 0, headerBytes.length);
 		header = new ColorValue(headerBytes);
-		flags = LittleEndian.getInt(source, startIndex + 4 + 8);
-		width = LittleEndian.getInt(source, startIndex + 8 + 8);
-		height = LittleEndian.getInt(source, startIndex + 12 + 8);
+		flags = LittleEndianUtil.getInt(source, startIndex + 4 + 8);
+		width = LittleEndianUtil.getInt(source, startIndex + 8 + 8);
+		height = LittleEndianUtil.getInt(source, startIndex + 12 + 8);
 		// The two offsets are read as 16-bit signed values, so anything above 0x7fff comes back
 		// negative.
-		xOffset = LittleEndian.getShort(source, startIndex + 16 + 8);
-		yOffset = LittleEndian.getShort(source, startIndex + 18 + 8);
+		xOffset = LittleEndianUtil.getShort(source, startIndex + 16 + 8);
+		yOffset = LittleEndianUtil.getShort(source, startIndex + 18 + 8);
 		alpha = source[startIndex + 20 + 8];
 		beta = source[startIndex + 21 + 8];
 		gamma = source[startIndex + 22 + 8];
@@ -86,7 +82,7 @@ public class ShapeAtom extends Record2 implements ClientData, BoundsHolder, Shap
 		zeta = source[startIndex + 25 + 8];
 		// This field ends at body offset 28, so the record body must be at least 30 bytes long or
 		// this read runs past the data.
-		extra = LittleEndian.getShort(source, startIndex + 26 + 8);
+		extra = LittleEndianUtil.getShort(source, startIndex + 26 + 8);
 	}
 
 	@Override

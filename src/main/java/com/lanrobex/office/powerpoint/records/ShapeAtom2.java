@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ShapeAtom2 extends Record2
 {
@@ -18,7 +18,7 @@ public class ShapeAtom2 extends Record2
         int offset = start + 8;
         // The value is the first four bytes after the 8-byte header, read little-endian; the
         // length argument is not checked, so a source shorter than start + 12 fails here.
-        value = LittleEndian.getInt(arr, offset + 0);
+        value = LittleEndianUtil.getInt(arr, offset + 0);
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.model.api.TypedRecord;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record body: five ints, one byte, three raw bytes, then two ints, 32 bytes in all
  * after the 8-byte header.
  */
-public class ShapeBlock extends Record2 implements TypedRecord {
+public class ShapeBlock extends Record2 {
 	public static final int TYPE_ID = 0;
 	public static final int TYPE_ID_VALUE = 0xf127;
 	public static final int FLAG_BIT0 = 0x01;
@@ -147,26 +146,26 @@ public class ShapeBlock extends Record2 implements TypedRecord {
 	 * pos + 32. Reordering any read shifts every later field.
 	 */
 	private int parse(byte[] inbuffer, int pos) {
-		instance = LittleEndian.readInt(inbuffer, pos + 0);
+		instance = LittleEndianUtil.readInt(inbuffer, pos + 0);
 		pos += 0;
 		pos += 4;
 		{
-			version = LittleEndian.readInt(inbuffer, pos + 0);
+			version = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			left = LittleEndian.readInt(inbuffer, pos + 0);
+			left = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			top = LittleEndian.readInt(inbuffer, pos + 0);
+			top = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			right = LittleEndian.readInt(inbuffer, pos + 0);
+			right = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
@@ -184,12 +183,12 @@ public class ShapeBlock extends Record2 implements TypedRecord {
 		System.arraycopy(inbuffer, pos + 0, this.payload, 0, payload.length);
 		pos += 3;
 		{
-			extra = LittleEndian.readInt(inbuffer, pos + 0);
+			extra = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			options = LittleEndian.readInt(inbuffer, pos + 0);
+			options = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}

@@ -1,15 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.record.api.FlagsHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with three little-endian ints: shape id, flag bits and group id, at body offsets 0, 4 and
  * 8.
  */
-public class ShapeFlags extends Record2 implements FlagsHolder
-{
+public class ShapeFlags extends Record2 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 61748;
 	public static final int FLAG_BIT0 = 1;
@@ -25,9 +23,9 @@ public class ShapeFlags extends Record2 implements FlagsHolder
 	public ShapeFlags(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
 	{
 		readHeader(paramArrayOfByte, paramInt1);
-		this.shapeId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.flags = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.groupId = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
+		this.shapeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
+		this.flags = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
+		this.groupId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
 	}
 
 	public int getShapeId()

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed body of four little-endian ints after the 8-byte header: flags, count, length, position.
@@ -27,10 +27,10 @@ public class ShapeFlagsAtom extends Record2
 
         // Grab the flags
         int offset = start + 8;
-        flags = LittleEndian.getInt(arr, offset + 0);
-        count = LittleEndian.getInt(arr, offset + 4);
-        this.length = LittleEndian.getInt(arr, offset + 8);
-        position = LittleEndian.getInt(arr, offset + 12);
+        flags = LittleEndianUtil.getInt(arr, offset + 0);
+        count = LittleEndianUtil.getInt(arr, offset + 4);
+        this.length = LittleEndianUtil.getInt(arr, offset + 8);
+        position = LittleEndianUtil.getInt(arr, offset + 12);
 
     }
 

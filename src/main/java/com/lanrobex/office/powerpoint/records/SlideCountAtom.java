@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian int count read right after the header.
@@ -15,7 +15,7 @@ public class SlideCountAtom extends Record2
 	public SlideCountAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
 	{
 		readHeader(paramArrayOfByte, paramInt1);
-		this.count = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8);
+		this.count = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
 	}
 
 	public int getCount()

@@ -1,21 +1,19 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.record.api.TimeHolder;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom whose body is a single little-endian int read right after the 8-byte header.
  */
-public class SlideTimeAtom extends Record2 implements TimeHolder
-{
+public class SlideTimeAtom extends Record2 {
 	public static final int RECORD_TYPE = 11015;
 	private int time;
 
 	public SlideTimeAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
 	{
 		readHeader(paramArrayOfByte, paramInt1);
-		this.time = LittleEndian.readInt(paramArrayOfByte, paramInt1 + 8);
+		this.time = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
 	}
 
 	public int getTime()

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.format.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record: four ints then a flags int, 20 bytes after the 8-byte header.
@@ -33,26 +33,26 @@ public class TextRecord extends Record2 {
      * Returns pos + 20, the offset just past the body; flags is the last field read.
      */
     private int parse(byte[] inbuffer, int pos) {
-		field1 = LittleEndian.readInt(inbuffer, pos + 0);
+		field1 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 		pos += 0;
 		pos += 4;
 		{
-			field2 = LittleEndian.readInt(inbuffer, pos + 0);
+			field2 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field3 = LittleEndian.readInt(inbuffer, pos + 0);
+			field3 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			field4 = LittleEndian.readInt(inbuffer, pos + 0);
+			field4 = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}
 		{
-			flags = LittleEndian.readInt(inbuffer, pos + 0);
+			flags = LittleEndianUtil.readInt(inbuffer, pos + 0);
 			pos += 0;
 			pos += 4;
 		}

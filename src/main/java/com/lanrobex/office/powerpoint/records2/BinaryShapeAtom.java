@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.records2;
 import com.lanrobex.office.drawing.escher.records.DrawingRecord;
 import com.lanrobex.office.drawing.escher.records.DrawingRecordFactory;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class BinaryShapeAtom extends Record2 {
 
@@ -24,7 +24,7 @@ public class BinaryShapeAtom extends Record2 {
         System.arraycopy(data, dpspos, this.payload, 0, this.payload.length);
         dpspos += this.payload.length;
 
-        short optid = LittleEndian.getShort(this.payload, 2);
+        short optid = LittleEndianUtil.getShort(this.payload, 2);
 
         if ((-4089 == optid) || ((-4072 <= optid) && (optid <= -3817))) {
             DrawingRecordFactory parser = new DrawingRecordFactory();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.util.StringUtil;
+import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 public class CStringAtom extends Record2 {
     public static final int VERSION = 0;

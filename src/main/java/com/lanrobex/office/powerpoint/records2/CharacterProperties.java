@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.records.common.ColorValue;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class CharacterProperties {
 	public static final int FLAG_1 = 1;
@@ -33,33 +33,33 @@ public class CharacterProperties {
 	}
 
 	public CharacterProperties(byte[] data, int start, int available) {
-		this.flags = LittleEndian.readInt(data, start);
+		this.flags = LittleEndianUtil.readInt(data, start);
 		int index = start + 4;
 		// any of these flag bits means an options short follows
 		boolean hasOption = isFlag1() || isFlag2() || isFlag4() || hasFlag(FLAG_16) || hasFlag(FLAG_32) || isFlag128()
 				|| hasFlag(FLAG_512) || hasIndentLevel();
 		if (hasOption) {
-			this.options = LittleEndian.readShort(data, index);
+			this.options = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_65536)) {
-			this.secondaryOptions = LittleEndian.readShort(data, index);
+			this.secondaryOptions = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_2097152)) {
-			this.spacing = LittleEndian.readShort(data, index);
+			this.spacing = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_4194304)) {
-			this.leftMargin = LittleEndian.readShort(data, index);
+			this.leftMargin = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_8388608)) {
-			this.rightMargin = LittleEndian.readShort(data, index);
+			this.rightMargin = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_131072)) {
-			this.indent = LittleEndian.readShort(data, index);
+			this.indent = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_262144)) {
@@ -69,7 +69,7 @@ public class CharacterProperties {
 			this.color = new ColorValue(colorData);
 		}
 		if (hasFlag(FLAG_524288)) {
-			this.bulletFlags = LittleEndian.readShort(data, index);
+			this.bulletFlags = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 	}
@@ -87,38 +87,38 @@ public class CharacterProperties {
 	}
 
 	public int parse(byte[] data, int start) {
-		this.flags = LittleEndian.readInt(data, start);
+		this.flags = LittleEndianUtil.readInt(data, start);
 		int index = start + 4;
 		int bytesRead = 4;
 		boolean hasOption = isFlag1() || isFlag2() || isFlag4() || hasFlag(FLAG_16) || hasFlag(FLAG_32) || isFlag128()
 				|| hasFlag(FLAG_512) || hasIndentLevel();
 		if (hasOption) {
-			this.options = LittleEndian.readShort(data, index);
+			this.options = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_65536)) {
-			this.secondaryOptions = LittleEndian.readShort(data, index);
+			this.secondaryOptions = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_2097152)) {
-			this.spacing = LittleEndian.readShort(data, index);
+			this.spacing = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_4194304)) {
-			this.leftMargin = LittleEndian.readShort(data, index);
+			this.leftMargin = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_8388608)) {
-			this.rightMargin = LittleEndian.readShort(data, index);
+			this.rightMargin = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_131072)) {
-			this.indent = LittleEndian.readShort(data, index);
+			this.indent = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
@@ -130,7 +130,7 @@ public class CharacterProperties {
 			this.color = new ColorValue(colorData);
 		}
 		if (hasFlag(FLAG_524288)) {
-			this.bulletFlags = LittleEndian.readShort(data, index);
+			this.bulletFlags = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}

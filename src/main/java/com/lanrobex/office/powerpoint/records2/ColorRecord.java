@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ColorRecord extends Record2 {
 	public static final int VERSION = 0;
@@ -17,7 +17,7 @@ public class ColorRecord extends Record2 {
 		readHeader(data, off);
 		// record data starts after the 8 byte header
 		int dataOffset = off + 8;
-		value = LittleEndian.getInt(data, dataOffset);
+		value = LittleEndianUtil.getInt(data, dataOffset);
 		dataOffset += 4;
 		flag = data[dataOffset];
 		dataOffset += 1;

@@ -1,16 +1,16 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ColorRef {
 	public ColorRef() {
 	}
 
 	public ColorRef(byte[] data, int start, int available) {
-		this.value = LittleEndian.readInt(data, start);
+		this.value = LittleEndianUtil.readInt(data, start);
 		int index = start + 4;
 		if (hasFlag(FLAG_1048576)) {
-			this.flags = LittleEndian.readInt(data, index);
+			this.flags = LittleEndianUtil.readInt(data, index);
 			index += 4;
 		}
 	}
@@ -20,11 +20,11 @@ public class ColorRef {
 	}
 
 	public int parse(byte[] data, int start) {
-		value = LittleEndian.readInt(data, start);
+		value = LittleEndianUtil.readInt(data, start);
 		int length = 4;
 		int index = start + 4;
 		if (hasFlag(FLAG_1048576)) {
-			flags = LittleEndian.readInt(data, index);
+			flags = LittleEndianUtil.readInt(data, index);
 			length += 4;
 			index += 4;
 		}

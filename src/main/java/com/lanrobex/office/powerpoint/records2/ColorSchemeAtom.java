@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ColorSchemeAtom extends Record2 {
 	public static final int VERSION = 0;
@@ -9,9 +9,9 @@ public class ColorSchemeAtom extends Record2 {
 
 	public ColorSchemeAtom(byte[] data, int start, int available) {
 		readHeader(data, start);
-		this.first = LittleEndian.readInt(data, start + 0 + 8);
-		this.second = LittleEndian.readInt(data, start + 4 + 8);
-		this.third = LittleEndian.readInt(data, start + 8 + 8);
+		this.first = LittleEndianUtil.readInt(data, start + 0 + 8);
+		this.second = LittleEndianUtil.readInt(data, start + 4 + 8);
+		this.third = LittleEndianUtil.readInt(data, start + 8 + 8);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 public class FontEntity extends Record2 {
@@ -10,7 +10,7 @@ public class FontEntity extends Record2 {
 
 	public FontEntity(byte[] data, int start, int available) {
 		readHeader(data, start);
-		this.fontId = LittleEndian.readInt(data, start + 0 + 8);
+		this.fontId = LittleEndianUtil.readInt(data, start + 0 + 8);
 		this.name = new byte[128];
 		System.arraycopy(data, start + 4 + 8, name, 0, name.length);
 	}

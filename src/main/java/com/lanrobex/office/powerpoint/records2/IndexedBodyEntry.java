@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IndexedBodyEntry {
 	private int id;
@@ -8,10 +8,10 @@ public class IndexedBodyEntry {
 	private ShapePropertySet body;
 	
 	public IndexedBodyEntry(byte[] data, int off, int len) {
-		this.id = LittleEndian.getInt(data, off);
+		this.id = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		
-		count = LittleEndian.getShort(data, off);
+		count = LittleEndianUtil.getShort(data, off);
 		off += 2;
 		
 		body = new ShapePropertySet();
@@ -27,11 +27,11 @@ public class IndexedBodyEntry {
 	public int readFrom( byte[] data, int off ) {
 		int size = 0;
 		
-		this.id = LittleEndian.getInt(data, off);
+		this.id = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		size += 4;
 		
-		count = LittleEndian.getShort(data, off);
+		count = LittleEndianUtil.getShort(data, off);
 		off += 2;
 		size += 2;
 		

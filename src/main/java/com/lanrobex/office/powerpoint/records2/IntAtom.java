@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IntAtom extends Record2 {
 	public static final int VERSION = 0;
@@ -9,7 +9,7 @@ public class IntAtom extends Record2 {
 
 	public IntAtom(byte[] data, int start, int available) {
 		readHeader(data, start);
-		this.value = LittleEndian.readInt(data, start + 0 + 8);
+		this.value = LittleEndianUtil.readInt(data, start + 0 + 8);
 	}
 
 	@Override

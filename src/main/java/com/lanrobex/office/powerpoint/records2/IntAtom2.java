@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Holds a single int value that follows the 8-byte record header.
@@ -27,7 +27,7 @@ public class IntAtom2 extends Record2 {
 	 */
 	public IntAtom2(byte[] data, int offset, int size) {
 		this.readHeader(data, offset);
-		this.value = LittleEndian.getInt(data, offset + 8);
+		this.value = LittleEndianUtil.getInt(data, offset + 8);
 	}
 
 	@Override

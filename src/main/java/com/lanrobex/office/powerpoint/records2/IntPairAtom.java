@@ -1,10 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.record.common.IntPairRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntPairAtom extends Record2 implements IntPairRecord {
+public class IntPairAtom extends Record2 {
 
     private int first;
 
@@ -20,8 +19,8 @@ public class IntPairAtom extends Record2 implements IntPairRecord {
     public IntPairAtom(byte[] data, int offset, int size) {
         readHeader( data, offset );
         // both values follow the 8-byte record header
-        first = LittleEndian.getInt( data, offset+0+8 );
-        second = LittleEndian.getInt( data, offset+4+8 );
+        first = LittleEndianUtil.getInt( data, offset+0+8 );
+        second = LittleEndianUtil.getInt( data, offset+4+8 );
     }
     
     @Override

@@ -1,16 +1,15 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntValueAtom extends Record2 implements AtomRecord {
+public class IntValueAtom extends Record2 {
     public static final int TYPE = 3999;
     private int value;
 
     public IntValueAtom(byte[] data, int pos, int len) {
         readHeader(data, pos);
-        this.value = LittleEndian.getInt(data, 8 + pos);
+        this.value = LittleEndianUtil.getInt(data, 8 + pos);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class InteractiveInfoAtom extends Record2 {
 
@@ -22,8 +22,8 @@ public class InteractiveInfoAtom extends Record2 {
             this.event = "MouseOver";
         }
 
-        this.soundRef = LittleEndian.getInt(data, 0 + dpspos);
-        this.hyperlinkRef = LittleEndian.getInt(data, 4 + dpspos);
+        this.soundRef = LittleEndianUtil.getInt(data, 0 + dpspos);
+        this.hyperlinkRef = LittleEndianUtil.getInt(data, 4 + dpspos);
     }
 
     @Override

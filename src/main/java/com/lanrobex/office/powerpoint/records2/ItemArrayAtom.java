@@ -1,10 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class ItemArrayAtom extends Record2 implements AtomRecord {
+public class ItemArrayAtom extends Record2 {
     public static final int TYPE = 4018;
     private short count;
     private ItemEntry[] items;
@@ -14,7 +13,7 @@ public class ItemArrayAtom extends Record2 implements AtomRecord {
 
         int dpspos = pos + 8;
 
-        this.count = LittleEndian.getShort(data, dpspos);
+        this.count = LittleEndianUtil.getShort(data, dpspos);
         dpspos += 2;
 
         this.items = new ItemEntry[this.count];

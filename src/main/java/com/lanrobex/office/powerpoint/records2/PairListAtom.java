@@ -1,10 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class PairListAtom extends Record2 implements AtomRecord {
+public class PairListAtom extends Record2 {
     public static final int TYPE = 4013;
     private short count;
     private ShapeAnchorPair[] pairs;
@@ -15,7 +14,7 @@ public class PairListAtom extends Record2 implements AtomRecord {
         readHeader(data, pos);
 
         int dpspos = pos + 8;
-        this.count = LittleEndian.getShort(data, dpspos);
+        this.count = LittleEndianUtil.getShort(data, dpspos);
         dpspos += 2;
 
         this.pairs = new ShapeAnchorPair[this.count];
@@ -35,7 +34,7 @@ public class PairListAtom extends Record2 implements AtomRecord {
         readHeader(data, pos);
 
         int dpspos = pos + 8;
-        this.count = LittleEndian.getShort(data, dpspos);
+        this.count = LittleEndianUtil.getShort(data, dpspos);
         dpspos += 2;
         int readsize = 2;
         this.pairs = new ShapeAnchorPair[this.count];

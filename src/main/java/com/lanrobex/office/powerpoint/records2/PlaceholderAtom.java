@@ -1,10 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.AtomRecord;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class PlaceholderAtom extends Record2 implements AtomRecord {
+public class PlaceholderAtom extends Record2 {
     public static final int TYPE = 4003;
     private String placeholderName;
     private short count;
@@ -16,17 +15,17 @@ public class PlaceholderAtom extends Record2 implements AtomRecord {
 
         int dpspos = pos + 8;
 
-        this.count = LittleEndian.getShort(data, dpspos);
+        this.count = LittleEndianUtil.getShort(data, dpspos);
         dpspos += 2;
 
         this.entries = new IndexedEntry[this.count];
-        short placeholderType = getInstance();
+        short placeholderType = (short) getInstance();
 
         int i = 0;
         while (i != this.count) {
             short index = 0;
             if (placeholderType >= 5) {
-                index = LittleEndian.getShort(data, dpspos);
+                index = LittleEndianUtil.getShort(data, dpspos);
                 dpspos += 2;
             }
 

@@ -1,24 +1,24 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class PropertyValue {
 	public PropertyValue() {
 	}
 
 	public PropertyValue(byte[] data, int start, int available) {
-		this.propertyId = LittleEndian.readInt(data, start);
+		this.propertyId = LittleEndianUtil.readInt(data, start);
 		int index = start + 4;
 		if (hasFlag(FLAG_16777216)) {
-			this.minorValue = LittleEndian.readShort(data, index);
+			this.minorValue = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_33554432)) {
-			this.majorValue = LittleEndian.readShort(data, index);
+			this.majorValue = LittleEndianUtil.readShort(data, index);
 			index += 2;
 		}
 		if (hasFlag(FLAG_67108864)) {
-			this.extraValue = LittleEndian.readInt(data, index);
+			this.extraValue = LittleEndianUtil.readInt(data, index);
 			index += 4;
 		}
 	}
@@ -28,21 +28,21 @@ public class PropertyValue {
 	}
 
 	public int parse(byte[] data, int start) {
-		this.propertyId = LittleEndian.readInt(data, start);
+		this.propertyId = LittleEndianUtil.readInt(data, start);
 		int index = start + 4;
 		int bytesRead = 4;
 		if (hasFlag(FLAG_16777216)) {
-			this.minorValue = LittleEndian.readShort(data, index);
+			this.minorValue = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_33554432)) {
-			this.majorValue = LittleEndian.readShort(data, index);
+			this.majorValue = LittleEndianUtil.readShort(data, index);
 			index += 2;
 			bytesRead += 2;
 		}
 		if (hasFlag(FLAG_67108864)) {
-			this.extraValue = LittleEndian.readInt(data, index);
+			this.extraValue = LittleEndianUtil.readInt(data, index);
 			index += 4;
 			bytesRead += 4;
 		}

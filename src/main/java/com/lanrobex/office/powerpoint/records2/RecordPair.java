@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class RecordPair {
     private int value;
@@ -10,7 +10,7 @@ public class RecordPair {
 
     public RecordPair(byte[] data, int pos, int size) {
         int dpspos = pos;
-        this.value = LittleEndian.getInt(data, dpspos);
+        this.value = LittleEndianUtil.getInt(data, dpspos);
         dpspos += 4;
         this.record = new CharacterProperties();
         this.record.parse(data, dpspos);
@@ -22,7 +22,7 @@ public class RecordPair {
 
     public int read(byte[] data, int pos) {
         int dpspos = pos;
-        this.value = LittleEndian.getInt(data, dpspos);
+        this.value = LittleEndianUtil.getInt(data, dpspos);
         dpspos += 4;
         this.record = new CharacterProperties();
         dpspos += this.record.parse(data, dpspos);

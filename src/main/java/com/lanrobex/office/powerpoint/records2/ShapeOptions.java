@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ShapeOptions {
 	private int flags;
@@ -9,23 +9,23 @@ public class ShapeOptions {
 	private BulletNumber extra;
 	
 	public ShapeOptions(byte[] data, int off, int len) {
-		flags = LittleEndian.getInt(data, off);
+		flags = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		
 		if ( hasFlag(0x800000) ) {
-			firstValue = LittleEndian.getShort(data, off);
+			firstValue = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		
 		if ( hasFlag(0x2000000) ) {
-			secondValue = LittleEndian.getShort(data, off);
+			secondValue = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		
 		if ( hasFlag(0x1000000) ) {
-			short count = LittleEndian.getShort(data, off);
+			short count = LittleEndianUtil.getShort(data, off);
 			off += 2;
-			short limit = LittleEndian.getShort(data, off);
+			short limit = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			extra = new BulletNumber(count, limit);
 		}
@@ -39,27 +39,27 @@ public class ShapeOptions {
 	
 	public int readFrom( byte[] data, int off ) {
 		int size = 0;
-		flags = LittleEndian.getInt(data, off);
+		flags = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		size += 4;
 		
 		if ( hasFlag(0x800000) ) {
-			firstValue = LittleEndian.getShort(data, off);
+			firstValue = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(0x2000000) ) {
-			secondValue = LittleEndian.getShort(data, off);
+			secondValue = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(0x1000000) ) {
-			short count = LittleEndian.getShort(data, off);
+			short count = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
-			short limit = LittleEndian.getShort(data, off);
+			short limit = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 			extra = new BulletNumber(count, limit);

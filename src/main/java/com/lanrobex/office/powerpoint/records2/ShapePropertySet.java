@@ -1,12 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.PropertyFlagBits;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.PropertyMaskBits;
-import com.lanrobex.office.powerpoint.binary.ppt.records.common.PropertyValueBits;
-import com.lanrobex.office.powerpoint.binary.ppt.records.types.ColorValue;
-import com.lanrobex.office.powerpoint.binary.ppt.util.LittleEndian;
+import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, PropertyValueBits {
+public class ShapePropertySet {
     public static final int MASK_524288       = 524288;
     public static final int MASK_1048576      = 1048576;
     public static final int MASK_2097152      = 2097152;
@@ -56,7 +53,7 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
 
     // Same layout as read(), without counting the consumed bytes.
     public ShapePropertySet(byte[] data, int pos, int len) {
-        this.mask = LittleEndian.getInt(data, pos);
+        this.mask = LittleEndianUtil.getInt(data, pos);
         pos += 4;
 
         boolean hasFlagA = isMaskSet(1);
@@ -65,19 +62,19 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         boolean hasFlagD = isMaskSet(8);
 
         if (hasFlagA || hasFlagB || hasFlagC || hasFlagD) {
-            this.flags = LittleEndian.getShort(data, pos);
+            this.flags = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
         if (isMaskSet(128)) {
-            this.property128 = LittleEndian.getShort(data, pos);
+            this.property128 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
         if (isMaskSet(16)) {
-            this.property16 = LittleEndian.getShort(data, pos);
+            this.property16 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
         if (isMaskSet(64)) {
-            this.property64 = LittleEndian.getShort(data, pos);
+            this.property64 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
         if (isMaskSet(32)) {
@@ -87,49 +84,49 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
             this.property32 = new ColorValue(dbytes);
         }
         if (isMaskSet(2048)) {
-            this.property2048 = LittleEndian.getShort(data, pos);
+            this.property2048 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
         if (isMaskSet(4096)) {
-            this.property4096 = LittleEndian.getShort(data, pos);
+            this.property4096 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(8192)) {
-            this.property8192 = LittleEndian.getShort(data, pos);
+            this.property8192 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(16384)) {
-            this.property16384 = LittleEndian.getShort(data, pos);
+            this.property16384 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(256)) {
-            this.property256 = LittleEndian.getShort(data, pos);
+            this.property256 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(1024)) {
-            this.property1024 = LittleEndian.getShort(data, pos);
+            this.property1024 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(32768)) {
-            this.property32768 = LittleEndian.getShort(data, pos);
+            this.property32768 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
         if (isMaskSet(1048576)) {
-            short ac = LittleEndian.getShort(data, pos);
+            short ac = LittleEndianUtil.getShort(data, pos);
             pos += 2;
 
             TabStop[] tabstops = new TabStop[ac];
             int i = 0;
             while (i != ac) {
-                short v1 = LittleEndian.getShort(data, pos);
+                short v1 = LittleEndianUtil.getShort(data, pos);
                 pos += 2;
-                short v2 = LittleEndian.getShort(data, pos);
+                short v2 = LittleEndianUtil.getShort(data, pos);
                 tabstops[i] = new TabStop(v1, v2);
                 i++;
                 pos += 2;
@@ -138,7 +135,7 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         }
 
         if (isMaskSet(65536)) {
-            this.property65536 = LittleEndian.getShort(data, pos);
+            this.property65536 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
 
@@ -147,12 +144,12 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         boolean hasProp524288 = isMaskSet(524288);
 
         if ((hasProp131072) || (hasProp262144) || (hasProp524288)) {
-            this.property131072 = new ShortFlags(LittleEndian.getShort(data, pos));
+            this.property131072 = new ShortFlags(LittleEndianUtil.getShort(data, pos));
             pos += 2;
         }
 
         if (isMaskSet(2097152)) {
-            this.property2097152 = LittleEndian.getShort(data, pos);
+            this.property2097152 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
         }
     }
@@ -228,7 +225,7 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
 
 
 
-        this.mask = LittleEndian.getInt(data, pos);
+        this.mask = LittleEndianUtil.getInt(data, pos);
         pos += 4;
         int rsRead = 4;
 
@@ -238,22 +235,22 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         boolean hasFlagD = isMaskSet(8);
 
         if (hasFlagA || hasFlagB || hasFlagC || hasFlagD) {
-            this.flags = LittleEndian.getShort(data, pos);
+            this.flags = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
         if (isMaskSet(128)) {
-            this.property128 = LittleEndian.getShort(data, pos);
+            this.property128 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
         if (isMaskSet(16)) {
-            this.property16 = LittleEndian.getShort(data, pos);
+            this.property16 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
         if (isMaskSet(64)) {
-            this.property64 = LittleEndian.getShort(data, pos);
+            this.property64 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
@@ -265,57 +262,57 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
             this.property32 = new ColorValue(dbytes);
         }
         if (isMaskSet(2048)) {
-            this.property2048 = LittleEndian.getShort(data, pos);
+            this.property2048 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
         if (isMaskSet(4096)) {
-            this.property4096 = LittleEndian.getShort(data, pos);
+            this.property4096 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(8192)) {
-            this.property8192 = LittleEndian.getShort(data, pos);
+            this.property8192 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(16384)) {
-            this.property16384 = LittleEndian.getShort(data, pos);
+            this.property16384 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(256)) {
-            this.property256 = LittleEndian.getShort(data, pos);
+            this.property256 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(1024)) {
-            this.property1024 = LittleEndian.getShort(data, pos);
+            this.property1024 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(32768)) {
-            this.property32768 = LittleEndian.getShort(data, pos);
+            this.property32768 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(1048576)) {
-            short ac = LittleEndian.getShort(data, pos);
+            short ac = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
 
             TabStop[] tabstops = new TabStop[ac];
             int i = 0;
             while (i != ac) {
-                short v1 = LittleEndian.getShort(data, pos);
+                short v1 = LittleEndianUtil.getShort(data, pos);
                 pos += 2;
-                short v2 = LittleEndian.getShort(data, pos);
+                short v2 = LittleEndianUtil.getShort(data, pos);
                 tabstops[i] = new TabStop(v1, v2);
                 i++;
                 pos += 2;
@@ -325,7 +322,7 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         }
 
         if (isMaskSet(65536)) {
-            this.property65536 = LittleEndian.getShort(data, pos);
+            this.property65536 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }
@@ -335,13 +332,13 @@ public class ShapePropertySet implements PropertyMaskBits, PropertyFlagBits, Pro
         boolean hasProp524288 = isMaskSet(524288);
 
         if ((hasProp131072) || (hasProp262144) || (hasProp524288)) {
-            this.property131072 = new ShortFlags(LittleEndian.getShort(data, pos));
+            this.property131072 = new ShortFlags(LittleEndianUtil.getShort(data, pos));
             pos += 2;
             rsRead += 2;
         }
 
         if (isMaskSet(2097152)) {
-            this.property2097152 = LittleEndian.getShort(data, pos);
+            this.property2097152 = LittleEndianUtil.getShort(data, pos);
             pos += 2;
             rsRead += 2;
         }

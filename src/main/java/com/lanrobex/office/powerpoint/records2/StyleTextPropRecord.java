@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class StyleTextPropRecord extends Record2 {
 	public static final int VERSION = 0;
@@ -13,7 +13,7 @@ public class StyleTextPropRecord extends Record2 {
 		readHeader(data, off);
 		// record data starts after the 8 byte header
 		int dataOffset = off + 8;
-		level = LittleEndian.getShort(data, dataOffset);
+		level = LittleEndianUtil.getShort(data, dataOffset);
 		dataOffset += 2;
 		styles = new ShapePropertySet(data, dataOffset, getDataLength() - 2);
 	}

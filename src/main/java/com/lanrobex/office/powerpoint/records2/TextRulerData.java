@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class TextRulerData {
 	public static final int FLAG_1 = 0x1;
@@ -33,28 +33,28 @@ public class TextRulerData {
 	private short wrapWidth;
 	
 	public TextRulerData(byte[] data, int off, int len) {
-		flags = LittleEndian.getInt(data, off);
+		flags = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		
 		// 0x2
 		if ( hasFlag(FLAG_2) ) {
-			firstMargin = LittleEndian.getShort(data, off);
+			firstMargin = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x1
 		if ( hasFlag(FLAG_1) ) {
-			defaultTab = LittleEndian.getShort(data, off);
+			defaultTab = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x4
 		if ( hasFlag(FLAG_4) ) {
-			short count = LittleEndian.getShort(data, off);
+			short count = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			TabStop[] tabStops = new TabStop[count];
 			for ( int p = 0; p != count; p++ ) {
-				short pos = LittleEndian.getShort(data, off);
+				short pos = LittleEndianUtil.getShort(data, off);
 				off += 2;
-				short type = LittleEndian.getShort(data, off);
+				short type = LittleEndianUtil.getShort(data, off);
 				tabStops[p] = new TabStop(pos, type);
 				off += 2;
 			}
@@ -63,52 +63,52 @@ public class TextRulerData {
 		}
 		// 0x8
 		if ( hasFlag(FLAG_8) ) {
-			leftMargin = LittleEndian.getShort(data, off);
+			leftMargin = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x100
 		if ( hasFlag(FLAG_256) ) {
-			indentLevel = LittleEndian.getShort(data, off);
+			indentLevel = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x10
 		if ( hasFlag(FLAG_16) ) {
-			rightMargin = LittleEndian.getShort(data, off);
+			rightMargin = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x200
 		if ( hasFlag(FLAG_512) ) {
-			lineSpacing = LittleEndian.getShort(data, off);
+			lineSpacing = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x20
 		if ( hasFlag(FLAG_32) ) {
-			tabSpacing = LittleEndian.getShort(data, off);
+			tabSpacing = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x400
 		if ( hasFlag(FLAG_1024) ) {
-			spaceBefore = LittleEndian.getShort(data, off);
+			spaceBefore = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x40
 		if ( hasFlag(FLAG_64) ) {
-			spaceAfter = LittleEndian.getShort(data, off);
+			spaceAfter = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x800
 		if ( hasFlag(FLAG_2048) ) {
-			bulletSize = LittleEndian.getShort(data, off);
+			bulletSize = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x80
 		if ( hasFlag(FLAG_128) ) {
-			indentStep = LittleEndian.getShort(data, off);
+			indentStep = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		// 0x1000
 		if ( hasFlag(FLAG_4096) ) {
-			wrapWidth = LittleEndian.getShort(data, off);
+			wrapWidth = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 	}

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class TextStyleEntry {
 	private int length;
 	private TextStyleProperties properties;
 	
 	public TextStyleEntry(byte[] data, int off, int len) {
-		this.length = LittleEndian.getInt(data, off);
+		this.length = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		properties = new TextStyleProperties();
 		properties.readFrom(data, off);
@@ -23,7 +23,7 @@ public class TextStyleEntry {
 	public int readFrom( byte[] data, int off ) {
 		int size = 0;
 		
-		this.length = LittleEndian.getInt(data, off);
+		this.length = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		size += 4;
 		

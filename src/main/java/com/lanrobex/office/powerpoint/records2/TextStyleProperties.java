@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class TextStyleProperties {
 	public static final int FLAG_1 = 0x1;
@@ -22,41 +22,41 @@ public class TextStyleProperties {
 	private CountedIntArray extra;
 	
 	public TextStyleProperties(byte[] data, int off, int len) {
-		flags = LittleEndian.getInt(data, off);
+		flags = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		
 		if (hasFlag(FLAG_1)) {
-			alignment = new ShortFlagSet(LittleEndian.getShort(data, off));
+			alignment = new ShortFlagSet(LittleEndianUtil.getShort(data, off));
 			off += 2;
 		}
 		
 		if ( hasFlag(FLAG_2) ) {
-			indentLevel = LittleEndian.getShort(data, off);
+			indentLevel = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		
 		if ( hasFlag(FLAG_4) ) {
-			fontSize = LittleEndian.getShort(data, off);
+			fontSize = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		
 		if ( hasFlag(0x40) ) {
-			fontIndex = LittleEndian.getShort(data, off);
+			fontIndex = LittleEndianUtil.getShort(data, off);
 			off += 2;
 		}
 		
 		if ( hasFlag(0x20) ) {
-			color = LittleEndian.getInt(data, off);
+			color = LittleEndianUtil.getInt(data, off);
 			off += 4;
 		}
 		
 		if ( hasFlag(0x200) ) {
-			int count = LittleEndian.getInt(data, off);
+			int count = LittleEndianUtil.getInt(data, off);
 			off += 4;
 			
 			int[] values = new int[count];
 			for ( int p = 0; p != count; p++ ) {
-				int value = LittleEndian.getInt(data, off);
+				int value = LittleEndianUtil.getInt(data, off);
 				off += 4;
 				
 				values[p] = value;
@@ -76,48 +76,48 @@ public class TextStyleProperties {
 	public int readFrom( byte[] data, int off ) {
 		int size = 0;
 		
-		flags = LittleEndian.getInt(data, off);
+		flags = LittleEndianUtil.getInt(data, off);
 		off += 4;
 		size += 4;
 		
 		if (hasFlag(FLAG_1)) {
-			alignment = new ShortFlagSet(LittleEndian.getShort(data, off));
+			alignment = new ShortFlagSet(LittleEndianUtil.getShort(data, off));
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(FLAG_2) ) {
-			indentLevel = LittleEndian.getShort(data, off);
+			indentLevel = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(FLAG_4) ) {
-			fontSize = LittleEndian.getShort(data, off);
+			fontSize = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(0x40) ) {
-			fontIndex = LittleEndian.getShort(data, off);
+			fontIndex = LittleEndianUtil.getShort(data, off);
 			off += 2;
 			size += 2;
 		}
 		
 		if ( hasFlag(0x20) ) {
-			color = LittleEndian.getInt(data, off);
+			color = LittleEndianUtil.getInt(data, off);
 			off += 4;
 			size += 4;
 		}
 		
 		if ( hasFlag(0x200) ) {
-			int count = LittleEndian.getInt(data, off);
+			int count = LittleEndianUtil.getInt(data, off);
 			off += 4;
 			size += 4;
 			
 			int[] values = new int[count];
 			for ( int p = 0; p != count; p++ ) {
-				int value = LittleEndian.getInt(data, off);
+				int value = LittleEndianUtil.getInt(data, off);
 				off += 4;
 				size += 4;
 				

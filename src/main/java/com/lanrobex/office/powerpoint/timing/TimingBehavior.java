@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.timing;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.powerpoint.format.ppt.record.types.ByteBlock;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-size atom: a 16-bit flag word followed by two 16-byte blocks, 34 bytes of body after the
@@ -51,7 +51,7 @@ public class TimingBehavior extends Record2 {
 
 	        // Flags are read little-endian, so bytes 0x05 0x00 give flags = 5, meaning FLAG_BIT1
 	        // and FLAG_BIT4 are set.
-	        flags = LittleEndian.getShort(data, mark);
+	        flags = LittleEndianUtil.getShort(data, mark);
 	        mark += 2;
 
 	        // A fresh array is copied for each block, so the blocks do not share storage with data

@@ -9,13 +9,12 @@ import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Indexed;
-import com.lanrobex.office.powerpoint.format.binary.records.base.Resolvable;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * This record contains data that may be zlib-compressed. Compressed data is prefixed by its inflated length.
  */
-public class CompressedData extends Record2 implements Resolvable, Indexed {
+public class CompressedData extends Record2 implements Indexed {
     public static final int FLAG_OFF = 0x0;
 
     public static final int FLAG_ON = 0x1;
@@ -66,7 +65,7 @@ public class CompressedData extends Record2 implements Resolvable, Indexed {
     public void compress(byte[] data) throws IOException {
         ByteArrayOutputStream bo = new ByteArrayOutputStream();
         byte[] len = new byte[4];
-        LittleEndian.putInt(len, data.length);
+        LittleEndianUtil.putIntLegacy(len, data.length);
         bo.write(len);
 
         DeflaterOutputStream z = new DeflaterOutputStream(bo);
@@ -134,7 +133,7 @@ public class CompressedData extends Record2 implements Resolvable, Indexed {
      */
     public int getSize() {
         return (compressed)
-            ? LittleEndian.getInt(data, 0)
+            ? LittleEndianUtil.getInt(data, 0)
             : data.length;
     }
 
@@ -143,7 +142,7 @@ public class CompressedData extends Record2 implements Resolvable, Indexed {
      */
     public int getDecompressedSize() {
         return (compressed)
-            ? LittleEndian.getInt(data, 0)
+            ? LittleEndianUtil.getInt(data, 0)
             : -1;
     }
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with one little-endian 32-bit bit field read right after the header.
@@ -22,7 +22,7 @@ public class ExMediaFlagsAtom extends Record2 {
         offset += 8;
 
         // Find the flags
-        flags = LittleEndian.getInt(source, offset);
+        flags = LittleEndianUtil.getInt(source, offset);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with one 32-bit id read at start + 8, right after the header; len is unused.
@@ -17,7 +17,7 @@ public class ExMediaIdAtom extends Record2 {
 		// Set our header
 		readHeader(b,start);
 		
-		mediaIdValue = LittleEndian.getInt(b, start + 8);
+		mediaIdValue = LittleEndianUtil.getInt(b, start + 8);
 	}
 	
 	@Override

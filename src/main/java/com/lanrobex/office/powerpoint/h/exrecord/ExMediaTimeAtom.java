@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian 32-bit time value read right after the 8-byte header.
@@ -17,7 +17,7 @@ public class ExMediaTimeAtom extends Record2 {
         readHeader(source, offset);
         offset += 8;
 
-        mediaTime = LittleEndian.getInt(source, offset);
+        mediaTime = LittleEndianUtil.getInt(source, offset);
     }
 
     @Override

@@ -1,14 +1,13 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.record.types.RecordMarker;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with four 32-bit ints followed by four single bytes, 20 body bytes in all, read after the
  * 8-byte header.
  */
-public class NormalViewSetInfoAtom extends Record2 implements RecordMarker {
+public class NormalViewSetInfoAtom extends Record2 {
     public static final int VERSION = 0;
     public static final int TYPE = 1045;
 
@@ -36,10 +35,10 @@ public class NormalViewSetInfoAtom extends Record2 implements RecordMarker {
         readHeader(source, offset);
         offset += 8;
 
-        viewType = LittleEndian.getInt(source, offset);
-        viewIndex = LittleEndian.getInt(source, offset + 4);
-        viewScale = LittleEndian.getInt(source, offset + 8);
-        viewFlags = LittleEndian.getInt(source, offset + 12);
+        viewType = LittleEndianUtil.getInt(source, offset);
+        viewIndex = LittleEndianUtil.getInt(source, offset + 4);
+        viewScale = LittleEndianUtil.getInt(source, offset + 8);
+        viewFlags = LittleEndianUtil.getInt(source, offset + 12);
 
         // The four byte fields follow the four ints, so they start at body offset 16 (4 x 4
         // bytes).

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with two little-endian 32-bit extents read right after the 8-byte record header.
@@ -21,8 +21,8 @@ public class ViewExtentAtom extends Record2 {
         // body bytes are read whatever size says.
         offset += 8;
 
-        extentX = LittleEndian.getInt(source, offset);
-        extentY = LittleEndian.getInt(source, offset + 4);
+        extentX = LittleEndianUtil.getInt(source, offset);
+        extentY = LittleEndianUtil.getInt(source, offset + 4);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-size atom holding two little-endian 32-bit coordinates that follow the 8-byte record
@@ -21,8 +21,8 @@ public class ViewOriginAtom extends Record2 {
         // argument is not used to bound these reads.
         offset += 8;
 
-        originX = LittleEndian.getInt(source, offset);
-        originY = LittleEndian.getInt(source, offset + 4);
+        originX = LittleEndianUtil.getInt(source, offset);
+        originY = LittleEndianUtil.getInt(source, offset + 4);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with a fixed 52-byte body: four ints, 24 reserved bytes, two ints, two flag bytes and 2
@@ -38,17 +38,17 @@ public class ZoomViewInfoAtom extends Record2 {
     readHeader(source, offset);
     offset += 8;
 
-    zoomValue = LittleEndian.getInt(source, offset);
-    zoomDenominator = LittleEndian.getInt(source, offset + 4);
-    originX = LittleEndian.getInt(source, offset + 8);
-    originY = LittleEndian.getInt(source, offset + 12);
+    zoomValue = LittleEndianUtil.getInt(source, offset);
+    zoomDenominator = LittleEndianUtil.getInt(source, offset + 4);
+    originX = LittleEndianUtil.getInt(source, offset + 8);
+    originY = LittleEndianUtil.getInt(source, offset + 12);
     // Reserved bytes are copied so they can be kept unchanged; they occupy body offsets 16 to 39.
     reserved1 = new byte[24];
     System.arraycopy(source, offset + 16, reserved1, 0, reserved1.length);
     // viewLeft starts at 40 because the 16 bytes of ints plus 24 reserved bytes come first (16 +
     // 24).
-    viewLeft = LittleEndian.getInt(source, offset + 40);
-    viewTop = LittleEndian.getInt(source, offset + 44);
+    viewLeft = LittleEndianUtil.getInt(source, offset + 40);
+    viewTop = LittleEndianUtil.getInt(source, offset + 44);
     flagsA = source[offset + 48];
     flagsB = source[offset + 49];
     // The last 2 bytes, offsets 50 and 51, end the 52-byte body; a shorter source throws from

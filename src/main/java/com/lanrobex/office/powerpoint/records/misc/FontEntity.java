@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 /**
@@ -31,24 +31,24 @@ public class FontEntity extends Record2 {
         readHeader(source, start);
         int offset = start + 8;
         if (len > offset - start) {
-            fontIndex = LittleEndian.getInt(source, offset);
+            fontIndex = LittleEndianUtil.getInt(source, offset);
             offset += 4;
         }
         if (len > offset - start) {
-            magic = LittleEndian.getInt(source, offset);
+            magic = LittleEndianUtil.getInt(source, offset);
             offset += 4;
         }
         if (magic == MAGIC_A || magic == MAGIC_B) {
             if (len > offset - start) {
-                flags = LittleEndian.getInt(source, offset);
+                flags = LittleEndianUtil.getInt(source, offset);
                 offset += 4;
             }
             if (len > offset - start) {
-                nameLength = LittleEndian.getShort(source, offset);
+                nameLength = LittleEndianUtil.getShort(source, offset);
                 offset += 2;
             }
             if (len > offset - start) {
-                charSet = LittleEndian.getShort(source, offset);
+                charSet = LittleEndianUtil.getShort(source, offset);
                 offset += 2;
             }
             if (len > offset - start) {
@@ -60,7 +60,7 @@ public class FontEntity extends Record2 {
                 offset += 1;
             }
             if (len > offset - start) {
-                weight = LittleEndian.getShort(source, offset);
+                weight = LittleEndianUtil.getShort(source, offset);
                 offset += 2;
             }
             if (len > offset - start) {
@@ -69,7 +69,7 @@ public class FontEntity extends Record2 {
                 offset += asciiName.length;
             }
             if (len > offset - start) {
-                reserved = LittleEndian.getInt(source, offset);
+                reserved = LittleEndianUtil.getInt(source, offset);
                 offset += 4;
             }
             if (len > offset - start) {

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records.misc;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * This object represents an entry of the PersistPtr* Record
@@ -14,7 +14,7 @@ public class PersistPtrEntry {
     private int[] offsets;
 
     public int read(byte[] source, int offset) {
-        packed = LittleEndian.getUInt(source, offset);
+        packed = LittleEndianUtil.getUInt(source, offset);
         int total = 0;
         offset += 4;
         total += 4;
@@ -23,7 +23,7 @@ public class PersistPtrEntry {
         baseId = (int) (packed - (count << 20));
         offsets = new int[count];
         for (int i = 0; i != count; i++) {
-            offsets[i] = LittleEndian.getInt(source, offset);
+            offsets[i] = LittleEndianUtil.getInt(source, offset);
             offset += 4;
             total += 4;
         }

@@ -9,23 +9,23 @@ import com.lanrobex.office.powerpoint.extract.ImageEntity;
 import com.lanrobex.office.powerpoint.extract.PptExtractor;
 import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.extract.ThumbnailEntity;
-import com.lanrobex.office.powerpoint.format.ppt.record.core.BaseRecord;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.Sound;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollectionAtom;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundNaming;
-import com.lanrobex.office.powerpoint.format.ppt.record.ole.ExternalOleObject;
-import com.lanrobex.office.powerpoint.format.ppt.record.persist.CurrentUserAtom;
-import com.lanrobex.office.powerpoint.format.ppt.record.persist.PersistDirectoryAtom;
-import com.lanrobex.office.powerpoint.format.ppt.record.persist.PersistDirectoryEntry;
+import com.lanrobex.office.powerpoint.h.exrecord.CompressedData;
+import com.lanrobex.office.powerpoint.records.misc.FontEntity;
+import com.lanrobex.office.powerpoint.records.misc.PersistPtrBlock;
+import com.lanrobex.office.powerpoint.records.misc.PersistPtrEntry;
 import com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.Handout;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.MainMaster;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeContainer;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.compoundfile.CompoundFile;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,24 +43,24 @@ public class DocumentLoader
         System.gc();
     }
 
-    public CurrentUserAtom parseCurrentUser(byte[] pictData)
+    public FontEntity parseCurrentUser(byte[] pictData)
     {
         progressMonitor.checkCancelled();
 
-        CurrentUserAtom currentUser = null;
+        FontEntity currentUser = null;
 
         if (pictData != null && pictData.length > 0)
         {
-            int length = LittleEndian.getInt(pictData, 4);
-            currentUser = new CurrentUserAtom(pictData, 0, 8 + length);
+            int length = LittleEndianUtil.getInt(pictData, 4);
+            currentUser = new FontEntity(pictData, 0, 8 + length);
 
             EntityId entityId = new EntityId("/", "CurrentUserAtom", 0);
 
             if (!persistStore.contains(entityId))
             {
                 SlideEntity slide = new SlideEntity(entityId);
-                slide.setRecord(currentUser);
-                slide.setKind(RecordKind.CurrentUserAtom);
+                slide.setModel(currentUser);
+                slide.setDocument(RecordType.CurrentUserAtom);
 
                 persistStore.add(slide);
             }
@@ -77,7 +77,7 @@ public class DocumentLoader
 
         while (offset > 0 && pictData != null && pictData.length > 0 && visitedOffsets.add(offset))
         {
-            int length = LittleEndian.getInt(pictData, offset + 4);
+            int length = LittleEndianUtil.getInt(pictData, offset + 4);
             UserEditAtom userEditAtom = new UserEditAtom(pictData, offset, length + 8);
 
             EntityId entityId = new EntityId("/", "UserEditAtom", offset);
@@ -85,15 +85,15 @@ public class DocumentLoader
             if (!persistStore.contains(entityId))
             {
                 SlideEntity slide = new SlideEntity(entityId);
-                slide.setRecord(userEditAtom);
-                slide.setKind(RecordKind.UserEditAtom);
+                slide.setModel(userEditAtom);
+                slide.setDocument(RecordType.UserEditAtom);
                 persistStore.add(slide);
             }
 
             int directoryOffset = userEditAtom.getPersistDirectoryOffset();
-            length = LittleEndian.getInt(pictData, directoryOffset + 4);
+            length = LittleEndianUtil.getInt(pictData, directoryOffset + 4);
 
-            PersistDirectoryAtom block = new PersistDirectoryAtom(pictData, directoryOffset, 8 + length);
+            PersistPtrBlock block = new PersistPtrBlock(pictData, directoryOffset, 8 + length);
 
             persistDirectoryAtoms.add(block);
 
@@ -123,7 +123,7 @@ public class DocumentLoader
     {
         if (isReady())
         {
-            CurrentUserAtom currentUser = parseCurrentUser(OleStreams.readStream(compoundFile, OleStreams.CURRENT_USER_STREAM));
+            FontEntity currentUser = parseCurrentUser(OleStreams.readStream(compoundFile, OleStreams.CURRENT_USER_STREAM));
 
             byte[] pptDocData = OleStreams.readStream(compoundFile, OleStreams.POWERPOINT_DOCUMENT_STREAM);
 
@@ -226,7 +226,7 @@ public class DocumentLoader
             persistId = (Integer) iterator.next();
             offset = (Integer) persistIdToOffset.get(persistId);
 
-            BaseRecord record = BaseRecord.createRecord(pptDocData, offset);
+            RecordParser record = RecordParser.createRecord(pptDocData, offset);
 
             if (1000 == record.getType())
             {
@@ -235,8 +235,8 @@ public class DocumentLoader
                 if (!persistStore.contains(entityId))
                 {
                     SlideEntity entity = new SlideEntity(entityId);
-                    entity.setRecord((Document) record);
-                    entity.setKind(RecordKind.DocumentContainer);
+                    entity.setModel((Document) record);
+                    entity.setDocument(RecordType.DocumentContainer);
                     persistStore.add(entity);
 
                     loadSounds((Document) record);
@@ -249,8 +249,8 @@ public class DocumentLoader
                 if (!persistStore.contains(entityId))
                 {
                     SlideEntity entity = new SlideEntity(entityId);
-                    entity.setRecord((MainMaster) record);
-                    entity.setKind(RecordKind.MainMasterContainer);
+                    entity.setModel((ShapeTreeContainer) record);
+                    entity.setDocument(RecordType.MainMasterContainer);
                     persistStore.add(entity);
                 }
             }
@@ -261,8 +261,8 @@ public class DocumentLoader
                 if (!persistStore.contains(entityId))
                 {
                     SlideEntity entity = new SlideEntity(entityId);
-                    entity.setRecord((Notes) record);
-                    entity.setKind(RecordKind.NotesContainer);
+                    entity.setModel((Notes) record);
+                    entity.setDocument(RecordType.NotesContainer);
                     persistStore.add(entity);
                 }
             }
@@ -273,8 +273,8 @@ public class DocumentLoader
                 if (!persistStore.contains(entityId))
                 {
                     SlideEntity entity = new SlideEntity(entityId);
-                    entity.setRecord((Slide) record);
-                    entity.setKind(RecordKind.SlideContainer);
+                    entity.setModel((Slide) record);
+                    entity.setDocument(RecordType.SlideContainer);
                     persistStore.add(entity);
                 }
             }
@@ -285,17 +285,17 @@ public class DocumentLoader
                 if (!persistStore.contains(entityId))
                 {
                     SlideEntity entity = new SlideEntity(entityId);
-                    entity.setRecord((Handout) record);
-                    entity.setKind(RecordKind.HandoutContainer);
+                    entity.setModel((ShapeContainer) record);
+                    entity.setDocument(RecordType.HandoutContainer);
                     persistStore.add(entity);
                 }
             }
             else if (4113 == record.getType())
             {
-            	ExternalOleObject ole = (ExternalOleObject) record;
-                ole.setPersistId(persistId);
+            	CompressedData ole = (CompressedData) record;
+                ole.setIndex(persistId);
 
-                byte[] objData = ole.getObjectData();
+                byte[] objData = ole.getPayload();
                 progressMonitor.checkCancelled();
 
                 if (objData != null && objData.length > 0)
@@ -319,9 +319,9 @@ public class DocumentLoader
     {
         for (int i1 = 0; i1 != persistDirectoryAtoms.size(); i1++)
         {
-            PersistDirectoryAtom block = (PersistDirectoryAtom) persistDirectoryAtoms.get(i1);
+            PersistPtrBlock block = (PersistPtrBlock) persistDirectoryAtoms.get(i1);
 
-            PersistDirectoryEntry[] entries = block.getEntries();
+            PersistPtrEntry[] entries = block.getEntries();
 
             for (int i2 = 0; i2 != entries.length; i2++)
             {
@@ -354,10 +354,10 @@ public class DocumentLoader
 
             int recordOffset = offset;
 
-            LittleEndian.getUShort(pictData, offset);
+            LittleEndianUtil.getUShort(pictData, offset);
             offset += 2;
 
-            int type = LittleEndian.getUShort(pictData, offset);
+            int type = LittleEndianUtil.getUShort(pictData, offset);
             offset += 2;
 
             if (type != 0xF007 && (0xF018 > type || type > 0xF117))
@@ -365,7 +365,7 @@ public class DocumentLoader
                 break;
             }
 
-            int size = LittleEndian.getInt(pictData, offset);
+            int size = LittleEndianUtil.getInt(pictData, offset);
             offset += 4;
 
             if (size < 0 || size > pictData.length - offset)

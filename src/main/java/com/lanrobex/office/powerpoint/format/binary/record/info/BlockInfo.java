@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.binary.record.types.Bounds;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Represents a 44-byte info block holding a block of kind 0 or kind 1.
@@ -22,7 +22,7 @@ public class BlockInfo
 	public BlockInfo(byte[] raw)
 	{
 		int offset = 0;
-		flags = LittleEndian.getShort(raw, offset);
+		flags = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
 		byte[] sl = new byte[6];
 		System.arraycopy(raw, offset, sl, 0, sl.length);
@@ -38,7 +38,7 @@ public class BlockInfo
 		data = new byte[34];
 		System.arraycopy(raw, offset, this.data, 0, data.length);
 
-		short kind = LittleEndian.getShort(data, 0);
+		short kind = LittleEndianUtil.getShort(data, 0);
 		if (0 == kind)
 		{
 			kindZeroBlock = new KindZeroBlock(data);

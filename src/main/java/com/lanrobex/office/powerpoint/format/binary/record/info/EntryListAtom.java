@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.powerpoint.format.binary.record.types.Bounds;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class EntryListAtom extends Record2
 {
@@ -25,12 +25,12 @@ public class EntryListAtom extends Record2
 		readHeader(data, offset);
 		{
 			int p = offset + 8;
-			options = LittleEndian.getShort(data, p);
+			options = LittleEndianUtil.getShort(data, p);
 			p += 2;
-			count = LittleEndian.getShort(data, p);
+			count = LittleEndianUtil.getShort(data, p);
 			p += 2;
 
-			extraCount = LittleEndian.getShort(data, p);
+			extraCount = LittleEndianUtil.getShort(data, p);
 			p += 2;
 
 			byte[] sl = new byte[6];

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IntValueAtom extends Record2
 {
@@ -13,7 +13,7 @@ public class IntValueAtom extends Record2
 	public IntValueAtom(byte[] data, int offset, int length)
 	{
 		readHeader(data, offset);
-		this.value = LittleEndian.getInt(data, offset + 8);
+		this.value = LittleEndianUtil.getInt(data, offset + 8);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.binary.record.types.Bounds;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Represents an info block of kind 1.
@@ -23,15 +23,15 @@ public class KindOneBlock
 	public KindOneBlock(byte[] raw)
 	{
 		int offset = 0;
-		this.kind = LittleEndian.getShort(raw, offset);
+		this.kind = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
-		this.flags = LittleEndian.getShort(raw, offset);
+		this.flags = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
 		byte[] sl = new byte[6];
 		System.arraycopy(raw, offset, sl, 0, sl.length);
 		offset += sl.length;
 		this.firstBounds = new Bounds(sl);
-		this.count = LittleEndian.getShort(raw, offset);
+		this.count = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
 		sl = new byte[6];
 		System.arraycopy(raw, offset, sl, 0, sl.length);
@@ -41,7 +41,7 @@ public class KindOneBlock
 		System.arraycopy(raw, offset, sl, 0, sl.length);
 		offset += sl.length;
 		this.thirdBounds = new Bounds(sl);
-		this.extra = LittleEndian.getShort(raw, offset);
+		this.extra = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
 		this.payload = new byte[8];
 		System.arraycopy(raw, offset, this.payload, 0, this.payload.length);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.binary.record.types.Bounds;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Represents an info block of kind 0.
@@ -18,7 +18,7 @@ public class KindZeroBlock
 	public KindZeroBlock(byte[] raw)
 	{
 		int offset = 0;
-		kind = LittleEndian.getShort(raw, offset);
+		kind = LittleEndianUtil.getShort(raw, offset);
 		offset += 2;
 		byte[] sl = new byte[6];
 		System.arraycopy(raw, offset, sl, 0, sl.length);

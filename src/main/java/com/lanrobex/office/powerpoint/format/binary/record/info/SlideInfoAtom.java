@@ -1,16 +1,13 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.record.marker.AtomMarker;
-import com.lanrobex.office.powerpoint.format.binary.record.marker.SlideAtomMarker;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Represents the slide info atom.
  * 
  */
-public class SlideInfoAtom extends Record2 implements AtomMarker, SlideAtomMarker
-{
+public class SlideInfoAtom extends Record2 {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBC3;
 
@@ -22,10 +19,10 @@ public class SlideInfoAtom extends Record2 implements AtomMarker, SlideAtomMarke
 	public SlideInfoAtom(byte[] data, int offset, int length)
 	{
 		readHeader(data, offset);
-		this.slideId = LittleEndian.getInt(data, offset + 0 + 8);
+		this.slideId = LittleEndianUtil.getInt(data, offset + 0 + 8);
 		this.transition = data[offset + 4 + 8];
 		this.speed = data[offset + 5 + 8];
-		this.flags = LittleEndian.getShort(data, offset + 6 + 8);
+		this.flags = LittleEndianUtil.getShort(data, offset + 6 + 8);
 	}
 
 	@Override

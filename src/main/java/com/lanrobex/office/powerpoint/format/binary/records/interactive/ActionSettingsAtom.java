@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * 動作設定紀錄原子
@@ -37,13 +37,13 @@ public class ActionSettingsAtom extends Record2 {
 	public ActionSettingsAtom(byte[] source, int recordOffset, int recordLength) {
 		parseRecord(source, recordOffset);
 		int offset = recordOffset + 8;
-		this.targetId = LittleEndian.getInt(source, offset + 0 * 4);
-		this.sourceId = LittleEndian.getInt(source, offset + 1 * 4);
+		this.targetId = LittleEndianUtil.getInt(source, offset + 0 * 4);
+		this.sourceId = LittleEndianUtil.getInt(source, offset + 1 * 4);
 		this.actionType = (byte) source[offset + 2 * 4];
 		this.actionFlags = (byte) source[offset + 2 * 4 + 1];
 		// Unlike InteractiveInfoAtom, body offsets 10 and 11 are read as one little-endian short.
 		// The layout is otherwise the same 16 bytes after an 8-byte header.
-		this.flags = LittleEndian.getShort(source, offset + 2 * 4 + 2);
+		this.flags = LittleEndianUtil.getShort(source, offset + 2 * 4 + 2);
 		this.extraFlags = (byte) source[offset + 3 * 4];
 		this.reserved = new byte[3];
 		System.arraycopy(source, offset + 3 * 4 + 1, this.reserved, 0, this.reserved.length);

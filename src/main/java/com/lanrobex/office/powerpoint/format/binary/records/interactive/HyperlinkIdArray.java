@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * hyperlink ID 註冊表
@@ -42,7 +42,7 @@ public class HyperlinkIdArray extends Record2 {
 		}
 		this.ids = new int[count];
 		for (int i = 0; i != this.ids.length; i++) {
-			this.ids[i] = LittleEndian.getInt(source, offset);
+			this.ids[i] = LittleEndianUtil.getInt(source, offset);
 			offset += 4;
 		}
 	}

@@ -1,16 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Flagged;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Sized;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Stringable;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Typed;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * 連結資訊紀錄原子
  */
-public class InteractiveInfoAtom extends Record2 implements Flagged, Typed, Stringable, Sized {
+public class InteractiveInfoAtom extends Record2 {
 	public static final int FLAG_1 = 1;
 	public static final int FLAG_2 = 2;
 	public static final int FLAG_4 = 4;
@@ -43,8 +39,8 @@ public class InteractiveInfoAtom extends Record2 implements Flagged, Typed, Stri
 		// The body is 16 bytes after the 8-byte header: two little-endian ints, four single bytes,
 		// then one byte plus 3 reserved bytes. recordLength is not checked, so a short source
 		// array throws here.
-		this.targetId = LittleEndian.getInt(source, offset + 0 * 4);
-		this.sourceId = LittleEndian.getInt(source, offset + 1 * 4);
+		this.targetId = LittleEndianUtil.getInt(source, offset + 0 * 4);
+		this.sourceId = LittleEndianUtil.getInt(source, offset + 1 * 4);
 		// Bytes at body offsets 8 to 11 are read one each, so flags is a single byte;
 		// ActionSettingsAtom reads these same two bytes as one short.
 		this.actionType = (byte) source[offset + 2 * 4];

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 import com.lanrobex.office.powerpoint.format.ppt.error.InvalidRecordException;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 /**
@@ -50,9 +50,9 @@ public class NamedShow extends Record2 {
 		System.arraycopy(source, offset, array, 0, array.length);
 		offset += array.length;
 		this.kind = new ColorValue(array);
-		this.id = LittleEndian.getInt(source, offset + 0);
-		this.rank = LittleEndian.getShort(source, offset + 4);
-		this.count = LittleEndian.getShort(source, offset + 6);
+		this.id = LittleEndianUtil.getInt(source, offset + 0);
+		this.rank = LittleEndianUtil.getShort(source, offset + 4);
+		this.count = LittleEndianUtil.getShort(source, offset + 6);
 		offset += 8;
 		this.nameBytes = new byte[64];
 		System.arraycopy(source, offset, this.nameBytes, 0, 64);
@@ -60,7 +60,7 @@ public class NamedShow extends Record2 {
 		// name is decoded once, here. Later calls to setNameBytes do not refresh it; call setName
 		// to keep the two in step.
 		this.name = getNameFromBytes();
-		this.flags = LittleEndian.getInt(source, offset + 0);
+		this.flags = LittleEndianUtil.getInt(source, offset + 0);
 	}
 
 	@Override

@@ -1,14 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.record.marker.AtomMarker;
 
 /**
  * Represents a single-byte value.
  * 
  */
-public class ByteValueAtom extends Record2 implements AtomMarker
-{
+public class ByteValueAtom extends Record2 {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBDD;
 

@@ -1,9 +1,8 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.records.types.RecordMarker;
 
-public class ByteValueRecord extends Record2 implements RecordMarker {
+public class ByteValueRecord extends Record2 {
     @Override
 	public long getRecordType() {
         return this.TYPE;

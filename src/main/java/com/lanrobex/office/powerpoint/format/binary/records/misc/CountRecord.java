@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class CountRecord extends Record2 {
     @Override
@@ -22,7 +22,7 @@ public class CountRecord extends Record2 {
         readHeader(source, start);
 
         // read
-        this.count = LittleEndian.getInt(source,start+8);
+        this.count = LittleEndianUtil.getInt(source,start+8);
     }
 
     // setters/getters

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class CountedBytes {
 
@@ -19,7 +19,7 @@ public class CountedBytes {
     }
 
     public int parseFrom(byte[] source, int offset) {
-        this.header = LittleEndian.getShort(source,offset);
+        this.header = LittleEndianUtil.getShort(source,offset);
         offset += 2;
 
         // the top bit of the header tells whether the length counts bytes or two-byte units

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.error.InvalidRecordException;
 
 public class DocRoutingSlip extends Record2 {
@@ -41,16 +41,16 @@ public class DocRoutingSlip extends Record2 {
         readHeader(source, start);
 
         // Set up the properties
-        this.valueA = LittleEndian.getInt(source,start+0+8);
-        this.valueB = LittleEndian.getInt(source,start+4+8);
-        this.slipCount = LittleEndian.getInt(source,start+8+8);
-        this.valueC = LittleEndian.getInt(source,start+12+8);
-        this.flags = LittleEndian.getInt(source,start+16+8);
-        this.valueD = LittleEndian.getInt(source,start+20+8);
+        this.valueA = LittleEndianUtil.getInt(source,start+0+8);
+        this.valueB = LittleEndianUtil.getInt(source,start+4+8);
+        this.slipCount = LittleEndianUtil.getInt(source,start+8+8);
+        this.valueC = LittleEndianUtil.getInt(source,start+12+8);
+        this.flags = LittleEndianUtil.getInt(source,start+16+8);
+        this.valueD = LittleEndianUtil.getInt(source,start+20+8);
 
         this.primarySlip = new RoutingSlipString();
-        this.primarySlip.setStringType(LittleEndian.getShort(source,start+24+8));
-        short p_len = LittleEndian.getShort(source,start+26+8);
+        this.primarySlip.setStringType(LittleEndianUtil.getShort(source,start+24+8));
+        short p_len = LittleEndianUtil.getShort(source,start+26+8);
         this.primarySlip.setStringLength(p_len);
         checkAvailable(source, start+28+8, p_len+1);
         byte[] p_buf = new byte[p_len+1];
@@ -66,9 +66,9 @@ public class DocRoutingSlip extends Record2 {
 
         for(int i = 0; i != this.slipCount; i++) {
             this.slips[i] = new RoutingSlipString();
-            this.slips[i].setStringType(LittleEndian.getShort(source,offset));
+            this.slips[i].setStringType(LittleEndianUtil.getShort(source,offset));
             offset += 2;
-            short s_len = LittleEndian.getShort(source,offset);
+            short s_len = LittleEndianUtil.getShort(source,offset);
             offset += 2;
             this.slips[i].setStringLength(s_len);
             checkAvailable(source, offset, s_len+1);
@@ -79,9 +79,9 @@ public class DocRoutingSlip extends Record2 {
         }
 
         this.secondarySlip = new RoutingSlipString();
-        this.secondarySlip.setStringType(LittleEndian.getShort(source,offset));
+        this.secondarySlip.setStringType(LittleEndianUtil.getShort(source,offset));
         offset += 2;
-        short t_len = LittleEndian.getShort(source,offset);
+        short t_len = LittleEndianUtil.getShort(source,offset);
         offset += 2;
         this.secondarySlip.setStringLength(t_len);
         checkAvailable(source, offset, t_len+1);
@@ -91,9 +91,9 @@ public class DocRoutingSlip extends Record2 {
         this.secondarySlip.setBytes(t_buf);
 
         this.tertiarySlip = new RoutingSlipString();
-        this.tertiarySlip.setStringType(LittleEndian.getShort(source,offset));
+        this.tertiarySlip.setStringType(LittleEndianUtil.getShort(source,offset));
         offset += 2;
-        short te_len = LittleEndian.getShort(source, offset);
+        short te_len = LittleEndianUtil.getShort(source, offset);
         offset += 2;
         this.tertiarySlip.setStringLength(te_len);
         checkAvailable(source, offset, te_len+1);

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
-import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class GroupContainer extends ContainerRecord{
 	public static final int VERSION   = 0;
@@ -14,7 +14,7 @@ public class GroupContainer extends ContainerRecord{
 	public GroupContainer(byte[] source, int start, int len) {
 		readHeader(source, start);
 		start += 8;
-		count = LittleEndian.getInt(source, start);
+		count = LittleEndianUtil.getInt(source, start);
 		start += 4;
 
 		header = new RoutingTable();
@@ -57,7 +57,7 @@ public class GroupContainer extends ContainerRecord{
 		readHeader(source, start);
 		pointer += 8;
 
-		count = LittleEndian.getInt(source, pointer);
+		count = LittleEndianUtil.getInt(source, pointer);
 		pointer += 4;
 
 		header = new RoutingTable();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IntPairAtom extends Record2{
 	public static final int VERSION   = 0;
@@ -12,8 +12,8 @@ public class IntPairAtom extends Record2{
 
 	public IntPairAtom(byte[] source, int start, int len) {
 		readHeader(source, start);
-		first = LittleEndian.getInt(source, start + 0 + 8);
-		second = LittleEndian.getInt(source, start + 4 + 8);
+		first = LittleEndianUtil.getInt(source, start + 0 + 8);
+		second = LittleEndianUtil.getInt(source, start + 4 + 8);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IntShortPairRecord extends Record2 {
     @Override
@@ -24,9 +24,9 @@ public class IntShortPairRecord extends Record2 {
         readHeader(source, start);
 
         // Set up the properties
-        this.intValue = LittleEndian.getInt(source,start+0+8);
-        this.firstShort = LittleEndian.getShort(source,start+4+8);
-        this.secondShort = LittleEndian.getShort(source,start+6+8);
+        this.intValue = LittleEndianUtil.getInt(source,start+0+8);
+        this.firstShort = LittleEndianUtil.getShort(source,start+4+8);
+        this.secondShort = LittleEndianUtil.getShort(source,start+6+8);
     }
 
     public void setIntValue(int pValue) {

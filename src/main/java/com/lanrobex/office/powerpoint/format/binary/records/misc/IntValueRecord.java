@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class IntValueRecord extends Record2 {
     @Override
@@ -22,7 +22,7 @@ public class IntValueRecord extends Record2 {
         readHeader(source, start);
 
         // read
-        this.value = LittleEndian.getInt(source,start+8);
+        this.value = LittleEndianUtil.getInt(source,start+8);
     }
 
     public void setValue(int pValue) {

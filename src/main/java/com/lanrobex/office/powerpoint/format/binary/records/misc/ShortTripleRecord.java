@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class ShortTripleRecord extends Record2 {
     @Override
@@ -25,9 +25,9 @@ public class ShortTripleRecord extends Record2 {
         readHeader(source, start);
 
         // Set up the properties
-        this.firstShort = LittleEndian.getShort(source,start+0+8);
-        this.secondShort = LittleEndian.getShort(source,start+2+8);
-        this.thirdShort = LittleEndian.getShort(source,start+4+8);
+        this.firstShort = LittleEndianUtil.getShort(source,start+0+8);
+        this.secondShort = LittleEndianUtil.getShort(source,start+2+8);
+        this.thirdShort = LittleEndianUtil.getShort(source,start+4+8);
         this.payload = new byte[this.getRecordLength()-6];
         System.arraycopy(source,start+6+8,payload,0,payload.length);
     }

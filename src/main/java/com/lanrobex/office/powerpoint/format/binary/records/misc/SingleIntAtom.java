@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.io.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class SingleIntAtom extends Record2{
 	public static final int VERSION   = 0;
@@ -11,7 +11,7 @@ public class SingleIntAtom extends Record2{
 
 	public SingleIntAtom(byte[] source, int start, int len) {
 		readHeader(source, start);
-		value = LittleEndian.getInt(source, start + 0 + 8);
+		value = LittleEndianUtil.getInt(source, start + 0 + 8);
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.binary.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 public class SlideRoutingEntry {
 
@@ -28,10 +28,10 @@ public class SlideRoutingEntry {
     }
 
     public int parseFrom(byte[] source, int offset) {
-        this.firstValue = LittleEndian.getInt(source, offset);
+        this.firstValue = LittleEndianUtil.getInt(source, offset);
         offset += 2;
         // the second value and the first blob are read from the same offset
-        this.secondValue = LittleEndian.getInt(source,offset);
+        this.secondValue = LittleEndianUtil.getInt(source,offset);
 
         this.firstBlob = new CountedBytes();
         int firstLen = this.firstBlob.parseFrom(source,offset);

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.core;
 
-import com.lanrobex.office.powerpoint.format.ppt.util.StringUtil;
+import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 /**
  * A text atom. The text is stored both as bytes and as a String.

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.TimeRange;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Animation atom: after the 8-byte header come a 32-bit flags value, a 16-byte uid and a begin/end
@@ -29,7 +29,7 @@ public class AnimationAtom extends Record2 {
 		this.parseRecord(record, offset);
 		// The header takes the first 8 bytes, so flags sit at offset + 8, the uid at offset + 12,
 		// begin at offset + 28 and end at offset + 32.
-		this.flags = LittleEndian.getInt(record, offset + 8);
+		this.flags = LittleEndianUtil.getInt(record, offset + 8);
 		int start = offset + 8 + 4;
 		byte[] bytes = new byte[16];
 		// length is never consulted, so the array must hold 36 bytes from offset; arraycopy throws
@@ -37,9 +37,9 @@ public class AnimationAtom extends Record2 {
 		System.arraycopy(record, start, bytes, 0, bytes.length);
 		start += bytes.length;
 		this.uid = new ByteBlock(bytes);
-		int begin = LittleEndian.getInt(record, start);
+		int begin = LittleEndianUtil.getInt(record, start);
 		start += 4;
-		int end = LittleEndian.getInt(record, start);
+		int end = LittleEndianUtil.getInt(record, start);
 		start += 4;
 		this.range = new TimeRange(begin, end);
 	}

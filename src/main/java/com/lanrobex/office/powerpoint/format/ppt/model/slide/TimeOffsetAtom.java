@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Two 32-bit values after the 8-byte header, 16 bytes in all.
@@ -26,9 +26,9 @@ public class TimeOffsetAtom extends Record2 {
 		// The parameter start is the record position and this local the read cursor; the offset
 		// field is a value read from the data, at start + 8, with length at start + 12.
 		int offset = start + 8;
-		this.offset = LittleEndian.getInt(record, offset);
+		this.offset = LittleEndianUtil.getInt(record, offset);
 		offset += 4;
-		this.length = LittleEndian.getInt(record, offset);
+		this.length = LittleEndianUtil.getInt(record, offset);
 	}
 
 	@Override

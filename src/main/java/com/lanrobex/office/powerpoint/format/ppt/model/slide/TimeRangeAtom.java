@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Time range atom: two 32-bit values after the 8-byte header, 16 bytes in all.
@@ -26,9 +26,9 @@ public class TimeRangeAtom extends Record2 {
 		// start is read at offset + 8 and end at offset + 12; length is unchecked, so 16 bytes
 		// must follow offset.
 		int start = offset + 8;
-		this.start = LittleEndian.getInt(record, start);
+		this.start = LittleEndianUtil.getInt(record, start);
 		start += 4;
-		this.end = LittleEndian.getInt(record, start);
+		this.end = LittleEndianUtil.getInt(record, start);
 	}
 
 	@Override

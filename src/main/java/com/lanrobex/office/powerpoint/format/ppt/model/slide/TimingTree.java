@@ -2,13 +2,13 @@ package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
 import com.lanrobex.office.drawing.art.records.ClientTextBoxRecord;
 import com.lanrobex.office.drawing.art.records.DgRecord;
-import com.lanrobex.office.drawing.escher.records.EscherContainerRecord;
-import com.lanrobex.office.drawing.escher.records.OptionsRecord;
+import com.lanrobex.office.drawing.art.records.ContainerRecord;
+import com.lanrobex.office.drawing.art.records.OptionsRecord;
 import com.lanrobex.office.drawing.art.records.Record;
-import com.lanrobex.office.drawing.escher.records.RecordFactory;
+import com.lanrobex.office.drawing.art.records.RecordFactory;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
-import com.lanrobex.office.powerpoint.format.ppt.util.LittleEndian;
+import com.lanrobex.office.codec.LittleEndianUtil;
 
 import java.util.Iterator;
 import java.util.List;
@@ -61,8 +61,8 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 	}
 
 	// Looks for the container whose shape id matches, descending into nested groups; the first child is skipped.
-	private EscherContainerRecord findChild(EscherContainerRecord parent, int value) {
-		EscherContainerRecord result = null;
+	private ContainerRecord findChild(ContainerRecord parent, int value) {
+		ContainerRecord result = null;
 		Iterator<Record> iter = parent.iterator();
 		// The first child is skipped unchecked, so a parent with no children at all fails here.
 		iter.next();
@@ -71,13 +71,13 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 			// Shape containers are matched by id and group containers are searched recursively;
 			// the first hit in record order ends the search.
 			if ((-4092) == record.getType()) {
-				EscherContainerRecord container = (EscherContainerRecord)record;
+				ContainerRecord container = (ContainerRecord)record;
 				if (value == container.getShapeId()) {
 					result = container;
 					break;
 				}
 			} else if ((-4093) == record.getType()) {
-				EscherContainerRecord container = (EscherContainerRecord)record;
+				ContainerRecord container = (ContainerRecord)record;
 				// recursive
 				result = this.findChild(container, value);
 				if (null != result) {
@@ -95,7 +95,7 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		while (length >= 8) {
 			// delta is the whole record: the 32-bit length at start + 4 plus the 8-byte header,
 			// e.g. a length of 24 advances 32 bytes.
-			int delta = LittleEndian.getInt(buffer, start+4) + 8;
+			int delta = LittleEndianUtil.getInt(buffer, start+4) + 8;
 			Record record = factory.createRecord(buffer, start);
 			record.read(buffer, start, factory);
 			result.add(record);
@@ -220,11 +220,11 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 	 * Null when there are no children, the first child has no dg container, or no shape carries
 	 * that id.
 	 */
-	public EscherContainerRecord findChildByValue(int value) {
-		EscherContainerRecord result = null;
-		EscherContainerRecord groups = this.getFirstGroup();
+	public ContainerRecord findChildByValue(int value) {
+		ContainerRecord result = null;
+		ContainerRecord groups = this.getFirstGroup();
 		if (null != groups) {
-			EscherContainerRecord container = groups.getDgContainer();
+			ContainerRecord container = groups.getDgContainer();
 			if (null != container) {
 				result = this.findChild(container, value);
 			}
@@ -236,17 +236,17 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		this.children = children;
 	}
 
-	public EscherContainerRecord getFirstGroup() {
+	public ContainerRecord getFirstGroup() {
 		// The cast expects the first child to be an escher container; any other record type throws
 		// ClassCastException.
-		return (null != this.children && this.children.length > 0) ? (EscherContainerRecord)this.children[0] : null;
+		return (null != this.children && this.children.length > 0) ? (ContainerRecord)this.children[0] : null;
 	}
 
 	public DgRecord getSequence() {
 		// Requires at least one child. The result is cached only once a DgRecord is found;
 		// otherwise every call searches again.
 		if (null == this.sequence) {
-			Iterator<Record> iter = ((EscherContainerRecord)this.children[0]).iterator();
+			Iterator<Record> iter = ((ContainerRecord)this.children[0]).iterator();
 			while (iter.hasNext()) {
 				Record record = iter.next();
 				if (record instanceof DgRecord) {
@@ -258,22 +258,22 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		return this.sequence;
 	}
 
-	public EscherContainerRecord getHeaderShape() {
+	public ContainerRecord getHeaderShape() {
 		Integer index = this.indexOfHeaderEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public EscherContainerRecord getCharsShape() {
+	public ContainerRecord getCharsShape() {
 		Integer index = this.indexOfCharsEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public EscherContainerRecord getStyleShape() {
+	public ContainerRecord getStyleShape() {
 		Integer index = this.indexOfStyleEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public EscherContainerRecord getRulerShape() {
+	public ContainerRecord getRulerShape() {
 		Integer index = this.indexOfRulerEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}

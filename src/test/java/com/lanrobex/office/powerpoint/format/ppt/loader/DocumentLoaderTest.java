@@ -1,0 +1,156 @@
+package com.lanrobex.office.powerpoint.format.ppt.loader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.FileStorageProvider;
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.compoundfile.CompoundFile;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PptExtractor;
+import com.lanrobex.office.powerpoint.extract.SlideEntity;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RawRecord;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.records2.CStringAtom;
+import com.lanrobex.office.powerpoint.records2.RecordPair;
+import com.lanrobex.office.powerpoint.records2.TextRecord;
+import com.lanrobex.office.powerpoint.records2.TextStyleList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class DocumentLoaderTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private EntityStore load() throws Exception {
+        final File file = tmp.newFile("sample.ppt");
+        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
+        FileOutputStream out = new FileOutputStream(file);
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
+        final File temp = tmp.newFolder("temp");
+        EntityStore store = new EntityStore(new PPTContext(file, null));
+        DocumentLoader loader = new DocumentLoader();
+        loader.setPersistStore(store);
+        loader.setProgressMonitor(new PptExtractor(file));
+        loader.setTempFileManager(new TempFileManager(new FileStorageProvider() {
+            public File getInternalFileDir() { return temp; }
+            public int getInternalFileVersionCode() { return 0; }
+            public void setInternalFileVersionCode(int code) { }
+            public File getTempFileDir() { return temp; }
+        }));
+        CompoundFile compoundFile = new CompoundFile(file);
+        compoundFile.open();
+        loader.load(compoundFile);
+        assertTrue(loader.isLoaded());
+        return store;
+    }
+
+    private static List slides(EntityStore store) {
+        List slides = new ArrayList();
+        for (Iterator it = store.getIds().iterator(); it.hasNext();) {
+            EntityId id = (EntityId) it.next();
+            if (id.getUri().contains("SlideContainer")) {
+                slides.add(((SlideEntity) store.get(id)).getModel());
+            }
+        }
+        return slides;
+    }
+
+    private static String text(TextRecord record) {
+        return record.getCharsAtom() instanceof CStringAtom ? ((CStringAtom) record.getCharsAtom()).getText() : null;
+    }
+
+    /** The persist directory leads from the current edit to both slides, each read as a Slide. */
+    @Test
+    public void persistDirectoryLeadsToTheSlides() throws Exception {
+        EntityStore store = load();
+        assertTrue(store.contains(new EntityId("/", "DocumentContainer")));
+        List slides = slides(store);
+        assertEquals(2, slides.size());
+        List texts = new ArrayList();
+        for (int i = 0; i < slides.size(); i++) {
+            Slide slide = (Slide) slides.get(i);
+            assertNotNull(slide.getSlideHeader());
+            TextRecord[] entries = slide.getDrawing().getEntries();
+            for (int j = 0; j < entries.length; j++) {
+                texts.add(text(entries[j]));
+            }
+        }
+        assertTrue(texts.toString(), texts.contains("Hello Bold title"));
+        assertTrue(texts.toString(), texts.contains("First point\rSecond point"));
+    }
+
+    /** The bold word is its own character run, with the bold bit set, between two plain ones. */
+    @Test
+    public void titleRunsCarryTheirStyles() throws Exception {
+        List slides = slides(load());
+        TextRecord title = null;
+        for (int i = 0; i < slides.size(); i++) {
+            TextRecord[] entries = ((Slide) slides.get(i)).getDrawing().getEntries();
+            for (int j = 0; j < entries.length; j++) {
+                if ("Hello Bold title".equals(text(entries[j]))) {
+                    title = entries[j];
+                }
+            }
+        }
+        TextStyleList styles = title.getStyleAtom();
+        styles.parseEntries("Hello Bold title".length() + 1);
+        RecordPair[] runs = styles.getCharacterStyles();
+        assertEquals(3, runs.length);
+        assertEquals("Hello ".length(), runs[0].getValue());
+        assertEquals("Bold".length(), runs[1].getValue());
+        assertFalse(runs[0].getRecord().hasOption(1));
+        assertTrue(runs[1].getRecord().hasOption(1));
+        assertFalse(runs[2].getRecord().hasOption(1));
+    }
+
+    /** A container's children are walked by type; an unknown type is a raw record and a record
+     *  running past the end stops the walk. */
+    @Test
+    public void recordTreeWalk() {
+        byte[] b = new byte[8 + 8 + 24 + 8 + 4 + 8];
+        put(b, 0, 0x0F, 1006, 8 + 24 + 8 + 4 + 8);
+        put(b, 8, 0x02, 1007, 24);
+        put(b, 40, 0, 0x1234, 4);
+        put(b, 52, 0, 1007, 100);
+        RecordParser[] top = RecordParser.parse(b, 0, b.length);
+        assertEquals(1, top.length);
+        Slide slide = (Slide) top[0];
+        RecordParser[] kids = slide.getChildRecords();
+        assertEquals(2, kids.length);
+        assertNotNull(slide.getSlideHeader());
+        assertTrue(kids[1] instanceof RawRecord);
+        assertNull(slide.getDrawing());
+    }
+
+    private static void put(byte[] b, int at, int options, int type, int length) {
+        b[at] = (byte) options;
+        b[at + 2] = (byte) type;
+        b[at + 3] = (byte) (type >> 8);
+        b[at + 4] = (byte) length;
+    }
+}
