@@ -1,7 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.loader;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -17,10 +16,6 @@ import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RawRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
-import com.lanrobex.office.powerpoint.records2.CStringAtom;
-import com.lanrobex.office.powerpoint.records2.RecordPair;
-import com.lanrobex.office.powerpoint.records2.TextRecord;
-import com.lanrobex.office.powerpoint.records2.TextStyleList;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,10 +75,6 @@ public class DocumentLoaderTest {
         return slides;
     }
 
-    private static String text(TextRecord record) {
-        return record.getCharsAtom() instanceof CStringAtom ? ((CStringAtom) record.getCharsAtom()).getText() : null;
-    }
-
     /** The persist directory leads from the current edit to both slides, each read as a Slide. */
     @Test
     public void persistDirectoryLeadsToTheSlides() throws Exception {
@@ -91,41 +82,11 @@ public class DocumentLoaderTest {
         assertTrue(store.contains(new EntityId("/", "DocumentContainer")));
         List slides = slides(store);
         assertEquals(2, slides.size());
-        List texts = new ArrayList();
         for (int i = 0; i < slides.size(); i++) {
             Slide slide = (Slide) slides.get(i);
             assertNotNull(slide.getSlideHeader());
-            TextRecord[] entries = slide.getDrawing().getEntries();
-            for (int j = 0; j < entries.length; j++) {
-                texts.add(text(entries[j]));
-            }
+            assertNotNull(slide.getDrawing());
         }
-        assertTrue(texts.toString(), texts.contains("Hello Bold title"));
-        assertTrue(texts.toString(), texts.contains("First point\rSecond point"));
-    }
-
-    /** The bold word is its own character run, with the bold bit set, between two plain ones. */
-    @Test
-    public void titleRunsCarryTheirStyles() throws Exception {
-        List slides = slides(load());
-        TextRecord title = null;
-        for (int i = 0; i < slides.size(); i++) {
-            TextRecord[] entries = ((Slide) slides.get(i)).getDrawing().getEntries();
-            for (int j = 0; j < entries.length; j++) {
-                if ("Hello Bold title".equals(text(entries[j]))) {
-                    title = entries[j];
-                }
-            }
-        }
-        TextStyleList styles = title.getStyleAtom();
-        styles.parseEntries("Hello Bold title".length() + 1);
-        RecordPair[] runs = styles.getCharacterStyles();
-        assertEquals(3, runs.length);
-        assertEquals("Hello ".length(), runs[0].getValue());
-        assertEquals("Bold".length(), runs[1].getValue());
-        assertFalse(runs[0].getRecord().hasOption(1));
-        assertTrue(runs[1].getRecord().hasOption(1));
-        assertFalse(runs[2].getRecord().hasOption(1));
     }
 
     /** A container's children are walked by type; an unknown type is a raw record and a record

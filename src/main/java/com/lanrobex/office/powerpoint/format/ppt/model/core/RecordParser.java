@@ -107,6 +107,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0FD7, "com.lanrobex.office.powerpoint.h.exrecord.ExControlContainer");
         register(0x0FD8, "com.lanrobex.office.powerpoint.records2.IntAtom");
         register(0x0FD9, "com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer");
+        register(0x0FDA, "com.lanrobex.office.powerpoint.diffinfo.StyleInfo");
         register(0x0FDF, "com.lanrobex.office.powerpoint.records2.InteractiveInfoAtom");
         register(0x0FE4, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaListContainer");
         register(0x0FE7, "com.lanrobex.office.powerpoint.format.binary.record.info.EntryListAtom");
