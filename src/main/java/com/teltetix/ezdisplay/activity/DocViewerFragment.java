@@ -135,7 +135,7 @@ public class DocViewerFragment extends FileListContainerFragment implements File
         // Callers such as the Dropbox screen override the starting image. Without
         // "starting_image_res_id" the document image is used.
         int resId = args.getInt("starting_image_res_id",DrawableRes.start_streaming_doc);
-        ResourceLoader.sendStartingImage(getResources(),resId, args.getString("com.teltetix.remote.WifiDisplayFragment.server_version"), args.getString("com.teltetix.remote.WifiDisplayFragment.server_address"), args.getInt("com.teltetix.remote.WifiDisplayFragment.server_port_number"));
+        MediaItemResolver.loadRawResource(getResources(),resId, args.getString("com.teltetix.remote.WifiDisplayFragment.server_version"), args.getString("com.teltetix.remote.WifiDisplayFragment.server_address"), args.getInt("com.teltetix.remote.WifiDisplayFragment.server_port_number"));
     }
 
     @Override
@@ -212,6 +212,7 @@ public class DocViewerFragment extends FileListContainerFragment implements File
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
     }
 
     @Override
