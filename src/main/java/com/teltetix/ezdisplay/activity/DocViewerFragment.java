@@ -50,8 +50,8 @@ public class DocViewerFragment extends FileListContainerFragment implements File
         }
     }
 
-    // The Word, spreadsheet and PowerPoint viewers come with their engines: a viewer that is not in
-    // the build yet opens nothing.
+    // The Word and PowerPoint viewers come with their engines: a viewer that is not in the build yet
+    // opens nothing. (Once one is in, its open method goes back to "new ...ViewerFragment()".)
     private Fragment viewer(String name) {
         try {
             return (Fragment) Class.forName("com.teltetix.ezdisplay.activity." + name).newInstance();
@@ -113,14 +113,11 @@ public class DocViewerFragment extends FileListContainerFragment implements File
     }
 
     private void openExcel(Fragment activity, String path, boolean backStack) {
-        Fragment f = viewer("ExcelViewerFragment");
-        if (f == null) {
-            return;
-        }
+        Fragment f = new ExcelViewerFragment();
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((SketchableBaseFragment) f).setController(this);
+        ((ExcelViewerFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         ft.replace(getContainerViewId(), f);
         if (backStack) {
