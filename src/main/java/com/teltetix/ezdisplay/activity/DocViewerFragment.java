@@ -82,14 +82,11 @@ public class DocViewerFragment extends FileListContainerFragment implements File
     }
 
     private void openWord(Fragment activity, String path, boolean backStack) {
-        Fragment f = viewer("WordViewerFragment");
-        if (f == null) {
-            return;
-        }
+        Fragment f = new WordViewerFragment();
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((SketchableBaseFragment) f).setController(this);
+        ((WordViewerFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         ft.replace(getContainerViewId(), f);
         if (backStack) {

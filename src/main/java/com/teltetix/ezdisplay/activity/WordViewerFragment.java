@@ -36,6 +36,7 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 	void openDocument(String password) {
 		// The fragment receives the load result through LoadListener: onError, onWrongPassword or
 		// progress updates.
+		controller2.setPassword(password);
 		controller2.loadFile(file.getPath(), this);
 	}
 

@@ -30,7 +30,7 @@ public interface DocumentViewController {
 	 * 
 	 * @return if the file is encrypted
 	 */
-	boolean checkEncrypted(File file);
+	boolean checkEncrypted(File file) throws IOException;
 	
 	/**
 	 * Stop loading

@@ -8,6 +8,11 @@ import java.util.List;
 
 public interface WordViewController extends DocumentViewController {
 
+	/**
+	 * The password the next loadFile opens the document with; null for none.
+	 */
+	void setPassword(String password);
+
 	void setCommentListener(CommentListener listener);
 
 	void setNoteListener(NoteListener listener);

@@ -20,13 +20,13 @@ import android.view.ViewConfiguration;
 import android.view.animation.ScaleAnimation;
 import android.widget.Scroller;
 
-import com.lanrobex.office.input.scale.ScaleDetector;
+import com.lanrobex.office.input.ScaleDetector;
 import com.lanrobex.sdk.word.demo.util.BreakList;
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
+import com.lanrobex.sdk.word.demo.office.word.layout.sparse.PropertyTree;
 import com.lanrobex.sdk.word.demo.office.word.fonts.PropertyStore;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StackedProperty;
-import com.lanrobex.sdk.word.demo.office.word.model.sections.SectionTable;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCache;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutOptions;
@@ -36,7 +36,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.PageBuilder;
-import com.lanrobex.sdk.word.demo.office.word.layout.geometry.ClientData;
+import com.lanrobex.sdk.word.demo.office.drawing.canvas.render.ClientData;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Padding;
 import com.lanrobex.sdk.word.demo.office.word.view.support.SectionSize;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
@@ -135,7 +135,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 			// A true result means the page is closed. When the node was added whole, the position
 			// advances by its length; a split node or a hyperlink field is stepped back so the
 			// next page sees it again.
-			boolean b = current.addNode(node, items, nextItem);
+			boolean b = current.addOrSplit(node, items, nextItem);
 			if (b) {
 				if (current.isNodeAdded() && !current.isSplit()) {
 					pos = pos + items.get(nextItem).getLength();
@@ -150,7 +150,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 				pos += node.getLength();
 				// When the page's end position reaches the range end, the page is kept and filling
 				// stops early, returning the current index without incrementing it.
-				if (current.endPos - 1 >= endAtPixels) {
+				if (current.currentLength - 1 >= endAtPixels) {
 					pages.add(current);
 					return nextItem;
 				}
@@ -170,7 +170,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 		// Reads the pages field, not the parameter; the widest page sets contentWidth, which the
 		// scale and the horizontal centring depend on.
 		for (PageBuilder pb : pages) {
-			maxWidth =Math.max(maxWidth, pb.size.width);
+			maxWidth =Math.max(maxWidth, pb.pageSize.width);
 		}
 		return maxWidth;
 	}
@@ -178,10 +178,10 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 	private Padding readPageMargins(StackedProperty sp) {
 		// Page margins and size are read as twips from section properties and converted through
 		// drawContext, so setDrawContext must run first.
-		int left = (int) drawContext.twipsToPixels(sp.getProperty(306, -1));
-		int top = (int) drawContext.twipsToPixels(sp.getProperty(304, -1));
-		int right = (int) drawContext.twipsToPixels(sp.getProperty(307, -1));
-		int bottom = (int) drawContext.twipsToPixels(sp.getProperty(305, -1));
+		int left = (int) drawContext.twipsToPixels(sp.getInt(306, -1));
+		int top = (int) drawContext.twipsToPixels(sp.getInt(304, -1));
+		int right = (int) drawContext.twipsToPixels(sp.getInt(307, -1));
+		int bottom = (int) drawContext.twipsToPixels(sp.getInt(305, -1));
 		return new Padding(left, top, right, bottom);
 	}
 
@@ -207,24 +207,24 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 		options.setCache(layouter);
 		options.setWidth(pageSize.width - margins.left - margins.right);
 		options.setGraphics(drawContext);
-		layouter.setOptions(options);
+		layouter.setPolicy(options);
 		// The range is inclusive at both ends, so the count is end - start + 1; for example, 0..99
 		// gives 100 characters.
-		layouter.resetRange(charStart, charEnd - charStart + 1);
-		layouter.prepare();
+		layouter.onChanged(charStart, charEnd - charStart + 1);
+		layouter.flushPending();
 
 		// Feeds the layout cache span by span. Each span is asked to end no later than charEnd +
 		// 1, so the loop only advances by the span lengths.
 		for (int i = charStart; i <= charEnd;) {
 			Span span = options.getSpan(i, i, charEnd + 1);
 			int length = span.getLength();
-			layouter.putSpan(span.getContent(), length);
+			layouter.clearRange(span.getStart(), length);
 			i += length;
 		}
 
 		// iterate the nodes
 		for (int pos = charStart; pos <= charEnd;) {
-			List<BlockCursor> result = layouter.getCursors(pos, new IntHolder());
+			List<BlockCursor> result = layouter.getPath(pos, new IntHolder());
 			// An empty cursor list ends the walk early, leaving the rest of the range without
 			// nodes.
 			if (result.isEmpty()) {
@@ -238,21 +238,21 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 	}
 
 	private SectionSize readPageSize(StackedProperty sp) {
-		int w = (int) drawContext.twipsToPixels(sp.getProperty(303, -1));
-		int h = (int) drawContext.twipsToPixels(sp.getProperty(302, -1));
+		int w = (int) drawContext.twipsToPixels(sp.getInt(303, -1));
+		int h = (int) drawContext.twipsToPixels(sp.getInt(302, -1));
 		return new SectionSize(w, h);
 	}
 
 	private BreakList findSectionBreaks() {
-		SectionTable sections = docRoot.getSections();
+		PropertyTree sections = docRoot.getSectionTree();
 		if (sections == null) {
 			throw new NullPointerException("has no section?! impossible");
 		}
 		BreakList breaks = new BreakList();
-		int p = sections.nextBreak(0);
+		int p = sections.ceilingKey(0);
 		while (p != -1) {
 			breaks.add(p);
-			p = sections.nextBreak(p + 1);
+			p = sections.ceilingKey(p + 1);
 		}
 		return breaks;
 	}
@@ -326,7 +326,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 			throw new NullPointerException("Graphics context and bounds must be set.");
 		}
 		document = newDocument;
-		docRoot = (PropertyStore) document.getPropertyStore();
+		docRoot = (PropertyStore) document.getStateView();
 		layouter = new LayoutCache(document, docRoot, new LayoutOptions(), null, false);
 		renderer = new ParagraphRenderer(new WordView(null, null), drawContext, layouter, docRoot, document, false);
 	}
@@ -365,7 +365,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 			// size and margins.
 			for (int i = 0, p = 0; i < sectionBreaks.size(); p = sectionBreaks.get(i++) + 1) {
 
-				StackedProperty stack = (StackedProperty) ((PropertyStore) document.getPropertyStore()).getSections().getPropertiesAt(p);
+				StackedProperty stack = (StackedProperty) ((PropertyStore) document.getStateView()).getSectionTree().get(p);
 				if (i == 0) {
 					layoutRange(stack, 0, sectionBreaks.get(i));
 					nextItem = 0;
@@ -448,7 +448,7 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 		// Recomputed from the page heights on every call, so it always reflects the current pages.
 		contentHeight = 0;
 		for (PageBuilder page : pages) {
-			contentHeight += page.size.height;
+			contentHeight += page.pageSize.height;
 		}
 		int maxY = (int) (contentHeight * scale - getHeight());
 		return maxY <= 0 ? 0 : maxY;
@@ -508,12 +508,12 @@ public class OlivePageView extends View implements GestureDetector.OnDoubleTapLi
 					int page = 0;
 					for (PageBuilder pp : pages) {
 						int count = canvas.save();
-						canvas.translate((contentWidth - pp.size.width) / 2, 0);
+						canvas.translate((contentWidth - pp.pageSize.width) / 2, 0);
 						if (pp.draw(canvas, renderer, false)) {
 							page++;
 						}
 						canvas.restoreToCount(count);
-						canvas.translate(0, pp.size.height);
+						canvas.translate(0, pp.pageSize.height);
 					}
 				}
 			}

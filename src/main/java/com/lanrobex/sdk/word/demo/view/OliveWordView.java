@@ -36,17 +36,18 @@ import com.lanrobex.sdk.word.demo.office.word.fonts.SpanList;
 import com.lanrobex.sdk.word.demo.office.word.properties.Attribute;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
+import com.lanrobex.sdk.word.demo.office.word.layout2.ViewHost;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
-import com.lanrobex.sdk.word.demo.office.word.render.cursor.CaretLayout;
 import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
+import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionInfo;
 import com.lanrobex.sdk.word.demo.office.word.table.PageBuilder;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public class OliveWordView extends FrameLayout implements DocumentView, WordView.ViewHost {
+public class OliveWordView extends FrameLayout implements DocumentView, ViewHost {
 
     private static final String UNKNOWN_AUTHOR = "Unknown";
     private static final String COMMENT_FORMAT = "Comment %1$d by %2$s";
@@ -59,12 +60,12 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
     private float lastTouchY;
     private Scroller scroller;
     boolean useBounds;
-    CaretLayout.Bounds cursorPosition;
+    SelectionInfo cursorPosition;
     private final ImageLoader imageLoader;
     private VelocityTracker velocityTracker;
     private GestureHandler selection;
-    CaretLayout.Bounds topPosition;
-    CaretLayout.Bounds bottomPosition;
+    SelectionInfo topPosition;
+    SelectionInfo bottomPosition;
     private Drawable endHandle;
     private Drawable startHandle;
     private final DocumentViewController viewController;
@@ -119,9 +120,9 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
         layout.setLicensed(licensed);
         layout.requestRedraw();
 
-        topPosition = new CaretLayout.Bounds();
-        bottomPosition = new CaretLayout.Bounds();
-        cursorPosition = new CaretLayout.Bounds();
+        topPosition = new SelectionInfo();
+        bottomPosition = new SelectionInfo();
+        cursorPosition = new SelectionInfo();
         scroller = new Scroller(getContext());
         selection = new TapHandler(this);
     }
@@ -129,10 +130,10 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
     protected float getPageAspectRatio(int num) {
         // Page numbers here are one-based, so page 1 reads index 0.
         PageBuilder pageToDraw = pageView.getPage(num - 1);
-        return (1f * pageToDraw.size.width) / pageToDraw.size.height;
+        return (1f * pageToDraw.pageSize.width) / pageToDraw.pageSize.height;
     }
 
-    protected int getCellOffset(CaretLayout.Bounds pos) {
+    protected int getCellOffset(SelectionInfo pos) {
         return layout.getCellOffset(pos);
     }
 
@@ -142,14 +143,14 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
     }
 
     protected void applyZoom(float zoom) {
-        layout.getDensity();
+        layout.getZoom();
         layout.setZoom(zoom);
     }
 
     protected void flingScroll(int vx, int vy) {
-        scroller.fling(layout.getViewWidth(), layout.getScrollY(), vx, vy,
-                layout.getMinScroll(), layout.getScrollX(),
-                layout.getMinScrollX(), layout.getMaxScrollX());
+        scroller.fling(layout.getScrollX(), layout.getScrollY(), vx, vy,
+                layout.getMinScrollX(), layout.getMaxScrollX(),
+                layout.getMinScrollY(), layout.getMaxScrollY());
     }
 
     protected void startScrollAnimation(int x, int y, int dx, int dy,
@@ -169,14 +170,14 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
         // vertically. Otherwise it is scaled to the height and centred horizontally. For example,
         // a 600x800 page (0.75) in a 1080x1920 target (0.5625) fits the width: scale 1.8, drawn
         // height 1440, offY (1920-1440)/2 = 240.
-        if ((pageToDraw.size.width * 1f) / pageToDraw.size.height < (width * 1f) / height) {
+        if ((pageToDraw.pageSize.width * 1f) / pageToDraw.pageSize.height < (width * 1f) / height) {
             // Fit the height
-            scale = (float) height / pageToDraw.size.height;
-            offX = (width - pageToDraw.size.width * scale) / 2;
+            scale = (float) height / pageToDraw.pageSize.height;
+            offX = (width - pageToDraw.pageSize.width * scale) / 2;
         } else {
             // Fit the width
-            scale = (float) width / pageToDraw.size.width;
-            offY = (height - pageToDraw.size.height * scale) / 2;
+            scale = (float) width / pageToDraw.pageSize.width;
+            offY = (height - pageToDraw.pageSize.height * scale) / 2;
         }
         // Saving and restoring to this count keeps the translate and scale from leaking into later
         // drawing on the same canvas.
@@ -214,7 +215,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
     public final boolean licensed;
 
     protected void applyPropertySet(LayoutModel propertySets, WordDocument docProperties) {
-        layout.applyProperties(propertySets, docProperties);
+        layout.setDocument(docProperties);
     }
 
 
@@ -247,8 +248,8 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
         // With kind 0 the listener still gets called, with an empty array. Otherwise the array
         // holds a single entry keyed by kind.
         if (kind != 0) {
-            final SpanList spanList = kind == 1 ? docProps.getEndnotes() : docProps.getFootnotes();
-            result.append(kind, spanList.getSpanView(id).textBetween(0, spanList.getSpanView(id).length()).toString());
+            final SpanList spanList = kind == 1 ? docProps.getTempLog() : docProps.getBufferLog();
+            result.append(kind, spanList.getSpanView(id).textBetween(0, spanList.getSpanView(id).size()).toString());
         }
         if (noteListener != null) {
             noteListener.onNoteClick(result);
@@ -270,7 +271,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
         post(runnable);
     }
 
-    protected void findText(String text) {
+    public void findText(String text) {
         layout.findText(text);
     }
 
@@ -289,17 +290,17 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
 
     @Override
     public void scrollToCursor() {
-        if (layout.isTextEmpty()) {
+        if (layout.hasTextModel()) {
             int topPos, bottomPos;
             if (useBounds == false) {
-                if (!layout.getCursorState().isValid()) {
+                if (layout.getCursorState().isUnlinked()) {
                     return;
                 }
 
-                layout.getCursorBox(cursorPosition);
+                layout.getCursorState().fillEndInfo(cursorPosition);
                 topPos = cursorPosition.endOffset;
 
-                layout.getCursorBoxAfter(cursorPosition);
+                layout.getCursorState().fillStartInfo(cursorPosition);
                 bottomPos = cursorPosition.endOffset;
             } else {
                 // Use the stored bounds, leaving room for the selection handle.
@@ -313,7 +314,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
             // Only one edge is forced into view. The other edge is adjusted only when the whole
             // range fits in the view height. For example, with scrollY 1000, height 800 and
             // bottomPos 1900, the overshoot is 100, and that 100 is passed to setScrollOffset.
-            if (!layout.getCursorState().isBottomAligned()) {
+            if (!layout.getCursorState().isDescending()) {
                 // Bring the bottom line into view; if it already is and the range
                 // fits on screen, make sure the top line is visible too.
                 int holeBottomPos = bottomPos
@@ -359,12 +360,12 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
 
     @Override
     protected int computeHorizontalScrollOffset() {
-        return layout.getViewWidth();
+        return layout.getScrollX();
     }
 
     @Override
     protected int computeHorizontalScrollRange() {
-        return layout.getScrollX() - layout.getMinScroll() + getWidth();
+        return layout.getMaxScrollX() - layout.getMinScrollX() + getWidth();
     }
 
     @Override
@@ -383,7 +384,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
 
     @Override
     protected int computeVerticalScrollRange() {
-        return layout.getMaxScrollX() - layout.getMinScrollX() + getHeight();
+        return layout.getMaxScrollY() - layout.getMinScrollY() + getHeight();
     }
 
     @Override
@@ -415,7 +416,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
             final List<String> titles = new ArrayList<String>();
 
             LayoutModel textModel = pane.getTextModel();
-            SpanList spanList = textModel.getProperties().getSpanList();
+            SpanList spanList = textModel.getProperties().getRedoLog();
             Object lock = textModel.snapshot();
             final List<String[]> list = new ArrayList<String[]>();
             // The runs are iterated while holding the object returned by snapshot(), so the walk
@@ -428,7 +429,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
                     if (comId != -1) {
                         String[] entry = new String[2];
                         spans.add(spanList.getSpanView(comId));
-                        StyleProperties prop = spanList.getPropertiesAt(comId);
+                        StyleProperties prop = spanList.getSpanProperty(comId);
                         // The author falls back to "Unknown" both when the comment has no
                         // properties and when they lack the author attribute.
                         String auth = prop != null ? prop.getString(1400, UNKNOWN_AUTHOR)
@@ -437,7 +438,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
                         // "Comment 1 by Unknown".
                         titles.add(String.format(COMMENT_FORMAT, comId + 1, auth));
                         entry[0] = String.format(COMMENT_FORMAT, comId + 1, auth);
-                        entry[1] = spanList.getSpanView(comId).textBetween(0, spanList.getSpanView(comId).length()).toString();
+                        entry[1] = spanList.getSpanView(comId).textBetween(0, spanList.getSpanView(comId).size()).toString();
                         list.add(entry);
                     }
                 }
@@ -453,7 +454,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
 
 
     protected DocumentStatistics getDocumentStatistics() {
-        return layout.getPageCache().build();
+        return layout.getLayoutCache().getScheduler().getStatistics();
     }
 
     protected boolean canUndo() {
@@ -525,7 +526,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, WordView
     }
 
     protected float getZoomLevel() {
-        return layout.getDensity();
+        return layout.getZoom();
     }
 
     protected void zoomIn() {

@@ -4,8 +4,8 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MotionEvent;
 
-import com.lanrobex.sdk.word.demo.office.word.render.LayoutView;
-import com.lanrobex.sdk.word.demo.office.word.render.model.HitResult;
+import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
+import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
 import com.lanrobex.sdk.word.demo.view.OliveWordView;
 
 /**
@@ -20,9 +20,9 @@ public class TapHandler extends GestureHandler {
     }
 
     private void handleTap() {
-        LayoutView v = this.view.layout;
-        HitResult hit = v.hitTest(this.downX, this.downY);
-        v.prepareHitTest();
+        WordView v = this.view.layout;
+        Cursor2 hit = v.hitTest(this.downX, this.downY);
+        v.clearSelectionState();
         // Classification 0 means no note was hit. In that case a pending note query is searched
         // for, or comments are shown if the hit is a note target.
         switch (v.classifyHit(hit)) {

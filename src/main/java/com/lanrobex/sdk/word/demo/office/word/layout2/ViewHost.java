@@ -19,6 +19,11 @@ public interface ViewHost {
 	public boolean hasFocus();
 
 	/**
+	 * Scrolls so that the cursor or selection is in view.
+	 */
+	public void scrollToCursor();
+
+	/**
 	 * Time source for the cursor blink and the scroll animation. Elapsed values are computed in
 	 * the same units.
 	 */

@@ -4,6 +4,8 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
+import com.lanrobex.sdk.word.demo.office.word.ScaleListener;
+import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
@@ -11,6 +13,8 @@ import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCache;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutOptions;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutRangeListener;
 import com.lanrobex.sdk.word.demo.office.word.layout3.ParagraphRenderer;
+import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionInfo;
+import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionState;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
@@ -23,6 +27,7 @@ import com.lanrobex.sdk.word.demo.office.word.view.support.SectionSize;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 import java.util.Timer;
 
@@ -31,7 +36,7 @@ import java.util.Timer;
  * that meet the viewport through ParagraphRenderer, scrolls, zooms, hit-tests and searches.
  * Coordinates are document pixels times the zoom; pages are stacked with a gap between them.
  */
-public class WordView implements LayoutRangeListener {
+public class WordView implements LayoutRangeListener, ScaleListener {
 
 	public static final float MIN_ZOOM = 0.25f;
 	public static final float MAX_ZOOM = 4.0f;
@@ -61,10 +66,18 @@ public class WordView implements LayoutRangeListener {
 	private int viewWidth;
 	private int viewHeight;
 	private float zoom = 1.0f;
+	/**
+	 * Factor of a pinch in progress over the zoom, drawn until the pinch sets the zoom.
+	 */
+	private float preview = 1.0f;
 	private boolean licensed;
 	private boolean redrawRequested;
 	private String searchText;
 	private int searchPos = -1;
+	/**
+	 * The cursor and selection; set by nothing in a viewer, so it stays invalid until selected.
+	 */
+	private final SelectionState selection = new SelectionState();
 
 	public WordView(ViewHost host, ShapeCanvas canvas) {
 		this.viewListener = host;
@@ -254,7 +267,7 @@ public class WordView implements LayoutRangeListener {
 			return;
 		int save = c.save();
 		c.translate(-scrollX, -scrollY);
-		c.scale(zoom, zoom);
+		c.scale(zoom * preview, zoom * preview);
 		canvas.setCanvas(c);
 		synchronized (pages) {
 			int contentWidth = getContentWidth();
@@ -304,6 +317,14 @@ public class WordView implements LayoutRangeListener {
 
 	public int getMaxScrollY() {
 		return Math.max(0, (int) (getContentHeight() * zoom) - viewHeight);
+	}
+
+	public int getMinScrollX() {
+		return 0;
+	}
+
+	public int getMinScrollY() {
+		return 0;
 	}
 
 	int clampScrollX(int x) {
@@ -441,8 +462,15 @@ public class WordView implements LayoutRangeListener {
 		return true;
 	}
 
+	/**
+	 * Goes to the page of the bookmark of that name.
+	 */
 	public boolean findText(String text) {
-		return search(text, 0, true);
+		Range bookmark = model == null ? null : model.lookupEntry(text);
+		if (bookmark == null)
+			return false;
+		scrollToPage(pageOf(bookmark.getStartPos()));
+		return true;
 	}
 
 	public boolean findNext() {
@@ -472,6 +500,78 @@ public class WordView implements LayoutRangeListener {
 				return i;
 		}
 		return n - 1;
+	}
+
+	public SelectionState getCursorState() {
+		return selection;
+	}
+
+	public void clearSelectionState() {
+		selection.reset();
+	}
+
+	/**
+	 * Horizontal position, in view pixels, of a selection end filled by the cursor state.
+	 */
+	public int getCellOffset(SelectionInfo bounds) {
+		return (int) (bounds.kind * zoom) - scrollX;
+	}
+
+	/**
+	 * 1 when the character hit carries an endnote reference, 2 a footnote reference, else 0.
+	 */
+	public int classifyHit(Cursor2 hit) {
+		if (model == null || hit.textPos < 0)
+			return 0;
+		StyleProperties span = model.getRangeAt(hit.textPos, PropertyKind.spanProperties);
+		return span.getInt(125, -1) != -1 ? 1 : span.getInt(124, -1) != -1 ? 2 : 0;
+	}
+
+	/**
+	 * Whether the character hit is commented on.
+	 */
+	public boolean isNoteTarget(Cursor2 hit) {
+		return model != null && hit.textPos >= 0
+				&& model.getRangeAt(hit.textPos, PropertyKind.spanProperties).getInt(1300, -1) != -1;
+	}
+
+	/**
+	 * The range of the text found by the last search, if any.
+	 */
+	public Collection getViewItems() {
+		List items = new ArrayList();
+		if (searchText != null && searchPos >= 0)
+			items.add(new Span(searchPos, searchText.length()));
+		return items;
+	}
+
+	/**
+	 * The caret stays shown, not blinking, while the view is pinched.
+	 */
+	public void stopBlink() {
+		ignoringInput = false;
+	}
+
+	/**
+	 * A pinch starts or ends: the preview factor is dropped.
+	 */
+	@Override
+	public void onScaleBegin() {
+		preview = 1f;
+	}
+
+	/**
+	 * Shows the pinch's zoom as it changes, without setting it.
+	 */
+	@Override
+	public void onScaleChanged(double scale) {
+		preview = (float) scale / zoom;
+		requestRedraw();
+	}
+
+	@Override
+	public void onScaleEnd() {
+		preview = 1f;
 	}
 
 	public void release() {

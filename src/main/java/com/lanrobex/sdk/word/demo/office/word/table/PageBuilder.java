@@ -36,6 +36,11 @@ public class PageBuilder {
 	private boolean split = false;
 	
 	private boolean overflowed = false;
+
+	/**
+	 * Whether the box last offered to addOrSplit was placed here, whole or in part.
+	 */
+	private boolean nodeAdded = false;
 	
 	public PageBuilder (int baseLength, 
 			SectionSize pageSize, 
@@ -251,11 +256,13 @@ public class PageBuilder {
 	public boolean addOrSplit (LayoutNode box, List boxes, int i) {
 		
 		boolean added = true;
+		nodeAdded = true;
 		if (addIfFits (box)) {
 			added = false;
 		} else {
 			if (box instanceof HyperlinkField) {
 				//units won't split
+				nodeAdded = false;
 			} else if (box instanceof TableBox){
 				
 				TableBox spilld = splitToFit(box, boxes, i);
@@ -267,6 +274,7 @@ public class PageBuilder {
 					// Set only when a table cannot place a single row on a page that already holds
 					// boxes.
 					overflowed = true;
+					nodeAdded = false;
 				}
 			} else {
 				throw new RuntimeException ("should not be other type box");
@@ -277,6 +285,10 @@ public class PageBuilder {
 		return added;
 	}
 	
+	public boolean isNodeAdded() {
+		return nodeAdded;
+	}
+
 	public boolean isOverflowed() {
 		return overflowed;
 	}
