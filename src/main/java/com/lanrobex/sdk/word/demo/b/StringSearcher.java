@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.b;
 
 import android.util.SparseIntArray;
 
-import com.lanrobex.sdk.word.demo.c.BreakList;
+import com.lanrobex.sdk.word.demo.util.BreakList;
 
 /**
  * Boyer-Moore style string searching, using a last occurrence table and a

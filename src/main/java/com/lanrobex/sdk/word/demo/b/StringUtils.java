@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.b;
 
 import android.net.Uri;
 
-import com.lanrobex.sdk.word.demo.office.e.IntHolder;
+import com.lanrobex.sdk.word.demo.office.util.IntHolder;
 
 public class StringUtils {
 	public static Uri parseUri(String path) {

@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.task;
 
+import com.lanrobex.office.powerpoint.extract.CancelledException;
+
 /**
  * Thread that runs execute() and reports exactly one of complete, cancel or error to the callback.
  */
