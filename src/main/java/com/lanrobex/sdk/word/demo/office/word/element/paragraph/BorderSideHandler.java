@@ -1,12 +1,13 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.reader.element.simple.WeakOwnerListener;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableWidthHandler.TableWidthListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 
 /**
  * Routes tcMar child widths to the margin ids of the owning TableCellProperties2.
  */
-class BorderSideHandler extends WeakOwnerListener implements TableWidthListener
+class BorderSideHandler extends WeakOwnerHandler implements TableWidthListener
 {
 	public BorderSideHandler(TableCellProperties2 a_parent)
 	{
@@ -36,6 +37,6 @@ class BorderSideHandler extends WeakOwnerListener implements TableWidthListener
 		{
 			throw new AssertionError();
 		}
-		((TableCellProperties2)ownerRef.get()).props.setValue(id, a_width);
+		((TableCellProperties2)ownerRef.get()).props.setProperty(id, a_width);
 	}
 }

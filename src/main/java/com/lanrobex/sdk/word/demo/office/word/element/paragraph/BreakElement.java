@@ -26,18 +26,18 @@ public class BreakElement extends SizeElement {
 
     public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
         super.startElement(name, atts, p);
-        String bType = getAttributeValue(atts, "type", p);
+        String bType = getAttribute(atts, "type", p);
         // A br without type counts as a line break; an unknown type adds nothing.
         if (bType != null) {
             if (bType.compareTo("textWrapping") == 0) {
-                ((RunListener) this.target.get()).addLineBreak();
+                ((RunListener) this.target.get()).appendLineBreak();
             }
             if (bType.compareTo("page") == 0)
-                ((RunListener) this.target.get()).addPageBreak();
+                ((RunListener) this.target.get()).appendPageBreak();
             if (bType.compareTo("column") == 0)
-                ((RunListener) this.target.get()).addColumnBreak();
+                ((RunListener) this.target.get()).appendColumnBreak();
         } else {
-            ((RunListener) this.target.get()).addLineBreak();
+            ((RunListener) this.target.get()).appendLineBreak();
         }
     }
 }

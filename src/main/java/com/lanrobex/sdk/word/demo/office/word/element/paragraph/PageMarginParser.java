@@ -21,8 +21,8 @@ public class PageMarginParser extends SizeElement {
 	protected PageMarginSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Attribute names are built from the prefix of the namespace at index -1, so a document
 		// using another prefix yields no margins.
 		String prefix = parser.findNamespaceByIndex(-1).getPrefix();
@@ -32,37 +32,37 @@ public class PageMarginParser extends SizeElement {
 		String temp = attrs.getValue(prefix + "top");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setTopMargin(value.getValue());
+			listener.setTopMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "right");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setRightMargin(value.getValue());
+			listener.setRightMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "bottom");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setBottomMargin(value.getValue());
+			listener.setBottomMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "left");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setLeftMargin(value.getValue());
+			listener.setLeftMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "header");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setHeaderMargin(value.getValue());
+			listener.setHeaderMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "footer");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setFooterMargin(value.getValue());
+			listener.setFooterMargin((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "gutter");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setGutterMargin(value.getValue());
+			listener.setGutterMargin((Integer) value.getValue());
 		}
 	}
 }

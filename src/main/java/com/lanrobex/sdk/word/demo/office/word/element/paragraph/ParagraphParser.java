@@ -1,16 +1,16 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.EndListener;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ElementParser;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.StateHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
@@ -38,7 +38,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 	protected EndListener sdtContentHandler;
 	protected EndListener sdtHandler;
 	protected EndListener fieldSimpleEndHandler;
-	protected ElementHandler sdtChildHandler;
+	protected ChildHandler sdtChildHandler;
 	protected ParagraphChildHandler childHandler;
 	protected HyperlinkEndHandler hyperlinkEndHandler;
 
@@ -67,44 +67,44 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 
 	@Override
 	public void apply(DefaultProperty paraProps, BorderProperties paraBorder, ParagraphFormat paraProps2) {
-		((ParseContext) document.get()).getStyles().add(paraProps);
+		((ParseContext) document.get()).getStyles().setPendingProperty(paraProps);
 		this.paraProps = paraBorder;
 		this.styleRef = paraProps2;
 	}
 
 	@Override
-	public void onStart(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
-		super.onStart(parser, name, attrs);
+	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(name, attrs, parser);
 		// Dropping the cached properties parser makes the next pPr build a new one.
 		this.pPrParser = null;
 		// The first child goes through the pPr check; the other children are sent on to the
 		// general child handler.
-		this.startHandler = new PPrStartHandler(this);
+		this.currentElement = new PPrStartHandler(this);
 		paraProps = null;
 		styleRef = null;
 	}
 
 	@Override
-	public void onEnd(XmlStreamParser parser) {
+	public void endElement(XmlStreamParser parser) {
 		Builder builder = ((ParseContext) document.get()).getStyles();
 		// Nothing is written for a paragraph whose mark is hidden
 		if (!this.hasVanish()) {
 			// The paragraph mark goes out as a newline before the paragraph boundaries.
 			builder.appendText("\n");
 			if (paraProps != null) {
-				builder.addProperties(paraProps);
+				builder.setPendingCell(paraProps);
 			}
-			builder.startParagraph();
+			builder.endSection();
 			builder.endParagraph();
 			// A section break is emitted only when this paragraph carried sectPr.
 			if (styleRef != null) {
-				builder.addSectionProps(styleRef);
-				builder.endSectionProps();
+				builder.setPendingSection(styleRef);
+				builder.endTable();
 			}
 		}
 	}
 
-	boolean handleChild(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+	boolean handleChild(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
 		// Tracked changes and runs are tried first, then bookmarks and comments. False means
 		// neither matched and the caller falls back to fields.
 		return !this.handleTrackedChange(parser, name, attrs) ? this.handleBookmarkOrComment(parser, name, attrs) : true;
@@ -115,7 +115,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		if (paraProps != null) {
 			// Id 131 is read from the border properties rather than the paragraph map; a missing
 			// value counts as not hidden.
-			BooleanValue value = (BooleanValue) paraProps.get(131);
+			BooleanValue value = (BooleanValue) paraProps.getProperty(131);
 			hasVanish = value == null ? false : value.getValue();
 		} else {
 			hasVanish = false;
@@ -123,9 +123,9 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		return hasVanish;
 	}
 
-	public boolean handleTrackedChange(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+	public boolean handleTrackedChange(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
 		boolean wasHandled = true;
-		String ns = this.resolveNamespace(name, parser);
+		String ns = this.getLocalName(name, parser);
 		// Container elements only push an end state, so their children are parsed as direct
 		// paragraph children.
 		if (ns.compareTo("r") == 0) {
@@ -151,26 +151,26 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		return wasHandled;
 	}
 
-	void handleHyperlink(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+	void handleHyperlink(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
 		this.pushState(this.hyperlinkEndHandler);
 		// The prefix of namespace index -200 is joined directly to "id" to form the attribute
 		// name.
-		String relPrefix = parser.findNamespaceByIndex(-200).getName();
+		String relPrefix = parser.findNamespaceByIndex(-200).getPrefix();
 		String refId = attrs.getValue(relPrefix + "id");
-		String anchor = resolveAttribute(attrs, "anchor", parser);
-		((ParseContext) document.get()).addRelationship(refId, anchor);
+		String anchor = getAttribute(attrs, "anchor", parser);
+		((ParseContext) document.get()).addPart(refId, anchor);
 	}
 
-	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
-		String localName = this.resolveNamespace(name, parser);
+	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+		String localName = this.getLocalName(name, parser);
 		if (localName.compareTo("fldSimple") == 0) {
-			String instr = resolveAttribute(attrs, "instr", parser);
-			((ParseContext) document.get()).beginElement();
+			String instr = getAttribute(attrs, "instr", parser);
+			((ParseContext) document.get()).endBody();
 			// A field with no instr attribute still gets a begin and end element.
 			if (instr != null) {
-				((ParseContext) document.get()).addField(instr);
+				((ParseContext) document.get()).beginPart(instr);
 			}
-			((ParseContext) document.get()).endElement();
+			((ParseContext) document.get()).startBody();
 			this.pushState(this.fieldSimpleEndHandler);
 		} else if (localName.compareTo("hyperlink") == 0) {
 			this.handleHyperlink(parser, name, attrs);
@@ -180,9 +180,9 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		}
 	}
 
-	boolean handleBookmarkOrComment(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+	boolean handleBookmarkOrComment(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
 		boolean wasHandled = false;
-		String ns = this.resolveNamespace(name, parser);
+		String ns = this.getLocalName(name, parser);
 		SizeElement child = null;
 
 		if (ns.compareTo("bookmarkStart") == 0) {
@@ -200,7 +200,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		}
 
 		if (wasHandled) {
-			this.startChild((ElementParser) child, parser, name, attrs);
+			this.startChild((ElementHandler) child, parser, name, attrs);
 		}
 
 		return wasHandled;

@@ -1,5 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -63,7 +64,7 @@ public class TableElement
   public boolean tryReadBookmarkStart(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    String name = resolveName(localName, parser);
+    String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)
     {
       startChild(new BookmarkStartElement((ParseContext)this.parentRef.get()), parser, localName, attributes);
@@ -85,7 +86,7 @@ public class TableElement
   public void readBookmark(XmlStreamParser parser, String localName, Attributes attributes)
     throws ParseException2
   {
-    String name = resolveName(localName, parser);
+    String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)
     {
       startChild(new BookmarkStartElement((ParseContext)this.parentRef.get()), parser, localName, attributes);

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.reader.element.comment;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ContainerElementHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.CalendarValue;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.PropertyBag;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -19,7 +19,7 @@ import org.xml.sax.Attributes;
 public class CommentParser extends ContainerElementHandler
 {
 	protected String commentId;
-	protected PropertyBag properties;
+	protected PropertyMap properties;
 
 	public CommentParser(ParseContext context)
 	{
@@ -27,16 +27,16 @@ public class CommentParser extends ContainerElementHandler
 	}
 
 	@Override
-	public void start(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
+	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
 	{
-		super.start(uri, atts, parser);
+		super.startElement(uri, atts, parser);
 
 		// Kept as a string and converted only in end; a non-numeric id throws
 		// NumberFormatException there.
 		commentId = getAttribute(atts, "id", parser);
 
 		// A new bag per comment, so properties of one comment never leak into the next.
-		properties = new PropertyBag();
+		properties = new PropertyMap();
 
 		String author = getAttribute(atts, "author", parser);
 		if (author != null)
@@ -57,10 +57,10 @@ public class CommentParser extends ContainerElementHandler
 
 
 	@Override
-	protected void end(XmlStreamParser parser) throws ParseException2
+	protected void endElement(XmlStreamParser parser) throws ParseException2
 	{
 		// Children are handled by the superclass before the properties are handed over.
-		super.end(parser);
+		super.endElement(parser);
 
 		// Pass the collected properties to the context.
 		if (commentId != null)
