@@ -10,6 +10,7 @@ import com.lanrobex.sdk.word.demo.api.event.HyperlinkListener;
 import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.api.event.NoteListener;
 import com.lanrobex.sdk.word.demo.io.FileStore;
+import com.lanrobex.sdk.word.demo.office.word.docx.DocxReader;
 import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
@@ -59,7 +60,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 	 */
 	static DocumentLoader createLoader(FileType type) {
 		if (type == FileType.DOCX)
-			return null; // call point of the .docx loader (office/word/docx)
+			return new DocxReader();
 		if (type == FileType.DOC)
 			return null; // call point of the .doc loader (document/WordDocumentReader)
 		return null;
@@ -123,18 +124,29 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 	 */
 	@Override
 	public void canceled() {
-		if (stopped)
-			return;
-		if (password != null)
-			listener.onWrongPassword();
-		else
-			listener.onError("The document cannot be opened", null);
+		if (!stopped)
+			report(password != null, "The document cannot be opened", null);
 	}
 
 	@Override
 	public void finishedWithError(Throwable error) {
 		if (!stopped)
-			listener.onError(String.valueOf(error.getMessage()), error);
+			report(false, String.valueOf(error.getMessage()), error);
+	}
+
+	/**
+	 * Tells the listener of a wrong password or an error on the UI thread, where it shows dialogs.
+	 */
+	private void report(final boolean wrongPassword, final String message, final Throwable error) {
+		final LoadListener listener = this.listener;
+		view.post(new Runnable() {
+			public void run() {
+				if (wrongPassword)
+					listener.onWrongPassword();
+				else
+					listener.onError(message, error);
+			}
+		});
 	}
 
 	@Override
