@@ -483,7 +483,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 	protected void computeMatrix() {
 		ElementBase source = (ElementBase)getShape();
 		ShapeBase slide = getSlide();
-		ShapeProvider sp = ((ElementBase)getShape()).getShapeProvider();
+		ShapeProvider sp = ((ElementBase)getShape()).getStyle();
 		Shape shapeProvider = null;
 		if(sp != null){
 			shapeProvider = sp.toShape();

@@ -28,7 +28,6 @@ public class ConnectorShapeView extends GroupShapeView {
 		};
 	}
 	
-	@Override
 	protected boolean isScaled() {
 		return false;
 	}

@@ -58,8 +58,8 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 	
     private void updateTransform() {
     	final TextCharacterProperties xfrm = getTransform();
-		float offX = (float)(getUnitConverter().toPixels(xfrm.getBlipCookie()) * getScaledWidth2());
-		float offY = (float)(getUnitConverter().toPixels(xfrm.getStrikeThrough()) * getScaledHeight2());
+		float offX = (float)(getContext().getWidthAtIndex(xfrm.getFontIndex()) * getScaledWidth2());
+		float offY = (float)(getContext().getWidthAtIndex(xfrm.getCharSpacing()) * getScaledHeight2());
     	transform2 = new Matrix();
     	// Shifting by the negated child offset places the children's coordinate origin at the
     	// group's position.
@@ -98,7 +98,6 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 		return true;
 	}
 
-	@Override
 	public double getScaledWidth2() {
 		return getScaleX() * scaleX;
 	}
@@ -113,7 +112,6 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 			child.updateMatrix();
 		}
 	}
-	@Override
 	public double getScaledHeight2() {
 		return getScaleY() * scaleY;
 	}

@@ -92,11 +92,11 @@ public abstract class ShapeView2 {
         computeMatrix();
     }
 
-    protected double getScaleX() {
+    public double getScaleX() {
         return this.scale.getScaleX();
     }
 
-    protected double getScaleY() {
+    public double getScaleY() {
         return this.scale.getScaleY();
     }
 

@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.view.fill;
 
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.StyleColorOverride;
 import com.lanrobex.office.powerpoint.run.style.StyleRef;
@@ -34,8 +35,8 @@ public class FillState {
 			hasFill = false;
 		} else {
 			hasFill = true;
-			if (FillStyle.TextureStyle.class.isInstance(fillStyle)) {
-				fillRenderer = new SolidFillRenderer((FillStyle.TextureStyle) fillStyle, colorResolver);
+			if (TextureStyle.class.isInstance(fillStyle)) {
+				fillRenderer = new SolidFillRenderer((TextureStyle) fillStyle, colorResolver);
 			} else {
 				// Other fill kinds count as filled but draw nothing extra.
 				fillRenderer = new NoOpFillRenderer();

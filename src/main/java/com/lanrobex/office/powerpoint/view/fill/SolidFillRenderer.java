@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.view.fill;
 import android.graphics.Color;
 
 import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
 import javax.microedition.khronos.opengles.GL10;
@@ -15,10 +16,10 @@ class SolidFillRenderer implements FillRenderer {
 
 	private ColorResolver colorSource;
 	
-	private FillStyle.TextureStyle fillSource;
+	private TextureStyle fillSource;
 	
 
-	SolidFillRenderer(FillStyle.TextureStyle fillStyle, ColorResolver colorResolver) {
+	SolidFillRenderer(TextureStyle fillStyle, ColorResolver colorResolver) {
 		this.fillSource = fillStyle;
 	  this.colorSource = colorResolver;
 	}
