@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
 import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
-import com.lanrobex.office.powerpoint.view.PersentationView;
+import com.lanrobex.office.powerpoint.view.PresentationView;
 import com.lanrobex.office.powerpoint.view.SlideShowNavigator;
 import com.lanrobex.office.powerpoint.view.SlideView;
 
@@ -36,7 +36,7 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
     private Button nextButton;
     SeekBar scaleBar;
     
-    PersentationView presentationView;
+    PresentationView presentationView;
     SlideShowNavigator navigator;
     DocumentSession session;
     private int currentSlide;
@@ -111,10 +111,10 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
         controlBox = rootView.findViewById(IdRes.control_box);
         // Controls stay hidden until the document is ready.
         controlBox.setVisibility(View.GONE);
-        presentationView = (PersentationView) rootView.findViewById(IdRes.content);
+        presentationView = (PresentationView) rootView.findViewById(IdRes.content);
         // Starts at a quarter scale.
         presentationView.notifyScale(0.25f);
-        presentationView.enableMultiTouchScale(new MultiTouchScaleListener(this));
+        presentationView.enableMultiTouchScale(new PresentationScaleListener(this));
         prevButton = (Button) rootView.findViewById(IdRes.prev);
         prevButton.setOnClickListener(new PrevClickListener(this));
         nextButton = (Button) rootView.findViewById(IdRes.next);
