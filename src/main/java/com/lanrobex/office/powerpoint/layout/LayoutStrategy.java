@@ -32,7 +32,7 @@ public abstract class LayoutStrategy {
 	 * index.
 	 */
 	protected final int getParagraphProperty(int index) {
-		int para = getContext().getStart(index, ElementType2.ParagraphProperties);
+		int para = getContext().lengthOf(index, ElementType2.ParagraphProperties);
 		return para;
 	}
 

@@ -44,10 +44,10 @@ public class TableLayout extends LayoutStrategy {
 		// it.
 		for (int index = charEnd; index <= charStart;) {
 			// 当前段的起始
-			int paraStart = getContext().getStart(index,
+			int paraStart = getContext().lengthOf(index,
 					ElementType2.ParagraphProperties);
 			// 当前段的长度
-			int paraLength = getContext().getSpan(paraStart,
+			int paraLength = getContext().remainingOf(paraStart,
 					ElementType2.ParagraphProperties);
 
 			paragraphLayout.layout(cellList, text, style, getContext(),
@@ -62,7 +62,7 @@ public class TableLayout extends LayoutStrategy {
 		int rowEnd = 0;
 		int charLimit;
 		// 整个表格的范围
-		int rowCount = getContext().getSpan(0, ElementType2.TableProperties);
+		int rowCount = getContext().remainingOf(0, ElementType2.TableProperties);
 		TableCell cell;
 		boolean hasMergeColumns = false;
 		CellStyleReader reader = new CellStyleReader(sg, lg);
@@ -72,7 +72,7 @@ public class TableLayout extends LayoutStrategy {
 		for (int i = 0; i < rowCount;) {
 
 			charLimit = i
-					+ getContext().getSpan(i,
+					+ getContext().remainingOf(i,
 							ElementType2.TableRowProperties);
 
 			// 当前行的结束位置
@@ -80,7 +80,7 @@ public class TableLayout extends LayoutStrategy {
 				// 创建一个 TableCell
 				cell = new TableCell();
 				// 当前单元格的跨度
-				rowEnd = getContext().getSpan(i, ElementType2.TableCellProperties);
+				rowEnd = getContext().remainingOf(i, ElementType2.TableCellProperties);
 				// 是否合并列
 				if (!hasMergeColumns) {
 					// Merge handling is enabled once any cell carries property 503.
@@ -151,7 +151,7 @@ public class TableLayout extends LayoutStrategy {
 			StyleCascade style, SlideShapeProperties sg, ShapeProperties2 lg) {
 		layoutTableCells(grid, sg, lg);
 		// 布局表格
-		int rowCount = getContext().getSpan(0, ElementType2.TableProperties);
+		int rowCount = getContext().remainingOf(0, ElementType2.TableProperties);
 		int rowHeight = 0;
 		int rowWidth = 0;
 		int rowEnd = 0;
@@ -179,7 +179,7 @@ public class TableLayout extends LayoutStrategy {
 				int cellHeader = value.nextIndex();
 				TableCell cell = (TableCell) value.current();
 
-				rowWidth = getContext().getSpan(i, ElementType2.TableCellProperties);
+				rowWidth = getContext().remainingOf(i, ElementType2.TableCellProperties);
 				rowEnd = i + rowWidth - 1;
 				boolean fixed = false;
 				// Only unmerged cells or the anchor of a merged group get margins and text layout.

@@ -364,7 +364,7 @@ class TextLayouter {
 				break;
 			}
 	
-			CharSequence text = paragraphContext.getText(index, bulletSpanLength);
+			CharSequence text = paragraphContext.text(index, bulletSpanLength);
 	
 			FloatHolder width = new FloatHolder();
 	

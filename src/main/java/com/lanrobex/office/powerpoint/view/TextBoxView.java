@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.support.Rect2;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.text.ShapeSequence;
+import com.lanrobex.office.powerpoint.graphics.ShapeSequence;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
 import com.lanrobex.office.powerpoint.view.decor.GroupNode;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.view.decor;
 import android.graphics.Canvas;
 
 import com.lanrobex.office.powerpoint.math.ShapeElement;
-import com.lanrobex.office.powerpoint.math.ShapeSequence;
+import com.lanrobex.office.powerpoint.graphics.ShapeSequence;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
@@ -27,7 +27,7 @@ public class GroupNode extends ViewNode{
 	
 	@Override
 	public void build(){
-		for(ShapeElement tl: (List<ShapeElement>) group.getElements()){
+		for(ShapeElement tl: (List<ShapeElement>) group.getItems()){
 			addChild(new FormulaNode(tl, context, source, depth, textLevel));
 		}
 		
