@@ -45,7 +45,7 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
      * Renders the slide, swaps it into the view, then refreshes the button state, which also
      * records slideNumber as the current slide.
      */
-    private void showSlide(int slideNumber) {
+    void showSlide(int slideNumber) {
         SlideView view = navigator.navigateToSlide(presentationView.getGraphicsContext(), slideNumber);
         presentationView.setContentView(view);
         updateButtons(slideNumber);
