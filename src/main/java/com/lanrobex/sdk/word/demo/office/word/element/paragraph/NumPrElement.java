@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
-import com.lanrobex.sdk.word.demo.office.word.element.simple.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -29,7 +29,7 @@ public class NumPrElement extends SequenceHandler
 			this.listener = new WeakReference(listener);
 		// Each child writes its integer back into this element through a handler that holds it
 		// weakly.
-		children = new ElementDef[] {
+		handlers = new ElementDef[] {
 				new ColorAttribute("ilvl", new IntegerElement("ilvl",
 						new IlvlHandler(this))),
 				new ColorAttribute("numId", new IntegerElement("numId",

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.ContentType;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -32,9 +32,9 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	}
 
 	@Override
-	public void childStart(XmlStreamParser parser, String uri, Attributes attrs) throws ParseException2 {
+	public void start(XmlStreamParser parser, String uri, Attributes attrs) throws ParseException2 {
 		// Only shape children are parsed; every other child subtree is skipped.
-		final String qName2 = qualifiedName(uri, parser.findNamespaceByIndex(-5));
+		final String qName2 = qualify(uri, parser.findNamespaceByIndex(-5));
 		if((qName2.compareTo("shape")) == 0) {
 			this.startChild(shapeHandler, parser, uri, attrs);
 		} else {
@@ -51,13 +51,13 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	protected ShapeHandler shapeHandler;
 
 	@Override
-	public void setShapeId(String shapeId) {
+	public void onImageId(String shapeId) {
 		this.shapeId = shapeId;
 	}
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Reset so a pict without a shape id does not inherit the id from a previous element.
 		shapeId = null;
 		try {
@@ -70,8 +70,8 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 	}
 
 	@Override
-	protected void end(XmlStreamParser parser) throws ParseException2 {
-		super.end(parser);
+	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+		super.endElement(parser);
 		// Stops routing content before reading the end and start offsets.
 		parser.clearListener();
 		try {
@@ -79,8 +79,8 @@ public class PictParser extends ElementBase2 implements ImageIdListener {
 			int end = ((ParseListener)contentRef.get()).readByte();
 			int start = (int)((ParseListener)contentRef.get()).getPosition();
 			// The stored length is end minus start, e.g. end 500 and start 120 give 380.
-			UnknownData data = new UnknownData(ContentType.PICTURE, start, end - start);
-			((RunListener)containerRef.get()).addUnknownData(shapeId, data);
+			UnknownData data = new UnknownData(DataSourceType.PICTURE, start, end - start);
+			((RunListener)containerRef.get()).addDrawing(shapeId, data);
 		} catch (IOException e) {
 			throw new ParseException2(e);
 		}

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.office.color.ColorValue;
+import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.RequiredChildHandler;
@@ -53,19 +53,19 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
     }
 
     @Override
-    public ColorValue findFill(String color) {
+    public OfficeColor findFill(String color) {
         return parent.getRoot().getColor(color);
     }
 
     @Override
-    public void setFill(int position, ColorValue color) {
+    public void setFill(int position, OfficeColor color) {
         // The two lists are kept at equal length, so index i of one matches index i of the other.
         shape.lineLayers.add(position);
         shape.fillLayers.add(color);
     }
 
     @Override
-    public void handleShapeTag(final XmlStreamParser parser, final String first,
+    public void start(final XmlStreamParser parser, final String first,
                                final Attributes atts) throws ParseException2 {
         String tag = getLocalName(first, parser);
         // The lin tag has no children that are needed, so its subtree is skipped once the angle
@@ -79,14 +79,14 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
             InsetsParser insets = new InsetsParser(-1000, "fillToRect",
                     new PathRectCallback(this));
             SingleChildHandler callback = new SingleChildHandler(-1000, "fillToRect", insets);
-            delegateTo(callback, parser, first, atts);
+            startChild(callback, parser, first, atts);
         }
         // The base handler still runs for every tag, including lin and path.
-        super.handleShapeTag(parser, first, atts);
+        super.start(parser, first, atts);
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // A new state is created for each gradFill element, so stops from an earlier gradient do
         // not carry over.
@@ -99,20 +99,20 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
             // its initial value.
             shape.hasOutline = BooleanValue.parseBoolean(attr);
         }
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    public boolean isLeaf() {
+    public boolean declaresNamespaces() {
         return false;
     }
 
     @Override
-    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
         // The finished state is applied before the base end, once all stops and the lin or path
         // child have been read.
         parent.applyStyle(shape);
-        super.onEnd(parser);
+        super.endElement(parser);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.shape.BlipFillContext;
+import com.lanrobex.sdk.word.demo.office.xml.shape.Picture;
 import com.lanrobex.sdk.word.demo.office.shape.fill.BlipFillElement;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
 
@@ -19,7 +19,7 @@ public class GradRectHandler extends BlipFillElement {
      * The context is static, so every instance of this handler shares it and it is not tied to any
      * one document.
      */
-    static BlipFillContext SHARED_PARSER = new BlipFillContext();
+    static Picture SHARED_PARSER = new Picture();
     private StyleHost parent;
 
     public GradRectHandler(StyleHost parent) {
@@ -28,17 +28,17 @@ public class GradRectHandler extends BlipFillElement {
     }
 
     @Override
-    public void onStart(String uri, Attributes atts, XmlStreamParser parser)
+    public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws ParseException2 {
         // A fresh state with fill type 3 is built on each start, but it is never handed to the
         // parent.
         shape = new StyleState();
         shape.fillType = 3;
-        super.onStart(uri, atts, parser);
+        super.startElement(uri, atts, parser);
     }
 
     @Override
-    protected void onEnd(XmlStreamParser parser) throws ParseException2 {
-        super.onEnd(parser);
+    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+        super.endElement(parser);
     }
 }
