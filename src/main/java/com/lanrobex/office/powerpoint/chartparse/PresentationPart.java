@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.chartparse;
 
 import com.lanrobex.office.OfficeDocument;
 import com.lanrobex.office.powerpoint.PowerPointDocument;
-import com.lanrobex.office.powerpoint.PowerPointDocument.DocumentType;
+import com.lanrobex.office.powerpoint.DocumentType;
 
 /**
  * Collects the presentation handler, its relationships and three related parsed parts. Every field

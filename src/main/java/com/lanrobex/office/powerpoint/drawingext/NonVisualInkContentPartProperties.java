@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.drawingext;
 
-import com.lanrobex.office.powerpoint.theme.ExtensionList;
+import com.lanrobex.office.powerpoint.chart.ExtensionList;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 
 import org.xml.sax.Attributes;

@@ -22,7 +22,7 @@ public class Text extends ElementNode implements ElementHandler{
 	 * characters arrive.
 	 */
 	@Override
-	public void characters(String c) {
+	public void setText(String c) {
 		text = text==null?c:text + c;
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.slideshow;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
-import com.lanrobex.office.powerpoint.ooxml.elements.presentation.ExtensionList;
+import com.lanrobex.office.powerpoint.chart.ExtensionList;
 
 import org.xml.sax.Attributes;
 

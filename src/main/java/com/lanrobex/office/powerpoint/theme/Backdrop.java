@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.theme;
 
+import com.lanrobex.office.powerpoint.chart.ExtensionList;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 
 import org.xml.sax.Attributes;
