@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
-import com.lanrobex.office.powerpoint.model.Theme.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.property.Color;
 
 class BackgroundColors {

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.chart.axis;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.transform.Shade;
 import com.lanrobex.office.color.transform.ShadeColorFilter;
-import com.lanrobex.office.powerpoint.model.Theme.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.property.Color;
 
 class ColorTransforms {
