@@ -21,18 +21,18 @@ public class FillStyleRef extends ColorElement {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((FillStyleContext) sink).style = ((FillStyleContext) sink).theme
-					.getTheme().getBgFillStyle(Integer.parseInt(val) - 1).copy();
+					.getRoot().getBgFillStyle(Integer.parseInt(val) - 1).copy();
 		}
 		super.startElement(uri, attr, parser);
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
 		// With no usable "idx" the style stays null and nothing is applied.
 		if (((FillStyleContext) sink).style != null) {
 			((FillStyleContext) sink).theme
 					.applyStyle(((FillStyleContext) sink).style);
 		}
-		super.onEnd(p);
+		super.endElement(p);
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
-import com.lanrobex.office.graphics.OfficeColor;
-import com.lanrobex.sdk.word.demo.office.common.UnitConverter;
+import com.lanrobex.office.color.OfficeColor;
+import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
@@ -52,8 +52,8 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void handleTag(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
-    String ln = localName(name, parser);
+  public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
+    String ln = getLocalName(name, parser);
     if (ln.equals("buSzPct")) {
       String val = getAttribute(atts, "val", parser);
       if (val != null) {
@@ -102,11 +102,11 @@ public class ParagraphPropertiesHandler extends SequenceHandler
       this.currentProps.bulletType = 3;
     }
 
-    super.handleTag(parser, name, atts);
+    super.start(parser, name, atts);
   }
 
   @Override
-  public boolean isLeaf()
+  public boolean declaresNamespaces()
   {
     return false;
   }
@@ -118,14 +118,14 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  protected void onEnd(XmlStreamParser parser) throws ParseException2 {
-    super.onEnd(parser);
+  protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    super.endElement(parser);
     this.target.setLevel(this.currentProps);
     this.currentProps = null;
   }
 
   @Override
-  public void setColor(String name, OfficeColor color)
+  public void putColor(String name, OfficeColor color)
   {
     if (name.equals("buClr"))
       this.currentProps.bulletColor = color;

@@ -20,8 +20,8 @@ public class PageSizeParser extends SizeElement {
 	protected PageSizeSink listener;
 
 	@Override
-	public void start(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
-		super.start(uri, attrs, parser);
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+		super.startElement(uri, attrs, parser);
 		// Same prefix lookup as the margin parser; attributes under a different prefix are
 		// ignored.
 		String prefix = parser.findNamespaceByIndex(-1).getPrefix();
@@ -29,12 +29,12 @@ public class PageSizeParser extends SizeElement {
 		String temp = attrs.getValue(prefix + "w");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setWidth(value.getValue());
+			listener.setWidth((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "h");
 		if(temp != null) {
 			value.setText(temp);
-			listener.setHeight(value.getValue());
+			listener.setHeight((Integer) value.getValue());
 		}
 		temp = attrs.getValue(prefix + "orient");
 		if(temp != null) {

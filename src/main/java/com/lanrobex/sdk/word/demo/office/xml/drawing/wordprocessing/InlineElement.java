@@ -32,7 +32,7 @@ implements ImageListener, DocIdListener, ExtentListener
 		if (il != null)
 			listener = new WeakReference(il);		
 		
-		children = new ElementDef[] { 
+		handlers = new ElementDef[] { 
 			new ChildElement("extent", new ExtentElement(this), true), 
 			new ChildElement("effectExtent"),
 			new ChildElement("docPr", new DocPrElement(this), true),
@@ -57,10 +57,10 @@ implements ImageListener, DocIdListener, ExtentListener
 		name = id;
 	}
 	
-	public void readAttributes(String pesStack, Attributes al, XmlStreamParser xp)
+	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
 	throws ParseException2
 	{
-		super.readAttributes(pesStack, al, xp);
+		super.startElement(pesStack, al, xp);
 		
 		// Resets per element, so values from an earlier inline do not leak; this runs before
 		// children set the fields again.
