@@ -94,7 +94,6 @@ class ThumbnailLoadTask2 extends AsyncTask
         } else {
             if (fragment.imageView != null) {
                 fragment.imageView.setVisibility(View.VISIBLE);
-                // Rotation falls back to 0 when there is no media item.
                 fragment.imageView.setImageBitmap(thumbnail, matrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
                 fragment.imageView.setDoubleTapEnabled(true);
                 // Marking the full image as loaded stops a late ContentDecodeTask result from
