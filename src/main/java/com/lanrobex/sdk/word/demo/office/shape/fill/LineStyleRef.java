@@ -20,14 +20,14 @@ public class LineStyleRef extends ColorElement {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((LineStyleContext) sink).lineProps = ((LineStyleContext) sink).owner
-					.getTheme().getEffectStyle(Integer.parseInt(val) - 1).copy();
+					.getRoot().getEffectStyle(Integer.parseInt(val) - 1).copy();
 		}
 		super.startElement(uri, attr, parser);
 	}
 
 	@Override
-	protected void onEnd(XmlStreamParser p) throws ParseException2 {
-		super.onEnd(p);
+	protected void endElement(XmlStreamParser p) throws ParseException2 {
+		super.endElement(p);
 		// Runs after the superclass end, so any child color has already been stored; nothing is
 		// applied without a resolved style.
 		if (((LineStyleContext) sink).lineProps != null) {

@@ -42,7 +42,7 @@ public class DocDefaultsHandler extends SequenceHandler implements
     }
 
     @Override
-    public void onRunProperties(DefaultProperty runProperties, BorderProperties paragraphProperties, ParagraphFormat animProperties)
+    public void apply(DefaultProperty runProperties, BorderProperties paragraphProperties, ParagraphFormat animProperties)
     {
         this.runDefaults = runProperties;
     }
@@ -54,9 +54,9 @@ public class DocDefaultsHandler extends SequenceHandler implements
     }
 
     @Override
-    protected void onElementEnd(XmlStreamParser parser) throws ParseException2
+    protected void endElement(XmlStreamParser parser) throws ParseException2
     {
-        super.onElementEnd(parser);
+        super.endElement(parser);
         // Missing defaults are replaced by empty property objects so the document never receives
         // null defaults.
         if (this.paragraphDefaults == null) {
@@ -65,8 +65,8 @@ public class DocDefaultsHandler extends SequenceHandler implements
         if (this.runDefaults == null) {
             this.runDefaults = new DefaultProperty();
         }
-        ((Document) this.docRef.get()).setParagraphDefaults(this.paragraphDefaults);
-        ((Document) this.docRef.get()).setRunDefaults(this.runDefaults);
+        ((Document) this.docRef.get()).removeFromIndex(this.paragraphDefaults);
+        ((Document) this.docRef.get()).addToIndex(this.runDefaults);
     }
 
 }

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
-import com.lanrobex.sdk.word.demo.office.xml.value.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.StyleDefinition;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
@@ -13,23 +13,22 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.NumPrListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ParagraphPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowPropertiesListener;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties.RowPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesListener;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.BooleanValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.IntegerValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.simple.StringValueHandler;
-import com.lanrobex.sdk.word.demo.office.word.layout.properties.BooleanProperty;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
-import com.lanrobex.sdk.word.demo.office.word.layout.style.HorizontalStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.NumberingStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
@@ -53,7 +52,7 @@ public class StyleHandler extends SequenceHandler implements
         super("style");
         // The numbers passed to StyleFlagHandler and the later 1200 are property ids stored on the
         // style kind, one per flag element.
-        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringValueHandler("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringValueHandler("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringValueHandler("next", new NextHandler(this))), new ColorAttribute("link", new StringValueHandler("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanValueHandler("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerValueHandler("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanValueHandler("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanValueHandler("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanValueHandler("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanValueHandler("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
+        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringElement("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringElement("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringElement("next", new NextHandler(this))), new ColorAttribute("link", new StringElement("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanElement("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerElement("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanElement("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanElement("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanElement("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanElement("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
     }
 
     @Override
@@ -65,23 +64,23 @@ public class StyleHandler extends SequenceHandler implements
     }
 
     @Override
-    public void onRunProperties(DefaultProperty _ComplexScriptFontName, BorderProperties rPrAttributes, ParagraphFormat complexScriptFontName)
+    public void apply(DefaultProperty _ComplexScriptFontName, BorderProperties rPrAttributes, ParagraphFormat complexScriptFontName)
     {
         // currentStyle is null when the style element had no styleId; its properties are then
         // dropped.
         if (this.currentStyle != null) {
             // Horizontal styles take the run properties directly; numbering and table styles are
             // handled in the else branch, tables via their border fallback.
-            if (this.currentStyle.kind instanceof HorizontalStyle) {
-                ((HorizontalStyle) this.currentStyle.kind).setRunProperties(_ComplexScriptFontName);
+            if (this.currentStyle.kind instanceof CharacterStyle) {
+                ((CharacterStyle) this.currentStyle.kind).setListProps(_ComplexScriptFontName);
             } else {
                 if (this.currentStyle.kind instanceof NumberingStyle) {
-                    ((NumberingStyle) this.currentStyle.kind).setRunProperties(_ComplexScriptFontName);
+                    ((NumberingStyle) this.currentStyle.kind).setTableProps(_ComplexScriptFontName);
                 }
                 if (this.currentStyle.kind instanceof TableStyle) {
                     TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
                     if (borders != null) {
-                        borders.setRunProperties(_ComplexScriptFontName);
+                        borders.setBottomBorder(_ComplexScriptFontName);
                     }
                 }
             }
@@ -93,47 +92,47 @@ public class StyleHandler extends SequenceHandler implements
     {
         if (this.currentStyle != null) {
             if (this.currentStyle.kind instanceof ParagraphStyle) {
-                ((ParagraphStyle) this.currentStyle.kind).setParagraphProperties(paragraphProperties);
+                ((ParagraphStyle) this.currentStyle.kind).setParagraphProps(paragraphProperties);
             } else if (this.currentStyle.kind instanceof TableStyle) {
                 TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
                 if (borders != null) {
-                    borders.setParagraphProperties(paragraphProperties);
+                    borders.setRightBorder(paragraphProperties);
                 }
             }
         }
     }
 
     @Override
-    public void onTableProperties(FontTable tblPrAttributes)
+    public void onProperties(FontTable tblPrAttributes)
     {
         // No null check on currentStyle here, unlike the run and paragraph callbacks.
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             if (borders != null) {
-                borders.setTableProperties(tblPrAttributes);
+                borders.setInsideBorder(tblPrAttributes);
             }
         }
     }
 
     @Override
-    public void onRowProperties(RowBoundary trPrAttributes)
+    public void onProperties(RowBoundary trPrAttributes)
     {
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet fallback = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             // The fallback is assumed to exist; with assertions off a missing one throws a
             // NullPointerException on the next line.
             assert fallback != null;
-            fallback.setRowProperties(trPrAttributes);
+            fallback.setLeftBorder(trPrAttributes);
         }
     }
 
     @Override
-    public void onCellProperties(CellBoundary tcPrAttributes)
+    public void onProperties(CellBoundary tcPrAttributes)
     {
         if (this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet fallback = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             assert fallback != null;
-            fallback.setCellProperties(tcPrAttributes);
+            fallback.setTopBorder(tcPrAttributes);
         }
     }
 
@@ -209,7 +208,7 @@ public class StyleHandler extends SequenceHandler implements
                 this.currentStyle.kind.setQuickStyle(((Boolean) defaultValue.getValue()).booleanValue());
                 if (customStyle != null) {
                     defaultValue.setText(customStyle);
-                    this.currentStyle.kind.setProperty(1200, BooleanProperty.valueOf(((Boolean) defaultValue.getValue()).booleanValue()));
+                    this.currentStyle.kind.setProperty(1200, com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue.valueOf(((Boolean) defaultValue.getValue()).booleanValue()));
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.common.OwnerAdapter;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 
-class HeaderRefHandler extends OwnerAdapter implements RelationshipListener
+class HeaderRefHandler extends WeakOwnerHandler implements RelationshipListener
 {
 	public HeaderRefHandler(SectionProperties props)
 	{
@@ -13,7 +13,7 @@ class HeaderRefHandler extends OwnerAdapter implements RelationshipListener
 	 * Same as the footer adapter, but tagged with HEADER_TYPE.
 	 */
 	@Override
-	public void setRelationship(String type, String filename)
+	public void onRelationship(String type, String filename)
 	{
 		((SectionProperties) ownerRef.get()).setHeaderFooterRef(SectionProperties.HEADER_TYPE, type, filename);
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException;
+import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
+import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -12,7 +12,7 @@ import org.xml.sax.Attributes;
  * Default handler for paragraph children. Anything not taken as a run, tracked change, bookmark or
  * comment is tried as a field or hyperlink, and otherwise skipped.
  */
-class ParagraphChildHandler implements ElementHandler {
+class ParagraphChildHandler implements ChildHandler {
 
 	WeakReference owner;
 
@@ -21,7 +21,7 @@ class ParagraphChildHandler implements ElementHandler {
 	}
 
 	@Override
-	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException {
+	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
 		if (!((ParagraphParser) this.owner.get()).handleChild(parser, name, attrs)) {
 			((ParagraphParser) this.owner.get()).handleSimpleField(parser, name, attrs);
 		}
