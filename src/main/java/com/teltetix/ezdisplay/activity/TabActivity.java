@@ -44,11 +44,12 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
      * addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
      */
     private void addTabs() {
-        addTab(ResourceIds.title_photo_viewer, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.photo_viewer", GalleryFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
         addTab(ResourceIds.title_web_viewer, new WebViewerTabListener(this, arguments("com.teltetix.remote.WifiDisplayFragment")));
+        addTab(ResourceIds.title_photo_viewer, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.photo_viewer", GalleryFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
         addTab(ResourceIds.title_doc_viewer, new TabActivityTabListener(this, this, "doc_viewer", DocViewerFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
         addTab(ResourceIds.title_media_streaming, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.media_streaming", MediaStreamingFragment.class, arguments("com.teltetix.remote.MediaStreamingFragment")));
         addTab(ResourceIds.title_live_cam_viewer, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.live_cam_viewer", LiveCamViewerFragment.class, arguments("com.teltetix.remote.LiveCamViewerFragment")));
+        addTab(ResourceIds.title_dropbox, new TabActivityTabListener(this, this, "com.teltetix.remote.TabActivity.dropbox", DropboxFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
         addTab(ResourceIds.title_multi_regions_display, new TabActivityTabListener(this, this, "multi_regions_display", MultiRegionsDisplayFragment.class, arguments("com.teltetix.remote.MultiRegionsDisplayFragment")));
         addTab(ResourceIds.title_remote_control, new TabActivityTabListener(this, this, "remote_control", RemoteControlFragment.class, arguments("com.teltetix.remote.WifiDisplayFragment")));
     }
