@@ -31,7 +31,12 @@ public class PullToRefreshListView extends ListView {
         text = (TextView) header.findViewById(ViewIds.pull_to_refresh_text);
         header.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                startRefresh();
+                if (!refreshing) {
+                    startRefresh();
+                    if (listener != null) {
+                        listener.a();
+                    }
+                }
             }
         });
         addHeaderView(header, null, false);
@@ -41,16 +46,12 @@ public class PullToRefreshListView extends ListView {
         this.listener = listener;
     }
 
-    private void startRefresh() {
-        if (!refreshing) {
-            refreshing = true;
-            text.setText(StringIds.pull_to_refresh_refreshing_label);
-            header.findViewById(ViewIds.pull_to_refresh_image).setVisibility(View.GONE);
-            header.findViewById(ViewIds.pull_to_refresh_progress).setVisibility(View.VISIBLE);
-            if (listener != null) {
-                listener.a();
-            }
-        }
+    /** Shows the header as refreshing, without asking the listener to refresh. */
+    public void startRefresh() {
+        refreshing = true;
+        text.setText(StringIds.pull_to_refresh_refreshing_label);
+        header.findViewById(ViewIds.pull_to_refresh_image).setVisibility(View.GONE);
+        header.findViewById(ViewIds.pull_to_refresh_progress).setVisibility(View.VISIBLE);
     }
 
     /** The refresh is complete. */
@@ -77,7 +78,12 @@ public class PullToRefreshListView extends ListView {
                 break;
             case MotionEvent.ACTION_UP:
                 if (downY >= 0 && event.getY() - downY > header.getHeight()) {
-                    startRefresh();
+                    if (!refreshing) {
+                        startRefresh();
+                        if (listener != null) {
+                            listener.a();
+                        }
+                    }
                 } else if (!refreshing) {
                     text.setText(StringIds.pull_to_refresh_tap_label);
                 }

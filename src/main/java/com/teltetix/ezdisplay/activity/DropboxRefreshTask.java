@@ -124,4 +124,11 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void voidR) {
         finishRefresh(voidR);
     }
+
+    /**
+     * The indicator starts on the UI thread before the background scan begins.
+     */
+    protected void onPreExecute() {
+        fragment.listView.startRefresh();
+    }
 }
