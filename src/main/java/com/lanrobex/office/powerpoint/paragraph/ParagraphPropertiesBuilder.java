@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
 import com.lanrobex.office.powerpoint.property.RgbColor;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.ColorScheme;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
 import com.lanrobex.office.powerpoint.records2.CharacterProperties;
 import com.lanrobex.office.powerpoint.records2.IndexedEntry;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
-import com.lanrobex.office.powerpoint.property.FontInfo;
+import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
@@ -50,8 +50,7 @@ public class ParagraphPropertiesBuilder {
 					: argbValue;
 			// For example, 0x03000000 with a scheme present becomes colorScheme.getColor(3).
 			// Without a scheme, the raw value is used as the color.
-			RgbColor parsed = new RgbColor(value, true);
-			color = new RgbColor(parsed.getRed(), parsed.getGreen(), parsed.getBlue(), 0xFF);
+			color = new RgbColor(value | 0xFF000000);
 		}
 		return (color);
 	}
@@ -311,7 +310,7 @@ public class ParagraphPropertiesBuilder {
 		}
 		// The shorts 126 through 129 are used as keys into fontMap. A key that is not in the map
 		// yields a ComplexProperty holding null.
-		props.setProperty(126, new ComplexProperty((FontInfo) this.fontMap.get(new Integer(secondaryOptions))));
+		props.setProperty(126, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(secondaryOptions))));
 
 		short spacing = 0;
 		if (paragraphProperties.isFlag2097152()) {
@@ -333,7 +332,7 @@ public class ParagraphPropertiesBuilder {
 				spacing = notesFirstEntry.getSpacing();
 			}
 		}
-		props.setProperty(127, new ComplexProperty((FontInfo) this.fontMap.get(new Integer(spacing))));
+		props.setProperty(127, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(spacing))));
 
 		// The left margin has no notes-style branch, so type 4 falls back to key 0 unless the
 		// paragraph sets it itself.
@@ -351,7 +350,7 @@ public class ParagraphPropertiesBuilder {
 				leftMargin = masterFirstEntry.getLeftMargin();
 			}
 		}
-		props.setProperty(128, new ComplexProperty((FontInfo) this.fontMap.get(new Integer(leftMargin))));
+		props.setProperty(128, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(leftMargin))));
 
 		short rightMargin = 0;
 		if (paragraphProperties.isFlag8388608()) {
@@ -373,7 +372,7 @@ public class ParagraphPropertiesBuilder {
 				rightMargin = notesFirstEntry.getRightMargin();
 			}
 		}
-		props.setProperty(129, new ComplexProperty((FontInfo) this.fontMap.get(new Integer(rightMargin))));
+		props.setProperty(129, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(rightMargin))));
 		props.setProperty(130, new ComplexProperty(null));
 		props.setProperty(131, new ComplexProperty(null));
 

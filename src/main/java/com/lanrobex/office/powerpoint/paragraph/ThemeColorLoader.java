@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.ColorScheme;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.MainMasterContainer;
-import com.lanrobex.office.powerpoint.format.ppt.record.slide.NotesContainer;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
@@ -40,20 +40,20 @@ public class ThemeColorLoader {
 		if (store.contains(masterId)) {
 			// This cast assumes every entity stored under this id is a SlideEntity.
 			RecordParser model = ((SlideEntity) (store.get(masterId))).getModel();
-			if (model instanceof NotesContainer) {
-				NotesContainer master = (NotesContainer) model;
+			if (model instanceof Notes) {
+				Notes master = (Notes) model;
 				if (master.getColorScheme() != null) {
 					ColorScheme scheme = master.getColorScheme();
 					FontSchemeBuilder builder = new FontSchemeBuilder();
 					// Only eight theme slots are filled, with each scheme value read as RGB.
-					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getBackground1()));
-					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getText1()));
-					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getDark1()));
-					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getText2()));
-					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getLight1()));
-					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getAccent1()));
-					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getHyperlink()));
-					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getFollowedHyperlink()));
+					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getColor(0)));
+					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getColor(1)));
+					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getColor(2)));
+					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getColor(3)));
+					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getColor(4)));
+					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getColor(5)));
+					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getColor(6)));
+					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getColor(7)));
 
 					// The scheme is built with the current context, so setContext must be called
 					// before loading for the new context to take effect.
@@ -87,19 +87,19 @@ public class ThemeColorLoader {
 		EntityId masterId = new EntityId("/", "MainMasterContainer", instance);
 		if (store.contains(masterId)) {
 			RecordParser model = ((SlideEntity) (store.get(masterId))).getModel();
-			if (model instanceof MainMasterContainer) {
-				MainMasterContainer master = (MainMasterContainer) model;
-				if (master.getColorScheme() != null) {
-					ColorScheme scheme = master.getColorScheme();
+			if (model instanceof ShapeTreeContainer) {
+				ShapeTreeContainer master = (ShapeTreeContainer) model;
+				if (master.getLastShape() != null) {
+					ColorScheme scheme = master.getLastShape();
 					FontSchemeBuilder builder = new FontSchemeBuilder();
-					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getBackground1()));
-					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getText1()));
-					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getDark1()));
-					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getText2()));
-					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getLight1()));
-					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getAccent1()));
-					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getHyperlink()));
-					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getFollowedHyperlink()));
+					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getColor(0)));
+					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getColor(1)));
+					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getColor(2)));
+					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getColor(3)));
+					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getColor(4)));
+					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getColor(5)));
+					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getColor(6)));
+					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getColor(7)));
 
 					colorScheme = builder.build(context);
 					return colorScheme;

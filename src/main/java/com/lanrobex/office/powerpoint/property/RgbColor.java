@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Fixed ARGB color; matches compares only the stored int and ignores the transforms.
  */
-class RgbColor extends Color2 {
+public class RgbColor extends Color2 {
 	private static final long serialVersionUID = 1L;
 	private int rgb;
 
@@ -18,6 +18,10 @@ class RgbColor extends Color2 {
 	public RgbColor(int rgb, com.google.a.b.g<ColorTransform> transforms) {
 		super(transforms);
 		this.rgb = rgb;
+	}
+
+	public int getArgb() {
+		return rgb;
 	}
 
 	@Override
