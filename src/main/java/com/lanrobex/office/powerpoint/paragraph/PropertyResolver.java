@@ -1,14 +1,15 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
-import com.lanrobex.office.graphics.color.RgbaColor;
-import com.lanrobex.office.powerpoint.io.ppt.records.scheme.ColorScheme;
+import com.lanrobex.office.powerpoint.property.RgbColor;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
 import com.lanrobex.office.powerpoint.records2.IndexedEntry;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.records2.ShapePropertySet;
-import com.lanrobex.office.powerpoint.model.SchemeColors.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.property.Alignment;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.BulletValue.CharMatcher;
-import com.lanrobex.office.powerpoint.property.BulletValue.IdentityMatcher;
+import com.lanrobex.office.powerpoint.property.CharMatcher;
+import com.lanrobex.office.powerpoint.property.IdentityMatcher;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -19,8 +20,8 @@ import com.lanrobex.office.powerpoint.property.ListWrapper;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextProperties;
-import com.lanrobex.office.powerpoint.property.style.Alignments.ParagraphAlignment;
-import com.lanrobex.office.powerpoint.property.style.Alignments.TextVerticalAlign;
+import com.lanrobex.office.powerpoint.style.model.ParagraphAlignment;
+import com.lanrobex.office.powerpoint.style.model.TextVerticalAlign;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +46,7 @@ public class PropertyResolver {
 	 * Turns a stored colour index into an opaque colour; -1 means no colour and gives null, so
 	 * callers that call getRgb() on the result need a colour index other than -1.
 	 */
-	private RgbaColor resolveColor(int index) {
+	private RgbColor resolveColor(int index) {
 		if (index == -1) {
 			return null;
 		}
@@ -63,10 +64,10 @@ public class PropertyResolver {
 		} else {
 			rawColor = colorScheme.getColor(schemeI);
 		}
-		RgbaColor c = new RgbaColor(rawColor, true);
+		RgbColor c = new RgbColor(rawColor);
 		// The stored value keeps red and blue in swapped byte positions, so they are exchanged
 		// here and alpha is forced to fully opaque.
-		c = new RgbaColor(c.getBlue(), c.getGreen(), c.getRed(), 255);
+		c = new RgbColor(0xFF000000 | ((c.getArgb() & 0xFF) << 16) | (c.getArgb() & 0xFF00) | ((c.getArgb() >> 16) & 0xFF));
 		return c;
 	}
 	
@@ -85,7 +86,7 @@ public class PropertyResolver {
 		// Get the body properties list
 		if ((6 == paragraphType || paragraphType == 0) && bodyPlaceHolder != null) {
 			IndexedEntry[] indexedEntries = bodyPlaceHolder.getEntries();
-			for (int i = 0; i < bodyPlaceHolder.getLevelCount() && i < indexedEntries.length; ++i) {
+			for (int i = 0; i < bodyPlaceHolder.getCount() && i < indexedEntries.length; ++i) {
 				if (indentLevel == i) {
 					bodyProps = indexedEntries[i].getProperties();
 					break;
@@ -99,7 +100,7 @@ public class PropertyResolver {
 		if ((5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) && otherPlaceHolder != null) {
 			IndexedEntry[] indexedEntries = otherPlaceHolder.getEntries();
 
-			for (int i = 0; i < otherPlaceHolder.getLevelCount() && i < indexedEntries.length; ++i) {
+			for (int i = 0; i < otherPlaceHolder.getCount() && i < indexedEntries.length; ++i) {
 				// Level 0 is captured before the indent test, so it is set even when the indent
 				// level is 0 or out of range.
 				if (i == 0) {
@@ -116,7 +117,7 @@ public class PropertyResolver {
 		// placeholder and its level 0.
 		if (4 == paragraphType && titlePlaceHolder != null) {
 			IndexedEntry[] indexedEntries = titlePlaceHolder.getEntries();
-			for (int i = 0; i < titlePlaceHolder.getLevelCount() && i < indexedEntries.length; ++i) {
+			for (int i = 0; i < titlePlaceHolder.getCount() && i < indexedEntries.length; ++i) {
 				if (i == 0) {
 					otherProps1 = indexedEntries[i].getProperties();
 				}
@@ -134,48 +135,48 @@ public class PropertyResolver {
 		// placeholder entry, then that placeholder's level 0, then the literal default.
 		short marginLeft = 0;
 		short indent = 0;
-		if (paraLevel != null && paraLevel.hasLeftMargin()) {
-			marginLeft = paraLevel.getLeftMargin();
+		if (paraLevel != null && paraLevel.hasProperty256()) {
+			marginLeft = paraLevel.getProperty256();
 		} else {
 			if (6 == paragraphType || paragraphType == 0) {
-				if (bodyProps != null && bodyProps.hasLeftMargin()) {
-					marginLeft = bodyProps.getLeftMargin();    
+				if (bodyProps != null && bodyProps.hasProperty256()) {
+					marginLeft = bodyProps.getProperty256();    
 	            }    
 	        } else {    
 	        	if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {    
-	                if (otherProps != null && otherProps.hasLeftMargin()) {    
-	                	marginLeft = otherProps.getLeftMargin();    
-	                } else if (otherProps0 != null && otherProps0.hasLeftMargin()) {    
-	                	marginLeft = otherProps0.getLeftMargin();    
+	                if (otherProps != null && otherProps.hasProperty256()) {    
+	                	marginLeft = otherProps.getProperty256();    
+	                } else if (otherProps0 != null && otherProps0.hasProperty256()) {    
+	                	marginLeft = otherProps0.getProperty256();    
 	                }    
 	            } else if (4 == paragraphType) {    
-	                if (titleProps != null && titleProps.hasLeftMargin()) {    
-	                	marginLeft = titleProps.getLeftMargin();    
-	                } else if (otherProps1 != null && otherProps1.hasLeftMargin()) {    
-	                	marginLeft = otherProps1.getLeftMargin();    
+	                if (titleProps != null && titleProps.hasProperty256()) {    
+	                	marginLeft = titleProps.getProperty256();    
+	                } else if (otherProps1 != null && otherProps1.hasProperty256()) {    
+	                	marginLeft = otherProps1.getProperty256();    
 	                }    
 	            }    
 	        }    
 		}
 		
-		if (paraLevel != null && paraLevel.hasIndent()) {    
-			indent = paraLevel.getIndent();    
+		if (paraLevel != null && paraLevel.hasProperty1024()) {    
+			indent = paraLevel.getProperty1024();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasIndent()) {    
-                    indent = bodyProps.getIndent();    
+                if (bodyProps != null && bodyProps.hasProperty1024()) {    
+                    indent = bodyProps.getProperty1024();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasIndent()) {    
-                    indent = otherProps.getIndent();    
-                } else if (otherProps0 != null && otherProps0.hasIndent()) {    
-                    indent = otherProps0.getIndent();    
+                if (otherProps != null && otherProps.hasProperty1024()) {    
+                    indent = otherProps.getProperty1024();    
+                } else if (otherProps0 != null && otherProps0.hasProperty1024()) {    
+                    indent = otherProps0.getProperty1024();    
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasIndent()) {    
-                    indent = titleProps.getIndent();    
-                } else if (otherProps1 != null && otherProps1.hasIndent()) {    
-                    indent = otherProps1.getIndent();    
+                if (titleProps != null && titleProps.hasProperty1024()) {    
+                    indent = titleProps.getProperty1024();    
+                } else if (otherProps1 != null && otherProps1.hasProperty1024()) {    
+                    indent = otherProps1.getProperty1024();    
                 }    
             }    
         }    
@@ -190,80 +191,80 @@ public class PropertyResolver {
 		
 		
 		
-		if (paraLevel != null && paraLevel.hasAlignment()) {//ParagraphAlignment:
-			p1.setProperty(205, EnumProperty.of(EnumConverter.toParagraphAlignment(paraLevel.getAlignment())));
+		if (paraLevel != null && paraLevel.hasProperty2048()) {//ParagraphAlignment:
+			p1.setProperty(205, EnumProperty.of(TextUtil.toParagraphAlignment(paraLevel.getProperty2048())));
         } else {    
         	// Body text defaults to centred when nothing specifies an alignment, while other and
         	// title text default to left; any other type sets no alignment at all.
         	if (6 == paragraphType || paragraphType == 0) {    
         		ParagraphAlignment alignment = ParagraphAlignment.Center;
-        		if (bodyProps != null && bodyProps.hasAlignment()) {    
-        			alignment = EnumConverter.toParagraphAlignment(bodyProps.getAlignment());    
+        		if (bodyProps != null && bodyProps.hasProperty2048()) {    
+        			alignment = TextUtil.toParagraphAlignment(bodyProps.getProperty2048());    
                 }
         		p1.setProperty(205, EnumProperty.of(alignment));
             } else if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {    
             	ParagraphAlignment alignment = ParagraphAlignment.Left;
-                if (otherProps != null && otherProps.hasAlignment()) {    
-                    alignment = EnumConverter.toParagraphAlignment(otherProps.getAlignment());    
-                } else if (otherProps0 != null && otherProps0.hasAlignment()) {    
-                	alignment = EnumConverter.toParagraphAlignment(otherProps0.getAlignment());    
+                if (otherProps != null && otherProps.hasProperty2048()) {    
+                    alignment = TextUtil.toParagraphAlignment(otherProps.getProperty2048());    
+                } else if (otherProps0 != null && otherProps0.hasProperty2048()) {    
+                	alignment = TextUtil.toParagraphAlignment(otherProps0.getProperty2048());    
                 }    
                 p1.setProperty(205, EnumProperty.of(alignment));
             } else if (4 == paragraphType) {    
             	ParagraphAlignment alignment = ParagraphAlignment.Left;
-                if (titleProps != null && titleProps.hasAlignment()) {    
-                    alignment = EnumConverter.toParagraphAlignment(titleProps.getAlignment());
-                } else if (otherProps1 != null && otherProps1.hasAlignment()) {    
-                    alignment = EnumConverter.toParagraphAlignment(otherProps1.getAlignment());
+                if (titleProps != null && titleProps.hasProperty2048()) {    
+                    alignment = TextUtil.toParagraphAlignment(titleProps.getProperty2048());
+                } else if (otherProps1 != null && otherProps1.hasProperty2048()) {    
+                    alignment = TextUtil.toParagraphAlignment(otherProps1.getProperty2048());
                 }
                 p1.setProperty(205, EnumProperty.of(alignment));
             }    
         }    
         	
 		short space = 0;
-		if (paraLevel != null && paraLevel.hasDefaultTabSize()) {    
-			space = paraLevel.getDefaultTabSize();    
+		if (paraLevel != null && paraLevel.hasProperty32768()) {    
+			space = paraLevel.getProperty32768();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasDefaultTabSize()) {    
-                    space = bodyProps.getDefaultTabSize();    
+                if (bodyProps != null && bodyProps.hasProperty32768()) {    
+                    space = bodyProps.getProperty32768();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasDefaultTabSize()) {    
-                    space = otherProps.getDefaultTabSize();    
-                } else if (otherProps0 != null && otherProps0.hasDefaultTabSize()) {    
-                    space = otherProps0.getDefaultTabSize();    
+                if (otherProps != null && otherProps.hasProperty32768()) {    
+                    space = otherProps.getProperty32768();    
+                } else if (otherProps0 != null && otherProps0.hasProperty32768()) {    
+                    space = otherProps0.getProperty32768();    
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasDefaultTabSize()) {    
-                    space = titleProps.getDefaultTabSize();    
-                } else if (otherProps1 != null && otherProps1.hasDefaultTabSize()) {    
-                    space = otherProps1.getDefaultTabSize();    
+                if (titleProps != null && titleProps.hasProperty32768()) {    
+                    space = titleProps.getProperty32768();    
+                } else if (otherProps1 != null && otherProps1.hasProperty32768()) {    
+                    space = otherProps1.getProperty32768();    
                 }    
             }    
         }   
 		p1.setProperty(206, Dimension.of(2, space));
 		
 		boolean status = false;
-		if (paraLevel != null && paraLevel.hasStatus()) {    
+		if (paraLevel != null && paraLevel.hasProperty2097152()) {    
 			// Only a stored value of exactly 1 counts as true; any other number reads as false.
-			status = 1 == paraLevel.getStatus();    
+			status = 1 == paraLevel.getProperty2097152();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasStatus()) {    
-                	status = 1 == bodyProps.getStatus();    
+                if (bodyProps != null && bodyProps.hasProperty2097152()) {    
+                	status = 1 == bodyProps.getProperty2097152();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasStatus()) {    
-                	status = 1 == otherProps.getStatus();    
-                } else if (otherProps0 != null && otherProps0.hasStatus()) {    
-                	status = 1 == otherProps0.getStatus();   
+                if (otherProps != null && otherProps.hasProperty2097152()) {    
+                	status = 1 == otherProps.getProperty2097152();    
+                } else if (otherProps0 != null && otherProps0.hasProperty2097152()) {    
+                	status = 1 == otherProps0.getProperty2097152();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasStatus()) {    
-                	status = 1 == titleProps.getStatus();    
-                } else if (otherProps1 != null && otherProps1.hasStatus()) {    
-                	status = 1 == otherProps1.getStatus();    
+                if (titleProps != null && titleProps.hasProperty2097152()) {    
+                	status = 1 == titleProps.getProperty2097152();    
+                } else if (otherProps1 != null && otherProps1.hasProperty2097152()) {    
+                	status = 1 == otherProps1.getProperty2097152();    
                 }    
             }    
         }   
@@ -272,48 +273,48 @@ public class PropertyResolver {
 		// Italic falls back to true, not false, when no level supplies a value; the same holds for
 		// underline below.
 		boolean emphasis = true;
-		if (paraLevel != null && paraLevel.hasItalic()) {    
-			emphasis = paraLevel.isItalic();    
+		if (paraLevel != null && paraLevel.hasProperty131072()) {    
+			emphasis = paraLevel.hasGroupFlagA();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasItalic()) {    
-                	emphasis = bodyProps.isItalic();    
+                if (bodyProps != null && bodyProps.hasProperty131072()) {    
+                	emphasis = bodyProps.hasGroupFlagA();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasItalic()) {    
-                	emphasis = otherProps.isItalic();    
-                } else if (otherProps0 != null && otherProps0.hasItalic()) {    
-                	emphasis = otherProps0.isItalic();   
+                if (otherProps != null && otherProps.hasProperty131072()) {    
+                	emphasis = otherProps.hasGroupFlagA();    
+                } else if (otherProps0 != null && otherProps0.hasProperty131072()) {    
+                	emphasis = otherProps0.hasGroupFlagA();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasItalic()) {    
-                	emphasis = titleProps.isItalic();    
-                } else if (otherProps1 != null && otherProps1.hasItalic()) {    
-                	emphasis = otherProps1.isItalic();    
+                if (titleProps != null && titleProps.hasProperty131072()) {    
+                	emphasis = titleProps.hasGroupFlagA();    
+                } else if (otherProps1 != null && otherProps1.hasProperty131072()) {    
+                	emphasis = otherProps1.hasGroupFlagA();    
                 }    
             }    
         } 
 		p1.setProperty(208, BooleanValue.of(emphasis));
 		
 		TextVerticalAlign textVerticalAlign = TextVerticalAlign.Automatic; 
-		if (paraLevel != null && paraLevel.hasVerticalAlign()) {
-			textVerticalAlign = EnumConverter.toTextVerticalAlign(paraLevel.getVerticalAlign());
+		if (paraLevel != null && paraLevel.hasProperty65536()) {
+			textVerticalAlign = TextUtil.toFontAlign(paraLevel.getProperty65536());
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-        		if (bodyProps != null && bodyProps.hasVerticalAlign()) {
-        			textVerticalAlign = EnumConverter.toTextVerticalAlign(bodyProps.getVerticalAlign()); 
+        		if (bodyProps != null && bodyProps.hasProperty65536()) {
+        			textVerticalAlign = TextUtil.toFontAlign(bodyProps.getProperty65536()); 
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasVerticalAlign()) {
-                	textVerticalAlign = EnumConverter.toTextVerticalAlign(otherProps.getVerticalAlign()); 
-                } else if (otherProps0 != null && otherProps0.hasVerticalAlign()) {
-                	textVerticalAlign = EnumConverter.toTextVerticalAlign(otherProps0.getVerticalAlign());   
+                if (otherProps != null && otherProps.hasProperty65536()) {
+                	textVerticalAlign = TextUtil.toFontAlign(otherProps.getProperty65536()); 
+                } else if (otherProps0 != null && otherProps0.hasProperty65536()) {
+                	textVerticalAlign = TextUtil.toFontAlign(otherProps0.getProperty65536());   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasVerticalAlign()) {
-                	textVerticalAlign = EnumConverter.toTextVerticalAlign(titleProps.getVerticalAlign());    
-                } else if (otherProps1 != null && otherProps1.hasVerticalAlign()) {
-                	textVerticalAlign = EnumConverter.toTextVerticalAlign(otherProps1.getVerticalAlign());     
+                if (titleProps != null && titleProps.hasProperty65536()) {
+                	textVerticalAlign = TextUtil.toFontAlign(titleProps.getProperty65536());    
+                } else if (otherProps1 != null && otherProps1.hasProperty65536()) {
+                	textVerticalAlign = TextUtil.toFontAlign(otherProps1.getProperty65536());     
                 }    
             }    
         }
@@ -323,24 +324,24 @@ public class PropertyResolver {
 		// The same variable is reused for underline, so it has to be reset to the default before
 		// the lookup.
 		emphasis = true;
-		if (paraLevel != null && paraLevel.hasUnderline()) {    
-			emphasis = paraLevel.isUnderline();    
+		if (paraLevel != null && paraLevel.hasProperty262144()) {    
+			emphasis = paraLevel.hasGroupFlagB();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasUnderline()) {    
-                	emphasis = bodyProps.isUnderline();    
+                if (bodyProps != null && bodyProps.hasProperty262144()) {    
+                	emphasis = bodyProps.hasGroupFlagB();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasUnderline()) {    
-                	emphasis = otherProps.isUnderline();    
-                } else if (otherProps0 != null && otherProps0.hasUnderline()) {    
-                	emphasis = otherProps0.isUnderline();   
+                if (otherProps != null && otherProps.hasProperty262144()) {    
+                	emphasis = otherProps.hasGroupFlagB();    
+                } else if (otherProps0 != null && otherProps0.hasProperty262144()) {    
+                	emphasis = otherProps0.hasGroupFlagB();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasUnderline()) {    
-                	emphasis = titleProps.isUnderline();    
-                } else if (otherProps1 != null && otherProps1.hasUnderline()) {    
-                	emphasis = otherProps1.isUnderline();    
+                if (titleProps != null && titleProps.hasProperty262144()) {    
+                	emphasis = titleProps.hasGroupFlagB();    
+                } else if (otherProps1 != null && otherProps1.hasProperty262144()) {    
+                	emphasis = otherProps1.hasGroupFlagB();    
                 }    
             }    
         } 
@@ -348,48 +349,48 @@ public class PropertyResolver {
 		
 		// The status variable is reused for emboss and reset to false first.
 		status = false;
-		if (paraLevel != null && paraLevel.hasEmboss()) {    
-			status = paraLevel.isEmboss();    
+		if (paraLevel != null && paraLevel.hasProperty524288()) {    
+			status = paraLevel.hasGroupFlagC();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasEmboss()) {    
-                	status = bodyProps.isEmboss();    
+                if (bodyProps != null && bodyProps.hasProperty524288()) {    
+                	status = bodyProps.hasGroupFlagC();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasEmboss()) {    
-                	status = otherProps.isEmboss();    
-                } else if (otherProps0 != null && otherProps0.hasEmboss()) {    
-                	status = otherProps0.isEmboss();   
+                if (otherProps != null && otherProps.hasProperty524288()) {    
+                	status = otherProps.hasGroupFlagC();    
+                } else if (otherProps0 != null && otherProps0.hasProperty524288()) {    
+                	status = otherProps0.hasGroupFlagC();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasEmboss()) {    
-                	status = titleProps.isEmboss();    
-                } else if (otherProps1 != null && otherProps1.hasEmboss()) {    
-                	status = otherProps1.isEmboss();    
+                if (titleProps != null && titleProps.hasProperty524288()) {    
+                	status = titleProps.hasGroupFlagC();    
+                } else if (otherProps1 != null && otherProps1.hasProperty524288()) {    
+                	status = otherProps1.hasGroupFlagC();    
                 }    
             }    
         } 
 		p1.setProperty(211, BooleanValue.of(status));
 		
 		short fixedLineSpacing = 0;
-		if (paraLevel != null && paraLevel.hasSpaceBefore()) {    
-			fixedLineSpacing = paraLevel.getSpaceBefore();    
+		if (paraLevel != null && paraLevel.hasProperty8192()) {    
+			fixedLineSpacing = paraLevel.getProperty8192();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasSpaceBefore()) {    
-                	fixedLineSpacing = bodyProps.getSpaceBefore();    
+                if (bodyProps != null && bodyProps.hasProperty8192()) {    
+                	fixedLineSpacing = bodyProps.getProperty8192();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasSpaceBefore()) {    
-                	fixedLineSpacing = otherProps.getSpaceBefore();    
-                } else if (otherProps0 != null && otherProps0.hasSpaceBefore()) {    
-                	fixedLineSpacing = otherProps0.getSpaceBefore();   
+                if (otherProps != null && otherProps.hasProperty8192()) {    
+                	fixedLineSpacing = otherProps.getProperty8192();    
+                } else if (otherProps0 != null && otherProps0.hasProperty8192()) {    
+                	fixedLineSpacing = otherProps0.getProperty8192();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasSpaceBefore()) {    
-                	fixedLineSpacing = titleProps.getSpaceBefore();    
-                } else if (otherProps1 != null && otherProps1.hasSpaceBefore()) {    
-                	fixedLineSpacing = otherProps1.getSpaceBefore();    
+                if (titleProps != null && titleProps.hasProperty8192()) {    
+                	fixedLineSpacing = titleProps.getProperty8192();    
+                } else if (otherProps1 != null && otherProps1.hasProperty8192()) {    
+                	fixedLineSpacing = otherProps1.getProperty8192();    
                 }    
             }    
         }
@@ -403,24 +404,24 @@ public class PropertyResolver {
 		// Reset so that an earlier space-before value never leaks into space after when no level
 		// supplies one.
 		fixedLineSpacing = 0;
-		if (paraLevel != null && paraLevel.hasSpaceAfter()) {    
-			fixedLineSpacing = paraLevel.getSpaceAfter();    
+		if (paraLevel != null && paraLevel.hasProperty16384()) {    
+			fixedLineSpacing = paraLevel.getProperty16384();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasSpaceAfter()) {    
-                	fixedLineSpacing = bodyProps.getSpaceAfter();    
+                if (bodyProps != null && bodyProps.hasProperty16384()) {    
+                	fixedLineSpacing = bodyProps.getProperty16384();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasSpaceAfter()) {    
-                	fixedLineSpacing = otherProps.getSpaceAfter();    
-                } else if (otherProps0 != null && otherProps0.hasSpaceAfter()) {    
-                	fixedLineSpacing = otherProps0.getSpaceAfter();   
+                if (otherProps != null && otherProps.hasProperty16384()) {    
+                	fixedLineSpacing = otherProps.getProperty16384();    
+                } else if (otherProps0 != null && otherProps0.hasProperty16384()) {    
+                	fixedLineSpacing = otherProps0.getProperty16384();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasSpaceAfter()) {    
-                	fixedLineSpacing = titleProps.getSpaceAfter();    
-                } else if (otherProps1 != null && otherProps1.hasSpaceAfter()) {    
-                	fixedLineSpacing = otherProps1.getSpaceAfter();    
+                if (titleProps != null && titleProps.hasProperty16384()) {    
+                	fixedLineSpacing = titleProps.getProperty16384();    
+                } else if (otherProps1 != null && otherProps1.hasProperty16384()) {    
+                	fixedLineSpacing = otherProps1.getProperty16384();    
                 }    
             }    
         }
@@ -433,24 +434,24 @@ public class PropertyResolver {
 		
 		// Reset again before the line spacing lookup, for the same reason.
 		fixedLineSpacing = 0;
-		if (paraLevel != null && paraLevel.hasLineSpacing()) {    
-			fixedLineSpacing = paraLevel.getLineSpacing();    
+		if (paraLevel != null && paraLevel.hasProperty4096()) {    
+			fixedLineSpacing = paraLevel.getProperty4096();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasLineSpacing()) {    
-                	fixedLineSpacing = bodyProps.getLineSpacing();    
+                if (bodyProps != null && bodyProps.hasProperty4096()) {    
+                	fixedLineSpacing = bodyProps.getProperty4096();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasLineSpacing()) {    
-                	fixedLineSpacing = otherProps.getLineSpacing();    
-                } else if (otherProps0 != null && otherProps0.hasLineSpacing()) {    
-                	fixedLineSpacing = otherProps0.getLineSpacing();   
+                if (otherProps != null && otherProps.hasProperty4096()) {    
+                	fixedLineSpacing = otherProps.getProperty4096();    
+                } else if (otherProps0 != null && otherProps0.hasProperty4096()) {    
+                	fixedLineSpacing = otherProps0.getProperty4096();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasLineSpacing()) {    
-                	fixedLineSpacing = titleProps.getLineSpacing();    
-                } else if (otherProps1 != null && otherProps1.hasLineSpacing()) {    
-                	fixedLineSpacing = otherProps1.getLineSpacing();    
+                if (titleProps != null && titleProps.hasProperty4096()) {    
+                	fixedLineSpacing = titleProps.getProperty4096();    
+                } else if (otherProps1 != null && otherProps1.hasProperty4096()) {    
+                	fixedLineSpacing = otherProps1.getProperty4096();    
                 }    
             }    
         }
@@ -463,7 +464,7 @@ public class PropertyResolver {
 		
 		// Bullet defaults: theme text colour, font index 0 and size 100; a bullet is emitted only
 		// when a bullet character is found.
-		Color2 bulletColor = Color2.fromScheme(ThemeColorSlot.TextColor);
+		Color2 bulletColor = Color2.fromStyleColor(ThemeColorSlot.TextColor);
 		char mychar;
 		short bulletFont = 0;
 		short bulletSize = 100;
@@ -476,109 +477,109 @@ public class PropertyResolver {
 			// Character, colour, size and font are each resolved separately, so a paragraph can
 			// override one and inherit the rest; without hasBullet on the paragraph there is never
 			// a bullet, whatever the placeholders hold.
-			if (paraLevel != null && paraLevel.hasBullet()) {    
-                if (paraLevel != null && paraLevel.hasBulletChar()) {    
-                    mychar = (char) paraLevel.getBulletChar();    
+			if (paraLevel != null && paraLevel.isFlag1()) {    
+                if (paraLevel != null && paraLevel.hasProperty128()) {    
+                    mychar = (char) paraLevel.getProperty128();    
                     bulletChar = mychar;    
                 } else {    
-                    if (otherProps != null && otherProps.hasBulletChar()) {    
-                        mychar = (char) otherProps.getBulletChar();    
+                    if (otherProps != null && otherProps.hasProperty128()) {    
+                        mychar = (char) otherProps.getProperty128();    
                         bulletChar = mychar;    
-                    } else if (otherProps0 != null && otherProps0.hasBulletChar()) {    
-                        mychar = (char) otherProps0.getBulletChar();   
+                    } else if (otherProps0 != null && otherProps0.hasProperty128()) {    
+                        mychar = (char) otherProps0.getProperty128();   
                         bulletChar = mychar;    
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletColor()) {    
+                if (paraLevel != null && paraLevel.hasProperty32()) {    
                     // resolveColor returns null for index -1, so that index here would throw on
                     // getRgb().
-                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getBulletColor().getColorIndex()).getRgb());
+                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
-                    if (otherProps != null && otherProps.hasBulletColor()) {    
-                        bulletColor = Color2.fromRgb(resolveColor(otherProps.getBulletColor().getColorIndex()).getRgb());
-                    } else if (otherProps0 != null && otherProps0.hasBulletColor()) {    
-                        bulletColor = Color2.fromRgb(resolveColor(otherProps0.getBulletColor().getColorIndex()).getRgb());
+                    if (otherProps != null && otherProps.hasProperty32()) {    
+                        bulletColor = Color2.fromRgb(resolveColor(otherProps.getProperty32().getColorIndex()).getArgb());
+                    } else if (otherProps0 != null && otherProps0.hasProperty32()) {    
+                        bulletColor = Color2.fromRgb(resolveColor(otherProps0.getProperty32().getColorIndex()).getArgb());
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletSize()) {    
-                    bulletSize = paraLevel.getBulletSize();    
+                if (paraLevel != null && paraLevel.hasProperty64()) {    
+                    bulletSize = paraLevel.getProperty64();    
                 } else {    
-                    if (otherProps != null && otherProps.hasBulletSize()) {    
-                        bulletSize = otherProps.getBulletSize();    
-                    } else if (otherProps0 != null && otherProps0.hasBulletSize()) {    
-                        bulletSize = otherProps0.getBulletSize();    
+                    if (otherProps != null && otherProps.hasProperty64()) {    
+                        bulletSize = otherProps.getProperty64();    
+                    } else if (otherProps0 != null && otherProps0.hasProperty64()) {    
+                        bulletSize = otherProps0.getProperty64();    
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletFont()) {    
-                    bulletFont = paraLevel.getBulletFont();    
+                if (paraLevel != null && paraLevel.hasProperty16()) {    
+                    bulletFont = paraLevel.getProperty16();    
                 } else {    
-                    if (otherProps != null && otherProps.hasBulletFont()) {    
-                        bulletFont = otherProps.getBulletFont();    
-                    } else if (otherProps0 != null && otherProps0.hasBulletFont()) {    
-                        bulletFont = otherProps0.getBulletFont();    
+                    if (otherProps != null && otherProps.hasProperty16()) {    
+                        bulletFont = otherProps.getProperty16();    
+                    } else if (otherProps0 != null && otherProps0.hasProperty16()) {    
+                        bulletFont = otherProps0.getProperty16();    
                     }    
                 }    
             } else {    
             	bulletChar = null; 
             }    
         }else if (4 == paragraphType) {
-			if (paraLevel != null && paraLevel.hasBullet()) {    
-                if (paraLevel != null && paraLevel.hasBulletChar()) {    
-                    mychar = (char) paraLevel.getBulletChar(); 
+			if (paraLevel != null && paraLevel.isFlag1()) {    
+                if (paraLevel != null && paraLevel.hasProperty128()) {    
+                    mychar = (char) paraLevel.getProperty128(); 
                     bulletChar = mychar;    
                 } else {    
-                    if (titleProps != null && titleProps.hasBulletChar()) {    
-                        mychar = (char) titleProps.getBulletChar(); 
+                    if (titleProps != null && titleProps.hasProperty128()) {    
+                        mychar = (char) titleProps.getProperty128(); 
                         bulletChar = mychar;   
-                    } else if (otherProps1 != null && otherProps1.hasBulletChar()) {    
-                        mychar = (char) otherProps1.getBulletChar();    
+                    } else if (otherProps1 != null && otherProps1.hasProperty128()) {    
+                        mychar = (char) otherProps1.getProperty128();    
                         bulletChar = mychar;
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletColor()) {    
-                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getBulletColor().getColorIndex()).getRgb());
+                if (paraLevel != null && paraLevel.hasProperty32()) {    
+                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
-                    if (titleProps != null && titleProps.hasBulletColor()) {    
-                        bulletColor =Color2.fromRgb( resolveColor(titleProps.getBulletColor().getColorIndex()).getRgb());    
-                    } else if (otherProps1 != null && otherProps1.hasBulletColor()) {    
-                        bulletColor =Color2.fromRgb( resolveColor(otherProps1.getBulletColor().getColorIndex()).getRgb());    
+                    if (titleProps != null && titleProps.hasProperty32()) {    
+                        bulletColor =Color2.fromRgb( resolveColor(titleProps.getProperty32().getColorIndex()).getArgb());    
+                    } else if (otherProps1 != null && otherProps1.hasProperty32()) {    
+                        bulletColor =Color2.fromRgb( resolveColor(otherProps1.getProperty32().getColorIndex()).getArgb());    
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletSize()) {    
-                    bulletSize = paraLevel.getBulletSize();    
+                if (paraLevel != null && paraLevel.hasProperty64()) {    
+                    bulletSize = paraLevel.getProperty64();    
                 } else {    
-                    if (titleProps != null && titleProps.hasBulletSize()) {    
-                        bulletSize = titleProps.getBulletSize();    
-                    } else if (otherProps1 != null && otherProps1.hasBulletSize()) {    
-                        bulletSize = otherProps1.getBulletSize();    
+                    if (titleProps != null && titleProps.hasProperty64()) {    
+                        bulletSize = titleProps.getProperty64();    
+                    } else if (otherProps1 != null && otherProps1.hasProperty64()) {    
+                        bulletSize = otherProps1.getProperty64();    
                     }    
                 }    
-                if (paraLevel != null && paraLevel.hasBulletFont()) {    
-                    bulletFont = paraLevel.getBulletFont();    
+                if (paraLevel != null && paraLevel.hasProperty16()) {    
+                    bulletFont = paraLevel.getProperty16();    
                 } else {    
-                    if (titleProps != null && titleProps.hasBulletFont()) {    
-                        bulletFont = titleProps.getBulletFont();    
-                    } else if (otherProps1 != null && otherProps1.hasBulletFont()) {    
-                        bulletFont = otherProps1.getBulletFont();    
+                    if (titleProps != null && titleProps.hasProperty16()) {    
+                        bulletFont = titleProps.getProperty16();    
+                    } else if (otherProps1 != null && otherProps1.hasProperty16()) {    
+                        bulletFont = otherProps1.getProperty16();    
                     }    
                 }    
             } else {    
                 bulletChar = null;  
             }    
-        } else if (paraLevel != null && paraLevel.hasBullet()) {
+        } else if (paraLevel != null && paraLevel.isFlag1()) {
 			// other paragraph types only use the paragraph's own bullet settings
-			if (paraLevel.hasBulletChar()) {
-				mychar = (char) paraLevel.getBulletChar();
+			if (paraLevel.hasProperty128()) {
+				mychar = (char) paraLevel.getProperty128();
 				bulletChar = mychar;
 			}
-			if (paraLevel.hasBulletColor()) {
-				bulletColor = Color2.fromRgb(resolveColor(paraLevel.getBulletColor().getColorIndex()).getRgb());
+			if (paraLevel.hasProperty32()) {
+				bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
 			}
-			if (paraLevel.hasBulletSize()) {
-				bulletSize = paraLevel.getBulletSize();
+			if (paraLevel.hasProperty64()) {
+				bulletSize = paraLevel.getProperty64();
 			}
-			if (paraLevel.hasBulletFont()) {
-				bulletFont = paraLevel.getBulletFont();
+			if (paraLevel.hasProperty16()) {
+				bulletFont = paraLevel.getProperty16();
 			}
 		}
 		
@@ -596,7 +597,7 @@ public class PropertyResolver {
 			p1.setProperty(217, new ComplexProperty((PropertyRegistry) indexMap.get(Integer.valueOf(bulletFont))));
 			// The character matcher is stored only when the paragraph itself names the character;
 			// an inherited character sets colour, size and font but no matcher.
-			if (paraLevel != null && paraLevel.hasBulletChar()) {    
+			if (paraLevel != null && paraLevel.hasProperty128()) {    
                 p1.setProperty(218, CharMatcher.of(bulletChar));
             }   
 		} else {
@@ -608,71 +609,71 @@ public class PropertyResolver {
 		/**tab stop list**/
 		ListWrapper parent = new ListWrapper(new ArrayList<TabStop>());
 		
-		if (paraLevel != null && paraLevel.hasTabStops()) {    
+		if (paraLevel != null && paraLevel.hasProperty1048576()) {    
 			List<TabStop> stops = new ArrayList<TabStop>();
-            short nCount = paraLevel.getTabStops().getCount();    
-            com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = paraLevel.getTabStops().getStops();    
+            short nCount = paraLevel.getProperty1048576().getCount();    
+            com.lanrobex.office.powerpoint.records2.TabStop sT[] = paraLevel.getProperty1048576().getItems();    
             // Copying stops at the smaller of the declared count and the array length, and a null
             // array gives an empty list.
             for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                 short p = sT[i].getPosition();    
-                TabStop.Alignment a = EnumConverter.toTabAlignment(sT[i].getAlignment());
+                Alignment a = TextUtil.toTabAlignment(sT[i].getType());
                 stops.add(new TabStop(p, a));
             }  
             parent = new ListWrapper(stops);
 		} else {   
 			if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasTabStops()) { 
+                if (bodyProps != null && bodyProps.hasProperty1048576()) { 
                 	List<TabStop> stops = new ArrayList<TabStop>();
-                    short nCount = bodyProps.getTabStops().getCount();    
-                    com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = bodyProps.getTabStops().getStops();    
+                    short nCount = bodyProps.getProperty1048576().getCount();    
+                    com.lanrobex.office.powerpoint.records2.TabStop sT[] = bodyProps.getProperty1048576().getItems();    
                     for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                         short p = sT[i].getPosition();    
-                        TabStop.Alignment a = EnumConverter.toTabAlignment(sT[i].getAlignment());
+                        Alignment a = TextUtil.toTabAlignment(sT[i].getType());
                         stops.add(new TabStop(p, a));
                     }  
                     parent = new ListWrapper(stops);
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasTabStops()) {    
+                if (otherProps != null && otherProps.hasProperty1048576()) {    
                 	List<TabStop> stops = new ArrayList<TabStop>();
-                    short nCount = otherProps.getTabStops().getCount();    
-                    com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = otherProps.getTabStops().getStops();    
+                    short nCount = otherProps.getProperty1048576().getCount();    
+                    com.lanrobex.office.powerpoint.records2.TabStop sT[] = otherProps.getProperty1048576().getItems();    
                     for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                         short p = sT[i].getPosition();    
-                        TabStop.Alignment a = EnumConverter.toTabAlignment(sT[i].getAlignment());
+                        Alignment a = TextUtil.toTabAlignment(sT[i].getType());
                         stops.add(new TabStop(p, a));
                     }  
                     parent = new ListWrapper(stops);
-                } else if (otherProps0 != null && otherProps0.hasTabStops()) {    
+                } else if (otherProps0 != null && otherProps0.hasProperty1048576()) {    
                 	List<TabStop> stops = new ArrayList<TabStop>();
-                    short nCount = otherProps0.getTabStops().getCount();    
-                    com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = otherProps0.getTabStops().getStops();    
+                    short nCount = otherProps0.getProperty1048576().getCount();    
+                    com.lanrobex.office.powerpoint.records2.TabStop sT[] = otherProps0.getProperty1048576().getItems();    
                     for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                         short p = sT[i].getPosition();    
-                        TabStop.Alignment a = EnumConverter.toTabAlignment(sT[i].getAlignment());
+                        Alignment a = TextUtil.toTabAlignment(sT[i].getType());
                         stops.add(new TabStop(p, a));
                     }  
                     parent = new ListWrapper(stops);
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasTabStops()) {    
+                if (titleProps != null && titleProps.hasProperty1048576()) {    
                 	List<TabStop> stops = new ArrayList<TabStop>();
-                    short nCount = titleProps.getTabStops().getCount();    
-                    com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = titleProps.getTabStops().getStops();    
+                    short nCount = titleProps.getProperty1048576().getCount();    
+                    com.lanrobex.office.powerpoint.records2.TabStop sT[] = titleProps.getProperty1048576().getItems();    
                     for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                         short p = sT[i].getPosition();    
-                        TabStop.Alignment a= EnumConverter.toTabAlignment(sT[i].getAlignment());
+                        Alignment a= TextUtil.toTabAlignment(sT[i].getType());
                         stops.add(new TabStop(p, a));
                     }  
                     parent = new ListWrapper(stops);
-                } else if (otherProps1 != null && otherProps1.hasTabStops()) {    
+                } else if (otherProps1 != null && otherProps1.hasProperty1048576()) {    
                 	List<TabStop> stops = new ArrayList<TabStop>();
-                    short nCount = otherProps1.getTabStops().getCount();    
-                    com.lanrobex.office.powerpoint.io.ppt.records.text.TabStop sT[] = otherProps1.getTabStops().getStops();    
+                    short nCount = otherProps1.getProperty1048576().getCount();    
+                    com.lanrobex.office.powerpoint.records2.TabStop sT[] = otherProps1.getProperty1048576().getItems();    
                     for (int i = 0; i < nCount && sT != null && i < sT.length; ++i) {    
                         short p = sT[i].getPosition();    
-                        TabStop.Alignment a= EnumConverter.toTabAlignment(sT[i].getAlignment());
+                        Alignment a= TextUtil.toTabAlignment(sT[i].getType());
                         stops.add(new TabStop(p, a));
                     }  
                     parent = new ListWrapper(stops);
