@@ -1,11 +1,10 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
-import com.lanrobex.office.graphics.color.Color2;
 import com.lanrobex.office.powerpoint.format.ppt.records.document.headers.HeadersFooters;
 import com.lanrobex.office.powerpoint.format.ppt.records.document.headers.HeadersFootersAtom;
 import com.lanrobex.office.powerpoint.format.ppt.records.document.slides.StyleTable;
 import com.lanrobex.office.powerpoint.format.ppt.records.document.slides.StyleTable.StyleEntry;
-import com.lanrobex.office.powerpoint.format.ppt.records.scheme.ColorScheme;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
 import com.lanrobex.office.powerpoint.records2.BulletNumber;
 import com.lanrobex.office.powerpoint.records2.CharacterProperties;
 import com.lanrobex.office.powerpoint.records2.ColorStop;
@@ -31,31 +30,32 @@ import com.lanrobex.office.powerpoint.format.ppt.records.text.TextContainer;
 import com.lanrobex.office.powerpoint.records2.TextRulerData;
 import com.lanrobex.office.powerpoint.records2.TextRulerRecord;
 import com.lanrobex.office.powerpoint.records2.TextStyleList;
-import com.lanrobex.office.powerpoint.model.BooleanProperty;
-import com.lanrobex.office.powerpoint.model.Bullet.CharMatcher;
-import com.lanrobex.office.powerpoint.model.Bullet.IdentityMatcher;
-import com.lanrobex.office.powerpoint.model.Bullet.TypeIndexMatcher;
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.CharMatcher;
+import com.lanrobex.office.powerpoint.property.IdentityMatcher;
+import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
-import com.lanrobex.office.powerpoint.property.FillStyle.TextureStyle;
-import com.lanrobex.office.powerpoint.model.FontInfo;
-import com.lanrobex.office.powerpoint.model.FontProperty;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.property.PropertyRegistry;
+import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.ListWrapper;
-import com.lanrobex.office.powerpoint.model.ModelColor;
-import com.lanrobex.office.powerpoint.model.TabStop;
-import com.lanrobex.office.powerpoint.model.TabStop.Alignment;
+import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.RgbColor;
+import com.lanrobex.office.powerpoint.property.TabStop;
+import com.lanrobex.office.powerpoint.property.Alignment;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
-import com.lanrobex.office.powerpoint.model.types.ParagraphFormat.ParagraphAlignment;
-import com.lanrobex.office.powerpoint.model.types.ParagraphFormat.TextVerticalAlign;
-import com.lanrobex.office.powerpoint.model.types.RunType;
-import com.lanrobex.office.powerpoint.model.types.TextEffects.StrikeType;
-import com.lanrobex.office.powerpoint.model.types.TextEffects.UnderlineType;
-import com.lanrobex.office.powerpoint.runs.PropertyRuns;
-import com.lanrobex.office.powerpoint.view.Theme.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.view.text.TextBuffer;
+import com.lanrobex.office.powerpoint.style.model.ParagraphAlignment;
+import com.lanrobex.office.powerpoint.style.model.TextVerticalAlign;
+import com.lanrobex.office.powerpoint.style.model.ColorMode;
+import com.lanrobex.office.powerpoint.style.model.StrikeType;
+import com.lanrobex.office.powerpoint.style.model.UnderlineType;
+import com.lanrobex.office.powerpoint.collection.PositionalStore;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.text.rope.TextEditor;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +137,7 @@ public class ParagraphWriter {
 								// and type 2 always uses centerStyle, even when a level style
 								// matched.
 								for (int i = 0; i != levelStyles.length; i++) {
-									if (levelStyles[i].getTextType() == textType) {
+									if (levelStyles[i].getPlaceholderType() == textType) {
 										masterStyle = levelStyles[i];
 										break;
 									}
@@ -158,12 +158,12 @@ public class ParagraphWriter {
 								splitRuns(useMaster, textType, text, styles, null, masterStyle);
 								writeParagraphRuns(useMaster, textType, text, styles, null, masterStyle);
 							} else {
-								ParagraphPropsBuilder paragraphBuilder = new ParagraphPropsBuilder(colorMap, themeColors);
-								CharPropsBuilder charBuilder = new CharPropsBuilder(colorMap, themeColors);
+								PropertyResolver paragraphBuilder = new PropertyResolver(colorMap, themeColors);
+								ParagraphPropertiesBuilder charBuilder = new ParagraphPropertiesBuilder(colorMap, themeColors);
 								MasterTextRuns masterRuns = record.getMasterRuns();
 								if (masterRuns != null) {
 									MasterTextRun[] runs = masterRuns.getRuns();
-									IndexedEntry[] levels = masterStyle.getLevels();
+									IndexedEntry[] levels = masterStyle.getEntries();
 									// Both branches below are identical. Each master run is
 									// written at its own level, and runs whose level is past the
 									// style's level count are skipped.
@@ -174,16 +174,16 @@ public class ParagraphWriter {
 												IndexedEntry level = levels[run.getLevel()];
 												int end = run.getEnd();
 												int levelIndex = run.getLevel();
-												TextProperties charProps = charBuilder.build(levelIndex, textType,
-														level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
+												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
+														level.getRecord(), titleStyle, bodyStyle, otherStyle);
 												// run.getEnd() is exclusive, and the sink takes the
 												// inclusive last index. So a run ending at 12 is
 												// recorded at 11.
-												charPropsSink.add(charProps, end - 1);
-												LineValues paraProps = paragraphBuilder.build(levelIndex, textType,
-														level.getParagraphProperties(), charProps, titleStyle, bodyStyle,
+												charPropsSink.insert(charProps, end - 1);
+												LineValues paraProps = paragraphBuilder.resolveProperties(levelIndex, textType,
+														level.getProperties(), charProps, titleStyle, bodyStyle,
 														otherStyle);
-												paraPropsSink.add(paraProps, end - 1);
+												paraPropsSink.insert(paraProps, end - 1);
 											}
 										}
 									} else {
@@ -193,13 +193,13 @@ public class ParagraphWriter {
 												IndexedEntry level = levels[run.getLevel()];
 												int end = run.getEnd();
 												int levelIndex = run.getLevel();
-												TextProperties charProps = charBuilder.build(levelIndex, textType,
-														level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-												charPropsSink.add(charProps, end - 1);
-												LineValues paraProps = paragraphBuilder.build(levelIndex, textType,
-														level.getParagraphProperties(), charProps, titleStyle, bodyStyle,
+												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
+														level.getRecord(), titleStyle, bodyStyle, otherStyle);
+												charPropsSink.insert(charProps, end - 1);
+												LineValues paraProps = paragraphBuilder.resolveProperties(levelIndex, textType,
+														level.getProperties(), charProps, titleStyle, bodyStyle,
 														otherStyle);
-												paraPropsSink.add(paraProps, end - 1);
+												paraPropsSink.insert(paraProps, end - 1);
 											}
 										}
 									}
@@ -209,20 +209,20 @@ public class ParagraphWriter {
 									// properties covering the whole text.
 									if (6 != textType && textType != 0 && 5 != textType && 7 != textType
 											&& 8 != textType && 1 != textType && 4 != textType && 2 != textType) {
-										charPropsSink.add(new TextProperties(), length - 1);
-										paraPropsSink.add(new LineValues(), length - 1);
+										charPropsSink.insert(new TextProperties(), length - 1);
+										paraPropsSink.insert(new LineValues(), length - 1);
 									} else {
 										// Without per-run data every paragraph uses level 0 of the
 										// master style.
-										IndexedEntry level = masterStyle.getLevels()[0];
+										IndexedEntry level = masterStyle.getEntries()[0];
 										if (!text.contains("\r")) {
-											TextProperties charProps = charBuilder.build(0, textType,
-													level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-											charPropsSink.add(charProps, length - 1);
-											LineValues paraProps = paragraphBuilder.build(0, textType,
-													level.getParagraphProperties(), charProps, titleStyle, bodyStyle,
+											TextProperties charProps = charBuilder.buildProperties(0, textType,
+													level.getRecord(), titleStyle, bodyStyle, otherStyle);
+											charPropsSink.insert(charProps, length - 1);
+											LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+													level.getProperties(), charProps, titleStyle, bodyStyle,
 													otherStyle);
-											paraPropsSink.add(paraProps, length - 1);
+											paraPropsSink.insert(paraProps, length - 1);
 										} else if (text.endsWith("\r")) {
 											// the suffix keeps split() from dropping the trailing empty paragraph
 											String[] parts = (text + "ppt").split("\r");
@@ -232,20 +232,20 @@ public class ParagraphWriter {
 											while (index != partCount - 1) {
 												String part = parts[index] + "\r";
 												int partLength = part.length();
-												TextProperties charProps = charBuilder.build(0, textType,
-														level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-												charPropsSink.add(charProps, offset + partLength - 1);
+												TextProperties charProps = charBuilder.buildProperties(0, textType,
+														level.getRecord(), titleStyle, bodyStyle, otherStyle);
+												charPropsSink.insert(charProps, offset + partLength - 1);
 												// An empty paragraph made only of '\r' gets no
 												// bullet.
 												if ("\r".equals(part)) {
 													LineValues paraProps = new LineValues();
-													paraProps.setProperty(218, IdentityMatcher.create());
-													paraPropsSink.add(paraProps, offset + partLength - 1);
+													paraProps.setProperty(218, IdentityMatcher.getInstance());
+													paraPropsSink.insert(paraProps, offset + partLength - 1);
 												} else {
-													LineValues paraProps = paragraphBuilder.build(0, textType,
-															level.getParagraphProperties(), charProps, titleStyle,
+													LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+															level.getProperties(), charProps, titleStyle,
 															bodyStyle, otherStyle);
-													paraPropsSink.add(paraProps, offset + partLength - 1);
+													paraPropsSink.insert(paraProps, offset + partLength - 1);
 												}
 												index++;
 												offset += partLength;
@@ -265,18 +265,18 @@ public class ParagraphWriter {
 													part = parts[index] + "\r";
 												}
 												int partLength = part.length();
-												TextProperties charProps = charBuilder.build(0, textType,
-														level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-												charPropsSink.add(charProps, offset + partLength - 1);
+												TextProperties charProps = charBuilder.buildProperties(0, textType,
+														level.getRecord(), titleStyle, bodyStyle, otherStyle);
+												charPropsSink.insert(charProps, offset + partLength - 1);
 												if ("\r".equals(part)) {
 													LineValues paraProps = new LineValues();
-													paraProps.setProperty(218, IdentityMatcher.create());
-													paraPropsSink.add(paraProps, offset + partLength - 1);
+													paraProps.setProperty(218, IdentityMatcher.getInstance());
+													paraPropsSink.insert(paraProps, offset + partLength - 1);
 												} else {
-													LineValues paraProps = paragraphBuilder.build(0, textType,
-															level.getParagraphProperties(), charProps, titleStyle,
+													LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+															level.getProperties(), charProps, titleStyle,
 															bodyStyle, otherStyle);
-													paraPropsSink.add(paraProps, offset + partLength - 1);
+													paraPropsSink.insert(paraProps, offset + partLength - 1);
 												}
 												index++;
 												offset += partLength;
@@ -307,7 +307,7 @@ public class ParagraphWriter {
 					PlaceholderAtom masterStyle = null;
 					if (levelStyles != null) {
 						for (int i = 0; i != levelStyles.length; i++) {
-							if (levelStyles[i].getTextType() == textType) {
+							if (levelStyles[i].getPlaceholderType() == textType) {
 								masterStyle = levelStyles[i];
 								break;
 							}
@@ -425,11 +425,11 @@ public class ParagraphWriter {
 							writeParagraphRuns(useMaster, textType, dateText, styles, ruler, masterStyle);
 						}
 					} else {
-						ParagraphPropsBuilder paragraphBuilder = new ParagraphPropsBuilder(colorMap, themeColors);
-						CharPropsBuilder charBuilder = new CharPropsBuilder(colorMap, themeColors);
+						PropertyResolver paragraphBuilder = new PropertyResolver(colorMap, themeColors);
+						ParagraphPropertiesBuilder charBuilder = new ParagraphPropertiesBuilder(colorMap, themeColors);
 						// This path reads masterStyle without a null check, so it depends on a
 						// master style having been found above.
-						IndexedEntry[] levels = masterStyle.getLevels();
+						IndexedEntry[] levels = masterStyle.getEntries();
 						MasterTextRuns masterRuns = record.getMasterRuns();
 						if (masterRuns != null) {
 							MasterTextRun[] runs = masterRuns.getRuns();
@@ -440,12 +440,12 @@ public class ParagraphWriter {
 										IndexedEntry level = levels[run.getLevel()];
 										int end = run.getEnd();
 										int levelIndex = run.getLevel();
-										TextProperties charProps = charBuilder.build(levelIndex, textType,
-												level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-										charPropsSink.add(charProps, end - 1);
-										LineValues paraProps = paragraphBuilder.build(levelIndex, textType,
-												level.getParagraphProperties(), charProps, titleStyle, bodyStyle, otherStyle);
-										paraPropsSink.add(paraProps, end - 1);
+										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
+												level.getRecord(), titleStyle, bodyStyle, otherStyle);
+										charPropsSink.insert(charProps, end - 1);
+										LineValues paraProps = paragraphBuilder.resolveProperties(levelIndex, textType,
+												level.getProperties(), charProps, titleStyle, bodyStyle, otherStyle);
+										paraPropsSink.insert(paraProps, end - 1);
 									}
 								}
 							} else {
@@ -455,12 +455,12 @@ public class ParagraphWriter {
 										IndexedEntry level = levels[run.getLevel()];
 										int end = run.getEnd();
 										int levelIndex = run.getLevel();
-										TextProperties charProps = charBuilder.build(levelIndex, textType,
-												level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-										charPropsSink.add(charProps, end - 1);
-										LineValues paraProps = paragraphBuilder.build(levelIndex, textType,
-												level.getParagraphProperties(), charProps, titleStyle, bodyStyle, otherStyle);
-										paraPropsSink.add(paraProps, end - 1);
+										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
+												level.getRecord(), titleStyle, bodyStyle, otherStyle);
+										charPropsSink.insert(charProps, end - 1);
+										LineValues paraProps = paragraphBuilder.resolveProperties(levelIndex, textType,
+												level.getProperties(), charProps, titleStyle, bodyStyle, otherStyle);
+										paraPropsSink.insert(paraProps, end - 1);
 									}
 								}
 							}
@@ -468,17 +468,17 @@ public class ParagraphWriter {
 							int length = text.length();
 							if (6 != textType && textType != 0 && 5 != textType && 7 != textType && 8 != textType
 									&& 1 != textType && 4 != textType && 2 != textType) {
-								charPropsSink.add(new TextProperties(), length - 1);
-								paraPropsSink.add(new LineValues(), length - 1);
+								charPropsSink.insert(new TextProperties(), length - 1);
+								paraPropsSink.insert(new LineValues(), length - 1);
 							} else {
-								IndexedEntry level = masterStyle.getLevels()[0];
+								IndexedEntry level = masterStyle.getEntries()[0];
 								if (!text.contains("\r")) {
-									TextProperties charProps = charBuilder.build(0, textType,
-											level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-									charPropsSink.add(charProps, length - 1);
-									LineValues paraProps = paragraphBuilder.build(0, textType,
-											level.getParagraphProperties(), charProps, titleStyle, bodyStyle, otherStyle);
-									paraPropsSink.add(paraProps, length - 1);
+									TextProperties charProps = charBuilder.buildProperties(0, textType,
+											level.getRecord(), titleStyle, bodyStyle, otherStyle);
+									charPropsSink.insert(charProps, length - 1);
+									LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+											level.getProperties(), charProps, titleStyle, bodyStyle, otherStyle);
+									paraPropsSink.insert(paraProps, length - 1);
 								} else if (text.endsWith("\r")) {
 									String[] parts = (text + "ppt").split("\r");
 									int partCount = parts.length;
@@ -487,18 +487,18 @@ public class ParagraphWriter {
 									while (index != partCount - 1) {
 										String part = parts[index] + "\r";
 										int partLength = part.length();
-										TextProperties charProps = charBuilder.build(0, textType,
-												level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-										charPropsSink.add(charProps, offset + partLength - 1);
+										TextProperties charProps = charBuilder.buildProperties(0, textType,
+												level.getRecord(), titleStyle, bodyStyle, otherStyle);
+										charPropsSink.insert(charProps, offset + partLength - 1);
 										if ("\r".equals(part)) {
 											LineValues paraProps = new LineValues();
-											paraProps.setProperty(218, IdentityMatcher.create());
-											paraPropsSink.add(paraProps, offset + partLength - 1);
+											paraProps.setProperty(218, IdentityMatcher.getInstance());
+											paraPropsSink.insert(paraProps, offset + partLength - 1);
 										} else {
-											LineValues paraProps = paragraphBuilder.build(0, textType,
-													level.getParagraphProperties(), charProps, titleStyle, bodyStyle,
+											LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+													level.getProperties(), charProps, titleStyle, bodyStyle,
 													otherStyle);
-											paraPropsSink.add(paraProps, offset + partLength - 1);
+											paraPropsSink.insert(paraProps, offset + partLength - 1);
 										}
 										index++;
 										offset += partLength;
@@ -516,18 +516,18 @@ public class ParagraphWriter {
 											part = parts[index] + "\r";
 										}
 										int partLength = part.length();
-										TextProperties charProps = charBuilder.build(0, textType,
-												level.getCharacterProperties(), titleStyle, bodyStyle, otherStyle);
-										charPropsSink.add(charProps, offset + partLength - 1);
+										TextProperties charProps = charBuilder.buildProperties(0, textType,
+												level.getRecord(), titleStyle, bodyStyle, otherStyle);
+										charPropsSink.insert(charProps, offset + partLength - 1);
 										if ("\r".equals(part)) {
 											LineValues paraProps = new LineValues();
-											paraProps.setProperty(218, IdentityMatcher.create());
-											paraPropsSink.add(paraProps, offset + partLength - 1);
+											paraProps.setProperty(218, IdentityMatcher.getInstance());
+											paraPropsSink.insert(paraProps, offset + partLength - 1);
 										} else {
-											LineValues paraProps = paragraphBuilder.build(0, textType,
-													level.getParagraphProperties(), charProps, titleStyle, bodyStyle,
+											LineValues paraProps = paragraphBuilder.resolveProperties(0, textType,
+													level.getProperties(), charProps, titleStyle, bodyStyle,
 													otherStyle);
-											paraPropsSink.add(paraProps, offset + partLength - 1);
+											paraPropsSink.insert(paraProps, offset + partLength - 1);
 										}
 										index++;
 										offset += partLength;
@@ -573,8 +573,8 @@ public class ParagraphWriter {
 
 	private ColorScheme themeColors;
 
-	private PropertyRuns charPropsSink;
-	private PropertyRuns paraPropsSink;
+	private PositionalStore charPropsSink;
+	private PositionalStore paraPropsSink;
 
 	private int runIndex;
 
@@ -590,11 +590,11 @@ public class ParagraphWriter {
 		this.centerStyle = centerStyle;
 	}
 
-	public void setCharPropsSink(PropertyRuns charPropsSink) {
+	public void setCharPropsSink(PositionalStore charPropsSink) {
 		this.charPropsSink = charPropsSink;
 	}
 
-	public void setParaPropsSink(PropertyRuns paraPropsSink) {
+	public void setParaPropsSink(PositionalStore paraPropsSink) {
 		this.paraPropsSink = paraPropsSink;
 	}
 
@@ -738,7 +738,7 @@ public class ParagraphWriter {
 
 	/**
 	 * Emits character properties for every non-empty piece. A paragraph separator inside a piece
-	 * is not styled with the piece. Instead it gets its own one-character entry of type RunType.Br
+	 * is not styled with the piece. Instead it gets its own one-character entry of type ColorMode.Br
 	 * at the separator's offset, so the character sink keeps one entry for each position of the
 	 * text.
 	 */
@@ -764,11 +764,11 @@ public class ParagraphWriter {
 							}
 							int end = parts[j].length() + offset;
 							TextProperties breakProps = new TextProperties();
-							breakProps.setProperty(132, EnumProperty.of(RunType.Br));
-							// PropertyRuns.add takes the inclusive index of the last character,
+							breakProps.setProperty(132, EnumProperty.of(ColorMode.Br));
+							// PositionalStore.add takes the inclusive index of the last character,
 							// which is why every call in this class passes end - 1. For a
 							// one-character break at position p, that index is p itself.
-							charPropsSink.add(breakProps, end + 1 - 1);
+							charPropsSink.insert(breakProps, end + 1 - 1);
 							offset = end + 1;
 						}
 						continue;
@@ -786,8 +786,8 @@ public class ParagraphWriter {
 						offset = parts[j].length() + offset;
 						if (j != partCount - 1) {
 							TextProperties breakProps = new TextProperties();
-							breakProps.setProperty(132, EnumProperty.of(RunType.Br));
-							charPropsSink.add(breakProps, offset + 1 - 1);
+							breakProps.setProperty(132, EnumProperty.of(ColorMode.Br));
+							charPropsSink.insert(breakProps, offset + 1 - 1);
 							offset++;
 						}
 					}
@@ -1035,11 +1035,11 @@ public class ParagraphWriter {
 					// position.
 					if ("\r".equals(piece)) {
 						LineValues paraProps = new LineValues();
-						paraProps.setProperty(218, IdentityMatcher.create());
-						paraPropsSink.add(paraProps, offset + 1 - 1);
+						paraProps.setProperty(218, IdentityMatcher.getInstance());
+						paraPropsSink.insert(paraProps, offset + 1 - 1);
 						TextProperties charProps = new TextProperties();
-						charProps.setProperty(132, EnumProperty.of(RunType.EmptyText));
-						charPropsSink.add(charProps, offset + 1 - 1);
+						charProps.setProperty(132, EnumProperty.of(ColorMode.EmptyText));
+						charPropsSink.insert(charProps, offset + 1 - 1);
 						offset++;
 					} else {
 						buildParagraphProps(useMaster, textType, masterStyle, offset, piece.length(),
@@ -1057,8 +1057,8 @@ public class ParagraphWriter {
 									}
 									int end = parts[j].length() + partOffset;
 									TextProperties breakProps = new TextProperties();
-									breakProps.setProperty(132, EnumProperty.of(RunType.Br));
-									charPropsSink.add(breakProps, end + 1 - 1);
+									breakProps.setProperty(132, EnumProperty.of(ColorMode.Br));
+									charPropsSink.insert(breakProps, end + 1 - 1);
 									partOffset = end + 1;
 								}
 							} else {
@@ -1073,8 +1073,8 @@ public class ParagraphWriter {
 									partOffset = parts[j].length() + partOffset;
 									if (j != partCount - 1) {
 										TextProperties breakProps = new TextProperties();
-										breakProps.setProperty(132, EnumProperty.of(RunType.Br));
-										charPropsSink.add(breakProps, partOffset + 1 - 1);
+										breakProps.setProperty(132, EnumProperty.of(ColorMode.Br));
+										charPropsSink.insert(breakProps, partOffset + 1 - 1);
 										partOffset++;
 									}
 								}
@@ -1087,8 +1087,8 @@ public class ParagraphWriter {
 					}
 				} else if ("\r".equals(piece)) {
 					LineValues paraProps = new LineValues();
-					paraProps.setProperty(218, IdentityMatcher.create());
-					paraPropsSink.add(paraProps, offset + 1 - 1);
+					paraProps.setProperty(218, IdentityMatcher.getInstance());
+					paraPropsSink.insert(paraProps, offset + 1 - 1);
 					offset++;
 				} else {
 					buildParagraphProps(useMaster, textType, masterStyle, offset, piece.length(),
@@ -1196,8 +1196,8 @@ public class ParagraphWriter {
 			// properties, so an empty paragraph shows no bullet mark.
 			if ("\r".equals(piece)) {
 				LineValues paraProps = new LineValues();
-				paraProps.setProperty(218, IdentityMatcher.create());
-				paraPropsSink.add(paraProps, pos + 1 - 1);
+				paraProps.setProperty(218, IdentityMatcher.getInstance());
+				paraPropsSink.insert(paraProps, pos + 1 - 1);
 				lineLeft = nextLineLeft;
 				paraLeft = nextParaLeft;
 				pos = end;
@@ -1274,10 +1274,10 @@ public class ParagraphWriter {
 			boolean hasTitle=false;
 			boolean hasBody=false;
 			for (int i=0;i!=levelStyles.length;++i){
-				if (levelStyles[i].getTextType()== 0){
+				if (levelStyles[i].getPlaceholderType()== 0){
 					titleStyle=levelStyles[i];
 					hasTitle=true;
-				}else if (1 == levelStyles[i].getTextType()){
+				}else if (1 == levelStyles[i].getPlaceholderType()){
 					bodyStyle=levelStyles[i];
 					hasBody=true;
 				}
@@ -1307,10 +1307,10 @@ public class ParagraphWriter {
 		// is past the style's level count.
 		findMaster: {
 			if (masterStyle != null) {
-				IndexedEntry[] levels = masterStyle.getLevels();
-				for (int i = 0; i != masterStyle.getLevelCount(); i++) {
+				IndexedEntry[] levels = masterStyle.getEntries();
+				for (int i = 0; i != masterStyle.getCount(); i++) {
 					if (level == i) {
-						masterLevel = levels[i].getParagraphProperties();
+						masterLevel = levels[i].getProperties();
 						break findMaster;
 					}
 				}
@@ -1320,10 +1320,10 @@ public class ParagraphWriter {
 		ShapePropertySet titleLevel;
 		findTitle: {
 			if ((6 == textType || textType == 0) && titleStyle != null) {
-				IndexedEntry[] levels = titleStyle.getLevels();
-				for (int i = 0; i != titleStyle.getLevelCount(); i++) {
+				IndexedEntry[] levels = titleStyle.getEntries();
+				for (int i = 0; i != titleStyle.getCount(); i++) {
 					if (level == i) {
-						titleLevel = levels[i].getParagraphProperties();
+						titleLevel = levels[i].getProperties();
 						break findTitle;
 					}
 				}
@@ -1333,20 +1333,20 @@ public class ParagraphWriter {
 		ShapePropertySet bodyFirst = null;
 		ShapePropertySet bodyLevel;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && bodyStyle != null) {
-			IndexedEntry[] levels = bodyStyle.getLevels();
+			IndexedEntry[] levels = bodyStyle.getEntries();
 			int i = 0;
 			// bodyFirst is captured on the first iteration, so it is set even when the level is
 			// not found and bodyLevel ends up null.
 			while (true) {
-				if (i == bodyStyle.getLevelCount()) {
+				if (i == bodyStyle.getCount()) {
 					bodyLevel = null;
 					break;
 				}
 				if (i == 0) {
-					bodyFirst = levels[i].getParagraphProperties();
+					bodyFirst = levels[i].getProperties();
 				}
 				if (level == i) {
-					bodyLevel = levels[i].getParagraphProperties();
+					bodyLevel = levels[i].getProperties();
 					break;
 				}
 				i++;
@@ -1358,18 +1358,18 @@ public class ParagraphWriter {
 		ShapePropertySet otherFirst = null;
 		ShapePropertySet otherLevel;
 		if (4 == textType && otherStyle != null) {
-			IndexedEntry[] levels = otherStyle.getLevels();
+			IndexedEntry[] levels = otherStyle.getEntries();
 			int i = 0;
 			while (true) {
-				if (i == otherStyle.getLevelCount()) {
+				if (i == otherStyle.getCount()) {
 					otherLevel = null;
 					break;
 				}
 				if (i == 0) {
-					otherFirst = levels[i].getParagraphProperties();
+					otherFirst = levels[i].getProperties();
 				}
 				if (level == i) {
-					otherLevel = levels[i].getParagraphProperties();
+					otherLevel = levels[i].getProperties();
 					break;
 				}
 				i++;
@@ -1381,13 +1381,13 @@ public class ParagraphWriter {
 		ShapePropertySet centerLevel = null;
 		ShapePropertySet centerFirst = null;
 		if (2 == textType && centerStyle != null) {
-			IndexedEntry[] levels = centerStyle.getLevels();
-			for (int i = 0; i != centerStyle.getLevelCount(); i++) {
+			IndexedEntry[] levels = centerStyle.getEntries();
+			for (int i = 0; i != centerStyle.getCount(); i++) {
 				if (i == 0) {
-					centerFirst = levels[i].getParagraphProperties();
+					centerFirst = levels[i].getProperties();
 				}
 				if (level == i) {
-					centerLevel = levels[i].getParagraphProperties();
+					centerLevel = levels[i].getProperties();
 					break;
 				}
 			}
@@ -1403,61 +1403,61 @@ public class ParagraphWriter {
 			margin = readOffsetValue(ruler, level);
 			indent = readMarginValue(ruler, level);
 		} else {
-			if (props.hasLeftMargin()) {
-				leftMargin = props.getLeftMargin();
+			if (props.hasProperty256()) {
+				leftMargin = props.getProperty256();
 			} else if (useMaster) {
 				if (6 != textType && textType != 0) {
 					if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 						if (4 == textType) {
-							if (masterLevel != null && masterLevel.hasLeftMargin()) {
-								leftMargin = masterLevel.getLeftMargin();
-							} else if (otherLevel != null && otherLevel.hasLeftMargin()) {
-								leftMargin = otherLevel.getLeftMargin();
-							} else if (otherFirst != null && otherFirst.hasLeftMargin()) {
-								leftMargin = otherFirst.getLeftMargin();
+							if (masterLevel != null && masterLevel.hasProperty256()) {
+								leftMargin = masterLevel.getProperty256();
+							} else if (otherLevel != null && otherLevel.hasProperty256()) {
+								leftMargin = otherLevel.getProperty256();
+							} else if (otherFirst != null && otherFirst.hasProperty256()) {
+								leftMargin = otherFirst.getProperty256();
 							}
 						} else if (2 == textType) {
-							if (masterLevel != null && masterLevel.hasLeftMargin()) {
-								leftMargin = masterLevel.getLeftMargin();
-							} else if (centerLevel != null && centerLevel.hasLeftMargin()) {
-								leftMargin = centerLevel.getLeftMargin();
-							} else if (centerFirst != null && centerFirst.hasLeftMargin()) {
-								leftMargin = centerFirst.getLeftMargin();
+							if (masterLevel != null && masterLevel.hasProperty256()) {
+								leftMargin = masterLevel.getProperty256();
+							} else if (centerLevel != null && centerLevel.hasProperty256()) {
+								leftMargin = centerLevel.getProperty256();
+							} else if (centerFirst != null && centerFirst.hasProperty256()) {
+								leftMargin = centerFirst.getProperty256();
 							}
-						} else if (masterLevel != null && masterLevel.hasLeftMargin()) {
-							leftMargin = masterLevel.getLeftMargin();
+						} else if (masterLevel != null && masterLevel.hasProperty256()) {
+							leftMargin = masterLevel.getProperty256();
 						}
-					} else if (masterLevel != null && masterLevel.hasLeftMargin()) {
-						leftMargin = masterLevel.getLeftMargin();
-					} else if (bodyLevel != null && bodyLevel.hasLeftMargin()) {
-						leftMargin = bodyLevel.getLeftMargin();
-					} else if (bodyFirst != null && bodyFirst.hasLeftMargin()) {
-						leftMargin = bodyFirst.getLeftMargin();
+					} else if (masterLevel != null && masterLevel.hasProperty256()) {
+						leftMargin = masterLevel.getProperty256();
+					} else if (bodyLevel != null && bodyLevel.hasProperty256()) {
+						leftMargin = bodyLevel.getProperty256();
+					} else if (bodyFirst != null && bodyFirst.hasProperty256()) {
+						leftMargin = bodyFirst.getProperty256();
 					}
-				} else if (masterLevel != null && masterLevel.hasLeftMargin()) {
-					leftMargin = masterLevel.getLeftMargin();
-				} else if (titleLevel != null && titleLevel.hasLeftMargin()) {
-					leftMargin = titleLevel.getLeftMargin();
+				} else if (masterLevel != null && masterLevel.hasProperty256()) {
+					leftMargin = masterLevel.getProperty256();
+				} else if (titleLevel != null && titleLevel.hasProperty256()) {
+					leftMargin = titleLevel.getProperty256();
 				}
 			} else if (4 == textType) {
-				if (masterLevel != null && masterLevel.hasLeftMargin()) {
-					leftMargin = masterLevel.getLeftMargin();
-				} else if (otherLevel != null && otherLevel.hasLeftMargin()) {
-					leftMargin = otherLevel.getLeftMargin();
-				} else if (otherFirst != null && otherFirst.hasLeftMargin()) {
-					leftMargin = otherFirst.getLeftMargin();
+				if (masterLevel != null && masterLevel.hasProperty256()) {
+					leftMargin = masterLevel.getProperty256();
+				} else if (otherLevel != null && otherLevel.hasProperty256()) {
+					leftMargin = otherLevel.getProperty256();
+				} else if (otherFirst != null && otherFirst.hasProperty256()) {
+					leftMargin = otherFirst.getProperty256();
 				}
 			} else if (2 == textType) {
-				if (masterLevel != null && masterLevel.hasLeftMargin()) {
-					leftMargin = masterLevel.getLeftMargin();
-				} else if (centerLevel != null && centerLevel.hasLeftMargin()) {
-					leftMargin = centerLevel.getLeftMargin();
-				} else if (centerFirst != null && centerFirst.hasLeftMargin()) {
-					leftMargin = centerFirst.getLeftMargin();
+				if (masterLevel != null && masterLevel.hasProperty256()) {
+					leftMargin = masterLevel.getProperty256();
+				} else if (centerLevel != null && centerLevel.hasProperty256()) {
+					leftMargin = centerLevel.getProperty256();
+				} else if (centerFirst != null && centerFirst.hasProperty256()) {
+					leftMargin = centerFirst.getProperty256();
 				}
 			}
-			if (props.hasIndent()) {
-				short indentValue = props.getIndent();
+			if (props.hasProperty1024()) {
+				short indentValue = props.getProperty1024();
 				// Every branch sets margin to leftMargin. Only indent depends on the source found,
 				// with 0 when none has one.
 				margin = leftMargin;
@@ -1466,16 +1466,16 @@ public class ParagraphWriter {
 				if (6 != textType && textType != 0) {
 					if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 						if (4 == textType) {
-							if (masterLevel != null && masterLevel.hasIndent()) {
-								short indentValue = masterLevel.getIndent();
+							if (masterLevel != null && masterLevel.hasProperty1024()) {
+								short indentValue = masterLevel.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
-							} else if (otherLevel != null && otherLevel.hasIndent()) {
-								short indentValue = otherLevel.getIndent();
+							} else if (otherLevel != null && otherLevel.hasProperty1024()) {
+								short indentValue = otherLevel.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
-							} else if (otherFirst != null && otherFirst.hasIndent()) {
-								short indentValue = otherFirst.getIndent();
+							} else if (otherFirst != null && otherFirst.hasProperty1024()) {
+								short indentValue = otherFirst.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
 							} else {
@@ -1483,52 +1483,52 @@ public class ParagraphWriter {
 								indent = 0;
 							}
 						} else if (2 == textType) {
-							if (masterLevel != null && masterLevel.hasIndent()) {
-								short indentValue = masterLevel.getIndent();
+							if (masterLevel != null && masterLevel.hasProperty1024()) {
+								short indentValue = masterLevel.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
-							} else if (centerLevel != null && centerLevel.hasIndent()) {
-								short indentValue = centerLevel.getIndent();
+							} else if (centerLevel != null && centerLevel.hasProperty1024()) {
+								short indentValue = centerLevel.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
-							} else if (centerFirst != null && centerFirst.hasIndent()) {
-								short indentValue = centerFirst.getIndent();
+							} else if (centerFirst != null && centerFirst.hasProperty1024()) {
+								short indentValue = centerFirst.getProperty1024();
 								margin = leftMargin;
 								indent = indentValue;
 							} else {
 								margin = leftMargin;
 								indent = 0;
 							}
-						} else if (masterLevel != null && masterLevel.hasIndent()) {
-							short indentValue = masterLevel.getIndent();
+						} else if (masterLevel != null && masterLevel.hasProperty1024()) {
+							short indentValue = masterLevel.getProperty1024();
 							margin = leftMargin;
 							indent = indentValue;
 						} else {
 							margin = leftMargin;
 							indent = 0;
 						}
-					} else if (masterLevel != null && masterLevel.hasIndent()) {
-						short indentValue = masterLevel.getIndent();
+					} else if (masterLevel != null && masterLevel.hasProperty1024()) {
+						short indentValue = masterLevel.getProperty1024();
 						margin = leftMargin;
 						indent = indentValue;
-					} else if (bodyLevel != null && bodyLevel.hasIndent()) {
-						short indentValue = bodyLevel.getIndent();
+					} else if (bodyLevel != null && bodyLevel.hasProperty1024()) {
+						short indentValue = bodyLevel.getProperty1024();
 						margin = leftMargin;
 						indent = indentValue;
-					} else if (bodyFirst != null && bodyFirst.hasIndent()) {
-						short indentValue = bodyFirst.getIndent();
+					} else if (bodyFirst != null && bodyFirst.hasProperty1024()) {
+						short indentValue = bodyFirst.getProperty1024();
 						margin = leftMargin;
 						indent = indentValue;
 					} else {
 						margin = leftMargin;
 						indent = 0;
 					}
-				} else if (masterLevel != null && masterLevel.hasIndent()) {
-					short indentValue = masterLevel.getIndent();
+				} else if (masterLevel != null && masterLevel.hasProperty1024()) {
+					short indentValue = masterLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
-				} else if (titleLevel != null && titleLevel.hasIndent()) {
-					short indentValue = titleLevel.getIndent();
+				} else if (titleLevel != null && titleLevel.hasProperty1024()) {
+					short indentValue = titleLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
 				} else {
@@ -1536,16 +1536,16 @@ public class ParagraphWriter {
 					indent = 0;
 				}
 			} else if (4 == textType) {
-				if (masterLevel != null && masterLevel.hasIndent()) {
-					short indentValue = masterLevel.getIndent();
+				if (masterLevel != null && masterLevel.hasProperty1024()) {
+					short indentValue = masterLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
-				} else if (otherLevel != null && otherLevel.hasIndent()) {
-					short indentValue = otherLevel.getIndent();
+				} else if (otherLevel != null && otherLevel.hasProperty1024()) {
+					short indentValue = otherLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
-				} else if (otherFirst != null && otherFirst.hasIndent()) {
-					short indentValue = otherFirst.getIndent();
+				} else if (otherFirst != null && otherFirst.hasProperty1024()) {
+					short indentValue = otherFirst.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
 				} else {
@@ -1553,16 +1553,16 @@ public class ParagraphWriter {
 					indent = 0;
 				}
 			} else if (2 == textType) {
-				if (masterLevel != null && masterLevel.hasIndent()) {
-					short indentValue = masterLevel.getIndent();
+				if (masterLevel != null && masterLevel.hasProperty1024()) {
+					short indentValue = masterLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
-				} else if (centerLevel != null && centerLevel.hasIndent()) {
-					short indentValue = centerLevel.getIndent();
+				} else if (centerLevel != null && centerLevel.hasProperty1024()) {
+					short indentValue = centerLevel.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
-				} else if (centerFirst != null && centerFirst.hasIndent()) {
-					short indentValue = centerFirst.getIndent();
+				} else if (centerFirst != null && centerFirst.hasProperty1024()) {
+					short indentValue = centerFirst.getProperty1024();
 					margin = leftMargin;
 					indent = indentValue;
 				} else {
@@ -1580,44 +1580,44 @@ public class ParagraphWriter {
 		// minus margin, so indent 0 with margin 288 gives -457200, which is a hanging first line.
 		paraProps.setProperty(204, Dimension.create(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
 		paraProps.setProperty(203, IntProperty.valueOf(level));
-		if (props.hasAlignment()) {
-			paraProps.setProperty(205, EnumProperty.of(TextUtil.toParagraphAlignment(props.getAlignment())));
+		if (props.hasProperty2048()) {
+			paraProps.setProperty(205, EnumProperty.of(TextUtil.toParagraphAlignment(props.getProperty2048())));
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						ParagraphAlignment alignment = ParagraphAlignment.Left;
-						if (masterLevel != null && masterLevel.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(masterLevel.getAlignment());
-						} else if (otherLevel != null && otherLevel.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(otherLevel.getAlignment());
-						} else if (otherFirst != null && otherFirst.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(otherFirst.getAlignment());
+						if (masterLevel != null && masterLevel.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(masterLevel.getProperty2048());
+						} else if (otherLevel != null && otherLevel.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(otherLevel.getProperty2048());
+						} else if (otherFirst != null && otherFirst.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(otherFirst.getProperty2048());
 						}
 						paraProps.setProperty(205, EnumProperty.of(alignment));
 					} else if (2 == textType) {
 						ParagraphAlignment alignment = ParagraphAlignment.Left;
-						if (masterLevel != null && masterLevel.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(masterLevel.getAlignment());
-						} else if (centerLevel != null && centerLevel.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(centerLevel.getAlignment());
-						} else if (centerFirst != null && centerFirst.hasAlignment()) {
-							alignment = TextUtil.toParagraphAlignment(centerFirst.getAlignment());
+						if (masterLevel != null && masterLevel.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(masterLevel.getProperty2048());
+						} else if (centerLevel != null && centerLevel.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(centerLevel.getProperty2048());
+						} else if (centerFirst != null && centerFirst.hasProperty2048()) {
+							alignment = TextUtil.toParagraphAlignment(centerFirst.getProperty2048());
 						}
 						paraProps.setProperty(205, EnumProperty.of(alignment));
 					} else {
 						ParagraphAlignment alignment = ParagraphAlignment.Left;
-						paraProps.setProperty(205, EnumProperty.of(masterLevel != null && masterLevel.hasAlignment()
-								? TextUtil.toParagraphAlignment(masterLevel.getAlignment()) : alignment));
+						paraProps.setProperty(205, EnumProperty.of(masterLevel != null && masterLevel.hasProperty2048()
+								? TextUtil.toParagraphAlignment(masterLevel.getProperty2048()) : alignment));
 					}
 				} else {
 					ParagraphAlignment alignment = ParagraphAlignment.Left;
-					if (masterLevel != null && masterLevel.hasAlignment()) {
-						alignment = TextUtil.toParagraphAlignment(masterLevel.getAlignment());
-					} else if (bodyLevel != null && bodyLevel.hasAlignment()) {
-						alignment = TextUtil.toParagraphAlignment(bodyLevel.getAlignment());
-					} else if (bodyFirst != null && bodyFirst.hasAlignment()) {
-						alignment = TextUtil.toParagraphAlignment(bodyFirst.getAlignment());
+					if (masterLevel != null && masterLevel.hasProperty2048()) {
+						alignment = TextUtil.toParagraphAlignment(masterLevel.getProperty2048());
+					} else if (bodyLevel != null && bodyLevel.hasProperty2048()) {
+						alignment = TextUtil.toParagraphAlignment(bodyLevel.getProperty2048());
+					} else if (bodyFirst != null && bodyFirst.hasProperty2048()) {
+						alignment = TextUtil.toParagraphAlignment(bodyFirst.getProperty2048());
 					}
 					paraProps.setProperty(205, EnumProperty.of(alignment));
 				}
@@ -1625,303 +1625,303 @@ public class ParagraphWriter {
 				// The title family (types 0 and 6) defaults to centred, while every other family
 				// defaults to left.
 				ParagraphAlignment alignment = ParagraphAlignment.Center;
-				if (masterLevel != null && masterLevel.hasAlignment()) {
-					alignment = TextUtil.toParagraphAlignment(masterLevel.getAlignment());
-				} else if (titleLevel != null && titleLevel.hasAlignment()) {
-					alignment = TextUtil.toParagraphAlignment(titleLevel.getAlignment());
+				if (masterLevel != null && masterLevel.hasProperty2048()) {
+					alignment = TextUtil.toParagraphAlignment(masterLevel.getProperty2048());
+				} else if (titleLevel != null && titleLevel.hasProperty2048()) {
+					alignment = TextUtil.toParagraphAlignment(titleLevel.getProperty2048());
 				}
 				paraProps.setProperty(205, EnumProperty.of(alignment));
 			}
 		}
 		short tabSize = 0;
-		if (props.hasDefaultTabSize()) {
-			tabSize = props.getDefaultTabSize();
+		if (props.hasProperty32768()) {
+			tabSize = props.getProperty32768();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasDefaultTabSize()) {
-							tabSize = masterLevel.getDefaultTabSize();
-						} else if (otherLevel != null && otherLevel.hasDefaultTabSize()) {
-							tabSize = otherLevel.getDefaultTabSize();
-						} else if (otherFirst != null && otherFirst.hasDefaultTabSize()) {
-							tabSize = otherFirst.getDefaultTabSize();
+						if (masterLevel != null && masterLevel.hasProperty32768()) {
+							tabSize = masterLevel.getProperty32768();
+						} else if (otherLevel != null && otherLevel.hasProperty32768()) {
+							tabSize = otherLevel.getProperty32768();
+						} else if (otherFirst != null && otherFirst.hasProperty32768()) {
+							tabSize = otherFirst.getProperty32768();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasDefaultTabSize()) {
-							tabSize = masterLevel.getDefaultTabSize();
-						} else if (centerLevel != null && centerLevel.hasDefaultTabSize()) {
-							tabSize = centerLevel.getDefaultTabSize();
-						} else if (centerFirst != null && centerFirst.hasDefaultTabSize()) {
-							tabSize = centerFirst.getDefaultTabSize();
+						if (masterLevel != null && masterLevel.hasProperty32768()) {
+							tabSize = masterLevel.getProperty32768();
+						} else if (centerLevel != null && centerLevel.hasProperty32768()) {
+							tabSize = centerLevel.getProperty32768();
+						} else if (centerFirst != null && centerFirst.hasProperty32768()) {
+							tabSize = centerFirst.getProperty32768();
 						}
-					} else if (masterLevel != null && masterLevel.hasDefaultTabSize()) {
-						tabSize = masterLevel.getDefaultTabSize();
+					} else if (masterLevel != null && masterLevel.hasProperty32768()) {
+						tabSize = masterLevel.getProperty32768();
 					}
-				} else if (masterLevel != null && masterLevel.hasDefaultTabSize()) {
-					tabSize = masterLevel.getDefaultTabSize();
-				} else if (bodyLevel != null && bodyLevel.hasDefaultTabSize()) {
-					tabSize = bodyLevel.getDefaultTabSize();
-				} else if (bodyFirst != null && bodyFirst.hasDefaultTabSize()) {
-					tabSize = bodyFirst.getDefaultTabSize();
+				} else if (masterLevel != null && masterLevel.hasProperty32768()) {
+					tabSize = masterLevel.getProperty32768();
+				} else if (bodyLevel != null && bodyLevel.hasProperty32768()) {
+					tabSize = bodyLevel.getProperty32768();
+				} else if (bodyFirst != null && bodyFirst.hasProperty32768()) {
+					tabSize = bodyFirst.getProperty32768();
 				}
-			} else if (masterLevel != null && masterLevel.hasDefaultTabSize()) {
-				tabSize = masterLevel.getDefaultTabSize();
-			} else if (titleLevel != null && titleLevel.hasDefaultTabSize()) {
-				tabSize = titleLevel.getDefaultTabSize();
+			} else if (masterLevel != null && masterLevel.hasProperty32768()) {
+				tabSize = masterLevel.getProperty32768();
+			} else if (titleLevel != null && titleLevel.hasProperty32768()) {
+				tabSize = titleLevel.getProperty32768();
 			}
 		}
 		paraProps.setProperty(206, Dimension.create(2, tabSize));
 		boolean rightToLeft = false;
-		if (props.hasTextDirection()) {
-			rightToLeft = 1 == props.getTextDirection();
+		if (props.hasProperty2097152()) {
+			rightToLeft = 1 == props.getProperty2097152();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasTextDirection()) {
-							rightToLeft = 1 == masterLevel.getTextDirection();
-						} else if (otherLevel != null && otherLevel.hasTextDirection()) {
-							rightToLeft = 1 == otherLevel.getTextDirection();
-						} else if (otherFirst != null && otherFirst.hasTextDirection()) {
-							rightToLeft = 1 == otherFirst.getTextDirection();
+						if (masterLevel != null && masterLevel.hasProperty2097152()) {
+							rightToLeft = 1 == masterLevel.getProperty2097152();
+						} else if (otherLevel != null && otherLevel.hasProperty2097152()) {
+							rightToLeft = 1 == otherLevel.getProperty2097152();
+						} else if (otherFirst != null && otherFirst.hasProperty2097152()) {
+							rightToLeft = 1 == otherFirst.getProperty2097152();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasTextDirection()) {
-							rightToLeft = 1 == masterLevel.getTextDirection();
-						} else if (centerLevel != null && centerLevel.hasTextDirection()) {
-							rightToLeft = 1 == centerLevel.getTextDirection();
-						} else if (centerFirst != null && centerFirst.hasTextDirection()) {
-							rightToLeft = 1 == centerFirst.getTextDirection();
+						if (masterLevel != null && masterLevel.hasProperty2097152()) {
+							rightToLeft = 1 == masterLevel.getProperty2097152();
+						} else if (centerLevel != null && centerLevel.hasProperty2097152()) {
+							rightToLeft = 1 == centerLevel.getProperty2097152();
+						} else if (centerFirst != null && centerFirst.hasProperty2097152()) {
+							rightToLeft = 1 == centerFirst.getProperty2097152();
 						}
-					} else if (masterLevel != null && masterLevel.hasTextDirection()) {
-						rightToLeft = 1 == masterLevel.getTextDirection();
+					} else if (masterLevel != null && masterLevel.hasProperty2097152()) {
+						rightToLeft = 1 == masterLevel.getProperty2097152();
 					}
-				} else if (masterLevel != null && masterLevel.hasTextDirection()) {
-					rightToLeft = 1 == masterLevel.getTextDirection();
-				} else if (bodyLevel != null && bodyLevel.hasTextDirection()) {
-					rightToLeft = 1 == bodyLevel.getTextDirection();
-				} else if (bodyFirst != null && bodyFirst.hasTextDirection()) {
-					rightToLeft = 1 == bodyFirst.getTextDirection();
+				} else if (masterLevel != null && masterLevel.hasProperty2097152()) {
+					rightToLeft = 1 == masterLevel.getProperty2097152();
+				} else if (bodyLevel != null && bodyLevel.hasProperty2097152()) {
+					rightToLeft = 1 == bodyLevel.getProperty2097152();
+				} else if (bodyFirst != null && bodyFirst.hasProperty2097152()) {
+					rightToLeft = 1 == bodyFirst.getProperty2097152();
 				}
-			} else if (masterLevel != null && masterLevel.hasTextDirection()) {
-				rightToLeft = 1 == masterLevel.getTextDirection();
-			} else if (titleLevel != null && titleLevel.hasTextDirection()) {
-				rightToLeft = 1 == titleLevel.getTextDirection();
+			} else if (masterLevel != null && masterLevel.hasProperty2097152()) {
+				rightToLeft = 1 == masterLevel.getProperty2097152();
+			} else if (titleLevel != null && titleLevel.hasProperty2097152()) {
+				rightToLeft = 1 == titleLevel.getProperty2097152();
 			}
 		}
-		paraProps.setProperty(207, BooleanProperty.of(rightToLeft));
+		paraProps.setProperty(207, BooleanValue.of(rightToLeft));
 		boolean wordWrap = true;
-		if (props.hasWordWrap()) {
-			wordWrap = props.isWordWrap();
+		if (props.hasProperty262144()) {
+			wordWrap = props.hasGroupFlagB();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasWordWrap()) {
-							wordWrap = masterLevel.isWordWrap();
-						} else if (otherLevel != null && otherLevel.hasWordWrap()) {
-							wordWrap = otherLevel.isWordWrap();
-						} else if (otherFirst != null && otherFirst.hasWordWrap()) {
-							wordWrap = otherFirst.isWordWrap();
+						if (masterLevel != null && masterLevel.hasProperty262144()) {
+							wordWrap = masterLevel.hasGroupFlagB();
+						} else if (otherLevel != null && otherLevel.hasProperty262144()) {
+							wordWrap = otherLevel.hasGroupFlagB();
+						} else if (otherFirst != null && otherFirst.hasProperty262144()) {
+							wordWrap = otherFirst.hasGroupFlagB();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasWordWrap()) {
-							wordWrap = masterLevel.isWordWrap();
-						} else if (centerLevel != null && centerLevel.hasWordWrap()) {
-							wordWrap = centerLevel.isWordWrap();
-						} else if (centerFirst != null && centerFirst.hasWordWrap()) {
-							wordWrap = centerFirst.isWordWrap();
+						if (masterLevel != null && masterLevel.hasProperty262144()) {
+							wordWrap = masterLevel.hasGroupFlagB();
+						} else if (centerLevel != null && centerLevel.hasProperty262144()) {
+							wordWrap = centerLevel.hasGroupFlagB();
+						} else if (centerFirst != null && centerFirst.hasProperty262144()) {
+							wordWrap = centerFirst.hasGroupFlagB();
 						}
-					} else if (masterLevel != null && masterLevel.hasWordWrap()) {
-						wordWrap = masterLevel.isWordWrap();
+					} else if (masterLevel != null && masterLevel.hasProperty262144()) {
+						wordWrap = masterLevel.hasGroupFlagB();
 					}
-				} else if (masterLevel != null && masterLevel.hasWordWrap()) {
-					wordWrap = masterLevel.isWordWrap();
-				} else if (bodyLevel != null && bodyLevel.hasWordWrap()) {
-					wordWrap = bodyLevel.isWordWrap();
-				} else if (bodyFirst != null && bodyFirst.hasWordWrap()) {
-					wordWrap = bodyFirst.isWordWrap();
+				} else if (masterLevel != null && masterLevel.hasProperty262144()) {
+					wordWrap = masterLevel.hasGroupFlagB();
+				} else if (bodyLevel != null && bodyLevel.hasProperty262144()) {
+					wordWrap = bodyLevel.hasGroupFlagB();
+				} else if (bodyFirst != null && bodyFirst.hasProperty262144()) {
+					wordWrap = bodyFirst.hasGroupFlagB();
 				}
-			} else if (masterLevel != null && masterLevel.hasWordWrap()) {
-				wordWrap = masterLevel.isWordWrap();
-			} else if (titleLevel != null && titleLevel.hasWordWrap()) {
-				wordWrap = titleLevel.isWordWrap();
+			} else if (masterLevel != null && masterLevel.hasProperty262144()) {
+				wordWrap = masterLevel.hasGroupFlagB();
+			} else if (titleLevel != null && titleLevel.hasProperty262144()) {
+				wordWrap = titleLevel.hasGroupFlagB();
 			}
 		}
-		paraProps.setProperty(208, BooleanProperty.of(wordWrap));
+		paraProps.setProperty(208, BooleanValue.of(wordWrap));
 		TextVerticalAlign fontAlign = TextVerticalAlign.Automatic;
-		if (props.hasFontAlign()) {
-			fontAlign = TextUtil.toFontAlign(props.getFontAlign());
+		if (props.hasProperty65536()) {
+			fontAlign = TextUtil.toFontAlign(props.getProperty65536());
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(masterLevel.getFontAlign());
-						} else if (otherLevel != null && otherLevel.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(otherLevel.getFontAlign());
-						} else if (otherFirst != null && otherFirst.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(otherFirst.getFontAlign());
+						if (masterLevel != null && masterLevel.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(masterLevel.getProperty65536());
+						} else if (otherLevel != null && otherLevel.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(otherLevel.getProperty65536());
+						} else if (otherFirst != null && otherFirst.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(otherFirst.getProperty65536());
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(masterLevel.getFontAlign());
-						} else if (centerLevel != null && centerLevel.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(centerLevel.getFontAlign());
-						} else if (centerFirst != null && centerFirst.hasFontAlign()) {
-							fontAlign = TextUtil.toFontAlign(centerFirst.getFontAlign());
+						if (masterLevel != null && masterLevel.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(masterLevel.getProperty65536());
+						} else if (centerLevel != null && centerLevel.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(centerLevel.getProperty65536());
+						} else if (centerFirst != null && centerFirst.hasProperty65536()) {
+							fontAlign = TextUtil.toFontAlign(centerFirst.getProperty65536());
 						}
-					} else if (masterLevel != null && masterLevel.hasFontAlign()) {
-						fontAlign = TextUtil.toFontAlign(masterLevel.getFontAlign());
+					} else if (masterLevel != null && masterLevel.hasProperty65536()) {
+						fontAlign = TextUtil.toFontAlign(masterLevel.getProperty65536());
 					}
-				} else if (masterLevel != null && masterLevel.hasFontAlign()) {
-					fontAlign = TextUtil.toFontAlign(masterLevel.getFontAlign());
-				} else if (bodyLevel != null && bodyLevel.hasFontAlign()) {
-					fontAlign = TextUtil.toFontAlign(bodyLevel.getFontAlign());
-				} else if (bodyFirst != null && bodyFirst.hasFontAlign()) {
-					fontAlign = TextUtil.toFontAlign(bodyFirst.getFontAlign());
+				} else if (masterLevel != null && masterLevel.hasProperty65536()) {
+					fontAlign = TextUtil.toFontAlign(masterLevel.getProperty65536());
+				} else if (bodyLevel != null && bodyLevel.hasProperty65536()) {
+					fontAlign = TextUtil.toFontAlign(bodyLevel.getProperty65536());
+				} else if (bodyFirst != null && bodyFirst.hasProperty65536()) {
+					fontAlign = TextUtil.toFontAlign(bodyFirst.getProperty65536());
 				}
-			} else if (masterLevel != null && masterLevel.hasFontAlign()) {
-				fontAlign = TextUtil.toFontAlign(masterLevel.getFontAlign());
-			} else if (titleLevel != null && titleLevel.hasFontAlign()) {
-				fontAlign = TextUtil.toFontAlign(titleLevel.getFontAlign());
+			} else if (masterLevel != null && masterLevel.hasProperty65536()) {
+				fontAlign = TextUtil.toFontAlign(masterLevel.getProperty65536());
+			} else if (titleLevel != null && titleLevel.hasProperty65536()) {
+				fontAlign = TextUtil.toFontAlign(titleLevel.getProperty65536());
 			}
 		}
 		paraProps.setProperty(209, EnumProperty.of(fontAlign));
 		boolean charWrap = true;
-		if (props.hasCharWrap()) {
-			charWrap = props.isCharWrap();
+		if (props.hasProperty131072()) {
+			charWrap = props.hasGroupFlagA();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasCharWrap()) {
-							charWrap = masterLevel.isCharWrap();
-						} else if (otherLevel != null && otherLevel.hasCharWrap()) {
-							charWrap = otherLevel.isCharWrap();
-						} else if (otherFirst != null && otherFirst.hasCharWrap()) {
-							charWrap = otherFirst.isCharWrap();
+						if (masterLevel != null && masterLevel.hasProperty131072()) {
+							charWrap = masterLevel.hasGroupFlagA();
+						} else if (otherLevel != null && otherLevel.hasProperty131072()) {
+							charWrap = otherLevel.hasGroupFlagA();
+						} else if (otherFirst != null && otherFirst.hasProperty131072()) {
+							charWrap = otherFirst.hasGroupFlagA();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasCharWrap()) {
-							charWrap = masterLevel.isCharWrap();
-						} else if (centerLevel != null && centerLevel.hasCharWrap()) {
-							charWrap = centerLevel.isCharWrap();
-						} else if (centerFirst != null && centerFirst.hasCharWrap()) {
-							charWrap = centerFirst.isCharWrap();
+						if (masterLevel != null && masterLevel.hasProperty131072()) {
+							charWrap = masterLevel.hasGroupFlagA();
+						} else if (centerLevel != null && centerLevel.hasProperty131072()) {
+							charWrap = centerLevel.hasGroupFlagA();
+						} else if (centerFirst != null && centerFirst.hasProperty131072()) {
+							charWrap = centerFirst.hasGroupFlagA();
 						}
-					} else if (masterLevel != null && masterLevel.hasCharWrap()) {
-						charWrap = masterLevel.isCharWrap();
+					} else if (masterLevel != null && masterLevel.hasProperty131072()) {
+						charWrap = masterLevel.hasGroupFlagA();
 					}
-				} else if (masterLevel != null && masterLevel.hasCharWrap()) {
-					charWrap = masterLevel.isCharWrap();
-				} else if (bodyLevel != null && bodyLevel.hasCharWrap()) {
-					charWrap = bodyLevel.isCharWrap();
-				} else if (bodyFirst != null && bodyFirst.hasCharWrap()) {
-					charWrap = bodyFirst.isCharWrap();
+				} else if (masterLevel != null && masterLevel.hasProperty131072()) {
+					charWrap = masterLevel.hasGroupFlagA();
+				} else if (bodyLevel != null && bodyLevel.hasProperty131072()) {
+					charWrap = bodyLevel.hasGroupFlagA();
+				} else if (bodyFirst != null && bodyFirst.hasProperty131072()) {
+					charWrap = bodyFirst.hasGroupFlagA();
 				}
-			} else if (masterLevel != null && masterLevel.hasCharWrap()) {
-				charWrap = masterLevel.isCharWrap();
-			} else if (titleLevel != null && titleLevel.hasCharWrap()) {
-				charWrap = titleLevel.isCharWrap();
+			} else if (masterLevel != null && masterLevel.hasProperty131072()) {
+				charWrap = masterLevel.hasGroupFlagA();
+			} else if (titleLevel != null && titleLevel.hasProperty131072()) {
+				charWrap = titleLevel.hasGroupFlagA();
 			}
 		}
-		paraProps.setProperty(210, BooleanProperty.of(charWrap));
+		paraProps.setProperty(210, BooleanValue.of(charWrap));
 		boolean overflow = false;
-		if (props.hasOverflow()) {
-			overflow = props.isOverflow();
+		if (props.hasProperty524288()) {
+			overflow = props.hasGroupFlagC();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasOverflow()) {
-							overflow = masterLevel.isOverflow();
-						} else if (otherLevel != null && otherLevel.hasOverflow()) {
-							overflow = otherLevel.isOverflow();
-						} else if (otherFirst != null && otherFirst.hasOverflow()) {
-							overflow = otherFirst.isOverflow();
+						if (masterLevel != null && masterLevel.hasProperty524288()) {
+							overflow = masterLevel.hasGroupFlagC();
+						} else if (otherLevel != null && otherLevel.hasProperty524288()) {
+							overflow = otherLevel.hasGroupFlagC();
+						} else if (otherFirst != null && otherFirst.hasProperty524288()) {
+							overflow = otherFirst.hasGroupFlagC();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasOverflow()) {
-							overflow = masterLevel.isOverflow();
-						} else if (centerLevel != null && centerLevel.hasOverflow()) {
-							overflow = centerLevel.isOverflow();
-						} else if (centerFirst != null && centerFirst.hasOverflow()) {
-							overflow = centerFirst.isOverflow();
+						if (masterLevel != null && masterLevel.hasProperty524288()) {
+							overflow = masterLevel.hasGroupFlagC();
+						} else if (centerLevel != null && centerLevel.hasProperty524288()) {
+							overflow = centerLevel.hasGroupFlagC();
+						} else if (centerFirst != null && centerFirst.hasProperty524288()) {
+							overflow = centerFirst.hasGroupFlagC();
 						}
-					} else if (masterLevel != null && masterLevel.hasOverflow()) {
-						overflow = masterLevel.isOverflow();
+					} else if (masterLevel != null && masterLevel.hasProperty524288()) {
+						overflow = masterLevel.hasGroupFlagC();
 					}
-				} else if (masterLevel != null && masterLevel.hasOverflow()) {
-					overflow = masterLevel.isOverflow();
-				} else if (bodyLevel != null && bodyLevel.hasOverflow()) {
-					overflow = bodyLevel.isOverflow();
-				} else if (bodyFirst != null && bodyFirst.hasOverflow()) {
-					overflow = bodyFirst.isOverflow();
+				} else if (masterLevel != null && masterLevel.hasProperty524288()) {
+					overflow = masterLevel.hasGroupFlagC();
+				} else if (bodyLevel != null && bodyLevel.hasProperty524288()) {
+					overflow = bodyLevel.hasGroupFlagC();
+				} else if (bodyFirst != null && bodyFirst.hasProperty524288()) {
+					overflow = bodyFirst.hasGroupFlagC();
 				}
-			} else if (masterLevel != null && masterLevel.hasOverflow()) {
-				overflow = masterLevel.isOverflow();
-			} else if (titleLevel != null && titleLevel.hasOverflow()) {
-				overflow = titleLevel.isOverflow();
+			} else if (masterLevel != null && masterLevel.hasProperty524288()) {
+				overflow = masterLevel.hasGroupFlagC();
+			} else if (titleLevel != null && titleLevel.hasProperty524288()) {
+				overflow = titleLevel.hasGroupFlagC();
 			}
 		}
-		paraProps.setProperty(211, BooleanProperty.of(overflow));
+		paraProps.setProperty(211, BooleanValue.of(overflow));
 		short lineSpacing = 0;
-		if (props.hasLineSpacing()) {
-			lineSpacing = props.getLineSpacing();
+		if (props.hasProperty4096()) {
+			lineSpacing = props.getProperty4096();
 		} else if (useMaster) {
 			if (textType != 0 && 6 != textType) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasLineSpacing()) {
-							lineSpacing = masterLevel.getLineSpacing();
-						} else if (otherLevel != null && otherLevel.hasLineSpacing()) {
-							lineSpacing = otherLevel.getLineSpacing();
-						} else if (otherFirst != null && otherFirst.hasLineSpacing()) {
-							lineSpacing = otherFirst.getLineSpacing();
+						if (masterLevel != null && masterLevel.hasProperty4096()) {
+							lineSpacing = masterLevel.getProperty4096();
+						} else if (otherLevel != null && otherLevel.hasProperty4096()) {
+							lineSpacing = otherLevel.getProperty4096();
+						} else if (otherFirst != null && otherFirst.hasProperty4096()) {
+							lineSpacing = otherFirst.getProperty4096();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasLineSpacing()) {
-							lineSpacing = masterLevel.getLineSpacing();
-						} else if (centerLevel != null && centerLevel.hasLineSpacing()) {
-							lineSpacing = centerLevel.getLineSpacing();
-						} else if (centerFirst != null && centerFirst.hasLineSpacing()) {
-							lineSpacing = centerFirst.getLineSpacing();
+						if (masterLevel != null && masterLevel.hasProperty4096()) {
+							lineSpacing = masterLevel.getProperty4096();
+						} else if (centerLevel != null && centerLevel.hasProperty4096()) {
+							lineSpacing = centerLevel.getProperty4096();
+						} else if (centerFirst != null && centerFirst.hasProperty4096()) {
+							lineSpacing = centerFirst.getProperty4096();
 						}
-					} else if (masterLevel != null && masterLevel.hasLineSpacing()) {
-						lineSpacing = masterLevel.getLineSpacing();
+					} else if (masterLevel != null && masterLevel.hasProperty4096()) {
+						lineSpacing = masterLevel.getProperty4096();
 					}
-				} else if (masterLevel != null && masterLevel.hasLineSpacing()) {
-					lineSpacing = masterLevel.getLineSpacing();
-				} else if (bodyLevel != null && bodyLevel.hasLineSpacing()) {
-					lineSpacing = bodyLevel.getLineSpacing();
-				} else if (bodyFirst != null && bodyFirst.hasLineSpacing()) {
-					lineSpacing = bodyFirst.getLineSpacing();
+				} else if (masterLevel != null && masterLevel.hasProperty4096()) {
+					lineSpacing = masterLevel.getProperty4096();
+				} else if (bodyLevel != null && bodyLevel.hasProperty4096()) {
+					lineSpacing = bodyLevel.getProperty4096();
+				} else if (bodyFirst != null && bodyFirst.hasProperty4096()) {
+					lineSpacing = bodyFirst.getProperty4096();
 				}
-			} else if (masterLevel != null && masterLevel.hasLineSpacing()) {
-				lineSpacing = masterLevel.getLineSpacing();
-			} else if (titleLevel != null && titleLevel.hasLineSpacing()) {
-				lineSpacing = titleLevel.getLineSpacing();
+			} else if (masterLevel != null && masterLevel.hasProperty4096()) {
+				lineSpacing = masterLevel.getProperty4096();
+			} else if (titleLevel != null && titleLevel.hasProperty4096()) {
+				lineSpacing = titleLevel.getProperty4096();
 			}
 		} else if (7 != textType && 1 != textType) {
 			if (4 == textType) {
-				if (otherLevel != null && otherLevel.hasLineSpacing()) {
-					lineSpacing = otherLevel.getLineSpacing();
-				} else if (otherFirst != null && otherFirst.hasLineSpacing()) {
-					lineSpacing = otherFirst.getLineSpacing();
+				if (otherLevel != null && otherLevel.hasProperty4096()) {
+					lineSpacing = otherLevel.getProperty4096();
+				} else if (otherFirst != null && otherFirst.hasProperty4096()) {
+					lineSpacing = otherFirst.getProperty4096();
 				}
 			} else if (2 == textType) {
-				if (centerLevel != null && centerLevel.hasLineSpacing()) {
-					lineSpacing = centerLevel.getLineSpacing();
-				} else if (centerFirst != null && centerFirst.hasLineSpacing()) {
-					lineSpacing = centerFirst.getLineSpacing();
+				if (centerLevel != null && centerLevel.hasProperty4096()) {
+					lineSpacing = centerLevel.getProperty4096();
+				} else if (centerFirst != null && centerFirst.hasProperty4096()) {
+					lineSpacing = centerFirst.getProperty4096();
 				}
 			}
-		} else if (bodyLevel != null && bodyLevel.hasLineSpacing()) {
-			lineSpacing = bodyLevel.getLineSpacing();
-		} else if (bodyFirst != null && bodyFirst.hasLineSpacing()) {
-			lineSpacing = bodyFirst.getLineSpacing();
+		} else if (bodyLevel != null && bodyLevel.hasProperty4096()) {
+			lineSpacing = bodyLevel.getProperty4096();
+		} else if (bodyFirst != null && bodyFirst.hasProperty4096()) {
+			lineSpacing = bodyFirst.getProperty4096();
 		}
 		// negative values are absolute master units, positive ones are percentages
 		if (lineSpacing < 0) {
@@ -1932,60 +1932,60 @@ public class ParagraphWriter {
 			paraProps.setProperty(212, Dimension.create(1, lineSpacing * 1000));
 		}
 		short spaceBefore = 0;
-		if (props.hasSpaceBefore()) {
-			spaceBefore = props.getSpaceBefore();
+		if (props.hasProperty8192()) {
+			spaceBefore = props.getProperty8192();
 		} else if (useMaster) {
 			if (textType != 0 && 6 != textType) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasSpaceBefore()) {
-							spaceBefore = masterLevel.getSpaceBefore();
-						} else if (otherLevel != null && otherLevel.hasSpaceBefore()) {
-							spaceBefore = otherLevel.getSpaceBefore();
-						} else if (otherFirst != null && otherFirst.hasSpaceBefore()) {
-							spaceBefore = otherFirst.getSpaceBefore();
+						if (masterLevel != null && masterLevel.hasProperty8192()) {
+							spaceBefore = masterLevel.getProperty8192();
+						} else if (otherLevel != null && otherLevel.hasProperty8192()) {
+							spaceBefore = otherLevel.getProperty8192();
+						} else if (otherFirst != null && otherFirst.hasProperty8192()) {
+							spaceBefore = otherFirst.getProperty8192();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasSpaceBefore()) {
-							spaceBefore = masterLevel.getSpaceBefore();
-						} else if (centerLevel != null && centerLevel.hasSpaceBefore()) {
-							spaceBefore = centerLevel.getSpaceBefore();
-						} else if (centerFirst != null && centerFirst.hasSpaceBefore()) {
-							spaceBefore = centerFirst.getSpaceBefore();
+						if (masterLevel != null && masterLevel.hasProperty8192()) {
+							spaceBefore = masterLevel.getProperty8192();
+						} else if (centerLevel != null && centerLevel.hasProperty8192()) {
+							spaceBefore = centerLevel.getProperty8192();
+						} else if (centerFirst != null && centerFirst.hasProperty8192()) {
+							spaceBefore = centerFirst.getProperty8192();
 						}
-					} else if (masterLevel != null && masterLevel.hasSpaceBefore()) {
-						spaceBefore = masterLevel.getSpaceBefore();
+					} else if (masterLevel != null && masterLevel.hasProperty8192()) {
+						spaceBefore = masterLevel.getProperty8192();
 					}
-				} else if (masterLevel != null && masterLevel.hasSpaceBefore()) {
-					spaceBefore = masterLevel.getSpaceBefore();
-				} else if (bodyLevel != null && bodyLevel.hasSpaceBefore()) {
-					spaceBefore = bodyLevel.getSpaceBefore();
-				} else if (bodyFirst != null && bodyFirst.hasSpaceBefore()) {
-					spaceBefore = bodyFirst.getSpaceBefore();
+				} else if (masterLevel != null && masterLevel.hasProperty8192()) {
+					spaceBefore = masterLevel.getProperty8192();
+				} else if (bodyLevel != null && bodyLevel.hasProperty8192()) {
+					spaceBefore = bodyLevel.getProperty8192();
+				} else if (bodyFirst != null && bodyFirst.hasProperty8192()) {
+					spaceBefore = bodyFirst.getProperty8192();
 				}
-			} else if (masterLevel != null && masterLevel.hasSpaceBefore()) {
-				spaceBefore = masterLevel.getSpaceBefore();
-			} else if (titleLevel != null && titleLevel.hasSpaceBefore()) {
-				spaceBefore = titleLevel.getSpaceBefore();
+			} else if (masterLevel != null && masterLevel.hasProperty8192()) {
+				spaceBefore = masterLevel.getProperty8192();
+			} else if (titleLevel != null && titleLevel.hasProperty8192()) {
+				spaceBefore = titleLevel.getProperty8192();
 			}
 		} else if (7 != textType && 1 != textType) {
 			if (4 == textType) {
-				if (otherLevel != null && otherLevel.hasSpaceBefore()) {
-					spaceBefore = otherLevel.getSpaceBefore();
-				} else if (otherFirst != null && otherFirst.hasSpaceBefore()) {
-					spaceBefore = otherFirst.getSpaceBefore();
+				if (otherLevel != null && otherLevel.hasProperty8192()) {
+					spaceBefore = otherLevel.getProperty8192();
+				} else if (otherFirst != null && otherFirst.hasProperty8192()) {
+					spaceBefore = otherFirst.getProperty8192();
 				}
 			} else if (2 == textType) {
-				if (centerLevel != null && centerLevel.hasSpaceBefore()) {
-					spaceBefore = centerLevel.getSpaceBefore();
-				} else if (centerFirst != null && centerFirst.hasSpaceBefore()) {
-					spaceBefore = centerFirst.getSpaceBefore();
+				if (centerLevel != null && centerLevel.hasProperty8192()) {
+					spaceBefore = centerLevel.getProperty8192();
+				} else if (centerFirst != null && centerFirst.hasProperty8192()) {
+					spaceBefore = centerFirst.getProperty8192();
 				}
 			}
-		} else if (bodyLevel != null && bodyLevel.hasSpaceBefore()) {
-			spaceBefore = bodyLevel.getSpaceBefore();
-		} else if (bodyFirst != null && bodyFirst.hasSpaceBefore()) {
-			spaceBefore = bodyFirst.getSpaceBefore();
+		} else if (bodyLevel != null && bodyLevel.hasProperty8192()) {
+			spaceBefore = bodyLevel.getProperty8192();
+		} else if (bodyFirst != null && bodyFirst.hasProperty8192()) {
+			spaceBefore = bodyFirst.getProperty8192();
 		}
 		if (spaceBefore < 0) {
 			paraProps.setProperty(213, Dimension.create(3, -(spaceBefore / 8 * 100)));
@@ -1993,70 +1993,70 @@ public class ParagraphWriter {
 			paraProps.setProperty(213, Dimension.create(1, spaceBefore * 1000));
 		}
 		short spaceAfter = 0;
-		if (props.hasSpaceAfter()) {
-			spaceAfter = props.getSpaceAfter();
+		if (props.hasProperty16384()) {
+			spaceAfter = props.getProperty16384();
 		} else if (useMaster) {
 			if (textType != 0 && 6 != textType) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasSpaceAfter()) {
-							spaceAfter = masterLevel.getSpaceAfter();
-						} else if (otherLevel != null && otherLevel.hasSpaceAfter()) {
-							spaceAfter = otherLevel.getSpaceAfter();
-						} else if (otherFirst != null && otherFirst.hasSpaceAfter()) {
-							spaceAfter = otherFirst.getSpaceAfter();
+						if (masterLevel != null && masterLevel.hasProperty16384()) {
+							spaceAfter = masterLevel.getProperty16384();
+						} else if (otherLevel != null && otherLevel.hasProperty16384()) {
+							spaceAfter = otherLevel.getProperty16384();
+						} else if (otherFirst != null && otherFirst.hasProperty16384()) {
+							spaceAfter = otherFirst.getProperty16384();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasSpaceAfter()) {
-							spaceAfter = masterLevel.getSpaceAfter();
-						} else if (centerLevel != null && centerLevel.hasSpaceAfter()) {
-							spaceAfter = centerLevel.getSpaceAfter();
-						} else if (centerFirst != null && centerFirst.hasSpaceAfter()) {
-							spaceAfter = centerFirst.getSpaceAfter();
+						if (masterLevel != null && masterLevel.hasProperty16384()) {
+							spaceAfter = masterLevel.getProperty16384();
+						} else if (centerLevel != null && centerLevel.hasProperty16384()) {
+							spaceAfter = centerLevel.getProperty16384();
+						} else if (centerFirst != null && centerFirst.hasProperty16384()) {
+							spaceAfter = centerFirst.getProperty16384();
 						}
-					} else if (masterLevel != null && masterLevel.hasSpaceAfter()) {
-						spaceAfter = masterLevel.getSpaceAfter();
+					} else if (masterLevel != null && masterLevel.hasProperty16384()) {
+						spaceAfter = masterLevel.getProperty16384();
 					}
-				} else if (masterLevel != null && masterLevel.hasSpaceAfter()) {
-					spaceAfter = masterLevel.getSpaceAfter();
-				} else if (bodyLevel != null && bodyLevel.hasSpaceAfter()) {
-					spaceAfter = bodyLevel.getSpaceAfter();
-				} else if (bodyFirst != null && bodyFirst.hasSpaceAfter()) {
-					spaceAfter = bodyFirst.getSpaceAfter();
+				} else if (masterLevel != null && masterLevel.hasProperty16384()) {
+					spaceAfter = masterLevel.getProperty16384();
+				} else if (bodyLevel != null && bodyLevel.hasProperty16384()) {
+					spaceAfter = bodyLevel.getProperty16384();
+				} else if (bodyFirst != null && bodyFirst.hasProperty16384()) {
+					spaceAfter = bodyFirst.getProperty16384();
 				}
-			} else if (masterLevel != null && masterLevel.hasSpaceAfter()) {
-				spaceAfter = masterLevel.getSpaceAfter();
-			} else if (titleLevel != null && titleLevel.hasSpaceAfter()) {
-				spaceAfter = titleLevel.getSpaceAfter();
+			} else if (masterLevel != null && masterLevel.hasProperty16384()) {
+				spaceAfter = masterLevel.getProperty16384();
+			} else if (titleLevel != null && titleLevel.hasProperty16384()) {
+				spaceAfter = titleLevel.getProperty16384();
 			}
 		} else if (7 != textType && 1 != textType) {
 			if (4 == textType) {
-				if (otherLevel != null && otherLevel.hasSpaceAfter()) {
-					spaceAfter = otherLevel.getSpaceAfter();
-				} else if (otherFirst != null && otherFirst.hasSpaceAfter()) {
-					spaceAfter = otherFirst.getSpaceAfter();
+				if (otherLevel != null && otherLevel.hasProperty16384()) {
+					spaceAfter = otherLevel.getProperty16384();
+				} else if (otherFirst != null && otherFirst.hasProperty16384()) {
+					spaceAfter = otherFirst.getProperty16384();
 				}
 			} else if (2 == textType) {
-				if (centerLevel != null && centerLevel.hasSpaceAfter()) {
-					spaceAfter = centerLevel.getSpaceAfter();
-				} else if (centerFirst != null && centerFirst.hasSpaceAfter()) {
-					spaceAfter = centerFirst.getSpaceAfter();
+				if (centerLevel != null && centerLevel.hasProperty16384()) {
+					spaceAfter = centerLevel.getProperty16384();
+				} else if (centerFirst != null && centerFirst.hasProperty16384()) {
+					spaceAfter = centerFirst.getProperty16384();
 				}
 			}
-		} else if (bodyLevel != null && bodyLevel.hasSpaceAfter()) {
-			spaceAfter = bodyLevel.getSpaceAfter();
-		} else if (bodyFirst != null && bodyFirst.hasSpaceAfter()) {
-			spaceAfter = bodyFirst.getSpaceAfter();
+		} else if (bodyLevel != null && bodyLevel.hasProperty16384()) {
+			spaceAfter = bodyLevel.getProperty16384();
+		} else if (bodyFirst != null && bodyFirst.hasProperty16384()) {
+			spaceAfter = bodyFirst.getProperty16384();
 		}
 		if (spaceAfter < 0) {
 			paraProps.setProperty(214, Dimension.create(3, -(spaceAfter / 8 * 100)));
 		} else {
 			paraProps.setProperty(214, Dimension.create(1, spaceAfter * 1000));
 		}
-		ModelColor bulletColor = ModelColor.fromTheme(ThemeColorSlot.TextColor);
+		Color2 bulletColor = Color2.fromStyleColor(ThemeColorSlot.TextColor);
 		short bulletSize = 100;
 		Character bulletChar = null;
-		BulletKind bulletKind = BulletKind.NoneBullet;
+		BulletType bulletKind = BulletType.NoneBullet;
 		TypeIndexMatcher numberedBullet;
 		CharMatcher charBullet;
 		short bulletFont;
@@ -2109,8 +2109,8 @@ public class ParagraphWriter {
 						} else {
 							startAt = 1;
 						}
-						bulletKind = BulletKind.AutoNumberBullet;
-						numberedBullet = TypeIndexMatcher.create(numbering, startAt);
+						bulletKind = BulletType.AutoNumberBullet;
+						numberedBullet = TypeIndexMatcher.of(numbering, startAt);
 						charBullet = null;
 						bulletChar = null;
 					} else {
@@ -2124,55 +2124,55 @@ public class ParagraphWriter {
 					bulletChar = null;
 				}
 			} else {
-				if (props.hasBulletChar()) {
-					bulletChar = (char) props.getBulletChar();
+				if (props.hasProperty128()) {
+					bulletChar = (char) props.getProperty128();
 				} else if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletChar()) {
-							bulletChar = (char) masterLevel.getBulletChar();
-						} else if (otherLevel != null && otherLevel.hasBulletChar()) {
-							bulletChar = (char) otherLevel.getBulletChar();
-						} else if (otherFirst != null && otherFirst.hasBulletChar()) {
-							bulletChar = (char) otherFirst.getBulletChar();
+						if (masterLevel != null && masterLevel.hasProperty128()) {
+							bulletChar = (char) masterLevel.getProperty128();
+						} else if (otherLevel != null && otherLevel.hasProperty128()) {
+							bulletChar = (char) otherLevel.getProperty128();
+						} else if (otherFirst != null && otherFirst.hasProperty128()) {
+							bulletChar = (char) otherFirst.getProperty128();
 						} else {
 							bulletChar = null;
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletChar()) {
-							bulletChar = (char) masterLevel.getBulletChar();
-						} else if (centerLevel != null && centerLevel.hasBulletChar()) {
-							bulletChar = (char) centerLevel.getBulletChar();
-						} else if (centerFirst != null && centerFirst.hasBulletChar()) {
-							bulletChar = (char) centerFirst.getBulletChar();
+						if (masterLevel != null && masterLevel.hasProperty128()) {
+							bulletChar = (char) masterLevel.getProperty128();
+						} else if (centerLevel != null && centerLevel.hasProperty128()) {
+							bulletChar = (char) centerLevel.getProperty128();
+						} else if (centerFirst != null && centerFirst.hasProperty128()) {
+							bulletChar = (char) centerFirst.getProperty128();
 						} else {
 							bulletChar = null;
 						}
-					} else if (masterLevel != null && masterLevel.hasBulletChar()) {
-						bulletChar = (char) masterLevel.getBulletChar();
+					} else if (masterLevel != null && masterLevel.hasProperty128()) {
+						bulletChar = (char) masterLevel.getProperty128();
 					} else {
 						bulletChar = null;
 					}
-				} else if (masterLevel != null && masterLevel.hasBulletChar()) {
-					bulletChar = (char) masterLevel.getBulletChar();
-				} else if (bodyLevel != null && bodyLevel.hasBulletChar()) {
-					bulletChar = (char) bodyLevel.getBulletChar();
-				} else if (bodyFirst != null && bodyFirst.hasBulletChar()) {
-					bulletChar = (char) bodyFirst.getBulletChar();
+				} else if (masterLevel != null && masterLevel.hasProperty128()) {
+					bulletChar = (char) masterLevel.getProperty128();
+				} else if (bodyLevel != null && bodyLevel.hasProperty128()) {
+					bulletChar = (char) bodyLevel.getProperty128();
+				} else if (bodyFirst != null && bodyFirst.hasProperty128()) {
+					bulletChar = (char) bodyFirst.getProperty128();
 				} else {
 					bulletChar = null;
 				}
 				if (bulletChar != null) {
-					bulletKind = BulletKind.CharBullet;
-					charBullet = CharMatcher.create(bulletChar.charValue());
+					bulletKind = BulletType.CharBullet;
+					charBullet = CharMatcher.of(bulletChar.charValue());
 					numberedBullet = null;
 				} else {
 					numberedBullet = null;
 					charBullet = null;
 				}
 			}
-			if (props.hasBulletColor()) {
+			if (props.hasProperty32()) {
 				if (props.isBulletColorSet()) {
-					bulletColor = ModelColor.fromArgb(toOpaqueColor(props.getBulletColor().getValue()).getArgb());
+					bulletColor = Color2.fromRgb(toOpaqueColor(props.getProperty32().getValue()).getArgb());
 				}
 			} else if (useMaster) {
 				// Unlike the other lookups, type 1 falls into this branch for colour, size and
@@ -2180,110 +2180,110 @@ public class ParagraphWriter {
 				// here.
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(masterLevel.getBulletColor().getValue()).getArgb());
-						} else if (otherLevel != null && otherLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(otherLevel.getBulletColor().getValue()).getArgb());
-						} else if (otherFirst != null && otherFirst.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(otherFirst.getBulletColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+						} else if (otherLevel != null && otherLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
+						} else if (otherFirst != null && otherFirst.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(masterLevel.getBulletColor().getValue()).getArgb());
-						} else if (centerLevel != null && centerLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(centerLevel.getBulletColor().getValue()).getArgb());
-						} else if (centerFirst != null && centerFirst.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(centerFirst.getBulletColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+						} else if (centerLevel != null && centerLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
+						} else if (centerFirst != null && centerFirst.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
 						}
 					}
-				} else if (masterLevel != null && masterLevel.hasBulletColor()) {
-					bulletColor = ModelColor.fromArgb(toOpaqueColor(masterLevel.getBulletColor().getValue()).getArgb());
-				} else if (bodyLevel != null && bodyLevel.hasBulletColor()) {
-					bulletColor = ModelColor.fromArgb(toOpaqueColor(bodyLevel.getBulletColor().getValue()).getArgb());
-				} else if (bodyFirst != null && bodyFirst.hasBulletColor()) {
-					bulletColor = ModelColor.fromArgb(toOpaqueColor(bodyFirst.getBulletColor().getValue()).getArgb());
+				} else if (masterLevel != null && masterLevel.hasProperty32()) {
+					bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+				} else if (bodyLevel != null && bodyLevel.hasProperty32()) {
+					bulletColor = Color2.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
+				} else if (bodyFirst != null && bodyFirst.hasProperty32()) {
+					bulletColor = Color2.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
 				}
 			}
-			if (props.hasBulletSize()) {
+			if (props.hasProperty64()) {
 				if (props.isBulletSizeSet()) {
-					bulletSize = props.getBulletSize();
+					bulletSize = props.getProperty64();
 				} else {
 					bulletSize = 100;
 				}
 			} else if (useMaster) {
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletSize()) {
-							bulletSize = masterLevel.getBulletSize();
-						} else if (otherLevel != null && otherLevel.hasBulletSize()) {
-							bulletSize = otherLevel.getBulletSize();
-						} else if (otherFirst != null && otherFirst.hasBulletSize()) {
-							bulletSize = otherFirst.getBulletSize();
+						if (masterLevel != null && masterLevel.hasProperty64()) {
+							bulletSize = masterLevel.getProperty64();
+						} else if (otherLevel != null && otherLevel.hasProperty64()) {
+							bulletSize = otherLevel.getProperty64();
+						} else if (otherFirst != null && otherFirst.hasProperty64()) {
+							bulletSize = otherFirst.getProperty64();
 						} else {
 							bulletSize = 100;
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletSize()) {
-							bulletSize = masterLevel.getBulletSize();
-						} else if (centerLevel != null && centerLevel.hasBulletSize()) {
-							bulletSize = centerLevel.getBulletSize();
-						} else if (centerFirst != null && centerFirst.hasBulletSize()) {
-							bulletSize = centerFirst.getBulletSize();
+						if (masterLevel != null && masterLevel.hasProperty64()) {
+							bulletSize = masterLevel.getProperty64();
+						} else if (centerLevel != null && centerLevel.hasProperty64()) {
+							bulletSize = centerLevel.getProperty64();
+						} else if (centerFirst != null && centerFirst.hasProperty64()) {
+							bulletSize = centerFirst.getProperty64();
 						} else {
 							bulletSize = 100;
 						}
 					} else {
 						bulletSize = 100;
 					}
-				} else if (masterLevel != null && masterLevel.hasBulletSize()) {
-					bulletSize = masterLevel.getBulletSize();
-				} else if (bodyLevel != null && bodyLevel.hasBulletSize()) {
-					bulletSize = bodyLevel.getBulletSize();
-				} else if (bodyFirst != null && bodyFirst.hasBulletSize()) {
-					bulletSize = bodyFirst.getBulletSize();
+				} else if (masterLevel != null && masterLevel.hasProperty64()) {
+					bulletSize = masterLevel.getProperty64();
+				} else if (bodyLevel != null && bodyLevel.hasProperty64()) {
+					bulletSize = bodyLevel.getProperty64();
+				} else if (bodyFirst != null && bodyFirst.hasProperty64()) {
+					bulletSize = bodyFirst.getProperty64();
 				} else {
 					bulletSize = 100;
 				}
 			} else {
 				bulletSize = 100;
 			}
-			if (props.hasBulletFont()) {
+			if (props.hasProperty16()) {
 				if (props.isBulletFontSet()) {
-					bulletFont = props.getBulletFont();
+					bulletFont = props.getProperty16();
 				} else {
 					bulletFont = 0;
 				}
 			} else if (useMaster) {
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletFont()) {
-							bulletFont = masterLevel.getBulletFont();
-						} else if (otherLevel != null && otherLevel.hasBulletFont()) {
-							bulletFont = otherLevel.getBulletFont();
-						} else if (otherFirst != null && otherFirst.hasBulletFont()) {
-							bulletFont = otherFirst.getBulletFont();
+						if (masterLevel != null && masterLevel.hasProperty16()) {
+							bulletFont = masterLevel.getProperty16();
+						} else if (otherLevel != null && otherLevel.hasProperty16()) {
+							bulletFont = otherLevel.getProperty16();
+						} else if (otherFirst != null && otherFirst.hasProperty16()) {
+							bulletFont = otherFirst.getProperty16();
 						} else {
 							bulletFont = 0;
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasBulletFont()) {
-							bulletFont = masterLevel.getBulletFont();
-						} else if (centerLevel != null && centerLevel.hasBulletFont()) {
-							bulletFont = centerLevel.getBulletFont();
-						} else if (centerFirst != null && centerFirst.hasBulletFont()) {
-							bulletFont = centerFirst.getBulletFont();
+						if (masterLevel != null && masterLevel.hasProperty16()) {
+							bulletFont = masterLevel.getProperty16();
+						} else if (centerLevel != null && centerLevel.hasProperty16()) {
+							bulletFont = centerLevel.getProperty16();
+						} else if (centerFirst != null && centerFirst.hasProperty16()) {
+							bulletFont = centerFirst.getProperty16();
 						} else {
 							bulletFont = 0;
 						}
 					} else {
 						bulletFont = 0;
 					}
-				} else if (masterLevel != null && masterLevel.hasBulletFont()) {
-					bulletFont = masterLevel.getBulletFont();
-				} else if (bodyLevel != null && bodyLevel.hasBulletFont()) {
-					bulletFont = bodyLevel.getBulletFont();
-				} else if (bodyFirst != null && bodyFirst.hasBulletFont()) {
-					bulletFont = bodyFirst.getBulletFont();
+				} else if (masterLevel != null && masterLevel.hasProperty16()) {
+					bulletFont = masterLevel.getProperty16();
+				} else if (bodyLevel != null && bodyLevel.hasProperty16()) {
+					bulletFont = bodyLevel.getProperty16();
+				} else if (bodyFirst != null && bodyFirst.hasProperty16()) {
+					bulletFont = bodyFirst.getProperty16();
 				} else {
 					bulletFont = 0;
 				}
@@ -2300,48 +2300,48 @@ public class ParagraphWriter {
 					bulletSize = 100;
 				} else if (7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (otherLevel != null && otherLevel.hasBulletChar()) {
-							bulletChar = (char) otherLevel.getBulletChar();
-						} else if (otherFirst != null && otherFirst.hasBulletChar()) {
-							bulletChar = (char) otherFirst.getBulletChar();
+						if (otherLevel != null && otherLevel.hasProperty128()) {
+							bulletChar = (char) otherLevel.getProperty128();
+						} else if (otherFirst != null && otherFirst.hasProperty128()) {
+							bulletChar = (char) otherFirst.getProperty128();
 						}
-						if (otherLevel != null && otherLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(otherLevel.getBulletColor().getValue()).getArgb());
-						} else if (otherFirst != null && otherFirst.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(otherFirst.getBulletColor().getValue()).getArgb());
+						if (otherLevel != null && otherLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
+						} else if (otherFirst != null && otherFirst.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
 						}
-						if (otherLevel != null && otherLevel.hasBulletSize()) {
-							bulletSize = otherLevel.getBulletSize();
-						} else if (otherFirst != null && otherFirst.hasBulletSize()) {
-							bulletSize = otherFirst.getBulletSize();
+						if (otherLevel != null && otherLevel.hasProperty64()) {
+							bulletSize = otherLevel.getProperty64();
+						} else if (otherFirst != null && otherFirst.hasProperty64()) {
+							bulletSize = otherFirst.getProperty64();
 						}
-						if (otherLevel != null && otherLevel.hasBulletFont()) {
-							bulletFont = otherLevel.getBulletFont();
-						} else if (otherFirst != null && otherFirst.hasBulletFont()) {
-							bulletFont = otherFirst.getBulletFont();
+						if (otherLevel != null && otherLevel.hasProperty16()) {
+							bulletFont = otherLevel.getProperty16();
+						} else if (otherFirst != null && otherFirst.hasProperty16()) {
+							bulletFont = otherFirst.getProperty16();
 						} else {
 							bulletFont = 0;
 						}
 					} else if (2 == textType) {
-						if (centerLevel != null && centerLevel.hasBulletChar()) {
-							bulletChar = (char) centerLevel.getBulletChar();
-						} else if (centerFirst != null && centerFirst.hasBulletChar()) {
-							bulletChar = (char) centerFirst.getBulletChar();
+						if (centerLevel != null && centerLevel.hasProperty128()) {
+							bulletChar = (char) centerLevel.getProperty128();
+						} else if (centerFirst != null && centerFirst.hasProperty128()) {
+							bulletChar = (char) centerFirst.getProperty128();
 						}
-						if (centerLevel != null && centerLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(centerLevel.getBulletColor().getValue()).getArgb());
-						} else if (centerFirst != null && centerFirst.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(centerFirst.getBulletColor().getValue()).getArgb());
+						if (centerLevel != null && centerLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
+						} else if (centerFirst != null && centerFirst.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
 						}
-						if (centerLevel != null && centerLevel.hasBulletSize()) {
-							bulletSize = centerLevel.getBulletSize();
-						} else if (centerFirst != null && centerFirst.hasBulletSize()) {
-							bulletSize = centerFirst.getBulletSize();
+						if (centerLevel != null && centerLevel.hasProperty64()) {
+							bulletSize = centerLevel.getProperty64();
+						} else if (centerFirst != null && centerFirst.hasProperty64()) {
+							bulletSize = centerFirst.getProperty64();
 						}
-						if (centerLevel != null && centerLevel.hasBulletFont()) {
-							bulletFont = centerLevel.getBulletFont();
-						} else if (centerFirst != null && centerFirst.hasBulletFont()) {
-							bulletFont = centerFirst.getBulletFont();
+						if (centerLevel != null && centerLevel.hasProperty16()) {
+							bulletFont = centerLevel.getProperty16();
+						} else if (centerFirst != null && centerFirst.hasProperty16()) {
+							bulletFont = centerFirst.getProperty16();
 						} else {
 							bulletFont = 0;
 						}
@@ -2350,45 +2350,45 @@ public class ParagraphWriter {
 						bulletFont = 0;
 						bulletSize = 100;
 					} else {
-						if (masterLevel.hasBulletChar()) {
-							bulletChar = (char) masterLevel.getBulletChar();
+						if (masterLevel.hasProperty128()) {
+							bulletChar = (char) masterLevel.getProperty128();
 						}
-						if (masterLevel.hasBulletColor()) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(masterLevel.getBulletColor().getValue()).getArgb());
+						if (masterLevel.hasProperty32()) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 						}
-						if (masterLevel.hasBulletSize()) {
-							bulletSize = masterLevel.getBulletSize();
+						if (masterLevel.hasProperty64()) {
+							bulletSize = masterLevel.getProperty64();
 						}
-						if (masterLevel.hasBulletFont()) {
-							bulletFont = masterLevel.getBulletFont();
+						if (masterLevel.hasProperty16()) {
+							bulletFont = masterLevel.getProperty16();
 						} else {
 							bulletFont = 0;
 						}
 					}
 				} else {
-					if (bodyLevel != null && bodyLevel.hasBulletChar()) {
-						bulletChar = (char) bodyLevel.getBulletChar();
-					} else if (bodyFirst != null && bodyFirst.hasBulletChar()) {
-						bulletChar = (char) bodyFirst.getBulletChar();
+					if (bodyLevel != null && bodyLevel.hasProperty128()) {
+						bulletChar = (char) bodyLevel.getProperty128();
+					} else if (bodyFirst != null && bodyFirst.hasProperty128()) {
+						bulletChar = (char) bodyFirst.getProperty128();
 					}
-					if (bodyLevel != null && bodyLevel.hasBulletColor()) {
+					if (bodyLevel != null && bodyLevel.hasProperty32()) {
 						// A stored body bullet colour of 0 is ignored, and the theme text colour
 						// stays.
-						if (bodyLevel.getBulletColor().getValue() != 0) {
-							bulletColor = ModelColor.fromArgb(toOpaqueColor(bodyLevel.getBulletColor().getValue()).getArgb());
+						if (bodyLevel.getProperty32().getValue() != 0) {
+							bulletColor = Color2.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
 						}
-					} else if (bodyFirst != null && bodyFirst.hasBulletColor() && bodyFirst.getBulletColor().getValue() != 0) {
-						bulletColor = ModelColor.fromArgb(toOpaqueColor(bodyFirst.getBulletColor().getValue()).getArgb());
+					} else if (bodyFirst != null && bodyFirst.hasProperty32() && bodyFirst.getProperty32().getValue() != 0) {
+						bulletColor = Color2.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
 					}
-					if (bodyLevel != null && bodyLevel.hasBulletSize()) {
-						bulletSize = bodyLevel.getBulletSize();
-					} else if (bodyFirst != null && bodyFirst.hasBulletSize()) {
-						bulletSize = bodyFirst.getBulletSize();
+					if (bodyLevel != null && bodyLevel.hasProperty64()) {
+						bulletSize = bodyLevel.getProperty64();
+					} else if (bodyFirst != null && bodyFirst.hasProperty64()) {
+						bulletSize = bodyFirst.getProperty64();
 					}
-					if (bodyLevel != null && bodyLevel.hasBulletFont()) {
-						bulletFont = bodyLevel.getBulletFont();
-					} else if (bodyFirst != null && bodyFirst.hasBulletFont()) {
-						bulletFont = bodyFirst.getBulletFont();
+					if (bodyLevel != null && bodyLevel.hasProperty16()) {
+						bulletFont = bodyLevel.getProperty16();
+					} else if (bodyFirst != null && bodyFirst.hasProperty16()) {
+						bulletFont = bodyFirst.getProperty16();
 					} else {
 						bulletFont = 0;
 					}
@@ -2399,34 +2399,34 @@ public class ParagraphWriter {
 				bulletFont = 0;
 				bulletSize = 100;
 			} else {
-				if (masterLevel.hasBulletChar()) {
-					bulletChar = (char) masterLevel.getBulletChar();
+				if (masterLevel.hasProperty128()) {
+					bulletChar = (char) masterLevel.getProperty128();
 				}
-				if (masterLevel.hasBulletColor()) {
-					bulletColor = ModelColor.fromArgb(toOpaqueColor(masterLevel.getBulletColor().getValue()).getArgb());
+				if (masterLevel.hasProperty32()) {
+					bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 				}
-				if (masterLevel.hasBulletSize()) {
-					bulletSize = masterLevel.getBulletSize();
+				if (masterLevel.hasProperty64()) {
+					bulletSize = masterLevel.getProperty64();
 				}
-				if (masterLevel.hasBulletFont()) {
-					bulletFont = masterLevel.getBulletFont();
+				if (masterLevel.hasProperty16()) {
+					bulletFont = masterLevel.getProperty16();
 				} else {
 					bulletFont = 0;
 				}
 			}
 			if (bulletChar != null) {
-				bulletKind = BulletKind.CharBullet;
-				charBullet = CharMatcher.create(bulletChar.charValue());
+				bulletKind = BulletType.CharBullet;
+				charBullet = CharMatcher.of(bulletChar.charValue());
 				numberedBullet = null;
 			} else {
 				charBullet = null;
 				numberedBullet = null;
 			}
 		}
-		if (bulletKind != BulletKind.NoneBullet) {
-			if (BulletKind.CharBullet == bulletKind && charBullet != null && bulletChar != null) {
+		if (bulletKind != BulletType.NoneBullet) {
+			if (BulletType.CharBullet == bulletKind && charBullet != null && bulletChar != null) {
 				paraProps.setProperty(218, charBullet);
-			} else if (BulletKind.AutoNumberBullet == bulletKind && numberedBullet != null) {
+			} else if (BulletType.AutoNumberBullet == bulletKind && numberedBullet != null) {
 				paraProps.setProperty(218, numberedBullet);
 			}
 			paraProps.setProperty(215, bulletColor);
@@ -2435,54 +2435,54 @@ public class ParagraphWriter {
 			paraProps.setProperty(216, Dimension.create(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
 			// The bullet font index is looked up in colorMap, and a missing index gives a
 			// FontProperty of null.
-			paraProps.setProperty(217, new FontProperty((FontInfo) colorMap.get(Integer.valueOf(bulletFont))));
+			paraProps.setProperty(217, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(bulletFont))));
 		} else {
 			// Paragraphs without a bullet get IdentityMatcher explicitly rather than leaving
 			// property 218 unset.
-			paraProps.setProperty(218, IdentityMatcher.create());
+			paraProps.setProperty(218, IdentityMatcher.getInstance());
 		}
 		ListWrapper tabs = new ListWrapper(new ArrayList<>());
-		if (props.hasTabStops()) {
-			if (props.getTabStops() != null) {
+		if (props.hasProperty1048576()) {
+			if (props.getProperty1048576() != null) {
 				tabs = toTabList(props);
 			}
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasTabStops()) {
+						if (masterLevel != null && masterLevel.hasProperty1048576()) {
 							tabs = toTabList(masterLevel);
-						} else if (otherLevel != null && otherLevel.hasTabStops()) {
+						} else if (otherLevel != null && otherLevel.hasProperty1048576()) {
 							tabs = toTabList(otherLevel);
-						} else if (otherFirst != null && otherFirst.hasTabStops()) {
+						} else if (otherFirst != null && otherFirst.hasProperty1048576()) {
 							tabs = toTabList(otherFirst);
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasTabStops()) {
+						if (masterLevel != null && masterLevel.hasProperty1048576()) {
 							tabs = toTabList(masterLevel);
-						} else if (centerLevel != null && centerLevel.hasTabStops()) {
+						} else if (centerLevel != null && centerLevel.hasProperty1048576()) {
 							tabs = toTabList(centerLevel);
-						} else if (centerFirst != null && centerFirst.hasTabStops()) {
+						} else if (centerFirst != null && centerFirst.hasProperty1048576()) {
 							tabs = toTabList(centerFirst);
 						}
-					} else if (masterLevel != null && masterLevel.hasTabStops()) {
+					} else if (masterLevel != null && masterLevel.hasProperty1048576()) {
 						tabs = toTabList(masterLevel);
 					}
-				} else if (masterLevel != null && masterLevel.hasTabStops()) {
+				} else if (masterLevel != null && masterLevel.hasProperty1048576()) {
 					tabs = toTabList(masterLevel);
-				} else if (bodyLevel != null && bodyLevel.hasTabStops()) {
+				} else if (bodyLevel != null && bodyLevel.hasProperty1048576()) {
 					tabs = toTabList(bodyLevel);
-				} else if (bodyFirst != null && bodyFirst.hasTabStops()) {
+				} else if (bodyFirst != null && bodyFirst.hasProperty1048576()) {
 					tabs = toTabList(bodyFirst);
 				}
-			} else if (masterLevel != null && masterLevel.hasTabStops()) {
+			} else if (masterLevel != null && masterLevel.hasProperty1048576()) {
 				tabs = toTabList(masterLevel);
-			} else if (titleLevel != null && titleLevel.hasTabStops()) {
+			} else if (titleLevel != null && titleLevel.hasProperty1048576()) {
 				tabs = toTabList(titleLevel);
 			}
 		}
 		paraProps.setProperty(219, tabs);
-		paraPropsSink.add(paraProps, start + length - 1);
+		paraPropsSink.insert(paraProps, start + length - 1);
 		return paraProps;
 	}
 
@@ -2492,8 +2492,8 @@ public class ParagraphWriter {
 	 */
 	private ListWrapper toTabList(ShapePropertySet source) {
 		List<TabStop> stops = new ArrayList<>();
-		short count = source.getTabStops().getCount();
-		TabStopRecord[] stopRecords = source.getTabStops().getStops();
+		short count = source.getProperty1048576().getCount();
+		TabStopRecord[] stopRecords = source.getProperty1048576().getItems();
 		for (int i = 0; i != count; i++) {
 			short position = stopRecords[i].getPosition();
 			Alignment alignment = TextUtil.toTabAlignment(stopRecords[i].getAlignment());
@@ -2505,7 +2505,7 @@ public class ParagraphWriter {
 	private StyleTable styleTable;
 	private HeadersFooters textInfo;
 	private int styleIndex;
-	private TextBuffer textWriter;
+	private TextEditor textWriter;
 
 	/**
 	 * Resolves every character property for one range and adds it to the character sink, ending at
@@ -2518,10 +2518,10 @@ public class ParagraphWriter {
 		CharacterProperties masterLevel;
 		findMaster: {
 			if (masterStyle != null) {
-				IndexedEntry[] levels = masterStyle.getLevels();
-				for (int i = 0; i != masterStyle.getLevelCount(); i++) {
+				IndexedEntry[] levels = masterStyle.getEntries();
+				for (int i = 0; i != masterStyle.getCount(); i++) {
 					if (level == i) {
-						masterLevel = levels[i].getCharacterProperties();
+						masterLevel = levels[i].getRecord();
 						break findMaster;
 					}
 				}
@@ -2531,10 +2531,10 @@ public class ParagraphWriter {
 		CharacterProperties titleLevel;
 		findTitle: {
 			if ((6 == textType || textType == 0) && titleStyle != null) {
-				IndexedEntry[] levels = titleStyle.getLevels();
-				for (int i = 0; i != titleStyle.getLevelCount(); i++) {
+				IndexedEntry[] levels = titleStyle.getEntries();
+				for (int i = 0; i != titleStyle.getCount(); i++) {
 					if (level == i) {
-						titleLevel = levels[i].getCharacterProperties();
+						titleLevel = levels[i].getRecord();
 						break findTitle;
 					}
 				}
@@ -2544,18 +2544,18 @@ public class ParagraphWriter {
 		CharacterProperties bodyFirst = null;
 		CharacterProperties bodyLevel;
 		if ((5 == textType || 7 == textType || 8 == textType || 1 == textType) && bodyStyle != null) {
-			IndexedEntry[] levels = bodyStyle.getLevels();
+			IndexedEntry[] levels = bodyStyle.getEntries();
 			int i = 0;
 			while (true) {
-				if (i == bodyStyle.getLevelCount()) {
+				if (i == bodyStyle.getCount()) {
 					bodyLevel = null;
 					break;
 				}
 				if (i == 0) {
-					bodyFirst = levels[i].getCharacterProperties();
+					bodyFirst = levels[i].getRecord();
 				}
 				if (level == i) {
-					bodyLevel = levels[i].getCharacterProperties();
+					bodyLevel = levels[i].getRecord();
 					break;
 				}
 				i++;
@@ -2567,18 +2567,18 @@ public class ParagraphWriter {
 		CharacterProperties otherFirst = null;
 		CharacterProperties otherLevel;
 		if (4 == textType && otherStyle != null) {
-			IndexedEntry[] levels = otherStyle.getLevels();
+			IndexedEntry[] levels = otherStyle.getEntries();
 			int i = 0;
 			while (true) {
-				if (i == otherStyle.getLevelCount()) {
+				if (i == otherStyle.getCount()) {
 					otherLevel = null;
 					break;
 				}
 				if (i == 0) {
-					otherFirst = levels[i].getCharacterProperties();
+					otherFirst = levels[i].getRecord();
 				}
 				if (level == i) {
-					otherLevel = levels[i].getCharacterProperties();
+					otherLevel = levels[i].getRecord();
 					break;
 				}
 				i++;
@@ -2590,13 +2590,13 @@ public class ParagraphWriter {
 		CharacterProperties centerLevel = null;
 		CharacterProperties centerFirst = null;
 		if (2 == textType && centerStyle != null) {
-			IndexedEntry[] levels = centerStyle.getLevels();
-			for (int i = 0; i != centerStyle.getLevelCount(); i++) {
+			IndexedEntry[] levels = centerStyle.getEntries();
+			for (int i = 0; i != centerStyle.getCount(); i++) {
 				if (i == 0) {
-					centerFirst = levels[i].getCharacterProperties();
+					centerFirst = levels[i].getRecord();
 				}
 				if (level == i) {
-					centerLevel = levels[i].getCharacterProperties();
+					centerLevel = levels[i].getRecord();
 					break;
 				}
 			}
@@ -2606,521 +2606,521 @@ public class ParagraphWriter {
 		CharacterProperties props = characterStyle.getProperties();
 		TextProperties charProps = new TextProperties();
 		boolean bold = false;
-		if (props.hasBold()) {
-			bold = props.isBold();
+		if (props.isFlag1()) {
+			bold = props.hasOption1();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasBold()) {
-							bold = masterLevel.isBold();
-						} else if (otherLevel != null && otherLevel.hasBold()) {
-							bold = otherLevel.isBold();
-						} else if (otherFirst != null && otherFirst.hasBold()) {
-							bold = otherFirst.isBold();
+						if (masterLevel != null && masterLevel.isFlag1()) {
+							bold = masterLevel.hasOption1();
+						} else if (otherLevel != null && otherLevel.isFlag1()) {
+							bold = otherLevel.hasOption1();
+						} else if (otherFirst != null && otherFirst.isFlag1()) {
+							bold = otherFirst.hasOption1();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasBold()) {
-							bold = masterLevel.isBold();
-						} else if (centerLevel != null && centerLevel.hasBold()) {
-							bold = centerLevel.isBold();
-						} else if (centerFirst != null && centerFirst.hasBold()) {
-							bold = centerFirst.isBold();
+						if (masterLevel != null && masterLevel.isFlag1()) {
+							bold = masterLevel.hasOption1();
+						} else if (centerLevel != null && centerLevel.isFlag1()) {
+							bold = centerLevel.hasOption1();
+						} else if (centerFirst != null && centerFirst.isFlag1()) {
+							bold = centerFirst.hasOption1();
 						}
-					} else if (masterLevel != null && masterLevel.hasBold()) {
-						bold = masterLevel.isBold();
+					} else if (masterLevel != null && masterLevel.isFlag1()) {
+						bold = masterLevel.hasOption1();
 					}
-				} else if (masterLevel != null && masterLevel.hasBold()) {
-					bold = masterLevel.isBold();
-				} else if (bodyLevel != null && bodyLevel.hasBold()) {
-					bold = bodyLevel.isBold();
-				} else if (bodyFirst != null && bodyFirst.hasBold()) {
-					bold = bodyFirst.isBold();
+				} else if (masterLevel != null && masterLevel.isFlag1()) {
+					bold = masterLevel.hasOption1();
+				} else if (bodyLevel != null && bodyLevel.isFlag1()) {
+					bold = bodyLevel.hasOption1();
+				} else if (bodyFirst != null && bodyFirst.isFlag1()) {
+					bold = bodyFirst.hasOption1();
 				}
-			} else if (masterLevel != null && masterLevel.hasBold()) {
-				bold = masterLevel.isBold();
-			} else if (titleLevel != null && titleLevel.hasBold()) {
-				bold = titleLevel.isBold();
+			} else if (masterLevel != null && masterLevel.isFlag1()) {
+				bold = masterLevel.hasOption1();
+			} else if (titleLevel != null && titleLevel.isFlag1()) {
+				bold = titleLevel.hasOption1();
 			}
 		}
-		charProps.setProperty(101, BooleanProperty.of(bold));
+		charProps.setProperty(101, BooleanValue.of(bold));
 		short fontSize = 18;
-		if (props.hasFontSize()) {
-			fontSize = props.getFontSize();
+		if (props.isFlag131072()) {
+			fontSize = props.getIndent();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasFontSize()) {
-							fontSize = masterLevel.getFontSize();
-						} else if (otherLevel != null && otherLevel.hasFontSize()) {
-							fontSize = otherLevel.getFontSize();
+						if (masterLevel != null && masterLevel.isFlag131072()) {
+							fontSize = masterLevel.getIndent();
+						} else if (otherLevel != null && otherLevel.isFlag131072()) {
+							fontSize = otherLevel.getIndent();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasFontSize()) {
-							fontSize = masterLevel.getFontSize();
-						} else if (centerLevel != null && centerLevel.hasFontSize()) {
-							fontSize = centerLevel.getFontSize();
+						if (masterLevel != null && masterLevel.isFlag131072()) {
+							fontSize = masterLevel.getIndent();
+						} else if (centerLevel != null && centerLevel.isFlag131072()) {
+							fontSize = centerLevel.getIndent();
 						}
-					} else if (masterLevel != null && masterLevel.hasFontSize()) {
-						fontSize = masterLevel.getFontSize();
+					} else if (masterLevel != null && masterLevel.isFlag131072()) {
+						fontSize = masterLevel.getIndent();
 					}
-				} else if (masterLevel != null && masterLevel.hasFontSize()) {
-					fontSize = masterLevel.getFontSize();
-				} else if (bodyLevel != null && bodyLevel.hasFontSize()) {
-					fontSize = bodyLevel.getFontSize();
+				} else if (masterLevel != null && masterLevel.isFlag131072()) {
+					fontSize = masterLevel.getIndent();
+				} else if (bodyLevel != null && bodyLevel.isFlag131072()) {
+					fontSize = bodyLevel.getIndent();
 				}
-			} else if (masterLevel != null && masterLevel.hasFontSize()) {
-				fontSize = masterLevel.getFontSize();
-			} else if (titleLevel != null && titleLevel.hasFontSize()) {
-				fontSize = titleLevel.getFontSize();
+			} else if (masterLevel != null && masterLevel.isFlag131072()) {
+				fontSize = masterLevel.getIndent();
+			} else if (titleLevel != null && titleLevel.isFlag131072()) {
+				fontSize = titleLevel.getIndent();
 			}
-		} else if (1 == textType && !props.hasFontSize()) {
-			if (masterLevel != null && masterLevel.hasFontSize()) {
-				fontSize = masterLevel.getFontSize();
-			} else if (bodyLevel != null && bodyLevel.hasFontSize()) {
-				fontSize = bodyLevel.getFontSize();
-			} else if (bodyFirst != null && bodyFirst.hasFontSize()) {
-				fontSize = bodyFirst.getFontSize();
+		} else if (1 == textType && !props.isFlag131072()) {
+			if (masterLevel != null && masterLevel.isFlag131072()) {
+				fontSize = masterLevel.getIndent();
+			} else if (bodyLevel != null && bodyLevel.isFlag131072()) {
+				fontSize = bodyLevel.getIndent();
+			} else if (bodyFirst != null && bodyFirst.isFlag131072()) {
+				fontSize = bodyFirst.getIndent();
 			}
 		}
 		// A size of 0 is treated as 18. The value is scaled by 100, so 24 is written as 2400.
 		charProps.setProperty(104, Dimension.create(3, (fontSize == 0 ? (short) 18 : fontSize) * 100));
 		boolean italic = false;
-		if (props.hasItalic()) {
-			italic = props.isItalic();
+		if (props.isFlag2()) {
+			italic = props.hasOption2();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasItalic()) {
-							italic = masterLevel.isItalic();
-						} else if (otherLevel != null && otherLevel.hasItalic()) {
-							italic = otherLevel.isItalic();
-						} else if (otherFirst != null && otherFirst.hasItalic()) {
-							italic = otherFirst.isItalic();
+						if (masterLevel != null && masterLevel.isFlag2()) {
+							italic = masterLevel.hasOption2();
+						} else if (otherLevel != null && otherLevel.isFlag2()) {
+							italic = otherLevel.hasOption2();
+						} else if (otherFirst != null && otherFirst.isFlag2()) {
+							italic = otherFirst.hasOption2();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasItalic()) {
-							italic = masterLevel.isItalic();
-						} else if (centerLevel != null && centerLevel.hasItalic()) {
-							italic = centerLevel.isItalic();
-						} else if (centerFirst != null && centerFirst.hasItalic()) {
-							italic = centerFirst.isItalic();
+						if (masterLevel != null && masterLevel.isFlag2()) {
+							italic = masterLevel.hasOption2();
+						} else if (centerLevel != null && centerLevel.isFlag2()) {
+							italic = centerLevel.hasOption2();
+						} else if (centerFirst != null && centerFirst.isFlag2()) {
+							italic = centerFirst.hasOption2();
 						}
-					} else if (masterLevel != null && masterLevel.hasItalic()) {
-						italic = masterLevel.isItalic();
+					} else if (masterLevel != null && masterLevel.isFlag2()) {
+						italic = masterLevel.hasOption2();
 					}
-				} else if (masterLevel != null && masterLevel.hasItalic()) {
-					italic = masterLevel.isItalic();
-				} else if (bodyLevel != null && bodyLevel.hasItalic()) {
-					italic = bodyLevel.isItalic();
-				} else if (bodyFirst != null && bodyFirst.hasItalic()) {
-					italic = bodyFirst.isItalic();
+				} else if (masterLevel != null && masterLevel.isFlag2()) {
+					italic = masterLevel.hasOption2();
+				} else if (bodyLevel != null && bodyLevel.isFlag2()) {
+					italic = bodyLevel.hasOption2();
+				} else if (bodyFirst != null && bodyFirst.isFlag2()) {
+					italic = bodyFirst.hasOption2();
 				}
-			} else if (masterLevel != null && masterLevel.hasItalic()) {
-				italic = masterLevel.isItalic();
-			} else if (titleLevel != null && titleLevel.hasItalic()) {
-				italic = titleLevel.isItalic();
+			} else if (masterLevel != null && masterLevel.isFlag2()) {
+				italic = masterLevel.hasOption2();
+			} else if (titleLevel != null && titleLevel.isFlag2()) {
+				italic = titleLevel.hasOption2();
 			}
 		}
-		charProps.setProperty(105, BooleanProperty.of(italic));
+		charProps.setProperty(105, BooleanValue.of(italic));
 		boolean shadow = false;
-		if (props.hasShadow()) {
-			shadow = props.isShadow();
+		if (props.hasFlag(CharacterProperties.FLAG_16)) {
+			shadow = props.hasOption16();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasShadow()) {
-							shadow = masterLevel.isShadow();
-						} else if (otherLevel != null && otherLevel.hasShadow()) {
-							shadow = otherLevel.isShadow();
-						} else if (otherFirst != null && otherFirst.hasShadow()) {
-							shadow = otherFirst.isShadow();
+						if (masterLevel != null && masterLevel.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = masterLevel.hasOption16();
+						} else if (otherLevel != null && otherLevel.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = otherLevel.hasOption16();
+						} else if (otherFirst != null && otherFirst.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = otherFirst.hasOption16();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasShadow()) {
-							shadow = masterLevel.isShadow();
-						} else if (centerLevel != null && centerLevel.hasShadow()) {
-							shadow = centerLevel.isShadow();
-						} else if (centerFirst != null && centerFirst.hasShadow()) {
-							shadow = centerFirst.isShadow();
+						if (masterLevel != null && masterLevel.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = masterLevel.hasOption16();
+						} else if (centerLevel != null && centerLevel.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = centerLevel.hasOption16();
+						} else if (centerFirst != null && centerFirst.hasFlag(CharacterProperties.FLAG_16)) {
+							shadow = centerFirst.hasOption16();
 						}
-					} else if (masterLevel != null && masterLevel.hasShadow()) {
-						shadow = masterLevel.isShadow();
+					} else if (masterLevel != null && masterLevel.hasFlag(CharacterProperties.FLAG_16)) {
+						shadow = masterLevel.hasOption16();
 					}
-				} else if (masterLevel != null && masterLevel.hasShadow()) {
-					shadow = masterLevel.isShadow();
-				} else if (bodyLevel != null && bodyLevel.hasShadow()) {
-					shadow = bodyLevel.isShadow();
-				} else if (bodyFirst != null && bodyFirst.hasShadow()) {
-					shadow = bodyFirst.isShadow();
+				} else if (masterLevel != null && masterLevel.hasFlag(CharacterProperties.FLAG_16)) {
+					shadow = masterLevel.hasOption16();
+				} else if (bodyLevel != null && bodyLevel.hasFlag(CharacterProperties.FLAG_16)) {
+					shadow = bodyLevel.hasOption16();
+				} else if (bodyFirst != null && bodyFirst.hasFlag(CharacterProperties.FLAG_16)) {
+					shadow = bodyFirst.hasOption16();
 				}
-			} else if (masterLevel != null && masterLevel.hasShadow()) {
-				shadow = masterLevel.isShadow();
-			} else if (titleLevel != null && titleLevel.hasShadow()) {
-				shadow = titleLevel.isShadow();
+			} else if (masterLevel != null && masterLevel.hasFlag(CharacterProperties.FLAG_16)) {
+				shadow = masterLevel.hasOption16();
+			} else if (titleLevel != null && titleLevel.hasFlag(CharacterProperties.FLAG_16)) {
+				shadow = titleLevel.hasOption16();
 			}
 		}
-		charProps.setProperty(106, BooleanProperty.of(shadow));
-		ModelColor color = ModelColor.DEFAULT;
-		if (props.hasColor()) {
-			color = ModelColor.fromArgb(toColor(props.getColor().getValue()).getArgb());
+		charProps.setProperty(106, BooleanValue.of(shadow));
+		Color2 color = Color2.BLACK;
+		if (props.isFlag262144()) {
+			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-						} else if (otherLevel != null && otherLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(otherLevel.getColor().getValue()).getArgb());
-						} else if (otherFirst != null && otherFirst.hasColor()) {
-							color = ModelColor.fromArgb(toColor(otherFirst.getColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						} else if (otherLevel != null && otherLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+						} else if (otherFirst != null && otherFirst.isFlag262144()) {
+							color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-						} else if (centerLevel != null && centerLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(centerLevel.getColor().getValue()).getArgb());
-						} else if (centerFirst != null && centerFirst.hasColor()) {
-							color = ModelColor.fromArgb(toColor(centerFirst.getColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						} else if (centerLevel != null && centerLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+						} else if (centerFirst != null && centerFirst.isFlag262144()) {
+							color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 						}
-					} else if (masterLevel != null && masterLevel.hasColor()) {
-						color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
+					} else if (masterLevel != null && masterLevel.isFlag262144()) {
+						color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 					}
-				} else if (masterLevel != null && masterLevel.hasColor()) {
-					color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-				} else if (bodyLevel != null && bodyLevel.hasColor()) {
-					color = ModelColor.fromArgb(toColor(bodyLevel.getColor().getValue()).getArgb());
-				} else if (bodyFirst != null && bodyFirst.hasColor()) {
-					color = ModelColor.fromArgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+				} else if (masterLevel != null && masterLevel.isFlag262144()) {
+					color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+				} else if (bodyLevel != null && bodyLevel.isFlag262144()) {
+					color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+				} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
+					color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 				}
-			} else if (masterLevel != null && masterLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-			} else if (titleLevel != null && titleLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(titleLevel.getColor().getValue()).getArgb());
+			} else if (masterLevel != null && masterLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+			} else if (titleLevel != null && titleLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
 			}
 		} else if (7 == textType) {
-			if (bodyLevel != null && bodyLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(bodyLevel.getColor().getValue()).getArgb());
-			} else if (bodyFirst != null && bodyFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+			if (bodyLevel != null && bodyLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+			} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 			}
 		} else if (4 == textType) {
-			if (otherLevel != null && otherLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(otherLevel.getColor().getValue()).getArgb());
-			} else if (otherFirst != null && otherFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(otherFirst.getColor().getValue()).getArgb());
+			if (otherLevel != null && otherLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+			} else if (otherFirst != null && otherFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 			}
 		} else if (2 == textType) {
-			if (centerLevel != null && centerLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(centerLevel.getColor().getValue()).getArgb());
-			} else if (centerFirst != null && centerFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(centerFirst.getColor().getValue()).getArgb());
+			if (centerLevel != null && centerLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+			} else if (centerFirst != null && centerFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 			}
-		} else if (masterLevel != null && masterLevel.hasColor()) {
-			color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
+		} else if (masterLevel != null && masterLevel.isFlag262144()) {
+			color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 		}
 		charProps.setProperty(107, new TextureStyle(color));
 		boolean underline = false;
-		if (props.hasUnderline()) {
-			underline = props.isUnderline();
+		if (props.isFlag4()) {
+			underline = props.hasOption4();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasUnderline()) {
-							underline = masterLevel.isUnderline();
-						} else if (otherLevel != null && otherLevel.hasUnderline()) {
-							underline = otherLevel.isUnderline();
-						} else if (otherFirst != null && otherFirst.hasUnderline()) {
-							underline = otherFirst.isUnderline();
+						if (masterLevel != null && masterLevel.isFlag4()) {
+							underline = masterLevel.hasOption4();
+						} else if (otherLevel != null && otherLevel.isFlag4()) {
+							underline = otherLevel.hasOption4();
+						} else if (otherFirst != null && otherFirst.isFlag4()) {
+							underline = otherFirst.hasOption4();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasUnderline()) {
-							underline = masterLevel.isUnderline();
-						} else if (centerLevel != null && centerLevel.hasUnderline()) {
-							underline = centerLevel.isUnderline();
-						} else if (centerFirst != null && centerFirst.hasUnderline()) {
-							underline = centerFirst.isUnderline();
+						if (masterLevel != null && masterLevel.isFlag4()) {
+							underline = masterLevel.hasOption4();
+						} else if (centerLevel != null && centerLevel.isFlag4()) {
+							underline = centerLevel.hasOption4();
+						} else if (centerFirst != null && centerFirst.isFlag4()) {
+							underline = centerFirst.hasOption4();
 						}
-					} else if (masterLevel != null && masterLevel.hasUnderline()) {
-						underline = masterLevel.isUnderline();
+					} else if (masterLevel != null && masterLevel.isFlag4()) {
+						underline = masterLevel.hasOption4();
 					}
-				} else if (masterLevel != null && masterLevel.hasUnderline()) {
-					underline = masterLevel.isUnderline();
-				} else if (bodyLevel != null && bodyLevel.hasUnderline()) {
-					underline = bodyLevel.isUnderline();
-				} else if (bodyFirst != null && bodyFirst.hasUnderline()) {
-					underline = bodyFirst.isUnderline();
+				} else if (masterLevel != null && masterLevel.isFlag4()) {
+					underline = masterLevel.hasOption4();
+				} else if (bodyLevel != null && bodyLevel.isFlag4()) {
+					underline = bodyLevel.hasOption4();
+				} else if (bodyFirst != null && bodyFirst.isFlag4()) {
+					underline = bodyFirst.hasOption4();
 				}
-			} else if (masterLevel != null && masterLevel.hasUnderline()) {
-				underline = masterLevel.isUnderline();
-			} else if (titleLevel != null && titleLevel.hasUnderline()) {
-				underline = titleLevel.isUnderline();
+			} else if (masterLevel != null && masterLevel.isFlag4()) {
+				underline = masterLevel.hasOption4();
+			} else if (titleLevel != null && titleLevel.isFlag4()) {
+				underline = titleLevel.hasOption4();
 			}
 		}
 		charProps.setProperty(110, EnumProperty.of(underline ? UnderlineType.SINGLE : UnderlineType.NONE));
 		// The colour is resolved a second time for property 112, starting again from the same
 		// sources. The only difference is that the final master-level fallback is left out.
-		if (props.hasColor()) {
-			color = ModelColor.fromArgb(toColor(props.getColor().getValue()).getArgb());
+		if (props.isFlag262144()) {
+			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-						} else if (otherLevel != null && otherLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(otherLevel.getColor().getValue()).getArgb());
-						} else if (otherFirst != null && otherFirst.hasColor()) {
-							color = ModelColor.fromArgb(toColor(otherFirst.getColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						} else if (otherLevel != null && otherLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+						} else if (otherFirst != null && otherFirst.isFlag262144()) {
+							color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-						} else if (centerLevel != null && centerLevel.hasColor()) {
-							color = ModelColor.fromArgb(toColor(centerLevel.getColor().getValue()).getArgb());
-						} else if (centerFirst != null && centerFirst.hasColor()) {
-							color = ModelColor.fromArgb(toColor(centerFirst.getColor().getValue()).getArgb());
+						if (masterLevel != null && masterLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						} else if (centerLevel != null && centerLevel.isFlag262144()) {
+							color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+						} else if (centerFirst != null && centerFirst.isFlag262144()) {
+							color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 						}
-					} else if (masterLevel != null && masterLevel.hasColor()) {
-						color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
+					} else if (masterLevel != null && masterLevel.isFlag262144()) {
+						color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 					}
-				} else if (masterLevel != null && masterLevel.hasColor()) {
-					color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-				} else if (bodyLevel != null && bodyLevel.hasColor()) {
-					color = ModelColor.fromArgb(toColor(bodyLevel.getColor().getValue()).getArgb());
-				} else if (bodyFirst != null && bodyFirst.hasColor()) {
-					color = ModelColor.fromArgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+				} else if (masterLevel != null && masterLevel.isFlag262144()) {
+					color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+				} else if (bodyLevel != null && bodyLevel.isFlag262144()) {
+					color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+				} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
+					color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 				}
-			} else if (masterLevel != null && masterLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(masterLevel.getColor().getValue()).getArgb());
-			} else if (titleLevel != null && titleLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(titleLevel.getColor().getValue()).getArgb());
+			} else if (masterLevel != null && masterLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+			} else if (titleLevel != null && titleLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
 			}
 		} else if (7 == textType) {
-			if (bodyLevel != null && bodyLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(bodyLevel.getColor().getValue()).getArgb());
-			} else if (bodyFirst != null && bodyFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+			if (bodyLevel != null && bodyLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+			} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 			}
 		} else if (4 == textType) {
-			if (otherLevel != null && otherLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(otherLevel.getColor().getValue()).getArgb());
-			} else if (otherFirst != null && otherFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(otherFirst.getColor().getValue()).getArgb());
+			if (otherLevel != null && otherLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+			} else if (otherFirst != null && otherFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 			}
 		} else if (2 == textType) {
-			if (centerLevel != null && centerLevel.hasColor()) {
-				color = ModelColor.fromArgb(toColor(centerLevel.getColor().getValue()).getArgb());
-			} else if (centerFirst != null && centerFirst.hasColor()) {
-				color = ModelColor.fromArgb(toColor(centerFirst.getColor().getValue()).getArgb());
+			if (centerLevel != null && centerLevel.isFlag262144()) {
+				color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+			} else if (centerFirst != null && centerFirst.isFlag262144()) {
+				color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 			}
 		}
 		charProps.setProperty(112, new TextureStyle(color));
 		charProps.setProperty(113, EnumProperty.of(StrikeType.None));
 		short position = 0;
-		if (props.hasPosition()) {
-			position = props.getPosition();
+		if (props.isFlag524288()) {
+			position = props.getBulletFlags();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasPosition()) {
-							position = masterLevel.getPosition();
-						} else if (otherLevel != null && otherLevel.hasPosition()) {
-							position = otherLevel.getPosition();
-						} else if (otherFirst != null && otherFirst.hasPosition()) {
-							position = otherFirst.getPosition();
+						if (masterLevel != null && masterLevel.isFlag524288()) {
+							position = masterLevel.getBulletFlags();
+						} else if (otherLevel != null && otherLevel.isFlag524288()) {
+							position = otherLevel.getBulletFlags();
+						} else if (otherFirst != null && otherFirst.isFlag524288()) {
+							position = otherFirst.getBulletFlags();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasPosition()) {
-							position = masterLevel.getPosition();
-						} else if (centerLevel != null && centerLevel.hasPosition()) {
-							position = centerLevel.getPosition();
-						} else if (centerFirst != null && centerFirst.hasPosition()) {
-							position = centerFirst.getPosition();
+						if (masterLevel != null && masterLevel.isFlag524288()) {
+							position = masterLevel.getBulletFlags();
+						} else if (centerLevel != null && centerLevel.isFlag524288()) {
+							position = centerLevel.getBulletFlags();
+						} else if (centerFirst != null && centerFirst.isFlag524288()) {
+							position = centerFirst.getBulletFlags();
 						}
-					} else if (masterLevel != null && masterLevel.hasPosition()) {
-						position = masterLevel.getPosition();
+					} else if (masterLevel != null && masterLevel.isFlag524288()) {
+						position = masterLevel.getBulletFlags();
 					}
-				} else if (masterLevel != null && masterLevel.hasPosition()) {
-					position = masterLevel.getPosition();
-				} else if (bodyLevel != null && bodyLevel.hasPosition()) {
-					position = bodyLevel.getPosition();
-				} else if (bodyFirst != null && bodyFirst.hasPosition()) {
-					position = bodyFirst.getPosition();
+				} else if (masterLevel != null && masterLevel.isFlag524288()) {
+					position = masterLevel.getBulletFlags();
+				} else if (bodyLevel != null && bodyLevel.isFlag524288()) {
+					position = bodyLevel.getBulletFlags();
+				} else if (bodyFirst != null && bodyFirst.isFlag524288()) {
+					position = bodyFirst.getBulletFlags();
 				}
-			} else if (masterLevel != null && masterLevel.hasPosition()) {
-				position = masterLevel.getPosition();
-			} else if (titleLevel != null && titleLevel.hasPosition()) {
-				position = titleLevel.getPosition();
+			} else if (masterLevel != null && masterLevel.isFlag524288()) {
+				position = masterLevel.getBulletFlags();
+			} else if (titleLevel != null && titleLevel.isFlag524288()) {
+				position = titleLevel.getBulletFlags();
 			}
 		}
 		// The position value is scaled by 1000, so 30 is written as 30000.
 		charProps.setProperty(119, Dimension.create(1, position * 1000));
 		short font = 0;
-		if (props.hasFont()) {
-			font = props.getFont();
+		if (props.isFlag65536()) {
+			font = props.getSecondaryOptions();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasFont()) {
-							font = masterLevel.getFont();
-						} else if (otherLevel != null && otherLevel.hasFont()) {
-							font = otherLevel.getFont();
-						} else if (otherFirst != null && otherFirst.hasFont()) {
-							font = otherFirst.getFont();
+						if (masterLevel != null && masterLevel.isFlag65536()) {
+							font = masterLevel.getSecondaryOptions();
+						} else if (otherLevel != null && otherLevel.isFlag65536()) {
+							font = otherLevel.getSecondaryOptions();
+						} else if (otherFirst != null && otherFirst.isFlag65536()) {
+							font = otherFirst.getSecondaryOptions();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasFont()) {
-							font = masterLevel.getFont();
-						} else if (centerLevel != null && centerLevel.hasFont()) {
-							font = centerLevel.getFont();
-						} else if (centerFirst != null && centerFirst.hasFont()) {
-							font = centerFirst.getFont();
+						if (masterLevel != null && masterLevel.isFlag65536()) {
+							font = masterLevel.getSecondaryOptions();
+						} else if (centerLevel != null && centerLevel.isFlag65536()) {
+							font = centerLevel.getSecondaryOptions();
+						} else if (centerFirst != null && centerFirst.isFlag65536()) {
+							font = centerFirst.getSecondaryOptions();
 						}
-					} else if (masterLevel != null && masterLevel.hasFont()) {
-						font = masterLevel.getFont();
+					} else if (masterLevel != null && masterLevel.isFlag65536()) {
+						font = masterLevel.getSecondaryOptions();
 					}
-				} else if (masterLevel != null && masterLevel.hasFont()) {
-					font = masterLevel.getFont();
-				} else if (bodyLevel != null && bodyLevel.hasFont()) {
-					font = bodyLevel.getFont();
-				} else if (bodyFirst != null && bodyFirst.hasFont()) {
-					font = bodyFirst.getFont();
+				} else if (masterLevel != null && masterLevel.isFlag65536()) {
+					font = masterLevel.getSecondaryOptions();
+				} else if (bodyLevel != null && bodyLevel.isFlag65536()) {
+					font = bodyLevel.getSecondaryOptions();
+				} else if (bodyFirst != null && bodyFirst.isFlag65536()) {
+					font = bodyFirst.getSecondaryOptions();
 				}
-			} else if (masterLevel != null && masterLevel.hasFont()) {
-				font = masterLevel.getFont();
-			} else if (titleLevel != null && titleLevel.hasFont()) {
-				font = titleLevel.getFont();
+			} else if (masterLevel != null && masterLevel.isFlag65536()) {
+				font = masterLevel.getSecondaryOptions();
+			} else if (titleLevel != null && titleLevel.isFlag65536()) {
+				font = titleLevel.getSecondaryOptions();
 			}
 		}
-		charProps.setProperty(126, new FontProperty((FontInfo) colorMap.get(Integer.valueOf(font))));
+		charProps.setProperty(126, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(font))));
 		short asianFont = 0;
-		if (props.hasAsianFont()) {
-			asianFont = props.getAsianFont();
+		if (props.isFlag2097152()) {
+			asianFont = props.getSpacing();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasAsianFont()) {
-							asianFont = masterLevel.getAsianFont();
-						} else if (otherLevel != null && otherLevel.hasAsianFont()) {
-							asianFont = otherLevel.getAsianFont();
-						} else if (otherFirst != null && otherFirst.hasAsianFont()) {
-							asianFont = otherFirst.getAsianFont();
+						if (masterLevel != null && masterLevel.isFlag2097152()) {
+							asianFont = masterLevel.getSpacing();
+						} else if (otherLevel != null && otherLevel.isFlag2097152()) {
+							asianFont = otherLevel.getSpacing();
+						} else if (otherFirst != null && otherFirst.isFlag2097152()) {
+							asianFont = otherFirst.getSpacing();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasAsianFont()) {
-							asianFont = masterLevel.getAsianFont();
-						} else if (centerLevel != null && centerLevel.hasAsianFont()) {
-							asianFont = centerLevel.getAsianFont();
-						} else if (centerFirst != null && centerFirst.hasAsianFont()) {
-							asianFont = centerFirst.getAsianFont();
+						if (masterLevel != null && masterLevel.isFlag2097152()) {
+							asianFont = masterLevel.getSpacing();
+						} else if (centerLevel != null && centerLevel.isFlag2097152()) {
+							asianFont = centerLevel.getSpacing();
+						} else if (centerFirst != null && centerFirst.isFlag2097152()) {
+							asianFont = centerFirst.getSpacing();
 						}
-					} else if (masterLevel != null && masterLevel.hasAsianFont()) {
-						asianFont = masterLevel.getAsianFont();
+					} else if (masterLevel != null && masterLevel.isFlag2097152()) {
+						asianFont = masterLevel.getSpacing();
 					}
-				} else if (masterLevel != null && masterLevel.hasAsianFont()) {
-					asianFont = masterLevel.getAsianFont();
-				} else if (bodyLevel != null && bodyLevel.hasAsianFont()) {
-					asianFont = bodyLevel.getAsianFont();
-				} else if (bodyFirst != null && bodyFirst.hasAsianFont()) {
-					asianFont = bodyFirst.getAsianFont();
+				} else if (masterLevel != null && masterLevel.isFlag2097152()) {
+					asianFont = masterLevel.getSpacing();
+				} else if (bodyLevel != null && bodyLevel.isFlag2097152()) {
+					asianFont = bodyLevel.getSpacing();
+				} else if (bodyFirst != null && bodyFirst.isFlag2097152()) {
+					asianFont = bodyFirst.getSpacing();
 				}
-			} else if (masterLevel != null && masterLevel.hasAsianFont()) {
-				asianFont = masterLevel.getAsianFont();
-			} else if (titleLevel != null && titleLevel.hasAsianFont()) {
-				asianFont = titleLevel.getAsianFont();
+			} else if (masterLevel != null && masterLevel.isFlag2097152()) {
+				asianFont = masterLevel.getSpacing();
+			} else if (titleLevel != null && titleLevel.isFlag2097152()) {
+				asianFont = titleLevel.getSpacing();
 			}
 		}
-		charProps.setProperty(127, new FontProperty((FontInfo) colorMap.get(Integer.valueOf(asianFont))));
+		charProps.setProperty(127, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(asianFont))));
 		short ansiFont = 0;
-		if (props.hasAnsiFont()) {
-			ansiFont = props.getAnsiFont();
+		if (props.isFlag4194304()) {
+			ansiFont = props.getLeftMargin();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasAnsiFont()) {
-							ansiFont = masterLevel.getAnsiFont();
-						} else if (otherLevel != null && otherLevel.hasAnsiFont()) {
-							ansiFont = otherLevel.getAnsiFont();
-						} else if (otherFirst != null && otherFirst.hasAnsiFont()) {
-							ansiFont = otherFirst.getAnsiFont();
+						if (masterLevel != null && masterLevel.isFlag4194304()) {
+							ansiFont = masterLevel.getLeftMargin();
+						} else if (otherLevel != null && otherLevel.isFlag4194304()) {
+							ansiFont = otherLevel.getLeftMargin();
+						} else if (otherFirst != null && otherFirst.isFlag4194304()) {
+							ansiFont = otherFirst.getLeftMargin();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasAnsiFont()) {
-							ansiFont = masterLevel.getAnsiFont();
-						} else if (centerLevel != null && centerLevel.hasAnsiFont()) {
-							ansiFont = centerLevel.getAnsiFont();
-						} else if (centerFirst != null && centerFirst.hasAnsiFont()) {
-							ansiFont = centerFirst.getAnsiFont();
+						if (masterLevel != null && masterLevel.isFlag4194304()) {
+							ansiFont = masterLevel.getLeftMargin();
+						} else if (centerLevel != null && centerLevel.isFlag4194304()) {
+							ansiFont = centerLevel.getLeftMargin();
+						} else if (centerFirst != null && centerFirst.isFlag4194304()) {
+							ansiFont = centerFirst.getLeftMargin();
 						}
-					} else if (masterLevel != null && masterLevel.hasAnsiFont()) {
-						ansiFont = masterLevel.getAnsiFont();
+					} else if (masterLevel != null && masterLevel.isFlag4194304()) {
+						ansiFont = masterLevel.getLeftMargin();
 					}
-				} else if (masterLevel != null && masterLevel.hasAnsiFont()) {
-					ansiFont = masterLevel.getAnsiFont();
-				} else if (bodyLevel != null && bodyLevel.hasAnsiFont()) {
-					ansiFont = bodyLevel.getAnsiFont();
-				} else if (bodyFirst != null && bodyFirst.hasAnsiFont()) {
-					ansiFont = bodyFirst.getAnsiFont();
+				} else if (masterLevel != null && masterLevel.isFlag4194304()) {
+					ansiFont = masterLevel.getLeftMargin();
+				} else if (bodyLevel != null && bodyLevel.isFlag4194304()) {
+					ansiFont = bodyLevel.getLeftMargin();
+				} else if (bodyFirst != null && bodyFirst.isFlag4194304()) {
+					ansiFont = bodyFirst.getLeftMargin();
 				}
-			} else if (masterLevel != null && masterLevel.hasAnsiFont()) {
-				ansiFont = masterLevel.getAnsiFont();
-			} else if (titleLevel != null && titleLevel.hasAnsiFont()) {
-				ansiFont = titleLevel.getAnsiFont();
+			} else if (masterLevel != null && masterLevel.isFlag4194304()) {
+				ansiFont = masterLevel.getLeftMargin();
+			} else if (titleLevel != null && titleLevel.isFlag4194304()) {
+				ansiFont = titleLevel.getLeftMargin();
 			}
 		}
-		charProps.setProperty(128, new FontProperty((FontInfo) colorMap.get(Integer.valueOf(ansiFont))));
+		charProps.setProperty(128, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(ansiFont))));
 		short symbolFont = 0;
-		if (props.hasSymbolFont()) {
-			symbolFont = props.getSymbolFont();
+		if (props.isFlag8388608()) {
+			symbolFont = props.getRightMargin();
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
-						if (masterLevel != null && masterLevel.hasSymbolFont()) {
-							symbolFont = masterLevel.getSymbolFont();
-						} else if (otherLevel != null && otherLevel.hasSymbolFont()) {
-							symbolFont = otherLevel.getSymbolFont();
-						} else if (otherFirst != null && otherFirst.hasSymbolFont()) {
-							symbolFont = otherFirst.getSymbolFont();
+						if (masterLevel != null && masterLevel.isFlag8388608()) {
+							symbolFont = masterLevel.getRightMargin();
+						} else if (otherLevel != null && otherLevel.isFlag8388608()) {
+							symbolFont = otherLevel.getRightMargin();
+						} else if (otherFirst != null && otherFirst.isFlag8388608()) {
+							symbolFont = otherFirst.getRightMargin();
 						}
 					} else if (2 == textType) {
-						if (masterLevel != null && masterLevel.hasSymbolFont()) {
-							symbolFont = masterLevel.getSymbolFont();
-						} else if (centerLevel != null && centerLevel.hasSymbolFont()) {
-							symbolFont = centerLevel.getSymbolFont();
-						} else if (centerFirst != null && centerFirst.hasSymbolFont()) {
-							symbolFont = centerFirst.getSymbolFont();
+						if (masterLevel != null && masterLevel.isFlag8388608()) {
+							symbolFont = masterLevel.getRightMargin();
+						} else if (centerLevel != null && centerLevel.isFlag8388608()) {
+							symbolFont = centerLevel.getRightMargin();
+						} else if (centerFirst != null && centerFirst.isFlag8388608()) {
+							symbolFont = centerFirst.getRightMargin();
 						}
-					} else if (masterLevel != null && masterLevel.hasSymbolFont()) {
-						symbolFont = masterLevel.getSymbolFont();
+					} else if (masterLevel != null && masterLevel.isFlag8388608()) {
+						symbolFont = masterLevel.getRightMargin();
 					}
-				} else if (masterLevel != null && masterLevel.hasSymbolFont()) {
-					symbolFont = masterLevel.getSymbolFont();
-				} else if (bodyLevel != null && bodyLevel.hasSymbolFont()) {
-					symbolFont = bodyLevel.getSymbolFont();
-				} else if (bodyFirst != null && bodyFirst.hasSymbolFont()) {
-					symbolFont = bodyFirst.getSymbolFont();
+				} else if (masterLevel != null && masterLevel.isFlag8388608()) {
+					symbolFont = masterLevel.getRightMargin();
+				} else if (bodyLevel != null && bodyLevel.isFlag8388608()) {
+					symbolFont = bodyLevel.getRightMargin();
+				} else if (bodyFirst != null && bodyFirst.isFlag8388608()) {
+					symbolFont = bodyFirst.getRightMargin();
 				}
-			} else if (masterLevel != null && masterLevel.hasSymbolFont()) {
-				symbolFont = masterLevel.getSymbolFont();
-			} else if (titleLevel != null && titleLevel.hasSymbolFont()) {
-				symbolFont = titleLevel.getSymbolFont();
+			} else if (masterLevel != null && masterLevel.isFlag8388608()) {
+				symbolFont = masterLevel.getRightMargin();
+			} else if (titleLevel != null && titleLevel.isFlag8388608()) {
+				symbolFont = titleLevel.getRightMargin();
 			}
 		}
-		charProps.setProperty(129, new FontProperty((FontInfo) colorMap.get(Integer.valueOf(symbolFont))));
+		charProps.setProperty(129, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(symbolFont))));
 		// Two more font properties are always written as empty.
-		charProps.setProperty(130, new FontProperty(null));
-		charProps.setProperty(131, new FontProperty(null));
-		charPropsSink.add(charProps, start + length - 1);
+		charProps.setProperty(130, new ComplexProperty(null));
+		charProps.setProperty(131, new ComplexProperty(null));
+		charPropsSink.insert(charProps, start + length - 1);
 		return charProps;
 	}
 
@@ -3130,8 +3130,8 @@ public class ParagraphWriter {
 	 * Zero is excluded here and read as a plain colour value. The result is always made fully
 	 * opaque with alpha 255.
 	 */
-	private Color2 toOpaqueColor(int colorIndex) {
-		Color2 color;
+	private RgbColor toOpaqueColor(int colorIndex) {
+		RgbColor color;
 		if(colorIndex==-1){
 			color=null;
 		}else{
@@ -3140,8 +3140,7 @@ public class ParagraphWriter {
 					&& (colorIndex >> 24 >= 0) && (colorIndex >> 24 <= 7)){
 				colorIndex=themeColors.getColor(colorIndex >> 24);
 			}
-			Color2 tmpCol=new Color2(colorIndex,true);
-			color=new Color2(tmpCol.getRed(),tmpCol.getGreen(),tmpCol.getBlue(),255);
+			color=new RgbColor(colorIndex | 0xFF000000);
 		}
 		return color;
 	}
@@ -3150,8 +3149,8 @@ public class ParagraphWriter {
 	 * Same as toOpaqueColor, except that 0 also counts as a scheme reference and uses scheme entry
 	 * 0.
 	 */
-	private Color2 toColor(int colorIndex) {
-		Color2 color;
+	private RgbColor toColor(int colorIndex) {
+		RgbColor color;
 		if(colorIndex==-1){
 			color=null;
 		}else{
@@ -3159,25 +3158,24 @@ public class ParagraphWriter {
 					&& (colorIndex >> 24 >= 0) && (colorIndex >> 24 <= 7)){
 				colorIndex=themeColors.getColor(colorIndex >> 24);
 			}
-			Color2 tmpCol=new Color2(colorIndex,true);
-			color=new Color2(tmpCol.getRed(),tmpCol.getGreen(),tmpCol.getBlue(),255);
+			color=new RgbColor(colorIndex | 0xFF000000);
 		}
 		return color;
 	}
 
-	public TextBuffer getTextWriter() {
+	public TextEditor getTextWriter() {
 		return textWriter;
 	}
 
-	public void setTextWriter(TextBuffer textWriter) {
+	public void setTextWriter(TextEditor textWriter) {
 		this.textWriter = textWriter;
 	}
 
-	public PropertyRuns getCharPropsSink() {
+	public PositionalStore getCharPropsSink() {
 		return charPropsSink;
 	}
 
-	public PropertyRuns getParaPropsSink() {
+	public PositionalStore getParaPropsSink() {
 		return paraPropsSink;
 	}
 

@@ -273,24 +273,24 @@ public class PropertyResolver {
 		// Italic falls back to true, not false, when no level supplies a value; the same holds for
 		// underline below.
 		boolean emphasis = true;
-		if (paraLevel != null && paraLevel.hasProperty131072()) {    
-			emphasis = paraLevel.hasGroupFlagA();    
+		if (paraLevel != null && paraLevel.hasProperty262144()) {    
+			emphasis = paraLevel.hasGroupFlagB();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasProperty131072()) {    
-                	emphasis = bodyProps.hasGroupFlagA();    
+                if (bodyProps != null && bodyProps.hasProperty262144()) {    
+                	emphasis = bodyProps.hasGroupFlagB();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasProperty131072()) {    
-                	emphasis = otherProps.hasGroupFlagA();    
-                } else if (otherProps0 != null && otherProps0.hasProperty131072()) {    
-                	emphasis = otherProps0.hasGroupFlagA();   
+                if (otherProps != null && otherProps.hasProperty262144()) {    
+                	emphasis = otherProps.hasGroupFlagB();    
+                } else if (otherProps0 != null && otherProps0.hasProperty262144()) {    
+                	emphasis = otherProps0.hasGroupFlagB();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasProperty131072()) {    
-                	emphasis = titleProps.hasGroupFlagA();    
-                } else if (otherProps1 != null && otherProps1.hasProperty131072()) {    
-                	emphasis = otherProps1.hasGroupFlagA();    
+                if (titleProps != null && titleProps.hasProperty262144()) {    
+                	emphasis = titleProps.hasGroupFlagB();    
+                } else if (otherProps1 != null && otherProps1.hasProperty262144()) {    
+                	emphasis = otherProps1.hasGroupFlagB();    
                 }    
             }    
         } 
@@ -324,24 +324,24 @@ public class PropertyResolver {
 		// The same variable is reused for underline, so it has to be reset to the default before
 		// the lookup.
 		emphasis = true;
-		if (paraLevel != null && paraLevel.hasProperty262144()) {    
-			emphasis = paraLevel.hasGroupFlagB();    
+		if (paraLevel != null && paraLevel.hasProperty131072()) {    
+			emphasis = paraLevel.hasGroupFlagA();    
         } else {    
         	if (6 == paragraphType || paragraphType == 0) {    
-                if (bodyProps != null && bodyProps.hasProperty262144()) {    
-                	emphasis = bodyProps.hasGroupFlagB();    
+                if (bodyProps != null && bodyProps.hasProperty131072()) {    
+                	emphasis = bodyProps.hasGroupFlagA();    
                 }    
             } else if (5 == paragraphType || 7 == paragraphType|| 8 == paragraphType || 1 == paragraphType) {    
-                if (otherProps != null && otherProps.hasProperty262144()) {    
-                	emphasis = otherProps.hasGroupFlagB();    
-                } else if (otherProps0 != null && otherProps0.hasProperty262144()) {    
-                	emphasis = otherProps0.hasGroupFlagB();   
+                if (otherProps != null && otherProps.hasProperty131072()) {    
+                	emphasis = otherProps.hasGroupFlagA();    
+                } else if (otherProps0 != null && otherProps0.hasProperty131072()) {    
+                	emphasis = otherProps0.hasGroupFlagA();   
                 }    
             } else if (4 == paragraphType) {    
-                if (titleProps != null && titleProps.hasProperty262144()) {    
-                	emphasis = titleProps.hasGroupFlagB();    
-                } else if (otherProps1 != null && otherProps1.hasProperty262144()) {    
-                	emphasis = otherProps1.hasGroupFlagB();    
+                if (titleProps != null && titleProps.hasProperty131072()) {    
+                	emphasis = titleProps.hasGroupFlagA();    
+                } else if (otherProps1 != null && otherProps1.hasProperty131072()) {    
+                	emphasis = otherProps1.hasGroupFlagA();    
                 }    
             }    
         } 
