@@ -6,6 +6,7 @@ import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.drawing.art.records.OptionsRecord;
 import com.lanrobex.office.drawing.art.records.Record;
 import com.lanrobex.office.drawing.art.records.RecordFactory;
+import com.lanrobex.office.drawing.art.records.ShapePropertiesRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
@@ -122,6 +123,12 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 					if (values[i] instanceof OptionsRecord) {
 						OptionsRecord options = (OptionsRecord)values[i];
 						text.setOptions(options.getProperties());
+						break;
+					}
+				}
+				for (int i = index; i >= 0; --i) {
+					if (values[i] instanceof ShapePropertiesRecord) {
+						text.setShapeId(((ShapePropertiesRecord)values[i]).getShapeId());
 						break;
 					}
 				}
