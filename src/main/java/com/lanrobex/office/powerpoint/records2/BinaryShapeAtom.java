@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.drawing.escher.records.DrawingRecord;
-import com.lanrobex.office.drawing.escher.records.DrawingRecordFactory;
+import com.lanrobex.office.drawing.art.records.Record;
+import com.lanrobex.office.drawing.art.records.RecordFactory;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
@@ -11,7 +11,7 @@ public class BinaryShapeAtom extends Record2 {
     private byte firstFlags;
     private byte secondFlags;
     private byte[] payload;
-    private DrawingRecord shapeProperty;
+    private Record shapeProperty;
 
     public BinaryShapeAtom(byte[] data, int pos, int len) {
         readHeader(data, pos);
@@ -27,9 +27,9 @@ public class BinaryShapeAtom extends Record2 {
         short optid = LittleEndianUtil.getShort(this.payload, 2);
 
         if ((-4089 == optid) || ((-4072 <= optid) && (optid <= -3817))) {
-            DrawingRecordFactory parser = new DrawingRecordFactory();
+            RecordFactory parser = new RecordFactory();
             this.shapeProperty = parser.createRecord(this.payload, 0);
-            this.shapeProperty.readFields(this.payload, 0, parser);
+            this.shapeProperty.read(this.payload, 0, parser);
         }
 
     }
@@ -43,7 +43,7 @@ public class BinaryShapeAtom extends Record2 {
         this.firstFlags = firstFlags;
     }
 
-    public void setShapeProperty(DrawingRecord shapeProperty) {
+    public void setShapeProperty(Record shapeProperty) {
         this.shapeProperty = shapeProperty;
     }
 
@@ -67,7 +67,7 @@ public class BinaryShapeAtom extends Record2 {
         return payload;
     }
 
-    public DrawingRecord getShapeProperty() {
+    public Record getShapeProperty() {
         return shapeProperty;
     }
 }

@@ -8,7 +8,7 @@ public class ColorStop {
 		this.offset = offset;
 	}
 
-	public ShapeOptions getPosition() {
+	public ShapeOptions getOptions() {
 		return position;
 	}
 

@@ -48,7 +48,7 @@ public class ColorStopList extends Record2 {
 		this.stops = stops;
 	}
 
-	public ColorStop[] getStops() {
+	public ColorStop[] getEntries() {
 		return stops;
 	}
 

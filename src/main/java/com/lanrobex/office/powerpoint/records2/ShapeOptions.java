@@ -101,11 +101,11 @@ public class ShapeOptions {
 		this.secondValue = secondValue;
 	}
 
-	public boolean hasSecondValue() {
+	public boolean hasBulletType() {
 		return hasFlag(0x2000000);
 	}
 	
-	public boolean hasExtra() {
+	public boolean hasNumbering() {
 		return hasFlag(0x1000000);
 	}
 	
@@ -113,11 +113,11 @@ public class ShapeOptions {
 		return firstValue;
 	}
 
-	public short getSecondValue() {
+	public short getBulletType() {
 		return secondValue;
 	}
 
-	public BulletNumber getExtra() {
+	public BulletNumber getNumbering() {
 		return extra;
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.timing;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.format.ppt.record.types.ByteBlock;
+import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
-import com.lanrobex.office.powerpoint.io.binary.record.data.ByteBlock;
+import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 
 public class ColorPairAtom extends Record2{
 	public static final int VERSION = 0;

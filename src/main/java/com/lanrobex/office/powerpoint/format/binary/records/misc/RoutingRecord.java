@@ -21,17 +21,17 @@ public class RoutingRecord {
 
 
     public int parseFrom(byte[] source, int offset) {
-        this.shortA = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        this.shortA = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
-        this.shortB = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        this.shortB = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
-        this.shortC = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        this.shortC = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
 
 
-        short ks = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        short ks = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
-        short ks2 = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        short ks2 = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
 
         this.nested = new ShortPair(ks,ks2);

@@ -24,7 +24,7 @@ public class RoutingTable {
 
     public int parseFrom(byte[] source, int offset) {
         int length = 0;
-        this.entryCount = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getInt(source, offset);
+        this.entryCount = com.lanrobex.office.codec.LittleEndianUtil.getInt(source, offset);
         length += 4;
         offset += 4;
         // every entry takes at least 8 bytes
@@ -40,13 +40,13 @@ public class RoutingTable {
             offset += entryLength;
         }
 
-        this.shortValue1 = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source,offset);
+        this.shortValue1 = com.lanrobex.office.codec.LittleEndianUtil.getShort(source,offset);
         offset += 2;
-        this.shortValue2 = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getShort(source, offset);
+        this.shortValue2 = com.lanrobex.office.codec.LittleEndianUtil.getShort(source, offset);
         offset += 2;
-        this.intValue1 = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getInt(source, offset);
+        this.intValue1 = com.lanrobex.office.codec.LittleEndianUtil.getInt(source, offset);
         offset += 4;
-        this.intValue2 = com.lanrobex.office.powerpoint.format.binary.util.LittleEndian.getInt(source,offset);
+        this.intValue2 = com.lanrobex.office.codec.LittleEndianUtil.getInt(source,offset);
         offset += 4;
 
         length += (2+2+4+4);

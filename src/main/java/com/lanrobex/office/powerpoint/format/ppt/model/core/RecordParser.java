@@ -93,15 +93,19 @@ public abstract class RecordParser implements Serializable {
         register(0x0FAB, "com.lanrobex.office.powerpoint.records2.RulerListRecord");
         register(0x0FAC, "com.lanrobex.office.powerpoint.records2.ColorStopList");
         register(0x0FAD, "com.lanrobex.office.powerpoint.records2.PairListAtom");
+        register(0x0FAE, "com.lanrobex.office.powerpoint.records2.ShapeRecord");
         register(0x0FAF, "com.lanrobex.office.powerpoint.records2.IntPairAtom");
         register(0x0FB0, "com.lanrobex.office.powerpoint.records2.PairedRecordAtom");
         register(0x0FB1, "com.lanrobex.office.powerpoint.records2.PropertyValueList");
         register(0x0FB2, "com.lanrobex.office.powerpoint.records2.ItemArrayAtom");
         register(0x0FB4, "com.lanrobex.office.powerpoint.records2.RecordWrapperAtom");
         register(0x0FB6, "com.lanrobex.office.powerpoint.records2.PropertyEntryList");
+        register(0x0FB7, "com.lanrobex.office.powerpoint.records2.GroupHeaderRecord");
         register(0x0FB8, "com.lanrobex.office.powerpoint.format.binary.records.misc.TaggedBinaryRecord");
         register(0x0FBA, "com.lanrobex.office.powerpoint.format.ppt.model.core.TextBytesAtom");
         register(0x0FC1, "com.lanrobex.office.powerpoint.format.binary.records.misc.ShortTripleRecord");
+        register(0x0FC3, "com.lanrobex.office.powerpoint.h.exrecord.MediaBlock");
+        register(0x0FC8, "com.lanrobex.office.powerpoint.records2.TextInfoRecord");
         register(0x0FC9, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeContainer");
         register(0x0FD3, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaIdAtom");
         register(0x0FD7, "com.lanrobex.office.powerpoint.h.exrecord.ExControlContainer");
@@ -121,6 +125,8 @@ public abstract class RecordParser implements Serializable {
         register(0x0FF9, "com.lanrobex.office.powerpoint.records2.ParaNumbering");
         register(0x0FFA, "com.lanrobex.office.powerpoint.records2.FieldRecord");
         register(0x0FFB, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaTimeAtom");
+        register(0x1004, "com.lanrobex.office.powerpoint.h.exrecord.MediaAtom");
+        register(0x1005, "com.lanrobex.office.powerpoint.h.exrecord.ExVideoContainer");
         register(0x1006, "com.lanrobex.office.powerpoint.h.exrecord.ExVideoContainerRecord");
         register(0x100E, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaContainer");
         register(0x1011, "com.lanrobex.office.powerpoint.h.exrecord.CompressedData");
