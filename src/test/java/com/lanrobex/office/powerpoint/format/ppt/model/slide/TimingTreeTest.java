@@ -1,0 +1,137 @@
+package com.lanrobex.office.powerpoint.format.ppt.model.slide;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.lanrobex.office.FileStorageProvider;
+import com.lanrobex.office.TempFileManager;
+import com.lanrobex.office.drawing.art.records.ContainerRecord;
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.compoundfile.CompoundFile;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PptExtractor;
+import com.lanrobex.office.powerpoint.extract.SlideEntity;
+import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.records2.CStringAtom;
+import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
+import com.lanrobex.office.powerpoint.records2.RecordPair;
+import com.lanrobex.office.powerpoint.records2.TextRecord;
+import com.lanrobex.office.powerpoint.records2.TextStyleList;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The drawing of each slide of sample.ppt, read through the loader: its text boxes and their style runs. */
+@RunWith(RobolectricTestRunner.class)
+public class TimingTreeTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    /** Text of every client text box of the slides, with the drawing it was found in. */
+    private final Map<String, TextRecord> texts = new HashMap<String, TextRecord>();
+    private final Map<String, TimingTree> drawings = new HashMap<String, TimingTree>();
+
+    @Before
+    public void load() throws Exception {
+        File file = tmp.newFile("sample.ppt");
+        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
+        FileOutputStream out = new FileOutputStream(file);
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
+        final File temp = tmp.newFolder("temp");
+        EntityStore store = new EntityStore(new PPTContext(file, null));
+        DocumentLoader loader = new DocumentLoader();
+        loader.setPersistStore(store);
+        loader.setProgressMonitor(new PptExtractor(file));
+        loader.setTempFileManager(new TempFileManager(new FileStorageProvider() {
+            public File getInternalFileDir() { return temp; }
+            public int getInternalFileVersionCode() { return 0; }
+            public void setInternalFileVersionCode(int code) { }
+            public File getTempFileDir() { return temp; }
+        }));
+        CompoundFile compoundFile = new CompoundFile(file);
+        compoundFile.open();
+        loader.load(compoundFile);
+        for (Iterator it = store.getIds().iterator(); it.hasNext();) {
+            EntityId id = (EntityId) it.next();
+            if (id.getUri().contains("SlideContainer")) {
+                TimingTree drawing = ((Slide) ((SlideEntity) store.get(id)).getModel()).getDrawing();
+                TextRecord[] entries = drawing.getEntries();
+                for (int i = 0; i < entries.length; i++) {
+                    String text = ((CStringAtom) entries[i].getCharsAtom()).getText();
+                    texts.put(text, entries[i]);
+                    drawings.put(text, drawing);
+                }
+            }
+        }
+    }
+
+    /** Client text boxes (version 0xF like a container) are found, each leading back to its shape. */
+    @Test
+    public void clientTextBoxesLeadToTheirShapes() {
+        assertEquals(3, texts.size());
+        for (Iterator it = texts.keySet().iterator(); it.hasNext();) {
+            String text = (String) it.next();
+            TextRecord entry = texts.get(text);
+            ContainerRecord shape = drawings.get(text).findChildByValue(entry.getId());
+            assertNotNull(text, shape);
+            assertNotNull(text, shape.getClientTextBox());
+            assertNotNull(text, entry.getOptions());
+        }
+        assertNotNull(texts.get("Hello Bold title").getHeaderAtom());
+        assertNotNull(drawings.get("Hello Bold title").getStyleShape());
+    }
+
+    /** The style atom's paragraph runs come first, then the character runs; both cover the text and its end mark. */
+    @Test
+    public void styleRunsSplitParagraphsAndTheBoldWord() {
+        TextStyleList title = texts.get("Hello Bold title").getStyleAtom();
+        title.parseEntries("Hello Bold title".length());
+        IndexedBodyEntry[] paragraphs = title.getParagraphStyles();
+        assertEquals(1, paragraphs.length);
+        assertEquals(17, paragraphs[0].getId());
+        RecordPair[] runs = title.getCharacterStyles();
+        assertEquals(3, runs.length);
+        assertEquals(6, runs[0].getValue());
+        assertEquals(4, runs[1].getValue());
+        assertEquals(7, runs[2].getValue());
+        assertFalse(runs[0].getRecord().hasOption1());
+        assertTrue(runs[1].getRecord().isFlag1());
+        assertTrue(runs[1].getRecord().hasOption1());
+        assertFalse(runs[2].getRecord().hasOption1());
+
+        String body = "First point\rSecond point";
+        TextStyleList list = texts.get(body).getStyleAtom();
+        list.parseEntries(body.length());
+        paragraphs = list.getParagraphStyles();
+        assertEquals(2, paragraphs.length);
+        assertEquals(12, paragraphs[0].getId());
+        assertEquals(13, paragraphs[1].getId());
+        runs = list.getCharacterStyles();
+        int covered = 0;
+        for (int i = 0; i < runs.length; i++) {
+            covered += runs[i].getValue();
+        }
+        assertEquals(25, covered);
+    }
+}
