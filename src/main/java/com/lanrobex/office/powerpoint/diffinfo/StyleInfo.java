@@ -48,4 +48,14 @@ public class StyleInfo extends Record2 {
     public boolean hasThirdStyleFlag() {
         return (flags & 0x4) != 0;
     }
+
+    /** Bit 0x8: the slide number is shown. */
+    public boolean hasSlideNumber() {
+        return (flags & 0x8) != 0;
+    }
+
+    /** Bit 0x20: the footer is shown. */
+    public boolean hasFooter() {
+        return (flags & 0x20) != 0;
+    }
 }

@@ -1,17 +1,17 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
-import com.lanrobex.office.powerpoint.format.ppt.records.document.headers.HeadersFooters;
-import com.lanrobex.office.powerpoint.format.ppt.records.document.headers.HeadersFootersAtom;
-import com.lanrobex.office.powerpoint.format.ppt.records.document.slides.StyleTable;
-import com.lanrobex.office.powerpoint.format.ppt.records.document.slides.StyleTable.StyleEntry;
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
+import com.lanrobex.office.powerpoint.diffinfo.StyleInfo;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList.TextEntry;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
 import com.lanrobex.office.powerpoint.records2.BulletNumber;
 import com.lanrobex.office.powerpoint.records2.CharacterProperties;
 import com.lanrobex.office.powerpoint.records2.ColorStop;
 import com.lanrobex.office.powerpoint.records2.ColorStopList;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.DateTimeField;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.FooterField;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.GenericDateField;
+import com.lanrobex.office.powerpoint.records2.ColorRecord;
+import com.lanrobex.office.powerpoint.records2.FieldRecord;
+import com.lanrobex.office.powerpoint.records2.ParaNumbering;
 import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
 import com.lanrobex.office.powerpoint.records2.IndexedEntry;
 import com.lanrobex.office.powerpoint.records2.IntAtom;
@@ -24,9 +24,8 @@ import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.records2.RecordPair;
 import com.lanrobex.office.powerpoint.records2.ShapeOptions;
 import com.lanrobex.office.powerpoint.records2.ShapePropertySet;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.TabStopRecord;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.TextBytesAtom;
-import com.lanrobex.office.powerpoint.format.ppt.records.text.TextContainer;
+import com.lanrobex.office.powerpoint.records2.CStringAtom;
+import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.records2.TextRulerData;
 import com.lanrobex.office.powerpoint.records2.TextRulerRecord;
 import com.lanrobex.office.powerpoint.records2.TextStyleList;
@@ -71,11 +70,11 @@ public class ParagraphWriter {
 		styleIndex = i;
 	}
 
-	public void setTextInfo(HeadersFooters info) {
+	public void setTextInfo(SlideDiffInfoContainer info) {
 		textInfo = info;
 	}
 
-	public void setStyleTable(StyleTable table) {
+	public void setStyleTable(SlideList table) {
 		styleTable = table;
 	}
 
@@ -105,25 +104,25 @@ public class ParagraphWriter {
 	 * Otherwise they come from the record itself. Text that is null or only whitespace produces no
 	 * output at all.
 	 */
-	public void renderParagraph(TextContainer record, boolean useMaster) {
+	public void renderParagraph(TextRecord record, boolean useMaster) {
 		runIndex = record.getRunIndex();
 		// Sets titleStyle and bodyStyle from levelStyles before any builder reads them.
 		indexLevelStyles();
-		IntAtom2 reference = record.getTextReference();
+		IntAtom2 reference = record.getIndexAtom();
 		if (reference != null) {
 			int entryIndex = reference.getIndex();
 			if (styleTable != null) {
-				StyleEntry[] entries = styleTable.getEntries(styleIndex);
+				TextEntry[] entries = styleTable.getTextEntries(styleIndex);
 				// An index outside the entry array is skipped without output rather than raising
 				// an error.
 				if (entryIndex >= 0 && entryIndex < entries.length) {
-					StyleEntry entry = entries[entryIndex];
-					IntValueAtom header = entry.getTextHeader();
-					NameAtom chars = entry.getTextChars();
-					TextBytesAtom bytes = entry.getTextBytes();
+					TextEntry entry = entries[entryIndex];
+					IntValueAtom header = entry.getHeader();
+					CStringAtom chars = entry.getTextChars();
+					NameAtom bytes = entry.getTextBytes();
 					if (chars != null || bytes != null) {
 						String text = null;
-						int textType = header.getTextType();
+						int textType = header.getValue();
 						if (chars != null) {
 							text = TextUtil.decodeText(chars.getText(), textType);
 						} else if (bytes != null) {
@@ -154,7 +153,7 @@ public class ParagraphWriter {
 							if (styles != null) {
 								// The style runs are given the decoded length before being cut, so
 								// the run walk is measured against this text.
-								styles.setTextLength(text.length());
+								styles.parseEntries(text.length());
 								splitRuns(useMaster, textType, text, styles, null, masterStyle);
 								writeParagraphRuns(useMaster, textType, text, styles, null, masterStyle);
 							} else {
@@ -290,11 +289,11 @@ public class ParagraphWriter {
 				}
 			}
 		} else {
-			IntValueAtom header = record.getTextHeader();
-			NameAtom chars = record.getTextChars();
-			TextBytesAtom bytes = record.getTextBytes();
+			IntValueAtom header = record.getHeaderAtom();
+			CStringAtom chars = record.getTextChars();
+			NameAtom bytes = record.getTextBytes();
 			if (chars != null || bytes != null) {
-				int textType = header.getTextType();
+				int textType = header.getValue();
 				String text;
 				if (chars != null) {
 					text = TextUtil.decodeText(chars.getText(), textType);
@@ -323,22 +322,22 @@ public class ParagraphWriter {
 					boolean showUserDate = false;
 					short dateFormat = -1;
 					if (textInfo != null) {
-						HeadersFootersAtom atom = textInfo.getAtom();
+						StyleInfo atom = textInfo.getDiffContainer();
 						if (atom != null) {
 							// The results of hasDate, hasFooter and hasSlideNumber are not used
 							// here. Only the today flag, user-date flag and date format change the
 							// output.
-							atom.hasDate();
-							showToday = atom.hasTodayDate();
-							showUserDate = atom.hasUserDate();
-							dateFormat = atom.getDateFormat();
+							atom.hasFirstStyleFlag();
+							showToday = atom.hasSecondStyleFlag();
+							showUserDate = atom.hasThirdStyleFlag();
+							dateFormat = (short) atom.getFormatId();
 							atom.hasFooter();
 							atom.hasSlideNumber();
 						}
 					}
-					DateTimeField dateTime = record.getDateTimeField();
-					GenericDateField genericDate = record.getGenericDateField();
-					FooterField footer = record.getFooterField();
+					ColorRecord dateTime = record.getDateTimeField();
+					ParaNumbering genericDate = record.getGenericDateField();
+					FieldRecord footer = record.getFooterField();
 					IntAtom slideNumber = record.getSlideNumberField();
 					String slideNumberText = "";
 					String footerText;
@@ -346,8 +345,8 @@ public class ParagraphWriter {
 					// field placeholders are replaced by the header/footer values
 					if (dateTime == null && genericDate == null) {
 						if (footer != null) {
-							if (textInfo != null && textInfo.getFooter() != null) {
-								footerText = textInfo.getFooter().getText();
+							if (textInfo != null && textInfo.getThirdLayer() != null) {
+								footerText = textInfo.getThirdLayer().getText();
 							} else {
 								footerText = "";
 							}
@@ -380,8 +379,8 @@ public class ParagraphWriter {
 						// nothing is written.
 						if (showToday) {
 							dateText = TextUtil.formatDate(dateFormat);
-						} else if (showUserDate && textInfo != null && textInfo.getUserDate() != null) {
-							dateText = textInfo.getUserDate().getText();
+						} else if (showUserDate && textInfo != null && textInfo.getDiffLayer() != null) {
+							dateText = textInfo.getDiffLayer().getText();
 						} else {
 							dateText = "";
 						}
@@ -392,22 +391,22 @@ public class ParagraphWriter {
 							footerText = "";
 						}
 					}
-					TextStyleList styles = record.getStyleList();
-					TextRulerRecord ruler = record.getTextRuler();
+					TextStyleList styles = record.getStyleAtom();
+					TextRulerRecord ruler = record.getRulerAtom();
 					if (styles != null) {
-						styles.setTextLength(text.length());
+						styles.parseEntries(text.length());
 						// The first character run and paragraph run are resized to the length of
 						// the replacement, so styles measured against the placeholder text line up
 						// with what was written.
 						if (dateTime == null && genericDate == null || dateText.length() <= 0) {
 							if (footer != null && footerText.length() > 0) {
-								styles.getCharacterRuns()[0].setLength(footerText.length());
-								styles.getParagraphRuns()[0].setLength(footerText.length());
+								styles.getCharacterStyles()[0].setValue(footerText.length());
+								styles.getParagraphStyles()[0].setId(footerText.length());
 								splitRuns(useMaster, textType, footerText, styles, ruler, masterStyle);
 								writeParagraphRuns(useMaster, textType, footerText, styles, ruler, masterStyle);
 							} else if (slideNumber != null && slideNumberText.length() > 0) {
-								styles.getCharacterRuns()[0].setLength(slideNumberText.length());
-								styles.getParagraphRuns()[0].setLength(slideNumberText.length());
+								styles.getCharacterStyles()[0].setValue(slideNumberText.length());
+								styles.getParagraphStyles()[0].setId(slideNumberText.length());
 								splitRuns(useMaster, textType, slideNumberText, styles, ruler, masterStyle);
 								writeParagraphRuns(useMaster, textType, slideNumberText, styles, ruler, masterStyle);
 							} else {
@@ -419,8 +418,8 @@ public class ParagraphWriter {
 								writeParagraphRuns(useMaster, textType, text, styles, ruler, masterStyle);
 							}
 						} else {
-							styles.getCharacterRuns()[0].setLength(dateText.length());
-							styles.getParagraphRuns()[0].setLength(dateText.length());
+							styles.getCharacterStyles()[0].setValue(dateText.length());
+							styles.getParagraphStyles()[0].setId(dateText.length());
 							splitRuns(useMaster, textType, dateText, styles, ruler, masterStyle);
 							writeParagraphRuns(useMaster, textType, dateText, styles, ruler, masterStyle);
 						}
@@ -625,8 +624,8 @@ public class ParagraphWriter {
 	 */
 	public void splitRuns(boolean useMaster, int textType, String text,
 			TextStyleList textStyleList, TextRulerRecord textRulerRecord, PlaceholderAtom masterStyle) {
-		IndexedBodyEntry[] paragraphRuns = textStyleList.getParagraphRuns();
-		RecordPair[] characterRuns = textStyleList.getCharacterRuns();
+		IndexedBodyEntry[] paragraphRuns = textStyleList.getParagraphStyles();
+		RecordPair[] characterRuns = textStyleList.getCharacterStyles();
 		Vector<TextRun> runs = new Vector<>();
 		int charIndex = 0;
 		int paraLeft = -1;
@@ -638,8 +637,8 @@ public class ParagraphWriter {
 				&& charIndex < characterRuns.length; pos = nextPos) {
 			IndexedBodyEntry paragraphRun = paragraphRuns[paraIndex];
 			RecordPair characterRun = characterRuns[charIndex];
-			int paraLength = paragraphRun.getLength();
-			int charLength = characterRun.getLength();
+			int paraLength = paragraphRun.getId();
+			int charLength = characterRun.getValue();
 			boolean fresh = false;
 			if (paraLeft == -1 && charLeft == -1) {
 				fresh = true;
@@ -748,7 +747,7 @@ public class ParagraphWriter {
 			TextRun run = runs.get(i);
 			String text = run.getText();
 			if (text.length() > 0) {
-				short level = run.getParagraphStyle().getLevel();
+				short level = run.getParagraphStyle().getCount();
 				if (text.contains(TextUtil.PARAGRAPH_SEPARATOR)) {
 					if (text.endsWith(TextUtil.PARAGRAPH_SEPARATOR)) {
 						// The suffix keeps split from dropping a trailing empty part. Example:
@@ -808,8 +807,8 @@ public class ParagraphWriter {
 	public void writeParagraphRuns(boolean useMaster, int textType, String text, TextStyleList styles,
 			TextRulerRecord ruler, PlaceholderAtom masterStyle) {
 		if (hasNumberedBullets() || 2 == textType) {
-			IndexedBodyEntry[] paragraphRuns = styles.getParagraphRuns();
-			RecordPair[] characterRuns = styles.getCharacterRuns();
+			IndexedBodyEntry[] paragraphRuns = styles.getParagraphStyles();
+			RecordPair[] characterRuns = styles.getCharacterStyles();
 			List<String> lines = new ArrayList<>();
 			// Splits the text into lines that keep their '\r'. Example: "a\rb" gives "a\r" and
 			// "b". With a trailing '\r', "a\r\r" gives "a\r" and "\r" through the suffix trick.
@@ -840,7 +839,7 @@ public class ParagraphWriter {
 			while (pos <= text.length() && paraIndex < paragraphRuns.length && lineIndex < lines.size()) {
 				IndexedBodyEntry paragraphRun = paragraphRuns[paraIndex];
 				String line = lines.get(lineIndex);
-				int paraLength = paragraphRun.getLength();
+				int paraLength = paragraphRun.getId();
 				int length = line.length();
 				boolean fresh = false;
 				if (paraLeft == -1 && lineLeft == -1) {
@@ -930,7 +929,7 @@ public class ParagraphWriter {
 			while (charPos <= text.length() && charIndex < characterRuns.length && charLineIndex < lines.size()) {
 				RecordPair characterRun = characterRuns[charIndex];
 				String line = lines.get(charLineIndex);
-				int charLength = characterRun.getLength();
+				int charLength = characterRun.getValue();
 				int length = line.length();
 				boolean fresh = false;
 				if (charLeft == -1 && charLineLeft == -1) {
@@ -1044,7 +1043,7 @@ public class ParagraphWriter {
 					} else {
 						buildParagraphProps(useMaster, textType, masterStyle, offset, piece.length(),
 								pieces.get(i).getParagraphStyle(), pieces.get(i).getCharacterStyle(), ruler);
-						short level = pieces.get(i).getParagraphStyle().getLevel();
+						short level = pieces.get(i).getParagraphStyle().getCount();
 						if (piece.contains(TextUtil.PARAGRAPH_SEPARATOR)) {
 							if (piece.endsWith(TextUtil.PARAGRAPH_SEPARATOR)) {
 								String[] parts = (piece + "ppt").split(TextUtil.PARAGRAPH_SEPARATOR);
@@ -1098,7 +1097,7 @@ public class ParagraphWriter {
 			}
 			return;
 		}
-		IndexedBodyEntry[] paragraphRuns = styles.getParagraphRuns();
+		IndexedBodyEntry[] paragraphRuns = styles.getParagraphStyles();
 		List<String> lines = new ArrayList<>();
 		if (!text.endsWith("\r")) {
 			String[] parts = text.split("\r");
@@ -1121,7 +1120,7 @@ public class ParagraphWriter {
 		while (pos <= text.length() && paraIndex < paragraphRuns.length && lineIndex < lines.size()) {
 			IndexedBodyEntry paragraphRun = paragraphRuns[paraIndex];
 			String line = lines.get(lineIndex);
-			int paraLength = paragraphRun.getLength();
+			int paraLength = paragraphRun.getId();
 			int length = line.length();
 			boolean fresh = false;
 			if (paraLeft == -1 && lineLeft == -1) {
@@ -1217,22 +1216,22 @@ public class ParagraphWriter {
 	 */
 	private int readMarginValue(TextRulerRecord record, int offsetIndex) {
 		int positionType=0;
-		TextRulerData rulerData=record.getRulerData();
+		TextRulerData rulerData=record.getRuler();
 		switch(offsetIndex){
 			case 0:
-				positionType=rulerData.getMargin0();
+				positionType=rulerData.getLeftMargin();
 				break;
 			case 1:
-				positionType=rulerData.getMargin1();
+				positionType=rulerData.getRightMargin();
 				break;
 			case 2:
-				positionType=rulerData.getMargin2();
+				positionType=rulerData.getTabSpacing();
 				break;
 			case 3:
-				positionType=rulerData.getMargin3();
+				positionType=rulerData.getSpaceAfter();
 				break;
 			case 4:
-				positionType=rulerData.getMargin4();
+				positionType=rulerData.getIndentStep();
 				break;
 		}
 		return positionType;
@@ -1244,22 +1243,22 @@ public class ParagraphWriter {
 	private int readOffsetValue(TextRulerRecord record, int offsetIndex) {
 		
 		int positionType=0;
-		TextRulerData rulerData=record.getRulerData();
+		TextRulerData rulerData=record.getRuler();
 		switch(offsetIndex){
 			case 0:
-				positionType=rulerData.getOffset0();
+				positionType=rulerData.getIndentLevel();
 				break;
 			case 1:
-				positionType=rulerData.getOffset1();
+				positionType=rulerData.getLineSpacing();
 				break;
 			case 2:
-				positionType=rulerData.getOffset2();
+				positionType=rulerData.getSpaceBefore();
 				break;
 			case 3:
-				positionType=rulerData.getOffset3();
+				positionType=rulerData.getBulletSize();
 				break;
 			case 4:
-				positionType=rulerData.getOffset4();
+				positionType=rulerData.getWrapWidth();
 				break;
 		}
 		return positionType;
@@ -1301,7 +1300,7 @@ public class ParagraphWriter {
 			PlaceholderAtom masterStyle, int start, int length,
 			IndexedBodyEntry paragraphStyle, RecordPair characterStyle,
 			TextRulerRecord ruler) {
-		short level = paragraphStyle.getLevel();
+		short level = paragraphStyle.getCount();
 		ShapePropertySet masterLevel;
 		// masterLevel is the master style's entry at the paragraph's level, or null when the level
 		// is past the style's level count.
@@ -1392,7 +1391,7 @@ public class ParagraphWriter {
 				}
 			}
 		}
-		ShapePropertySet props = paragraphStyle.getProperties();
+		ShapePropertySet props = paragraphStyle.getBody();
 		LineValues paraProps = new LineValues();
 		short leftMargin = 0;
 		int margin;
@@ -1575,11 +1574,11 @@ public class ParagraphWriter {
 			}
 		}
 		// master units (576 per inch) to EMU
-		paraProps.setProperty(201, Dimension.create(2, (int) (margin / 576.0F * 914400.0F)));
+		paraProps.setProperty(201, Dimension.of(2, (int) (margin / 576.0F * 914400.0F)));
 		// Example: margin 288 gives 288 / 576 * 914400 = 457200. The first-line value is indent
 		// minus margin, so indent 0 with margin 288 gives -457200, which is a hanging first line.
-		paraProps.setProperty(204, Dimension.create(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
-		paraProps.setProperty(203, IntProperty.valueOf(level));
+		paraProps.setProperty(204, Dimension.of(2, (int) ((indent - margin) / 576.0F * 914400.0F)));
+		paraProps.setProperty(203, IntProperty.of(level));
 		if (props.hasProperty2048()) {
 			paraProps.setProperty(205, EnumProperty.of(TextUtil.toParagraphAlignment(props.getProperty2048())));
 		} else if (useMaster) {
@@ -1671,7 +1670,7 @@ public class ParagraphWriter {
 				tabSize = titleLevel.getProperty32768();
 			}
 		}
-		paraProps.setProperty(206, Dimension.create(2, tabSize));
+		paraProps.setProperty(206, Dimension.of(2, tabSize));
 		boolean rightToLeft = false;
 		if (props.hasProperty2097152()) {
 			rightToLeft = 1 == props.getProperty2097152();
@@ -1927,9 +1926,9 @@ public class ParagraphWriter {
 		if (lineSpacing < 0) {
 			// Integer division runs before the multiply. Example: -96 gives -96 / 8 = -12, then
 			// -1200, and the sign flip gives 1200. A positive 100 gives 100000.
-			paraProps.setProperty(212, Dimension.create(3, -(lineSpacing / 8 * 100)));
+			paraProps.setProperty(212, Dimension.of(3, -(lineSpacing / 8 * 100)));
 		} else {
-			paraProps.setProperty(212, Dimension.create(1, lineSpacing * 1000));
+			paraProps.setProperty(212, Dimension.of(1, lineSpacing * 1000));
 		}
 		short spaceBefore = 0;
 		if (props.hasProperty8192()) {
@@ -1988,9 +1987,9 @@ public class ParagraphWriter {
 			spaceBefore = bodyFirst.getProperty8192();
 		}
 		if (spaceBefore < 0) {
-			paraProps.setProperty(213, Dimension.create(3, -(spaceBefore / 8 * 100)));
+			paraProps.setProperty(213, Dimension.of(3, -(spaceBefore / 8 * 100)));
 		} else {
-			paraProps.setProperty(213, Dimension.create(1, spaceBefore * 1000));
+			paraProps.setProperty(213, Dimension.of(1, spaceBefore * 1000));
 		}
 		short spaceAfter = 0;
 		if (props.hasProperty16384()) {
@@ -2049,9 +2048,9 @@ public class ParagraphWriter {
 			spaceAfter = bodyFirst.getProperty16384();
 		}
 		if (spaceAfter < 0) {
-			paraProps.setProperty(214, Dimension.create(3, -(spaceAfter / 8 * 100)));
+			paraProps.setProperty(214, Dimension.of(3, -(spaceAfter / 8 * 100)));
 		} else {
-			paraProps.setProperty(214, Dimension.create(1, spaceAfter * 1000));
+			paraProps.setProperty(214, Dimension.of(1, spaceAfter * 1000));
 		}
 		Color2 bulletColor = Color2.fromStyleColor(ThemeColorSlot.TextColor);
 		short bulletSize = 100;
@@ -2063,14 +2062,14 @@ public class ParagraphWriter {
 		// Bullets are resolved only when the run's own flags turn them on. Numbered bullets need a
 		// character style whose bullet-table entry has type 1. Everything else looks for a bullet
 		// character through the usual chain.
-		if (props.hasBulletFlags() && props.isBulletOn()) {
+		if (props.hasAnyBasicFlag() && props.isFlag1()) {
 			ShapeOptions bulletOptions;
 			CharacterProperties charProps;
 			if (characterStyle != null) {
-				charProps = characterStyle.getProperties();
+				charProps = characterStyle.getRecord();
 				if (useMaster) {
 					if (charProps != null) {
-						short styleIndex = charProps.getBulletStyleIndex();
+						short styleIndex = charProps.getIndentLevel();
 						if (bulletTable != null) {
 							bulletOptions = bulletTable.getEntries()[styleIndex].getOptions();
 						} else {
@@ -2079,8 +2078,8 @@ public class ParagraphWriter {
 					} else {
 						bulletOptions = null;
 					}
-				} else if (charProps != null && charProps.hasBulletStyleIndex()) {
-					short styleIndex = charProps.getBulletStyleIndex();
+				} else if (charProps != null && charProps.hasIndentLevel()) {
+					short styleIndex = charProps.getIndentLevel();
 					if (bulletTable != null) {
 						bulletOptions = bulletTable.getEntries()[styleIndex].getOptions();
 					} else {
@@ -2171,7 +2170,7 @@ public class ParagraphWriter {
 				}
 			}
 			if (props.hasProperty32()) {
-				if (props.isBulletColorSet()) {
+				if (props.isFlag4()) {
 					bulletColor = Color2.fromRgb(toOpaqueColor(props.getProperty32().getValue()).getArgb());
 				}
 			} else if (useMaster) {
@@ -2205,7 +2204,7 @@ public class ParagraphWriter {
 				}
 			}
 			if (props.hasProperty64()) {
-				if (props.isBulletSizeSet()) {
+				if (props.isFlag8()) {
 					bulletSize = props.getProperty64();
 				} else {
 					bulletSize = 100;
@@ -2248,7 +2247,7 @@ public class ParagraphWriter {
 				bulletSize = 100;
 			}
 			if (props.hasProperty16()) {
-				if (props.isBulletFontSet()) {
+				if (props.isFlag2()) {
 					bulletFont = props.getProperty16();
 				} else {
 					bulletFont = 0;
@@ -2294,7 +2293,7 @@ public class ParagraphWriter {
 			if (useMaster) {
 				// Under useMaster, a run with bullet flags but bullets turned off gets no bullet,
 				// and so does any title-family run.
-				if (props.hasBulletFlags() || textType == 0 || 6 == textType) {
+				if (props.hasAnyBasicFlag() || textType == 0 || 6 == textType) {
 					bulletChar = null;
 					bulletFont = 0;
 					bulletSize = 100;
@@ -2345,7 +2344,7 @@ public class ParagraphWriter {
 						} else {
 							bulletFont = 0;
 						}
-					} else if (masterLevel == null || !masterLevel.hasBulletFlags()) {
+					} else if (masterLevel == null || !masterLevel.hasAnyBasicFlag()) {
 						bulletChar = null;
 						bulletFont = 0;
 						bulletSize = 100;
@@ -2393,8 +2392,8 @@ public class ParagraphWriter {
 						bulletFont = 0;
 					}
 				}
-			} else if (1 != textType || props.getIndentLevel() != 0 || masterLevel == null
-					|| !masterLevel.hasBulletFlags()) {
+			} else if (1 != textType || level != 0 || masterLevel == null
+					|| !masterLevel.hasAnyBasicFlag()) {
 				bulletChar = null;
 				bulletFont = 0;
 				bulletSize = 100;
@@ -2432,7 +2431,7 @@ public class ParagraphWriter {
 			paraProps.setProperty(215, bulletColor);
 			// A stored bullet size of 0 is treated as 100. The value is scaled by 1000, so 100 is
 			// written as 100000.
-			paraProps.setProperty(216, Dimension.create(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
+			paraProps.setProperty(216, Dimension.of(1, (bulletSize == 0 ? (short) 100 : bulletSize) * 1000));
 			// The bullet font index is looked up in colorMap, and a missing index gives a
 			// FontProperty of null.
 			paraProps.setProperty(217, new ComplexProperty((PropertyRegistry) colorMap.get(Integer.valueOf(bulletFont))));
@@ -2493,17 +2492,17 @@ public class ParagraphWriter {
 	private ListWrapper toTabList(ShapePropertySet source) {
 		List<TabStop> stops = new ArrayList<>();
 		short count = source.getProperty1048576().getCount();
-		TabStopRecord[] stopRecords = source.getProperty1048576().getItems();
+		com.lanrobex.office.powerpoint.records2.TabStop[] stopRecords = source.getProperty1048576().getItems();
 		for (int i = 0; i != count; i++) {
 			short position = stopRecords[i].getPosition();
-			Alignment alignment = TextUtil.toTabAlignment(stopRecords[i].getAlignment());
+			Alignment alignment = TextUtil.toTabAlignment(stopRecords[i].getType());
 			stops.add(new TabStop(position, alignment));
 		}
 		return new ListWrapper(stops);
 	}
 
-	private StyleTable styleTable;
-	private HeadersFooters textInfo;
+	private SlideList styleTable;
+	private SlideDiffInfoContainer textInfo;
 	private int styleIndex;
 	private TextEditor textWriter;
 
@@ -2603,7 +2602,7 @@ public class ParagraphWriter {
 		}
 		// characterStyle and its properties are read without null checks, so callers must pass a
 		// style that has properties.
-		CharacterProperties props = characterStyle.getProperties();
+		CharacterProperties props = characterStyle.getRecord();
 		TextProperties charProps = new TextProperties();
 		boolean bold = false;
 		if (props.isFlag1()) {
@@ -2685,7 +2684,7 @@ public class ParagraphWriter {
 			}
 		}
 		// A size of 0 is treated as 18. The value is scaled by 100, so 24 is written as 2400.
-		charProps.setProperty(104, Dimension.create(3, (fontSize == 0 ? (short) 18 : fontSize) * 100));
+		charProps.setProperty(104, Dimension.of(3, (fontSize == 0 ? (short) 18 : fontSize) * 100));
 		boolean italic = false;
 		if (props.isFlag2()) {
 			italic = props.hasOption2();
@@ -2960,7 +2959,7 @@ public class ParagraphWriter {
 			}
 		}
 		// The position value is scaled by 1000, so 30 is written as 30000.
-		charProps.setProperty(119, Dimension.create(1, position * 1000));
+		charProps.setProperty(119, Dimension.of(1, position * 1000));
 		short font = 0;
 		if (props.isFlag65536()) {
 			font = props.getSecondaryOptions();
@@ -3179,7 +3178,7 @@ public class ParagraphWriter {
 		return paraPropsSink;
 	}
 
-	public StyleTable getStyleTable() {
+	public SlideList getStyleTable() {
 		return styleTable;
 	}
 
@@ -3199,7 +3198,7 @@ public class ParagraphWriter {
 		return otherStyle;
 	}
 
-	public HeadersFooters getTextInfo() {
+	public SlideDiffInfoContainer getTextInfo() {
 		return textInfo;
 	}
 

@@ -82,6 +82,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0F9F, "com.lanrobex.office.powerpoint.records2.IntValueAtom");
         register(0x0FA0, "com.lanrobex.office.powerpoint.records2.CStringAtom");
         register(0x0FA1, "com.lanrobex.office.powerpoint.records2.TextStyleList");
+        register(0x0FA2, "com.lanrobex.office.powerpoint.format.ppt.records.text.MasterTextRuns");
         register(0x0FA3, "com.lanrobex.office.powerpoint.records2.PlaceholderAtom");
         register(0x0FA4, "com.lanrobex.office.powerpoint.records2.CharacterPropsAtom");
         register(0x0FA5, "com.lanrobex.office.powerpoint.records2.StyleTextPropRecord");
