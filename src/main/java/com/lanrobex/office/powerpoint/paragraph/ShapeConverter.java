@@ -3,18 +3,18 @@ package com.lanrobex.office.powerpoint.paragraph;
 import com.lanrobex.office.drawing.escher.property.ArrayProperty;
 import com.lanrobex.office.drawing.escher.property.SimpleProperty;
 import com.lanrobex.office.drawing.escher.record.BlipStoreEntry;
-import com.lanrobex.office.drawing.escher.record.ClientData;
-import com.lanrobex.office.drawing.escher.record.ConnectorRule;
-import com.lanrobex.office.drawing.escher.record.EscherRecord;
-import com.lanrobex.office.drawing.escher.record.PropertyTable;
-import com.lanrobex.office.drawing.escher.record.ShapeContainer;
+import com.lanrobex.office.drawing.art.records.ClientDataRecord;
+import com.lanrobex.office.drawing.art.records.ConnectorRuleRecord;
+import com.lanrobex.office.drawing.art.records.Record;
+import com.lanrobex.office.drawing.art.records.OptionsRecord;
+import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.drawing.escher.record.ShapeFlags;
 import com.lanrobex.office.drawing.escher.record.TertiaryProperties;
 import com.lanrobex.office.drawing.geom.Bounds;
 import com.lanrobex.office.drawing.geom.OfficeColor;
 import com.lanrobex.office.drawing.path.SegmentCodes;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.format.io.ByteReader;
+import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentContainer;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
@@ -111,10 +111,10 @@ public abstract class ShapeConverter {
 	protected Map pictureCache;
 	protected int slideNumber;
 	protected ColorScheme colorScheme;
-	protected ShapeContainer slideShapes;
+	protected ContainerRecord slideShapes;
 	protected ContainerKind containerType;
 
-	protected ShapeContainer masterShapes;
+	protected ContainerRecord masterShapes;
 
 	protected PlaceholderAtom[] masterStyles;
 	protected PlaceholderAtom defaultStyle;
@@ -126,10 +126,10 @@ public abstract class ShapeConverter {
 	protected List layoutTargets;
 
 	private HeadersFooters headerFooter;
-	private ShapeContainer dateShape;
-	private ShapeContainer footerShape;
-	private ShapeContainer slideNumberShape;
-	private ShapeContainer headerShape;
+	private ContainerRecord dateShape;
+	private ContainerRecord footerShape;
+	private ContainerRecord slideNumberShape;
+	private ContainerRecord headerShape;
 
 	private ShapeRecord textStyleResolver;
 
@@ -245,8 +245,8 @@ public abstract class ShapeConverter {
 		return i;
 	}
 
-	private int getOpacityPercent(PropertyTable paramu, short paramShort) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.get(paramShort);
+	private int getOpacityPercent(OptionsRecord paramu, short paramShort) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(paramShort);
 		int i;
 		int j;
 		if (localProperty != null && (i = localProperty.getValue() >> 8) < 255) {
@@ -275,14 +275,14 @@ public abstract class ShapeConverter {
 				localColor.getBlue(), paramInt2);
 	}
 
-	private RunSourceMode getAutoFitType(PropertyTable paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.get(772);
+	private RunSourceMode getAutoFitType(OptionsRecord paramu) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(772);
 		// A missing property 772 means automatic mode.
 		return localProperty == null ? RunSourceMode.Automatic
 				: ValueMapper.mapRunSource(localProperty.getValue());
 	}
 
-	private PropertyTypes buildTextStyleRef(ShapeContainer paramq,
+	private PropertyTypes buildTextStyleRef(ContainerRecord paramq,
 			TextRecord paramTextRecord) {
 		PropertyTypes localTextRun = null;
 		// Only placeholder shapes get a master text style. Every other shape returns null.
@@ -305,7 +305,7 @@ public abstract class ShapeConverter {
 					}
 				}
 			} else if (paramTextRecord.getHeaderAtom() != null) {
-				textType = paramTextRecord.getHeaderAtom().getTextType();
+				textType = paramTextRecord.getHeaderAtom().getValue();
 			}
 			if ((this.masterStyles != null) && (this.masterStyles.length > 0)) {
 				boolean foundBody = false;
@@ -315,10 +315,10 @@ public abstract class ShapeConverter {
 				// Master styles of text type 0 give the title style and type 1 the body style. The
 				// scan stops as soon as both are found.
 				for (int i = 0; i != this.masterStyles.length; ++i) {
-					if (this.masterStyles[i].getTextType() == 0) {
+					if (this.masterStyles[i].getPlaceholderType() == 0) {
 						titleStyleAtom = this.masterStyles[i];
 						foundTitle = true;
-					} else if (1 == this.masterStyles[i].getTextType()) {
+					} else if (1 == this.masterStyles[i].getPlaceholderType()) {
 						bodyStyle = this.masterStyles[i];
 						foundBody = true;
 					}
@@ -327,7 +327,7 @@ public abstract class ShapeConverter {
 				}
 				PlaceholderAtom otherStyle = null;
 				for (int i = 0; i != this.masterStyles.length; ++i) {
-					if (4 == this.masterStyles[i].getTextType()) {
+					if (4 == this.masterStyles[i].getPlaceholderType()) {
 						otherStyle = this.masterStyles[i];
 						break;
 					}
@@ -338,7 +338,7 @@ public abstract class ShapeConverter {
 				// The first master style with the same text type wins. When none matches, the
 				// result is null.
 				for (int i = 0; i != this.masterStyles.length; ++i)
-					if (this.masterStyles[i].getTextType() == textType) {
+					if (this.masterStyles[i].getPlaceholderType() == textType) {
 						return new TextStyleBuilder(this.styleCache, this.colorScheme)
 								.build(textType, this.masterStyles[i], titleStyleAtom,
 										bodyStyle, otherStyle);
@@ -349,28 +349,28 @@ public abstract class ShapeConverter {
 		return localTextRun;
 	}
 
-	private LineStyle buildCropRect(PropertyTable paramu, ShapeContainer paramq) {
+	private LineStyle buildCropRect(OptionsRecord paramu, ContainerRecord paramq) {
 		LineStyle localLineStyle = null;
-		SimpleProperty localProperty = (SimpleProperty) paramu.get(260);
+		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(260);
 		if (localProperty != null) {
 			int i = localProperty.getValue() - 1;
 			PrefixedId localPrefixedId;
 			// The picture id is created once per blip index and cached, so every shape showing the
 			// same picture shares one id.
 			if (this.pictureCache.get(i) == null) {
-				if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
-					localPrefixedId = this.pptContext.getIdRegistry()
-							.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+				if (this.pptContext.getGenerators().get(PPTContext.PICTURE_KEY) != null) {
+					localPrefixedId = this.pptContext.getGenerators()
+							.get(PPTContext.PICTURE_KEY).next();
 					this.pictureCache.put(new Integer(i), localPrefixedId);
 				} else {
 					localPrefixedId = null;
 				}
 			} else
 				localPrefixedId = (PrefixedId) this.pictureCache.get(i);
-			SimpleProperty cropTop = (SimpleProperty) paramu.get(258);
-			SimpleProperty cropBottom = (SimpleProperty) paramu.get(256);
-			SimpleProperty cropLeft = (SimpleProperty) paramu.get(259);
-			SimpleProperty cropRight = (SimpleProperty) paramu.get(257);
+			SimpleProperty cropTop = (SimpleProperty) paramu.getOption(258);
+			SimpleProperty cropBottom = (SimpleProperty) paramu.getOption(256);
+			SimpleProperty cropLeft = (SimpleProperty) paramu.getOption(259);
+			SimpleProperty cropRight = (SimpleProperty) paramu.getOption(257);
 			// A crop rectangle is created only if at least one crop edge is present. Each missing
 			// edge counts as 0, and each present edge passes through normalizeAdjust.
 			CropRect sourceRect = cropTop != null || cropBottom != null || cropLeft != null || cropRight != null
@@ -386,11 +386,11 @@ public abstract class ShapeConverter {
 		return localLineStyle;
 	}
 
-	private LinearGradient2 buildGradientFill(ShapeContainer paramq,
+	private LinearGradient2 buildGradientFill(ContainerRecord paramq,
 			PathShapeType paramPathShapeType, int paramInt) {
-		PropertyTable localu = paramq.getProperties();
+		OptionsRecord localu = paramq.getOptions();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.get(407);
+		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -404,39 +404,39 @@ public abstract class ShapeConverter {
 			if (2 == count) {
 				for (int j = 0; j != count; j++) {
 					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = ByteReader.readInt(arrayOfByte, 0);
+					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
 					// Each array element holds a color int at offset 0 and a 16.16 fixed-point
 					// position at offset 4, so 0x8000 gives 0.5.
-					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty opacity = (SimpleProperty) localu.get(386);
-				SimpleProperty backOpacity = (SimpleProperty) localu.get(388);
+				SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
+				SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(opacity);
 				alphas[1] = extractAlpha(backOpacity);
 			} else {
 				for (int j = 0; j != count; j++) {
 					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = ByteReader.readInt(arrayOfByte, 0);
-					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
+					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.get(385);
-			SimpleProperty backColor = (SimpleProperty) localu.get(387);
-			SimpleProperty opacity = (SimpleProperty) localu.get(386);
-			SimpleProperty backOpacity = (SimpleProperty) localu.get(388);
+			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
+			SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
+			SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			// When the fore or back color is absent, these fixed values are used as its raw color
 			// value before resolution.
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.get(412);
+			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					colors[1] = backColor == null ? -1 : backColor.getValue();
@@ -456,7 +456,7 @@ public abstract class ShapeConverter {
 		// count is always positive here, because an empty array falls through to the two-color
 		// branch.
 		if (count > 0) {
-			SimpleProperty focus = (SimpleProperty) localu.get(396);
+			SimpleProperty focus = (SimpleProperty) localu.getOption(396);
 			if (focus != null) {
 				// When focus is present but is not 100, no stops are added at all.
 				if (100 == focus.getValue()) {
@@ -490,10 +490,10 @@ public abstract class ShapeConverter {
 				localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
 				localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
 			}
-			SimpleProperty fillToLeft = (SimpleProperty) localu.get(397);
-			SimpleProperty fillToTop = (SimpleProperty) localu.get(398);
-			SimpleProperty fillToRight = (SimpleProperty) localu.get(399);
-			SimpleProperty fillToBottom = (SimpleProperty) localu.get(400);
+			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
+			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
+			SimpleProperty fillToRight = (SimpleProperty) localu.getOption(399);
+			SimpleProperty fillToBottom = (SimpleProperty) localu.getOption(400);
 			float top;
 			float bottom;
 			float right;
@@ -520,7 +520,7 @@ public abstract class ShapeConverter {
 					bottom = 0.0F;
 				} else {
 					if (fillToLeft != null && fillToTop != null && fillToRight != null && fillToBottom != null) {
-						SimpleProperty groupFlags = (SimpleProperty) localu.get(831);
+						SimpleProperty groupFlags = (SimpleProperty) localu.getOption(831);
 						if (groupFlags != null && groupFlags.getValue() > 0) {
 							// Fill type 6 centres the gradient at 0.5 on every side, and type 5
 							// uses left and right. Other types fall through to all zeros.
@@ -575,7 +575,7 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private Map getAdjustValues(PropertyTable paramu, String paramString) {
+	private Map getAdjustValues(OptionsRecord paramu, String paramString) {
 		HashMap localHashMap = null;
 		// Arrows, callouts, ribbons, arcs and waves return a null map, so their presets use
 		// default adjustments.
@@ -628,16 +628,16 @@ public abstract class ShapeConverter {
 				|| ("AccentBorderCallout3".equals(paramString)))
 			;
 		else if (paramu != null) {
-			SimpleProperty adj1 = (SimpleProperty) paramu.get(327);
-			SimpleProperty adj2 = (SimpleProperty) paramu.get(328);
-			SimpleProperty adj3 = (SimpleProperty) paramu.get(329);
-			SimpleProperty adj4 = (SimpleProperty) paramu.get(330);
-			SimpleProperty adj5 = (SimpleProperty) paramu.get(331);
-			SimpleProperty adj6 = (SimpleProperty) paramu.get(332);
-			SimpleProperty adj7 = (SimpleProperty) paramu.get(333);
-			SimpleProperty adj8 = (SimpleProperty) paramu.get(334);
-			SimpleProperty adj9 = (SimpleProperty) paramu.get(335);
-			SimpleProperty adj10 = (SimpleProperty) paramu.get(336);
+			SimpleProperty adj1 = (SimpleProperty) paramu.getOption(327);
+			SimpleProperty adj2 = (SimpleProperty) paramu.getOption(328);
+			SimpleProperty adj3 = (SimpleProperty) paramu.getOption(329);
+			SimpleProperty adj4 = (SimpleProperty) paramu.getOption(330);
+			SimpleProperty adj5 = (SimpleProperty) paramu.getOption(331);
+			SimpleProperty adj6 = (SimpleProperty) paramu.getOption(332);
+			SimpleProperty adj7 = (SimpleProperty) paramu.getOption(333);
+			SimpleProperty adj8 = (SimpleProperty) paramu.getOption(334);
+			SimpleProperty adj9 = (SimpleProperty) paramu.getOption(335);
+			SimpleProperty adj10 = (SimpleProperty) paramu.getOption(336);
 			localHashMap = new HashMap();
 			// All present adjust values are kept only when adj1 and adj2 both exist. A lone adj1
 			// is keyed "adj", or "adj1" for the two connector presets. A lone adj2 is kept as
@@ -700,10 +700,10 @@ public abstract class ShapeConverter {
 	 * Every requested flag gets an entry that defaults to false when its property is absent. A
 	 * null table gives an empty map, so the caller sets no locks.
 	 */
-	private Map collectLockFlags(List paramList, PropertyTable paramu) {
+	private Map collectLockFlags(List paramList, OptionsRecord paramu) {
 		HashMap localHashMap = new HashMap();
 		if (paramu != null) {
-			SimpleProperty protection = (SimpleProperty) paramu.get(127);
+			SimpleProperty protection = (SimpleProperty) paramu.getOption(127);
 			for (int i = 0; i != paramList.size(); ++i) {
 				LockFlag localLockFlag = (LockFlag) paramList.get(i);
 				boolean flag;
@@ -716,7 +716,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x40000000) != 0;
 					break;
 				case noChangeArrowheads:
-					localProperty = (SimpleProperty) paramu.get(511);
+					localProperty = (SimpleProperty) paramu.getOption(511);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x8000000) != 0;
 					break;
@@ -725,7 +725,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x1000000) != 0;
 					break;
 				case noChangeShapeType:
-					localProperty = (SimpleProperty) paramu.get(831);
+					localProperty = (SimpleProperty) paramu.getOption(831);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x10000000) != 0;
 					break;
@@ -1004,11 +1004,11 @@ public abstract class ShapeConverter {
 				: color;
 	}
 
-	private Shape buildShapeByType(ShapeContainer paramq) {
+	private Shape buildShapeByType(ContainerRecord paramq) {
 		FilledShape shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
-		switch (paramq.getShapeFlags().getShapeType()) {
+		switch (paramq.getSpShape().getShapeType()) {
 		case 32:
 		case 33:
 		case 34:
@@ -1031,12 +1031,12 @@ public abstract class ShapeConverter {
 		return shape;
 	}
 
-	private DocumentProperties buildShapeProperties(PropertyTable paramu, ShapeContainer paramq) {
+	private DocumentProperties buildShapeProperties(OptionsRecord paramu, ContainerRecord paramq) {
 		DocumentProperties paraProperties = new DocumentProperties();
 
 		int angle = getRotation(paramu);
 
-		ShapeFlags localShapeFlags = paramq.getShapeFlags();
+		ShapeFlags localShapeFlags = paramq.getSpShape();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
@@ -1064,7 +1064,7 @@ public abstract class ShapeConverter {
 		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
 		paraProperties.setProperty(2001, new IntegerProperty(60000 * angle));
 
-		Bounds localBounds = paramq.getAnchor();
+		Bounds localBounds = paramq.getClientAnchor();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
 		int i = (int) (localBounds.x * 1587.5F);
 		int j = (int) (localBounds.y * 1587.5F);
@@ -1092,15 +1092,15 @@ public abstract class ShapeConverter {
 		return paraProperties;
 	}
 
-	private StyleRegistry buildLineProperties(PropertyTable paramu) {
+	private StyleRegistry buildLineProperties(OptionsRecord paramu) {
 		StyleRegistry styleRegistry = new StyleRegistry();
-		SimpleProperty lineFlags = (SimpleProperty) paramu.get(511);
+		SimpleProperty lineFlags = (SimpleProperty) paramu.getOption(511);
 		// A line is built unless the flags have bit 0x80000 set while bit 8 is clear. In that case
 		// the registry stays empty.
 		if ((lineFlags == null) || ((lineFlags.getValue() & 0x80000) == 0)
 				|| ((lineFlags.getValue() & 8) != 0)) {
 
-			SimpleProperty line1 = (SimpleProperty) paramu.get(459);
+			SimpleProperty line1 = (SimpleProperty) paramu.getOption(459);
 			int lineWidth;
 			// With no explicit width, some flag combinations, or the absence of 769 and 260, give
 			// a width of 9525. Every other combination gives 0, and a width of 0 skips all other
@@ -1112,13 +1112,13 @@ public abstract class ShapeConverter {
 						lineWidth = 9525;
 					} else if (((lineFlags.getValue() & 0x100000) != 0)
 							&& ((lineFlags.getValue() & 0x10) != 0)
-							&& ((SimpleProperty) paramu.get(769)) == null) {
+							&& ((SimpleProperty) paramu.getOption(769)) == null) {
 						lineWidth = 9525;
 					} else
 						lineWidth = 0;
 				} else if (lineFlags == null
-						&& ((SimpleProperty) paramu.get(769)) == null
-						&& ((SimpleProperty) paramu.get(260)) == null) {
+						&& ((SimpleProperty) paramu.getOption(769)) == null
+						&& ((SimpleProperty) paramu.getOption(260)) == null) {
 					lineWidth = 9525;
 				} else
 					lineWidth = 0;
@@ -1132,22 +1132,22 @@ public abstract class ShapeConverter {
 
 			styleRegistry.setProperty(1801, Dimension.of(2, lineWidth));
 			if (lineWidth > 0) {
-				SimpleProperty compound = (SimpleProperty) paramu.get(461);
+				SimpleProperty compound = (SimpleProperty) paramu.getOption(461);
 				styleRegistry.setProperty(1802, EnumProperty.of(compound == null ? FillValue.SINGLE_LINE
 						: ValueMapper.mapCompound(compound.getValue())));
 
-				SimpleProperty dash = (SimpleProperty) paramu.get(462);
+				SimpleProperty dash = (SimpleProperty) paramu.getOption(462);
 				styleRegistry.setProperty(1803, dash == null ? PathSegments.SEGMENTS_1
 						: ValueMapper.mapDash(dash.getValue()));
 
-				SimpleProperty opacity = (SimpleProperty) paramu.get(449);
+				SimpleProperty opacity = (SimpleProperty) paramu.getOption(449);
 				int opacityVal = getOpacityPercent(paramu, (short) 449);
 
-				SimpleProperty fillType = (SimpleProperty) paramu.get(452);
+				SimpleProperty fillType = (SimpleProperty) paramu.getOption(452);
 				// Line pattern fills index the blip store from 1. Outside 1 to the store size, no
 				// line color is set.
 				if ((fillType != null) && (fillType.getValue() == 1)) {
-					SimpleProperty patternFill = (SimpleProperty) paramu.get(453);
+					SimpleProperty patternFill = (SimpleProperty) paramu.getOption(453);
 					if ((patternFill != null) && (this.layoutTargets != null)
 							&& (patternFill.getValue() > 0)
 							&& (patternFill.getValue() <= this.layoutTargets.size())) {
@@ -1155,8 +1155,8 @@ public abstract class ShapeConverter {
 						ImageBlip imageBlip = ValueMapper
 								.mapImageBlip(((BlipStoreEntry) this.layoutTargets
 										.get(patternIndex)).getBlipType());
-						SimpleProperty lineColor = (SimpleProperty) paramu.get(450);
-						SimpleProperty fillColor = (SimpleProperty) paramu.get(448);
+						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
+						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
 						Color2 borderColor = (lineColor == null) ? Color2.WHITE
 								: Color2.of(resolveColor(lineColor.getValue(), 255).getRgb());
 						Color2 patternColor = (fillColor == null) ? Color2.BLACK
@@ -1164,7 +1164,7 @@ public abstract class ShapeConverter {
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
-				} else if ((SimpleProperty) paramu.get(448) != null) {
+				} else if ((SimpleProperty) paramu.getOption(448) != null) {
 					OfficeColor borderColor = getBorderColor(paramu);
 					if (opacity != null) {
 						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb()),
@@ -1178,33 +1178,33 @@ public abstract class ShapeConverter {
 					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK));
 				}
 
-				SimpleProperty startArrow = (SimpleProperty) paramu.get(464);
+				SimpleProperty startArrow = (SimpleProperty) paramu.getOption(464);
 				styleRegistry.setProperty(1805, EnumProperty.of(startArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(startArrow.getValue())));
-				SimpleProperty startLength = (SimpleProperty) paramu.get(468);
+				SimpleProperty startLength = (SimpleProperty) paramu.getOption(468);
 				styleRegistry.setProperty(1807, EnumProperty.of(startLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(startLength.getValue())));
-				SimpleProperty startSize = (SimpleProperty) paramu.get(469);
+				SimpleProperty startSize = (SimpleProperty) paramu.getOption(469);
 				styleRegistry.setProperty(1807, EnumProperty.of(startSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(startSize.getValue())));
 
-				SimpleProperty endArrow = (SimpleProperty) paramu.get(465);
+				SimpleProperty endArrow = (SimpleProperty) paramu.getOption(465);
 				styleRegistry.setProperty(1808, EnumProperty.of(endArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(endArrow.getValue())));
-				SimpleProperty endLength = (SimpleProperty) paramu.get(468);
+				SimpleProperty endLength = (SimpleProperty) paramu.getOption(468);
 				styleRegistry.setProperty(1810, EnumProperty.of(endLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(endLength.getValue())));
-				SimpleProperty endSize = (SimpleProperty) paramu.get(469);
+				SimpleProperty endSize = (SimpleProperty) paramu.getOption(469);
 				styleRegistry.setProperty(1809, EnumProperty.of(endSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(endSize.getValue())));
 
-				SimpleProperty join = (SimpleProperty) paramu.get(470);
+				SimpleProperty join = (SimpleProperty) paramu.getOption(470);
 				styleRegistry.setProperty(1811, EnumProperty.of(join == null ? LineJoin.Round
 						: ValueMapper.mapLineJoin(join.getValue())));
-				SimpleProperty cap = (SimpleProperty) paramu.get(471);
+				SimpleProperty cap = (SimpleProperty) paramu.getOption(471);
 				styleRegistry.setProperty(1813, EnumProperty.of(cap == null ? LineCap.Flat
 						: ValueMapper.mapLineCap(cap.getValue())));
-				SimpleProperty miter = (SimpleProperty) paramu.get(460);
+				SimpleProperty miter = (SimpleProperty) paramu.getOption(460);
 				styleRegistry.setProperty(1812, miter == null ? FixedValue.ZERO
 						: FixedValue.of(miter.getValue()));
 			}
@@ -1216,36 +1216,36 @@ public abstract class ShapeConverter {
 		return paramInt >> 16 & 0xFF;
 	}
 
-	private Shape buildGroupShape(ShapeContainer paramq) {
-		Iterator localIterator = paramq.childIterator();
+	private Shape buildGroupShape(ContainerRecord paramq) {
+		Iterator localIterator = paramq.iterator();
 		// The first child must be a shape container with id -4092 (0xF004). Otherwise the group
 		// yields null and its children are skipped.
-		EscherRecord localRecord = (EscherRecord) localIterator.next();
-		if ((localRecord instanceof ShapeContainer)
-				&& (-4092 == localRecord.getRecordId())) {
-			ShapeContainer localq = (ShapeContainer) localRecord;
+		Record localRecord = (Record) localIterator.next();
+		if ((localRecord instanceof ContainerRecord)
+				&& (-4092 == localRecord.getType())) {
+			ContainerRecord localq = (ContainerRecord) localRecord;
 			// Ids are registered per slide in a generator keyed by the slide index. The shape's
 			// own id is parsed and added, so other records can refer to it.
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					GroupShape.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_GroupShape").toString());
-			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
-				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
+				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
-			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
-					.getGenerator(localGeneratorKey)
+			PrefixedId localPrefixedId = this.pptContext.getGenerators()
+					.get(localGeneratorKey)
 					.parse(String.valueOf(localq.getShapeId()));
-			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			GroupShapeBuilder localGroupShapeBuilder = new GroupShapeBuilder(
 					localPrefixedId, localq.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
 			int i = 0;
-			PropertyTable localu = localq.getProperties();
+			OptionsRecord localu = localq.getOptions();
 			if (localu != null) {
 				i = getRotation(localu);
 			}
-			ShapeFlags localShapeFlags = localq.getShapeFlags();
+			ShapeFlags localShapeFlags = localq.getSpShape();
 			boolean flipH = localShapeFlags.isFlipH();
 			boolean flipV = localShapeFlags.isFlipV();
 
@@ -1272,7 +1272,7 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2010, Dimension.of(2, m));
 			localShapeProperties.setProperty(2011, Dimension.of(2, n));
 
-			Bounds groupBounds = paramq.getGroupAnchor();
+			Bounds groupBounds = paramq.getGroupBounds();
 			int i2 = (int) (groupBounds.x * 1587.5F);
 			int i3 = (int) (groupBounds.y * 1587.5F);
 			int i4 = (int) (groupBounds.width * 1587.5F);
@@ -1298,16 +1298,16 @@ public abstract class ShapeConverter {
 			localGroupShapeBuilder.setTransform(localShapeProperties);
 
 			while (localIterator.hasNext()) {
-				EscherRecord localRecord2 = (EscherRecord) localIterator.next();
+				Record localRecord2 = (Record) localIterator.next();
 				// Each child is parented to this group before it is built. Shape records (-4092)
 				// are built directly, and nested groups (-4093) are built recursively.
 				localRecord2.setParent(paramq);
-				if (-4092 == localRecord2.getRecordId()) {
-					Shape localShape1 = buildShapeByType((ShapeContainer) localRecord2);
+				if (-4092 == localRecord2.getType()) {
+					Shape localShape1 = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape1 != null)
 						localGroupShapeBuilder.addShape(localShape1);
-				} else if (-4093 == localRecord2.getRecordId()) {
-					Shape localShape2 = buildGroupShape((ShapeContainer) localRecord2);
+				} else if (-4093 == localRecord2.getType()) {
+					Shape localShape2 = buildGroupShape((ContainerRecord) localRecord2);
 					if (localShape2 != null)
 						localGroupShapeBuilder.addShape(localShape2);
 				}
@@ -1321,17 +1321,17 @@ public abstract class ShapeConverter {
 	/**
 	 * True when any of adjust values 327 to 336 is present.
 	 */
-	private boolean hasLineFormat(PropertyTable paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.get(327);
-		SimpleProperty localk2 = (SimpleProperty) paramu.get(328);
-		SimpleProperty localk3 = (SimpleProperty) paramu.get(329);
-		SimpleProperty localk4 = (SimpleProperty) paramu.get(330);
-		SimpleProperty localk5 = (SimpleProperty) paramu.get(331);
-		SimpleProperty localk6 = (SimpleProperty) paramu.get(332);
-		SimpleProperty localk7 = (SimpleProperty) paramu.get(333);
-		SimpleProperty localk8 = (SimpleProperty) paramu.get(334);
-		SimpleProperty localk9 = (SimpleProperty) paramu.get(335);
-		SimpleProperty localk10 = (SimpleProperty) paramu.get(336);
+	private boolean hasLineFormat(OptionsRecord paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(327);
+		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(328);
+		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(329);
+		SimpleProperty localk4 = (SimpleProperty) paramu.getOption(330);
+		SimpleProperty localk5 = (SimpleProperty) paramu.getOption(331);
+		SimpleProperty localk6 = (SimpleProperty) paramu.getOption(332);
+		SimpleProperty localk7 = (SimpleProperty) paramu.getOption(333);
+		SimpleProperty localk8 = (SimpleProperty) paramu.getOption(334);
+		SimpleProperty localk9 = (SimpleProperty) paramu.getOption(335);
+		SimpleProperty localk10 = (SimpleProperty) paramu.getOption(336);
 
 		return (localk1 != null) || (localk2 != null) || (localk3 != null)
 				|| (localk4 != null) || (localk5 != null) || (localk6 != null)
@@ -1343,49 +1343,49 @@ public abstract class ShapeConverter {
 		return paramInt >> 8 & 0xFF;
 	}
 
-	private TableElement buildUnusedShape(ShapeContainer paramq) {
+	private TableElement buildUnusedShape(ContainerRecord paramq) {
 		return null;
 	}
 
-	private LineProperties buildTextBodyProps(PropertyTable paramu) {
+	private LineProperties buildTextBodyProps(OptionsRecord paramu) {
 		LineProperties localTextBody = new LineProperties();
 
-		SimpleProperty txtDirection = (SimpleProperty) paramu.get(137);
+		SimpleProperty txtDirection = (SimpleProperty) paramu.getOption(137);
 		localTextBody.setProperty(1905, EnumProperty.of(txtDirection == null ? TextDirection.Horizontal
 				: ValueMapper.mapTextDirection(txtDirection.getValue())));
-		SimpleProperty anchor = (SimpleProperty) paramu.get(133);
+		SimpleProperty anchor = (SimpleProperty) paramu.getOption(133);
 		// An anchor value of 2 turns property 1906 off. Any other or missing value turns it on.
 		if ((anchor != null) && (2 == anchor.getValue()))
 			localTextBody.setProperty(1906, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1906, BooleanValue.TRUE_VALUE);
 
-		SimpleProperty dimen = (SimpleProperty) paramu.get(129);
+		SimpleProperty dimen = (SimpleProperty) paramu.getOption(129);
 		// The default insets are 91440 on the left and right, and 45720 on the top and bottom.
 		localTextBody.setProperty(1907, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.get(130);
+		dimen = (SimpleProperty) paramu.getOption(130);
 		localTextBody.setProperty(1908, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.get(131);
+		dimen = (SimpleProperty) paramu.getOption(131);
 		localTextBody.setProperty(1909, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.get(132);
+		dimen = (SimpleProperty) paramu.getOption(132);
 		localTextBody.setProperty(1910, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		if ((ArrayProperty) paramu.get(192) != null)
+		if ((ArrayProperty) paramu.getOption(192) != null)
 			localTextBody.setProperty(1914, BooleanValue.TRUE_VALUE);
 		else
 			localTextBody.setProperty(1914, BooleanValue.FALSE_VALUE);
 
-		SimpleProperty wrap = (SimpleProperty) paramu.get(189);
+		SimpleProperty wrap = (SimpleProperty) paramu.getOption(189);
 		// Property 1918 is off when wrap property 189 is positive, and on when it is missing or
 		// zero.
 		if ((wrap != null) && (wrap.getValue() > 0))
 			localTextBody.setProperty(1918, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1918, BooleanValue.TRUE_VALUE);
-		SimpleProperty fit = (SimpleProperty) paramu.get(191);
+		SimpleProperty fit = (SimpleProperty) paramu.getOption(191);
 		if ((fit != null) && (fit.getValue() > 0)) {
 			int i = fit.getValue();
 			// Autofit is chosen from fit bits 0x40000 and 0x20000 together with bit 2. A positive
@@ -1408,9 +1408,9 @@ public abstract class ShapeConverter {
 		return paramInt & 0xFF;
 	}
 
-	private OfficeColor getBorderColor(PropertyTable paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.get(448);
-		SimpleProperty localk2 = (SimpleProperty) paramu.get(449);
+	private OfficeColor getBorderColor(OptionsRecord paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(448);
+		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(449);
 		int i = 0;
 		if (localk1 != null) {
 			i = localk1.getValue();
@@ -1425,27 +1425,27 @@ public abstract class ShapeConverter {
 		return resolveColor(i, j >= 255 ? 255 : j & 255);
 	}
 
-	private BlipFillShape buildPictureShape(ShapeContainer paramq) {
-		PropertyTable localu = paramq.getProperties();
+	private BlipFillShape buildPictureShape(ContainerRecord paramq) {
+		OptionsRecord localu = paramq.getOptions();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
 		if (localu == null) {
 			localBlipFillShape = null;
 		} else {
-			if ((SimpleProperty) localu.get(260) != null) {
+			if ((SimpleProperty) localu.getOption(260) != null) {
 				GeneratorKey localGeneratorKey = GeneratorKey.of(
 						BlipFillShape.class,
 						new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_PictureShape")
 								.toString());
-				if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
-					this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+				if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
+					this.pptContext.getGenerators().register(localGeneratorKey,
 							new IdGenerator(1L));
 				int i = paramq.getShapeId();
-				PrefixedId localListPrefixedId = this.pptContext.getIdRegistry()
-						.getGenerator(localGeneratorKey)
+				PrefixedId localListPrefixedId = this.pptContext.getGenerators()
+						.get(localGeneratorKey)
 						.parse(String.valueOf(i));
-				this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+				this.pptContext.getGenerators().get(localGeneratorKey)
 						.add(localListPrefixedId);
 				BlipFillShapeBuilder localBlipFillShapeBuilder = new BlipFillShapeBuilder(
 						localListPrefixedId, paramq.getShapeName());
@@ -1503,7 +1503,7 @@ public abstract class ShapeConverter {
 						break;
 					}
 				}
-				SimpleProperty backgroundShape = (SimpleProperty) localu.get(831);
+				SimpleProperty backgroundShape = (SimpleProperty) localu.getOption(831);
 				// The background flag defaults to true when property 831 is missing.
 				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
 						: (backgroundShape.getValue() & 0x8000000) != 0);
@@ -1530,10 +1530,10 @@ public abstract class ShapeConverter {
 		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
 	}
 
-	private OfficeColor getFillColor(PropertyTable paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.get(385);
-		SimpleProperty localk2 = (SimpleProperty) paramu.get(447);
-		SimpleProperty localk3 = (SimpleProperty) paramu.get(386);
+	private OfficeColor getFillColor(OptionsRecord paramu) {
+		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(385);
+		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(447);
+		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(386);
 		OfficeColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
 		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
@@ -1553,7 +1553,7 @@ public abstract class ShapeConverter {
 						i = 0;
 					}
 				} else {
-					SimpleProperty localk4 = (SimpleProperty) paramu.get(772);
+					SimpleProperty localk4 = (SimpleProperty) paramu.getOption(772);
 					if (localk4 != null) {
 						if (9 == localk4.getValue()) {
 							i = -1;
@@ -1562,7 +1562,7 @@ public abstract class ShapeConverter {
 						} else {
 							i = 0;
 						}
-					} else if ((SimpleProperty) paramu.get(769) == null) {
+					} else if ((SimpleProperty) paramu.getOption(769) == null) {
 						i = -1;
 					} else {
 						i = 0;
@@ -1585,22 +1585,22 @@ public abstract class ShapeConverter {
 		return fillColor;
 	}
 
-	private ConnectorShape buildConnectionShape(ShapeContainer paramq) {
+	private ConnectorShape buildConnectionShape(ContainerRecord paramq) {
 		ConnectorShape localConnectorShape = null;
 
-		PropertyTable localu = paramq.getProperties();
+		OptionsRecord localu = paramq.getOptions();
 		if (localu != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_ConnectionShape").toString());
-			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
-				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
+				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
 			int i = paramq.getShapeId();
-			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
-					.getGenerator(localGeneratorKey)
+			PrefixedId localPrefixedId = this.pptContext.getGenerators()
+					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
-			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			ConnectorShapeBuilder localConnectorShapeBuilder = new ConnectorShapeBuilder(
 					localPrefixedId, paramq.getShapeName());
@@ -1674,19 +1674,19 @@ public abstract class ShapeConverter {
 			// The connector rule is found by a linear search of the slide's solver children,
 			// matching the connector's own shape id. If no rule matches, the connection is left
 			// unset.
-			if ((this.slideShapes != null) && (this.slideShapes.getChildren().size() > 0)) {
-				int size = this.slideShapes.getChildren().size();
+			if ((this.slideShapes != null) && (this.slideShapes.getChildRecords().size() > 0)) {
+				int size = this.slideShapes.getChildRecords().size();
 				int index = 0;
-				ConnectorRule localRule;
+				ConnectorRuleRecord localRule;
 				// Find the connector rule that belongs to this connector.
 				while (true) {
 					if (index == size) {
 						localRule = null;
 						break;
 					}
-					EscherRecord localRecord = this.slideShapes.getChild(index);
-					if (localRecord instanceof ConnectorRule) {
-						localRule = (ConnectorRule) localRecord;
+					Record localRecord = this.slideShapes.getChild(index);
+					if (localRecord instanceof ConnectorRuleRecord) {
+						localRule = (ConnectorRuleRecord) localRecord;
 						if (localRule.getConnectorId() == i) {
 							break;
 						}
@@ -1703,14 +1703,14 @@ public abstract class ShapeConverter {
 					GeneratorKey localGeneratorKey2 = GeneratorKey.of(
 							Shape.class,
 							new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_Shape").toString());
-					if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey2) == null)
-						this.pptContext.getIdRegistry().putGenerator(localGeneratorKey2,
+					if (this.pptContext.getGenerators().get(localGeneratorKey2) == null)
+						this.pptContext.getGenerators().register(localGeneratorKey2,
 								new IdGenerator(1L));
-					PrefixedId startId = this.pptContext.getIdRegistry()
-							.getGenerator(localGeneratorKey2)
+					PrefixedId startId = this.pptContext.getGenerators()
+							.get(localGeneratorKey2)
 							.parse(String.valueOf(startShapeId));
-					PrefixedId endId = this.pptContext.getIdRegistry()
-							.getGenerator(localGeneratorKey2)
+					PrefixedId endId = this.pptContext.getGenerators()
+							.get(localGeneratorKey2)
 							.parse(String.valueOf(endShapeId));
 
 					localConnectorShapeBuilder.setStartConnection(startId, startSite);
@@ -1723,8 +1723,8 @@ public abstract class ShapeConverter {
 		return localConnectorShape;
 	}
 
-	private int getRotation(PropertyTable paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.get(4);
+	private int getRotation(OptionsRecord paramu) {
+		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(4);
 		// The rotation is the high 16 bits of property 4 in whole degrees, reduced modulo 360. A
 		// negative value stays negative.
 		return (int) ValueMapper.mapAngle((float) (((localProperty == null ? 0 : localProperty.getValue()) >> 16) % 360));
@@ -1735,18 +1735,18 @@ public abstract class ShapeConverter {
 	 * standard insets and shape-fit autofit. Only the anchor, the flips and the geometry come from
 	 * the record.
 	 */
-	private TextElement buildTextShape(ShapeContainer paramq) {
-		short shapeTypeValue = paramq.getShapeFlags().getShapeType();
+	private TextElement buildTextShape(ContainerRecord paramq) {
+		short shapeTypeValue = paramq.getSpShape().getShapeType();
 		GeneratorKey localGeneratorKey = GeneratorKey.of(
 				TextElement.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
-		if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
-			this.pptContext.getIdRegistry().putGenerator(localGeneratorKey, new IdGenerator(1L));
+		if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
+			this.pptContext.getGenerators().register(localGeneratorKey, new IdGenerator(1L));
 		int shapeID = paramq.getShapeId();
-		PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
-				.getGenerator(localGeneratorKey)
+		PrefixedId localPrefixedId = this.pptContext.getGenerators()
+				.get(localGeneratorKey)
 				.parse(String.valueOf(shapeID));
-		this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+		this.pptContext.getGenerators().get(localGeneratorKey)
 				.add(localPrefixedId);
 		TextElement.Builder localBuilder = new TextElement.Builder(
 				localPrefixedId, paramq.getShapeName());
@@ -1796,7 +1796,7 @@ public abstract class ShapeConverter {
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
-		ShapeFlags localShapeFlags = paramq.getShapeFlags();
+		ShapeFlags localShapeFlags = paramq.getSpShape();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		if ("Trapezoid".equals(paramq.getShapeName())) {
@@ -1822,7 +1822,7 @@ public abstract class ShapeConverter {
 		}
 		localShapeProperties.setProperty(2001, new IntegerProperty(60000 * angle));
 
-		Bounds localBounds = paramq.getAnchor();
+		Bounds localBounds = paramq.getClientAnchor();
 		int i = (int) (localBounds.x * 1587.5F);
 		int j = (int) (localBounds.y * 1587.5F);
 		int k = (int) (localBounds.width * 1587.5F);
@@ -1857,8 +1857,8 @@ public abstract class ShapeConverter {
 			localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(shapeName)));
 		}
 		TextRecord localTextRecord = null;
-		if (paramq.getClientTextbox() != null) {
-			localTextRecord = paramq.getTextRecord();
+		if (paramq.getClientTextBox() != null) {
+			localTextRecord = paramq.getDgsl();
 			if (localTextRecord != null) {
 				PropertyTypes localTextRun = buildTextStyleRef(paramq, localTextRecord);
 				if (localTextRun != null) {
@@ -1878,9 +1878,9 @@ public abstract class ShapeConverter {
 		return localTextElement;
 	}
 
-	private int getGradientAngle(PropertyTable paramu) {
+	private int getGradientAngle(OptionsRecord paramu) {
 		int angle = 0;
-		SimpleProperty fillAngle = (SimpleProperty) paramu.get(395);
+		SimpleProperty fillAngle = (SimpleProperty) paramu.getOption(395);
 		// The fill angle is the high 16 bits of property 395, modulo 360. 0 maps to 90, -90 and 90
 		// map to 0, -135 to 45, -45 to 315 and 180 to 270. Any other angle is kept.
 		int i = ((fillAngle == null ? 0 : fillAngle.getValue()) >> 16) % 360;
@@ -1900,11 +1900,11 @@ public abstract class ShapeConverter {
 		return (int) ValueMapper.mapAngle((float) angle);
 	}
 
-	private TextElement buildAutoShape(ShapeContainer paramq) {
+	private TextElement buildAutoShape(ContainerRecord paramq) {
 		TextElement localObject1 = null;
 		TextPropertyBlock textProperties = null;
-		short shapeTypeValue = paramq.getShapeFlags().getShapeType();
-		PropertyTable localu = paramq.getProperties();
+		short shapeTypeValue = paramq.getSpShape().getShapeType();
+		OptionsRecord localu = paramq.getOptions();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
@@ -1920,14 +1920,14 @@ public abstract class ShapeConverter {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					TextElement.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
-			if (this.pptContext.getIdRegistry().getGenerator(localGeneratorKey) == null)
-				this.pptContext.getIdRegistry().putGenerator(localGeneratorKey,
+			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
+				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
 			int i = paramq.getShapeId();
-			PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
-					.getGenerator(localGeneratorKey)
+			PrefixedId localPrefixedId = this.pptContext.getGenerators()
+					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
-			this.pptContext.getIdRegistry().getGenerator(localGeneratorKey)
+			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			TextElement.Builder localBuilder = new TextElement.Builder(
 					localPrefixedId, paramq.getShapeName());
@@ -1990,12 +1990,12 @@ public abstract class ShapeConverter {
 
 			localBuilder.setBlackWhiteMode(getAutoFitType(localu));
 
-			SimpleProperty property386Value = (SimpleProperty) localu.get(386);
+			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
 
 			int j = getOpacityPercent(localu, (short) 386);
 
-			SimpleProperty property384Value = (SimpleProperty) localu.get(384);
-			SimpleProperty property385Value = (SimpleProperty) localu.get(385);
+			SimpleProperty property384Value = (SimpleProperty) localu.getOption(384);
+			SimpleProperty property385Value = (SimpleProperty) localu.getOption(385);
 			int k;
 			// Fill type rules when property 384 is absent: a set fore color gives a solid fill. A
 			// black-and-white mode of 8 or 9 also gives solid, and any other mode gives none. Fill
@@ -2005,21 +2005,21 @@ public abstract class ShapeConverter {
 				if (property385Value != null) {
 					k = 0;
 				} else {
-					SimpleProperty bwMode = (SimpleProperty) localu.get(772);
+					SimpleProperty bwMode = (SimpleProperty) localu.getOption(772);
 					if (bwMode != null) {
 						if ((9 == bwMode.getValue()) || (8 == bwMode.getValue()))
 							k = 0;
 						else
 							k = -1;
 					} else {
-						SimpleProperty fillFlags = (SimpleProperty) localu.get(447);
+						SimpleProperty fillFlags = (SimpleProperty) localu.getOption(447);
 						if (fillFlags != null) {
 							if (((fillFlags.getValue() & 0x100000) != 0)
 									&& ((fillFlags.getValue() & 0x10) != 0))
 								k = 0;
 							else
 								k = -1;
-						} else if ((SimpleProperty) localu.get(769) == null) {
+						} else if ((SimpleProperty) localu.getOption(769) == null) {
 							k = 0;
 						} else {
 							k = -1;
@@ -2045,7 +2045,7 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 1: {
-					SimpleProperty property390Value = (SimpleProperty) localu.get(390);
+					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
 					// Pattern fills index the blip store from 1, so the value must lie between 1
 					// and the store size. It is shifted down by one before lookup. A value outside
 					// that range leaves the fill unset.
@@ -2055,8 +2055,8 @@ public abstract class ShapeConverter {
 						int m = property390Value.getValue() - 1;
 						ImageBlip blip = ValueMapper
 								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(m)).getBlipType());
-						SimpleProperty property387Value = (SimpleProperty) localu.get(387);
-						SimpleProperty property385Value2 = (SimpleProperty) localu.get(385);
+						SimpleProperty property387Value = (SimpleProperty) localu.getOption(387);
+						SimpleProperty property385Value2 = (SimpleProperty) localu.getOption(385);
 						Color2 localColor1;
 						if (property387Value == null) {
 							localColor1 = Color2.WHITE;
@@ -2079,7 +2079,7 @@ public abstract class ShapeConverter {
 				}
 				case 2:
 				case 3: {
-					SimpleProperty property390Value = (SimpleProperty) localu.get(390);
+					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
 					if (property390Value != null) {
 						int n = property390Value.getValue() - 1;
 						PrefixedId imageRef;
@@ -2087,9 +2087,9 @@ public abstract class ShapeConverter {
 						// on first use and cached. A later fill that uses the same picture gets
 						// the same id. If the generator is missing, the reference is null.
 						if (this.pictureCache.get(n) == null) {
-							if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
-								imageRef = this.pptContext.getIdRegistry()
-										.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+							if (this.pptContext.getGenerators().get(PPTContext.PICTURE_KEY) != null) {
+								imageRef = this.pptContext.getGenerators()
+										.get(PPTContext.PICTURE_KEY).next();
 								this.pictureCache.put(new Integer(n), imageRef);
 							} else {
 								imageRef = null;
@@ -2191,8 +2191,8 @@ public abstract class ShapeConverter {
 			}
 
 			TextRecord localObject3;
-			if (paramq.getClientTextbox() != null) {
-				localObject3 = paramq.getTextRecord();
+			if (paramq.getClientTextBox() != null) {
+				localObject3 = paramq.getDgsl();
 				if (localObject3 != null) {
 					PropertyTypes localTextRun = buildTextStyleRef(paramq, localObject3);
 					if (localTextRun != null)
@@ -2205,7 +2205,7 @@ public abstract class ShapeConverter {
 			// built element's paragraphs, body properties and list style.
 			localObject1 = localBuilder.build(this.pptContext);
 			if (localObject3 != null) {
-				ClientData localClientData = paramq.getClientData();
+				ClientDataRecord localClientData = paramq.getClientData();
 				if (localClientData != null) {
 					IntAtom2 localIntAtom = localObject3.getIndexAtom();
 					if (localIntAtom != null) {
@@ -2247,8 +2247,8 @@ public abstract class ShapeConverter {
 	}
 
 	// Builds a freeform path from the shape's vertex and segment tables.
-	private GuideShape buildCustomGeometry(ShapeContainer paramq) {
-		PropertyTable localu = paramq.getProperties();
+	private GuideShape buildCustomGeometry(ContainerRecord paramq) {
+		OptionsRecord localu = paramq.getOptions();
 		byte[] vertices = localu.getVertices();
 		byte[] segments = localu.getSegmentInfo();
 		GuideShape localGuideShape;
@@ -2258,17 +2258,17 @@ public abstract class ShapeConverter {
 			localGuideShape = null;
 		} else {
 			GuideShapeBuilder localGuideShapeBuilder = new GuideShapeBuilder();
-			short vertexCount = ByteReader.readShort(vertices, 0);
-			short segmentCount = ByteReader.readShort(segments, 0);
+			short vertexCount = LittleEndianUtil.readShort(vertices, 0);
+			short segmentCount = LittleEndianUtil.readShort(segments, 0);
 			// Every freeform starts a new path with normal fill and stroke turned on, before any
 			// segments are added.
 			localGuideShapeBuilder.begin();
 			localGuideShapeBuilder.setFillMode(FillMode.Norm);
 			localGuideShapeBuilder.setStroke(true);
-			SimpleProperty geoLeft = (SimpleProperty) localu.get(320);
-			SimpleProperty geoTop = (SimpleProperty) localu.get(321);
-			SimpleProperty geoRight = (SimpleProperty) localu.get(322);
-			SimpleProperty geoBottom = (SimpleProperty) localu.get(323);
+			SimpleProperty geoLeft = (SimpleProperty) localu.getOption(320);
+			SimpleProperty geoTop = (SimpleProperty) localu.getOption(321);
+			SimpleProperty geoRight = (SimpleProperty) localu.getOption(322);
+			SimpleProperty geoBottom = (SimpleProperty) localu.getOption(323);
 			double left = geoLeft == null ? 0 : geoLeft.getValue();
 			double top = geoTop == null ? 0 : geoTop.getValue();
 			double right = geoRight == null ? 0 : geoRight.getValue();
@@ -2297,20 +2297,20 @@ public abstract class ShapeConverter {
 				if (Arrays.equals(segment, SegmentCodes.LINE_TO)) {
 					byte[] point = SegmentCodes.getElement(v++, vertices);
 					if (8 == elementSize) {
-						localGuideShapeBuilder.lineTo(new ConstantFormula(ByteReader.readInt(point, 0)),
-								new ConstantFormula(ByteReader.readInt(point, 4)));
+						localGuideShapeBuilder.lineTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
+								new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
 					} else if (4 == elementSize) {
-						localGuideShapeBuilder.lineTo(new ConstantFormula(ByteReader.readShort(point, 0)),
-								new ConstantFormula(ByteReader.readShort(point, 2)));
+						localGuideShapeBuilder.lineTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
+								new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 					}
 				} else if (Arrays.equals(segment, SegmentCodes.MOVE_TO)) {
 					byte[] point = SegmentCodes.getElement(v++, vertices);
 					if (8 == elementSize) {
-						localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
-								new ConstantFormula(ByteReader.readInt(point, 4)));
+						localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
+								new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
 					} else if (4 == elementSize) {
-						localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
-								new ConstantFormula(ByteReader.readShort(point, 2)));
+						localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
+								new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 					}
 				} else if (!Arrays.equals(segment, SegmentCodes.QUAD_TO)) {
 					if (!Arrays.equals(segment, SegmentCodes.CURVE_TO)
@@ -2333,20 +2333,20 @@ public abstract class ShapeConverter {
 									byte[] p3 = SegmentCodes.getElement(v++, vertices);
 									if (8 == elementSize) {
 										localGuideShapeBuilder.cubicTo(
-												new ConstantFormula(ByteReader.readInt(p1, 0)),
-												new ConstantFormula(ByteReader.readInt(p1, 4)),
-												new ConstantFormula(ByteReader.readInt(p2, 0)),
-												new ConstantFormula(ByteReader.readInt(p2, 4)),
-												new ConstantFormula(ByteReader.readInt(p3, 0)),
-												new ConstantFormula(ByteReader.readInt(p3, 4)));
+												new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+												new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+												new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+												new ConstantFormula(LittleEndianUtil.readInt(p2, 4)),
+												new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
+												new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 									} else if (4 == elementSize) {
 										localGuideShapeBuilder.cubicTo(
-												new ConstantFormula(ByteReader.readShort(p1, 0)),
-												new ConstantFormula(ByteReader.readShort(p1, 2)),
-												new ConstantFormula(ByteReader.readShort(p2, 0)),
-												new ConstantFormula(ByteReader.readShort(p2, 2)),
-												new ConstantFormula(ByteReader.readShort(p3, 0)),
-												new ConstantFormula(ByteReader.readShort(p3, 2)));
+												new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+												new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+												new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+												new ConstantFormula(LittleEndianUtil.readShort(p2, 2)),
+												new ConstantFormula(LittleEndianUtil.readShort(p3, 0)),
+												new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 									}
 								} else if (s + 1 < segmentLimit
 										&& Arrays.equals(SegmentCodes.getElement(s + 1, segments),
@@ -2364,20 +2364,20 @@ public abstract class ShapeConverter {
 										byte[] p3 = SegmentCodes.getElement(v++, vertices);
 										if (8 == elementSize) {
 											localGuideShapeBuilder.cubicTo(
-													new ConstantFormula(ByteReader.readInt(p1, 0)),
-													new ConstantFormula(ByteReader.readInt(p1, 4)),
-													new ConstantFormula(ByteReader.readInt(p2, 0)),
-													new ConstantFormula(ByteReader.readInt(p2, 4)),
-													new ConstantFormula(ByteReader.readInt(p3, 0)),
-													new ConstantFormula(ByteReader.readInt(p3, 4)));
+													new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+													new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+													new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+													new ConstantFormula(LittleEndianUtil.readInt(p2, 4)),
+													new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
+													new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 										} else if (4 == elementSize) {
 											localGuideShapeBuilder.cubicTo(
-													new ConstantFormula(ByteReader.readShort(p1, 0)),
-													new ConstantFormula(ByteReader.readShort(p1, 2)),
-													new ConstantFormula(ByteReader.readShort(p2, 0)),
-													new ConstantFormula(ByteReader.readShort(p2, 2)),
-													new ConstantFormula(ByteReader.readShort(p3, 0)),
-													new ConstantFormula(ByteReader.readShort(p3, 2)));
+													new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+													new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+													new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+													new ConstantFormula(LittleEndianUtil.readShort(p2, 2)),
+													new ConstantFormula(LittleEndianUtil.readShort(p3, 0)),
+													new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 										}
 									}
 								}
@@ -2392,11 +2392,11 @@ public abstract class ShapeConverter {
 									if (v + 1 <= vertexCount) {
 										byte[] point = SegmentCodes.getElement(v++, vertices);
 										if (8 == elementSize) {
-											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
-													new ConstantFormula(ByteReader.readInt(point, 4)));
+											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
+													new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
 										} else if (4 == elementSize) {
-											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
-													new ConstantFormula(ByteReader.readShort(point, 2)));
+											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
+													new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 										}
 									}
 								} else if (Arrays.equals(next, SegmentCodes.CLOSE)) {
@@ -2411,11 +2411,11 @@ public abstract class ShapeConverter {
 									while (c != count) {
 										byte[] point = SegmentCodes.getElement(v++, vertices);
 										if (8 == elementSize) {
-											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readInt(point, 0)),
-													new ConstantFormula(ByteReader.readInt(point, 4)));
+											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
+													new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
 										} else if (4 == elementSize) {
-											localGuideShapeBuilder.moveTo(new ConstantFormula(ByteReader.readShort(point, 0)),
-													new ConstantFormula(ByteReader.readShort(point, 2)));
+											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
+													new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 										}
 										c++;
 									}
@@ -2435,20 +2435,20 @@ public abstract class ShapeConverter {
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
 								localGuideShapeBuilder.cubicTo(
-										new ConstantFormula(ByteReader.readInt(p1, 0)),
-										new ConstantFormula(ByteReader.readInt(p1, 4)),
-										new ConstantFormula(ByteReader.readInt(p2, 0)),
-										new ConstantFormula(ByteReader.readInt(p2, 4)),
-										new ConstantFormula(ByteReader.readInt(p3, 0)),
-										new ConstantFormula(ByteReader.readInt(p3, 4)));
+										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p2, 4)),
+										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
 								localGuideShapeBuilder.cubicTo(
-										new ConstantFormula(ByteReader.readShort(p1, 0)),
-										new ConstantFormula(ByteReader.readShort(p1, 2)),
-										new ConstantFormula(ByteReader.readShort(p2, 0)),
-										new ConstantFormula(ByteReader.readShort(p2, 2)),
-										new ConstantFormula(ByteReader.readShort(p3, 0)),
-										new ConstantFormula(ByteReader.readShort(p3, 2)));
+										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p2, 2)),
+										new ConstantFormula(LittleEndianUtil.readShort(p3, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 							}
 						}
 					} else {
@@ -2471,20 +2471,20 @@ public abstract class ShapeConverter {
 								byte[] p3 = SegmentCodes.getElement(v++, vertices);
 								if (8 == elementSize) {
 									localGuideShapeBuilder.cubicTo(
-											new ConstantFormula(ByteReader.readInt(p1, 0)),
-											new ConstantFormula(ByteReader.readInt(p1, 4)),
-											new ConstantFormula(ByteReader.readInt(p2, 0)),
-											new ConstantFormula(ByteReader.readInt(p2, 4)),
-											new ConstantFormula(ByteReader.readInt(p3, 0)),
-											new ConstantFormula(ByteReader.readInt(p3, 4)));
+											new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+											new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+											new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+											new ConstantFormula(LittleEndianUtil.readInt(p2, 4)),
+											new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
+											new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 								} else if (4 == elementSize) {
 									localGuideShapeBuilder.cubicTo(
-											new ConstantFormula(ByteReader.readShort(p1, 0)),
-											new ConstantFormula(ByteReader.readShort(p1, 2)),
-											new ConstantFormula(ByteReader.readShort(p2, 0)),
-											new ConstantFormula(ByteReader.readShort(p2, 2)),
-											new ConstantFormula(ByteReader.readShort(p3, 0)),
-											new ConstantFormula(ByteReader.readShort(p3, 2)));
+											new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+											new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+											new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+											new ConstantFormula(LittleEndianUtil.readShort(p2, 2)),
+											new ConstantFormula(LittleEndianUtil.readShort(p3, 0)),
+											new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 								}
 							}
 						} else {
@@ -2495,20 +2495,20 @@ public abstract class ShapeConverter {
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
 								localGuideShapeBuilder.cubicTo(
-										new ConstantFormula(ByteReader.readInt(p1, 0)),
-										new ConstantFormula(ByteReader.readInt(p1, 4)),
-										new ConstantFormula(ByteReader.readInt(p2, 0)),
-										new ConstantFormula(ByteReader.readInt(p2, 4)),
-										new ConstantFormula(ByteReader.readInt(p3, 0)),
-										new ConstantFormula(ByteReader.readInt(p3, 4)));
+										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p2, 4)),
+										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
+										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
 								localGuideShapeBuilder.cubicTo(
-										new ConstantFormula(ByteReader.readShort(p1, 0)),
-										new ConstantFormula(ByteReader.readShort(p1, 2)),
-										new ConstantFormula(ByteReader.readShort(p2, 0)),
-										new ConstantFormula(ByteReader.readShort(p2, 2)),
-										new ConstantFormula(ByteReader.readShort(p3, 0)),
-										new ConstantFormula(ByteReader.readShort(p3, 2)));
+										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p2, 2)),
+										new ConstantFormula(LittleEndianUtil.readShort(p3, 0)),
+										new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 							}
 						}
 					}
@@ -2520,16 +2520,16 @@ public abstract class ShapeConverter {
 					byte[] p2 = SegmentCodes.getElement(v++, vertices);
 					if (8 == elementSize) {
 						localGuideShapeBuilder.quadTo(
-								new ConstantFormula(ByteReader.readInt(p1, 0)),
-								new ConstantFormula(ByteReader.readInt(p1, 4)),
-								new ConstantFormula(ByteReader.readInt(p2, 0)),
-								new ConstantFormula(ByteReader.readInt(p2, 4)));
+								new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
+								new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
+								new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
+								new ConstantFormula(LittleEndianUtil.readInt(p2, 4)));
 					} else if (4 == elementSize) {
 						localGuideShapeBuilder.quadTo(
-								new ConstantFormula(ByteReader.readShort(p1, 0)),
-								new ConstantFormula(ByteReader.readShort(p1, 2)),
-								new ConstantFormula(ByteReader.readShort(p2, 0)),
-								new ConstantFormula(ByteReader.readShort(p2, 2)));
+								new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
+								new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
+								new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
+								new ConstantFormula(LittleEndianUtil.readShort(p2, 2)));
 					}
 				}
 				// All vertices used: close the path if the next segment asks for it.
@@ -2545,7 +2545,7 @@ public abstract class ShapeConverter {
 		return localGuideShape;
 	}
 
-	private boolean hasHyperlink(ShapeContainer paramq) {
+	private boolean hasHyperlink(ContainerRecord paramq) {
 		boolean flag = false;
 		if ((paramq.getClientData() != null)
 				&& (paramq.getClientData().getPlaceholder() != null)) {
@@ -2564,10 +2564,10 @@ public abstract class ShapeConverter {
 		return flag;
 	}
 
-	private PathGradient buildGradientStops(ShapeContainer paramq) {
-		PropertyTable localu = paramq.getProperties();
+	private PathGradient buildGradientStops(ContainerRecord paramq) {
+		OptionsRecord localu = paramq.getOptions();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.get(407);
+		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -2579,35 +2579,35 @@ public abstract class ShapeConverter {
 			if (2 == count) {
 				for (int j = 0; j != count; j++) {
 					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = ByteReader.readInt(arrayOfByte, 0);
-					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
+					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty property386Value = (SimpleProperty) localu.get(386);
-				SimpleProperty property388Value = (SimpleProperty) localu.get(388);
+				SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
+				SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(property386Value);
 				alphas[1] = extractAlpha(property388Value);
 			} else {
 				for (int j = 0; j != count; j++) {
 					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = ByteReader.readInt(arrayOfByte, 0);
-					float position = ByteReader.readInt(arrayOfByte, 4) / 65536.0F;
+					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
+					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.get(385);
-			SimpleProperty backColor = (SimpleProperty) localu.get(387);
-			SimpleProperty property386Value = (SimpleProperty) localu.get(386);
-			SimpleProperty property388Value = (SimpleProperty) localu.get(388);
+			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
+			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
+			SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.get(412);
+			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					// Only here is the back color passed through the color transform, when
@@ -2628,7 +2628,7 @@ public abstract class ShapeConverter {
 		PathGradient gradient;
 		if (count > 0) {
 			int gradientAngle = getGradientAngle(localu);
-			SimpleProperty property396Value = (SimpleProperty) localu.get(396);
+			SimpleProperty property396Value = (SimpleProperty) localu.getOption(396);
 			if (property396Value != null) {
 				int focus = property396Value.getValue();
 				if (100 == focus) {
@@ -2771,9 +2771,9 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private HyperLinkInfo buildHeaderFooterInfo(ShapeContainer paramq) {
+	private HyperLinkInfo buildHeaderFooterInfo(ContainerRecord paramq) {
 		HyperLinkInfo localHyperLinkInfo = null;
-		ClientData localClientData = paramq.getClientData();
+		ClientDataRecord localClientData = paramq.getClientData();
 		if (localClientData != null) {
 			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
 			if (localSlideInfoAtom != null) {
@@ -2795,16 +2795,16 @@ public abstract class ShapeConverter {
 		return localHyperLinkInfo;
 	}
 
-	protected ShapeStyleHolder buildPlaceholderShape(ShapeContainer paramq) {
+	protected ShapeStyleHolder buildPlaceholderShape(ContainerRecord paramq) {
 		ShapeStyleHolder localShapeStyleHolder = null;
 		FillStyle localFillStyle = null;
 		if ((paramq != null) && (this.masterShapes != null)) {
-			PropertyTable masterShapeProperty = this.masterShapes.getProperties();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getProperties().get(831);
+			OptionsRecord masterShapeProperty = this.masterShapes.getOptions();
+			SimpleProperty shapeData = (SimpleProperty) paramq.getOptions().get(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
-				SimpleProperty fillType1 = (SimpleProperty) masterShapeProperty.get(384);
+				SimpleProperty fillType1 = (SimpleProperty) masterShapeProperty.getOption(384);
 
 				int fill;
 				if (fillType1 == null) {
@@ -2820,15 +2820,15 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 1: {
-					SimpleProperty imageRef = (SimpleProperty) masterShapeProperty.get(390);
+					SimpleProperty imageRef = (SimpleProperty) masterShapeProperty.getOption(390);
 					if ((imageRef != null) && (this.layoutTargets != null)
 							&& (imageRef.getValue() > 0)
 							&& (imageRef.getValue() <= this.layoutTargets.size())) {
 						int imageIndex = imageRef.getValue() - 1;
 						ImageBlip blip = ValueMapper
 								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(imageIndex)).getBlipType());
-						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.get(387);
-						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.get(385);
+						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
+						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
 						Color2 foreColor = foreColor1 == null ? Color2.WHITE
 								: Color2.of(resolveColor(foreColor1.getValue(), 255).getRgb());
 						Color2 backColor = backColor1 == null ? Color2.BLACK
@@ -2839,14 +2839,14 @@ public abstract class ShapeConverter {
 				}
 				case 2:
 				case 3: {
-					SimpleProperty pictureRef = (SimpleProperty) masterShapeProperty.get(390);
+					SimpleProperty pictureRef = (SimpleProperty) masterShapeProperty.getOption(390);
 					if (pictureRef != null) {
 						int pictureIndex = pictureRef.getValue() - 1;
 						PrefixedId pictureId;
 						if (this.pictureCache.get(pictureIndex) == null) {
-							if (this.pptContext.getIdRegistry().getGenerator(PPTContext.PICTURE_ID_KEY) != null) {
-								pictureId = this.pptContext.getIdRegistry()
-										.getGenerator(PPTContext.PICTURE_ID_KEY).next();
+							if (this.pptContext.getGenerators().get(PPTContext.PICTURE_KEY) != null) {
+								pictureId = this.pptContext.getGenerators()
+										.get(PPTContext.PICTURE_KEY).next();
 								this.pictureCache.put(new Integer(pictureIndex), pictureId);
 							} else {
 								pictureId = null;
@@ -2896,21 +2896,21 @@ public abstract class ShapeConverter {
 		GeneratorKey lockedGroupGenKey = GeneratorKey.of(
 				LockedGroupShape.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_RootShape").toString());
-		if (this.pptContext.getIdRegistry().getGenerator(lockedGroupGenKey) == null)
-			this.pptContext.getIdRegistry().putGenerator(lockedGroupGenKey,
+		if (this.pptContext.getGenerators().get(lockedGroupGenKey) == null)
+			this.pptContext.getGenerators().register(lockedGroupGenKey,
 					new IdGenerator(1L));
-		ShapeContainer rootShape = paramLayoutContainer.getShapeContainer();
-		ShapeContainer lockedGroup = rootShape.getBackgroundShape();
+		ContainerRecord rootShape = paramLayoutContainer.getShapeContainer();
+		ContainerRecord lockedGroup = rootShape.getBackgroundShape();
 		// When there is no background shape, the first group shape is used to name the locked
 		// root.
 		if (lockedGroup == null && rootShape.getGroupContainer() != null
 				&& rootShape.getGroupContainer().getGroupShape() != null) {
 			lockedGroup = rootShape.getGroupContainer().getGroupShape();
 		}
-		PrefixedId localPrefixedId = this.pptContext.getIdRegistry()
-				.getGenerator(lockedGroupGenKey)
+		PrefixedId localPrefixedId = this.pptContext.getGenerators()
+				.get(lockedGroupGenKey)
 				.parse(String.valueOf(lockedGroup.getShapeId()));
-		this.pptContext.getIdRegistry().getGenerator(lockedGroupGenKey)
+		this.pptContext.getGenerators().get(lockedGroupGenKey)
 				.add(localPrefixedId);
 		LockedGroupShapeBuilder localLockedGroupShapeBuilder = new LockedGroupShapeBuilder(
 				localPrefixedId, lockedGroup.getShapeName());
@@ -2918,20 +2918,20 @@ public abstract class ShapeConverter {
 		localLockedGroupShapeBuilder.setFill(AutomaticStyle.getInstance()).setNoUngroup(true)
 				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
 				.setNoResize(true).setNoSelection(true);
-		ShapeContainer layoutRoot = rootShape.getGroupContainer();
-		Iterator localIterator = layoutRoot.childIterator();
+		ContainerRecord layoutRoot = rootShape.getGroupContainer();
+		Iterator localIterator = layoutRoot.iterator();
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
-		EscherRecord localRecord = (EscherRecord) localIterator.next();
-		if ((localRecord instanceof ShapeContainer) && (-4092 == localRecord.getRecordId())) {
+		Record localRecord = (Record) localIterator.next();
+		if ((localRecord instanceof ContainerRecord) && (-4092 == localRecord.getType())) {
 			while (localIterator.hasNext()) {
-				EscherRecord localRecord2 = (EscherRecord) localIterator.next();
-				if (-4092 == localRecord2.getRecordId()) {
-					Shape localShape = buildShapeByType((ShapeContainer) localRecord2);
+				Record localRecord2 = (Record) localIterator.next();
+				if (-4092 == localRecord2.getType()) {
+					Shape localShape = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape != null)
 						localLockedGroupShapeBuilder.addShape(localShape);
-				} else if (-4093 == localRecord2.getRecordId()) {
-					Shape localGroupShape = buildGroupShape((ShapeContainer) localRecord2);
+				} else if (-4093 == localRecord2.getType()) {
+					Shape localGroupShape = buildGroupShape((ContainerRecord) localRecord2);
 					if (localGroupShape != null)
 						localLockedGroupShapeBuilder.addShape(localGroupShape);
 				}
@@ -3015,13 +3015,13 @@ public abstract class ShapeConverter {
 				if ((localDocumentContainer.getDefaults() != null)
 						&& (localDocumentContainer.getDefaults().getTextStyle() != null)) {
 					PlaceholderAtom localPlaceholderAtom = localDocumentContainer.getDefaults().getTextStyle();
-					if (4 == localPlaceholderAtom.getTextType())
+					if (4 == localPlaceholderAtom.getPlaceholderType())
 						this.defaultStyle = localPlaceholderAtom;
 				}
 				if ((localDocumentContainer.getDrawingGroup() != null)
 						&& (localDocumentContainer.getDrawingGroup().getContainer() != null)
 						&& (localDocumentContainer.getDrawingGroup().getContainer().getBlipStore() != null)) {
-					ShapeContainer blipStore = localDocumentContainer.getDrawingGroup().getContainer().getBlipStore();
+					ContainerRecord blipStore = localDocumentContainer.getDrawingGroup().getContainer().getBlipStore();
 					if (blipStore != null)
 						this.layoutTargets = blipStore.getEntries();
 				}
@@ -3266,7 +3266,7 @@ public abstract class ShapeConverter {
 		return this.colorScheme;
 	}
 
-	public ShapeContainer getSlideShapes() {
+	public ContainerRecord getSlideShapes() {
 		return this.slideShapes;
 	}
 
