@@ -28,10 +28,12 @@ public abstract class RecordParser implements Serializable {
 
     static {
         register(0x03E8, "com.lanrobex.office.powerpoint.format.ppt.record.document.Document");
+        register(0x03E9, "com.lanrobex.office.powerpoint.format.records.document.DocumentRecord");
         register(0x03EE, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide");
         register(0x03EF, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader");
         register(0x03F0, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes");
         register(0x03F2, "com.lanrobex.office.powerpoint.records2.DocumentTextInfoContainer");
+        register(0x03F3, "com.lanrobex.office.powerpoint.format.records.document.list.SlidePersistAtom");
         register(0x03F8, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer");
         register(0x03F9, "com.lanrobex.office.powerpoint.format.binary.records.interactive.ActionSettingsAtom");
         register(0x03FA, "com.lanrobex.office.powerpoint.h.viewinfo.ViewPropertiesContainer");
@@ -116,6 +118,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0FE4, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaListContainer");
         register(0x0FE7, "com.lanrobex.office.powerpoint.format.binary.record.info.EntryListAtom");
         register(0x0FEE, "com.lanrobex.office.powerpoint.h.exrecord.ExEmbedContainer");
+        register(0x0FF0, "com.lanrobex.office.powerpoint.format.records.document.list.SlideList");
         register(0x0FF1, "com.lanrobex.office.powerpoint.records.ShapeAtom");
         register(0x0FF2, "com.lanrobex.office.powerpoint.format.binary.records.interactive.InteractiveInfo");
         register(0x0FF3, "com.lanrobex.office.powerpoint.format.binary.records.interactive.InteractiveInfoAtom");

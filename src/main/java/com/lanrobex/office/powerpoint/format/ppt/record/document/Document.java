@@ -3,6 +3,8 @@ package com.lanrobex.office.powerpoint.format.ppt.record.document;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
+import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 
 /**
  * The document container: the records that hold for the whole presentation.
@@ -13,12 +15,27 @@ public class Document extends ContainerRecord {
 
     private SoundCollection soundCollection;
 
+    private DocumentRecord documentRecord;
+
+    private SlideList slideList;
+
+    private SlideList masterList;
+
     public Document(byte[] source, int start, int len) {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
         for (int i = 0; i < childRecords.length; i++) {
             if (childRecords[i] instanceof SoundCollection) {
                 soundCollection = (SoundCollection) childRecords[i];
+            } else if (childRecords[i] instanceof DocumentRecord) {
+                documentRecord = (DocumentRecord) childRecords[i];
+            } else if (childRecords[i] instanceof SlideList) {
+                // the instance tells the lists apart: 0 slides, 1 masters, 2 notes
+                if (childRecords[i].getInstance() == 0) {
+                    slideList = (SlideList) childRecords[i];
+                } else if (childRecords[i].getInstance() == 1) {
+                    masterList = (SlideList) childRecords[i];
+                }
             }
         }
     }
@@ -30,5 +47,17 @@ public class Document extends ContainerRecord {
 
     public SoundCollection getSoundCollection() {
         return soundCollection;
+    }
+
+    public DocumentRecord getDocumentRecord() {
+        return documentRecord;
+    }
+
+    public SlideList getSlideList() {
+        return slideList;
+    }
+
+    public SlideList getMasterList() {
+        return masterList;
     }
 }

@@ -15,7 +15,9 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PptExtractor;
 import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 import com.lanrobex.office.powerpoint.records2.CStringAtom;
 import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
 import com.lanrobex.office.powerpoint.records2.RecordPair;
@@ -36,9 +38,9 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The drawing of each slide of sample.ppt, read through the loader: its text boxes and their style runs. */
+/** sample.ppt read through the loader: the document's slide lists, and the drawing of each slide with its text boxes and their style runs. */
 @RunWith(RobolectricTestRunner.class)
-public class TimingTreeTest {
+public class SampleRecordsTest {
 
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
@@ -46,6 +48,7 @@ public class TimingTreeTest {
     /** Text of every client text box of the slides, with the drawing it was found in. */
     private final Map<String, TextRecord> texts = new HashMap<String, TextRecord>();
     private final Map<String, TimingTree> drawings = new HashMap<String, TimingTree>();
+    private EntityStore store;
 
     @Before
     public void load() throws Exception {
@@ -59,7 +62,7 @@ public class TimingTreeTest {
         out.close();
         in.close();
         final File temp = tmp.newFolder("temp");
-        EntityStore store = new EntityStore(new PPTContext(file, null));
+        store = new EntityStore(new PPTContext(file, null));
         DocumentLoader loader = new DocumentLoader();
         loader.setPersistStore(store);
         loader.setProgressMonitor(new PptExtractor(file));
@@ -84,6 +87,21 @@ public class TimingTreeTest {
                 }
             }
         }
+    }
+
+    /** Every persist id the document's slide and master lists and its document atom name is a container the persist directory led to. */
+    @Test
+    public void documentListsNameTheStoredContainers() {
+        Document document = (Document) ((SlideEntity) store.get(new EntityId("/", "DocumentContainer"))).getModel();
+        SlideList.PersistEntry[] slides = document.getSlideList().getPersistEntries();
+        assertEquals(2, slides.length);
+        for (int i = 0; i < slides.length; i++) {
+            assertTrue(store.contains(new EntityId("/", "SlideContainer", slides[i].getAtom().getPersistId())));
+        }
+        SlideList.PersistEntry[] masters = document.getMasterList().getPersistEntries();
+        assertEquals(1, masters.length);
+        assertTrue(store.contains(new EntityId("/", "MainMasterContainer", masters[0].getAtom().getPersistId())));
+        assertTrue(store.contains(new EntityId("/", "NotesContainer", document.getDocumentRecord().getNotesMasterId())));
     }
 
     /** Client text boxes (version 0xF like a container) are found, each leading back to its shape. */
