@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.records2.ColorStop;
 import com.lanrobex.office.powerpoint.records2.ColorStopList;
 import com.lanrobex.office.powerpoint.records2.ColorRecord;
 import com.lanrobex.office.powerpoint.records2.FieldRecord;
-import com.lanrobex.office.powerpoint.records2.ParaNumbering;
+import com.lanrobex.office.powerpoint.format.ppt.records.text.GenericDateField;
 import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
 import com.lanrobex.office.powerpoint.records2.IndexedEntry;
 import com.lanrobex.office.powerpoint.records2.IntAtom;
@@ -336,7 +336,7 @@ public class ParagraphWriter {
 						}
 					}
 					ColorRecord dateTime = record.getDateTimeField();
-					ParaNumbering genericDate = record.getGenericDateField();
+					GenericDateField genericDate = record.getGenericDateField();
 					FieldRecord footer = record.getFooterField();
 					IntAtom slideNumber = record.getSlideNumberField();
 					String slideNumberText = "";

@@ -16,22 +16,21 @@ import com.lanrobex.office.drawing.path.SegmentCodes;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
-import com.lanrobex.office.powerpoint.format.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
-import com.lanrobex.office.powerpoint.format.records.document.header.HeadersFooters;
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 import com.lanrobex.office.powerpoint.format.binary.record.info.SlideInfoAtom;
-import com.lanrobex.office.powerpoint.format.records.slide.ColorScheme;
-import com.lanrobex.office.powerpoint.format.records.slide.LayoutContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.MasterContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.NotesContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.NotesHeader;
-import com.lanrobex.office.powerpoint.format.records.slide.SlideContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.SlideHeader;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.TimingTree;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader;
 import com.lanrobex.office.powerpoint.records2.IntAtom2;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.records2.ShapeRecord;
-import com.lanrobex.office.powerpoint.format.records.text.TextHeaderAtom;
+import com.lanrobex.office.powerpoint.records2.IntValueAtom;
 import com.lanrobex.office.powerpoint.format.records.text.TextPropertyBlock;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
@@ -125,7 +124,7 @@ public abstract class ShapeConverter {
 	protected ParagraphWriter layoutTracker;
 	protected List layoutTargets;
 
-	private HeadersFooters headerFooter;
+	private SlideDiffInfoContainer headerFooter;
 	private ContainerRecord dateShape;
 	private ContainerRecord footerShape;
 	private ContainerRecord slideNumberShape;
@@ -299,9 +298,9 @@ public abstract class ShapeConverter {
 					SlideList.TextEntry[] entries = this.colorSchemeMap
 							.getTextEntries(this.slideIndex);
 					if (index < entries.length) {
-						TextHeaderAtom header = entries[index].getHeader();
+						IntValueAtom header = entries[index].getHeader();
 						if (header != null)
-							textType = header.getTextType();
+							textType = header.getValue();
 					}
 				}
 			} else if (paramTextRecord.getHeaderAtom() != null) {
@@ -1873,7 +1872,7 @@ public abstract class ShapeConverter {
 			this.layoutTracker.setParagraphs(localTextElement.getParagraphs());
 			this.layoutTracker.setBodyProperties(localTextElement.getBodyProperties());
 			this.layoutTracker.setListStyle(localTextElement.getListStyle());
-			this.layoutTracker.write(localTextRecord, false);
+			this.layoutTracker.renderParagraph(localTextRecord, false);
 		}
 		return localTextElement;
 	}
@@ -2226,7 +2225,7 @@ public abstract class ShapeConverter {
 				this.layoutTracker.setParagraphs(localObject1.getParagraphs());
 				this.layoutTracker.setBodyProperties(localObject1.getBodyProperties());
 				this.layoutTracker.setListStyle(localObject1.getListStyle());
-				this.layoutTracker.write(localObject3, hyperLinkInfo);
+				this.layoutTracker.renderParagraph(localObject3, hyperLinkInfo);
 			}
 
 			return localObject1;
@@ -2800,7 +2799,7 @@ public abstract class ShapeConverter {
 		FillStyle localFillStyle = null;
 		if ((paramq != null) && (this.masterShapes != null)) {
 			OptionsRecord masterShapeProperty = this.masterShapes.getOptions();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getOptions().get(831);
+			SimpleProperty shapeData = (SimpleProperty) paramq.getOptions().getOption(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
@@ -2892,14 +2891,14 @@ public abstract class ShapeConverter {
 		return localShapeStyleHolder;
 	}
 
-	protected LockedGroupShape buildRootShape(LayoutContainer paramLayoutContainer) {
+	protected LockedGroupShape buildRootShape(TimingTree paramLayoutContainer) {
 		GeneratorKey lockedGroupGenKey = GeneratorKey.of(
 				LockedGroupShape.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_RootShape").toString());
 		if (this.pptContext.getGenerators().get(lockedGroupGenKey) == null)
 			this.pptContext.getGenerators().register(lockedGroupGenKey,
 					new IdGenerator(1L));
-		ContainerRecord rootShape = paramLayoutContainer.getShapeContainer();
+		ContainerRecord rootShape = paramLayoutContainer.getFirstGroup();
 		ContainerRecord lockedGroup = rootShape.getBackgroundShape();
 		// When there is no background shape, the first group shape is used to name the locked
 		// root.
@@ -2940,7 +2939,7 @@ public abstract class ShapeConverter {
 
 		// Slides add the master's header/footer placeholders they do not define themselves.
 		if (ContainerKind.Slide == this.containerType) {
-			if ((!layoutRoot.hasDatePlaceholder(layoutRoot))
+			if ((!layoutRoot.hasSecondLayout(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isFooterVisible())
 					&& (this.dateShape != null)) {
@@ -2950,7 +2949,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasFooterPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasAttributeA(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isFooterVisible())
 					&& (this.footerShape != null)) {
@@ -2960,7 +2959,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasSlideNumberPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasAttributeB(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isSlideNumberVisible())
 					&& (this.slideNumberShape != null)) {
@@ -2970,7 +2969,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasHeaderPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasFirstLayout(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isHeaderVisible())
 					&& (this.headerShape != null)) {
@@ -2997,8 +2996,8 @@ public abstract class ShapeConverter {
 		EntityId localEntityId1 = new EntityId("/", "DocumentContainer");
 		if (this.recordStore.contains(localEntityId1)) {
 			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId1)).getModel();
-			if (localRecord instanceof DocumentContainer) {
-				DocumentContainer localDocumentContainer = (DocumentContainer) localRecord;
+			if (localRecord instanceof Document) {
+				Document localDocumentContainer = (Document) localRecord;
 				DocumentRecord localDocumentRecord = localDocumentContainer.getDocumentRecord();
 				if (localDocumentContainer.getMasterList() != null)
 					this.fillSchemeMap = localDocumentContainer.getMasterList();
@@ -3029,9 +3028,9 @@ public abstract class ShapeConverter {
 					EntityId localEntityId2 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId2)) {
 						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
-						if (localRecord2 instanceof NotesContainer) {
-							NotesContainer localNotesContainer = (NotesContainer) localRecord2;
-							NotesHeader localNotesHeader = localNotesContainer.getNotesHeader();
+						if (localRecord2 instanceof Notes) {
+							Notes localNotesContainer = (Notes) localRecord2;
+							ShapeHeader localNotesHeader = localNotesContainer.getNotesHeader();
 							boolean schemeSet;
 							// The notes page's own scheme wins unless it follows the master
 							// scheme. Then the notes master's scheme is used.
@@ -3045,8 +3044,8 @@ public abstract class ShapeConverter {
 							EntityId localEntityId3 = new EntityId("/", "NotesContainer", notesMasterId);
 							if (this.recordStore.contains(localEntityId3)) {
 								RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-								if (localRecord3 instanceof NotesContainer) {
-									NotesContainer localNotesContainer2 = (NotesContainer) localRecord3;
+								if (localRecord3 instanceof Notes) {
+									Notes localNotesContainer2 = (Notes) localRecord3;
 									if (!schemeSet) {
 										this.colorScheme = localNotesContainer2.getColorScheme();
 										schemeSet = true;
@@ -3055,8 +3054,8 @@ public abstract class ShapeConverter {
 									EntityId localEntityId4 = new EntityId("/", "MainMasterContainer", j);
 									if (this.recordStore.contains(localEntityId4)) {
 										RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
-										if (localRecord4 instanceof MasterContainer) {
-											this.titleStyle = ((MasterContainer) localRecord4).getTitleStyle();
+										if (localRecord4 instanceof ShapeTreeContainer) {
+											this.titleStyle = ((ShapeTreeContainer) localRecord4).findPropertyTypeZero();
 										}
 									}
 								}
@@ -3066,9 +3065,9 @@ public abstract class ShapeConverter {
 									this.colorScheme = localNotesContainer.getColorScheme();
 								}
 								if ((localNotesContainer.getDrawing() != null)
-										&& (localNotesContainer.getDrawing().getShapeContainer() != null)
-										&& (localNotesContainer.getDrawing().getShapeContainer().getBackgroundShape() != null))
-									this.masterShapes = localNotesContainer.getDrawing().getShapeContainer()
+										&& (localNotesContainer.getDrawing().getFirstGroup() != null)
+										&& (localNotesContainer.getDrawing().getFirstGroup().getBackgroundShape() != null))
+									this.masterShapes = localNotesContainer.getDrawing().getFirstGroup()
 											.getBackgroundShape();
 							}
 						}
@@ -3077,21 +3076,21 @@ public abstract class ShapeConverter {
 					EntityId localEntityId5 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId5)) {
 						RecordParser localRecord5 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-						if (localRecord5 instanceof NotesContainer) {
-							NotesContainer localNotesContainer3 = (NotesContainer) localRecord5;
+						if (localRecord5 instanceof Notes) {
+							Notes localNotesContainer3 = (Notes) localRecord5;
 							this.colorScheme = localNotesContainer3.getColorScheme();
 							if ((localNotesContainer3.getDrawing() != null)
-									&& (localNotesContainer3.getDrawing().getShapeContainer() != null)
-									&& (localNotesContainer3.getDrawing().getShapeContainer().getBackgroundShape() != null)) {
-								this.masterShapes = localNotesContainer3.getDrawing().getShapeContainer()
+									&& (localNotesContainer3.getDrawing().getFirstGroup() != null)
+									&& (localNotesContainer3.getDrawing().getFirstGroup().getBackgroundShape() != null)) {
+								this.masterShapes = localNotesContainer3.getDrawing().getFirstGroup()
 										.getBackgroundShape();
 							}
 							int masterPersistId = unmapColorIndex(localNotesContainer3.getNotesHeader().getMasterId());
 							EntityId localEntityId6 = new EntityId("/", "MainMasterContainer", masterPersistId);
 							if (this.recordStore.contains(localEntityId6)) {
 								RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
-								if (localRecord6 instanceof MasterContainer) {
-									this.titleStyle = ((MasterContainer) localRecord6).getTitleStyle();
+								if (localRecord6 instanceof ShapeTreeContainer) {
+									this.titleStyle = ((ShapeTreeContainer) localRecord6).findPropertyTypeZero();
 								}
 							}
 						}
@@ -3102,14 +3101,14 @@ public abstract class ShapeConverter {
 		EntityId localEntityId2 = new EntityId("/", "SlideContainer", this.slideIndex);
 		if (this.recordStore.contains(localEntityId2)) {
 			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
-			if (localRecord instanceof SlideContainer) {
-				SlideContainer localSlideContainer = (SlideContainer) localRecord;
-				if ((localSlideContainer.getLayout() != null)
-						&& (localSlideContainer.getLayout().getShapeContainer() != null))
-					this.slideShapes = localSlideContainer.getLayout().getShapeContainer().getSolverContainer();
+			if (localRecord instanceof Slide) {
+				Slide localSlideContainer = (Slide) localRecord;
+				if ((localSlideContainer.getDrawing() != null)
+						&& (localSlideContainer.getDrawing().getFirstGroup() != null))
+					this.slideShapes = localSlideContainer.getDrawing().getFirstGroup().getSolverContainer();
 				if (localSlideContainer.getHeadersFooters() != null)
 					this.headerFooter = localSlideContainer.getHeadersFooters();
-				SlideHeader localSlideHeader = localSlideContainer.getSlideHeader();
+				ShapeHeader localSlideHeader = localSlideContainer.getSlideHeader();
 				// A slide's master is looked up as a main master first. If none is found, it is
 				// treated as a slide, and its own master fills any header or footer shapes that
 				// are still missing.
@@ -3117,13 +3116,13 @@ public abstract class ShapeConverter {
 				EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", masterPersistId);
 				if (this.recordStore.contains(localEntityId3)) {
 					RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-					if (localRecord2 instanceof MasterContainer) {
-						MasterContainer localMasterContainer = (MasterContainer) localRecord2;
-						if (localMasterContainer.getTextStyles() != null) {
-							this.masterStyles = localMasterContainer.getTextStyles();
+					if (localRecord2 instanceof ShapeTreeContainer) {
+						ShapeTreeContainer localMasterContainer = (ShapeTreeContainer) localRecord2;
+						if (localMasterContainer.getProperties() != null) {
+							this.masterStyles = localMasterContainer.getProperties();
 						}
-						if (localMasterContainer.getLayout() != null) {
-							LayoutContainer localLayoutContainer3 = localMasterContainer.getLayout();
+						if (localMasterContainer.getAnimation() != null) {
+							TimingTree localLayoutContainer3 = localMasterContainer.getAnimation();
 							this.dateShape = localLayoutContainer3.getDateShape();
 							this.footerShape = localLayoutContainer3.getFooterShape();
 							this.slideNumberShape = localLayoutContainer3.getSlideNumberShape();
@@ -3134,10 +3133,10 @@ public abstract class ShapeConverter {
 					EntityId localEntityId4 = new EntityId("/", "SlideContainer", masterPersistId);
 					if (this.recordStore.contains(localEntityId4)) {
 						RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
-						if (localRecord3 instanceof SlideContainer) {
-							SlideContainer localSlideContainer2 = (SlideContainer) localRecord3;
-							if (localSlideContainer2.getLayout() != null) {
-								LayoutContainer localLayoutContainer4 = localSlideContainer2.getLayout();
+						if (localRecord3 instanceof Slide) {
+							Slide localSlideContainer2 = (Slide) localRecord3;
+							if (localSlideContainer2.getDrawing() != null) {
+								TimingTree localLayoutContainer4 = localSlideContainer2.getDrawing();
 								this.dateShape = localLayoutContainer4.getDateShape();
 								this.footerShape = localLayoutContainer4.getFooterShape();
 								this.slideNumberShape = localLayoutContainer4.getSlideNumberShape();
@@ -3148,12 +3147,12 @@ public abstract class ShapeConverter {
 								EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 								if (this.recordStore.contains(localEntityId5)) {
 									RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-									if (localRecord4 instanceof MasterContainer) {
-										MasterContainer localMasterContainer2 = (MasterContainer) localRecord4;
-										if (localMasterContainer2.getTextStyles() != null)
-											this.masterStyles = localMasterContainer2.getTextStyles();
-										if (localMasterContainer2.getLayout() != null) {
-											LayoutContainer localLayoutContainer5 = localMasterContainer2.getLayout();
+									if (localRecord4 instanceof ShapeTreeContainer) {
+										ShapeTreeContainer localMasterContainer2 = (ShapeTreeContainer) localRecord4;
+										if (localMasterContainer2.getProperties() != null)
+											this.masterStyles = localMasterContainer2.getProperties();
+										if (localMasterContainer2.getAnimation() != null) {
+											TimingTree localLayoutContainer5 = localMasterContainer2.getAnimation();
 											if (this.dateShape == null) {
 												this.dateShape = localLayoutContainer5.getDateShape();
 											}
@@ -3185,39 +3184,39 @@ public abstract class ShapeConverter {
 					if (!flag) {
 						this.colorScheme = localSlideContainer.getColorScheme();
 					}
-					if ((localSlideContainer.getLayout() != null)
-							&& (localSlideContainer.getLayout().getShapeContainer() != null)
-							&& (localSlideContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
-						this.masterShapes = localSlideContainer.getLayout().getShapeContainer().getBackgroundShape();
+					if ((localSlideContainer.getDrawing() != null)
+							&& (localSlideContainer.getDrawing().getFirstGroup() != null)
+							&& (localSlideContainer.getDrawing().getFirstGroup().getBackgroundShape() != null))
+						this.masterShapes = localSlideContainer.getDrawing().getFirstGroup().getBackgroundShape();
 				} else {
 					int b = unmapColorIndex(localSlideHeader.getMasterId());
 					EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 					if (this.recordStore.contains(localEntityId5)) {
 						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-						if (localRecord2 instanceof MasterContainer) {
-							MasterContainer localMasterContainer3 = (MasterContainer) localRecord2;
+						if (localRecord2 instanceof ShapeTreeContainer) {
+							ShapeTreeContainer localMasterContainer3 = (ShapeTreeContainer) localRecord2;
 							if (!flag) {
-								this.colorScheme = localMasterContainer3.getColorScheme();
+								this.colorScheme = localMasterContainer3.getLastShape();
 							}
-							if ((localMasterContainer3.getLayout() != null)
-									&& (localMasterContainer3.getLayout().getShapeContainer() != null)
-									&& (localMasterContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
-								this.masterShapes = localMasterContainer3.getLayout().getShapeContainer()
+							if ((localMasterContainer3.getAnimation() != null)
+									&& (localMasterContainer3.getAnimation().getFirstGroup() != null)
+									&& (localMasterContainer3.getAnimation().getFirstGroup().getBackgroundShape() != null))
+								this.masterShapes = localMasterContainer3.getAnimation().getFirstGroup()
 										.getBackgroundShape();
 						}
 					} else {
 						EntityId localEntityId6 = new EntityId("/", "SlideContainer", b);
 						if (this.recordStore.contains(localEntityId6)) {
 							RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
-							if (localRecord6 instanceof SlideContainer) {
-								SlideContainer localSlideContainer3 = (SlideContainer) localRecord6;
+							if (localRecord6 instanceof Slide) {
+								Slide localSlideContainer3 = (Slide) localRecord6;
 								if (!flag) {
 									this.colorScheme = localSlideContainer3.getColorScheme();
 								}
-								if ((localSlideContainer3.getLayout() != null)
-										&& (localSlideContainer3.getLayout().getShapeContainer() != null)
-										&& (localSlideContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
-									this.masterShapes = localSlideContainer3.getLayout().getShapeContainer()
+								if ((localSlideContainer3.getDrawing() != null)
+										&& (localSlideContainer3.getDrawing().getFirstGroup() != null)
+										&& (localSlideContainer3.getDrawing().getFirstGroup().getBackgroundShape() != null))
+									this.masterShapes = localSlideContainer3.getDrawing().getFirstGroup()
 											.getBackgroundShape();
 							}
 						}
@@ -3230,18 +3229,18 @@ public abstract class ShapeConverter {
 			EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", this.slideIndex);
 			if (this.recordStore.contains(localEntityId3)) {
 				RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-				if (localRecord2 instanceof MasterContainer) {
-					MasterContainer localMasterContainer = (MasterContainer) localRecord2;
-					if ((localMasterContainer.getLayout() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer() != null))
-						this.slideShapes = localMasterContainer.getLayout().getShapeContainer().getSolverContainer();
-					if (localMasterContainer.getTextStyles() != null)
-						this.masterStyles = localMasterContainer.getTextStyles();
-					this.colorScheme = localMasterContainer.getColorScheme();
-					if ((localMasterContainer.getLayout() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
-						this.masterShapes = localMasterContainer.getLayout().getShapeContainer().getBackgroundShape();
+				if (localRecord2 instanceof ShapeTreeContainer) {
+					ShapeTreeContainer localMasterContainer = (ShapeTreeContainer) localRecord2;
+					if ((localMasterContainer.getAnimation() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup() != null))
+						this.slideShapes = localMasterContainer.getAnimation().getFirstGroup().getSolverContainer();
+					if (localMasterContainer.getProperties() != null)
+						this.masterStyles = localMasterContainer.getProperties();
+					this.colorScheme = localMasterContainer.getLastShape();
+					if ((localMasterContainer.getAnimation() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup().getBackgroundShape() != null))
+						this.masterShapes = localMasterContainer.getAnimation().getFirstGroup().getBackgroundShape();
 				}
 			}
 		}

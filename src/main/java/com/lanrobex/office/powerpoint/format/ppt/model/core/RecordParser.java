@@ -126,6 +126,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0FF5, "com.lanrobex.office.powerpoint.format.ppt.record.persist.UserEditAtom");
         register(0x0FF6, "com.lanrobex.office.powerpoint.records.misc.FontEntity");
         register(0x0FF7, "com.lanrobex.office.powerpoint.records2.ColorRecord");
+        register(0x0FF8, "com.lanrobex.office.powerpoint.format.ppt.records.text.GenericDateField");
         register(0x0FF9, "com.lanrobex.office.powerpoint.records2.ParaNumbering");
         register(0x0FFA, "com.lanrobex.office.powerpoint.records2.FieldRecord");
         register(0x0FFB, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaTimeAtom");
