@@ -11,7 +11,7 @@ import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.drawing.escher.record.ShapeFlags;
 import com.lanrobex.office.drawing.escher.record.TertiaryProperties;
 import com.lanrobex.office.drawing.geom.Bounds;
-import com.lanrobex.office.drawing.geom.OfficeColor;
+import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.drawing.path.SegmentCodes;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.codec.LittleEndianUtil;
@@ -59,7 +59,7 @@ import com.lanrobex.office.powerpoint.model.element.mode.RunSourceMode;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.ColorRef;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
@@ -259,7 +259,7 @@ public abstract class ShapeConverter {
 	}
 
 	// Values from 0x08000000 upwards address the slide's color scheme.
-	private OfficeColor resolveColor(int paramInt1, int paramInt2) {
+	private RgbColor resolveColor(int paramInt1, int paramInt2) {
 		// Values from 0x08000000 upwards, with an offset of 0 to 7, are replaced by that entry of
 		// the color scheme. Other offsets, or a missing scheme, keep the raw value.
 		if (paramInt1 >= 134217728) {
@@ -267,11 +267,9 @@ public abstract class ShapeConverter {
 			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
 				paramInt1 = this.colorScheme.getColor(j);
 		}
-		OfficeColor localColor = new OfficeColor(paramInt1, true);
 		// The red, green and blue components come from the resolved color, but the alpha always
 		// comes from the caller.
-		return new OfficeColor(localColor.getRed(), localColor.getGreen(),
-				localColor.getBlue(), paramInt2);
+		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
 	}
 
 	private RunSourceMode getAutoFitType(OptionsRecord paramu) {
@@ -463,12 +461,12 @@ public abstract class ShapeConverter {
 						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
 						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				}
@@ -479,15 +477,15 @@ public abstract class ShapeConverter {
 				// Without focus, a gradient with several stops keeps the positions ascending but
 				// adds the colors from last to first, which reverses the gradient.
 				for (int j = count - 1; j >= 0; j--) {
-					localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+					localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
 				// The two-color case without focus likewise puts the back color first, with its
 				// own alpha.
-				localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-				localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
 			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
@@ -940,7 +938,7 @@ public abstract class ShapeConverter {
 		}
 		// The second test is always true, so the value is resolved whenever source is non-zero.
 		if (source != 0 && (0 & paramInt1) == 0) {
-			color = resolveColor(paramInt1, 255).getRgb();
+			color = resolveColor(paramInt1, 255).getArgb();
 		}
 		// The grayscale modifier is applied before the operation, and the xor and invert modifiers
 		// after it.
@@ -1157,24 +1155,24 @@ public abstract class ShapeConverter {
 						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
 						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
 						Color2 borderColor = (lineColor == null) ? Color2.WHITE
-								: Color2.of(resolveColor(lineColor.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
 						Color2 patternColor = (fillColor == null) ? Color2.BLACK
-								: Color2.of(resolveColor(fillColor.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
 				} else if ((SimpleProperty) paramu.getOption(448) != null) {
-					OfficeColor borderColor = getBorderColor(paramu);
+					RgbColor borderColor = getBorderColor(paramu);
 					if (opacity != null) {
-						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb()),
+						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb()),
 								FixedValue.of(opacityVal)));
 					} else {
-						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb())));
+						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb())));
 					}
 				} else if (opacity != null) {
-					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK, FixedValue.of(opacityVal)));
+					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK, FixedValue.of(opacityVal)));
 				} else {
-					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK));
+					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK));
 				}
 
 				SimpleProperty startArrow = (SimpleProperty) paramu.getOption(464);
@@ -1407,7 +1405,7 @@ public abstract class ShapeConverter {
 		return paramInt & 0xFF;
 	}
 
-	private OfficeColor getBorderColor(OptionsRecord paramu) {
+	private RgbColor getBorderColor(OptionsRecord paramu) {
 		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(448);
 		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(449);
 		int i = 0;
@@ -1529,11 +1527,11 @@ public abstract class ShapeConverter {
 		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
 	}
 
-	private OfficeColor getFillColor(OptionsRecord paramu) {
+	private RgbColor getFillColor(OptionsRecord paramu) {
 		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(385);
 		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(447);
 		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(386);
-		OfficeColor fillColor;
+		RgbColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
 		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
 			fillColor = null;
@@ -1762,13 +1760,13 @@ public abstract class ShapeConverter {
 		localBuilder.setNoSelection(false);
 		localBuilder.setNoTextEdit(false);
 		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
-		localBuilder.setFill(new ColorRef(Color2.WHITE));
+		localBuilder.setFill(new TextureStyle(Color2.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
 		styleReg.setProperty(1801, Dimension.of(2, 9525));
 		styleReg.setProperty(1802, EnumProperty.of(FillValue.SINGLE_LINE));
 		styleReg.setProperty(1803, PathSegments.SEGMENTS_1);
-		styleReg.setProperty(1804, new ColorRef(Color2.BLACK));
+		styleReg.setProperty(1804, new TextureStyle(Color2.BLACK));
 		styleReg.setProperty(1805, EnumProperty.of(ArrowType.NONE));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowLength.Medium));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowSize.Medium));
@@ -2031,15 +2029,15 @@ public abstract class ShapeConverter {
 			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
 			// Any other value selects a fill kind from the switch.
 			if (k == -1)
-				localBuilder.setFill(new ColorRef(Color2.NONE));
+				localBuilder.setFill(new TextureStyle(Color2.TRANSPARENT));
 			else
 				switch (k) {
 				case 0: {
-					OfficeColor color = getFillColor(localu);
+					RgbColor color = getFillColor(localu);
 					if (color != null) {
 						localBuilder.setFill(property386Value != null
-								? new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb()), FixedValue.of(j))
-								: new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb())));
+								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
+								: new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb())));
 					}
 					break;
 				}
@@ -2060,13 +2058,13 @@ public abstract class ShapeConverter {
 						if (property387Value == null) {
 							localColor1 = Color2.WHITE;
 						} else {
-							localColor1 = Color2.of(resolveColor(property387Value.getValue(), 255).getRgb());
+							localColor1 = Color2.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
 						}
 						Color2 localColor2;
 						if (property385Value2 == null) {
 							localColor2 = Color2.BLACK;
 						} else {
-							localColor2 = Color2.of(resolveColor(property385Value2.getValue(), 255).getRgb());
+							localColor2 = Color2.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
 						}
 						if (blip != null) {
 							localBuilder.setFill(property386Value != null
@@ -2634,12 +2632,12 @@ public abstract class ShapeConverter {
 					if (2 == count) {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				} else if (50 == focus) {
@@ -2647,13 +2645,13 @@ public abstract class ShapeConverter {
 						if (2 != count) {
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2661,28 +2659,28 @@ public abstract class ShapeConverter {
 							// the end. The outer color is repeated at both ends.
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					}
 				} else if (-50 == focus) {
 					if (90 == gradientAngle) {
@@ -2691,57 +2689,57 @@ public abstract class ShapeConverter {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
 					}
 				} else if (2 == count) {
 					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-					localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-					localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				}
 			} else if (2 != count) {
 				for (int j = 0; j != count; j++) {
 					localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
 				}
 				for (int j = count - 1; j >= 0; j--) {
-					localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-				localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-				localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
 			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
@@ -2813,9 +2811,9 @@ public abstract class ShapeConverter {
 				}
 				switch (fill) {
 				case 0: {
-					OfficeColor fillColorRef = getFillColor(masterShapeProperty);
-					localFillStyle = new ColorRef(fillColorRef == null ? Color2.NONE
-							: Color2.of(fillColorRef.getRgb()));
+					RgbColor fillColorRef = getFillColor(masterShapeProperty);
+					localFillStyle = new TextureStyle(fillColorRef == null ? Color2.TRANSPARENT
+							: Color2.fromRgb(fillColorRef.getArgb()));
 					break;
 				}
 				case 1: {
@@ -2829,9 +2827,9 @@ public abstract class ShapeConverter {
 						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
 						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
 						Color2 foreColor = foreColor1 == null ? Color2.WHITE
-								: Color2.of(resolveColor(foreColor1.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
 						Color2 backColor = backColor1 == null ? Color2.BLACK
-								: Color2.of(resolveColor(backColor1.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
 						localFillStyle = new PatternStyle(blip, foreColor, backColor);
 					}
 					break;
