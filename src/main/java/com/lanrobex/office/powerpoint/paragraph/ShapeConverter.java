@@ -461,8 +461,8 @@ public abstract class ShapeConverter {
 						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
 						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
@@ -484,8 +484,8 @@ public abstract class ShapeConverter {
 				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
 				// The two-color case without focus likewise puts the back color first, with its
 				// own alpha.
-				localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localLinearGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
 			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
@@ -2259,8 +2259,8 @@ public abstract class ShapeConverter {
 			short segmentCount = LittleEndianUtil.readShort(segments, 0);
 			// Every freeform starts a new path with normal fill and stroke turned on, before any
 			// segments are added.
-			localGuideShapeBuilder.begin();
-			localGuideShapeBuilder.setFillMode(FillMode.Norm);
+			localGuideShapeBuilder.beginPath();
+			localGuideShapeBuilder.setFillType(FillMode.Norm);
 			localGuideShapeBuilder.setStroke(true);
 			SimpleProperty geoLeft = (SimpleProperty) localu.getOption(320);
 			SimpleProperty geoTop = (SimpleProperty) localu.getOption(321);
@@ -2278,8 +2278,8 @@ public abstract class ShapeConverter {
 				widthWithCoefficient = 21600.0D;
 				heightWithCoefficient = 21600.0D;
 			}
-			localGuideShapeBuilder.setWidth(widthWithCoefficient);
-			localGuideShapeBuilder.setHeight(heightWithCoefficient);
+			localGuideShapeBuilder.setX(widthWithCoefficient);
+			localGuideShapeBuilder.setY(heightWithCoefficient);
 			// The vertex element size decides the point encoding. 8 means two 4-byte ints per
 			// point and 4 means two 2-byte shorts. Any other size adds no points at all.
 			int elementSize = SegmentCodes.getElementSize(vertices);
@@ -2329,7 +2329,7 @@ public abstract class ShapeConverter {
 									byte[] p2 = SegmentCodes.getElement(v++, vertices);
 									byte[] p3 = SegmentCodes.getElement(v++, vertices);
 									if (8 == elementSize) {
-										localGuideShapeBuilder.cubicTo(
+										localGuideShapeBuilder.arcTo(
 												new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 												new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 												new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2337,7 +2337,7 @@ public abstract class ShapeConverter {
 												new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 												new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 									} else if (4 == elementSize) {
-										localGuideShapeBuilder.cubicTo(
+										localGuideShapeBuilder.arcTo(
 												new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 												new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 												new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2360,7 +2360,7 @@ public abstract class ShapeConverter {
 										byte[] p2 = SegmentCodes.getElement(v++, vertices);
 										byte[] p3 = SegmentCodes.getElement(v++, vertices);
 										if (8 == elementSize) {
-											localGuideShapeBuilder.cubicTo(
+											localGuideShapeBuilder.arcTo(
 													new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 													new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2368,7 +2368,7 @@ public abstract class ShapeConverter {
 													new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 										} else if (4 == elementSize) {
-											localGuideShapeBuilder.cubicTo(
+											localGuideShapeBuilder.arcTo(
 													new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 													new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 													new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2431,7 +2431,7 @@ public abstract class ShapeConverter {
 							byte[] p2 = SegmentCodes.getElement(v++, vertices);
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2439,7 +2439,7 @@ public abstract class ShapeConverter {
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2467,7 +2467,7 @@ public abstract class ShapeConverter {
 								byte[] p2 = SegmentCodes.getElement(v++, vertices);
 								byte[] p3 = SegmentCodes.getElement(v++, vertices);
 								if (8 == elementSize) {
-									localGuideShapeBuilder.cubicTo(
+									localGuideShapeBuilder.arcTo(
 											new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 											new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 											new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2475,7 +2475,7 @@ public abstract class ShapeConverter {
 											new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 											new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 								} else if (4 == elementSize) {
-									localGuideShapeBuilder.cubicTo(
+									localGuideShapeBuilder.arcTo(
 											new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 											new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 											new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2491,7 +2491,7 @@ public abstract class ShapeConverter {
 							byte[] p2 = SegmentCodes.getElement(v++, vertices);
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2499,7 +2499,7 @@ public abstract class ShapeConverter {
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2632,8 +2632,8 @@ public abstract class ShapeConverter {
 					if (2 == count) {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
@@ -2659,9 +2659,9 @@ public abstract class ShapeConverter {
 							// the end. The outer color is repeated at both ends.
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
@@ -2678,9 +2678,9 @@ public abstract class ShapeConverter {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					}
 				} else if (-50 == focus) {
 					if (90 == gradientAngle) {
@@ -2699,9 +2699,9 @@ public abstract class ShapeConverter {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
@@ -2718,15 +2718,15 @@ public abstract class ShapeConverter {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 					}
 				} else if (2 == count) {
 					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-					localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
-					localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				}
 			} else if (2 != count) {
 				for (int j = 0; j != count; j++) {
@@ -2738,8 +2738,8 @@ public abstract class ShapeConverter {
 			} else {
 				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-				localPathGradientBuilder.addColor(Color2.fromRgb(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localPathGradientBuilder.addColor(Color2.fromRgb(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
 			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
