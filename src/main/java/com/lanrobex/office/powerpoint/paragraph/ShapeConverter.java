@@ -8,9 +8,8 @@ import com.lanrobex.office.drawing.art.records.ConnectorRuleRecord;
 import com.lanrobex.office.drawing.art.records.Record;
 import com.lanrobex.office.drawing.art.records.OptionsRecord;
 import com.lanrobex.office.drawing.art.records.ContainerRecord;
-import com.lanrobex.office.drawing.escher.record.ShapeFlags;
-import com.lanrobex.office.drawing.escher.record.TertiaryProperties;
-import com.lanrobex.office.drawing.geom.Bounds;
+import com.lanrobex.office.drawing.art.records.ShapePropertiesRecord;
+import com.lanrobex.office.drawing.util.Bounds;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.drawing.path.SegmentCodes;
 import com.lanrobex.office.powerpoint.PPTContext;
@@ -385,7 +384,7 @@ public abstract class ShapeConverter {
 
 	private LinearGradient2 buildGradientFill(ContainerRecord paramq,
 			PathShapeType paramPathShapeType, int paramInt) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -1005,7 +1004,7 @@ public abstract class ShapeConverter {
 		FilledShape shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
-		switch (paramq.getSpShape().getShapeType()) {
+		switch (paramq.getShapeProperties().getShapeType()) {
 		case 32:
 		case 33:
 		case 34:
@@ -1033,7 +1032,7 @@ public abstract class ShapeConverter {
 
 		int angle = getRotation(paramu);
 
-		ShapeFlags localShapeFlags = paramq.getSpShape();
+		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
@@ -1238,11 +1237,11 @@ public abstract class ShapeConverter {
 					localPrefixedId, localq.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
 			int i = 0;
-			OptionsRecord localu = localq.getOptions();
+			OptionsRecord localu = localq.getSpShape();
 			if (localu != null) {
 				i = getRotation(localu);
 			}
-			ShapeFlags localShapeFlags = localq.getSpShape();
+			ShapePropertiesRecord localShapeFlags = localq.getShapeProperties();
 			boolean flipH = localShapeFlags.isFlipH();
 			boolean flipV = localShapeFlags.isFlipV();
 
@@ -1423,7 +1422,7 @@ public abstract class ShapeConverter {
 	}
 
 	private BlipFillShape buildPictureShape(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
@@ -1585,7 +1584,7 @@ public abstract class ShapeConverter {
 	private ConnectorShape buildConnectionShape(ContainerRecord paramq) {
 		ConnectorShape localConnectorShape = null;
 
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		if (localu != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
@@ -1733,7 +1732,7 @@ public abstract class ShapeConverter {
 	 * the record.
 	 */
 	private TextElement buildTextShape(ContainerRecord paramq) {
-		short shapeTypeValue = paramq.getSpShape().getShapeType();
+		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
 		GeneratorKey localGeneratorKey = GeneratorKey.of(
 				TextElement.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
@@ -1793,7 +1792,7 @@ public abstract class ShapeConverter {
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
-		ShapeFlags localShapeFlags = paramq.getSpShape();
+		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		if ("Trapezoid".equals(paramq.getShapeName())) {
@@ -1900,8 +1899,8 @@ public abstract class ShapeConverter {
 	private TextElement buildAutoShape(ContainerRecord paramq) {
 		TextElement localObject1 = null;
 		TextPropertyBlock textProperties = null;
-		short shapeTypeValue = paramq.getSpShape().getShapeType();
-		OptionsRecord localu = paramq.getOptions();
+		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
+		OptionsRecord localu = paramq.getSpShape();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
@@ -2245,7 +2244,7 @@ public abstract class ShapeConverter {
 
 	// Builds a freeform path from the shape's vertex and segment tables.
 	private GuideShape buildCustomGeometry(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		byte[] vertices = localu.getVertices();
 		byte[] segments = localu.getSegmentInfo();
 		GuideShape localGuideShape;
@@ -2562,7 +2561,7 @@ public abstract class ShapeConverter {
 	}
 
 	private PathGradient buildGradientStops(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -2744,12 +2743,12 @@ public abstract class ShapeConverter {
 
 			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
 
-			TertiaryProperties tertiary = paramq.getTertiaryProperties();
+			OptionsRecord tertiary = paramq.getOptions();
 			SimpleProperty property447Value;
 			boolean rotateWithShape;
 			// The gradient rotates with the shape only when the tertiary property 447 has both
 			// bits 0x20 and 0x200000 set.
-			if (tertiary != null && (property447Value = (SimpleProperty) tertiary.get(447)) != null
+			if (tertiary != null && (property447Value = (SimpleProperty) tertiary.getOption(447)) != null
 					&& (property447Value.getValue() & 0x20) != 0
 					&& (property447Value.getValue() & 0x200000) != 0) {
 				rotateWithShape = true;
@@ -2796,8 +2795,8 @@ public abstract class ShapeConverter {
 		ShapeStyleHolder localShapeStyleHolder = null;
 		FillStyle localFillStyle = null;
 		if ((paramq != null) && (this.masterShapes != null)) {
-			OptionsRecord masterShapeProperty = this.masterShapes.getOptions();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getOptions().getOption(831);
+			OptionsRecord masterShapeProperty = this.masterShapes.getSpShape();
+			SimpleProperty shapeData = (SimpleProperty) paramq.getSpShape().getOption(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
