@@ -2896,12 +2896,12 @@ public abstract class ShapeConverter {
 			this.pptContext.getGenerators().register(lockedGroupGenKey,
 					new IdGenerator(1L));
 		ContainerRecord rootShape = paramLayoutContainer.getFirstGroup();
-		ContainerRecord lockedGroup = rootShape.getBackgroundShape();
+		ContainerRecord lockedGroup = rootShape.getSpContainerOfDg();
 		// When there is no background shape, the first group shape is used to name the locked
 		// root.
-		if (lockedGroup == null && rootShape.getGroupContainer() != null
-				&& rootShape.getGroupContainer().getGroupShape() != null) {
-			lockedGroup = rootShape.getGroupContainer().getGroupShape();
+		if (lockedGroup == null && rootShape.getDgContainer() != null
+				&& rootShape.getDgContainer().getGroupShape() != null) {
+			lockedGroup = rootShape.getDgContainer().getGroupShape();
 		}
 		PrefixedId localPrefixedId = this.pptContext.getGenerators()
 				.get(lockedGroupGenKey)
@@ -2914,7 +2914,7 @@ public abstract class ShapeConverter {
 		localLockedGroupShapeBuilder.setFill(AutomaticStyle.getInstance()).setNoUngroup(true)
 				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
 				.setNoResize(true).setNoSelection(true);
-		ContainerRecord layoutRoot = rootShape.getGroupContainer();
+		ContainerRecord layoutRoot = rootShape.getDgContainer();
 		Iterator localIterator = layoutRoot.iterator();
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
@@ -3063,9 +3063,9 @@ public abstract class ShapeConverter {
 								}
 								if ((localNotesContainer.getDrawing() != null)
 										&& (localNotesContainer.getDrawing().getFirstGroup() != null)
-										&& (localNotesContainer.getDrawing().getFirstGroup().getBackgroundShape() != null))
+										&& (localNotesContainer.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
 									this.masterShapes = localNotesContainer.getDrawing().getFirstGroup()
-											.getBackgroundShape();
+											.getSpContainerOfDg();
 							}
 						}
 					}
@@ -3078,9 +3078,9 @@ public abstract class ShapeConverter {
 							this.colorScheme = localNotesContainer3.getColorScheme();
 							if ((localNotesContainer3.getDrawing() != null)
 									&& (localNotesContainer3.getDrawing().getFirstGroup() != null)
-									&& (localNotesContainer3.getDrawing().getFirstGroup().getBackgroundShape() != null)) {
+									&& (localNotesContainer3.getDrawing().getFirstGroup().getSpContainerOfDg() != null)) {
 								this.masterShapes = localNotesContainer3.getDrawing().getFirstGroup()
-										.getBackgroundShape();
+										.getSpContainerOfDg();
 							}
 							int masterPersistId = unmapColorIndex(localNotesContainer3.getNotesHeader().getMasterId());
 							EntityId localEntityId6 = new EntityId("/", "MainMasterContainer", masterPersistId);
@@ -3183,8 +3183,8 @@ public abstract class ShapeConverter {
 					}
 					if ((localSlideContainer.getDrawing() != null)
 							&& (localSlideContainer.getDrawing().getFirstGroup() != null)
-							&& (localSlideContainer.getDrawing().getFirstGroup().getBackgroundShape() != null))
-						this.masterShapes = localSlideContainer.getDrawing().getFirstGroup().getBackgroundShape();
+							&& (localSlideContainer.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
+						this.masterShapes = localSlideContainer.getDrawing().getFirstGroup().getSpContainerOfDg();
 				} else {
 					int b = unmapColorIndex(localSlideHeader.getMasterId());
 					EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
@@ -3197,9 +3197,9 @@ public abstract class ShapeConverter {
 							}
 							if ((localMasterContainer3.getAnimation() != null)
 									&& (localMasterContainer3.getAnimation().getFirstGroup() != null)
-									&& (localMasterContainer3.getAnimation().getFirstGroup().getBackgroundShape() != null))
+									&& (localMasterContainer3.getAnimation().getFirstGroup().getSpContainerOfDg() != null))
 								this.masterShapes = localMasterContainer3.getAnimation().getFirstGroup()
-										.getBackgroundShape();
+										.getSpContainerOfDg();
 						}
 					} else {
 						EntityId localEntityId6 = new EntityId("/", "SlideContainer", b);
@@ -3212,9 +3212,9 @@ public abstract class ShapeConverter {
 								}
 								if ((localSlideContainer3.getDrawing() != null)
 										&& (localSlideContainer3.getDrawing().getFirstGroup() != null)
-										&& (localSlideContainer3.getDrawing().getFirstGroup().getBackgroundShape() != null))
+										&& (localSlideContainer3.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
 									this.masterShapes = localSlideContainer3.getDrawing().getFirstGroup()
-											.getBackgroundShape();
+											.getSpContainerOfDg();
 							}
 						}
 					}
@@ -3236,8 +3236,8 @@ public abstract class ShapeConverter {
 					this.colorScheme = localMasterContainer.getLastShape();
 					if ((localMasterContainer.getAnimation() != null)
 							&& (localMasterContainer.getAnimation().getFirstGroup() != null)
-							&& (localMasterContainer.getAnimation().getFirstGroup().getBackgroundShape() != null))
-						this.masterShapes = localMasterContainer.getAnimation().getFirstGroup().getBackgroundShape();
+							&& (localMasterContainer.getAnimation().getFirstGroup().getSpContainerOfDg() != null))
+						this.masterShapes = localMasterContainer.getAnimation().getFirstGroup().getSpContainerOfDg();
 				}
 			}
 		}
