@@ -65,7 +65,7 @@ import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
-import com.lanrobex.office.powerpoint.property.HyperLinkInfo;
+import com.lanrobex.office.powerpoint.property.PropertyGroupB;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LineProperties;
@@ -2767,13 +2767,13 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private HyperLinkInfo buildHeaderFooterInfo(ContainerRecord paramq) {
-		HyperLinkInfo localHyperLinkInfo = null;
+	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord paramq) {
+		PropertyGroupB localHyperLinkInfo = null;
 		ClientDataRecord localClientData = paramq.getClientData();
 		if (localClientData != null) {
 			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
 			if (localSlideInfoAtom != null) {
-				HyperLinkInfo info = new HyperLinkInfo();
+				PropertyGroupB info = new PropertyGroupB();
 				PlaceholderType placeholderType = ValueMapper
 						.mapPlaceholderType(localSlideInfoAtom.getType());
 
