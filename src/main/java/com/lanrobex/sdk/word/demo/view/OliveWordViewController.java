@@ -2,6 +2,8 @@ package com.lanrobex.sdk.word.demo.view;
 
 import android.graphics.Canvas;
 
+import com.lanrobex.office.exceptions.WrongPasswordException;
+
 import com.lanrobex.sdk.word.demo.api.AbstractDocumentViewController;
 import com.lanrobex.sdk.word.demo.api.DocumentStatistics;
 import com.lanrobex.sdk.word.demo.api.WordViewController;
@@ -131,7 +133,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 	@Override
 	public void finishedWithError(Throwable error) {
 		if (!stopped)
-			report(false, String.valueOf(error.getMessage()), error);
+			report(error instanceof WrongPasswordException, String.valueOf(error.getMessage()), error);
 	}
 
 	/**

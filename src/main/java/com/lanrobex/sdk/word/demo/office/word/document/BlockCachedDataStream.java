@@ -2,16 +2,17 @@ package com.lanrobex.sdk.word.demo.office.word.document;
 
 import com.lanrobex.office.crypto.Rc4CryptoApi;
 import com.lanrobex.office.crypto.Rc4CryptoApiKey;
-import com.lanrobex.sdk.view.poi.d.e.g;
 
 import java.io.UnsupportedEncodingException;
+
+import org.apache.poi.poifs.filesystem.DocumentInputStream;
 
 /**
  * Reads a source stream through a single cached 512-byte block, decrypting each block when a key
  * is set; reading another block resets and skips from the start of the source.
  */
 public class BlockCachedDataStream implements DataStream {
-    g source;
+    DocumentInputStream source;
     long pos = 0;
 
     int blockIndex = -1;
@@ -23,9 +24,9 @@ public class BlockCachedDataStream implements DataStream {
 
 
 
-    public BlockCachedDataStream(g source) {
+    public BlockCachedDataStream(DocumentInputStream source) {
         this.source = source;
-        size = source.a();
+        size = source.available();
     }
 
     @Override
@@ -155,7 +156,8 @@ public class BlockCachedDataStream implements DataStream {
         else {
             // end is measured from the source length, not from size, which setSize may have
             // changed.
-            pos = source.a() + offset;
+            source.reset();
+            pos = source.available() + offset;
         }
 
         // The position is returned unchanged whether or not it is in range; a later read past size
@@ -291,7 +293,8 @@ public class BlockCachedDataStream implements DataStream {
     }
 
 	public void refreshSize() {
-		size = source.a();		
+		source.reset();
+		size = source.available();
 	}
 
     // Throws a checked exception without declaring it.

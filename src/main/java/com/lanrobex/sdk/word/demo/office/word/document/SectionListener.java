@@ -30,11 +30,11 @@ class SectionListener implements RunBuffer
 		int rem = (outer.listTable.getIndex() - 1) % 6;
 		if ((rem == 0) || (rem == 3) || (rem == 5))
 		{
-			outer.builder = outer.document.getEndnoteBuilder();
+			outer.builder = outer.document.getUndoView();
 		}
 		else
 		{
-			outer.builder = outer.document.getCellBuilder();
+			outer.builder = outer.document.getExtraView();
 		}
 	}
 

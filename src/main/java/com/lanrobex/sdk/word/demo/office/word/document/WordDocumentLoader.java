@@ -4,10 +4,11 @@ import com.lanrobex.office.crypto.CryptoApiHeader;
 import com.lanrobex.office.crypto.Rc4CryptoApi;
 import com.lanrobex.office.crypto.Rc4CryptoApiKey;
 import com.lanrobex.office.exceptions.InvalidPasswordException;
-import com.lanrobex.sdk.view.poi.c_2;
-import com.lanrobex.sdk.view.poi.d.e.d;
-import com.lanrobex.sdk.view.poi.d.e.y;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.DocFib;
+
+import org.apache.poi.POIDocument;
+import org.apache.poi.poifs.filesystem.DirectoryNode;
+import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -19,17 +20,17 @@ import java.io.OutputStream;
  * Opens a Word binary document, picks its table stream, and hands out streams that are decrypted
  * when a password key is set.
  */
-public class WordDocumentLoader extends c_2{
+public class WordDocumentLoader extends POIDocument{
 
     private Rc4CryptoApiKey key = null;
     private String tableStreamName;
 
-    public WordDocumentLoader(y input) throws IOException
+    public WordDocumentLoader(POIFSFileSystem input) throws IOException
     {
-        this(input.e(), input);
+        this(input.getRoot(), input);
     }
 
-    public WordDocumentLoader(d entry, y reader)
+    public WordDocumentLoader(DirectoryNode entry, POIFSFileSystem reader)
             throws IOException {
 		super(entry, reader);
 	
@@ -52,7 +53,7 @@ public class WordDocumentLoader extends c_2{
         this(openStream(file));
     }
 
-	protected static y openStream(File filename) throws IOException
+	protected static POIFSFileSystem openStream(File filename) throws IOException
     {
         // need to do a check to detect RTF doc
         FileInputStream multiFileInputStream = new FileInputStream(filename);
@@ -70,7 +71,7 @@ public class WordDocumentLoader extends c_2{
             throw new BadPieceException("The document is a RTF file");
         }
 
-        return new y(fis);
+        return new POIFSFileSystem(fis);
     }
 
 
@@ -81,11 +82,11 @@ public class WordDocumentLoader extends c_2{
     }
 
     @Override
-    public void a(OutputStream output)
+    public void write(OutputStream output)
     {
     }
 
-    protected static y openStream(InputStream input) throws IOException
+    protected static POIFSFileSystem openStream(InputStream input) throws IOException
     {
         byte[] buffer = new byte[6];
         input.read(buffer);
@@ -99,12 +100,12 @@ public class WordDocumentLoader extends c_2{
             throw new BadPieceException("The document is a RTF file");
         }
 
-        return new y(input);
+        return new POIFSFileSystem(input);
     }
 
     private BlockCachedDataStream openDocumentStream(String name) throws IOException
     {
-        return new BlockCachedDataStream(aQ_.d(name));
+        return new BlockCachedDataStream(directory.createDocumentInputStream(name));
     }
 
 

@@ -4,11 +4,11 @@ import android.util.SparseArray;
 import android.util.SparseIntArray;
 
 import com.lanrobex.office.error.UnsupportedFormatException;
-import com.lanrobex.sdk.word.demo.io.FileProvider;
+import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
-import com.lanrobex.sdk.word.demo.office.word.model.LoadListener;
-import com.lanrobex.sdk.word.demo.office.word.model.PropertyBuilder;
+import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.PropertyAppender;
 import com.lanrobex.sdk.word.demo.office.word.properties.Attribute;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
@@ -24,18 +24,17 @@ import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.TextProps;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.model.properties.ValueProperties;
 import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
 import com.lanrobex.sdk.word.demo.office.word.loader.BaseDocumentLoader;
 import com.lanrobex.sdk.word.demo.office.word.loader.LoadException;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
-import com.lanrobex.sdk.word.demo.office.word.reader.document.binary.BoundaryPlex;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ValueArrayRecord;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.CharProperties;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.DocFib;
-import com.lanrobex.sdk.word.demo.office.word.reader.document.binary.DocumentPropertyLoader;
-import com.lanrobex.sdk.word.demo.office.word.reader.document.binary.DocumentTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.FontTableReader;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.EntryPlex;
-import com.lanrobex.sdk.word.demo.office.word.reader.document.binary.FontEntry;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ClientData;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.IntIndexTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.ListTable;
@@ -84,7 +83,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	private void runMainPass() throws LoadException
 	{
 		this.commentIndex = 0;
-		this.builder = document.getMainBuilder();
+		this.builder = document.getBufferView();
 		int start = docInfo.getMainTextLength()
 				+ docInfo.getFootnoteTextLength() + docInfo.getHeaderTextLength()
 				+ docInfo.getCommentTextLength();
@@ -96,13 +95,13 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 			processRange(start, end, listeners);
 		}
-		builder.finish();
+		builder.resetTree();
 	}
 
 	private void runFootnotePass() throws LoadException
 	{
 		this.footnoteIndex = 0;
-		this.builder = document.getFootnoteBuilder();
+		this.builder = document.getTempView();
 		int start = docInfo.getMainTextLength();
 		int end = start + docInfo.getFootnoteTextLength();
 		if (start < end)
@@ -112,12 +111,12 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 			processRange(start, end, listeners);
 		}
-		builder.finish();
+		builder.resetTree();
 	}
 
 	private void runEndnotePass() throws LoadException
 	{
-		this.builder = document.getEndnoteBuilder();
+		this.builder = document.getUndoView();
 		int start = docInfo.getMainTextLength()
 				+ docInfo.getFootnoteTextLength();
 		int end = start + docInfo.getHeaderTextLength();
@@ -128,7 +127,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 			processRange(start, end, listeners);
 		}
-		builder.finish();
+		builder.resetTree();
 	}
 
 	private void skipCommentPass()
@@ -139,7 +138,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	private void runCommentPass() throws LoadException
 	{
 		this.sectionBreakMode = true;
-		this.builder = document.getCommentBuilder();
+		this.builder = document.getLogReader();
 		RunBuffer[] listeners = new RunBuffer[] { new ParagraphListener(this) };
 		processRange(0, docInfo.getMainTextLength(), listeners);
 		if (paragraphTable.getLastOffset() >= docInfo.getMainTextLength())
@@ -263,7 +262,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				{
 					while (charProps.depth > this.listDepth)
 					{
-						this.builder.beginGroup();
+						this.builder.beginScope();
 						PropertyStack newGroup = new PropertyStack();
 						this.listDepth++;
 						newGroup.depth = this.listDepth;
@@ -276,8 +275,8 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 					{
 						PropertyStack group = (PropertyStack) this.groupStack
 								.pop();
-						this.builder.setGroupProps(group.bqProps);
-						this.builder.endGroup();
+						this.builder.setScopeStyle(group.fontTable);
+						this.builder.popScope();
 						this.listDepth--;
 					}
 				}
@@ -356,7 +355,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 								break;
 							case 5:
 								if (this.builder != this.document
-										.getHeaderBuilder())
+										.getRedoView())
 								{
 									emitBookmarkEnd(
 											this.textScanner.position - 1, style);
@@ -451,10 +450,10 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 										endRun(run);
 									}
 									if (this.builder != this.document
-											.getFootnoteBuilder())
+											.getTempView())
 									{
 										if (this.builder != this.document
-												.getMainBuilder())
+												.getBufferView())
 										{
 											appendChar(ch);
 										}
@@ -559,8 +558,8 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				if (this.pendingCharCount > 0)
 				{
 					CellBoundary cell = (CellBoundary) group.peek();
-					this.builder.beginCell(cell);
-					this.builder.endCell();
+					this.builder.setParagraphProperty(cell);
+					this.builder.flushProperty();
 				}
 				group.push();
 				continue;
@@ -568,8 +567,8 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 			PropertyStack group = (PropertyStack) this.groupStack.peek();
 			if (this.pendingCharCount > 0)
 			{
-				this.builder.setRowProps(group.brProps);
-				this.builder.endRow();
+				this.builder.setScopeParagraph(group.rowBoundary);
+				this.builder.endScope();
 			}
 			group.reset();
 		}
@@ -594,8 +593,8 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		Integer key = new Integer(id);
 		if (!(this.pendingIds.contains(key)))
 		{
-			this.builder.beginRange(id);
-			this.builder.endRange(id);
+			this.builder.addCellStyle(id);
+			this.builder.removeStyle(id);
 		}
 		else
 		{
@@ -625,16 +624,16 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 						IntProperty.valueOf(footerValue));
 			}
 		}
-		this.builder.applyParagraphFormat(format);
-		this.builder.endParagraphFormat();
+		this.builder.setPendingSection(format);
+		this.builder.endTable();
 	}
 
 	private void endBlock(CharProperties charProps)
 	{
 		flushBuffer();
-		this.builder.setBlockProps(charProps.properties);
+		this.builder.setPendingProperty(charProps.properties);
 
-		this.builder.endBlock();
+		this.builder.endParagraph();
 	}
 
 	private void endRun(TextProperties run)
@@ -642,9 +641,9 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		this.flushBuffer();
 		if (run != null)
 		{
-			this.builder.startRun(run.borders);
+			this.builder.setPendingCell(run.borders);
 		}
-		this.builder.endRun();
+		this.builder.endSection();
 		this.runLength = 0;
 	}
 
@@ -682,9 +681,9 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		}
 		BorderProperties props = (BorderProperties) run.borders.copy();
 		props.setProperty(126, BooleanValue.TRUE);
-		this.builder.startRun(props);
-		this.builder.insertText(text);
-		this.builder.endRun();
+		this.builder.setPendingCell(props);
+		this.builder.appendText(text);
+		this.builder.endSection();
 	}
 
 	private CharacterStyle resolveStyle(CharProperties charProps)
@@ -700,11 +699,11 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		this.pendingCharCount++;
 		PictureData picture = new PictureData();
 		this.pendingFields.add(picture);
-		int index = this.document.addPicture(picture);
+		int index = this.document.addEntry(picture);
 		run.borders.setProperty(121, IntProperty.valueOf(index));
-		this.builder.startRun(run.borders);
-		this.builder.insertText("\ue005");
-		this.builder.endRun();
+		this.builder.setPendingCell(run.borders);
+		this.builder.appendText("\ue005");
+		this.builder.endSection();
 	}
 
 	private void emitPageBreak(CharacterStyle style)
@@ -732,7 +731,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		}
 
 		this.pendingFields.add(picture);
-		int index = this.document.addPicture(picture);
+		int index = this.document.addEntry(picture);
 		run.borders.setProperty(121, IntProperty.valueOf(index));
 		SizeData dimension = picture.getDimension();
 		if (dimension != null)
@@ -740,9 +739,9 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 			run.borders.setProperty(122, dimension);
 		}
 		this.pendingCharCount++;
-		this.builder.startRun(run.borders);
-		this.builder.insertText("\ue005");
-		this.builder.endRun();
+		this.builder.setPendingCell(run.borders);
+		this.builder.appendText("\ue005");
+		this.builder.endSection();
 	}
 
 	private void endCapture(TextProperties run)
@@ -754,10 +753,10 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		attribute.setProperty(700, new StringValue(capture.text));
 		if ((run != null) && (run.styleIndex != -1))
 		{
-			attribute.setProperty(1, new UnknownData(AttributeKeys.SECTION_TYPE, run.styleIndex,
+			attribute.setProperty(1, new UnknownData(DataSourceType.SECTION_TYPE, run.styleIndex,
 					0));
 		}
-		this.builder.addAttribute(attribute);
+		this.builder.addStyle(attribute);
 	}
 
 	private int findCharIndex(int i)
@@ -829,7 +828,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 						{
 							props.setProperty(401, BooleanValue.TRUE);
 						}
-						this.builder.startAnnotation(props);
+						this.builder.addTableProperty(props);
 						PositionEntry entry = (PositionEntry) this.frameTable
 								.getEntry(pos);
 						this.bookmarkMap.append(entry.getPosition(), props);
@@ -854,7 +853,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 							.get(rIdx);
 					if (props != null)
 					{
-						this.builder.endAnnotation(props);
+						this.builder.addRowProperty(props);
 						this.bookmarkMap.delete(rIdx);
 					}
 					rIdx++;
@@ -902,7 +901,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				{
 					throw new AssertionError();
 				}
-				this.builder.beginRange(id);
+				this.builder.addCellStyle(id);
 				this.pendingIds.add(new Integer(id));
 			}
 		}
@@ -923,7 +922,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				{
 					throw new AssertionError();
 				}
-				this.builder.endRange(id);
+				this.builder.removeStyle(id);
 			}
 		}
 	}
@@ -941,14 +940,14 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 			endCapture((TextProperties) null);
 		}
 		this.captureStack.pop();
-		this.builder.endCapture();
+		this.builder.popPending();
 	}
 
 	private void flushBuffer()
 	{
 		if (this.bufferLength > 0)
 		{
-			this.builder.insertText(CharBuffer.wrap(this.charBuffer, 0,
+			this.builder.appendText(CharBuffer.wrap(this.charBuffer, 0,
 					this.bufferLength));
 		}
 		this.bufferLength = 0;
@@ -964,7 +963,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	private void runHeaderPass() throws LoadException
 	{
 		this.noteIndex = 0;
-		this.builder = document.getHeaderBuilder();
+		this.builder = document.getRedoView();
 		int start = docInfo.getMainTextLength()
 				+ docInfo.getFootnoteTextLength() + docInfo.getHeaderTextLength();
 		int end = start + docInfo.getCommentTextLength();
@@ -974,7 +973,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 					start) };
 			processRange(start, end, listeners);
 		}
-		builder.finish();
+		builder.resetTree();
 	}
 
 	@Override
@@ -997,7 +996,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	@Override
 	public void mapParagraphStyle(ListTemplate template, int styleIndex)
 	{
-		int id = this.document.addListTemplate(template);
+		int id = this.document.addRange(template);
 		this.paraStyleMap.append(styleIndex, id);
 	}
 
@@ -1007,15 +1006,15 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	@Override
 	public void mapCharStyle(StyleProperties style, int styleIndex)
 	{
-		int id = this.document.addStyle(style);
+		int id = this.document.findRange(style);
 		this.charStyleMap.append(styleIndex, id);
 	}
 
 	@Override
-	public void load(File file, FileProvider provider, LoadListener listener)
+	public void loadFile(File file, FileStore provider, LoadListener2 listener)
 			throws LoadException, IOException
 	{
-		super.load(file, provider, listener);
+		super.loadFile(file, provider, listener);
 		if (this.stream != null)
 		{
 			this.fileReader = new WordDocumentLoader(this.stream);
@@ -1044,7 +1043,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		this.mainStreamAlt = this.fileReader.getWordDocumentStream();
 		for (PictureData picture : (LinkedList<PictureData>) this.pendingFields)
 		{
-			picture.setDataStream(this.decryptor);
+			picture.setPicture(this.decryptor);
 		}
 	}
 
@@ -1055,12 +1054,12 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 	public void recordNoteRef()
 	{
-		PropertyBuilder propertyBuilder = (PropertyBuilder) this.builder;
+		PropertyAppender propertyBuilder = (PropertyAppender) this.builder;
 		ValueProperties props = new ValueProperties();
-		FontEntry entry = (FontEntry) this.styleRefTable
+		ClientData entry = (ClientData) this.styleRefTable
 				.getEntry(this.noteIndex);
 		props.setProperty(1401, new StringValue(entry.name));
-		int id = propertyBuilder.addProperties(props);
+		int id = propertyBuilder.addProperty(props);
 		this.noteRefMap.append(this.noteIndex, id);
 		this.noteIndex++;
 	}
@@ -1085,7 +1084,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	@Override
 	public void mapSectionProperties(ListTemplate template, int index)
 	{
-		int id = this.document.addListTemplate(template);
+		int id = this.document.addRange(template);
 		this.sectionPropMap.append(index, id);
 	}
 
@@ -1117,20 +1116,20 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 	public void recordCommentRef()
 	{
-		PropertyBuilder propertyBuilder = (PropertyBuilder) this.builder;
+		PropertyAppender propertyBuilder = (PropertyAppender) this.builder;
 		RangeProperties props = new RangeProperties();
 		props.setProperty(1500, IntProperty.valueOf(0));
-		int id = propertyBuilder.addProperties(props);
+		int id = propertyBuilder.addProperty(props);
 		this.endnoteRefMap.append(this.commentIndex, id);
 		this.commentIndex++;
 	}
 
 	public void recordFootnoteRef()
 	{
-		PropertyBuilder propertyBuilder = (PropertyBuilder) this.builder;
+		PropertyAppender propertyBuilder = (PropertyAppender) this.builder;
 		RangeProperties props = new RangeProperties();
 		props.setProperty(1500, IntProperty.valueOf(0));
-		int id = propertyBuilder.addProperties(props);
+		int id = propertyBuilder.addProperty(props);
 		this.footnoteRefMap.append(this.footnoteIndex, id);
 		this.footnoteIndex++;
 	}
@@ -1143,18 +1142,18 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		int index = this.listTable.getIndex() - 1;
 		int rem = index % 6;
 		boolean isHeader = (rem == 0) || (rem == 1) || (rem == 4);
-		PropertyBuilder target;
+		PropertyAppender target;
 		if (!isHeader)
 		{
-			target = this.document.getCellBuilder();
+			target = this.document.getExtraView();
 		}
 		else
 		{
-			target = this.document.getEndnoteBuilder();
+			target = this.document.getUndoView();
 		}
 		if (index <= 5)
 		{
-			target.addProperties(props);
+			target.addProperty(props);
 		}
 		else
 		{
@@ -1168,7 +1167,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				slot = 2;
 			}
 			props.setProperty(1600, IntProperty.valueOf(slot));
-			int id = target.addProperties(props);
+			int id = target.addProperty(props);
 			if (!isHeader)
 			{
 				this.footerPropMaps[slot].put(section, id);
@@ -1180,11 +1179,11 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		}
 		if ((rem != 2) && (rem != 3) && (rem != 5))
 		{
-			this.builder = this.document.getEndnoteBuilder();
+			this.builder = this.document.getUndoView();
 		}
 		else
 		{
-			this.builder = this.document.getCellBuilder();
+			this.builder = this.document.getExtraView();
 		}
 	}
 
@@ -1287,7 +1286,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				throw new LoadException();
 			}
 			this.fileReader.initEncryption(password);
-			this.document.setPassword(password);
+			this.document.assignUserName(password);
 			this.mainStreamAlt = this.fileReader.getWordDocumentStream();
 			this.docInfo = new DocFib(mainStreamAlt);
 			onAfterLoad();
@@ -1327,7 +1326,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				docInfo.getShapeLength());
 
 		mainStream.seek(SeekOrigin.begin, docInfo.getDocPropertyOffset());
-		DocumentPropertyLoader.load(this.mainStream, this);
+		FontTableReader.readFontTable(this.mainStream, this);
 
 		int listCount = docInfo.getListCount();
 		int listOverrideCount = docInfo.getListOverrideCount();
@@ -1349,10 +1348,10 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 		BorderProperties borders = new BorderProperties();
 		borders.setProperty(107, IntProperty.valueOf(24));
-		this.document.addDefaultProperties(borders);
+		this.document.removeFromIndex(borders);
 		DefaultProperty defaultStyle = new DefaultProperty();
 
-		this.document.addDefaultStyle(defaultStyle);
+		this.document.addToIndex(defaultStyle);
 
 		if ((docInfo.getNoteCount() > 0) && (docInfo.getFrameCount() > 0)
 				&& (docInfo.getPageCount() > 0))
@@ -1402,7 +1401,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		if (docInfo.getBoundaryCount() > 0)
 		{
 			this.mainStream.seek(SeekOrigin.begin, docInfo.getBoundaryOffset());
-			this.boundaryTable = new BoundaryPlex(this.mainStream,
+			this.boundaryTable = new ValueArrayRecord(this.mainStream,
 					docInfo.getBoundaryCount());
 		}
 		if (docInfo.getTableCount() > 0)
@@ -1452,8 +1451,8 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		this.runCommentPass();
 
 		notifyProgress(1000);
-		this.document.getCommentBuilder().finish();
-		this.document.endDocument();
+		this.document.getLogReader().resetTree();
+		this.document.clearTable();
 		if (this.bookmarkMap.size() != 0)
 		{
 			throw new AssertionError();
@@ -1514,8 +1513,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	WordBinaryException documentModel;
 	protected transient BlockCachedDataStream mainStream, mainStreamAlt, decryptor;
 	transient RandomAccessFile randomAccessFile;
-	transient DocumentTable documentTable;
-	transient BoundaryPlex boundaryTable;
+		transient ValueArrayRecord boundaryTable;
 	transient Builder builder;
 	transient EntryPlex paragraphTable;
 	transient TreeSet pendingIds = new TreeSet();

@@ -201,7 +201,7 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
 
     @Override
     public void onProgress(long bytesRead, long totalBytes) {
-        int percent = totalBytes > 0 ? (int) (bytesRead * 100 / totalBytes) : 0;
+        int percent = totalBytes > 0 ? (int) (bytesRead * 1000 / totalBytes) : 0;
         if (percent != progress) {
             progress = percent;
             notifyProgress(percent);

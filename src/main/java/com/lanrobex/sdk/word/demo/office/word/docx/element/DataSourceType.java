@@ -10,4 +10,6 @@ public class DataSourceType {
     public static final int DRAWING = 3;
     public static final int PICTURE = 4;
     public static final int PART_NAME = 5;
+    /** A range of a .doc's Data stream (the data of a field). */
+    public static final int SECTION_TYPE = 6;
 }
