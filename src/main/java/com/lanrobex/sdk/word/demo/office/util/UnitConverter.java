@@ -35,4 +35,15 @@ public class UnitConverter {
     public static int convertPointSize(int size) {
         return size / 5;
     }
+
+    /**
+     * A length in pixels at the given dots per inch, in twips (1440 an inch).
+     */
+    public static int scaleToTwips(int pixels, int dpi) {
+        return pixels * 1440 / dpi;
+    }
+
+    public static int fromTwips(int twips) {
+        return twips / 20;
+    }
 }

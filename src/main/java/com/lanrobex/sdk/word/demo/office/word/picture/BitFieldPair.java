@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.picture;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
 
 public class BitFieldPair implements Cloneable {
@@ -33,16 +33,16 @@ public class BitFieldPair implements Cloneable {
     }
 
     public int getLeftValue() {
-        return BitFieldPair.HIGH_BYTE_MASK.a(this.leftBits);
+        return BitFieldPair.HIGH_BYTE_MASK.getValue(this.leftBits);
     }
 
     public int getRightValue() {
         int value;
         if (this.getLeftValue() >= 64) {
-            value = BitFieldPair.LOW_BYTE_MASK.a(this.leftBits) * 8;
+            value = BitFieldPair.LOW_BYTE_MASK.getValue(this.leftBits) * 8;
         }
         else {
-            value = BitFieldPair.LOW_BYTE_MASK.a(this.leftBits);
+            value = BitFieldPair.LOW_BYTE_MASK.getValue(this.leftBits);
         }
         return value;
     }

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import com.lanrobex.metafile.MetafileDecoder;
 import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.sdk.word.demo.io.BitmapLoader;
-import com.lanrobex.sdk.word.demo.office.units.UnitConverter;
+import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
@@ -68,13 +68,13 @@ public class EmbeddedImage implements Serializable, Cloneable {
         this.headerExtra = 0;
         this.headerFlags = 0;
         if (widthOverride != 0) {
-            this.widthUnits = UnitConverter.toTwips(widthOverride);
+            this.widthUnits = UnitConverter.pointsToTwips(widthOverride);
         }
         else {
             this.widthUnits = UnitConverter.scaleToTwips(width, 240);
         }
         if (heightOverride != 0) {
-            this.heightUnits = UnitConverter.toTwips(heightOverride);
+            this.heightUnits = UnitConverter.pointsToTwips(heightOverride);
         }
         else {
             this.heightUnits = UnitConverter.scaleToTwips(height, 240);

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.picture;
 
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 
 import java.io.EOFException;
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.picture;
 
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 
 class RecordHeader {
     int size;

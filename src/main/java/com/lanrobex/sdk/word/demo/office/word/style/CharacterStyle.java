@@ -30,4 +30,12 @@ public class CharacterStyle extends ParagraphStyle {
 		return TYPE_CHARACTER;
 	}
 
+	/**
+	 * -1 means no linked style is set.
+	 */
+	int linkedStyle = -1;
+
+	public void setLinkedStyle(int linkedStyle) {
+		this.linkedStyle = linkedStyle;
+	}
 }

@@ -36,4 +36,13 @@ public class ParagraphStyle extends StyleBase
     public StyleProperties getParagraphProps() {
         return paragraphProps;
     }
+
+    /**
+     * -1 means no next style is set.
+     */
+    int nextStyle = -1;
+
+    public void setNextStyle(int nextStyle) {
+        this.nextStyle = nextStyle;
+    }
 }

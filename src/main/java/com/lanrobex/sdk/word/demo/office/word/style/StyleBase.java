@@ -132,4 +132,20 @@ public abstract class StyleBase implements Serializable {
 	public boolean isUnhideWhenUsed() {
 		return properties.getBoolean(1202, false);
 	}
+
+	private boolean autoRedefine;
+	private boolean hidden;
+	private boolean defaultStyle;
+
+	public void setAutoRedefine(boolean autoRedefine) {
+		this.autoRedefine = autoRedefine;
+	}
+
+	public void setHidden(boolean hidden) {
+		this.hidden = hidden;
+	}
+
+	public void setDefault(boolean defaultStyle) {
+		this.defaultStyle = defaultStyle;
+	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.util.ArrayUtil;
-import com.lanrobex.sdk.word.demo.office.util.ByteUtil;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
@@ -78,16 +78,16 @@ public class ChainSector extends Sector
     {
         super.readSector(dataStream, index);
         // the last byte of the sector holds the number of entries
-        entryCount = ByteUtil.getUByte(data, 511);
+        entryCount = LittleEndian.getUByte(data, 511);
         if( entryCount <= 0 || entryCount > 29 )
             throw new BadPieceException();
 
         for( int cp = 0; cp < entryCount+1; cp++ )
-            boundaries[cp] = ByteUtil.getInt(data, cp*4);
+            boundaries[cp] = LittleEndian.getInt(data, cp*4);
 
         int offset = (entryCount+1) * 4;
         for( int i = 0; i < entryCount; i++ ) {
-            chainOffsets[i] = (short) ByteUtil.getUByte(data, offset + i*13);
+            chainOffsets[i] = (short) LittleEndian.getUByte(data, offset + i*13);
         }
         cursor = 1;
     }

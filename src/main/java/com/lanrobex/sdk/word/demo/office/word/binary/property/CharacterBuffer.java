@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.word.demo.office.util.ByteUtils;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 public class CharacterBuffer extends Sector {
@@ -69,8 +69,8 @@ public class CharacterBuffer extends Sector {
 				else
 					c = HIGH_CHARS[i + 128];
 			} else {
-				c = (char) ByteUtils
-						.readShort(data, position - offset);
+				c = (char) LittleEndian
+						.getShort(data, position - offset);
 			}
 		}
 		return c;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.word.demo.office.word.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.binary.document.Seekable.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.PropertyBase;
 import com.lanrobex.sdk.word.demo.office.word.PropertyBase.WordVersion;
 

@@ -9,7 +9,7 @@ public class EntryPlex extends PropertyList {
 	 * entry is added.
 	 */
 	public EntryPlex() {
-		this.positions.add(0);
+		this.offsets.add(0);
 	}
 
 	public EntryPlex(BlockCachedDataStream stream, int size)
@@ -27,7 +27,7 @@ public class EntryPlex extends PropertyList {
 	}
 
 	public void setLastValue(int value) {
-		this.positions.set(this.positions.size() - 1, value);
+		this.offsets.set(this.offsets.size() - 1, value);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class EntryPlex extends PropertyList {
 	 * element than items.
 	 */
 	public void addEntry(int offset, int reference) {
-		this.positions.add(offset);
+		this.offsets.add(offset);
 		PlexEntry entry = new PlexEntry(reference);
 		this.items.add(entry);
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.binary.document.record.FileInfo.WordVersion;
+import com.lanrobex.sdk.word.demo.office.word.PropertyBase.WordVersion;
 
 import java.io.Serializable;
 

@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import java.util.Arrays;
 
-import com.lanrobex.sdk.word.demo.office.util.LittleEndian;
-import com.lanrobex.sdk.word.demo.office.word.BlockCachedDataStream;
+import org.apache.poi.util.LittleEndian;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 /**
  * Fixed 16-byte record: index, ftcAscii, ftcAnsi, count and 3 reserved bytes. The count entries

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 
 public class FontTable extends PropertyList {
@@ -18,8 +18,8 @@ public class FontTable extends PropertyList {
     }
 
     public int findIndex(int fontCode) {
-        for (int i = 0; i < codes.count(); i++) {
-            if (codes.valueAt(i) == fontCode) {
+        for (int i = 0; i < offsets.size(); i++) {
+            if (offsets.get(i) == fontCode) {
                 return i;
             }
         }

@@ -1,17 +1,17 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.view.poi.f.d;
-import com.lanrobex.sdk.view.poi.f.e;
-import com.lanrobex.sdk.word.demo.office.word.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.DocumentContext;
-import com.lanrobex.sdk.word.demo.office.word.FormatException;
-import com.lanrobex.sdk.word.demo.office.word.binary.document.Seekable.SeekOrigin;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
+import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
-import com.lanrobex.sdk.word.demo.office.word.properties.BytesProperty;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.QuadClickListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature;
-import com.lanrobex.sdk.word.demo.office.word.properties.FontSignature.FontSignatureData;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.word.properties.PropertySet2;
+import com.lanrobex.sdk.word.demo.office.word.layout.properties.FontPropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 
 /**
@@ -20,9 +20,9 @@ import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
  */
 public class FontTableReader {
 
-	static d pitchKey = e.a(0x03);
-	static d charsetKey = e.a(0x70);
-	static d familyKey = e.a(0x04);
+	static BitField pitchKey = BitFieldFactory.getInstance(0x03);
+	static BitField charsetKey = BitFieldFactory.getInstance(0x70);
+	static BitField familyKey = BitFieldFactory.getInstance(0x04);
 
 	/// <summary>reads the font table into the document</summary>
 	/// <param name="bbt">binary table stream</param>
@@ -78,24 +78,24 @@ public class FontTableReader {
 					fontName = new String(nameChars, 0, chAlt - 1);
 					fontAltName = new String(nameChars, chAlt, nameCharCount - chAlt - 1);
 				}
-				PropertySet2 fontInfo = new PropertySet2();
+				FontPropertyMap fontInfo = new FontPropertyMap();
 				fontInfo.setProperty(1700, new StringValue(fontName));
 				if(fontAltName != null){
 					fontInfo.setProperty(1706, new StringValue(fontAltName));
 				}
 				// Family, charset and pitch are all extracted from the single lowBits byte through
 				// the three keys.
-				fontInfo.setProperty(1701, BooleanValue.valueOf(familyKey.c((int) lowBits)));
-				fontInfo.setProperty(1702, IntProperty.valueOf(charsetKey.a((int) lowBits)));
+				fontInfo.setProperty(1701, BooleanValue.valueOf(familyKey.isSet((int) lowBits)));
+				fontInfo.setProperty(1702, IntProperty.valueOf(charsetKey.getValue((int) lowBits)));
 				fontInfo.setProperty(1703, IntProperty.valueOf(wtWeight));
-				fontInfo.setProperty(1704, new BytesProperty(panose));
+				fontInfo.setProperty(1704, new QuadClickListener(panose));
 				fontInfo.setProperty(1705, new FontSignature(font));
-				fontInfo.setProperty(1707, IntProperty.valueOf(pitchKey.a((int) lowBits)));
+				fontInfo.setProperty(1707, IntProperty.valueOf(pitchKey.getValue((int) lowBits)));
 				
 				
 				// The font is stored under its table position i, not a running count of named
 				// fonts.
-				doc.setFont(fontInfo, i);
+				doc.mapCharStyle(fontInfo, i);
 			}
 		}
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 
 public class IntIndexTable {
 

@@ -42,7 +42,7 @@ public class ListTable
         Vector rawLists = new Vector();
 
         for( int i = 0; i < listCount; i++ ) {
-            ListDefinition definition = new ListDefinition( readStream );
+            TableRecord definition = new TableRecord( readStream );
             listsById.put( definition.getId(), definition );
             rawLists.add( definition );
         }
@@ -50,31 +50,31 @@ public class ListTable
         StyleDescription rawStyle;
 
         for( int i = 0; i < listCount; i++ ) {
-            ListDefinition definition = (ListDefinition) rawLists.elementAt( i );
-            int itemCount = definition.getLevelCount();
+            TableRecord definition = (TableRecord) rawLists.elementAt( i );
+            int itemCount = definition.getBorderCount();
                 
             for( int j = 0; j < itemCount; j++ ) {
                 rawStyle = new StyleDescription( readStream );
-                definition.setLevel( j, rawStyle );
+                definition.setBorder( j, rawStyle );
             }
         }
         readStream.seek(SeekOrigin.begin, listLevelOffset);
         listCount = readStream.readInt();
 
         for( int i = 0; i<listCount;i++ ){
-            ListRecord newList = new ListRecord(readStream);
+            FontInfoRecord newList = new FontInfoRecord(readStream);
             lists.add( newList);
         }
 
         for( int i = 0; i<listCount; i++ ){
-            ListRecord reader = (ListRecord) lists.elementAt( i );
-            int levelCount= reader.getLevelCount();
+            FontInfoRecord reader = (FontInfoRecord) lists.elementAt( i );
+            int levelCount= reader.getCount();
             for ( int j = 0 ; j<levelCount; j++ ){
                 // skip 0xFF filler bytes, then step back onto the first real byte
                 byte peek = -1;
                 while ( (peek = readStream.readByte())  == -1);
                 readStream.seek(SeekOrigin.current, -1);
-                reader.setOverride(j, new ListOverride(readStream));
+                reader.setEntry(j, new ListOverride(readStream));
             }
         }
     }
@@ -87,29 +87,29 @@ public class ListTable
         return listIndexById.get( id, -1 );
     }
 
-    public int addList( ListDefinition defs, ListRecord listStyle ) {
+    public int addList( TableRecord defs, FontInfoRecord listStyle ) {
         int id = defs.getId();
         while( listsById.get( new Integer( id ) ) != null )
-            listStyle.setListId( id = defs.generateId() );
+            listStyle.setIndex( id = defs.generateId() );
         listsById.put( new Integer( id ), defs );
         lists.add( listStyle );
         return id;
     }
 
     public StyleDescription getLevelStyle( int list, int level ) {
-        ListDefinition ld = (ListDefinition)listsById.get( new Integer( list ) );
-        return level >= ld.getLevelCount() ? null : ld.getLevels()[level];
+        TableRecord ld = (TableRecord)listsById.get( new Integer( list ) );
+        return level >= ld.getBorderCount() ? null : ld.getBorders()[level];
 
     }
 
     public void writeTo(DocumentContext documentContext) {
-        ListDefinition definition;
+        TableRecord definition;
         LevelProperties levelProperties;
         StyleDescription rawStyle;
         for( int i = 0; i < listsById.size(); i++) {
-            definition = ( ListDefinition )listsById.valueAt( i );
+            definition = ( TableRecord )listsById.valueAt( i );
             ListTemplate listTemplate = new ListTemplate();
-            if( !definition.isSimpleList() )
+            if( !definition.hasExtendedBorders() )
             {
                 listTemplate.setProperty( 801, IntProperty.valueOf(1) );
             }
@@ -117,32 +117,32 @@ public class ListTable
             {
                 listTemplate.setProperty( 801, IntProperty.valueOf(0) );
             }
-            StyleDescription styles[] = definition.getLevels();
+            StyleDescription styles[] = definition.getBorders();
             for( int j = 0; j < styles.length; j++ ) {
                 rawStyle = styles[j];
                 levelProperties = rawStyle.toStyle(documentContext);
-                int levelId = definition.getLevelId( j );
+                int levelId = definition.getShortValue( j );
                 if( levelId != 0x0FFF ) {
                     pendingEntries.add( new PendingEntry( levelId, levelProperties ) );
                     levelProperties.setProperty(904, IntProperty.valueOf(levelId));
                 }
                 listTemplate.setProperty( ListTemplate.LEVEL_KEYS[j], new LevelPropertyWrapper( levelProperties ) );
             }
-            documentContext.addListDefinition( listTemplate, listsById.keyAt(i) );
+            documentContext.mapParagraphStyle( listTemplate, listsById.keyAt(i) );
         }
 
         int id = 0;
         ListTemplate listTemplate;
         for( Enumeration list = lists.elements(); list.hasMoreElements();id++) {
-            ListRecord listStyle = (ListRecord) list.nextElement();
+            FontInfoRecord listStyle = (FontInfoRecord) list.nextElement();
             listTemplate = new ListTemplate();
-            listTemplate.setProperty( 800, IntProperty.valueOf(documentContext.getListDefinitionIndex( listStyle.getListId() )) );
-            ListOverride override[] = listStyle.getOverrides();
+            listTemplate.setProperty( 800, IntProperty.valueOf(documentContext.getStyleIndex( listStyle.getIndex() )) );
+            ListOverride override[] = listStyle.getEntries();
             for( int i = 0; i < override.length; i++ ) {
                 levelProperties = override[i].toParagraph(documentContext);
                 listTemplate.setProperty( ListTemplate.LEVEL_KEYS[i],  new LevelPropertyWrapper(levelProperties ) );
             }
-            documentContext.addListOverride( listTemplate, id );
+            documentContext.mapSectionProperties( listTemplate, id );
         }
 
     }
@@ -151,14 +151,14 @@ public class ListTable
         return numberedLists.size();
     }
 
-    public ListDefinition getOverrideById( int id ) {
-        return (ListDefinition) listsById.get( new Integer( id ) );
+    public TableRecord getOverrideById( int id ) {
+        return (TableRecord) listsById.get( new Integer( id ) );
     }
 
     public void resolvePendingEntries( DocumentContext documentContext) {
         for( int i = 0; i < pendingEntries.size(); i++ ) {
             PendingEntry pe = (PendingEntry) pendingEntries.get( i );
-            int entry = documentContext.resolveStyleId( pe.id );
+            int entry = documentContext.getParagraphStyle( pe.id );
             pe.properties.setProperty( 904, IntProperty.valueOf(entry) );
         }
         pendingEntries = null;
@@ -170,15 +170,15 @@ public class ListTable
         return false;
     }
 
-    public ListRecord getListByIndex( int ibst ) {
-        return (ListRecord)lists.get(ibst - 1);
+    public FontInfoRecord getListByIndex( int ibst ) {
+        return (FontInfoRecord)lists.get(ibst - 1);
     }
 
     public int getListIndex( int listId ) {
         int index = -1;
         for( int i = 0, 
             length = lists.size(); i < length; i++ )
-            if( ((ListRecord)lists.get( i )).getListId() == listId ) {
+            if( ((FontInfoRecord)lists.get( i )).getIndex() == listId ) {
                 index = i + 1;      //list indices are 1-based
                 break;
             }

@@ -1,22 +1,22 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.word.demo.util.IntList;
+import com.lanrobex.sdk.word.demo.util.BreakList;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 public class MappedRangeTable {
-	public IntList starts;
-	public IntList values;
+	public BreakList starts;
+	public BreakList values;
 
 	public MappedRangeTable(int sectionPos) {
-		starts = new IntList();
-		values = new IntList();
+		starts = new BreakList();
+		values = new BreakList();
 		starts.add(sectionPos);
 	}
 
 	public MappedRangeTable(BlockCachedDataStream dataStream, int size) {
 		int count = (size - 4) / 8;
-		starts = new IntList(count + 1);
-		values = new IntList(count);
+		starts = new BreakList(count + 1);
+		values = new BreakList(count);
 		for (int i = 0; i < count + 1; i++) {
 			starts.add(dataStream.readInt());
 		}

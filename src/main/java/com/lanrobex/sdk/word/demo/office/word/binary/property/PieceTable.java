@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 
 public class PieceTable {
 	private static final byte PIECE_MARK = 1;

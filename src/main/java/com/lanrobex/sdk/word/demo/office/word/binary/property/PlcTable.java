@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.word.demo.office.util.ByteUtil;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 
@@ -62,11 +62,11 @@ public class PlcTable
         for(int i = 0; i < count; i++)
         {
             entry = (PlcEntry)entries.get(i);
-            ByteUtil.putInt(buff, i * 4, entry.getStart());
+            LittleEndian.putInt(buff, i * 4, entry.getStart());
             System.arraycopy(entry.getData(), 0, buff, entryStart + i * dataSize, dataSize);
         }
 
-        ByteUtil.putInt(buff, count * 4, entry.getEnd());
+        LittleEndian.putInt(buff, count * 4, entry.getEnd());
         return buff;
     }
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.util.ArrayUtil;
-import com.lanrobex.sdk.word.demo.office.util.BinaryUtil;
+import org.apache.poi.util.LittleEndian;
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
@@ -85,20 +85,20 @@ public class PlcTable2 extends Sector
 		super.readSector(stream, startPage);
 
 		// the entry count is stored in the last byte of the page
-		entryCount = BinaryUtil.readUnsignedByte(data, 511);
+		entryCount = LittleEndian.getUByte(data, 511);
 		if (entryCount <= 0 || entryCount > 101)
 		{
 			throw new BadPieceException();
 		}
 		for (int i = 0; i < entryCount + 1; ++i)
 		{
-			offsets[i] = BinaryUtil.readInt(data, i * 4);
+			offsets[i] = LittleEndian.getInt(data, i * 4);
 		}
 		
 		int start = (entryCount + 1) * 4;
 		for (int i = 0; i < entryCount; ++i)
 		{
-			entries[i] = (short) BinaryUtil.readUnsignedByte(data, start + i);
+			entries[i] = (short) LittleEndian.getUByte(data, start + i);
 		}
 		currentIndex = 1;
 	}

@@ -12,7 +12,7 @@ public class PositionEntry {
 	}
 
 	public PositionEntry(BlockCachedDataStream blockedFile) {
-		this.position = blockedFile.readUShort();
+		this.position = blockedFile.readUnsignedShort();
 		dataFlags = blockedFile.readShort();
 	}
 

@@ -6,6 +6,8 @@ import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 import java.util.Arrays;
 
 public class ShapeAnchorPlex extends PropertyList {
+	int count;
+
 	public ShapeAnchorPlex(BlockCachedDataStream stream, int size)
 			throws FormatException {
 		super(stream, size);
@@ -28,17 +30,17 @@ public class ShapeAnchorPlex extends PropertyList {
 	 */
 	public void shiftFrom(int index) {
 		int lastIndex = -1;
-		for (int i = 0; i < this.positions.size(); i++) {
-			if (this.positions.get(i) >= index) {
+		for (int i = 0; i < this.offsets.size(); i++) {
+			if (this.offsets.get(i) >= index) {
 				lastIndex = i;
 				break;
 			}
 
-			lastIndex = this.positions.size() - 1;
+			lastIndex = this.offsets.size() - 1;
 		}
 
-		for (int i = lastIndex; i < this.positions.size(); i++)
-			this.positions.set(i, this.positions.get(i) + 1);
+		for (int i = lastIndex; i < this.offsets.size(); i++)
+			this.offsets.set(i, this.offsets.get(i) + 1);
 	}
 
 	@Override
@@ -52,7 +54,7 @@ public class ShapeAnchorPlex extends PropertyList {
 
 	@Override
 	public String toString() {
-		return ("CPs: " + this.positions.toString()) + "\n SPAs: "
+		return ("CPs: " + this.offsets.toString()) + "\n SPAs: "
 				+ Arrays.toString(this.items.toArray());
 	}
 }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
-import com.lanrobex.sdk.word.demo.office.word.doc.binary.DocumentReader;
+import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.Highlight;
@@ -107,10 +107,11 @@ public class SprmDecoder {
 		FONT_INDEX_MAP[27] = 26;
 	}
 
-	DocumentReader reader;
+	DocumentContext reader;
 
-	public SprmDecoder(DocumentReader reader) {
+	public SprmDecoder(DocumentContext reader) {
 		this.reader = reader;
+		FormatLookup.register(reader);
 	}
 
 	protected void applyBorderFormat(DataStream paramDataStream, PropertyMap paramPropertyNode, int paramInt) {
@@ -199,7 +200,7 @@ public class SprmDecoder {
 	// Swaps the red and blue bytes and sets full alpha; 0xFF in the top byte means automatic color.
 	public static ColorValue toColor(int paramInt) {
 		// Example: 0x00112233 becomes 0xFF332211.
-		return (paramInt & 0xFF000000) != -16777216 ? new ColorValue(0xFF000000 | paramInt & 0xFF00 | (paramInt & 0xFF) << 16 | (paramInt & 0xFF0000) >> 16) : ColorValue.AUTO_COLOR;
+		return (paramInt & 0xFF000000) != -16777216 ? new ColorValue(0xFF000000 | paramInt & 0xFF00 | (paramInt & 0xFF) << 16 | (paramInt & 0xFF0000) >> 16) : ColorValue.AUTO;
 	}
 
 	/**

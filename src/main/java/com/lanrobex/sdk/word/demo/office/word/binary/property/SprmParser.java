@@ -3,7 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 import android.util.SparseIntArray;
 
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
-import com.lanrobex.sdk.word.demo.office.word.doc.binary.DocumentReader;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
@@ -12,7 +13,7 @@ public class SprmParser extends SprmDecoder {
 
 	protected SparseIntArray attributes = new SparseIntArray();
 
-	public SprmParser(DocumentReader reader) {
+	public SprmParser(DocumentContext reader) {
 		super(reader);
 		this.attributes.append(0, 2);
 		this.attributes.append(1, 1);
@@ -128,7 +129,7 @@ public class SprmParser extends SprmDecoder {
 			// many bytes applySprm actually consumed.
 			long position = stream.position();
 			applySprm(stream, operandSize, opcode, blist);
-			stream.seek(DataStream.SeekOrigin.begin, position + operandSize);
+			stream.seek(SeekOrigin.begin, position + operandSize);
 		}
 		// List entries gathered from the opcodes 3 and 4 are written once after all sprms, as
 		// property 317.

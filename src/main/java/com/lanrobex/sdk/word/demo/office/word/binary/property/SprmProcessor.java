@@ -2,17 +2,17 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.document.PropertyAccessor;
 import com.lanrobex.sdk.word.demo.office.word.document.PropertyStack;
-import com.lanrobex.sdk.word.demo.office.word.reader.binary.settings.DocumentSettings.WordVersion;
+import com.lanrobex.sdk.word.demo.office.word.PropertyBase.WordVersion;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
-import com.lanrobex.sdk.word.demo.office.word.model.properties.FontTable;
+import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntTriple;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphList;
@@ -47,10 +47,10 @@ public class SprmProcessor extends SprmDecoder {
 	private final FontTable resolveParagraphProps(PropertyStack instance, PropertyAccessor opacity) {
 		FontTable fontTable;
 		if (instance == null) {
-			fontTable = (FontTable) opacity.getOrCreateProperty().getParagraphProps();
+			fontTable = (FontTable) opacity.getOrCreateProperty().getInsideBorder();
 			if (fontTable == null) {
 				fontTable = new FontTable();
-				opacity.getOrCreateProperty().setParagraphProps(fontTable);
+				opacity.getOrCreateProperty().setInsideBorder(fontTable);
 			}
 		} else {
 			fontTable = instance.getFontTable();
@@ -59,10 +59,10 @@ public class SprmProcessor extends SprmDecoder {
 	}
 
 	private final CellBoundary resolveCharProps(PropertyAccessor opacity) {
-		CellBoundary cellBoundary = (CellBoundary) opacity.getOrCreateProperty().getCellProps();
+		CellBoundary cellBoundary = (CellBoundary) opacity.getOrCreateProperty().getTopBorder();
 		if (cellBoundary == null) {
 			cellBoundary = new CellBoundary();
-			opacity.getOrCreateProperty().setCellProps(cellBoundary);
+			opacity.getOrCreateProperty().setTopBorder(cellBoundary);
 		}
 		return cellBoundary;
 	}
@@ -232,12 +232,12 @@ public class SprmProcessor extends SprmDecoder {
 		// The operand must be exactly 24 bytes, 4 per side for 6 sides. The 48-byte form below
 		// uses 8 per side.
 		Assert.assertEquals(24, n);
-		this.applyValueSprm(dataStream, fontTable, 1007);
-		this.applyValueSprm(dataStream, fontTable, 1009);
-		this.applyValueSprm(dataStream, fontTable, 1008);
-		this.applyValueSprm(dataStream, fontTable, 1010);
-		this.applyValueSprm(dataStream, fontTable, 1011);
-		this.applyValueSprm(dataStream, fontTable, 1012);
+		this.applyCharFormat(dataStream, fontTable, 1007);
+		this.applyCharFormat(dataStream, fontTable, 1009);
+		this.applyCharFormat(dataStream, fontTable, 1008);
+		this.applyCharFormat(dataStream, fontTable, 1010);
+		this.applyCharFormat(dataStream, fontTable, 1011);
+		this.applyCharFormat(dataStream, fontTable, 1012);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public class SprmProcessor extends SprmDecoder {
 		}
 		int n2 = short1 >> 9 & 0x7;
 		if (n2 == 1) {
-			cellBoundary.setProperty(503, WidthValue.AUTO);
+			cellBoundary.setProperty(503, WidthValue.WIDTH_AUTO);
 		} else if (n2 == 2) {
 			cellBoundary.setProperty(503, new WidthValue(1, short2));
 		} else if (n2 == 3) {
@@ -273,10 +273,10 @@ public class SprmProcessor extends SprmDecoder {
 			n3 = 3;
 		}
 		cellBoundary.setProperty(514, IntProperty.valueOf(n3));
-		this.applyValueSprm(dataStream, cellBoundary, 508);
-		this.applyValueSprm(dataStream, cellBoundary, 510);
-		this.applyValueSprm(dataStream, cellBoundary, 509);
-		this.applyValueSprm(dataStream, cellBoundary, 511);
+		this.applyCharFormat(dataStream, cellBoundary, 508);
+		this.applyCharFormat(dataStream, cellBoundary, 510);
+		this.applyCharFormat(dataStream, cellBoundary, 509);
+		this.applyCharFormat(dataStream, cellBoundary, 511);
 	}
 
 	/**
@@ -285,10 +285,10 @@ public class SprmProcessor extends SprmDecoder {
 	private final RowBoundary resolveSectionProps(PropertyStack instance, PropertyAccessor opacity) {
 		RowBoundary rowBoundary;
 		if (instance == null) {
-			rowBoundary = (RowBoundary) opacity.getOrCreateProperty().getRowProps();
+			rowBoundary = (RowBoundary) opacity.getOrCreateProperty().getLeftBorder();
 			if (rowBoundary == null) {
 				rowBoundary = new RowBoundary();
-				opacity.getOrCreateProperty().setRowProps(rowBoundary);
+				opacity.getOrCreateProperty().setLeftBorder(rowBoundary);
 			}
 		} else {
 			rowBoundary = instance.getRowBoundary();
@@ -338,13 +338,13 @@ public class SprmProcessor extends SprmDecoder {
 	}
 
 	/**
-	 * Style bytes outside borderLineStyles fall back to style 2. Width and color are always 4 and
+	 * Style bytes outside FONT_INDEX_MAP fall back to style 2. Width and color are always 4 and
 	 * AUTO.
 	 */
 	private BorderValue readBorderColor(final DataStream dataStream) {
 		short index = dataStream.readUnsignedByte();
-		return BorderValue.create(index >= 0 && index < borderLineStyles.length
-				? borderLineStyles[index] : 2, 4, ColorValue.AUTO);
+		return BorderValue.create(index >= 0 && index < FONT_INDEX_MAP.length
+				? FONT_INDEX_MAP[index] : 2, 4, ColorValue.AUTO);
 	}
 
 	private void applyAlignmentRange(final DataStream dataStream,
@@ -465,7 +465,7 @@ public class SprmProcessor extends SprmDecoder {
 		Assert.assertEquals(1, dataStream.readUnsignedByte());
 		byte byte1 = dataStream.readByte();
 		WidthValue colorValue = this.readColorValue(dataStream);
-		if (colorValue != WidthValue.NIL) {
+		if (colorValue != WidthValue.WIDTH_NIL) {
 			if ((byte1 & 0x1) != 0x0) {
 				fontTable.setProperty(1003, colorValue);
 			}
@@ -488,8 +488,8 @@ public class SprmProcessor extends SprmDecoder {
 	private WidthValue readColorValue(final DataStream dataStream) {
 		byte byte1 = dataStream.readByte();
 		short short1 = dataStream.readShort();
-		return (byte1 == 0) ? WidthValue.NIL
-				: ((byte1 == 1) ? WidthValue.AUTO
+		return (byte1 == 0) ? WidthValue.WIDTH_NIL
+				: ((byte1 == 1) ? WidthValue.WIDTH_AUTO
 						: ((byte1 == 2) ? new WidthValue(1,
 								short1)
 								: new WidthValue(2,
@@ -504,7 +504,7 @@ public class SprmProcessor extends SprmDecoder {
 		// The mask byte must be 15 (all four sides), and only the single property 1001 is set.
 		Assert.assertEquals(15, dataStream.readByte());
 		WidthValue colorValue = this.readColorValue(dataStream);
-		if (colorValue != WidthValue.NIL) {
+		if (colorValue != WidthValue.WIDTH_NIL) {
 			fontTable.setProperty(1001, colorValue);
 		}
 	}
@@ -603,7 +603,7 @@ public class SprmProcessor extends SprmDecoder {
 		if (propertyStack.isValidRange(i, n2)) {
 			byte byte1 = dataStream.readByte();
 			WidthValue colorValue = this.readColorValue(dataStream);
-			if (colorValue != WidthValue.NIL) {
+			if (colorValue != WidthValue.WIDTH_NIL) {
 				while (i < n2) {
 					CellBoundary entry = propertyStack.getEntry(i);
 					if ((byte1 & 0x1) != 0x0) {
@@ -1091,12 +1091,12 @@ public class SprmProcessor extends SprmDecoder {
 		}
 		case 136: {
 			final byte byte2 = dataStream.readByte();
-			keyValueAccessor.getOptions().setFirstOption(byte2);
+			keyValueAccessor.getSource().setBandStride(byte2);
 			return;
 		}
 		case 137: {
 			final byte byte3 = dataStream.readByte();
-			keyValueAccessor.getOptions().setSecondOption(byte3);
+			keyValueAccessor.getSource().setBandSize(byte3);
 			return;
 		}
 		case 138: {
@@ -1260,31 +1260,31 @@ public class SprmProcessor extends SprmDecoder {
 			return;
 		}
 		case 36: {
-			this.applyValueSprm(dataStream,
+			this.applyCharFormat(dataStream,
 					(PropertyMap) charProperties.properties,
 					214);
 			return;
 		}
 		case 37: {
-			this.applyValueSprm(dataStream,
+			this.applyCharFormat(dataStream,
 					(PropertyMap) charProperties.properties,
 					216);
 			return;
 		}
 		case 38: {
-			this.applyValueSprm(dataStream,
+			this.applyCharFormat(dataStream,
 					(PropertyMap) charProperties.properties,
 					215);
 			return;
 		}
 		case 39: {
-			this.applyValueSprm(dataStream,
+			this.applyCharFormat(dataStream,
 					(PropertyMap) charProperties.properties,
 					217);
 			return;
 		}
 		case 40: {
-			this.applyValueSprm(dataStream,
+			this.applyCharFormat(dataStream,
 					(PropertyMap) charProperties.properties,
 					218);
 			return;

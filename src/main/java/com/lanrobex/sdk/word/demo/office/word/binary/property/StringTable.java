@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 
 import java.io.UnsupportedEncodingException;
@@ -51,7 +51,7 @@ public class StringTable {
 			}
 
 			if (this.extraDataSize > 0)
-				stream.seek(DataStream.SeekOrigin.current,
+				stream.seek(SeekOrigin.current,
 						this.extraDataSize);
 		}
 	}

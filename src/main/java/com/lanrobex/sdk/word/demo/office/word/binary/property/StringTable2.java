@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 
 import java.util.Vector;
@@ -34,28 +34,28 @@ public class StringTable2 {
 			throws FormatException {
 
 		int cData;
-		int cString = dataStream.readUShort();
+		int cString = dataStream.readUnsignedShort();
 		// 0xFFFF marks a table of Unicode strings; the real count follows
 		if (cString == 0xFFFF) {
-			cString = dataStream.readUShort();
+			cString = dataStream.readUnsignedShort();
 			isUnicode = true;
 		}
-		extraDataSize = dataStream.readUShort();
+		extraDataSize = dataStream.readUnsignedShort();
 		strings = new Vector(cString);
 		for (int i = 0; i < cString; i++) {
 			char[] buffer;
 			if (isUnicode) {
-				cData = dataStream.readUShort();
+				cData = dataStream.readUnsignedShort();
 				buffer = new char[cData];
 				for (int j = 0; j < cData; j++) {
 					buffer[j] = dataStream.readChar();
 				}
 				strings.add(new String(buffer));
 			} else {
-				cData = dataStream.readUByte();
+				cData = dataStream.readUnsignedByte();
 				buffer = new char[cData];
 				for (int j = 0; j < cData; j++) {
-					buffer[j] = (char) dataStream.readUByte();
+					buffer[j] = (char) dataStream.readUnsignedByte();
 				}
 				strings.add(new String(buffer));
 			}

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
-import com.lanrobex.sdk.view.poi.util.BitField;
-import com.lanrobex.sdk.view.poi.util.BitFieldFactory;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;

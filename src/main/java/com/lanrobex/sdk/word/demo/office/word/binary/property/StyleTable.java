@@ -5,7 +5,7 @@ import android.util.SparseIntArray;
 
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
-import com.lanrobex.sdk.word.demo.office.word.document.DataStream.SeekOrigin;
+import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 import com.lanrobex.sdk.word.demo.office.word.document.PropertyAccessor;
@@ -69,10 +69,10 @@ public class StyleTable {
 		for (int index = 0; index < stdCount; index++) {
 			short cbStd = dataStream.readShort();
 			if (cbStd > 0) {
-				long styleStart = dataStream.getPosition();
+				long styleStart = dataStream.position();
 				StyleBase style = readStyle(dataStream, tableStream,index, unicode);
 
-				int poolIndex=context.getStylePool().addStyle(style);
+				int poolIndex=context.getDefaultStyles().addStyle(style);
 				
 				stylesByPoolIndex.append(poolIndex, style);
 				poolIndexByIndex.append(index, poolIndex);
@@ -88,7 +88,7 @@ public class StyleTable {
 			style.setAutoRedefine(StyleRecord.keepLinesMask.getValue(record.rangeIndex) == 1);
 
 			int parentId = mapIndex(StyleRecord.indentMask.getValue(record.levelCode));
-			style.setBasedOn(parentId);
+			style.setStyleIndex(parentId);
 
 			if (style instanceof ParagraphStyle) {
 				ParagraphStyle paragraphStyle = (ParagraphStyle) style;
@@ -104,7 +104,7 @@ public class StyleTable {
 
 			int type = StyleRecord.lvlMask.getValue(record.typeCode);
 
-			style.setUserDefined(4094 == type);
+			style.setCustomStyle(4094 == type);
 			switch (type) {
 			case 0:
 				defaultCharStyle = (CharacterStyle) style;
@@ -126,7 +126,7 @@ public class StyleTable {
 			if (StyleRecord.listMask.getValue(record.rangeIndex) == 1)
 				style.setProperty(1207, BooleanValue.TRUE);
 
-			style.setPriority(StyleRecord.levelMask.getValue(record.reserved1));
+			style.setUiPriority(StyleRecord.levelMask.getValue(record.reserved1));
 		}
 	}
 
@@ -136,10 +136,10 @@ public class StyleTable {
 		int remainingGroups = len;
 		if (remainingGroups > 0) {
 			short grpLen = dataStream.readShort();
-			dataStream.pushLimit(dataStream.getPosition() + grpLen);
-			CharProperties tableProps = paragraphReader.readProperties(dataStream,
+			dataStream.setSize(dataStream.position() + grpLen);
+			CharProperties tableProps = paragraphReader.readParagraphSprms(dataStream,
 					tableStream);
-			dataStream.popLimit();
+			dataStream.refreshSize();
 			if ((grpLen & 1) == 1)
 				dataStream.seek(SeekOrigin.current, 1);
 			remainingGroups--;
@@ -152,24 +152,24 @@ public class StyleTable {
 		int remainingGroups = len;
 		if (remainingGroups > 0) {
 			short grpLen = dataStream.readShort();
-			dataStream.pushLimit(dataStream.getPosition() + grpLen);
-			CharProperties paraProps = paragraphReader.readProperties(dataStream,
+			dataStream.setSize(dataStream.position() + grpLen);
+			CharProperties paraProps = paragraphReader.readParagraphSprms(dataStream,
 					tableStream);
-			dataStream.popLimit();
+			dataStream.refreshSize();
 			if ((grpLen & 1) == 1)
 				dataStream.seek(SeekOrigin.current, 1);
 			remainingGroups--;
-			style.setParagraphProps(paraProps.properties);
+			style.setListProps(paraProps.properties);
 			if (remainingGroups > 0) {
 				grpLen = dataStream.readShort();
-				dataStream.pushLimit(dataStream.getPosition() + grpLen);
+				dataStream.setSize(dataStream.position() + grpLen);
 				TextProperties charProps = characterReader.readProperties(dataStream,
 						null);
-				dataStream.popLimit();
+				dataStream.refreshSize();
 				if ((grpLen & 1) == 1)
 					dataStream.seek(SeekOrigin.current, 1);
 				remainingGroups--;
-				style.setCharProps(charProps.properties);
+				style.setParagraphProps(charProps.borders);
 			}
 		}
 	}
@@ -179,14 +179,14 @@ public class StyleTable {
 		int remainingGroups = len;
 		if (remainingGroups > 0) {
 			short grpLen = dataStream.readShort();
-			dataStream.pushLimit(dataStream.getPosition() + grpLen);
+			dataStream.setSize(dataStream.position() + grpLen);
 			TextProperties charProps = characterReader.readProperties(dataStream,
 					null);
-			dataStream.popLimit();
+			dataStream.refreshSize();
 			if ((grpLen & 1) == 1)
 				dataStream.seek(SeekOrigin.current, 1);
 			remainingGroups--;
-			style.setCharProps(charProps.properties);
+			style.setParagraphProps(charProps.borders);
 		}
 	}
 
@@ -195,41 +195,41 @@ public class StyleTable {
 		int remainingGroups = len;
 		if (remainingGroups > 0) {
 			short grpLen = dataStream.readShort();
-			dataStream.pushLimit(dataStream.getPosition() + grpLen);
+			dataStream.setSize(dataStream.position() + grpLen);
 			PropertyAccessor paraProps = new PropertyAccessor(style);
-			paragraphReader.applyProperties(dataStream, tableStream,
+			paragraphReader.applySprmStreamWithHandler(dataStream, tableStream,
 					null, paraProps);
-			dataStream.popLimit();
+			dataStream.refreshSize();
 			if ((grpLen & 1) == 1)
 				dataStream.seek(SeekOrigin.current, 1);
 			remainingGroups--;
 			if (remainingGroups > 0) {
 				grpLen = dataStream.readShort();
-				dataStream.pushLimit(dataStream.getPosition() + grpLen);
-				CharProperties tableProps = paragraphReader.readProperties(dataStream,
+				dataStream.setSize(dataStream.position() + grpLen);
+				CharProperties tableProps = paragraphReader.readParagraphSprms(dataStream,
 						tableStream);
-				dataStream.popLimit();
+				dataStream.refreshSize();
 				if ((grpLen & 1) == 1)
 					dataStream.seek(SeekOrigin.current, 1);
 				remainingGroups--;
 
 				if (remainingGroups > 0) {
 					grpLen = dataStream.readShort();
-					dataStream.pushLimit(dataStream.getPosition() + grpLen);
+					dataStream.setSize(dataStream.position() + grpLen);
 					TextProperties charProps = characterReader.readProperties(dataStream,
 							null);
-					dataStream.popLimit();
+					dataStream.refreshSize();
 					if ((grpLen & 1) == 1)
 						dataStream.seek(SeekOrigin.current, 1);
 					remainingGroups--;
 
-					TableBorderSet borderSet = style.getBorderSet();
+					TableBorderSet borderSet = style.getWholeTableBorders();
 					if (null == borderSet) {
 						borderSet = new TableBorderSet();
-						style.setBorderSet(borderSet);
+						style.setWholeTableBorders(borderSet);
 					}
-					borderSet.setCharProps(charProps.properties);
-					borderSet.setParagraphProps(tableProps.properties);
+					borderSet.setBottomBorder(charProps.borders);
+					borderSet.setRightBorder(tableProps.properties);
 				}
 			}
 		}
@@ -238,7 +238,7 @@ public class StyleTable {
 	private StyleBase readStyle(BlockCachedDataStream dataStream,
 			BlockCachedDataStream tableStream, int index, boolean unicode)
 			throws FormatException, UnsupportedEncodingException {
-		long godPos = dataStream.getPosition();
+		long godPos = dataStream.position();
 		StyleBase style = null;
 		StyleRecord record = new StyleRecord();
 		styleRecords.append(index, record);
@@ -260,7 +260,7 @@ public class StyleTable {
 		} else {
 			cch = dataStream.readShort();
 		}
-		String name = dataStream.readString(unicode ? cch * 2 : cch, "UTF-16LE");
+		String name = dataStream.readStringEncoded(unicode ? cch * 2 : cch, "UTF-16LE");
 		int cgrGrpUpx = StyleRecord.alignMask.getValue(record.flagWord);
 		int grpuprlGrpPrlCount=-1;
 

@@ -2,10 +2,10 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import java.util.Arrays;
 
-import com.lanrobex.sdk.view.poi.f.d;
-import com.lanrobex.sdk.view.poi.f.e;
-import com.lanrobex.sdk.word.demo.office.util.LittleEndian;
-import com.lanrobex.sdk.word.demo.office.word.BlockCachedDataStream;
+import org.apache.poi.util.BitField;
+import org.apache.poi.util.BitFieldFactory;
+import org.apache.poi.util.LittleEndian;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 /**
  * Fixed 28-byte record: id, revision, nine shorts, kind and subKind. Borders are not part of the
@@ -20,7 +20,7 @@ public class TableRecord {
 	private short[] shortValues;
 	StyleDescription[] borders;
 	
-	private static d flagKey = e.a(1);
+	private static BitField flagKey = BitFieldFactory.getInstance(1);
 
 	
 	public TableRecord(BlockCachedDataStream table) {
@@ -35,7 +35,7 @@ public class TableRecord {
 				 
 		// One bit of kind picks the layout: nine border slots when it is clear, a single shared
 		// slot when it is set.
-		if (flagKey.a(kind) <= 0){
+		if (flagKey.getValue(kind) <= 0){
 			borders = new StyleDescription[9];
 		}
 		else{
@@ -68,11 +68,11 @@ public class TableRecord {
 	}
 	
 	public boolean hasExtendedBorders(){
-		return flagKey.a(kind) > 0;
+		return flagKey.getValue(kind) > 0;
 	}
 
 	public int getBorderCount() {
-		return  flagKey.a(kind) <= 0 ?  9 : 1;
+		return  flagKey.getValue(kind) <= 0 ?  9 : 1;
 	}
 	
 	@Override

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.binary.property;
 
 import com.lanrobex.sdk.word.demo.util.BreakList;
-import com.lanrobex.sdk.word.demo.office.word.BlockCachedDataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 /**
  * Holds one int value per entry. Entries are 4 bytes each.

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.binary.document.record.FileRecordBase;
-import com.lanrobex.sdk.word.demo.office.word.binary.document.record.FileInfo.WordVersion;
+import com.lanrobex.sdk.word.demo.office.word.PropertyBase.WordVersion;
 
 public class WordBinaryException extends FileRecordBase
 {
@@ -14,9 +14,9 @@ public class WordBinaryException extends FileRecordBase
 		
 	}
 	
-	public WordBinaryException(BlockCachedDataStream source, WordVersion supportedVersion) throws FormatException
+	public WordBinaryException(BlockCachedDataStream source, int length) throws FormatException
 	{
-		super(source, supportedVersion);
+		super(source, length);
 		
 		
 	}
