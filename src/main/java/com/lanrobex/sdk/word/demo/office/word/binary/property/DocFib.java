@@ -74,7 +74,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(3, sprm);
 	}
 	
-	public int getSprm2() {
+	public int getAnnotationOffset() {
 		return propertyTable.getFirst(2);
 	}
 	
@@ -82,7 +82,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(73, sprm);
 	}
 	
-	public int getSprm3() {
+	public int getAnnotationTableOffset() {
 		return propertyTable.getFirst(3);
 	}
 	
@@ -90,7 +90,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(6, sprm);
 	}
 	
-	public int getSprm73() {
+	public int getListCount() {
 		return propertyTable.getFirst(73);
 	}
 	
@@ -98,7 +98,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(32, sprm);
 	}
 	
-	public int getSprm6() {
+	public int getEntryOffset() {
 		return propertyTable.getFirst(6);
 	}
 	
@@ -130,7 +130,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(94, sprm);
 	}
 	
-	public int getSprm40() {
+	public int getShapeOffset() {
 		return propertyTable.getFirst(40);
 	}
 	
@@ -142,7 +142,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(0, sprm);
 	}
 	
-	public int getSprm74() {
+	public int getListOverrideCount() {
 		return propertyTable.getFirst(74);
 	}
 	
@@ -158,7 +158,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(21, sprm);
 	}
 	
-	public int getSprm1() {
+	public int getStyleOffset() {
 		return propertyTable.getFirst(1);
 	}
 	
@@ -166,7 +166,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(15, sprm);
 	}
 	
-	public int getSprm37() {
+	public int getParaIndexOffset() {
 		return propertyTable.getFirst(37);
 	}
 	
@@ -174,7 +174,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(91, sprm);
 	}
 	
-	public int getSprm21() {
+	public int getNoteStreamOffset() {
 		return propertyTable.getFirst(21);
 	}
 	
@@ -182,7 +182,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(71, sprm);
 	}
 	
-	public int getSprm15() {
+	public int getDocPropertyOffset() {
 		return propertyTable.getFirst(15);
 	}
 	
@@ -233,7 +233,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(42, altSprm);
 	}
 	
-	public int getAltSprm31() {
+	public int getBinTableLength() {
 		return propertyTable.getSecond(31);
 	}
 	
@@ -241,7 +241,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(43, altSprm);
 	}
 	
-	public int getAltSprm4() {
+	public int getFontCount() {
 		return propertyTable.getSecond(4);
 	}
 	
@@ -249,7 +249,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(22, altSprm);
 	}
 	
-	public int getAltSprm5() {
+	public int getFieldCount() {
 		return propertyTable.getSecond(5);
 	}
 	
@@ -275,7 +275,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 	 * The blocks sit right after the base header and are read in stream order. Reordering these
 	 * reads would shift every later block.
 	 */
-	public void read(BlockCachedDataStream chunk) {
+	public void readFrom(BlockCachedDataStream chunk) {
 		chunk.seek(SeekOrigin.begin, super.getSize());
 		dopBlock = new FibShortTable();
 		dopBlock.read(chunk);
@@ -305,7 +305,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		}
 	}
 
-	public int getAltSprm37() {
+	public int getParaIndexCount() {
 		return propertyTable.getSecond(37);
 	}
 
@@ -316,7 +316,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(74, altSprm);
 	}
 
-	public int getAltSprm21() {
+	public int getNoteCount() {
 		return propertyTable.getSecond(21);
 	}
 
@@ -359,11 +359,11 @@ public class DocFib extends PropertyBase implements Cloneable {
 		return propertyTable.getFirst(74);
 	}
 
-	public int getSprm11() {
+	public int getListTableOffset() {
 		return propertyTable.getFirst(11);
 	}
 
-	public int getAltSprm11() {
+	public int getListTableCount() {
 		return propertyTable.getSecond(11);
 	}
 
@@ -390,7 +390,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		headerBlock.setDefault();		
 	}
 
-	public int getAltSprm42() {
+	public int getBoundaryCount() {
 		return propertyTable.getSecond(42);
 	}
 
@@ -398,7 +398,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(12, altSprm);
 	}
 
-	public int getAltSprm43() {
+	public int getTableCount() {
 		return propertyTable.getSecond(43);
 	}
 
@@ -406,7 +406,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(86, altSprm);
 	}
 
-	public int getAltSprm22() {
+	public int getFrameCount() {
 		return propertyTable.getSecond(22);
 	}
 
@@ -414,7 +414,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(13, altSprm);
 	}
 
-	public int getAltSprm23() {
+	public int getPageCount() {
 		return propertyTable.getSecond(23);
 	}
 
@@ -422,7 +422,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(24, altSprm);
 	}
 
-	public int getAltSprm12() {
+	public int getSecondRangeLength() {
 		return propertyTable.getSecond(12);
 	}
 
@@ -438,7 +438,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(47, altSprm);
 	}
 
-	public int getAltSprm13() {
+	public int getFirstRangeLength() {
 		return propertyTable.getSecond(13);
 	}
 
@@ -454,7 +454,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(48, altSprm);
 	}
 
-	public int getAltSprm46() {
+	public int getFootnoteCount() {
 		return propertyTable.getSecond(46);
 	}
 
@@ -462,7 +462,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(18, altSprm);
 	}
 
-	public int getAltSprm47() {
+	public int getEndnoteCount() {
 		return propertyTable.getSecond(47);
 	}
 
@@ -510,7 +510,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(6, altSprm);
 	}
 
-	public int getAltSprm2() {
+	public int getAnnotationCount() {
 		return propertyTable.getSecond(2);
 	}
 
@@ -518,7 +518,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(32, altSprm);
 	}
 
-	public int getAltSprm3() {
+	public int getAnnotationTableCount() {
 		return propertyTable.getSecond(3);
 	}
 
@@ -534,7 +534,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(30, altSprm);
 	}
 
-	public int getAltSprm6() {
+	public int getEntryLength() {
 		return propertyTable.getSecond(6);
 	}
 
@@ -567,7 +567,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(37, altSprm);
 	}
 
-	public int getAltSprm40() {
+	public int getShapeLength() {
 		return propertyTable.getSecond(40);
 	}
 
@@ -575,7 +575,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setSecond(21, altSprm);
 	}
 
-	public int getAltSprm74() {
+	public int getListOverrideLength() {
 		return propertyTable.getSecond(74);
 	}
 
@@ -607,7 +607,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		extraBlock.setValue(7, extra7);
 	}
 
-	public int getExtra7(){
+	public int getCommentTextLength(){
 		return extraBlock.getValue(7);
 	}
 
@@ -619,14 +619,14 @@ public class DocFib extends PropertyBase implements Cloneable {
 	 * Delegates to getExtra7, so both read index 7.
 	 */
 	public int getExtra7Copy() {
-		return getExtra7();
+		return getCommentTextLength();
 	}
 
 	public void setExtra4(int extra4) {
 		extraBlock.setValue(4, extra4);
 	}
 
-	public int getExtra8() {
+	public int getEndnoteTextLength() {
 		return extraBlock.getValue(8);
 	}
 
@@ -634,7 +634,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		extraBlock.setValue(5, extra5);
 	}
 
-	public int getExtra4() {
+	public int getFootnoteTextLength() {
 		return extraBlock.getValue(4);
 	}
 
@@ -642,7 +642,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		extraBlock.setValue(10, extra10);
 	}
 
-	public int getExtra5() {
+	public int getHeaderTextLength() {
 		return extraBlock.getValue(5);
 	}
 
@@ -650,7 +650,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		extraBlock.setValue(3, extra3);
 	}
 
-	public int getExtra10() {
+	public int getHeaderTextboxTextLength() {
 		return extraBlock.getValue(10);
 	}
 
@@ -658,7 +658,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		extraBlock.setValue(9, extra9);
 	}
 
-	public int getExtra3() {
+	public int getMainTextLength() {
 		return extraBlock.getValue(3);
 	}
 
@@ -666,7 +666,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(33, sprm);
 	}
 
-	public int getExtra9() {
+	public int getTextboxTextLength() {
 		return extraBlock.getValue(9);
 	}
 
@@ -674,7 +674,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(31, sprm);
 	}
 
-	public int getSprm33() {
+	public int getPieceTableOffset() {
 		return propertyTable.getFirst(33);
 	}
 
@@ -690,7 +690,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(4, sprm);
 	}
 
-	public int getSprm31() {
+	public int getBinTableOffset() {
 		return propertyTable.getFirst(31);
 	}
 
@@ -698,7 +698,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(5, sprm);
 	}
 
-	public int getSprm4() {
+	public int getFontOffset() {
 		return propertyTable.getFirst(4);
 	}
 
@@ -706,7 +706,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(42, sprm);
 	}
 
-	public int getSprm5() {
+	public int getFieldOffset() {
 		return propertyTable.getFirst(5);
 	}
 
@@ -714,7 +714,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(43, sprm);
 	}
 
-	public int getSprm42() {
+	public int getBoundaryOffset() {
 		return propertyTable.getFirst(42);
 	}
 
@@ -722,7 +722,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(22, sprm);
 	}
 
-	public int getSprm43() {
+	public int getTableOffset() {
 		return propertyTable.getFirst(43);
 	}
 
@@ -730,7 +730,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(23, sprm);
 	}
 
-	public int getSprm22() {
+	public int getFrameOffset() {
 		return propertyTable.getFirst(22);
 	}
 
@@ -738,7 +738,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(12, sprm);
 	}
 
-	public int getSprm23() {
+	public int getPageOffset() {
 		return propertyTable.getFirst(23);
 	}
 
@@ -746,7 +746,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(86, sprm);
 	}
 
-	public int getSprm12() {
+	public int getSecondRangeOffset() {
 		return propertyTable.getFirst(12);
 	}
 
@@ -762,7 +762,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(24, sprm);
 	}
 
-	public int getSprm13() {
+	public int getFirstRangeOffset() {
 		return propertyTable.getFirst(13);
 	}
 
@@ -778,7 +778,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(47, sprm);
 	}
 
-	public int getSprm46() {
+	public int getFootnoteOffset() {
 		return propertyTable.getFirst(46);
 	}
 
@@ -786,7 +786,7 @@ public class DocFib extends PropertyBase implements Cloneable {
 		propertyTable.setFirst(19, sprm);
 	}
 
-	public int getSprm47() {
+	public int getEndnoteOffset() {
 		return propertyTable.getFirst(47);
 	}
 
