@@ -37,7 +37,7 @@ public class CharacterBuffer extends Sector {
 		position = offset;
 		validLength = 0;
 		this.offset = offset;
-		index = this.offset / 512;
+		sectorIndex = this.offset / 512;
 	}
 
 	public void setPosition(int position, int length) {

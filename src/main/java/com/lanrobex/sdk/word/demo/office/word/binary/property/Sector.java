@@ -9,17 +9,17 @@ public class Sector
 {
     public static final int SECTOR_SIZE = 512;
     public byte[] data = new byte[SECTOR_SIZE];
-    public int index = -1;
+    public int sectorIndex = -1;
     public int offset = -1;
     public int bytesRead = SECTOR_SIZE;
 
     protected Sector() {
-        this.index = 0;
+        this.sectorIndex = 0;
         offset = 0;
     }
 
     public Sector(int sectorIndex) {
-        this.index = sectorIndex;
+        this.sectorIndex = sectorIndex;
         this.offset = sectorIndex * SECTOR_SIZE;
     }
 
@@ -27,7 +27,7 @@ public class Sector
         offset = index * SECTOR_SIZE;
         dataStream.seek(SeekOrigin.begin, offset);
         bytesRead = dataStream.readAll(data);
-        this.index = index;
+        this.sectorIndex = index;
     }
 
     /**
