@@ -101,8 +101,12 @@ public class BlockCachedDataStream implements DataStream {
 
                 source.reset();
 
-                source.skip(currentBlockIndex * 512);
-                blockLen = source.read(block);
+                try {
+                    source.skip(currentBlockIndex * 512);
+                    blockLen = source.read(block);
+                } catch (java.io.IOException e) {
+                    throw sneakyThrow(e);
+                }
                 blockIndex = currentBlockIndex;
 
                 if (decryptor != null)

@@ -144,7 +144,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		if (paragraphTable.getLastOffset() >= docInfo.getMainTextLength())
 		{
 			writeParagraphProperties(
-					(PlexEntry) paragraphTable.getEntry(paragraphTable
+					(PlexEntry) paragraphTable.getItem(paragraphTable
 							.getCount() - 1),
 					paragraphTable.getCount() - 1);
 		}
@@ -830,7 +830,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 						}
 						this.builder.addTableProperty(props);
 						PositionEntry entry = (PositionEntry) this.frameTable
-								.getEntry(pos);
+								.getItem(pos);
 						this.bookmarkMap.append(entry.getPosition(), props);
 					}
 					pos++;
@@ -957,7 +957,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	{
 		int index = this.paragraphTable.getIndex() - 1;
 		writeParagraphProperties(
-				(PlexEntry) this.paragraphTable.getEntry(index), index);
+				(PlexEntry) this.paragraphTable.getItem(index), index);
 	}
 
 	private void runHeaderPass() throws LoadException
@@ -1057,7 +1057,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		PropertyAppender propertyBuilder = (PropertyAppender) this.builder;
 		ValueProperties props = new ValueProperties();
 		ClientData entry = (ClientData) this.styleRefTable
-				.getEntry(this.noteIndex);
+				.getItem(this.noteIndex);
 		props.setProperty(1401, new StringValue(entry.name));
 		int id = propertyBuilder.addProperty(props);
 		this.noteRefMap.append(this.noteIndex, id);
