@@ -13,6 +13,7 @@ import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.api.event.NoteListener;
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.docx.DocxReader;
+import com.lanrobex.sdk.word.demo.office.word.document.WordDocumentReader;
 import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
@@ -64,7 +65,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 		if (type == FileType.DOCX)
 			return new DocxReader();
 		if (type == FileType.DOC)
-			return null; // call point of the .doc loader (document/WordDocumentReader)
+			return new WordDocumentReader();
 		return null;
 	}
 

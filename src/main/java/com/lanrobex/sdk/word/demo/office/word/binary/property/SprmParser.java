@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.binary.property;
 import android.util.SparseIntArray;
 
 import com.lanrobex.sdk.word.demo.office.word.document.DataStream;
+import com.lanrobex.sdk.word.demo.office.word.document.FormatException;
 import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
@@ -136,7 +137,7 @@ public class SprmParser extends SprmDecoder {
 		blist.flushList();
 	}
 
-	public ParagraphFormat parse(DataStream stream) {
+	public ParagraphFormat parse(DataStream stream) throws FormatException {
 		ParagraphFormat target = new ParagraphFormat();
 		readSprms(stream, target);
 		return target;
