@@ -1316,7 +1316,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				docInfo.getSecondRangeLength());
 
 		this.textScanner = new TextCursor(this.mainStreamAlt, this,
-				styleSheet.getPieces(), firstRange, secondRange, decryptor);
+				styleSheet.getPieces(), secondRange, firstRange, decryptor);
 		mainStream.seek(SeekOrigin.begin, docInfo.getEntryOffset());
 		this.paragraphTable = new EntryPlex(this.mainStream,
 				docInfo.getEntryLength());
