@@ -10,6 +10,7 @@ import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.document.SeekOrigin;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
+import com.lanrobex.sdk.word.demo.office.word.picture.EmbeddedImage;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
@@ -32,11 +33,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The .doc property rules: piece table, character and paragraph modifiers, style sheet.
+ * The .doc property rules: file information block, piece table, character and paragraph modifiers,
+ * style sheet, pictures.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DocPropertyTest {
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+
+    private void b(byte[] values) {
+        out.write(values, 0, values.length);
+    }
 
     private void b(int... values) {
         for (int v : values)
@@ -197,5 +203,42 @@ public class DocPropertyTest {
         assertSame(normal, sheet.getDefaultCharStyle());
         assertEquals(24, normal.getParagraphProps().getInt(107, 0));
         assertEquals(true, heading.getParagraphProps().getBoolean(105, false));
+    }
+
+    private void record(int flags, int type, int size) {
+        s(flags, type);
+        i(size);
+    }
+
+    @Test
+    public void pictureHeaderGivesSizeTypeAndTheImageBytes() throws Exception {
+        byte[] png = { (byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10, 1, 2, 3 };
+        int blip = 17 + png.length;
+        int bse = 36 + 8 + blip;
+        i(68 + 8 + 8 + bse);                   // picture header, then its drawing records
+        s(68, 100, 0, 0, 0);
+        for (int n = 0; n < 7; n++)
+            s(0);
+        s(1200, 600, 1000, 1000, 0, 0, 0, 0);  // 60 x 30 points, not scaled or cropped
+        for (int n = 0; n < 12; n++)
+            s(0);
+        record(0xF, 0xF004, 0);                // shape container, skipped
+        record(0x2, 0xF007, bse);              // the picture's store entry
+        b(6, 6);
+        for (int n = 0; n < 16; n++)
+            b(0);
+        s(0); i(blip, 1, 0); b(0, 0, 0, 0);
+        record(0x6E00, 0xF01E, blip);          // PNG with one id and a tag byte
+        for (int n = 0; n < 17; n++)
+            b(0);
+        b(png);
+
+        EmbeddedImage image = new EmbeddedImage(new ByteArrayDataStream(out.toByteArray()), 0);
+        assertEquals("image/png", image.getMimeType());
+        assertEquals(60, image.getWidthPoints());
+        assertEquals(30, image.getHeightPoints());
+        byte[] read = new byte[32];
+        assertEquals(png.length, image.openStream().read(read));
+        assertEquals(new String(png, "ISO-8859-1"), new String(read, 0, png.length, "ISO-8859-1"));
     }
 }
