@@ -207,7 +207,7 @@ public class PresentationView extends AbstractScrollView {
 		if (this.contentView != null) {
 			// The render cache is cleared before refresh so nothing drawn at the old zoom is
 			// reused.
-			this.contentView.getContext().getRenderCache().reset();
+			this.contentView.getContext().getBitmapLoader().clear();
 			this.contentView.refresh();
 		}
 	}

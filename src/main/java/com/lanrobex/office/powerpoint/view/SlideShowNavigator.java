@@ -26,8 +26,8 @@ import com.lanrobex.office.powerpoint.property2.SpanProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
-import com.lanrobex.office.powerpoint.property.style.PlaceholderProperties;
-import com.lanrobex.office.powerpoint.property.style.TextRunProperties;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
+import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.text.rope.TextEditor;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
@@ -47,7 +47,7 @@ public class SlideShowNavigator {
 
 	public SlideShowNavigator(PPTContext context) {
 		this.context = context;
-		this.settings = this.context.getSettings();
+		this.settings = this.context.getShapeAttributes();
 	}
 
 	/**
@@ -70,18 +70,18 @@ public class SlideShowNavigator {
 
 			SpannableStringBuilder result = new SpannableStringBuilder();
 			// The loop stops before the last position of the text.
-			int offset = 0, index = editor.getLength() - 1;
+			int offset = 0, index = editor.length() - 1;
 			// Builder position. It falls out of step with the editor offset because spans are
 			// skipped and newlines inserted.
 			int newOffset = 0;
 
 			while (offset < index) {
-				int paragraphOffset = sp.getElementStart(offset, ElementType2.ParagraphProperties);
-				int paragraphLength = sp.getElementLength(paragraphOffset, ElementType2.ParagraphProperties);
+				int paragraphOffset = sp.lengthOf(offset, ElementType2.ParagraphProperties);
+				int paragraphLength = sp.remainingOf(paragraphOffset, ElementType2.ParagraphProperties);
 
 				paragraphProperties.load(sp, paragraphOffset);
 				for (int i = paragraphOffset; i < paragraphOffset + paragraphLength;) {
-					int j = sp.getElementLength(i, ElementType2.SpanProperties);
+					int j = sp.remainingOf(i, ElementType2.SpanProperties);
 					spanProperties.load(sp, paragraphProperties, i);
 					if (spanProperties.hasHighlight()) {
 						ColorMode color = spanProperties.getUnderlineStyle();
@@ -99,7 +99,7 @@ public class SlideShowNavigator {
 					spanProperties.render(contextProvider, colorResolver);
 					TextMeasurer measurer = contextProvider.getTextMeasurer();
 
-					result.append(editor.getText(i, j));
+					result.append(editor.subSequence(i, j));
 					int styleMode = Typeface.NORMAL;
 					if (measurer.isBold()) {
 						styleMode |= Typeface.BOLD;
@@ -110,7 +110,7 @@ public class SlideShowNavigator {
 					// EXCLUSIVE_INCLUSIVE makes the span grow if text is appended right at its
 					// end.
 					result.setSpan(new StyleSpan(styleMode), newOffset, newOffset + j, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-					if (measurer.getEffect() != TextRunProperties.UnderlineType.NONE) {
+					if (measurer.getEffect() != UnderlineType.NONE) {
 						result.setSpan(new UnderlineSpan(), newOffset, newOffset + j, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 					}
 					newOffset+=j;
@@ -130,7 +130,7 @@ public class SlideShowNavigator {
 	}
 
 	public int getFirstSlideNumber() {
-		return this.settings.getFirstSlideNumber();
+		return this.settings.getWidth();
 	}
 
 	public int getSlideCount() {
@@ -138,14 +138,14 @@ public class SlideShowNavigator {
 	}
 
 	public float getSlideFullHeight(FontProvider p) {
-		return Units.emuToInches(this.context.getSettings().getSlideHeight(), p.getMaxDescent());
+		return Units.emuToInches(this.context.getShapeAttributes().getMarginRight(), p.getMaxDescent());
 	}
 
 	public float getSlideFullWidth(FontProvider p) {
-		return Units.emuToInches(this.context.getSettings().getSlideWidth(), p.getMaxDescent());
+		return Units.emuToInches(this.context.getShapeAttributes().getMarginLeft(), p.getMaxDescent());
 	}
 
-	private String makeSlideKey(PlaceholderProperties.PlaceholderType place, Integer index) {
+	private String makeSlideKey(PlaceholderType place, Integer index) {
 		if (place == null && index == null) throw new IllegalArgumentException();
 		return place + "_" + 0;
 	}
@@ -159,15 +159,15 @@ public class SlideShowNavigator {
 			final PlaceholderShape slideShape = d.a(notesShape.getPlaceholder());
 			final MasterShape masterShape = d.a(slideShape.getPlaceholderShape());
 			StyleCascade defaultStyle = PropertyTypes.defaults;
-			new StyleCascade(this.context.getSettings().getDefaultTextStyle()).setFallback(defaultStyle);
+			new StyleCascade(this.context.getShapeAttributes().getDefaults()).setFallback(defaultStyle);
 
 			// Placeholders are looked up by index first, then by the key built from type and
 			// index. A later placeholder with the same key replaces an earlier one.
 			Map<String, ShapeView2> masterMappingMap = new HashMap<String, ShapeView2>();
 			Map<Integer, ShapeView2> masterIndexMappingMap = new HashMap<Integer, ShapeView2>();
-			LockedGroupShape drawingGroup = masterShape.getShapeTree();
+			LockedGroupShape drawingGroup = masterShape.getContainer();
 			ConnectorShapeView masterGroup = new ConnectorShapeView(contextProvider, masterShape, drawingGroup);
-			Iterator<Shape> iterator = drawingGroup.iterator();
+			Iterator<Shape> iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
 				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, masterShape, shape, masterGroup);
@@ -184,15 +184,15 @@ public class SlideShowNavigator {
 				} else {
 					// Master decorations appear only if both the slide and the layout allow them.
 					if (notesShape.isLocked() && slideShape.isVisible()) {
-						masterGroup.addShape(shapeView2);
+						masterGroup.appendChild(shapeView2);
 					}
 				}
 			}
 			Map<String, ShapeView2> layoutMappingMap = new HashMap<String, ShapeView2>();
 			Map<Integer, ShapeView2> layoutIndexMappingMap = new HashMap<Integer, ShapeView2>();
-			drawingGroup = slideShape.getShapeTree();
+			drawingGroup = slideShape.getContainer();
 			ConnectorShapeView slideShapeGroup = new ConnectorShapeView(contextProvider, slideShape, drawingGroup);
-			iterator = drawingGroup.iterator();
+			iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
 				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, slideShape, shape, slideShapeGroup);
@@ -222,14 +222,14 @@ public class SlideShowNavigator {
 
 				} else {
 					if (notesShape.isLocked()) {
-						slideShapeGroup.addShape(shapeView2);
+						slideShapeGroup.appendChild(shapeView2);
 					}
 				}
 			}
 
-			drawingGroup = notesShape.getShapeTree();
+			drawingGroup = notesShape.getContainer();
 			ConnectorShapeView notesShapeGroup = new ConnectorShapeView(contextProvider, notesShape, drawingGroup);
-			iterator = drawingGroup.iterator();
+			iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
 				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, notesShape, shape, notesShapeGroup);
@@ -262,18 +262,18 @@ public class SlideShowNavigator {
 				}
 				// Unlike the two upper levels, every slide-level shape is added, placeholders
 				// included.
-				notesShapeGroup.addShape(shapeView2);
+				notesShapeGroup.appendChild(shapeView2);
 			}
 			SlideView result = new SlideView(context, masterGroup, slideShapeGroup, notesShapeGroup);
 			result.setNote(note);
 
 			// The most specific background wins: slide over layout over master.
-			ShapeStyleHolder background = masterShape.getBackground();
-			if (slideShape.getBackground() != null) {
-				background = slideShape.getBackground();
+			ShapeStyleHolder background = masterShape.getIndex();
+			if (slideShape.getIndex() != null) {
+				background = slideShape.getIndex();
 			}
-			if (notesShape.getBackground() != null) {
-				background = notesShape.getBackground();
+			if (notesShape.getIndex() != null) {
+				background = notesShape.getIndex();
 			}
 			if (background != null) {
 				result.setBackground(background.getFillFor(masterShape.getShape()), background.getFill());

@@ -43,8 +43,8 @@ public class SlideView {
 	}
 	
 	private void updateBounds() {
-		final float width = this.slideLayer.getUnitConverter().toScaledPixels(this.context.getSettings().getSlideWidth());
-		final float height = this.slideLayer.getUnitConverter().toScaledPixels(this.context.getSettings().getSlideHeight());
+		final float width = this.slideLayer.getContext().getCharAdvance(this.context.getShapeAttributes().getMarginLeft());
+		final float height = this.slideLayer.getContext().getCharAdvance(this.context.getShapeAttributes().getMarginRight());
 		this.bounds = new Rect(0, 0, (int) width, (int) height);
 	}
 
@@ -77,12 +77,12 @@ public class SlideView {
 	}
 
 	public void drawBackground(Canvas canvas, FillStyle background) {
-		ColorResolver colorResolver = this.slideLayer.getSheet().getColorResolver();
+		ColorResolver colorResolver = this.slideLayer.getSlide().getColorResolver();
 		if (this.backgroundStyle != null) {
 			// The background's own colour setting overrides the sheet's colours.
 			colorResolver = new StyleColorOverride(colorResolver, this.backgroundStyle);
 		}
-		new FillPainter().applyFillStyle(this.paint, background, colorResolver, this.getSlideWidth(), this.getSlideHeight(), this.context, this.slideLayer.getUnitConverter());
+		new FillPainter().applyFillStyle(this.paint, background, colorResolver, this.getSlideWidth(), this.getSlideHeight(), this.context, this.slideLayer.getContext());
 		canvas.drawRect(this.bounds, this.paint);
 	}
 	
@@ -104,27 +104,27 @@ public class SlideView {
 	 * for fitting.
 	 */
 	public int getSlideWidth() {
-		return (int) this.slideLayer.getUnitConverter().toScaledPixels(this.context.getSettings().getSlideWidth());
+		return (int) this.slideLayer.getContext().getCharAdvance(this.context.getShapeAttributes().getMarginLeft());
 	}
 
 	public int getSlideHeight() {
-		return (int) this.slideLayer.getUnitConverter().toScaledPixels(this.context.getSettings().getSlideHeight());
+		return (int) this.slideLayer.getContext().getCharAdvance(this.context.getShapeAttributes().getMarginRight());
 	}
 	
 	public void refresh() {
-		this.masterLayer.refresh();
-		this.layoutLayer.refresh();
-		this.slideLayer.refresh();
+		this.masterLayer.updateMatrix();
+		this.layoutLayer.updateMatrix();
+		this.slideLayer.updateMatrix();
 		// The bounds follow the zoom, so they are recomputed after the layers refresh.
 		this.updateBounds();
 	}
 	
 	public int getActualSlideHeight() {
-		return (int) this.slideLayer.getUnitConverter().toPixels(this.context.getSettings().getSlideHeight());
+		return (int) this.slideLayer.getContext().getRunAdvance(this.context.getShapeAttributes().getMarginRight());
 	}
 	
 	public int getActualSlideWidth() {
-		return (int) this.slideLayer.getUnitConverter().toPixels(this.context.getSettings().getSlideWidth());
+		return (int) this.slideLayer.getContext().getRunAdvance(this.context.getShapeAttributes().getMarginLeft());
 	}
 	
 	public Bitmap getCapture() {

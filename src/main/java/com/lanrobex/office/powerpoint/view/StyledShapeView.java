@@ -29,11 +29,11 @@ public class StyledShapeView extends AbstractShapeView {
 	}
 	
 	@Override
-	protected void prepare() {
+	protected void computeMatrix() {
 		// The value chain must exist before the base class uses it.
 		this.valueChain = new ValueChain(((BlipFillShape)getShape()).reset());
 	
-		super.prepare();
+		super.computeMatrix();
 	}
 
 }

@@ -167,7 +167,7 @@ public final class FillPainter {
     private Bitmap loadBitmap(PPTContext context, FontProvider metrics, ResourceProvider resources, PrefixedId id, int width, int height) {
         Bitmap bitmap = null;
         try {
-            bitmap = context.getImageLoader().loadBitmap(metrics, resources, id, width, height);
+            bitmap = context.getBitmapLoader().loadScaledBitmap(metrics, resources, id, width, height);
         } catch (OutOfMemoryError ignored) {
         }
         return bitmap;
@@ -274,12 +274,12 @@ public final class FillPainter {
 
     private void applyPictureFill(Paint paint, LineStyle fillStyle, PPTContext context, FontProvider fontProvider, float w, float h) {
         PrefixedId id = fillStyle.getShape();
-        PictureFile pictureFile = context.getPictureFile(id);
+        PictureFile pictureFile = context.getPicture(id);
         if (pictureFile == null) {
             applyTransparent(paint);
             return;
         }
-        BitmapFactory.Options options = context.getImageLoader().decodeBounds(pictureFile);
+        BitmapFactory.Options options = context.getBitmapLoader().getImageOptions(pictureFile);
         if (options == null) {
             applyTransparent(paint);
             return;
@@ -289,7 +289,7 @@ public final class FillPainter {
         // loaded.
         int elementWidth = options.outWidth;
         int elementHeight = options.outHeight;
-        int[] resolution = context.getImageLoader().getResolution(pictureFile);
+        int[] resolution = context.getBitmapLoader().getDpi(pictureFile);
         float scale = fitRatio(elementWidth, elementHeight, w, h);
         scale = fitScale(elementWidth, elementHeight, scale);
         Bitmap bitmap = null;

@@ -9,6 +9,9 @@ import android.graphics.PathDashPathEffect;
 
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.Gradient;
+import com.lanrobex.office.powerpoint.property.PatternStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.PathSegments;
 import com.lanrobex.office.powerpoint.style.model.FillValue;
 import com.lanrobex.office.powerpoint.style.model.LineCap;
@@ -92,15 +95,15 @@ public class StrokePaintApplier {
 	} else {
 		// Texture styles are painted as solid fills, gradients with the given width and height as
 		// bounds, pattern styles as blip fills; any other style is transparent.
-		if (FillStyle.TextureStyle.class.isInstance(fillStyle)) {
+		if (TextureStyle.class.isInstance(fillStyle)) {
 			strokeFiller.applySolidFill(paint,
-					(FillStyle.TextureStyle) fillStyle,
+					(TextureStyle) fillStyle,
 					colorResolver);
-		} else if (FillStyle.Gradient.class.isInstance(fillStyle)) {
-			strokeFiller.applyGradientFill(paint, (FillStyle.Gradient) fillStyle,colorResolver, width, height);
-		} else if (FillStyle.PatternStyle.class.isInstance(fillStyle)) {
+		} else if (Gradient.class.isInstance(fillStyle)) {
+			strokeFiller.applyGradientFill(paint, (Gradient) fillStyle,colorResolver, width, height);
+		} else if (PatternStyle.class.isInstance(fillStyle)) {
 			strokeFiller.applyBlipFill(paint,
-					(FillStyle.PatternStyle) fillStyle, colorResolver, fontProvider);
+					(PatternStyle) fillStyle, colorResolver, fontProvider);
 		} else {
 			strokeFiller.applyTransparent(paint);
 		}

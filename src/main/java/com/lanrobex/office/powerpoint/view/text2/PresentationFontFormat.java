@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.view.PresentationView;
  * 
  * 
  */
-public class PresentationFontFormat extends ClientData {
+public class PresentationFontFormat extends BaseMetrics {
 
 	/**
 	 * Font lookup goes through this view's content document when one is present.
@@ -32,17 +32,17 @@ public class PresentationFontFormat extends ClientData {
 	 * 有内容视图时从其字体管理取字体，否则按名称创建字体。
 	 */
 	@Override
-	public Typeface getTypeface3(String key) {
+	public Typeface getTypeface(String key) {
 		// Without a content view, the font is made from the key by name in normal style, so no
 		// document font manager is used.
-		return view.getContentView() != null ? view.getContentView().getDocument()
-				.getFontManager().getTypeface(key) : Typeface.create(key,
+		return view.getContentView() != null ? view.getContentView().getContext()
+				.getTypefaceProvider().getTypeface(key) : Typeface.create(key,
 				Typeface.NORMAL);
 	}
 
 
 	@Override
-	public TextMeasurer getTextStyle() {
+	public TextMeasurer getTextMeasurer() {
 		return textStyle;
 	}
 
