@@ -17,12 +17,12 @@ class LineSpacing {
 	private int spaceAfterValue; // spacing after percent
 
 	public LineSpacing(ParagraphProperties props) {
-		lineSpacingType = props.getLineSpacingType();
-		lineSpacingValue = props.getLineSpacingValue();
-		spaceBeforeType = props.getSpaceBeforeType();
-		spaceBeforeValue = props.getSpaceBeforeValue();
-		spaceAfterType = props.getSpaceAfterType();
-		spaceAfterValue = props.getSpaceAfterValue();
+		lineSpacingType = props.getSpacingMin();
+		lineSpacingValue = props.getSpacingValue();
+		spaceBeforeType = props.getBulletSizeMin();
+		spaceBeforeValue = props.getBulletSizeValue();
+		spaceAfterType = props.getTabMin();
+		spaceAfterValue = props.getTabValue();
 	}
 
 	public float getLineSpacing(float lineHeight, FontProvider textMeasurer) {
