@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.layout.TableLayout;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.property.model.Placeholder.PlaceholderType;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
@@ -30,9 +30,9 @@ public class TextBodyView extends AbstractShapeView {
 		// Placeholders inherit text formatting from the slide: Title from the fill style, Body
 		// from the line style, all others from the effect style.
 		if (element.isPlaceholder()) {	
-			if(element.getShapeWrapper().getPlaceholderType() == PlaceholderType.Title){
+			if(element.getShapeWrapper().getGradientFill() == PlaceholderType.Title){
 				placeholderStyle.setFallback(new StyleCascade(slide.getFillStyle()));
-			}else if(element.getShapeWrapper().getPlaceholderType() == PlaceholderType.Body){
+			}else if(element.getShapeWrapper().getGradientFill() == PlaceholderType.Body){
 				placeholderStyle.setFallback(new StyleCascade(slide.getLineStyle()));
 			}else{
 				placeholderStyle.setFallback(new StyleCascade(slide.getEffectStyle()));
@@ -125,9 +125,9 @@ public class TextBodyView extends AbstractShapeView {
 		// matches a new one.
 		placeholderStyle.clearFallback();
 		if (((TextElement) getShape()).isPlaceholder()) {
-			if(((TextElement) getShape()).getShapeWrapper().getPlaceholderType() == PlaceholderType.Title){
+			if(((TextElement) getShape()).getShapeWrapper().getGradientFill() == PlaceholderType.Title){
 				placeholderStyle.setFallback(new StyleCascade(getSlide().getFillStyle()));
-			}else if(((TextElement) getShape()).getShapeWrapper().getPlaceholderType() == PlaceholderType.Body){
+			}else if(((TextElement) getShape()).getShapeWrapper().getGradientFill() == PlaceholderType.Body){
 				placeholderStyle.setFallback(new StyleCascade(getSlide().getLineStyle()));
 			}else{
 				placeholderStyle.setFallback(new StyleCascade(getSlide().getEffectStyle()));

@@ -40,7 +40,7 @@ class TabLayout {
 	 */
 	public void collectStops(int start, int end, RecordCursor cursor) {
 
-		CharSequence text = cursor.getText(start, end);
+		CharSequence text = cursor.text(start, end);
 
 		spaceAdvance = 0;
 		int count = 0;
