@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
-import com.lanrobex.office.powerpoint.ooxml.chartparse.theme.ShapeProperties;
+import com.lanrobex.office.powerpoint.theme.ShapeProperties;
 
 import org.xml.sax.Attributes;
 

@@ -29,9 +29,9 @@ public class ChartPartReader extends ZipPartReader {
 		disableExternalEntities(parserFactory);
 		DefaultHandler dh = new PresentationPropsHandler();
 
-		// Namespace awareness is set after the parser exists, so this parse runs without it.
-		SAXParser parser = parserFactory.newSAXParser();
+		// Namespace aware, so attributes such as r:id are found by namespace and local name.
 		parserFactory.setNamespaceAware(true);
+		SAXParser parser = parserFactory.newSAXParser();
 		InputStream stream = openEntry(part);
 
 		parser.parse(stream, dh);

@@ -30,10 +30,9 @@ public class PresentationPartReader extends ZipPartReader {
 		disableExternalEntities(parserFactory);
 		DefaultHandler dh = new ChartSpaceParser();
 
-		// The parser is created before namespace awareness is set, so this parser is not namespace
-		// aware; the setting only affects parsers made later.
-		SAXParser parser = parserFactory.newSAXParser();
+		// Namespace aware, so attributes such as r:id are found by namespace and local name.
 		parserFactory.setNamespaceAware(true);
+		SAXParser parser = parserFactory.newSAXParser();
 		InputStream stream = openEntry(part);
 
 		parser.parse(stream, dh);
