@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.chart2.AxisScale;
-import com.lanrobex.office.powerpoint.chart2.AxisScale.LabelPosition;
-import com.lanrobex.office.powerpoint.chart2.AxisScale.TickMark;
+import com.lanrobex.office.powerpoint.chart2.LabelPosition;
+import com.lanrobex.office.powerpoint.chart2.TickMark;
 import com.lanrobex.office.powerpoint.chart2.AxisValueProvider;
-import com.lanrobex.office.powerpoint.model.chart.Chart.Side;
+import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.TextProperties;

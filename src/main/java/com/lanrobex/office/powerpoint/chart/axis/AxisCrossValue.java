@@ -20,9 +20,9 @@ public class AxisCrossValue implements AxisValueProvider {
             case AxisCrossesAtZero:
                 return 0;
             case Maximum:
-                return seriesList.getMaximum();
+                return seriesList.getMaxValue();
             case Minimum:
-                return seriesList.getMinimum();
+                return seriesList.getMinValue();
             default:
                 throw new RuntimeException("Unreachable state");
         }

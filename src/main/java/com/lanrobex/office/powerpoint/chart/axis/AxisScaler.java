@@ -272,9 +272,9 @@ public class AxisScaler implements AxisScale {
 		List majorTicks;
 		List minorTicks;
 
-		DoubleProperty logarithmicBase = (DoubleProperty) properties.get(3301);
-		DoubleProperty minimum = (DoubleProperty) properties.get(3303);
-		DoubleProperty maximum = (DoubleProperty) properties.get(3304);
+		DoubleProperty logarithmicBase = (DoubleProperty) properties.getValue(3301);
+		DoubleProperty minimum = (DoubleProperty) properties.getValue(3303);
+		DoubleProperty maximum = (DoubleProperty) properties.getValue(3304);
 
 		if (logarithmicBase != null) {
 			double logBase = logarithmicBase.getValue();
@@ -346,9 +346,9 @@ public class AxisScaler implements AxisScale {
 		List majorTicks;
 		List minorTicks;
 
-		DoubleProperty logarithmicBase = (DoubleProperty) properties.get(3301);
-		DoubleProperty minimum = (DoubleProperty) properties.get(3303);
-		DoubleProperty maximum = (DoubleProperty) properties.get(3304);
+		DoubleProperty logarithmicBase = (DoubleProperty) properties.getValue(3301);
+		DoubleProperty minimum = (DoubleProperty) properties.getValue(3303);
+		DoubleProperty maximum = (DoubleProperty) properties.getValue(3304);
 
 		if (logarithmicBase != null) {
 			double logBase = step;
@@ -419,9 +419,9 @@ public class AxisScaler implements AxisScale {
 		List majorTicks;
 		List minorTicks;
 
-		DoubleProperty logarithmicBase = (DoubleProperty) properties.get(3301);
-		DoubleProperty minimum = (DoubleProperty) properties.get(3303);
-		DoubleProperty maximum = (DoubleProperty) properties.get(3304);
+		DoubleProperty logarithmicBase = (DoubleProperty) properties.getValue(3301);
+		DoubleProperty minimum = (DoubleProperty) properties.getValue(3303);
+		DoubleProperty maximum = (DoubleProperty) properties.getValue(3304);
 
 		if (logarithmicBase != null) {
 			double logBase = step;
@@ -477,7 +477,7 @@ public class AxisScaler implements AxisScale {
 
 	@Override
 	public Orientation getOrientation() {
-		EnumProperty orientation = (EnumProperty) properties.get(3302);
+		EnumProperty orientation = (EnumProperty) properties.getValue(3302);
 		return orientation != null ? (Orientation) orientation.getValue()
 				: Orientation.MinMax;
 	}
@@ -519,9 +519,9 @@ public class AxisScaler implements AxisScale {
 		List majorTicks;
 		List minorTicks;
 
-		DoubleProperty logarithmicBase = (DoubleProperty) properties.get(3301);
-		DoubleProperty minimum = (DoubleProperty) properties.get(3303);
-		DoubleProperty maximum = (DoubleProperty) properties.get(3304);
+		DoubleProperty logarithmicBase = (DoubleProperty) properties.getValue(3301);
+		DoubleProperty minimum = (DoubleProperty) properties.getValue(3303);
+		DoubleProperty maximum = (DoubleProperty) properties.getValue(3304);
 
 		if (logarithmicBase != null) {
 			double logBase = logarithmicBase.getValue();

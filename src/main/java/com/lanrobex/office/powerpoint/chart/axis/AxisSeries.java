@@ -90,7 +90,7 @@ public class AxisSeries extends DefaultAxis {
             // No display unit means values are shown unscaled.
             return 1;
         } else {
-            return this.scaleFactor.getValue();
+            return this.scaleFactor.getMultiplier();
         }
     }
 }

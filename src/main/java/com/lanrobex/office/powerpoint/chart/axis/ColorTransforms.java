@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.color.ColorTransform;
-import com.lanrobex.office.color.transform.Shade;
-import com.lanrobex.office.color.transform.ShadeColorFilter;
+import com.lanrobex.office.color.filter.Shade;
+import com.lanrobex.office.color.filter.ShadeColorFilter;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color;
+import com.lanrobex.office.powerpoint.property.Color2;
 
 class ColorTransforms {
 
@@ -17,7 +17,7 @@ class ColorTransforms {
 	/**
 	 * Uses a fixed shade for each of the six positions; the group transform is applied after it.
 	 */
-	private Color shadeTransform(int posIndex, ColorTransform transform) {
+	private Color2 shadeTransform(int posIndex, ColorTransform transform) {
 		float v = 1;
 		// Only 0..5 reach here from transformColor; anything else would leave v at 1, a shade of
 		// 100000.
@@ -42,22 +42,22 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
+		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
 	}
 
-	private Color accentTransform(int posIndex, ColorTransform transform) {
-		return Color.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(transform));
+	private Color2 accentTransform(int posIndex, ColorTransform transform) {
+		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(transform));
 	}
 
-	private Color accentAlpha(int posIndex, ColorTransform transform) {
+	private Color2 accentAlpha(int posIndex, ColorTransform transform) {
 		// The fixed 50000 filter is applied before the group transform.
-		return Color.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(new ShadeColorFilter(50000), transform));
+		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(new ShadeColorFilter(50000), transform));
 	}
 
 	/**
 	 * Same layout as shadeTransform, with darker values at positions 0 and 3.
 	 */
-	private Color darkTransform(int posIndex, ColorTransform transform) {
+	private Color2 darkTransform(int posIndex, ColorTransform transform) {
 		float v = 1;
 		switch(posIndex) {
 		case 0:
@@ -80,12 +80,12 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
+		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
 	}
 
 
 	// colors repeat every six positions; each further group of six gets its own transform
-	public Color transformColor(int style, int posIndex, int posCount) {
+	public Color2 transformColor(int style, int posIndex, int posCount) {
 		// For posIndex 13 and posCount 18, this gives color 1 and group 2, and there are 3 groups.
 		int colorIndex = posIndex%6;
 		int groupIndex = posIndex/6;
@@ -95,7 +95,7 @@ class ColorTransforms {
 
 		ColorTransform transform = this.owner.transformFor(groupIndex, groupCount);
 
-		Color c;
+		Color2 c;
 		switch(style) {
 		case 1:
 			c = shadeTransform(colorIndex, transform);

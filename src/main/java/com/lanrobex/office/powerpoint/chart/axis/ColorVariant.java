@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.color.ColorTransform;
-import com.lanrobex.office.color.transform.Shade;
-import com.lanrobex.office.color.transform.ShadeColorFilter;
+import com.lanrobex.office.color.filter.Shade;
+import com.lanrobex.office.color.filter.ShadeColorFilter;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.chart2.ColorScheme;
 import com.lanrobex.office.powerpoint.run.style.ColorSpec;
 import com.lanrobex.office.powerpoint.run.style.StyleRef;
-import com.lanrobex.office.powerpoint.property.Color;
+import com.lanrobex.office.powerpoint.property.Color2;
 
 /**
  * One of 48 chart color variants, grouped in blocks of eight (1-8, 9-16, 17-24, 25-32, 33-40,
@@ -76,19 +76,19 @@ public class ColorVariant implements ColorScheme {
 		return accent;
 	}
 
-    Color styleColor(ThemeColorSlot color) {
-    	return Color.fromStyleColor(color);
+    Color2 styleColor(ThemeColorSlot color) {
+    	return Color2.fromStyleColor(color);
     }
 
     /**
      * MODE_PLAIN applies a Shade and any other op a ShadeColorFilter; shade is a fraction scaled
      * to 100000, so 0.25 becomes 25000.
      */
-    final Color shadedColor(ThemeColorSlot c, int op, float shade) {
+    final Color2 shadedColor(ThemeColorSlot c, int op, float shade) {
     	if (op == MODE_PLAIN)
-    		return Color.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new Shade((int) (shade * 100000.0))));
+    		return Color2.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new Shade((int) (shade * 100000.0))));
     	else
-    		return Color.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new ShadeColorFilter((int) (shade * 100000.0))));
+    		return Color2.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new ShadeColorFilter((int) (shade * 100000.0))));
 
 	}
 
@@ -111,15 +111,15 @@ public class ColorVariant implements ColorScheme {
 	@Override
 	public ColorSpec getBackgroundColor() {
 		// Shares its color and index with getMarkerColor.
-		Color color = lineColors.lineFillDefault();
+		Color2 color = lineColors.lineFillDefault();
 		return ColorSpec.fromIndexAndColor(lineColors.lineDashIndex(),
 				color);
 	}
 
 	@Override
 	public StyleRef getBackgroundFormat() {
-		Color lineColor = lineColors.lineFillSubtle();
-		return StyleRef.fromIndexAndColor(lineColors.lineWidthIndex(), lineColor);
+		Color2 lineColor = lineColors.lineFillSubtle();
+		return StyleRef.fromIndex(lineColors.lineWidthIndex(), lineColor);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getPrimaryColor() {
-		Color textFillSecondary = textColors.textFillSecondary();
+		Color2 textFillSecondary = textColors.textFillSecondary();
 		return ColorSpec.fromIndexAndColor(
 				textColors.textFlagAlt(),
 				textFillSecondary);
@@ -183,7 +183,7 @@ public class ColorVariant implements ColorScheme {
 	public ColorSpec getColorAt(int index, int count) {
 		// fillDarkenAt returns null for variants 1-8, 17-32 and 41-48, so this color is null
 		// there.
-		Color darkenAt = fillColors.fillDarkenAt(index,
+		Color2 darkenAt = fillColors.fillDarkenAt(index,
 				count);
 		return ColorSpec.fromIndexAndColor(
 				fillColors.fillOffset(),
@@ -192,13 +192,13 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getPrimaryFormat() {
-		return StyleRef.fromIndexAndColor(1, backgroundColors.backgroundFill());
+		return StyleRef.fromIndex(1, backgroundColors.backgroundFill());
 	}
 
 	@Override
 	public StyleRef getFormatAt(int index, int count) {
-		Color c = fillColors.fillColorAt(index, count);
-		return StyleRef.fromIndexAndColor(fillColors.fillCount(), c);
+		Color2 c = fillColors.fillColorAt(index, count);
+		return StyleRef.fromIndex(fillColors.fillCount(), c);
 	}
 
 	@Override
@@ -208,7 +208,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getSecondaryColorAt(int index, int count) {
-		Color lightenAt = fillColors.fillLightenAt(index, count);
+		Color2 lightenAt = fillColors.fillLightenAt(index, count);
 		return ColorSpec.fromIndexAndColor(
 				fillColors.fillOffsetAlt(),
 				lightenAt);
@@ -221,8 +221,8 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getSecondaryFormatAt(int index, int count) {
-		Color c = fillColors.fillLightAt(index, count);
-		return StyleRef.fromIndexAndColor(fillColors.fillStyle(), c);
+		Color2 c = fillColors.fillLightAt(index, count);
+		return StyleRef.fromIndex(fillColors.fillStyle(), c);
 	}
 
 	@Override
@@ -232,7 +232,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getTertiaryColorAt(int index, int count) {
-		Color shadeAt = fillColors.fillShadeAt(index,
+		Color2 shadeAt = fillColors.fillShadeAt(index,
 				count);
 		// The result of fillSpan is discarded, so this call has no effect on the returned spec.
 		fillColors.fillSpan();
@@ -246,14 +246,14 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getQuaternaryColorAt(int index, int count) {
-		Color fillTintAt = fillColors.fillTintAt(index, count);
+		Color2 fillTintAt = fillColors.fillTintAt(index, count);
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, fillTintAt);
 	}
 
 	@Override
 	public StyleRef getQuaternaryFormatAt(int index, int count) {
-		Color c = fillColors.fillDarkAt(index, count);
-		return StyleRef.fromIndexAndColor(fillColors.fillCountAlt(), c);
+		Color2 c = fillColors.fillDarkAt(index, count);
+		return StyleRef.fromIndex(fillColors.fillCountAlt(), c);
 	}
 
 	@Override
@@ -264,7 +264,7 @@ public class ColorVariant implements ColorScheme {
 	@Override
 	public StyleRef getQuaternaryFormat() {
 		// Shares its color with the octonary and nonary formats.
-		return StyleRef.fromIndexAndColor(KIND_FIRST, backgroundColors.backgroundPressFill());
+		return StyleRef.fromIndex(KIND_FIRST, backgroundColors.backgroundPressFill());
 	}
 
 	@Override
@@ -299,7 +299,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getOctonaryColor() {
-		Color textFillSecondaryBase = textColors.textFillSecondaryBase();
+		Color2 textFillSecondaryBase = textColors.textFillSecondaryBase();
 		return ColorSpec.fromIndexAndColor(
 				textColors.textFlag(),
 				textFillSecondaryBase);
@@ -307,8 +307,8 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getOctonaryFormat() {
-		Color backgroundAltFill = backgroundColors.backgroundAltFill();
-		return StyleRef.fromIndexAndColor(backgroundColors.backgroundIndex(), backgroundAltFill);
+		Color2 backgroundAltFill = backgroundColors.backgroundAltFill();
+		return StyleRef.fromIndex(backgroundColors.backgroundIndex(), backgroundAltFill);
 	}
 
 	@Override
@@ -318,19 +318,19 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getNonaryFormat() {
-		Color backgroundHoverFill = backgroundColors.backgroundHoverFill();
-		return StyleRef.fromIndexAndColor(backgroundColors.backgroundIndexAlt(), backgroundHoverFill);
+		Color2 backgroundHoverFill = backgroundColors.backgroundHoverFill();
+		return StyleRef.fromIndex(backgroundColors.backgroundIndexAlt(), backgroundHoverFill);
 	}
 
 	@Override
 	public ColorSpec getDenaryColor() {
-		Color textFillAlt = textColors.textFillAlt();
+		Color2 textFillAlt = textColors.textFillAlt();
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, textFillAlt);
 	}
 
 	@Override
 	public ColorSpec getHyperlinkColor() {
-		Color textFillMuted = textColors.textFillMuted();
+		Color2 textFillMuted = textColors.textFillMuted();
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, textFillMuted);
 	}
 
@@ -346,7 +346,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getLineColor() {
-		Color lineColor = textColors.textFillSecondaryAlt();
+		Color2 lineColor = textColors.textFillSecondaryAlt();
 		return ColorSpec.fromIndexAndColor(
 				KIND_FIRST,
 				lineColor);
@@ -359,7 +359,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getMarkerColor() {
-		Color lineFillDefault = lineColors.lineFillDefault();
+		Color2 lineFillDefault = lineColors.lineFillDefault();
 		return ColorSpec.fromIndexAndColor(
 				lineColors.lineDashIndex(),
 				lineFillDefault);
@@ -367,8 +367,8 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getMarkerFormat() {
-		Color lineFillStrong = lineColors.lineFillStrong();
-		return StyleRef.fromIndexAndColor(
+		Color2 lineFillStrong = lineColors.lineFillStrong();
+		return StyleRef.fromIndex(
 				lineColors.lineWidthIndex(),
 				lineFillStrong);
 	}

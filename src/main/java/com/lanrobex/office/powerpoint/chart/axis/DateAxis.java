@@ -3,8 +3,8 @@ package com.lanrobex.office.powerpoint.chart.axis;
 import com.lanrobex.office.powerpoint.chart2.ScaleRange;
 import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.attributes.BooleanProperty;
-import com.lanrobex.office.powerpoint.value.DoubleProperty;
-import com.lanrobex.office.powerpoint.value.EnumProperty;
+import com.lanrobex.office.powerpoint.attributes.DoubleProperty;
+import com.lanrobex.office.powerpoint.attributes.EnumProperty;
 import com.lanrobex.office.powerpoint.attributes.IntegerProperty;
 
 public class DateAxis extends DefaultAxis {

@@ -2,14 +2,15 @@ package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.attr.parse.AttrValueParser;
 import com.lanrobex.office.powerpoint.chart2.AxisScale;
-import com.lanrobex.office.powerpoint.chart2.AxisScale.LabelPosition;
-import com.lanrobex.office.powerpoint.chart2.AxisScale.ScaleRange;
-import com.lanrobex.office.powerpoint.chart2.AxisScale.TickMark;
+import com.lanrobex.office.powerpoint.chart2.LabelPosition;
+import com.lanrobex.office.powerpoint.chart2.ScaleRange;
+import com.lanrobex.office.powerpoint.chart2.TickMark;
 import com.lanrobex.office.powerpoint.chart2.AxisValueProvider;
 import com.lanrobex.office.powerpoint.chart2.ChartAxis;
 import com.lanrobex.office.powerpoint.chart2.ColorScheme;
-import com.lanrobex.office.powerpoint.model.chart.Chart.Side;
+import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.run.style.ColorSpec;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.TextProperties;
@@ -38,11 +39,11 @@ public class DefaultAxis implements ChartAxis {
 
     private IntegerProperty minIndex;
     private IntegerProperty maxIndex;
-    private EnumProperty<Side> sidePosition;
+    private EnumProperty sidePosition;
     BooleanProperty visibleSetting;
-    EnumProperty<AxisScale.LabelPosition> labelPositionSetting;
-    EnumProperty<AxisScale.TickMark> crossTypeSetting;
-    EnumProperty<AxisScale.TickMark> secondaryCrossSetting;
+    EnumProperty labelPositionSetting;
+    EnumProperty crossTypeSetting;
+    EnumProperty secondaryCrossSetting;
     NumberFormat numberFormat;
 
     protected DefaultAxis(
@@ -89,17 +90,17 @@ public class DefaultAxis implements ChartAxis {
     @Override
     public Side getSide() {
         // Resolves to Side.Left when the constructor was given a null side.
-        return sidePosition.resolve();
+        return (Side) sidePosition.resolve();
     }
 
     @Override
     public final int getTickCount() {
-        return minIndex.resolve();
+        return (Integer) minIndex.resolve();
     }
 
     @Override
     public boolean isVisible() {
-        return visibleSetting.resolve();
+        return (Boolean) visibleSetting.resolve();
     }
 
     @Override
@@ -115,8 +116,8 @@ public class DefaultAxis implements ChartAxis {
     }
 
     @Override
-    public AxisScale.LabelPosition getLabelPosition() {
-        return labelPositionSetting.resolve();
+    public LabelPosition getLabelPosition() {
+        return (LabelPosition) labelPositionSetting.resolve();
     }
 
     @Override
@@ -127,12 +128,12 @@ public class DefaultAxis implements ChartAxis {
 
     @Override
     public int getLabelCount() {
-        return maxIndex.resolve();
+        return (Integer) maxIndex.resolve();
     }
 
     @Override
     public TickMark getTickMarkMinor() {
-        return secondaryCrossSetting.resolve();
+        return (TickMark) secondaryCrossSetting.resolve();
     }
 
     @Override
@@ -140,7 +141,7 @@ public class DefaultAxis implements ChartAxis {
         // Reversed only when a line style is set and its value under key 1804 is not an
         // AutomaticStyle; no line style means false.
         return lineProperty == null ?
-                false : !((lineProperty.getValue(1804) instanceof FillStyle.AutomaticStyle));
+                false : !((lineProperty.getValue(1804) instanceof AutomaticStyle));
     }
 
     @Override
@@ -150,19 +151,19 @@ public class DefaultAxis implements ChartAxis {
 
 	@Override
 	public TickMark getTickMarkMajor() {
-		return crossTypeSetting.resolve();
+		return (TickMark) crossTypeSetting.resolve();
 	}
 
 	@Override
 	public boolean isDeleted() {
         // Same key 1804 test as isReversed, but on tickLine.
         return tickLine == null ?
-                    false : !((tickLine.getValue(1804) instanceof  FillStyle.AutomaticStyle));
+                    false : !((tickLine.getValue(1804) instanceof  AutomaticStyle));
 	}
 
     @Override
     public String formatValue(double value) {
-        return numberFormat.format(value);
+        return (String) numberFormat.format(value);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color;
+import com.lanrobex.office.powerpoint.property.Color2;
 
 class FillColors {
 
@@ -27,8 +27,8 @@ class FillColors {
 		}
 		return fillCount;
 	}
-	public com.lanrobex.office.powerpoint.property.Color fillColorAt(int posIndex, int posCount) {
-		Color c;
+	public com.lanrobex.office.powerpoint.property.Color2 fillColorAt(int posIndex, int posCount) {
+		Color2 c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -54,7 +54,7 @@ class FillColors {
 			// The remaining variants are slots 3-8 of a block, so (variantIndex-1)%8-2 is 0..5;
 			// for example 11 gives 10%8-2 = 0, Accent1. Slot 1 or 2 here would make accentAt
 			// throw, which is why those cases are listed above.
-			c = Color.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), com.google.a.b.g.a(this.owner.transformFor(posIndex, posCount)));
+			c = Color2.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), com.google.a.b.g.a(this.owner.transformFor(posIndex, posCount)));
 			break;
 		}
 		return c;
@@ -63,13 +63,13 @@ class FillColors {
 		// Style 3 only for variants 18, 26 and 42; 1 for all others.
 		return this.owner.variantIndex==18||this.owner.variantIndex==26||this.owner.variantIndex==42?3:1;
 	}
-	public Color fillLightAt(int posIndex, int posCount) {
+	public Color2 fillLightAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 	public int fillCountAlt() {
 		return fillCount();
 	}
-	public Color fillDarkAt(int posIndex, int posCount) {
+	public Color2 fillDarkAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 	/**
@@ -86,9 +86,9 @@ class FillColors {
 		}
 		return offset;
 	}
-	public Color fillDarkenAt(int posIndex, int posCount) {
+	public Color2 fillDarkenAt(int posIndex, int posCount) {
 		// Stays null for variants with no case below (1-8, 17-32 and 41-48).
-		Color c = null;
+		Color2 c = null;
 		if (this.owner.variantIndex>=9&&this.owner.variantIndex<=16) {
 			c = this.owner.styleColor(ThemeColorSlot.Light1);
 		} else if (this.owner.variantIndex==33) {
@@ -104,7 +104,7 @@ class FillColors {
 	public int fillOffsetAlt() {
 		return fillOffset();
 	}
-	public Color fillLightenAt(int posIndex, int posCount) {
+	public Color2 fillLightenAt(int posIndex, int posCount) {
 		return fillDarkenAt(posIndex, posCount);
 	}
 	public int fillSpan() {
@@ -117,10 +117,10 @@ class FillColors {
 		}
 		return span;
 	}
-	public Color fillTintAt(int posIndex, int posCount) {
+	public Color2 fillTintAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
-	public Color fillShadeAt(int posIndex, int posCount) {
+	public Color2 fillShadeAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ShadowProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties;
-import com.lanrobex.office.powerpoint.property.style.LabelPosition;
+import com.lanrobex.office.powerpoint.style.model.LegendPosition;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,12 +26,12 @@ public class LabelConfig {
 	BooleanValue visible;
 
 	/**
-	 * @return where the labels are placed, {@code LabelPosition.Right} when
+	 * @return where the labels are placed, {@code LegendPosition.Right} when
 	 *         not set
 	 */
-	public LabelPosition getPosition() {
-		return position != null ? (LabelPosition) position.getValue()
-				: LabelPosition.Right;
+	public LegendPosition getPosition() {
+		return position != null ? (LegendPosition) position.getValue()
+				: LegendPosition.Right;
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color;
+import com.lanrobex.office.powerpoint.property.Color2;
 
 class LineColors {
 
@@ -15,8 +15,8 @@ class LineColors {
 	 * Each case groups the variants that share a slot within their blocks; slots 1 and 2 take
 	 * Dark1 and slots 3-8 take Accent1-6. Variants 33-40 and 42 fall to the default, Light1.
 	 */
-	public Color lineFillSubtle() {
-		Color c;
+	public Color2 lineFillSubtle() {
+		Color2 c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -84,8 +84,8 @@ class LineColors {
 	 * Accent cases use the filtered form (op 1), unlike lineFillSubtle; only 42 falls to the
 	 * default, Dark1.
 	 */
-	public Color lineFillStrong() {
-		Color c;
+	public Color2 lineFillStrong() {
+		Color2 c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -182,9 +182,9 @@ class LineColors {
 		}
 		return lineDash;
 	}
-	public Color lineFillDefault() {
+	public Color2 lineFillDefault() {
 		// Stays null for variants 17-32 and 41-48.
-		Color c = null;
+		Color2 c = null;
 		if (this.owner.variantIndex<=16) {
 			c = this.owner.styleColor(ThemeColorSlot.Text1);
 		} else if (this.owner.variantIndex>32) {

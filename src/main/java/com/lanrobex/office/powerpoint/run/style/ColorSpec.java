@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.run.style;
 
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 
 /**
@@ -13,5 +14,23 @@ public abstract class ColorSpec {
 	public abstract ShapeProperties getShapeProperties(FontScheme fontScheme);
 
 	public abstract Color2 getFormat();
+
+	/**
+	 * Builds a reference that looks the line style up by index in the scheme, with no format.
+	 */
+	public static ColorSpec fromIndex(int index) {
+		return new IndexedColorSpec(index, null);
+	}
+
+	public static ColorSpec fromIndexAndColor(int index, Color2 format) {
+		return new IndexedColorSpec(index, format);
+	}
+
+	/**
+	 * Builds a reference that returns the given line style as is, ignoring any scheme.
+	 */
+	public static ColorSpec fromStyle(StyleRegistry style) {
+		return new DirectColorSpec(style);
+	}
 
 }

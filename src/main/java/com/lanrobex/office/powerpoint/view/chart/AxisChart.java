@@ -70,7 +70,7 @@ public class AxisChart extends BarChart {
 		if (getSeriesList() != null) {
 			AxisSeries found = null;
 			for (AxisSeries line : list) {
-				if (getPrimaryAxisId() == line.getAxisId() || getSecondaryAxisId() == line.getAxisId()) {
+				if (getPrimaryAxisId() == line.getTickCount() || getSecondaryAxisId() == line.getTickCount()) {
 					found = line;
 				}
 			}
@@ -89,7 +89,7 @@ public class AxisChart extends BarChart {
 		if (getCategories() != null) {
 			LabelAxis value = null;
 			for (LabelAxis axis : list) {
-				if (getPrimaryAxisId() == axis.getAxisId() || getSecondaryAxisId() == axis.getAxisId())
+				if (getPrimaryAxisId() == axis.getTickCount() || getSecondaryAxisId() == axis.getTickCount())
 					value = axis;
 			}
 			return value;

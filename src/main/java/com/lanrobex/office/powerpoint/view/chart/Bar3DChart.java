@@ -57,7 +57,7 @@ public class Bar3DChart extends BarChart {
 			for (AxisSeries line : list) {
 				// axisId1 and axisId2 must be set or this throws a NullPointerException. axisId3
 				// is optional and only compared when present.
-				if (axisId1.getValue() == line.getAxisId() || axisId2.getValue() == line.getAxisId() || axisId3 != null && axisId3.getValue() == line.getAxisId()) {
+				if (axisId1.getValue() == line.getTickCount() || axisId2.getValue() == line.getTickCount() || axisId3 != null && axisId3.getValue() == line.getTickCount()) {
 					found = line;
 				}
 			}
@@ -76,7 +76,7 @@ public class Bar3DChart extends BarChart {
 		if (getCategories() != null) {
 			LabelAxis value = null;
 			for (LabelAxis axis : list) {
-				if (axisId1.getValue() == axis.getAxisId() || axisId2.getValue() == axis.getAxisId() || axisId3 != null && axisId3.getValue() == axis.getAxisId()) {
+				if (axisId1.getValue() == axis.getTickCount() || axisId2.getValue() == axis.getTickCount() || axisId3 != null && axisId3.getValue() == axis.getTickCount()) {
 					value = axis;
 				}
 			}
@@ -90,7 +90,7 @@ public class Bar3DChart extends BarChart {
 		if (getLabels() != null) {
 			LineSeries value = null;
 			for (LineSeries axis : list) {
-				if (axisId1.getValue() == axis.getAxisId() || axisId2.getValue() == axis.getAxisId() || axisId3 != null && axisId3.getValue() == axis.getAxisId()) {
+				if (axisId1.getValue() == axis.getTickCount() || axisId2.getValue() == axis.getTickCount() || axisId3 != null && axisId3.getValue() == axis.getTickCount()) {
 					value = axis;
 				}
 			}

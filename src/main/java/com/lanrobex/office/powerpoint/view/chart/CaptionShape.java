@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.view.chart;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.element.ChartShape;
+import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -17,7 +18,7 @@ import com.lanrobex.office.powerpoint.style.model.LineGrouping;
 public class CaptionShape extends ChartShape
 {
 
-	public static abstract class Builder extends ChartShape.ChartShapeBuilder
+	public static abstract class Builder extends ChartShapeBuilder
 	{
 
 		private EnumProperty lineGrouping;

@@ -126,7 +126,7 @@ public class ChartGroup extends CaptionShape {
             for(AxisSeries as: (List<AxisSeries>) list){
                 // A later match overwrites an earlier one, so with several matches only the last
                 // in list order is returned.
-                if(this.getPrimaryAxisId() == as.getPosition() || this.getSecondaryAxisId() == as.getPosition() )
+                if(this.getPrimaryAxisId() == as.getTickCount() || this.getSecondaryAxisId() == as.getTickCount() )
                      axisSeries = (AxisSeries) as;
 
             }
@@ -141,12 +141,12 @@ public class ChartGroup extends CaptionShape {
     public LabelAxis findGroupsOnAxes(){
         // Same matching rule as findSeriesOnAxes, applied to the axes list. An empty list gives
         // null, and a non-empty list with an unset id throws.
-        List list =  this.getAxes();
-        if(this.getAxes()!= null){
+        List list =  this.getCategories();
+        if(this.getCategories()!= null){
             LabelAxis axisSeries = null;;
             for(LabelAxis as: (List<LabelAxis>) list){
                 // If several axes match, the last one in list order wins.
-                if(this.getPrimaryAxisId() == as.getPosition() || this.getSecondaryAxisId() == as.getPosition() )
+                if(this.getPrimaryAxisId() == as.getTickCount() || this.getSecondaryAxisId() == as.getTickCount() )
                     axisSeries = (LabelAxis) as;
 
             }

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.view.chart;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.element.ChartShape;
+import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 
 /**
@@ -24,7 +25,7 @@ public class ChartObject extends ChartShape {
     /**
      * Subclasses supply the concrete object; build copies the visibility onto it.
      */
-    public abstract static class Builder extends ChartShape.Builder {
+    public abstract static class Builder extends ChartShapeBuilder {
 
         private BooleanValue visibility;
         

@@ -1,12 +1,11 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
 import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
-import com.lanrobex.office.powerpoint.support.chart.axis.ChartSeriesBuilder;
 
 /**
  * Builder whose products are ChartPoint instances rather than plain series.
  */
-public class ChartPointBuilder extends ChartSeriesBuilder {
+public class ChartPointBuilder extends ChartSeries.Builder {
 
 	public ChartPointBuilder(int size, int idx) {
 		super(size, idx);

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
-import com.lanrobex.office.powerpoint.support.ChartSeries;
+import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
 
 /**
  * ChartSeries whose builder produces LayoutSize instances.

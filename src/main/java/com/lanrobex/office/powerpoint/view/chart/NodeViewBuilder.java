@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.element.Shape;
 
-public class NodeViewBuilder extends Builder {
+public class NodeViewBuilder extends ChartObject.Builder {
 
     public NodeViewBuilder(PrefixedId prefixedId, String name) {
         super(prefixedId, name);
@@ -18,18 +18,18 @@ public class NodeViewBuilder extends Builder {
     }
 
     @Override
-    protected Shape buildNode(PPTContext context, PrefixedId prefixedId, String name) {
+    protected Shape createShape(PPTContext context, PrefixedId prefixedId, String name) {
         return this.createNode(context, prefixedId, name);
     }
 
     public NodeView getNode(PPTContext context) {
         // The base build9 must produce a NodeView, otherwise this cast throws ClassCastException.
-        NodeView node = (NodeView) super.build9(context);
+        NodeView node = (NodeView) super.build(context);
         return node;
     }
 
     @Override
-    public ChartObject build9(PPTContext context) {
+    public ChartObject build(PPTContext context) {
         return this.getNode(context);
     }
 }

@@ -52,7 +52,7 @@ public class PieChartData extends ChartSeries {
         }
         
         @Override
-        public PieChartData newInstance(int chartType, int index) {
+        public PieChartData create(int chartType, int index) {
             return new PieChartData(chartType, index);
         }
         

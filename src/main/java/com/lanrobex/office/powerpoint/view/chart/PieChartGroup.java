@@ -124,7 +124,7 @@ public class PieChartGroup extends ChartObject {
 
         public PieChartGroup buildPieChartGroup(PPTContext context) {
             // Relies on createShape returning a PieChartGroup, so the cast holds.
-            PieChartGroup pieChartGroup= (PieChartGroup) super.buildChartObject(context);
+            PieChartGroup pieChartGroup= (PieChartGroup) super.build(context);
             pieChartGroup.chartType2 = this.chartType;
             pieChartGroup.seriesSpacing = this.seriesSpacing;
             pieChartGroup.labelPosition = this.labelPosition;
@@ -142,7 +142,7 @@ public class PieChartGroup extends ChartObject {
         }
 
         @Override
-        public ChartObject buildChartObject(PPTContext context) {return buildPieChartGroup(context);}
+        public ChartObject build(PPTContext context) {return buildPieChartGroup(context);}
 
 
 

@@ -37,7 +37,7 @@ public class PieChartObject extends ChartObject {
         }
         
         @Override
-        protected PieChartObject createObject(PPTContext context,
+        protected PieChartObject createShape(PPTContext context,
                                               PrefixedId id,
                                               String name) {
             return new PieChartObject(context, id, name);

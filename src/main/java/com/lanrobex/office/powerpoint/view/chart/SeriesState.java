@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view.chart;
 
 import android.graphics.Paint;
 
-import com.lanrobex.office.powerpoint.model.chart.AxisSettings.TickMark;
+import com.lanrobex.office.powerpoint.chart2.TickMark;
 
 /**
  * Per-axis-group layout state in pixels. It is filled by computeAxisTicks and computeBarGeometry,
