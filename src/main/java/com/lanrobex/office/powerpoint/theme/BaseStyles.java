@@ -35,7 +35,7 @@ public class BaseStyles
         } else
         if("fontScheme".equals(localName))
         {
-            fontScheme = new FontScheme();
+            fontScheme = new com.lanrobex.office.powerpoint.xml.chartparse.theme.ThemeFontScheme();
             elementnode = fontScheme;
         } else
         if("fmtScheme".equals(localName))
@@ -56,7 +56,7 @@ public class BaseStyles
     }
 
     public ColorScheme colorScheme;
-    public FontScheme fontScheme;
+    public com.lanrobex.office.powerpoint.xml.chartparse.theme.ThemeFontScheme fontScheme;
     public FormatScheme formatScheme;
     public ExtensionList extensionList;
 }

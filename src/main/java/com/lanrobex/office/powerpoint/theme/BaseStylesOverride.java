@@ -30,7 +30,7 @@ public class BaseStylesOverride extends ElementNode
             elementnode = colorScheme;
         } else if ("fontScheme".equals(localName))
         {
-            fontScheme = new FontScheme();
+            fontScheme = new com.lanrobex.office.powerpoint.xml.chartparse.theme.ThemeFontScheme();
             elementnode = fontScheme;
         } else if ("fmtScheme".equals(localName))
         {
@@ -45,6 +45,6 @@ public class BaseStylesOverride extends ElementNode
     }
 
     public ColorScheme colorScheme;
-    public FontScheme fontScheme;
+    public com.lanrobex.office.powerpoint.xml.chartparse.theme.ThemeFontScheme fontScheme;
     public FormatScheme formatScheme;
 }

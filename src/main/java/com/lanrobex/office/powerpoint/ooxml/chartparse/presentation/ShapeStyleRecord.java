@@ -1,0 +1,50 @@
+package com.lanrobex.office.powerpoint.ooxml.chartparse.presentation;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/**
+ * Root node of a slide master part ("sldMaster"): visible is its preserve flag, styleBlock the
+ * common slide data, textStyle the colour map, indentLevels the text styles; other children are
+ * kept in others.
+ */
+public class ShapeStyleRecord extends ElementNode {
+	private static final long serialVersionUID = 1L;
+
+	public boolean visible;
+	public StyleBlock styleBlock;
+	public ElementNode textStyle;
+	public ElementNode indentLevels;
+	public List others = new ArrayList();
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+		String v = attributes.getValue("preserve");
+		if (v != null) {
+			visible = Boolean.parseBoolean(v) || "1".equals(v);
+		}
+	}
+
+	@Override
+	public ElementNode createChild(String tagName) {
+		if ("cSld".equals(tagName)) {
+			styleBlock = new StyleBlock();
+			return styleBlock;
+		}
+		GenericElement child = new GenericElement();
+		if ("clrMap".equals(tagName)) {
+			textStyle = child;
+		} else if ("txStyles".equals(tagName)) {
+			indentLevels = child;
+		} else {
+			others.add(child);
+		}
+		return child;
+	}
+}

@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint.theme;
+
+import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+
+/**
+ * Node for an effect container ("effectDag"); keeps its attributes and children as read.
+ */
+public class EffectContainer extends GenericElement {
+	private static final long serialVersionUID = 1L;
+}
