@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.extract;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
-import com.lanrobex.office.powerpoint.format.chartparse.PlayPauseClickListener;
+import com.lanrobex.office.powerpoint.chartparse.RelationshipsHandler;
 import com.lanrobex.office.powerpoint.chartparse.SaxElementHandler;
 
 import java.io.Serializable;
@@ -15,7 +15,7 @@ public class PresentationEntity extends Entity {
 
     private SaxElementHandler slide;
 
-    private PlayPauseClickListener presentation;
+    private RelationshipsHandler presentation;
 
     public PresentationEntity(EntityId id) {
         super(id);
@@ -32,12 +32,19 @@ public class PresentationEntity extends Entity {
         this.slide = slide;
     }
 
-    public void setPresentation(PlayPauseClickListener presentation) {
+    public void setPresentation(RelationshipsHandler presentation) {
         this.presentation = presentation;
     }
 
-    public PlayPauseClickListener getPresentation() {
+    public RelationshipsHandler getPresentation() {
         return presentation;
+    }
+
+    /**
+     * The root of the part's relationships, or null when the part has none.
+     */
+    public ElementNode getContent() {
+        return presentation == null ? null : presentation.getRoot();
     }
 
     @Override

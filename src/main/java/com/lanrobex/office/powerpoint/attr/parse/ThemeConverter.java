@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.importer.RelationshipResolver;
+import com.lanrobex.office.powerpoint.attr.RelationshipResolver;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.CropRect;
@@ -230,7 +230,7 @@ public class ThemeConverter {
 			String str = null;
 			// Without a blip, str stays null and the lookup key is made with a null name.
 			if (item.blip != null) {
-				str = RelationshipResolver.resolvePath(stringTable, item.blip.embedId);
+				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embedId);
 			}
 			// The key is the sheet path plus the resolved target, which must match how styleMap
 			// was filled; a miss gives a null pid.
@@ -300,7 +300,7 @@ public class ThemeConverter {
 			BlipFill item = (BlipFill) node;
 			String str = null;
 			if (item.blip != null) {
-				str = RelationshipResolver.resolvePath(stringTable, item.blip.embedId);
+				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embedId);
 			}
 			EntityId id = new EntityId(sheetKey.getPath(), str);
 			PrefixedId pid = (PrefixedId) styleMap.get(id);

@@ -39,7 +39,7 @@ public abstract class ZipPartReader {
 	}
 
 	// Turns off external entity resolution where the parser supports it.
-	static void disableExternalEntities(SAXParserFactory factory) {
+	public static void disableExternalEntities(SAXParserFactory factory) {
 		String[] features = { "http://xml.org/sax/features/external-general-entities",
 				"http://xml.org/sax/features/external-parameter-entities" };
 		// Each feature is tried on its own, so a parser that rejects one still gets the other
