@@ -8,17 +8,16 @@ import com.lanrobex.office.powerpoint.math.script.enums.LimitLocation;
 import com.lanrobex.office.powerpoint.math.script.enums.ShapeDelimiters;
 import com.lanrobex.office.powerpoint.math.script.enums.TopBot;
 import com.lanrobex.office.powerpoint.math.script.enums.VerticalAlignment;
-import com.lanrobex.office.powerpoint.model.ColorScheme.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.model.chart.Axis.AxisPosition;
-import com.lanrobex.office.powerpoint.model.chart.Scaling.Orientation;
-import com.lanrobex.office.powerpoint.model.chart.Scaling.TickLabelPosition;
-import com.lanrobex.office.powerpoint.model.chart.Scaling.TickMark;
-import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossing.Crosses;
-import com.lanrobex.office.powerpoint.model.chart.axis.CategoryAxis.LabelAlignment;
-import com.lanrobex.office.powerpoint.model.chart.axis.DisplayUnits.BuiltInUnit;
-import com.lanrobex.office.powerpoint.model.chart.axis.ValueAxis.CrossBetween;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.model.chart.AxisPosition;
+import com.lanrobex.office.powerpoint.chart2.Orientation;
+import com.lanrobex.office.powerpoint.model.chart.TickLabelPosition;
+import com.lanrobex.office.powerpoint.chart2.TickMark;
+import com.lanrobex.office.powerpoint.model.chart.axis.Crosses;
+import com.lanrobex.office.powerpoint.chart.axis.LabelAlignment;
+import com.lanrobex.office.powerpoint.model.chart.axis.BuiltInUnit;
+import com.lanrobex.office.powerpoint.chart.axis.CrossBetween;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
-import com.lanrobex.office.powerpoint.model.slide.SlideLayout.SlideLayoutType;
 import com.lanrobex.office.powerpoint.property.BinaryValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -28,31 +27,31 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
-import com.lanrobex.office.powerpoint.property.TabStop.TabAlignment;
+import com.lanrobex.office.powerpoint.property.TabAlignment;
 import com.lanrobex.office.powerpoint.style.model.AlignmentPosition;
 import com.lanrobex.office.powerpoint.style.model.AnchorMode;
 import com.lanrobex.office.powerpoint.property.types.AutoNumberScheme;
 import com.lanrobex.office.powerpoint.style.model.BarDirection;
 import com.lanrobex.office.powerpoint.property.types.BarGrouping;
-import com.lanrobex.office.powerpoint.property.types.BodyProperties.TextAnchor;
-import com.lanrobex.office.powerpoint.property.types.BodyProperties.TextDirection;
-import com.lanrobex.office.powerpoint.property.types.BodyProperties.TextOverflow;
-import com.lanrobex.office.powerpoint.property.types.Bullet.BulletSizeType;
+import com.lanrobex.office.powerpoint.style.model.TextAnchor;
+import com.lanrobex.office.powerpoint.style.model.TextDirection;
+import com.lanrobex.office.powerpoint.style.model.TextOverflow;
+import com.lanrobex.office.powerpoint.property.types.BulletSizeType;
 import com.lanrobex.office.powerpoint.property.types.LayoutMode;
 import com.lanrobex.office.powerpoint.property.types.LayoutTarget;
 import com.lanrobex.office.powerpoint.property.types.LegendPosition;
 import com.lanrobex.office.powerpoint.property.types.LineGrouping;
 import com.lanrobex.office.powerpoint.property.types.NamedColor;
 import com.lanrobex.office.powerpoint.property.types.OfPieType;
-import com.lanrobex.office.powerpoint.property.types.ParagraphProperties.ParagraphAlignment;
-import com.lanrobex.office.powerpoint.property.types.ParagraphProperties.TextVerticalAlign;
+import com.lanrobex.office.powerpoint.style.model.ParagraphAlignment;
+import com.lanrobex.office.powerpoint.style.model.TextVerticalAlign;
 import com.lanrobex.office.powerpoint.style.model.PathShapeType;
 import com.lanrobex.office.powerpoint.property.types.PatternType;
-import com.lanrobex.office.powerpoint.property.types.Placeholder.ImageSize;
-import com.lanrobex.office.powerpoint.property.types.Placeholder.PlaceholderType;
-import com.lanrobex.office.powerpoint.property.types.RunProperties.CapsType;
-import com.lanrobex.office.powerpoint.property.types.RunProperties.StrikeType;
-import com.lanrobex.office.powerpoint.property.types.RunProperties.UnderlineType;
+import com.lanrobex.office.powerpoint.style.model.ImageSize;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
+import com.lanrobex.office.powerpoint.style.model.CapsType;
+import com.lanrobex.office.powerpoint.style.model.StrikeType;
+import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.property.types.SplitType;
 import com.lanrobex.office.powerpoint.property.types.TileFlip;
 import com.lanrobex.office.powerpoint.style.model.ViewType;
@@ -79,7 +78,7 @@ import com.lanrobex.office.powerpoint.shape.formula.SqrtFormula;
 import com.lanrobex.office.powerpoint.shape.formula.SumDiffFormula;
 import com.lanrobex.office.powerpoint.shape.formula.SumDivFormula;
 import com.lanrobex.office.powerpoint.shape.formula.VariableFormula;
-import com.lanrobex.office.powerpoint.view.chart.Chart3DView.Shape3D;
+import com.lanrobex.office.powerpoint.view.chart.Shape3D;
 
 import java.util.regex.Pattern;
 
@@ -1166,80 +1165,80 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values give null.
 	 */
-	public static SlideLayoutType parseSlideLayout(String value) {
-		SlideLayoutType type = null;
+	public static com.lanrobex.office.powerpoint.fontscheme.PlaceholderType parseSlideLayout(String value) {
+		com.lanrobex.office.powerpoint.fontscheme.PlaceholderType type = null;
 		if ("blank".equals(value)) {
-			type = SlideLayoutType.Blank;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Blank;
 		} else if ("chart".equals(value)) {
-			type = SlideLayoutType.Chart;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Chart;
 		} else if ("chartAndTx".equals(value)) {
-			type = SlideLayoutType.CharAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.CharAndText;
 		} else if ("clipArtAndTx".equals(value)) {
-			type = SlideLayoutType.ClipArtAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.ClipArtAndText;
 		} else if ("clipArtAndVertTx".equals(value)) {
-			type = SlideLayoutType.ClipArtAndVerticalText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.ClipArtAndVerticalText;
 		} else if ("cust".equals(value)) {
-			type = SlideLayoutType.Custom;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Custom;
 		} else if ("dgm".equals(value)) {
-			type = SlideLayoutType.Diagram;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Diagram;
 		} else if ("fourObj".equals(value)) {
-			type = SlideLayoutType.FourObjects;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.FourObjects;
 		} else if ("mediaAndTx".equals(value)) {
-			type = SlideLayoutType.MediaAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.MediaAndText;
 		} else if ("obj".equals(value)) {
-			type = SlideLayoutType.TitleAndObject;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TitleAndObject;
 		} else if ("objAndTwoObj".equals(value)) {
-			type = SlideLayoutType.ObjectAndTwoObject;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.ObjectAndTwoObject;
 		} else if ("objAndTx".equals(value)) {
-			type = SlideLayoutType.ObjectAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.ObjectAndText;
 		} else if ("objOnly".equals(value)) {
-			type = SlideLayoutType.Object;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Object;
 		} else if ("objOverTx".equals(value)) {
-			type = SlideLayoutType.ObjectOverText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.ObjectOverText;
 		} else if ("objTx".equals(value)) {
-			type = SlideLayoutType.TitleAndObjectAndCaption;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TitleAndObjectAndCaption;
 		} else if ("picTx".equals(value)) {
-			type = SlideLayoutType.PictureAndCaption;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.PictureAndCaption;
 		} else if ("secHead".equals(value)) {
-			type = SlideLayoutType.SectionHeader;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.SectionHeader;
 		} else if ("tbl".equals(value)) {
-			type = SlideLayoutType.Table;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Table;
 		} else if ("title".equals(value)) {
-			type = SlideLayoutType.Title;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Title;
 		} else if ("titleOnly".equals(value)) {
-			type = SlideLayoutType.TitleOnly;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TitleOnly;
 		} else if ("twoColTx".equals(value)) {
-			type = SlideLayoutType.TwoColumnText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoColumnText;
 		} else if ("twoObj".equals(value)) {
-			type = SlideLayoutType.TwoObjects;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoObjects;
 		} else if ("twoObjAndObj".equals(value)) {
-			type = SlideLayoutType.TwoObjectsAndObject;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoObjectsAndObject;
 		} else if ("twoObjAndTx".equals(value)) {
-			type = SlideLayoutType.TwoObjectsAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoObjectsAndText;
 		} else if ("twoObjOverTx".equals(value)) {
-			type = SlideLayoutType.TwoObjectsOverText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoObjectsOverText;
 		} else if ("twoTxTwoObj".equals(value)) {
-			type = SlideLayoutType.TwoTextAndTwoObjects;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TwoTextAndTwoObjects;
 		} else if ("tx".equals(value)) {
-			type = SlideLayoutType.Text;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.Text;
 		} else if ("txAndChart".equals(value)) {
-			type = SlideLayoutType.TextAndChar;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextAndChar;
 		} else if ("txAndClipArt".equals(value)) {
-			type = SlideLayoutType.TextAndClipArt;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextAndClipArt;
 		} else if ("txAndMedia".equals(value)) {
-			type = SlideLayoutType.TextAndMedia;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextAndMedia;
 		} else if ("txAndObj".equals(value)) {
-			type = SlideLayoutType.TextAndObject;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextAndObject;
 		} else if ("txAndTwoObj".equals(value)) {
-			type = SlideLayoutType.TextAndTwoObjects;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextAndTwoObjects;
 		} else if ("txOverObj".equals(value)) {
-			type = SlideLayoutType.TextOverObject;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.TextOverObject;
 		} else if ("vertTitleAndTx".equals(value)) {
-			type = SlideLayoutType.VerticalTitleAndText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.VerticalTitleAndText;
 		} else if ("vertTitleAndTxOverChart".equals(value)) {
-			type = SlideLayoutType.VerticalTitleAndTextOverChart;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.VerticalTitleAndTextOverChart;
 		} else if ("vertTx".equals(value)) {
-			type = SlideLayoutType.VerticalText;
+			type = com.lanrobex.office.powerpoint.fontscheme.PlaceholderType.VerticalText;
 		}
 		return type;
 	}
@@ -1941,8 +1940,8 @@ public class AttrValueParser {
 	public static final StyleRegistry defaultShapeProps = new StyleRegistry();
 
 	static {
-		defaultShapeProps.put(1801, Dimension.of(2, 9545));
-		defaultShapeProps.put(1804, new FillStyle.TextureStyle(Color2.fromRgbScaled(134, 134, 134)));
+		defaultShapeProps.setProperty(1801, Dimension.of(2, 9545));
+		defaultShapeProps.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(Color2.fromRgbScaled(134, 134, 134)));
 	}
 
 	/**

@@ -126,9 +126,9 @@ public class ColorTransformConverter {
 
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (styleColor.scheme != null) {
@@ -137,9 +137,9 @@ public class ColorTransformConverter {
 				g filters = g.a(toColorFilters(transforms));
 				// The scheme name is resolved by AttrValueParser before the color is built, so an
 				// unrecognised name is handled however that parser handles it.
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(styleColor.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(styleColor.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(styleColor.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(styleColor.scheme.name));
 			}
 		} else if (styleColor.preset != null) {
 			List<ElementNode> transforms = styleColor.preset.transforms;
@@ -147,9 +147,9 @@ public class ColorTransformConverter {
 				g filters = g.a(toColorFilters(transforms));
 				// Preset names resolve to an RGB int through AttrValueParser and are then treated
 				// exactly like an srgb value.
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(styleColor.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(styleColor.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(styleColor.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(styleColor.preset.name));
 			}
 		}
 		return color;
@@ -204,26 +204,26 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = schemeColor.system.transforms;
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (schemeColor.scheme != null) {
 			List<ElementNode> transforms = schemeColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(schemeColor.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(schemeColor.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(schemeColor.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(schemeColor.scheme.name));
 			}
 		} else if (schemeColor.preset != null) {
 			List<ElementNode> transforms = schemeColor.preset.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(schemeColor.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(schemeColor.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(schemeColor.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(schemeColor.preset.name));
 			}
 		}
 		return color;
@@ -279,26 +279,26 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = srgbColor.system.transforms;
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (srgbColor.scheme != null) {
 			List<ElementNode> transforms = srgbColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(srgbColor.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(srgbColor.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(srgbColor.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(srgbColor.scheme.name));
 			}
 		} else if (srgbColor.preset != null) {
 			List<ElementNode> transforms = srgbColor.preset.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(srgbColor.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(srgbColor.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(srgbColor.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(srgbColor.preset.name));
 			}
 		}
 		return color;
@@ -354,26 +354,26 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = hslColor.system.transforms;
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (hslColor.scheme != null) {
 			List<ElementNode> transforms = hslColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(hslColor.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(hslColor.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(hslColor.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(hslColor.scheme.name));
 			}
 		} else if (hslColor.preset != null) {
 			List<ElementNode> transforms = hslColor.preset.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(hslColor.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(hslColor.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(hslColor.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(hslColor.preset.name));
 			}
 		}
 		return color;
@@ -429,26 +429,26 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = indexedRef.system.transforms;
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (indexedRef.scheme != null) {
 			List<ElementNode> transforms = indexedRef.scheme.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(indexedRef.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(indexedRef.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(indexedRef.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(indexedRef.scheme.name));
 			}
 		} else if (indexedRef.preset != null) {
 			List<ElementNode> transforms = indexedRef.preset.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(indexedRef.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(indexedRef.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(indexedRef.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(indexedRef.preset.name));
 			}
 		}
 		return color;
@@ -505,26 +505,26 @@ public class ColorTransformConverter {
 
 				if (transforms.size() != 0) {
 					g filters = g.a(toColorFilters(transforms));
-					color = Color2.fromSchemeWithTransforms(ISystemColorProvider.ColorType.Stub, filters);
+					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromScheme(ISystemColorProvider.ColorType.Stub);
+					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (systemColor.scheme != null) {
 			List<ElementNode> transforms = systemColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseSchemeColor(systemColor.scheme.name), filters);
+				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(systemColor.scheme.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseSchemeColor(systemColor.scheme.name));
+				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(systemColor.scheme.name));
 			}
 		} else if (systemColor.preset != null) {
 			List<ElementNode> transforms = systemColor.preset.transforms;
 			if (transforms.size() != 0) {
 				g filters = g.a(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(AttrValueParser.parseColorName(systemColor.preset.name), filters);
+				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(systemColor.preset.name), filters);
 			} else {
-				color = Color2.fromRgb(AttrValueParser.parseColorName(systemColor.preset.name));
+				color = Color2.fromScheme(AttrValueParser.parseColorName(systemColor.preset.name));
 			}
 		}
 		return color;
