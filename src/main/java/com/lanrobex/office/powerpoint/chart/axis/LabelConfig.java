@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ShadowProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties;
-import com.lanrobex.office.powerpoint.style.model.LegendPosition;
+import com.lanrobex.office.powerpoint.property.types.LegendPosition;
 
 import java.util.Iterator;
 import java.util.List;

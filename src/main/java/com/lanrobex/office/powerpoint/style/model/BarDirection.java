@@ -1,9 +1,8 @@
 package com.lanrobex.office.powerpoint.style.model;
 
 /**
- * Whether a bar chart's bars run horizontally (Bar) or vertically (Column).
+ * Whether the bars of a bar chart are horizontal (Bar) or vertical (Column) (c:barDir).
  */
 public enum BarDirection {
-	Bar,
-	Column
+	Bar, Column
 }

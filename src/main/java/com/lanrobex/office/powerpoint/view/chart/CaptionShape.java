@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
-import com.lanrobex.office.powerpoint.style.model.LineGrouping;
+import com.lanrobex.office.powerpoint.property.types.LineGrouping;
 
 /**
  * Chart shape carrying line grouping, shadow, geometry and effect, set by its Builder after the
