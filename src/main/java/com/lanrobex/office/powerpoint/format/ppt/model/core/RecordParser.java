@@ -28,10 +28,12 @@ public abstract class RecordParser implements Serializable {
 
     static {
         register(0x03E8, "com.lanrobex.office.powerpoint.format.ppt.record.document.Document");
+        register(0x03E9, "com.lanrobex.office.powerpoint.format.records.document.DocumentRecord");
         register(0x03EE, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide");
         register(0x03EF, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader");
         register(0x03F0, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes");
         register(0x03F2, "com.lanrobex.office.powerpoint.records2.DocumentTextInfoContainer");
+        register(0x03F3, "com.lanrobex.office.powerpoint.format.records.document.list.SlidePersistAtom");
         register(0x03F8, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer");
         register(0x03F9, "com.lanrobex.office.powerpoint.format.binary.records.interactive.ActionSettingsAtom");
         register(0x03FA, "com.lanrobex.office.powerpoint.h.viewinfo.ViewPropertiesContainer");
@@ -82,6 +84,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0F9F, "com.lanrobex.office.powerpoint.records2.IntValueAtom");
         register(0x0FA0, "com.lanrobex.office.powerpoint.records2.CStringAtom");
         register(0x0FA1, "com.lanrobex.office.powerpoint.records2.TextStyleList");
+        register(0x0FA2, "com.lanrobex.office.powerpoint.format.ppt.records.text.MasterTextRuns");
         register(0x0FA3, "com.lanrobex.office.powerpoint.records2.PlaceholderAtom");
         register(0x0FA4, "com.lanrobex.office.powerpoint.records2.CharacterPropsAtom");
         register(0x0FA5, "com.lanrobex.office.powerpoint.records2.StyleTextPropRecord");
@@ -93,15 +96,19 @@ public abstract class RecordParser implements Serializable {
         register(0x0FAB, "com.lanrobex.office.powerpoint.records2.RulerListRecord");
         register(0x0FAC, "com.lanrobex.office.powerpoint.records2.ColorStopList");
         register(0x0FAD, "com.lanrobex.office.powerpoint.records2.PairListAtom");
+        register(0x0FAE, "com.lanrobex.office.powerpoint.records2.ShapeRecord");
         register(0x0FAF, "com.lanrobex.office.powerpoint.records2.IntPairAtom");
         register(0x0FB0, "com.lanrobex.office.powerpoint.records2.PairedRecordAtom");
         register(0x0FB1, "com.lanrobex.office.powerpoint.records2.PropertyValueList");
         register(0x0FB2, "com.lanrobex.office.powerpoint.records2.ItemArrayAtom");
         register(0x0FB4, "com.lanrobex.office.powerpoint.records2.RecordWrapperAtom");
         register(0x0FB6, "com.lanrobex.office.powerpoint.records2.PropertyEntryList");
+        register(0x0FB7, "com.lanrobex.office.powerpoint.records2.GroupHeaderRecord");
         register(0x0FB8, "com.lanrobex.office.powerpoint.format.binary.records.misc.TaggedBinaryRecord");
         register(0x0FBA, "com.lanrobex.office.powerpoint.format.ppt.model.core.TextBytesAtom");
         register(0x0FC1, "com.lanrobex.office.powerpoint.format.binary.records.misc.ShortTripleRecord");
+        register(0x0FC3, "com.lanrobex.office.powerpoint.h.exrecord.MediaBlock");
+        register(0x0FC8, "com.lanrobex.office.powerpoint.records2.TextInfoRecord");
         register(0x0FC9, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeContainer");
         register(0x0FD3, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaIdAtom");
         register(0x0FD7, "com.lanrobex.office.powerpoint.h.exrecord.ExControlContainer");
@@ -112,6 +119,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0FE4, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaListContainer");
         register(0x0FE7, "com.lanrobex.office.powerpoint.format.binary.record.info.EntryListAtom");
         register(0x0FEE, "com.lanrobex.office.powerpoint.h.exrecord.ExEmbedContainer");
+        register(0x0FF0, "com.lanrobex.office.powerpoint.format.records.document.list.SlideList");
         register(0x0FF1, "com.lanrobex.office.powerpoint.records.ShapeAtom");
         register(0x0FF2, "com.lanrobex.office.powerpoint.format.binary.records.interactive.InteractiveInfo");
         register(0x0FF3, "com.lanrobex.office.powerpoint.format.binary.records.interactive.InteractiveInfoAtom");
@@ -121,6 +129,8 @@ public abstract class RecordParser implements Serializable {
         register(0x0FF9, "com.lanrobex.office.powerpoint.records2.ParaNumbering");
         register(0x0FFA, "com.lanrobex.office.powerpoint.records2.FieldRecord");
         register(0x0FFB, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaTimeAtom");
+        register(0x1004, "com.lanrobex.office.powerpoint.h.exrecord.MediaAtom");
+        register(0x1005, "com.lanrobex.office.powerpoint.h.exrecord.ExVideoContainer");
         register(0x1006, "com.lanrobex.office.powerpoint.h.exrecord.ExVideoContainerRecord");
         register(0x100E, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaContainer");
         register(0x1011, "com.lanrobex.office.powerpoint.h.exrecord.CompressedData");
