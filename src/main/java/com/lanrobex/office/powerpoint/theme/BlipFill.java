@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.theme;
 
-import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.BlipFillProperties;
 
 /**
- * Node for a picture fill ("blipFill"); keeps its attributes and children as read.
+ * Node for a picture fill ("blipFill").
  */
-public class BlipFill extends GenericElement {
+public class BlipFill extends BlipFillProperties {
 	private static final long serialVersionUID = 1L;
 }

@@ -1,7 +1,11 @@
 package com.lanrobex.office.powerpoint.theme;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
-import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.xml.chartparse.theme.BackgroundElement;
+import com.lanrobex.office.powerpoint.xml.chartparse.theme.EffectElement;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.xml.sax.Attributes;
 
@@ -14,9 +18,45 @@ public class FormatScheme extends ElementNode {
 
 	public String name;
 	public BackgroundFillStyleList fillStyles;
-	public GenericElement effectStyles;
-	public GenericElement backgroundStyles;
+	public LineStyleList effectStyles;
+	public EffectStyleList backgroundStyles;
 	public BackgroundFillStyleList backgroundFillStyles;
+
+	/** The line styles ("lnStyleLst") in document order. */
+	public static class LineStyleList extends ElementNode {
+		private static final long serialVersionUID = 1L;
+
+		public List<EffectElement> items = new ArrayList<EffectElement>();
+
+		@Override
+		public void readAttributes(Attributes attributes) {
+		}
+
+		@Override
+		public ElementNode createChild(String tagName) {
+			EffectElement item = new EffectElement();
+			items.add(item);
+			return item;
+		}
+	}
+
+	/** The effect styles ("effectStyleLst") in document order. */
+	public static class EffectStyleList extends ElementNode {
+		private static final long serialVersionUID = 1L;
+
+		public List<BackgroundElement> items = new ArrayList<BackgroundElement>();
+
+		@Override
+		public void readAttributes(Attributes attributes) {
+		}
+
+		@Override
+		public ElementNode createChild(String tagName) {
+			BackgroundElement item = new BackgroundElement();
+			items.add(item);
+			return item;
+		}
+	}
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -29,10 +69,10 @@ public class FormatScheme extends ElementNode {
 			fillStyles = new BackgroundFillStyleList();
 			return fillStyles;
 		} else if ("lnStyleLst".equals(tagName)) {
-			effectStyles = new GenericElement();
+			effectStyles = new LineStyleList();
 			return effectStyles;
 		} else if ("effectStyleLst".equals(tagName)) {
-			backgroundStyles = new GenericElement();
+			backgroundStyles = new EffectStyleList();
 			return backgroundStyles;
 		} else if ("bgFillStyleLst".equals(tagName)) {
 			backgroundFillStyles = new BackgroundFillStyleList();

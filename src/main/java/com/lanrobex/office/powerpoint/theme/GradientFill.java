@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.theme;
 
-import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.GradientFillProperties;
 
 /**
- * Node for a gradient fill ("gradFill"); keeps its attributes and children as read.
+ * Node for a gradient fill ("gradFill").
  */
-public class GradientFill extends GenericElement {
+public class GradientFill extends GradientFillProperties {
 	private static final long serialVersionUID = 1L;
 }

@@ -46,14 +46,14 @@ import com.lanrobex.office.powerpoint.property.types.OfPieType;
 import com.lanrobex.office.powerpoint.style.model.ParagraphAlignment;
 import com.lanrobex.office.powerpoint.style.model.TextVerticalAlign;
 import com.lanrobex.office.powerpoint.style.model.PathShapeType;
-import com.lanrobex.office.powerpoint.property.types.PatternType;
+import com.lanrobex.office.powerpoint.style.model.ImageBlip;
 import com.lanrobex.office.powerpoint.style.model.ImageSize;
 import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import com.lanrobex.office.powerpoint.style.model.CapsType;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.property.types.SplitType;
-import com.lanrobex.office.powerpoint.property.types.TileFlip;
+import com.lanrobex.office.powerpoint.style.model.GradientTileFlip;
 import com.lanrobex.office.powerpoint.style.model.ViewType;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.shape.formula.AbsFormula;
@@ -1368,116 +1368,116 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw, and the message does not include the value.
 	 */
-	public static PatternType parsePatternType(String value) {
-		PatternType type;
+	public static ImageBlip parsePatternType(String value) {
+		ImageBlip type;
 		if ("cross".equals(value)) {
-			type = PatternType.Cross;
+			type = ImageBlip.Cross;
 		} else if ("dashDnDiag".equals(value)) {
-			type = PatternType.DashedDownwardDiagonal;
+			type = ImageBlip.DashedDownwardDiagonal;
 		} else if ("dashHorz".equals(value)) {
-			type = PatternType.DashedHorizontal;
+			type = ImageBlip.DashedHorizontal;
 		} else if ("dashUpDiag".equals(value)) {
-			type = PatternType.DashedUpwardDIagonal;
+			type = ImageBlip.DashedUpwardDIagonal;
 		} else if ("dashVert".equals(value)) {
-			type = PatternType.DashedVertical;
+			type = ImageBlip.DashedVertical;
 		} else if ("diagBrick".equals(value)) {
-			type = PatternType.DiagonalBrick;
+			type = ImageBlip.DiagonalBrick;
 		} else if ("diagCross".equals(value)) {
-			type = PatternType.DiagonalCross;
+			type = ImageBlip.DiagonalCross;
 		} else if ("divot".equals(value)) {
-			type = PatternType.Divot;
+			type = ImageBlip.Divot;
 		} else if ("dkDnDiag".equals(value)) {
-			type = PatternType.DarkDownwardDiagonal;
+			type = ImageBlip.DarkDownwardDiagonal;
 		} else if ("dkHorz".equals(value)) {
-			type = PatternType.DarkHorizontal;
+			type = ImageBlip.DarkHorizontal;
 		} else if ("dkUpDiag".equals(value)) {
-			type = PatternType.DarkUpwardDiagonal;
+			type = ImageBlip.DarkUpwardDiagonal;
 		} else if ("dkVert".equals(value)) {
-			type = PatternType.DarkVertical;
+			type = ImageBlip.DarkVertical;
 		} else if ("dnDiag".equals(value)) {
-			type = PatternType.DownwardDiagonal;
+			type = ImageBlip.DownwardDiagonal;
 		} else if ("dotDmnd".equals(value)) {
-			type = PatternType.DottedDiamond;
+			type = ImageBlip.DottedDiamond;
 		} else if ("dotGrid".equals(value)) {
-			type = PatternType.DottedGrid;
+			type = ImageBlip.DottedGrid;
 		} else if ("horz".equals(value)) {
-			type = PatternType.Horizontal;
+			type = ImageBlip.Horizontal;
 		} else if ("horzBrick".equals(value)) {
-			type = PatternType.HorizontalBrick;
+			type = ImageBlip.HorizontalBrick;
 		} else if ("lgCheck".equals(value)) {
-			type = PatternType.LargeCheckerBoard;
+			type = ImageBlip.LargeCheckerBoard;
 		} else if ("lgConfetti".equals(value)) {
-			type = PatternType.LargeConfetti;
+			type = ImageBlip.LargeConfetti;
 		} else if ("lgGrid".equals(value)) {
-			type = PatternType.LargeGrid;
+			type = ImageBlip.LargeGrid;
 		} else if ("ltDnDiag".equals(value)) {
-			type = PatternType.LightDownwardDiagonal;
+			type = ImageBlip.LightDownwardDiagonal;
 		} else if ("ltHorz".equals(value)) {
-			type = PatternType.LightHorizontal;
+			type = ImageBlip.LightHorizontal;
 		} else if ("ltUpDiag".equals(value)) {
-			type = PatternType.LightUpwardDiagonal;
+			type = ImageBlip.LightUpwardDiagonal;
 		} else if ("ltVert".equals(value)) {
-			type = PatternType.LightVertical;
+			type = ImageBlip.LightVertical;
 		} else if ("narHorz".equals(value)) {
-			type = PatternType.NarrowHorizontal;
+			type = ImageBlip.NarrowHorizontal;
 		} else if ("narVert".equals(value)) {
-			type = PatternType.NarrowVertical;
+			type = ImageBlip.NarrowVertical;
 		} else if ("openDmnd".equals(value)) {
-			type = PatternType.OpenDiamond;
+			type = ImageBlip.OpenDiamond;
 		} else if ("pct10".equals(value)) {
-			type = PatternType.Pct10;
+			type = ImageBlip.Pct10;
 		} else if ("pct20".equals(value)) {
-			type = PatternType.Pct20;
+			type = ImageBlip.Pct20;
 		} else if ("pct25".equals(value)) {
-			type = PatternType.Pct25;
+			type = ImageBlip.Pct25;
 		} else if ("pct30".equals(value)) {
-			type = PatternType.Pct30;
+			type = ImageBlip.Pct30;
 		} else if ("pct40".equals(value)) {
-			type = PatternType.Pct40;
+			type = ImageBlip.Pct40;
 		} else if ("pct5".equals(value)) {
-			type = PatternType.Pct5;
+			type = ImageBlip.Pct5;
 		} else if ("pct50".equals(value)) {
-			type = PatternType.Pct50;
+			type = ImageBlip.Pct50;
 		} else if ("pct60".equals(value)) {
-			type = PatternType.Pct60;
+			type = ImageBlip.Pct60;
 		} else if ("pct70".equals(value)) {
-			type = PatternType.Pct70;
+			type = ImageBlip.Pct70;
 		} else if ("pct75".equals(value)) {
-			type = PatternType.Pct75;
+			type = ImageBlip.Pct75;
 		} else if ("pct80".equals(value)) {
-			type = PatternType.Pct80;
+			type = ImageBlip.Pct80;
 		} else if ("pct90".equals(value)) {
-			type = PatternType.Pct90;
+			type = ImageBlip.Pct90;
 		} else if ("plaid".equals(value)) {
-			type = PatternType.Plaid;
+			type = ImageBlip.Plaid;
 		} else if ("shingle".equals(value)) {
-			type = PatternType.Shingle;
+			type = ImageBlip.Shingle;
 		} else if ("smCheck".equals(value)) {
-			type = PatternType.SmallCheckerBoard;
+			type = ImageBlip.SmallCheckerBoard;
 		} else if ("smConfetti".equals(value)) {
-			type = PatternType.SmallConfetti;
+			type = ImageBlip.SmallConfetti;
 		} else if ("smGrid".equals(value)) {
-			type = PatternType.SmallGrid;
+			type = ImageBlip.SmallGrid;
 		} else if ("solidDmnd".equals(value)) {
-			type = PatternType.SolidDiamond;
+			type = ImageBlip.SolidDiamond;
 		} else if ("sphere".equals(value)) {
-			type = PatternType.Sphere;
+			type = ImageBlip.Sphere;
 		} else if ("trellis".equals(value)) {
-			type = PatternType.Trellis;
+			type = ImageBlip.Trellis;
 		} else if ("upDiag".equals(value)) {
-			type = PatternType.UpwardDiagonal;
+			type = ImageBlip.UpwardDiagonal;
 		} else if ("vert".equals(value)) {
-			type = PatternType.Vertical;
+			type = ImageBlip.Vertical;
 		} else if ("wave".equals(value)) {
-			type = PatternType.Wave;
+			type = ImageBlip.Wave;
 		} else if ("wdDnDiag".equals(value)) {
-			type = PatternType.WideDownwardDiagonal;
+			type = ImageBlip.WideDownwardDiagonal;
 		} else if ("wdUpDiag".equals(value)) {
-			type = PatternType.WideUpwardDiagonal;
+			type = ImageBlip.WideUpwardDiagonal;
 		} else if ("weave".equals(value)) {
-			type = PatternType.Weave;
+			type = ImageBlip.Weave;
 		} else if ("zigZag".equals(value)) {
-			type = PatternType.ZigZag;
+			type = ImageBlip.ZigZag;
 		} else {
 			throw new RuntimeException("Illegal Pattern Type");
 		}
@@ -1914,19 +1914,19 @@ public class AttrValueParser {
 		return position;
 	}
 
-	public static TileFlip parseTileFlip(String value) {
-		TileFlip flip;
+	public static GradientTileFlip parseTileFlip(String value) {
+		GradientTileFlip flip;
 		// A missing attribute is read as no flip, but an unrecognised non-null value throws.
 		if (value == null) {
-			flip = TileFlip.None;
+			flip = GradientTileFlip.None;
 		} else if ("none".equals(value)) {
-			flip = TileFlip.None;
+			flip = GradientTileFlip.None;
 		} else if ("x".equals(value)) {
-			flip = TileFlip.Horizontal;
+			flip = GradientTileFlip.Horizontal;
 		} else if ("y".equals(value)) {
-			flip = TileFlip.Vertical;
+			flip = GradientTileFlip.Vertical;
 		} else if ("xy".equals(value)) {
-			flip = TileFlip.HorizontalVertical;
+			flip = GradientTileFlip.HorizontalVertical;
 		} else {
 			throw new RuntimeException("TileFlipEnum shoudn't have type:" + value);
 		}

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.attr.parse;
 import com.lanrobex.office.powerpoint.attr.RelationshipResolver;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.media.ImagePart;
+import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.schema.ooxml.border.BorderFill;
 import com.lanrobex.office.powerpoint.schema.ooxml.theme.BlipFillProperties;
 import com.lanrobex.office.powerpoint.schema.ooxml.theme.GradientFillProperties;
@@ -28,10 +28,16 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.FillStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.LineStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.LinearGradient2;
-import com.lanrobex.office.powerpoint.property.FillStyle.PathGradient;
+import com.lanrobex.office.powerpoint.property.PatternStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.property.UnfilledStyle;
+import com.lanrobex.office.powerpoint.property.LineStyle;
+import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.LinearGradientBuilder;
+import com.lanrobex.office.powerpoint.property.PathGradient;
+import com.lanrobex.office.powerpoint.property.PathGradientBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -69,14 +75,14 @@ public class FillConverter {
      * non-null, and it reads grad.path without checking it.
      */
     public static LinearGradient2 buildGradientFill(GradientFillProperties grad) {
-        LinearGradient2.LinearGradientBuilder builder =new LinearGradient2.LinearGradientBuilder();
+        LinearGradientBuilder builder =new LinearGradientBuilder();
         // Each stop adds one color and one position, in stop order, so the two builder lists stay
         // the same length and index-aligned. A null stop list throws here.
         for(GradientStop gradStop: grad.gradientStopList.stops){
             builder.addColor(ColorTransformConverter.convertSrgbColor(gradStop));
             builder.addPosition(gradStop.position);
         }
-        builder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+        builder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
         // Without a path type no anchor is set, and the builder keeps whatever default it has.
         if(grad.path.pathType != null){
             builder.setAnchor(EnumProperty.of(AttrValueParser.parsePresetShape(grad.path.pathType)));
@@ -98,16 +104,16 @@ public class FillConverter {
         // to the builder.
         if(grad.tileRect != null){
             if(grad.tileRect.left != 0){
-                builder.setLeft(FixedValue.of(grad.tileRect.left)); 
+                builder.setAngle(FixedValue.of(grad.tileRect.left)); 
             }
             if(grad.tileRect.top != 0){
-                builder.setTop(FixedValue.of(grad.tileRect.top)); 
+                builder.setScale(FixedValue.of(grad.tileRect.top)); 
             }
             if(grad.tileRect.right != 0){
-                builder.setRight(FixedValue.of(grad.tileRect.right)); 
+                builder.setOffsetX(FixedValue.of(grad.tileRect.right)); 
             }
             if(grad.tileRect.bottom != 0){
-                builder.setBottom(FixedValue.of(grad.tileRect.bottom)); 
+                builder.setOffsetY(FixedValue.of(grad.tileRect.bottom)); 
             }
         }
         return builder.buildLinearGradient();
@@ -118,22 +124,22 @@ public class FillConverter {
      * the stops, but angle and shading are fixed.
      */
     public static PathGradient buildRotatedGradient(GradientFillProperties grad) {
-        PathGradient.PathGradientBuilder builder = new PathGradient.PathGradientBuilder();
+        PathGradientBuilder builder = new PathGradientBuilder();
         for(GradientStop gradStop: grad.gradientStopList.stops){
             builder.addColor(ColorTransformConverter.convertSrgbColor(gradStop));
             builder.addPosition(gradStop.position);
         }
-        builder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+        builder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
         // no angle given: fixed default angle, not scaled
-        builder.setPath(IntegerProperty.of2(5400000*3));
+        builder.setPath(IntegerProperty.of(5400000*3));
         builder.setShade(BooleanValue.of(false));
         // Unlike the other two gradient builders, this copies all four tile edges even when they
         // are zero.
         if(grad.tileRect!=null){
-            builder.setLeft(FixedValue.of(grad.tileRect.left)); 
-            builder.setTop(FixedValue.of(grad.tileRect.top)); 
-            builder.setRight(FixedValue.of(grad.tileRect.right));
-            builder.setBottom(FixedValue.of(grad.tileRect.bottom));
+            builder.setAngle(FixedValue.of(grad.tileRect.left)); 
+            builder.setScale(FixedValue.of(grad.tileRect.top)); 
+            builder.setOffsetX(FixedValue.of(grad.tileRect.right));
+            builder.setOffsetY(FixedValue.of(grad.tileRect.bottom));
         }
         return builder.buildPathGradient();
     }
@@ -143,30 +149,30 @@ public class FillConverter {
      * from it directly.
      */
     public static PathGradient buildLinearGradient(GradientFillProperties grad) {
-        PathGradient.PathGradientBuilder builder = new PathGradient.PathGradientBuilder();
+        PathGradientBuilder builder = new PathGradientBuilder();
         for(GradientStop gradStop: grad.gradientStopList.stops){
             builder.addColor(ColorTransformConverter.convertSrgbColor(gradStop));
             builder.addPosition(gradStop.position);
         }
-        builder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+        builder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
         // The angle is passed through with no unit conversion.
-        builder.setPath(IntegerProperty.of2(grad.linear.angle));
+        builder.setPath(IntegerProperty.of(grad.linear.angle));
         builder.setShade(BooleanValue.of(grad.linear.scaled));
          
         // Zero edges are skipped here too, matching buildGradientFill and not
         // buildRotatedGradient.
         if(grad.tileRect!=null){
             if(grad.tileRect.left != 0){
-                builder.setLeft(FixedValue.of(grad.tileRect.left)); 
+                builder.setAngle(FixedValue.of(grad.tileRect.left)); 
             }
             if(grad.tileRect.top != 0){
-                builder.setTop(FixedValue.of(grad.tileRect.top)); 
+                builder.setScale(FixedValue.of(grad.tileRect.top)); 
             }
             if(grad.tileRect.right != 0){
-                builder.setRight(FixedValue.of(grad.tileRect.right)); 
+                builder.setOffsetX(FixedValue.of(grad.tileRect.right)); 
             }
             if(grad.tileRect.bottom != 0){
-                builder.setBottom(FixedValue.of(grad.tileRect.bottom));
+                builder.setOffsetY(FixedValue.of(grad.tileRect.bottom));
             }
         }
         return builder.buildPathGradient();
@@ -177,7 +183,7 @@ public class FillConverter {
      * first so that both branches share it.
      */
     public LineStyle convertBlipFill(BlipFillProperties blipFill) {
-        FillStyle.LineStyle blipStyle = null;
+        LineStyle blipStyle = null;
         
         String blipImageId = null;
         // With no blip the target stays null, and the lookup key is still built with that null
@@ -190,7 +196,7 @@ public class FillConverter {
         // such entry, imagePart is null and is passed on as is.
         EntityId entityId = new EntityId(relationships.getPath(), blipImageId);
         
-        ImagePart imagePart = (ImagePart) imageMap.get(entityId);
+        PrefixedId imagePart = (PrefixedId) imageMap.get(entityId);
 		CropRect clipRect = null;
         // The source rectangle is applied as the crop in both the tile and the stretch branch.
         if (blipFill.sourceRect != null){
@@ -234,7 +240,7 @@ public class FillConverter {
      * one.
      */
     public LineStyle convertBlipFillAlt(BlipFillProperties blipFill) {
-        FillStyle.LineStyle blipStyle = null;
+        LineStyle blipStyle = null;
         
         String blipImageId = null;
         if (blipFill.blip != null){
@@ -243,7 +249,7 @@ public class FillConverter {
         
         EntityId entityId = new EntityId(relationships.getPath(), blipImageId);
         
-        ImagePart imagePart = (ImagePart) imageMap.get(entityId);
+        PrefixedId imagePart = (PrefixedId) imageMap.get(entityId);
 		CropRect clipRect = null;
         if (blipFill.sourceRect != null){
         	int left = blipFill.sourceRect.left;
@@ -287,9 +293,9 @@ public class FillConverter {
         // An explicit "no fill" maps to the automatic style singleton. A group fill maps to the
         // unfilled singleton.
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
           				ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             // The gradient kind is chosen by which child is present: linear first, then path, then
@@ -315,10 +321,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.backgroundColor);
             // PatternStyle takes the background color before the foreground color, which is the
             // reverse of the order in which they are read.
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -330,9 +336,9 @@ public class FillConverter {
     public FillStyle convertFill(GroupShapeProperties fill) {
         FillStyle fillSpec = null;
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                   ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -353,10 +359,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -369,9 +375,9 @@ public class FillConverter {
         FillStyle fillSpec = null;
 
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -390,7 +396,7 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         }
         return fillSpec;
@@ -405,9 +411,9 @@ public class FillConverter {
         com.lanrobex.office.powerpoint.property.FillStyle fillSpec = null;
 
         if (shapeProperties.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (shapeProperties.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(shapeProperties.solidFill));
         } else if (shapeProperties.gradientFill != null) {
             if (shapeProperties.gradientFill.linear != null) {
@@ -428,10 +434,10 @@ public class FillConverter {
                     .convertStyleColor(shapeProperties.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(shapeProperties.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (shapeProperties.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -443,9 +449,9 @@ public class FillConverter {
     public FillStyle convertFill(TableCellProperties fill) {
         FillStyle fillSpec = null;
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -466,10 +472,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -481,9 +487,9 @@ public class FillConverter {
     public FillStyle convertFill(TableProperties fill) {
         FillStyle fillSpec = null;
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -504,10 +510,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -519,9 +525,9 @@ public class FillConverter {
         FillStyle fillSpec = null;
 
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -542,10 +548,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -557,9 +563,9 @@ public class FillConverter {
         FillStyle fillSpec = null;
 
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -580,10 +586,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }
@@ -595,9 +601,9 @@ public class FillConverter {
         FillStyle fillSpec = null;
 
         if (fill.noFill != null) {
-            fillSpec = FillStyle.AutomaticStyle.getInstance();
+            fillSpec = AutomaticStyle.getInstance();
         } else if (fill.solidFill != null) {
-            fillSpec = new FillStyle.TextureStyle(
+            fillSpec = new TextureStyle(
                     ColorTransformConverter.convertStyleColor(fill.solidFill));
         } else if (fill.gradientFill != null) {
             if (fill.gradientFill.linear != null) {
@@ -620,10 +626,10 @@ public class FillConverter {
                     .convertStyleColor(fill.patternFill.foregroundColor);
             Color2 patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
-            fillSpec = new FillStyle.PatternStyle(patternType, patternBack,
+            fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
         } else if (fill.groupFill != null) {
-            fillSpec = FillStyle.UnfilledStyle.getInstance();
+            fillSpec = UnfilledStyle.getInstance();
         }
         return fillSpec;
     }

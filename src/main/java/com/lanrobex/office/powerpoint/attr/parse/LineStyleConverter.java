@@ -5,16 +5,17 @@ import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
+import com.lanrobex.office.powerpoint.property.CustomSegments;
 import com.lanrobex.office.powerpoint.property.PathSegments;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.style.model.FillValue;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.ArrowLength;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.ArrowSize;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.ArrowType;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.LineCap;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.LineJoin;
-import com.lanrobex.office.powerpoint.property.style.LineFormat.PenAlignment;
-import com.lanrobex.office.powerpoint.xml.model.theme.LineProperties;
+import com.lanrobex.office.powerpoint.style.model.ArrowLength;
+import com.lanrobex.office.powerpoint.style.model.ArrowSize;
+import com.lanrobex.office.powerpoint.style.model.ArrowType;
+import com.lanrobex.office.powerpoint.style.model.LineCap;
+import com.lanrobex.office.powerpoint.style.model.LineJoin;
+import com.lanrobex.office.powerpoint.style.model.PenAlignment;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.LineProperties;
 
 /**
  * Converts parsed line properties into a StyleRegistry keyed by numeric property ids, in the 1801
@@ -53,7 +54,7 @@ public class LineStyleConverter {
 			result.setProperty(1814, EnumProperty.of(parsePenAlignment(l.alignment)));
 		}
 		FillConverter fc = new FillConverter();
-		FillStyle f = fc.convertLineFill(l);
+		FillStyle f = fc.convertFill(l);
 		if (f != null)
 		{
 			result.setProperty(1804, f);
@@ -72,7 +73,7 @@ public class LineStyleConverter {
 		{
 			// The custom dash pattern is not carried over. Only the fact that one exists is
 			// recorded, with null segments.
-			result.setProperty(1803, new PathSegments.CustomSegments(null));
+			result.setProperty(1803, new CustomSegments(null));
 		}
 		// The join kinds are exclusive, checked in the order round, bevel, miter. A miter join
 		// writes only its limit to 1812 and leaves 1811 unset.
@@ -157,7 +158,7 @@ public class LineStyleConverter {
 			result.setProperty(1814, EnumProperty.of(parsePenAlignment(l.alignment)));
 		}
 		FillConverter fc = new FillConverter();
-		FillStyle f = fc.convertLineFill(l);
+		FillStyle f = fc.convertFill(l);
 		// Unlike buildLineProperties, a missing fill is replaced here, so 1804 is never absent.
 		if (f != null)
 		{
@@ -166,7 +167,7 @@ public class LineStyleConverter {
 		else
 		{
 			// No fill given: fall back to a default grey.
-			result.setProperty(1804, new FillStyle.TextureStyle(Color2.fromRgbScaled(134000000, 134000000, 134000000)));
+			result.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(Color2.fromRgbScaled(134000000, 134000000, 134000000)));
 		}
 		
 		if (l.presetDash != null)
@@ -178,7 +179,7 @@ public class LineStyleConverter {
 		}
 		else if (l.customDash != null)
 		{
-			result.setProperty(1803, new PathSegments.CustomSegments(null));
+			result.setProperty(1803, new CustomSegments(null));
 		}
 		if (l.round != null)
 		{

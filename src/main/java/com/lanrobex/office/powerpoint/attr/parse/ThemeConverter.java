@@ -10,33 +10,33 @@ import com.lanrobex.office.powerpoint.property.BoundedRange;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
-import com.lanrobex.office.powerpoint.property.EffectStyle;
-import com.lanrobex.office.powerpoint.property.EnumValue;
-import com.lanrobex.office.powerpoint.property.Fill.AutomaticStyle;
-import com.lanrobex.office.powerpoint.property.Fill.LineStyle;
-import com.lanrobex.office.powerpoint.property.Fill.PatternStyle;
-import com.lanrobex.office.powerpoint.property.Fill.TextureStyle;
-import com.lanrobex.office.powerpoint.property.Fill.UnfilledStyle;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.StyleRegistry;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
+import com.lanrobex.office.powerpoint.property.LineStyle;
+import com.lanrobex.office.powerpoint.property.PatternStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.property.UnfilledStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.style.model.AlignmentPosition;
 import com.lanrobex.office.powerpoint.style.model.GradientTileFlip;
 import com.lanrobex.office.powerpoint.style.model.ImageBlip;
-import com.lanrobex.office.powerpoint.support.ThemeColors.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.support.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.support.fontscheme.FontScheme.FontSchemeBuilder;
+import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.fontscheme.FontSchemeBuilder;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.AutomaticFill;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.BackgroundElement;
 import com.lanrobex.office.powerpoint.theme.BaseStyles;
-import com.lanrobex.office.powerpoint.xml.chartparse.theme.BlipFill;
+import com.lanrobex.office.powerpoint.theme.BlipFill;
 import com.lanrobex.office.powerpoint.theme.ColorScheme;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.EffectElement;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.FontCollection;
 import com.lanrobex.office.powerpoint.theme.FormatScheme;
-import com.lanrobex.office.powerpoint.xml.chartparse.theme.GradientFill;
-import com.lanrobex.office.powerpoint.xml.chartparse.theme.NoFill;
-import com.lanrobex.office.powerpoint.xml.chartparse.theme.PatternFill;
-import com.lanrobex.office.powerpoint.xml.chartparse.theme.SolidFill;
+import com.lanrobex.office.powerpoint.theme.GradientFill;
+import com.lanrobex.office.powerpoint.theme.NoFill;
+import com.lanrobex.office.powerpoint.theme.PatternFill;
+import com.lanrobex.office.powerpoint.theme.SolidFill;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.SupplementalFont;
 import com.lanrobex.office.powerpoint.theme.Theme;
 import com.lanrobex.office.powerpoint.xml.chartparse.theme.ThemeFontScheme;
@@ -139,7 +139,7 @@ public class ThemeConverter {
 	 * effect list ends with one entry per background style after the real effects.
 	 */
 	public void addBackground(FontSchemeBuilder bb, BackgroundElement background) {
-		EffectStyle effect = new EffectStyle();
+		StyleRegistry effect = new StyleRegistry();
 		bb.addEffectStyle(effect);
 	}
 
@@ -190,7 +190,7 @@ public class ThemeConverter {
 	 * adds nothing.
 	 */
 	public void addFormatScheme(FontSchemeBuilder bb, FormatScheme formatScheme) {
-		List<ElementNode> styleNodes = formatScheme.fillStyles.items;
+		List<ElementNode> styleNodes = formatScheme.fillStyles.fillStyles;
 		for (ElementNode node : styleNodes) {
 			addFillStyle(bb, node);
 		}
@@ -202,7 +202,7 @@ public class ThemeConverter {
 		for (BackgroundElement node : bgStyleNodes) {
 			addBackground(bb, node);
 		}
-		List<ElementNode> bgfillstyles = formatScheme.backgroundFillStyles.items;
+		List<ElementNode> bgfillstyles = formatScheme.backgroundFillStyles.fillStyles;
 		for (ElementNode node : bgfillstyles) {
 			addBackgroundFill(bb, node);
 		}
@@ -230,7 +230,7 @@ public class ThemeConverter {
 			String str = null;
 			// Without a blip, str stays null and the lookup key is made with a null name.
 			if (item.blip != null) {
-				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embedId);
+				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embed);
 			}
 			// The key is the sheet path plus the resolved target, which must match how styleMap
 			// was filled; a miss gives a null pid.
@@ -243,13 +243,13 @@ public class ThemeConverter {
 			}
 			LineStyle fill = null;
 			if (item.tile != null) {
-				AlignmentPosition alignment = EnumMapper.toAlignment(item.tile.alignment);
-				GradientTileFlip flip = EnumMapper.toTileFlip(
+				AlignmentPosition alignment = AttrValueParser.parseRectangleAlignment(item.tile.alignment);
+				GradientTileFlip flip = AttrValueParser.parseTileFlip(
 						item.tile.flip);
 				// Offsets are cast to int, so fractional parts are dropped (for example 12.9
 				// becomes 12). The 2 passed to Dimension.of is used as given.
 				fill = new LineStyle(pid, cropRect, new BoundedRange(
-						EnumValue.of(alignment), EnumValue.of(flip),
+						EnumProperty.of(alignment), EnumProperty.of(flip),
 						FixedValue.of(item.tile.scaleX), FixedValue.of(item.tile.scaleY),
 						Dimension.of(2, (int)(item.tile.offsetX)),
 						Dimension.of(2, (int)(item.tile.offsetY))));
@@ -269,7 +269,7 @@ public class ThemeConverter {
 			ImageBlip blip = ImageBlip.Pct5;
 			PatternFill item = (PatternFill) node;
 			if (item.preset != null) {
-				blip = EnumMapper.toImageBlip(item.preset);
+				blip = AttrValueParser.parsePatternType(item.preset);
 			}
 			Color2 foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);
@@ -300,7 +300,7 @@ public class ThemeConverter {
 			BlipFill item = (BlipFill) node;
 			String str = null;
 			if (item.blip != null) {
-				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embedId);
+				str = RelationshipResolver.resolveTarget(stringTable, item.blip.embed);
 			}
 			EntityId id = new EntityId(sheetKey.getPath(), str);
 			PrefixedId pid = (PrefixedId) styleMap.get(id);
@@ -311,11 +311,11 @@ public class ThemeConverter {
 			}
 			LineStyle fill = null;
 			if (item.tile != null) {
-				AlignmentPosition alignment = EnumMapper.toAlignment(item.tile.alignment);
-				GradientTileFlip flip = EnumMapper.toTileFlip(
+				AlignmentPosition alignment = AttrValueParser.parseRectangleAlignment(item.tile.alignment);
+				GradientTileFlip flip = AttrValueParser.parseTileFlip(
 						item.tile.flip);
 				fill = new LineStyle(pid, cropRect, new BoundedRange(
-						EnumValue.of(alignment), EnumValue.of(flip),
+						EnumProperty.of(alignment), EnumProperty.of(flip),
 						FixedValue.of(item.tile.scaleX), FixedValue.of(item.tile.scaleY),
 						Dimension.of(2, (int)(item.tile.offsetX)),
 						Dimension.of(2, (int)(item.tile.offsetY))));
@@ -332,7 +332,7 @@ public class ThemeConverter {
 			ImageBlip blip = ImageBlip.Pct5;
 			PatternFill item = (PatternFill) node;
 			if (item.preset != null) {
-				blip = EnumMapper.toImageBlip(item.preset);
+				blip = AttrValueParser.parsePatternType(item.preset);
 			}
 			Color2 foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);

@@ -2,25 +2,28 @@ package com.lanrobex.office.powerpoint.attr.parse;
 
 import static org.junit.Assert.assertEquals;
 
+import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.chartparse.ThemeParser;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.extract.EntityId;
+import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.PresentationEntity;
+import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.theme.ColorScheme;
-import com.lanrobex.office.powerpoint.theme.SolidFill;
-import com.lanrobex.office.powerpoint.theme.Theme;
 
 import java.io.ByteArrayInputStream;
-import java.util.List;
+import java.io.File;
 
 import javax.xml.parsers.SAXParserFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
- * Theme colours read from a theme part and converted with their transforms.
+ * A theme part read and converted into the font scheme of the model: its colours and fills.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThemeColorTest {
@@ -37,7 +40,7 @@ public class ThemeColorTest {
 			+ "<a:font script=\"Jpan\" typeface=\"MS Gothic\"/></a:majorFont>"
 			+ "<a:minorFont><a:latin typeface=\"Cambria\"/><a:ea typeface=\"\"/><a:cs typeface=\"\"/></a:minorFont></a:fontScheme>"
 			+ "<a:fmtScheme name=\"Office\"><a:fillStyleLst><a:solidFill><a:schemeClr val=\"phClr\"/></a:solidFill>"
-			+ "<a:gradFill rotWithShape=\"1\"><a:gsLst><a:gs pos=\"0\"><a:schemeClr val=\"phClr\"><a:tint val=\"50000\"/></a:schemeClr></a:gs></a:gsLst>"
+			+ "<a:gradFill rotWithShape=\"1\"><a:gsLst><a:gs pos=\"0\"><a:schemeClr val=\"phClr\"><a:tint val=\"50000\"/></a:schemeClr></a:gs><a:gs pos=\"100000\"><a:schemeClr val=\"phClr\"/></a:gs></a:gsLst>"
 			+ "<a:lin ang=\"16200000\" scaled=\"1\"/></a:gradFill></a:fillStyleLst>"
 			+ "<a:lnStyleLst><a:ln w=\"9525\"><a:solidFill><a:schemeClr val=\"phClr\"><a:shade val=\"95000\"/></a:schemeClr></a:solidFill></a:ln></a:lnStyleLst>"
 			+ "<a:effectStyleLst><a:effectStyle><a:effectLst/></a:effectStyle></a:effectStyleLst><a:bgFillStyleLst>"
@@ -56,27 +59,27 @@ public class ThemeColorTest {
 	}
 
 	@Test
-	public void schemeColoursResolveThroughTheThemeWithTheirTransforms() throws Exception {
+	public void themeColoursAndFillsResolveWithTheirTransforms() throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		ThemeParser parser = new ThemeParser();
 		factory.newSAXParser().parse(new ByteArrayInputStream(THEME.getBytes("UTF-8")), parser);
-		Theme theme = (Theme) parser.getRoot();
-		final ColorScheme scheme = theme.baseStyles.colorScheme;
-		ColorResolver slots = new ColorResolver() {
-			@Override
-			public Color2 resolve(ThemeColorSlot slot) {
-				return ColorTransformConverter.convertSrgbColor(slot == ThemeColorSlot.Accent1 ? scheme.accent1 : scheme.accent2);
-			}
-		};
-		List fills = theme.baseStyles.formatScheme.backgroundFillStyles.fillStyles;
+		PPTContext context = new PPTContext(new File("sample.pptx"), RuntimeEnvironment.getApplication());
+		EntityStore store = new EntityStore(context);
+		PresentationEntity part = new PresentationEntity(new EntityId("/ppt/theme/theme1.xml"));
+		part.setSlide(parser);
+		store.add(part);
 
-		assertEquals(0x4F81BD, ColorTransformConverter.convertSrgbColor(scheme.accent1).toRgb(slots));
-		assertEquals(0x000000, ColorTransformConverter.convertSrgbColor(scheme.dark1).toRgb(slots));
-		// Office's "lighter 40%" and "darker 25%" of accent 1, then a 50% tint of accent 2;
-		// HSL rounding may leave a channel one off.
-		assertClose(0x95B3D7, ColorTransformConverter.convertHslColor((SolidFill) fills.get(0)).toRgb(slots));
-		assertClose(0x376092, ColorTransformConverter.convertHslColor((SolidFill) fills.get(1)).toRgb(slots));
-		assertClose(0xE0A8A6, ColorTransformConverter.convertHslColor((SolidFill) fills.get(2)).toRgb(slots));
+		FontScheme theme = new ThemeConverter(context).buildTheme(store, part.getId());
+
+		ColorResolver colors = theme.getColorResolver();
+		assertEquals(0x4F81BD, colors.resolve(ThemeColorSlot.Accent1).toRgb(colors));
+		assertEquals(0x000000, colors.resolve(ThemeColorSlot.Dark1).toRgb(colors));
+		assertEquals(0x800080, colors.resolve(ThemeColorSlot.HyperlinkFollowed).toRgb(colors));
+		// Background fills count from 1001: Office's "lighter 40%" and "darker 25%" of accent 1,
+		// then a 50% tint of accent 2; HSL rounding may leave a channel one off.
+		assertClose(0x95B3D7, ((TextureStyle) theme.getTextStyle(1001)).getValue().toRgb(colors));
+		assertClose(0x376092, ((TextureStyle) theme.getTextStyle(1002)).getValue().toRgb(colors));
+		assertClose(0xE0A8A6, ((TextureStyle) theme.getTextStyle(1003)).getValue().toRgb(colors));
 	}
 }

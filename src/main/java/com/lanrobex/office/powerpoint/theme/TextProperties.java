@@ -1,0 +1,10 @@
+package com.lanrobex.office.powerpoint.theme;
+
+import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+
+/**
+ * A text body ("txPr", "rich"): its body properties, list styles and paragraphs as read.
+ */
+public class TextProperties extends GenericElement {
+	private static final long serialVersionUID = 1L;
+}
