@@ -14,6 +14,8 @@ public class NonVisualDrawingProps extends ElementNode {
 
 	public long id;
 	public String name;
+	public String description;
+	public boolean hidden;
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -25,6 +27,9 @@ public class NonVisualDrawingProps extends ElementNode {
 		if (s != null) {
 			name = new String(s);
 		}
+		description = attributes.getValue("descr");
+		s = attributes.getValue("hidden");
+		hidden = s != null && (Boolean.parseBoolean(s) || "1".equals(s));
 	}
 
 	@Override

@@ -1,0 +1,54 @@
+package com.lanrobex.office.powerpoint.ooxml.model.shape;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.ooxml.model.Element;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.GroupShapeProperties;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A group of shapes ("grpSp", and the shape tree "spTree" of a slide, layout or master): its
+ * non-visual and group properties and its shapes, pictures, connectors, frames and groups in
+ * document order.
+ */
+public class GroupShapeElement extends Element {
+	private static final long serialVersionUID = 1L;
+
+	public NonVisualShapeProps nonVisualProps;
+	public GroupShapeProperties groupShapeProperties;
+	public List<Element> shapes = new ArrayList<Element>();
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+	}
+
+	@Override
+	public ElementNode createChild(String tagName) {
+		Element shape;
+		if ("sp".equals(tagName)) {
+			shape = new ShapeElement();
+		} else if ("pic".equals(tagName)) {
+			shape = new PictureElement();
+		} else if ("cxnSp".equals(tagName)) {
+			shape = new ConnectorElement();
+		} else if ("graphicFrame".equals(tagName)) {
+			shape = new GraphicFrameElement();
+		} else if ("grpSp".equals(tagName)) {
+			shape = new GroupShapeElement();
+		} else if ("nvGrpSpPr".equals(tagName)) {
+			nonVisualProps = new NonVisualShapeProps();
+			return nonVisualProps;
+		} else if ("grpSpPr".equals(tagName)) {
+			groupShapeProperties = new GroupShapeProperties();
+			return groupShapeProperties;
+		} else {
+			return new GenericElement();
+		}
+		shapes.add(shape);
+		return shape;
+	}
+}
