@@ -213,10 +213,10 @@ public class LegendView extends ShapeView2 {
 			if (idx != null) {
 				ColorVariant col = new ColorVariant(idx.getValue());
 				// shapeBounds must already be set by initShapeBounds, or this line throws.
-				fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getStyle(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+				fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getShape(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 			}
 		} else {
-			fillPainter.applyFillStyle(paint, props.getOutline(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+			fillPainter.applyFillStyle(paint, props.getOutline(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 		}
 
 	}
@@ -225,14 +225,14 @@ public class LegendView extends ShapeView2 {
 		TextMeasurer tm = getContext().getTextMeasurer();
 		// The baseline is stored in thousandths of a percent, so 30000 becomes an escapement of
 		// 0.3.
-		tm.setEscapement((double) (TextProperties.DEFAULT_LOOKUP.getBaseline() / 1000f / 100.0f));
-		tm.setBold(TextProperties.DEFAULT_LOOKUP.isBold());
-		tm.setCapsMode(TextProperties.DEFAULT_LOOKUP.getCapsType());
-		tm.setItalic(TextProperties.DEFAULT_LOOKUP.isItalic());
-		tm.setEffect(TextProperties.DEFAULT_LOOKUP.getStrikeThroughType());
-		tm.setFontSize(TextProperties.DEFAULT_LOOKUP.resolveFontSize(getTextStyle()));
-		tm.setColor(getContext().getSegmentAdvance(TextProperties.DEFAULT_LOOKUP.getFontSize()));
-		tm.setUnderlineMode(TextProperties.DEFAULT_LOOKUP.getUnderlineType());
+		tm.setEscapement((double) (TextProperties.DEFAULT_LOOKUP.getBaseline2() / 1000f / 100.0f));
+		tm.setBold(TextProperties.DEFAULT_LOOKUP.isBold2());
+		tm.setCapsMode(TextProperties.DEFAULT_LOOKUP.getCapsType2());
+		tm.setItalic(TextProperties.DEFAULT_LOOKUP.isItalic2());
+		tm.setEffect(TextProperties.DEFAULT_LOOKUP.getStrikeThroughType2());
+		tm.setColor(TextProperties.DEFAULT_LOOKUP.resolveFontSize(getTextStyle()));
+		tm.setFontSize(getContext().getSegmentAdvance(TextProperties.DEFAULT_LOOKUP.getFontSize2()));
+		tm.setUnderlineMode(TextProperties.DEFAULT_LOOKUP.getUnderlineType2());
 		tm.setHighlightColor(TextProperties.DEFAULT_LOOKUP.resolveColor(getTextStyle()));
 		// Defaults are applied first so that any attribute the given properties leave unresolved
 		// still has a value; with null props the defaults alone remain.
@@ -243,8 +243,8 @@ public class LegendView extends ShapeView2 {
 			tm.setCapsMode(spanStyle.getCapsType2());
 			tm.setItalic(spanStyle.isItalic2());
 			tm.setEffect(spanStyle.getStrikeThroughType2());
-			tm.setFontSize(spanStyle.resolveFontSize(getTextStyle()));
-			tm.setColor(getContext().getSegmentAdvance(spanStyle.getFontSize2()));
+			tm.setColor(spanStyle.resolveFontSize(getTextStyle()));
+			tm.setFontSize(getContext().getSegmentAdvance(spanStyle.getFontSize2()));
 			tm.setUnderlineMode(spanStyle.getUnderlineType2());
 			tm.setHighlightColor(spanStyle.resolveColor(getTextStyle()));
 		}
@@ -343,10 +343,10 @@ public class LegendView extends ShapeView2 {
 				IntProperty idx = chartShape.getChartType();
 				if (idx != null) {
 					ColorVariant col = new ColorVariant(idx.getValue());
-					fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getStyle(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+					fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getShape(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 				}
 			} else {
-				fillPainter.applyFillStyle(paint, fillStyle, getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+				fillPainter.applyFillStyle(paint, fillStyle, getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 			}
 			canvas.drawRect(outlineBounds, paint);
 		}
@@ -524,10 +524,10 @@ public class LegendView extends ShapeView2 {
 				IntProperty idx = chartShape.getChartType();
 				if (idx != null) {
 					ColorVariant col = new ColorVariant(idx.getValue());
-					fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getStyle(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+					fillPainter.applyFill(paint, col.getQuaternaryFormat(), getSlide().getShape(), getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 				}
 			} else {
-				fillPainter.applyFillStyle(paint, fillStyle, getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+				fillPainter.applyFillStyle(paint, fillStyle, getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 			}
 			canvas.drawRect(shapeBounds, paint);
 		}
@@ -575,12 +575,12 @@ public class LegendView extends ShapeView2 {
 						paints[i] = new Paint();
 						FillPainter fillPainter = new FillPainter();
 						ColorResolver textStyle = getTextStyle();
-						fillPainter.applyFillStyle(paints[i], fs, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+						fillPainter.applyFillStyle(paints[i], fs, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 					} else if (colorScheme != null) {
 						paints[i] = new Paint();
 						FillPainter fillPainter = new FillPainter();
 						ColorResolver textStyle = getTextStyle();
-						fillPainter.applyFill(paints[i], colorScheme.getFormatAt(seriesIndex, maxSeries), getSlide().getStyle(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getDocumentContext(), getContext());
+						fillPainter.applyFill(paints[i], colorScheme.getFormatAt(seriesIndex, maxSeries), getSlide().getShape(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
 					}
 				}
 

@@ -152,7 +152,7 @@ public class CaptionView extends CaptionViewBase
 	public float computeInset(Bar3DChart textContext)
 	{
 		// 6% of the view height, e.g. 500 gives 30.
-		return getViewHeight() * 0.06f;
+		return getScaledHeight() * 0.06f;
 	}
 
 	@Override
@@ -166,9 +166,9 @@ public class CaptionView extends CaptionViewBase
 		else
 		{
 			// right edge, starting at the full view width
-			float w = getViewWidth();
+			float w = getScaledWidth();
 
-			float viewHeight = getViewHeight();
+			float viewHeight = getScaledHeight();
 
 			float h = 0;
 			EnumProperty threeDFormat = (EnumProperty) ShadowProperties.INNER.findProperty(3001);
@@ -250,7 +250,7 @@ public class CaptionView extends CaptionViewBase
 						break;
 					case Left:
 						// Starts after the legend, a 1.5% gap and the axis labels.
-						x = labelBounds.right + getViewWidth() * 0.015f + measureMaxLabelWidth(textContext);
+						x = labelBounds.right + getScaledWidth() * 0.015f + measureMaxLabelWidth(textContext);
 						switch ((ShadowParameter) depthParameter.getValue())
 						{
 							case Edge:
@@ -286,7 +286,7 @@ public class CaptionView extends CaptionViewBase
 						break;
 					case Right:
 						x = measureMaxLabelWidth(textContext);
-						w = labelBounds.left - getViewWidth() * 0.023f;
+						w = labelBounds.left - getScaledWidth() * 0.023f;
 						y = computeInset(textContext);
 						switch ((ShadowParameter) contourParameter.getValue())
 						{
@@ -396,7 +396,7 @@ public class CaptionView extends CaptionViewBase
 		if (getShape() == null || ((ChartShape)getShape()).getPlotArea() == null)
 			return;
 		// A manual layout hands placement to the base class.
-		if (((ChartShape)getShape()).getPlotArea().getManualLayout() != null)
+		if (((ChartShape)getShape()).getPlotArea().getTextFormat() != null)
 		{
 			super.computeMatrix();
 		}
@@ -414,15 +414,15 @@ public class CaptionView extends CaptionViewBase
 			{
 				// Entries without their own properties are measured with whatever the previous
 				// entry applied.
-				if (((ChartShape)getShape()).getPlotArea() != null && ((ChartShape)getShape()).getPlotArea().getEntryTextProperties(i) != null)
+				if (((ChartShape)getShape()).getPlotArea() != null && ((ChartShape)getShape()).getPlotArea().getEntryFormat(i) != null)
 				{
-					applyTextProperties(((ChartShape)getShape()).getPlotArea().getEntryTextProperties(i));
+					applyTextProperties(((ChartShape)getShape()).getPlotArea().getEntryFormat(i));
 				}
 
 				accuWidth += (float) getFontProvider().getTextMeasurer().measureText(master[i]);
-				if (accuHeight < getFontProvider().getTextMeasurer().getLineHeight())
+				if (accuHeight < getFontProvider().getTextMeasurer().getLineSpacing())
 				{
-					accuHeight = (float) getFontProvider().getTextMeasurer().getLineHeight();
+					accuHeight = (float) getFontProvider().getTextMeasurer().getLineSpacing();
 				}
 
 				if (maxWidth < getFontProvider().getTextMeasurer().measureText(master[i]))
@@ -431,7 +431,7 @@ public class CaptionView extends CaptionViewBase
 				}
 			}
 
-			float viewWidth = getViewWidth();
+			float viewWidth = getScaledWidth();
 			float x;
 			float y;
 			RectF bounds;
@@ -444,12 +444,12 @@ public class CaptionView extends CaptionViewBase
 
 					// E.g. width 1000, h 10, widest label 100: right edge 980, left edge 980 - 20
 					// - 10 - 20 - 100 = 830.
-					float x0 = getViewWidth() - getViewWidth() * 0.02f;
+					float x0 = getScaledWidth() - getScaledWidth() * 0.02f;
 					// 图例的左边界
-					x = x0 - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - maxWidth;
-					y = getViewHeight() * 0.035f;
+					x = x0 - getScaledWidth() * 0.02f - h - getScaledWidth() * 0.02f - maxWidth;
+					y = getScaledHeight() * 0.035f;
 					// Each entry adds 8% of the view height plus half a line height.
-					float y0 = getViewHeight() * 0.08f * master.length;
+					float y0 = getScaledHeight() * 0.08f * master.length;
 
 					// 图例底边界
 					float y1 = y0 + accuHeight * 0.5f * master.length + y;
@@ -461,16 +461,16 @@ public class CaptionView extends CaptionViewBase
 				{
 
 					// The bottom edge sits 3.5% of the view height above the view's bottom.
-					float h0 = getViewHeight() - getViewHeight() * 0.035f;
+					float h0 = getScaledHeight() - getScaledHeight() * 0.035f;
 
 					// 图例的上边界
-					float h1 = h0 - h - getViewHeight() * 0.03f * 2;
+					float h1 = h0 - h - getScaledHeight() * 0.03f * 2;
 
 					// 图例的宽度
-					float v = getViewWidth() * 0.038f * (master.length + 1);
+					float v = getScaledWidth() * 0.038f * (master.length + 1);
 
 					// 每一个图例项分隔
-					float v1 = getViewWidth() * 0.02f * master.length;
+					float v1 = getScaledWidth() * 0.02f * master.length;
 
 					float v2 = h * master.length;
 
@@ -489,13 +489,13 @@ public class CaptionView extends CaptionViewBase
 				case Left:
 				{
 					// 图例的左边界
-					x = getViewWidth() * 0.02f;
-					float x0 = x + getViewWidth() * 0.02f + h + getViewWidth() * 0.02f + maxWidth;
+					x = getScaledWidth() * 0.02f;
+					float x0 = x + getScaledWidth() * 0.02f + h + getScaledWidth() * 0.02f + maxWidth;
 					// 图例的高度
-					float h0 = getViewHeight() * 0.08f * master.length;
+					float h0 = getScaledHeight() * 0.08f * master.length;
 					h0 = h0 + accuHeight * 0.5f * master.length;
 					// Centred vertically.
-					y = (getViewHeight() - h0) / 2;
+					y = (getScaledHeight() - h0) / 2;
 
 					bounds = new RectF(x, y, x0, y + h0);
 				}
@@ -503,24 +503,24 @@ public class CaptionView extends CaptionViewBase
 				case Right:
 				{
 					// 图例的右边界
-					float x0 = getViewWidth() - getViewWidth() * 0.02f;
+					float x0 = getScaledWidth() - getScaledWidth() * 0.02f;
 					// 图例的左边界
-					x = x0 - getViewWidth() * 0.02f - h - getViewWidth() * 0.02f - maxWidth;
+					x = x0 - getScaledWidth() * 0.02f - h - getScaledWidth() * 0.02f - maxWidth;
 					// 图例的高度
-					float h0 = getViewHeight() * 0.08f * master.length;
+					float h0 = getScaledHeight() * 0.08f * master.length;
 					h0 = h0 + accuHeight * 0.5f * master.length;
-					float y0 = (getViewHeight() - h0) / 2;
+					float y0 = (getScaledHeight() - h0) / 2;
 
 					bounds = new RectF(x, y0, x0, y0 + h0);
 				}
 					break;
 				case Top:
 				{
-					y = getViewHeight() * 0.035f;
-					float h0 = y + h + getViewHeight() * 0.03f * 2;
+					y = getScaledHeight() * 0.035f;
+					float h0 = y + h + getScaledHeight() * 0.03f * 2;
 					// 图例的宽度
-					float v0 = getViewWidth() * 0.038f * (master.length + 1);
-					v0 = accuWidth + (v0 + getViewWidth() * 0.02f * master.length);
+					float v0 = getScaledWidth() * 0.038f * (master.length + 1);
+					v0 = accuWidth + (v0 + getScaledWidth() * 0.02f * master.length);
 					v0 = accuHeight * 0.5f * master.length + v0;
 					x = (viewWidth - v0) / 2;
 					bounds = new RectF(x, y, x + v0, h0);

@@ -79,7 +79,7 @@ public class ChartRenderer2 extends LegendView {
         float textHeight = 0f;
         if (textProperties != null) {
             applyTextProperties(textProperties);
-            textHeight = getContext().getTextMeasurer().getLineHeight();
+            textHeight = getContext().getTextMeasurer().getLineSpacing();
         }
         return textHeight;
     }
@@ -659,8 +659,8 @@ public class ChartRenderer2 extends LegendView {
                     // one row. textWidth holds the widest single label, for a legend in a column.
                     maxLabelWidth += getContext().getTextMeasurer().getTypeface(labels[i]);
 
-                    if (TextLineHeight < getContext().getTextMeasurer().getLineHeight()) {
-                        TextLineHeight = getContext().getTextMeasurer().getLineHeight();
+                    if (TextLineHeight < getContext().getTextMeasurer().getLineSpacing()) {
+                        TextLineHeight = getContext().getTextMeasurer().getLineSpacing();
                     }
                     if (textWidth < getContext().getTextMeasurer().getTypeface(labels[i])) {
                         textWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
@@ -1139,7 +1139,7 @@ public class ChartRenderer2 extends LegendView {
             // width reflect that entry's font.
             applyTextProperties(((ChartShape) getShape()).getOutline().getEntryTextProperties(i));
 
-            TextLineHeight = TextLineHeight < getContext().getTextMeasurer().getLineHeight() ? getContext().getTextMeasurer().getLineHeight() : TextLineHeight;
+            TextLineHeight = TextLineHeight < getContext().getTextMeasurer().getLineSpacing() ? getContext().getTextMeasurer().getLineSpacing() : TextLineHeight;
             textWidth = textWidth < getContext().getTextMeasurer().getTypeface(labels[i]) ? getContext().getTextMeasurer().getTypeface(labels[i]) : textWidth;
 
             series = (ChartSeries) seriesNodes.get(i);
@@ -1382,14 +1382,14 @@ public class ChartRenderer2 extends LegendView {
             int tickInt = (int) tickDouble;
             if (tickDouble == tickInt) {
                 tickLabelWidth = getContext().getTextMeasurer().getTypeface(String.valueOf(tickInt));
-                tickLabelHeight = getContext().getTextMeasurer().getLineHeight();
+                tickLabelHeight = getContext().getTextMeasurer().getLineSpacing();
                 // The label's right edge sits 10 pixels from the tick. Adding a quarter of the
                 // line height puts the text roughly centered on the tick.
                 canvas.drawText(String.valueOf(tickInt), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getFontSizeScale());
             } else {
                 BigDecimal bigTick = new BigDecimal(tickDouble);
                 tickLabelWidth = getContext().getTextMeasurer().getTypeface(bigTick.setScale(3, RoundingMode.DOWN).toString());
-                tickLabelHeight = getContext().getTextMeasurer().getLineHeight();
+                tickLabelHeight = getContext().getTextMeasurer().getLineSpacing();
                 canvas.drawText(bigTick.setScale(3, RoundingMode.DOWN).toString(), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getFontSizeScale());
             }
         }
@@ -1420,7 +1420,7 @@ public class ChartRenderer2 extends LegendView {
                 for (int i = 0; i < labels.length; i++) {
                     if (labels[i] == null) continue;
                     float labelsWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
-                    float labelsHeight = getContext().getTextMeasurer().getLineHeight();
+                    float labelsHeight = getContext().getTextMeasurer().getLineSpacing();
                     // When the value axis is reversed, direction is negative and the labels go
                     // above the axis line.
                     canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[i]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getFontSizeScale());
@@ -1430,7 +1430,7 @@ public class ChartRenderer2 extends LegendView {
                 for (int i = 0; i < labels.length; i++) {
                     if (labels[i] == null) continue;
                     float labelsWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
-                    float labelsHeight = getContext().getTextMeasurer().getLineHeight();
+                    float labelsHeight = getContext().getTextMeasurer().getLineSpacing();
                     // For a reversed category axis, the slices are read in reverse order, so the
                     // first label lands in the rightmost slice.
                     canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[labels.length - i - 1]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getFontSizeScale());

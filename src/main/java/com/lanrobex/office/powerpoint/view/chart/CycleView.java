@@ -125,8 +125,8 @@ public class CycleView extends LegendView {
         List slices = this.getCycleData().getSlices();
         // One paint per category name; createSectorPaths and drawLegend index these by the same
         // position, so their lengths must agree.
-        Paint[] paints = new Paint[this.getCycleData().getCategoryNames().length];
-        IntProperty varyColors = ((ChartShape) this.getModel()).getChartType();
+        Paint[] paints = new Paint[this.getCycleData().getCategories().length];
+        IntProperty varyColors = ((ChartShape) this.getShape()).getChartType();
         ColorScheme scheme;
         if (varyColors != null) {
             scheme = new ColorVariant(varyColors.getValue());
@@ -151,11 +151,11 @@ public class CycleView extends LegendView {
             FillPainter painter = new FillPainter();
             ColorResolver colors = this.getTextStyle();
             if (fill != null) {
-                painter.applyFillStyle(paints[i], fill, colors, this.shapeBounds.width(), this.shapeBounds.height(), this.getRenderContext().getZoom(), this.getTextContext());
+                painter.applyFillStyle(paints[i], fill, colors, this.shapeBounds.width(), this.shapeBounds.height(), this.getSlide().getContext(), this.getContext());
             } else if (scheme != null) {
                 // The scheme is asked for entry i of paints.length so colours vary across the
                 // whole category set.
-                painter.applyFill(paints[i], scheme.getFormatAt(i, paints.length), this.getRenderContext().getColorMap(), colors, this.shapeBounds.width(), this.shapeBounds.height(), this.getRenderContext().getZoom(), this.getTextContext());
+                painter.applyFill(paints[i], scheme.getFormatAt(i, paints.length), this.getSlide().getShape(), colors, this.shapeBounds.width(), this.shapeBounds.height(), this.getSlide().getContext(), this.getContext());
             }
         }
 
@@ -166,7 +166,7 @@ public class CycleView extends LegendView {
         PieChartData d = this.getCycleData();
         // The start offset of the first sector is taken in degrees; adding 270 before the modulo
         // makes 0 start at the top, so 90 starts at the right.
-        int firstSectorAngle = ((PieChartObject) this.getModel()).getChartType3();
+        int firstSectorAngle = ((PieChartObject) this.getShape()).getChartType3();
         int explosion = d.getExplosion();
         float xCenter = (this.shapeBounds.left + this.shapeBounds.right) / 2.0F;
         float yCenter = (this.shapeBounds.top + this.shapeBounds.bottom) / 2.0F;
@@ -174,7 +174,7 @@ public class CycleView extends LegendView {
         // radius, shrunk by the explosion percentage; a 200 by 200 plot with explosion 20 gives
         // 80.
         float explosionSize = (this.shapeBounds.width() + this.shapeBounds.height()) / 4.0F * (1.0F - (float) explosion / 100.0F);
-        Path[] paths = new Path[this.getCycleData().getCategoryNames().length];
+        Path[] paths = new Path[this.getCycleData().getCategories().length];
         // Values are indexed by category position, so there must be at least as many values as
         // category names.
         double[] sizes = d.getValues();
@@ -219,17 +219,17 @@ public class CycleView extends LegendView {
 
     @Override
     public void initShapeBounds() {
-        if (((ChartShape) this.getModel()).getTextBody() != null) {
+        if (((ChartShape) this.getShape()).getTextBody() != null) {
             super.initShapeBounds();
         } else {
             float left = 0.0F;
             float top = 0.0F;
             float right = 0.0F;
             float bottom = 0.0F;
-            float offsetX = getViewWidth();
-            float offsetY = getViewHeight();
-            if (((ChartShape) this.getModel()).getPlotArea() != null) {
-                switch (((ChartShape) this.getModel()).getPlotArea().getPosition()) {
+            float offsetX = getScaledWidth();
+            float offsetY = getScaledHeight();
+            if (((ChartShape) this.getShape()).getPlotArea() != null) {
+                switch (((ChartShape) this.getShape()).getPlotArea().getPosition()) {
                     case Bottom:
                         // Legend at the bottom: the plot ends 5.4% of the height above the legend
                         // and is a square centred horizontally.
@@ -283,82 +283,82 @@ public class CycleView extends LegendView {
 
     @Override
     public void computeMatrix() {
-        if (((ChartShape) this.getModel()).getPlotArea() != null) {
-            if (((ChartShape) this.getModel()).getPlotArea().getManualLayout() != null) {
+        if (((ChartShape) this.getShape()).getPlotArea() != null) {
+            if (((ChartShape) this.getShape()).getPlotArea().getTextFormat() != null) {
                 // Manual layout defers to the base class; otherwise labelBounds is derived from
                 // measured legend entries.
                 super.computeMatrix();
             } else {
-                String[] entries = ((ChartShape) this.getModel()).getLayout().getEntryNames();
+                String[] entries = ((ChartShape) this.getShape()).getLayout().getLongestLabels();
                 float totalWidth = 0.0F;
                 float maxWidth = 0.0F;
                 float maxTextHeight = 0.0F;
 
                 for (int i = 0; i < entries.length; ++i) {
-                    this.applyTextProperties(((ChartShape) this.getModel()).getPlotArea().getEntryStyle(i));
-                    totalWidth += this.getTextContext().getTextPainter().measureText(entries[i]);
-                    if (maxTextHeight < this.getTextContext().getTextPainter().getLineHeight()) {
-                        maxTextHeight = this.getTextContext().getTextPainter().getLineHeight();
+                    this.applyTextProperties(((ChartShape) this.getShape()).getPlotArea().getEntryFormat(i));
+                    totalWidth += this.getContext().getTextMeasurer().measureText(entries[i]);
+                    if (maxTextHeight < this.getContext().getTextMeasurer().getLineSpacing()) {
+                        maxTextHeight = this.getContext().getTextMeasurer().getLineSpacing();
                     }
 
-                    if (maxWidth < this.getTextContext().getTextPainter().measureText(entries[i])) {
-                        maxWidth = this.getTextContext().getTextPainter().measureText(entries[i]);
+                    if (maxWidth < this.getContext().getTextMeasurer().measureText(entries[i])) {
+                        maxWidth = this.getContext().getTextMeasurer().measureText(entries[i]);
                     }
                 }
 
-                switch (((ChartShape) this.getModel()).getPlotArea().getPosition()) {
+                switch (((ChartShape) this.getShape()).getPlotArea().getPosition()) {
                     case Bottom: {
                         // The legend colour square is half the tallest line height, and that same
                         // half height is used for the row height.
                         maxTextHeight *= 0.5F;
-                        float bottom = this.getViewHeight() - this.getViewHeight() * 0.035F;
-                        float top = bottom - maxTextHeight - this.getViewHeight() * 0.03F * 2.0F;
+                        float bottom = this.getScaledHeight() - this.getScaledHeight() * 0.035F;
+                        float top = bottom - maxTextHeight - this.getScaledHeight() * 0.03F * 2.0F;
                         // Horizontal legend: a 3.8% view-width gap before each entry plus one
                         // trailing gap, and a 2% gap between each square and its text.
-                        float textWidth = totalWidth + (this.getViewWidth() * 0.038F * (float) (entries.length + 1) + this.getViewWidth() * 0.02F * (float) entries.length);
+                        float textWidth = totalWidth + (this.getScaledWidth() * 0.038F * (float) (entries.length + 1) + this.getScaledWidth() * 0.02F * (float) entries.length);
                         float legendWidth = maxTextHeight * (float) entries.length + textWidth;
-                        float left = (this.getViewWidth() - legendWidth) / 2.0F;
+                        float left = (this.getScaledWidth() - legendWidth) / 2.0F;
                         this.labelBounds = new RectF(left, top, legendWidth + left, bottom);
                         break;
                     }
                     case Top: {
                         maxTextHeight *= 0.5F;
-                        float top = this.getViewHeight() * 0.035F;
-                        float bottom = top + maxTextHeight + this.getViewHeight() * 0.03F * 2.0F;
-                        float textWidth = totalWidth + (this.getViewWidth() * 0.038F * (float) (entries.length + 1) + this.getViewWidth() * 0.02F * (float) entries.length);
+                        float top = this.getScaledHeight() * 0.035F;
+                        float bottom = top + maxTextHeight + this.getScaledHeight() * 0.03F * 2.0F;
+                        float textWidth = totalWidth + (this.getScaledWidth() * 0.038F * (float) (entries.length + 1) + this.getScaledWidth() * 0.02F * (float) entries.length);
                         float legendWidth = maxTextHeight * (float) entries.length + textWidth;
-                        float left = (this.getViewWidth() - legendWidth) / 2.0F;
+                        float left = (this.getScaledWidth() - legendWidth) / 2.0F;
                         this.labelBounds = new RectF(left, top, legendWidth + left, bottom);
                         break;
                     }
                     case TopRight: {
                         maxTextHeight *= 0.5F;
-                        float right = this.getViewWidth() - this.getViewWidth() * 0.02F;
-                        float left = right - this.getViewWidth() * 0.02F - maxTextHeight - this.getViewWidth() * 0.02F - maxWidth;
-                        float top = this.getViewHeight() * 0.035F;
+                        float right = this.getScaledWidth() - this.getScaledWidth() * 0.02F;
+                        float left = right - this.getScaledWidth() * 0.02F - maxTextHeight - this.getScaledWidth() * 0.02F - maxWidth;
+                        float top = this.getScaledHeight() * 0.035F;
                         // Vertical legend: each entry adds 8% of the view height of spacing.
-                        float spacing = this.getViewHeight() * 0.08F * (float) entries.length;
+                        float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
                         float bottom = maxTextHeight * (float) entries.length + spacing + top;
                         this.labelBounds = new RectF(left, top, right, bottom);
                         break;
                     }
                     case Right: {
                         maxTextHeight *= 0.5F;
-                        float right = this.getViewWidth() - this.getViewWidth() * 0.02F;
-                        float left = right - this.getViewWidth() * 0.02F - maxTextHeight - this.getViewWidth() * 0.02F - maxWidth;
-                        float spacing = this.getViewHeight() * 0.08F * (float) entries.length;
+                        float right = this.getScaledWidth() - this.getScaledWidth() * 0.02F;
+                        float left = right - this.getScaledWidth() * 0.02F - maxTextHeight - this.getScaledWidth() * 0.02F - maxWidth;
+                        float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
                         float legendHeight = maxTextHeight * (float) entries.length + spacing;
-                        float top = (this.getViewHeight() - legendHeight) / 2.0F;
+                        float top = (this.getScaledHeight() - legendHeight) / 2.0F;
                         this.labelBounds = new RectF(left, top, right, legendHeight + top);
                         break;
                     }
                     case Left: {
                         maxTextHeight *= 0.5F;
-                        float left = this.getViewWidth() * 0.02F;
-                        float right = left + this.getViewWidth() * 0.02F + maxTextHeight + this.getViewWidth() * 0.02F + maxWidth;
-                        float spacing = this.getViewHeight() * 0.08F * (float) entries.length;
+                        float left = this.getScaledWidth() * 0.02F;
+                        float right = left + this.getScaledWidth() * 0.02F + maxTextHeight + this.getScaledWidth() * 0.02F + maxWidth;
+                        float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
                         float legendHeight = maxTextHeight * (float) entries.length + spacing;
-                        float top = (this.getViewHeight() - legendHeight) / 2.0F;
+                        float top = (this.getScaledHeight() - legendHeight) / 2.0F;
                         this.labelBounds = new RectF(left, top, right, legendHeight + top);
                         break;
                     }
@@ -384,38 +384,38 @@ public class CycleView extends LegendView {
         if (this.labelBounds != null) {
             // Entries come from the series category names, while computeMatrix measured layout
             // entry names; paints[i] assumes the two lists line up.
-            String[] entries = this.getCycleData().getCategoryNames();
+            String[] entries = this.getCycleData().getCategories();
             float maxWidth = 0.0F;
             float maxTextHeight = 0.0F;
 
             float offset;
             int i;
             for (i = 0; i < entries.length; ++i) {
-                this.applyTextProperties(((ChartShape) this.getModel()).getPlotArea().getEntryStyle(i));
-                if (maxTextHeight < this.getTextContext().getTextPainter().getLineHeight()) {
-                    maxTextHeight = this.getTextContext().getTextPainter().getLineHeight();
+                this.applyTextProperties(((ChartShape) this.getShape()).getPlotArea().getEntryFormat(i));
+                if (maxTextHeight < this.getContext().getTextMeasurer().getLineSpacing()) {
+                    maxTextHeight = this.getContext().getTextMeasurer().getLineSpacing();
                 }
 
-                if (maxWidth < this.getTextContext().getTextPainter().measureText(entries[i])) {
-                    maxWidth = this.getTextContext().getTextPainter().measureText(entries[i]);
+                if (maxWidth < this.getContext().getTextMeasurer().measureText(entries[i])) {
+                    maxWidth = this.getContext().getTextMeasurer().measureText(entries[i]);
                 }
             }
 
             maxTextHeight *= 0.5F;
             float textBoundsWidth = 0.0F;
-            switch (((ChartShape) this.getModel()).getPlotArea().getPosition()) {
+            switch (((ChartShape) this.getShape()).getPlotArea().getPosition()) {
                 case Bottom:
                 case Top:
                     for (i = 0; i < entries.length; ++i) {
-                        this.applyTextProperties(((ChartShape) this.getModel()).getPlotArea().getEntryStyle(i));
+                        this.applyTextProperties(((ChartShape) this.getShape()).getPlotArea().getEntryFormat(i));
                         // Each square's x adds all gaps before it, the widths of earlier texts and
                         // the earlier squares, matching the width formula in computeMatrix.
-                        RectF squareRect = this.createSquareRect(this.labelBounds.left + this.getViewWidth() * 0.038F * (float) (i + 1) + this.getViewWidth() * 0.02F * (float) i + textBoundsWidth + (float) i * maxTextHeight, this.labelBounds.top + this.getViewHeight() * 0.03F, maxTextHeight);
+                        RectF squareRect = this.createSquareRect(this.labelBounds.left + this.getScaledWidth() * 0.038F * (float) (i + 1) + this.getScaledWidth() * 0.02F * (float) i + textBoundsWidth + (float) i * maxTextHeight, this.labelBounds.top + this.getScaledHeight() * 0.03F, maxTextHeight);
                         canvas.drawRect(squareRect, this.paints[i]);
                         // The baseline is pushed down by 5/3 of the text size from the middle of
                         // the square.
-                        canvas.drawText(entries[i], this.labelBounds.left + this.getViewWidth() * 0.038F * (float) (i + 1) + this.getViewWidth() * 0.02F * (float) i + textBoundsWidth + (float) (i + 1) * maxTextHeight + this.getViewWidth() * 0.02F, this.labelBounds.top + this.getViewHeight() * 0.03F + maxTextHeight / 2.0F + this.getTextContext().getTextPainter().getTextSize() * 5.0F / 3.0F, this.getTextContext().getTextPainter().getPaint());
-                        textBoundsWidth += this.getTextContext().getTextPainter().measureText(entries[i]);
+                        canvas.drawText(entries[i], this.labelBounds.left + this.getScaledWidth() * 0.038F * (float) (i + 1) + this.getScaledWidth() * 0.02F * (float) i + textBoundsWidth + (float) (i + 1) * maxTextHeight + this.getScaledWidth() * 0.02F, this.labelBounds.top + this.getScaledHeight() * 0.03F + maxTextHeight / 2.0F + this.getContext().getTextMeasurer().getNormalDescent() * 5.0F / 3.0F, this.getContext().getTextMeasurer().getPaint());
+                        textBoundsWidth += this.getContext().getTextMeasurer().measureText(entries[i]);
                     }
 
                     return;
@@ -423,13 +423,13 @@ public class CycleView extends LegendView {
                 case Left:
                 case Right:
                     for (i = 0; i < entries.length; ++i) {
-                        offset = this.labelBounds.left + this.getViewWidth() * 0.02F;
+                        offset = this.labelBounds.left + this.getScaledWidth() * 0.02F;
                         // Rows are 12% of the view height apart, starting 4% below the top of the
                         // legend.
-                        RectF squareBounds = this.createSquareRect(offset, this.labelBounds.top + this.getViewHeight() * 0.04F + this.getViewHeight() * 0.12F * (float) i, maxTextHeight);
+                        RectF squareBounds = this.createSquareRect(offset, this.labelBounds.top + this.getScaledHeight() * 0.04F + this.getScaledHeight() * 0.12F * (float) i, maxTextHeight);
                         canvas.drawRect(squareBounds, this.paints[i]);
-                        this.applyTextProperties(((ChartShape) this.getModel()).getPlotArea().getEntryStyle(i));
-                        canvas.drawText(entries[i], this.labelBounds.left + maxTextHeight + this.getViewWidth() * 0.02F * 2.0F, this.labelBounds.top + this.getViewHeight() * 0.04F + this.getViewHeight() * 0.12F * (float) i + maxTextHeight / 2.0F + this.getTextContext().getTextPainter().getTextSize() * 5.0F / 3.0F, this.getTextContext().getTextPainter().getPaint());
+                        this.applyTextProperties(((ChartShape) this.getShape()).getPlotArea().getEntryFormat(i));
+                        canvas.drawText(entries[i], this.labelBounds.left + maxTextHeight + this.getScaledWidth() * 0.02F * 2.0F, this.labelBounds.top + this.getScaledHeight() * 0.04F + this.getScaledHeight() * 0.12F * (float) i + maxTextHeight / 2.0F + this.getContext().getTextMeasurer().getNormalDescent() * 5.0F / 3.0F, this.getContext().getTextMeasurer().getPaint());
                     }
                     break;
             }
@@ -455,6 +455,6 @@ public class CycleView extends LegendView {
 
     public PieChartData getCycleData() {
         // Only the first series is shown; a layout with no series throws here.
-        return (PieChartData) ((ChartShape) this.getModel()).getLayout().getSeriesList().get(0);
+        return (PieChartData) ((ChartShape) this.getShape()).getLayout().getSeries().get(0);
     }
 }

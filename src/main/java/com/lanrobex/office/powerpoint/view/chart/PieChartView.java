@@ -69,7 +69,7 @@ public class PieChartView extends LegendView {
         // With no plot area or no manual layout the base matrix is left as it is rather than
         // recomputed.
         ChartShape chart = (ChartShape) getShape();
-        if (chart.getPlotArea() == null || chart.getPlotArea().getManualLayout() == null)
+        if (chart.getPlotArea() == null || chart.getPlotArea().getTextFormat() == null)
             return;
         super.computeMatrix();
     }
@@ -236,13 +236,13 @@ public class PieChartView extends LegendView {
             ColorResolver colorResolver = getTextStyle();
             if (style != null) {
                 painter.applyFillStyle(paints[i], style, colorResolver, shapeBounds.width(), shapeBounds.height(), 
-                        getSlide().getTheme(), getContext());
+                        getSlide().getContext(), getContext());
             } else if (cv != null) {
                 // Format indexes spread over the label count so each legend swatch matches its
                 // slice colour.
                 painter.applyFill(paints[i], cv.getFormatAt(i, paints.length),
-                        getSlide().getColorMap(), colorResolver, shapeBounds.width(),
-                        shapeBounds.height(), getSlide().getTheme(), getContext());
+                        getSlide().getShape(), colorResolver, shapeBounds.width(),
+                        shapeBounds.height(), getSlide().getContext(), getContext());
             }
         }
         return paints;
@@ -269,7 +269,7 @@ public class PieChartView extends LegendView {
         // The arc oval is centred at (chartLeft, chartHeight) with a radius of chartWidth.
         RectF rect = new RectF(chartLeft - chartWidth, chartTop, chartRight, chartBottom);
         Matrix matrix;
-        double q = pieChartObject.getSplitValue();
+        double q = pieChartObject.getFirstSliceAngle();
         double[] values = data.getValues();
         double total = 0;
         for (int i = 0; i < values.length; i++) {
@@ -405,12 +405,12 @@ public class PieChartView extends LegendView {
             if (style != null) {
                 painter.applyFillStyle(paints[i], style, colorResolver,
                         shapeBounds.width(), shapeBounds.height(), getSlide()
-                                .getTheme(), getContext());
+                                .getContext(), getContext());
             } else if (cv != null) {
                 painter.applyFill(paints[i],
                         cv.getFormatAt(slicePaints.length + i - 1, count),
-                        getSlide().getColorMap(), colorResolver, shapeBounds.width(),
-                        shapeBounds.height(), getSlide().getTheme(), getContext());
+                        getSlide().getShape(), colorResolver, shapeBounds.width(),
+                        shapeBounds.height(), getSlide().getContext(), getContext());
             }
         }
         return paints;
@@ -442,20 +442,20 @@ public class PieChartView extends LegendView {
             if (style != null) {
                 painter.applyFillStyle(paints[i], style, colorResolver,
                         shapeBounds.width(), shapeBounds.height(), getSlide()
-                                .getTheme(), getContext());
+                                .getContext(), getContext());
             } else if (cv != null) {
                 // The folded slice uses index count, one past every real value, so its colour
                 // differs from all members.
                 if (i == paints.length - 1) {
                     painter.applyFill(paints[i],
-                            cv.getFormatAt(count, count), getSlide().getColorMap(),
+                            cv.getFormatAt(count, count), getSlide().getShape(),
                             colorResolver, shapeBounds.width(),
-                            shapeBounds.height(), getSlide().getTheme(), getContext());
+                            shapeBounds.height(), getSlide().getContext(), getContext());
                 } else {
                     painter.applyFill(paints[i],
                             cv.getFormatAt(i, getChartData().getValues().length),
-                            getSlide().getColorMap(), colorResolver, shapeBounds.width(),
-                            shapeBounds.height(), getSlide().getTheme(), getContext());
+                            getSlide().getShape(), colorResolver, shapeBounds.width(),
+                            shapeBounds.height(), getSlide().getContext(), getContext());
                 }
             }
         }
@@ -488,11 +488,11 @@ public class PieChartView extends LegendView {
             for (int i = 0; i < labels.length; i++) {
                // The first pass finds the largest line height and label width; the square side is
                // half the line height.
-               applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryTextProperties(i));
-               if (legendHeight < getContext().getTextPainter().getLineHeight()) 
-                   legendHeight = getContext().getTextPainter().getLineHeight();
-               if (legendWidth < getContext().getTextPainter().measureText(labels[i])) {
-                   legendWidth = getContext().getTextPainter().measureText(labels[i]);
+               applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
+               if (legendHeight < getContext().getTextMeasurer().getLineSpacing()) 
+                   legendHeight = getContext().getTextMeasurer().getLineSpacing();
+               if (legendWidth < getContext().getTextMeasurer().measureText(labels[i])) {
+                   legendWidth = getContext().getTextMeasurer().measureText(labels[i]);
                }
             }
             float squareWidth = legendHeight * .5f;
@@ -500,16 +500,16 @@ public class PieChartView extends LegendView {
             case Bottom:
             case Top:
                 for (int i = 0; i < labels.length; i++) {
-                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryTextProperties(i));
+                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
                     // Horizontal layout: each entry advances by fixed fractions of the scaled
                     // width plus the widths of the labels before it.
                     canvas.drawRect(createSquareRect(labelBounds.left + getScaledWidth() * 0.038f * (i + 1) + getScaledWidth() * 0.02f * i + offset + i * squareWidth, 
                             labelBounds.top + getScaledHeight() * 0.03f, squareWidth), legendPaints[i]);
                     canvas.drawText(labels[i], labelBounds.left + getScaledWidth() * 0.038f * (i + 1) + 
                             getScaledWidth() * 0.02f * i + offset + (i + 1) * squareWidth + getScaledWidth() * 0.02f, 
-                            labelBounds.top + getScaledHeight() * 0.03f + squareWidth / 2 + getContext().getTextPainter().getFontHeight() * 5.f / 3, 
-                            getContext().getTextPainter().getPaint());
-                    offset += getContext().getTextPainter().measureText(labels[i]);
+                            labelBounds.top + getScaledHeight() * 0.03f + squareWidth / 2 + getContext().getTextMeasurer().getNormalDescent() * 5.f / 3, 
+                            getContext().getTextMeasurer().getPaint());
+                    offset += getContext().getTextMeasurer().measureText(labels[i]);
                 }
                 break;
             case Left:
@@ -521,10 +521,10 @@ public class PieChartView extends LegendView {
                     canvas.drawRect(createSquareRect(labelBounds.left + getScaledWidth() * 0.02f, 
                             labelBounds.top + getScaledHeight() * 0.04f + getScaledHeight() * 0.12f * i, squareWidth), 
                             legendPaints[i]);
-                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryTextProperties(i));
+                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
                     canvas.drawText(labels[i], labelBounds.left + squareWidth + getScaledWidth() * 0.02f * 2, 
                             labelBounds.top + getScaledHeight() * 0.04f + getScaledHeight() * 0.12f * i + squareWidth / 2 + 
-                            getContext().getTextPainter().getFontHeight() * 5.f / 3, getContext().getTextPainter().getPaint());
+                            getContext().getTextMeasurer().getNormalDescent() * 5.f / 3, getContext().getTextMeasurer().getPaint());
                 }
                 break;
             }
