@@ -29,7 +29,7 @@ public class StrokePaintApplier {
 	 * Shared painter that sets fill, gradient or pattern shaders on the paint.
 	 */
 	private FillPainter strokeFiller = new FillPainter();
-	private Cap toPaintCap(LineCap cap) {
+	public static Cap toPaintCap(LineCap cap) {
 		switch (cap) {
 		case Flat:
 			return Cap.BUTT;
@@ -42,7 +42,7 @@ public class StrokePaintApplier {
 		throw new IllegalStateException();
 	}
 
-	private Join toPaintJoin(LineJoin join) {
+	public static Join toPaintJoin(LineJoin join) {
 		switch (join) {
 		case Round:
 			return Join.ROUND;
