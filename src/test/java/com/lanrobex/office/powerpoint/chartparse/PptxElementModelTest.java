@@ -38,7 +38,8 @@ public class PptxElementModelTest {
 				+ " showMasterSp=\"0\"><p:cSld name=\"Intro\"><p:spTree><p:nvGrpSpPr/><p:grpSpPr/>"
 				+ "<p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Title 1\"/><p:cNvSpPr><a:spLocks noGrp=\"1\"/></p:cNvSpPr>"
 				+ "<p:nvPr><p:ph type=\"title\" idx=\"3\"/></p:nvPr></p:nvSpPr>"
-				+ "<p:spPr><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></p:spPr>"
+				+ "<p:spPr><a:prstGeom prst=\"roundRect\"><a:avLst><a:gd name=\"adj\" fmla=\"val 8000\"/></a:avLst></a:prstGeom>"
+				+ "<a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill></p:spPr>"
 				+ "<p:txBody><a:bodyPr/><a:lstStyle/><a:p><a:r><a:rPr lang=\"en-US\"/><a:t>Hello</a:t></a:r><a:br/>"
 				+ "<a:r><a:t>world</a:t></a:r></a:p></p:txBody></p:sp>"
 				+ "<p:pic><p:nvPicPr><p:cNvPr id=\"3\" name=\"Picture\"/><p:cNvPicPr/><p:nvPr/></p:nvPicPr>"
@@ -56,6 +57,8 @@ public class PptxElementModelTest {
 		assertTrue(title.nonVisualProps.shapeDrawingProps.locks.noGroup);
 		assertEquals("title", title.nonVisualProps.appProps.placeholder.type);
 		assertEquals(3, title.nonVisualProps.appProps.placeholder.index);
+		assertEquals("roundRect", title.shapeProperties.presetGeometry.preset);
+		assertEquals("val 8000", title.shapeProperties.presetGeometry.adjustValues.items.get(0).formula);
 		assertEquals("FF0000", new String(title.shapeProperties.solidFill.srgb.hex));
 		List<Element> runs = title.textBody.paragraphs.get(0).contents;
 		assertEquals("Hello", ((RegularRun) runs.get(0)).text.value);

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.attr.parse;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.chartparse.Border.ShapeStyleRecord;
-import com.lanrobex.office.powerpoint.chartparse.Border.StyleBlock;
+import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ShapeStyleRecord;
+import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.theme.ParagraphAlign;
 import com.lanrobex.office.powerpoint.extract.EntityId;

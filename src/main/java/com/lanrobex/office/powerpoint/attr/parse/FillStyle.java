@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.SlideNode;
+import com.lanrobex.office.powerpoint.chartparse.presentationml.SlideElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillValue;
@@ -59,7 +59,7 @@ public class FillStyle extends ShapeConverter
 			return;
 		}
 
-		final SlideNode header = (SlideNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		locked = header.b;
 		enabled = header.c;
 		visible = header.a;
@@ -120,7 +120,7 @@ public class FillStyle extends ShapeConverter
 			return;
 		}
 
-		final SlideNode header = (SlideNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		if (header.e != null) {
 			writeLevelStyle(mapping, header.e);
 		}

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.attr.parse;
 
 import com.lanrobex.office.powerpoint.chartparse.ChartSaxHandler;
 import com.lanrobex.office.powerpoint.chartparse.RelationshipsHandler;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.SlideLayoutNode;
+import com.lanrobex.office.powerpoint.ooxml.chartparse.slide.SlideLayout;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.opc.parts.PackageRelationshipsReader;
@@ -24,13 +24,13 @@ public class LayoutLoader
 	private static final String SLIDE_LAYOUT_RELATIONSHIP = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/slideLayout";
 
 	// Returns the first part linked as a slide layout, or null when there is none.
-	public SlideLayoutNode loadLayout(final ZipFile file) throws IOException, ParserConfigurationException, SAXException {
+	public SlideLayout loadLayout(final ZipFile file) throws IOException, ParserConfigurationException, SAXException {
 		final PackageRelationshipsReader packageReader = new PackageRelationshipsReader(file);
 		final RelationshipsHandler rootRels = (RelationshipsHandler) packageReader
 				.readRootRelationships();
 		final TagsPartReader masterReader = new TagsPartReader(
 				file);
-		final Iterator iterator = ((Relationships) rootRels.getResult()).entries.iterator();
+		final Iterator iterator = ((Relationships) rootRels.getRoot()).relationships.iterator();
 		// The loop runs only until the first matching relationship is parsed, or the iterator is
 		// exhausted.
 		while (true) {
@@ -51,7 +51,7 @@ public class LayoutLoader
 			if (master == null) {
 				return null;
 			}
-			return (SlideLayoutNode) master.getResult();
+			return (SlideLayout) master.getRoot();
 		}
 	}
 }

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.SlideLayoutNode;
+import com.lanrobex.office.powerpoint.ooxml.chartparse.slide.SlideLayout;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillValue;
@@ -54,7 +54,7 @@ public class LineStyle extends ShapeConverter
 			return;
 		}
 
-		final SlideLayoutNode header = (SlideLayoutNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		visible = header.a;
 		locked = header.b;
 		// Null label or kind values keep their earlier contents instead of clearing them.
@@ -120,7 +120,7 @@ public class LineStyle extends ShapeConverter
 			return;
 		}
 
-		final SlideLayoutNode header = (SlideLayoutNode) ((PresentationEntity) store.get(propertiesId)).getSlide();
+		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		if (header.h != null) {
 			writeLevelStyle(map, header.h);
 		}

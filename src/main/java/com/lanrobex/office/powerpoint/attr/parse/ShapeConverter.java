@@ -462,12 +462,13 @@ public abstract class ShapeConverter
 			// beginPath comes first so that the fill type, stroke, x, y and fill set below belong
 			// to this path, not the previous one.
 			builder.beginPath();
-			builder.setFillType(pathDef.fillType);
-			builder.setStroke(pathDef.stroke);
-			// x is converted only when present. y is passed through as stored.
-			if (pathDef.x != null) {
-				builder.setX(AttrValueParser.parseColorTransform(pathDef.x));
+			// The fill mode is converted only when present; width and height are passed through as
+			// stored.
+			if (pathDef.fillType != null) {
+				builder.setFillType(AttrValueParser.parseColorTransform(pathDef.fillType));
 			}
+			builder.setStroke(pathDef.stroke);
+			builder.setX(pathDef.x);
 			builder.setY(pathDef.y);
 			builder.setFill(pathDef.fill);
 
@@ -4541,7 +4542,7 @@ public abstract class ShapeConverter
 			// from the guides.
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.guides);
+				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);
@@ -4879,7 +4880,7 @@ public abstract class ShapeConverter
 		} else if (sp2.presetGeometry != null) {
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.guides);
+				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);

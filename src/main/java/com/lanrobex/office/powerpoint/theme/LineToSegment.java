@@ -1,0 +1,27 @@
+package com.lanrobex.office.powerpoint.theme;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A path segment ("lnTo"): a line to its point.
+ */
+public class LineToSegment extends ElementNode {
+	private static final long serialVersionUID = 1L;
+
+	public PathPoint point;
+
+	@Override
+	public void readAttributes(Attributes attributes) {
+	}
+
+	@Override
+	public ElementNode createChild(String tagName) {
+		if ("pt".equals(tagName)) {
+			point = new PathPoint();
+			return point;
+		}
+		throw new RuntimeException("Element 'LineToSegment' sholdn't have child element '" + tagName + "'!");
+	}
+}
