@@ -66,27 +66,27 @@ public class FillProperties extends ShapeConverter {
         this.visible = styleRecord.visible;
         StyleBlock styleBlock = styleRecord.styleBlock;
         // A null name keeps any name set by an earlier call instead of clearing it.
-        if (null != styleBlock.name) {
-            this.name = styleBlock.name;
+        if (null != styleBlock.a) {
+            this.name = styleBlock.a;
         }
-        if (null != styleBlock.fill) {
+        if (null != styleBlock.b) {
             ShapeStyleHolder holder = null;
 
             // Explicit fill properties take precedence over a fill reference when both are
             // present.
-            if (null != styleBlock.fill.fillProperties) {
+            if (null != styleBlock.b.b) {
                 FillStyle fill = new FillConverter(this.context2, this.resources, this.attributes)
-                        .convertFill(styleBlock.fill.fillProperties);
-                holder = new ShapeStyleHolder(this.context, styleBlock.fill.fillProperties.enabled);
+                        .convertFill(styleBlock.b.b);
+                holder = new ShapeStyleHolder(this.context, styleBlock.b.b.a);
                 holder.setFill(fill);
-            } else if (null != styleBlock.fill.fillReference) {
+            } else if (null != styleBlock.b.c) {
                 // A referenced fill carries false here, whereas an explicit fill carries its own
                 // enabled flag.
                 holder = new ShapeStyleHolder(this.context, false);
                 // The index is narrowed to int and captured together with the reference, so the
                 // resolver does not depend on the style block later on.
-                final int index = (int) styleBlock.fill.fillReference.index;
-                final IndexedRef ref = styleBlock.fill.fillReference;
+                final int index = (int) styleBlock.b.c.index;
+                final IndexedRef ref = styleBlock.b.c;
                 // The fill is looked up in the font scheme by index when resolved
                 holder.setFillStyle(new ValueResolver() {
                     private static final long serialVersionUID = -8650011361603805998L;
@@ -111,7 +111,7 @@ public class FillProperties extends ShapeConverter {
             this.paragraphStyle = holder;
         }
         // This runs on every call, even when the style block has no fill.
-        this.styleSheet = buildStyleSheet(styleBlock.styleSheet);
+        this.styleSheet = buildStyleSheet(styleBlock.c);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
         if (null != styleRecord.indentLevels) {

@@ -83,7 +83,7 @@ public class FillStyle extends ShapeConverter
 			} else if (style.b.c != null) {
 				entry = new ShapeStyleHolder(context, false);
 				// The reference index is narrowed to int before it is looked up in the scheme.
-				final int index = (int) style.b.c.a;
+				final int index = (int) style.b.c.index;
 				final IndexedRef source = style.b.c;
 				// The lookup is deferred because the font scheme is not known yet; the preset
 				// color serves as the fallback until it is.

@@ -85,7 +85,7 @@ public class LineStyle extends ShapeConverter
 				fillHolder = new ShapeStyleHolder(context, false);
 				// The index is narrowed to int, and the scheme lookup waits until resolve is
 				// called with a FontScheme.
-				final int index = (int) style.b.c.a;
+				final int index = (int) style.b.c.index;
 				final IndexedRef source = style.b.c;
 				fillHolder.setFillStyle(new ValueResolver() {
 					private static final long serialVersionUID = -8650011361603805998L;

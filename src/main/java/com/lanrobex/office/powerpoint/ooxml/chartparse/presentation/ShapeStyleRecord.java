@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.ooxml.chartparse.presentation;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 
 import java.util.ArrayList;
@@ -20,8 +21,36 @@ public class ShapeStyleRecord extends ElementNode {
 	public boolean visible;
 	public StyleBlock styleBlock;
 	public ElementNode textStyle;
-	public ElementNode indentLevels;
+	public TextStyles indentLevels;
 	public List others = new ArrayList();
+
+	/** The master's text styles ("txStyles"): fill the title, line the body, effect other text. */
+	public static class TextStyles extends ElementNode {
+		private static final long serialVersionUID = 1L;
+
+		public ListStyle fill;
+		public ListStyle line;
+		public ListStyle effect;
+
+		@Override
+		public void readAttributes(Attributes attributes) {
+		}
+
+		@Override
+		public ElementNode createChild(String tagName) {
+			ListStyle style = new ListStyle();
+			if ("titleStyle".equals(tagName)) {
+				fill = style;
+			} else if ("bodyStyle".equals(tagName)) {
+				line = style;
+			} else if ("otherStyle".equals(tagName)) {
+				effect = style;
+			} else {
+				return new GenericElement();
+			}
+			return style;
+		}
+	}
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -37,11 +66,13 @@ public class ShapeStyleRecord extends ElementNode {
 			styleBlock = new StyleBlock();
 			return styleBlock;
 		}
+		if ("txStyles".equals(tagName)) {
+			indentLevels = new TextStyles();
+			return indentLevels;
+		}
 		GenericElement child = new GenericElement();
 		if ("clrMap".equals(tagName)) {
 			textStyle = child;
-		} else if ("txStyles".equals(tagName)) {
-			indentLevels = child;
 		} else {
 			others.add(child);
 		}
