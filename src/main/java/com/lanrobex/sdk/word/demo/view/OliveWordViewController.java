@@ -2,6 +2,8 @@ package com.lanrobex.sdk.word.demo.view;
 
 import android.graphics.Canvas;
 
+import com.lanrobex.office.exceptions.WrongPasswordException;
+
 import com.lanrobex.sdk.word.demo.api.AbstractDocumentViewController;
 import com.lanrobex.sdk.word.demo.api.DocumentStatistics;
 import com.lanrobex.sdk.word.demo.api.WordViewController;
@@ -11,6 +13,7 @@ import com.lanrobex.sdk.word.demo.api.event.LoadListener;
 import com.lanrobex.sdk.word.demo.api.event.NoteListener;
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.docx.DocxReader;
+import com.lanrobex.sdk.word.demo.office.word.document.WordDocumentReader;
 import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
@@ -62,7 +65,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 		if (type == FileType.DOCX)
 			return new DocxReader();
 		if (type == FileType.DOC)
-			return null; // call point of the .doc loader (document/WordDocumentReader)
+			return new WordDocumentReader();
 		return null;
 	}
 
@@ -131,7 +134,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 	@Override
 	public void finishedWithError(Throwable error) {
 		if (!stopped)
-			report(false, String.valueOf(error.getMessage()), error);
+			report(error instanceof WrongPasswordException, String.valueOf(error.getMessage()), error);
 	}
 
 	/**
