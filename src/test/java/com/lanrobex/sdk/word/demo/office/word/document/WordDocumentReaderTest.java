@@ -6,8 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.docx.DocxReader;
+import com.lanrobex.sdk.word.demo.office.word.fonts.RunInfo;
+import com.lanrobex.sdk.word.demo.office.word.fonts.SpanList;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
+import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 
 import java.io.File;
 import java.util.concurrent.CountDownLatch;
@@ -62,5 +67,35 @@ public class WordDocumentReaderTest {
         docx.loadFile(doc, null, listener);
         docx.onProgress(1, 2);
         assertEquals(500, progress);
+    }
+
+    private static String story(SpanList log, int id) {
+        return log.getSpanView(id).textBetween(0, log.getSpanView(id).size()).toString().trim();
+    }
+
+    /**
+     * Footnotes and comments go to the stories the viewer reads them from: the footnote mark's 125
+     * names a story of the temp log, a commented range's 1300 one of the redo log.
+     */
+    @Test
+    public void notesAndCommentsGoToTheStoriesTheViewerReads() throws Exception {
+        StateJournal journal = new StateJournal(new FileStore(folder.newFolder()), false);
+        WordDocumentReader reader = new WordDocumentReader();
+        reader.checkFile(new File("src/test/resources/word/notes.doc"));
+        reader.startLoad(new FileStore(folder.newFolder()), journal.getAdapter(), listener);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        LayoutModel model = journal.getStateView();
+        String text = model.textBetween(0, model.size()).toString();
+        assertTrue(text, text.contains("Text with a footnote\ue004 and a commented word."));
+
+        int footnote = model.getRangeAt(text.indexOf('\ue004'), PropertyKind.spanProperties).getInt(125, -1);
+        // the story opens with the note's own mark
+        assertTrue(story(journal.getTempLog(), footnote).endsWith("The footnote text."));
+
+        int comment = -1;
+        for (RunInfo it = model.iteratorAt(text.indexOf("commented")); it.hasNext();) {
+            comment = Math.max(comment, ((StyleProperties) it.next()).getInt(1300, -1));
+        }
+        assertEquals("The comment text.", story(journal.getRedoLog(), comment));
     }
 }
