@@ -89,13 +89,13 @@ public class WordDocumentReaderTest {
         assertTrue(text, text.contains("Text with a footnote\ue004 and a commented word."));
 
         int footnote = model.getRangeAt(text.indexOf('\ue004'), PropertyKind.spanProperties).getInt(125, -1);
-        // the story opens with the note's own mark
+        // each story opens with its note's own mark
         assertTrue(story(journal.getTempLog(), footnote).endsWith("The footnote text."));
 
         int comment = -1;
         for (RunInfo it = model.iteratorAt(text.indexOf("commented")); it.hasNext();) {
             comment = Math.max(comment, ((StyleProperties) it.next()).getInt(1300, -1));
         }
-        assertEquals("The comment text.", story(journal.getRedoLog(), comment));
+        assertTrue(story(journal.getRedoLog(), comment).endsWith("The comment text."));
     }
 }
