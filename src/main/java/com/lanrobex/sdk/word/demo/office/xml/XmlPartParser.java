@@ -1,5 +1,8 @@
 package com.lanrobex.sdk.word.demo.office.xml;
 
+import com.lanrobex.sdk.word.demo.office.word.docx.DocxPartParser;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.zip.ZipEntry;
@@ -10,9 +13,25 @@ import java.util.zip.ZipFile;
  */
 public abstract class XmlPartParser extends XmlStreamParser {
     protected ZipFile zipFile;
+    protected PartDescriptor descriptor;
 
     public XmlPartParser(ZipFile zipfile) {
         zipFile = zipfile;
+    }
+
+    /**
+     * A part of a .docx package, named by its descriptor, with the WordprocessingML namespace
+     * indexes; the owner is the context its handlers write to.
+     */
+    public XmlPartParser(ZipFile zipfile, PartDescriptor descriptor, Object owner) {
+        super(owner);
+        zipFile = zipfile;
+        this.descriptor = descriptor;
+        setHandlers(DocxPartParser.NAMESPACES);
+    }
+
+    public XmlPartParser(ZipFile zipfile, PartDescriptor descriptor) {
+        this(zipfile, descriptor, null);
     }
 
     /**

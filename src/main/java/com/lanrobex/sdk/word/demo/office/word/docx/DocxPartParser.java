@@ -17,7 +17,7 @@ public class DocxPartParser extends XmlPartParser {
     /**
      * The namespaces the handlers look up by fixed index; the table ends with a null name.
      */
-    protected static final HandlerEntry[] NAMESPACES = {
+    public static final HandlerEntry[] NAMESPACES = {
             new HandlerEntry("http://schemas.openxmlformats.org/wordprocessingml/2006/main", -1),
             new HandlerEntry("http://schemas.openxmlformats.org/officeDocument/2006/relationships", -200),
             new HandlerEntry("http://schemas.openxmlformats.org/drawingml/2006/main", -1000),

@@ -1,23 +1,31 @@
 package com.lanrobex.sdk.word.demo.office.word.docx;
 
-import com.lanrobex.sdk.word.demo.office.word.docx.element.font.FontsRootHandler;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.font.FontPart;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.StyleDefinition;
 import com.lanrobex.sdk.word.demo.office.word.element.ZipPart;
+import com.lanrobex.sdk.word.demo.office.word.element.coreprops.CorePropertiesPart;
+import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.FooterPart;
+import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.HeaderPart;
+import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.StoryPart;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.DocumentElement;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
+import com.lanrobex.sdk.word.demo.office.word.layout.PropertyAppender;
 import com.lanrobex.sdk.word.demo.office.word.loader.BaseDocumentLoader;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
+import com.lanrobex.sdk.word.demo.office.word.model.properties.HeaderFooterProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
+import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ListTemplate;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.Property;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
+import com.lanrobex.sdk.word.demo.office.word.reader.element.comment.CommentsStreamPart;
 import com.lanrobex.sdk.word.demo.office.word.styles.StylesHandler;
-import com.lanrobex.sdk.word.demo.office.word.theme.ColorMappingHandler;
 import com.lanrobex.sdk.word.demo.office.xml.CancelException;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -25,6 +33,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ParseProgressListener;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.Relationship;
 import com.lanrobex.sdk.word.demo.office.xml.RelationshipManager;
+import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.xml.data.BytePair;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemePart;
@@ -43,8 +52,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a .docx package into the model: the theme, font table, settings and styles, then the
- * main document part, each through its root handler. It is the ParseContext those handlers write
+ * Reads a .docx package into the model: the core properties, theme, font table, settings and
+ * styles, then the main document part with the headers and footers its sections name, then the
+ * comments, each through its part and root handler. It is the ParseContext those handlers write
  * to; the text goes to the document's builder.
  *
  * Use as any DocumentLoader: checkFile(file), then startLoad(store, document, listener); the
@@ -58,6 +68,8 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     protected static final String REL_FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
     protected static final String REL_SETTINGS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/settings";
     protected static final String REL_STYLES = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles";
+    protected static final String REL_COMMENTS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments";
+    protected static final String REL_CORE_PROPERTIES = "http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties";
 
     protected transient ZipFile zipFile;
     /**
@@ -65,7 +77,16 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
      */
     protected transient RelationshipManager relationships;
     protected transient String partFolder;
-    protected transient DocxPartParser currentParser;
+    protected transient XmlPartParser currentParser;
+    /**
+     * The story the handlers write to: null for the main text, else the header, footer or
+     * comment story being read.
+     */
+    protected transient PropertyAppender story;
+    /**
+     * Header and footer story ids by slot and relationship id.
+     */
+    protected transient HashMap stories;
     protected transient ThemeData theme;
     protected transient ArrayList styleDefinitions;
     /**
@@ -109,9 +130,11 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
         attributes = new HashMap();
         comments = new HashMap();
         sections = new ArrayList();
+        stories = new HashMap();
         // The package stays open: the pictures of the document read their data from it later.
         zipFile = new ZipFile(file);
-        String main = resolve("", new RelationshipManager(zipFile).findTargetByType(REL_OFFICE_DOCUMENT));
+        RelationshipManager packageRelationships = new RelationshipManager(zipFile);
+        String main = resolve("", packageRelationships.findTargetByType(REL_OFFICE_DOCUMENT));
         if (main == null || zipFile.getEntry(main) == null)
             throw new PartException();
         int slash = main.lastIndexOf('/');
@@ -120,11 +143,78 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
         String themePart = resolve(partFolder, relationships.findTargetByType(REL_THEME));
         if (themePart != null)
             new ThemePart(zipFile, themePart, theme).loadPart(null);
-        readPart(resolve(partFolder, relationships.findTargetByType(REL_FONT_TABLE)), new FontsRootHandler(document, this));
-        readPart(resolve(partFolder, relationships.findTargetByType(REL_SETTINGS)), new ColorMappingHandler(this));
+        PartDescriptor core = descriptorOf(resolve("", packageRelationships.findTargetByType(REL_CORE_PROPERTIES)));
+        if (core != null)
+            readPart(new CorePropertiesPart(zipFile, core, this));
+        PartDescriptor fonts = descriptorOf(resolve(partFolder, relationships.findTargetByType(REL_FONT_TABLE)));
+        if (fonts != null)
+            readPart(new FontPart(zipFile, fonts, document, this));
+        PartDescriptor settings = descriptorOf(resolve(partFolder, relationships.findTargetByType(REL_SETTINGS)));
+        if (settings != null)
+            readPart(new com.lanrobex.sdk.word.demo.office.word.theme.ThemePart(zipFile, settings, this));
         readPart(resolve(partFolder, relationships.findTargetByType(REL_STYLES)), new StylesHandler(this));
         addStyles();
         readPart(main, new DocumentElement(this));
+        // The comments go to their own story, each closed by its properties (setCommentProperties).
+        PartDescriptor commentsPart = descriptorOf(resolve(partFolder, relationships.findTargetByType(REL_COMMENTS)));
+        if (commentsPart != null) {
+            story = document.getRedoView();
+            readPart(new CommentsStreamPart(zipFile, commentsPart, this));
+            story.resetTree();
+            story = null;
+        }
+    }
+
+    /**
+     * The descriptor of a part the package holds; null when it has no such entry.
+     */
+    protected PartDescriptor descriptorOf(String partName) {
+        return partName != null && zipFile.getEntry(partName) != null ? new PartDescriptor(partName) : null;
+    }
+
+    protected void readPart(XmlPartParser parser) throws IOException, ParserConfigurationException, SAXException {
+        currentParser = parser;
+        InputStream stream = parser.openStream();
+        try {
+            parser.parse(stream, this);
+        } finally {
+            if (stream != null)
+                stream.close();
+        }
+    }
+
+    /**
+     * Reads a header or footer part into its own story of the given appender: the story ends
+     * with its properties (1600 = slot), and its span index is the id the section points at.
+     * The same part in the same slot is read once.
+     */
+    protected int readStory(boolean header, int slot, String relationshipId) {
+        String key = (header ? "h" : "f") + slot + relationshipId;
+        Integer id = (Integer) stories.get(key);
+        if (id != null)
+            return id.intValue();
+        PartDescriptor part = descriptorOf(resolve(partFolder, relationships.getTarget(relationshipId)));
+        if (part == null)
+            return -1;
+        XmlPartParser parser = currentParser;
+        PropertyAppender main = story;
+        story = header ? document.getUndoView() : document.getExtraView();
+        try {
+            StoryPart storyPart = header ? new HeaderPart(zipFile, part, this, part.getPartName())
+                    : new FooterPart(zipFile, part, this, part.getPartName());
+            readPart(storyPart);
+            HeaderFooterProperties props = new HeaderFooterProperties();
+            props.setProperty(1600, IntProperty.valueOf(slot));
+            id = Integer.valueOf(story.addProperty(props));
+            story.resetTree();
+        } catch (IOException | ParserConfigurationException | SAXException e) {
+            throw new RuntimeException(e);
+        } finally {
+            story = main;
+            currentParser = parser;
+        }
+        stories.put(key, id);
+        return id.intValue();
     }
 
     protected void readPart(String partName, ElementHandler rootHandler)
@@ -220,7 +310,7 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
 
     @Override
     public Builder getStyles() {
-        return document.getLogReader();
+        return story != null ? story : document.getLogReader();
     }
 
     @Override
@@ -330,9 +420,12 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
         attributes.put(Integer.valueOf(kind), prop);
     }
 
+    /**
+     * A comment's text has been read into the comment story: its properties close it.
+     */
     @Override
     public void setCommentProperties(int commentId, PropertyMap properties) {
-        comments.put(Integer.valueOf(commentId), properties);
+        comments.put(Integer.valueOf(commentId), Integer.valueOf(story.addProperty(properties)));
     }
 
     @Override
@@ -363,16 +456,17 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     }
 
     /**
-     * Header and footer parts are not read, so their references get no story: -1.
+     * A section's footer (registerString) and header (lookupString) references: the slot and the
+     * relationship id of the part give the id of its story, -1 when the part is missing.
      */
     @Override
     public int registerString(int kind, String string) {
-        return -1;
+        return readStory(false, kind, string);
     }
 
     @Override
     public int lookupString(int kind, String string) {
-        return -1;
+        return readStory(true, kind, string);
     }
 
     @Override
@@ -380,8 +474,8 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     }
 
     /**
-     * Footnotes, endnotes and comments are not read: references to them find no note (-1) and
-     * comment ranges are not marked.
+     * Footnotes and endnotes are not read: references to them find no note (-1); comment ranges
+     * are not marked.
      */
     @Override
     public int getIndexOf(String name) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element;
 
 import com.lanrobex.sdk.word.demo.office.xml.data.BytePair;
-import com.lanrobex.sdk.word.demo.office.word.ImageLoader.ImageSize;
+import com.lanrobex.sdk.word.demo.office.word.ImageSize;
 import com.lanrobex.sdk.word.demo.office.word.layout.ImageData;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 

@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
-import com.lanrobex.sdk.word.demo.office.word.ooxml.element.rels.Relationships;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class ThemePart extends XmlPartParser
 {
 	protected ColorMappingHandler settings;
 
-	public ThemePart(ZipFile zipFile, Relationships rels, ParseContext context)
+	public ThemePart(ZipFile zipFile, PartDescriptor rels, ParseContext context)
 	{
 		super(zipFile, rels);
 		settings = new ColorMappingHandler(context);
@@ -42,7 +42,7 @@ public class ThemePart extends XmlPartParser
 	@Override
 	public InputStream openStream() throws ParseException2, IOException
 	{
-		String filePath = this.relationships.getTargetPath();
+		String filePath = this.descriptor.getPartName();
 		// A relationship with no target means the part is absent, so opening fails instead of
 		// reading a null path.
 		if (filePath == null)

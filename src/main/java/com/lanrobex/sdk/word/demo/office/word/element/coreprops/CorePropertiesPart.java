@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.coreprops;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
-import com.lanrobex.sdk.word.demo.office.word.element.rels.Relationships;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
@@ -19,7 +19,7 @@ public class CorePropertiesPart extends XmlPartParser
 {
 	protected CoreProperties coreProperties;
 
-    public CorePropertiesPart(ZipFile zipFile, Relationships partRelationships, ParseContext doc)
+    public CorePropertiesPart(ZipFile zipFile, PartDescriptor partRelationships, ParseContext doc)
     {
         super(zipFile, partRelationships);
         // A null doc still yields a handler, but one with no registered children.
@@ -44,7 +44,7 @@ public class CorePropertiesPart extends XmlPartParser
         throws PartException, IOException
     {
         // Reads the stream named by the part's main entry rather than a fixed path.
-        NamespaceEntry entry = partInfo.getMainEntry();
+        String entry = descriptor.getPartName();
         return openEntry(entry);
     }
 

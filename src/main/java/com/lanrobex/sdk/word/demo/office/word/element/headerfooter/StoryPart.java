@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.headerfooter;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
-import com.lanrobex.sdk.word.demo.office.word.element.rules.DefaultRules;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 
@@ -18,7 +18,7 @@ abstract public class StoryPart extends XmlPartParser {
 
 	String partName;
 
-	public StoryPart(ZipFile zipFile, DefaultRules defaultRules, ParseContext documentRef, String partName) {
+	public StoryPart(ZipFile zipFile, PartDescriptor defaultRules, ParseContext documentRef, String partName) {
 		super(zipFile, defaultRules, documentRef);
 		this.partName = partName;
 	}

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.reference;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
-import com.lanrobex.sdk.word.demo.office.word.element.rules.DefaultRules;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -20,7 +20,7 @@ public class PartReference extends XmlPartParser {
 	protected ReferenceHandler content;
 	protected int referenceIndex;
 
-	public PartReference(ZipFile zipFile, DefaultRules defaultRules, ParseContext documentRef,
+	public PartReference(ZipFile zipFile, PartDescriptor defaultRules, ParseContext documentRef,
                          String partElementName, String partElementTag, int referenceIndex) {
 		super(zipFile, defaultRules, documentRef);
 		content = new ReferenceHandler(partElementName, partElementTag, documentRef);
@@ -43,7 +43,7 @@ public class PartReference extends XmlPartParser {
 	@Override
 	public InputStream openStream() throws ParseException2, IOException {
 		// A missing target yields a null stream instead of an exception.
-		String path = relationships.getTarget(referenceIndex);
+		String path = descriptor.getPartName();
 		// No entry is opened when the relationship index has no target.
 		if (path == null)
 			return null;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.comment;
 
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
-import com.lanrobex.sdk.word.demo.office.word.reader.element.descriptor.StreamDescriptor;
+import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
@@ -22,7 +22,7 @@ public class CommentsStreamPart extends XmlPartParser
 	 */
 	protected CommentsPart commentsPart;
 
-	public CommentsStreamPart(ZipFile zipFile, StreamDescriptor streamInfo, ParseContext context)
+	public CommentsStreamPart(ZipFile zipFile, PartDescriptor streamInfo, ParseContext context)
 	{
 		super(zipFile, streamInfo, context);
 		commentsPart = new CommentsPart(context);
@@ -45,7 +45,7 @@ public class CommentsStreamPart extends XmlPartParser
 	public InputStream openStream() throws ParseException2, IOException
 	{
 		// Returns null rather than throwing when the descriptor has no part name.
-		String name = partSource.getPartName();
-		return name != null ? openPart(name) : null;
+		String name = descriptor.getPartName();
+		return name != null ? openEntry(name) : null;
 	}
 }
