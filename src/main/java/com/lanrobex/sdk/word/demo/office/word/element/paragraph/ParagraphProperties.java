@@ -108,7 +108,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@Override
 	public void setFill(ColorValue value) {
-		properties.put(221, value);
+		properties.put(212, value);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@Override
 	public void addTabStops(ParagraphList value) {
-		this.properties.put(212, value);
+		this.properties.put(221, value);
 	}
 
 	@Override
@@ -178,8 +178,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@Override
 	public void setPattern(IntProperty value) {
-		// 0xd0 is 208, matching the method name.
-		this.properties.put(0xd0, value);
+		this.properties.put(213, value);
 	}
 
 	@Override
@@ -204,6 +203,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@Override
 	public void setAlignment(IntProperty value) {
-		this.properties.put(213, value);
+		// 208 and 221 are the alignment and the tab stops, as the .doc reader and ParagraphContext have them.
+		this.properties.put(0xd0, value);
 	}
 }
