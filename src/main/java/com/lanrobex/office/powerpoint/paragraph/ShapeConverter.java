@@ -8,30 +8,28 @@ import com.lanrobex.office.drawing.art.records.ConnectorRuleRecord;
 import com.lanrobex.office.drawing.art.records.Record;
 import com.lanrobex.office.drawing.art.records.OptionsRecord;
 import com.lanrobex.office.drawing.art.records.ContainerRecord;
-import com.lanrobex.office.drawing.escher.record.ShapeFlags;
-import com.lanrobex.office.drawing.escher.record.TertiaryProperties;
-import com.lanrobex.office.drawing.geom.Bounds;
-import com.lanrobex.office.drawing.geom.OfficeColor;
+import com.lanrobex.office.drawing.art.records.ShapePropertiesRecord;
+import com.lanrobex.office.drawing.util.Bounds;
+import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.drawing.path.SegmentCodes;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
-import com.lanrobex.office.powerpoint.format.records.document.DocumentContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
-import com.lanrobex.office.powerpoint.format.records.document.header.HeadersFooters;
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 import com.lanrobex.office.powerpoint.format.binary.record.info.SlideInfoAtom;
-import com.lanrobex.office.powerpoint.format.records.slide.ColorScheme;
-import com.lanrobex.office.powerpoint.format.records.slide.LayoutContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.MasterContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.NotesContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.NotesHeader;
-import com.lanrobex.office.powerpoint.format.records.slide.SlideContainer;
-import com.lanrobex.office.powerpoint.format.records.slide.SlideHeader;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.TimingTree;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader;
 import com.lanrobex.office.powerpoint.records2.IntAtom2;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.records2.ShapeRecord;
-import com.lanrobex.office.powerpoint.format.records.text.TextHeaderAtom;
+import com.lanrobex.office.powerpoint.records2.IntValueAtom;
 import com.lanrobex.office.powerpoint.format.records.text.TextPropertyBlock;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
@@ -60,14 +58,14 @@ import com.lanrobex.office.powerpoint.model.element.mode.RunSourceMode;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.ColorRef;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
-import com.lanrobex.office.powerpoint.property.HyperLinkInfo;
+import com.lanrobex.office.powerpoint.property.PropertyGroupB;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LineProperties;
@@ -125,7 +123,7 @@ public abstract class ShapeConverter {
 	protected ParagraphWriter layoutTracker;
 	protected List layoutTargets;
 
-	private HeadersFooters headerFooter;
+	private SlideDiffInfoContainer headerFooter;
 	private ContainerRecord dateShape;
 	private ContainerRecord footerShape;
 	private ContainerRecord slideNumberShape;
@@ -260,7 +258,7 @@ public abstract class ShapeConverter {
 	}
 
 	// Values from 0x08000000 upwards address the slide's color scheme.
-	private OfficeColor resolveColor(int paramInt1, int paramInt2) {
+	private RgbColor resolveColor(int paramInt1, int paramInt2) {
 		// Values from 0x08000000 upwards, with an offset of 0 to 7, are replaced by that entry of
 		// the color scheme. Other offsets, or a missing scheme, keep the raw value.
 		if (paramInt1 >= 134217728) {
@@ -268,11 +266,9 @@ public abstract class ShapeConverter {
 			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
 				paramInt1 = this.colorScheme.getColor(j);
 		}
-		OfficeColor localColor = new OfficeColor(paramInt1, true);
 		// The red, green and blue components come from the resolved color, but the alpha always
 		// comes from the caller.
-		return new OfficeColor(localColor.getRed(), localColor.getGreen(),
-				localColor.getBlue(), paramInt2);
+		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
 	}
 
 	private RunSourceMode getAutoFitType(OptionsRecord paramu) {
@@ -299,9 +295,9 @@ public abstract class ShapeConverter {
 					SlideList.TextEntry[] entries = this.colorSchemeMap
 							.getTextEntries(this.slideIndex);
 					if (index < entries.length) {
-						TextHeaderAtom header = entries[index].getHeader();
+						IntValueAtom header = entries[index].getHeader();
 						if (header != null)
-							textType = header.getTextType();
+							textType = header.getValue();
 					}
 				}
 			} else if (paramTextRecord.getHeaderAtom() != null) {
@@ -388,7 +384,7 @@ public abstract class ShapeConverter {
 
 	private LinearGradient2 buildGradientFill(ContainerRecord paramq,
 			PathShapeType paramPathShapeType, int paramInt) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -464,12 +460,12 @@ public abstract class ShapeConverter {
 						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
 						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				}
@@ -480,15 +476,15 @@ public abstract class ShapeConverter {
 				// Without focus, a gradient with several stops keeps the positions ascending but
 				// adds the colors from last to first, which reverses the gradient.
 				for (int j = count - 1; j >= 0; j--) {
-					localLinearGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+					localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
 				// The two-color case without focus likewise puts the back color first, with its
 				// own alpha.
-				localLinearGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-				localLinearGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
 			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
@@ -941,7 +937,7 @@ public abstract class ShapeConverter {
 		}
 		// The second test is always true, so the value is resolved whenever source is non-zero.
 		if (source != 0 && (0 & paramInt1) == 0) {
-			color = resolveColor(paramInt1, 255).getRgb();
+			color = resolveColor(paramInt1, 255).getArgb();
 		}
 		// The grayscale modifier is applied before the operation, and the xor and invert modifiers
 		// after it.
@@ -1008,7 +1004,7 @@ public abstract class ShapeConverter {
 		FilledShape shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
-		switch (paramq.getSpShape().getShapeType()) {
+		switch (paramq.getShapeProperties().getShapeType()) {
 		case 32:
 		case 33:
 		case 34:
@@ -1036,7 +1032,7 @@ public abstract class ShapeConverter {
 
 		int angle = getRotation(paramu);
 
-		ShapeFlags localShapeFlags = paramq.getSpShape();
+		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
@@ -1158,24 +1154,24 @@ public abstract class ShapeConverter {
 						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
 						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
 						Color2 borderColor = (lineColor == null) ? Color2.WHITE
-								: Color2.of(resolveColor(lineColor.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
 						Color2 patternColor = (fillColor == null) ? Color2.BLACK
-								: Color2.of(resolveColor(fillColor.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
 				} else if ((SimpleProperty) paramu.getOption(448) != null) {
-					OfficeColor borderColor = getBorderColor(paramu);
+					RgbColor borderColor = getBorderColor(paramu);
 					if (opacity != null) {
-						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb()),
+						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb()),
 								FixedValue.of(opacityVal)));
 					} else {
-						styleRegistry.setProperty(1804, new ColorRef(Color2.of(borderColor.getRgb())));
+						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb())));
 					}
 				} else if (opacity != null) {
-					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK, FixedValue.of(opacityVal)));
+					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK, FixedValue.of(opacityVal)));
 				} else {
-					styleRegistry.setProperty(1804, new ColorRef(Color2.BLACK));
+					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK));
 				}
 
 				SimpleProperty startArrow = (SimpleProperty) paramu.getOption(464);
@@ -1241,11 +1237,11 @@ public abstract class ShapeConverter {
 					localPrefixedId, localq.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
 			int i = 0;
-			OptionsRecord localu = localq.getOptions();
+			OptionsRecord localu = localq.getSpShape();
 			if (localu != null) {
 				i = getRotation(localu);
 			}
-			ShapeFlags localShapeFlags = localq.getSpShape();
+			ShapePropertiesRecord localShapeFlags = localq.getShapeProperties();
 			boolean flipH = localShapeFlags.isFlipH();
 			boolean flipV = localShapeFlags.isFlipV();
 
@@ -1408,7 +1404,7 @@ public abstract class ShapeConverter {
 		return paramInt & 0xFF;
 	}
 
-	private OfficeColor getBorderColor(OptionsRecord paramu) {
+	private RgbColor getBorderColor(OptionsRecord paramu) {
 		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(448);
 		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(449);
 		int i = 0;
@@ -1426,7 +1422,7 @@ public abstract class ShapeConverter {
 	}
 
 	private BlipFillShape buildPictureShape(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
@@ -1530,11 +1526,11 @@ public abstract class ShapeConverter {
 		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
 	}
 
-	private OfficeColor getFillColor(OptionsRecord paramu) {
+	private RgbColor getFillColor(OptionsRecord paramu) {
 		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(385);
 		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(447);
 		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(386);
-		OfficeColor fillColor;
+		RgbColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
 		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
 			fillColor = null;
@@ -1588,7 +1584,7 @@ public abstract class ShapeConverter {
 	private ConnectorShape buildConnectionShape(ContainerRecord paramq) {
 		ConnectorShape localConnectorShape = null;
 
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		if (localu != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
@@ -1736,7 +1732,7 @@ public abstract class ShapeConverter {
 	 * the record.
 	 */
 	private TextElement buildTextShape(ContainerRecord paramq) {
-		short shapeTypeValue = paramq.getSpShape().getShapeType();
+		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
 		GeneratorKey localGeneratorKey = GeneratorKey.of(
 				TextElement.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
@@ -1763,13 +1759,13 @@ public abstract class ShapeConverter {
 		localBuilder.setNoSelection(false);
 		localBuilder.setNoTextEdit(false);
 		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
-		localBuilder.setFill(new ColorRef(Color2.WHITE));
+		localBuilder.setFill(new TextureStyle(Color2.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
 		styleReg.setProperty(1801, Dimension.of(2, 9525));
 		styleReg.setProperty(1802, EnumProperty.of(FillValue.SINGLE_LINE));
 		styleReg.setProperty(1803, PathSegments.SEGMENTS_1);
-		styleReg.setProperty(1804, new ColorRef(Color2.BLACK));
+		styleReg.setProperty(1804, new TextureStyle(Color2.BLACK));
 		styleReg.setProperty(1805, EnumProperty.of(ArrowType.NONE));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowLength.Medium));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowSize.Medium));
@@ -1796,7 +1792,7 @@ public abstract class ShapeConverter {
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
-		ShapeFlags localShapeFlags = paramq.getSpShape();
+		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		if ("Trapezoid".equals(paramq.getShapeName())) {
@@ -1873,7 +1869,7 @@ public abstract class ShapeConverter {
 			this.layoutTracker.setParagraphs(localTextElement.getParagraphs());
 			this.layoutTracker.setBodyProperties(localTextElement.getBodyProperties());
 			this.layoutTracker.setListStyle(localTextElement.getListStyle());
-			this.layoutTracker.write(localTextRecord, false);
+			this.layoutTracker.renderParagraph(localTextRecord, false);
 		}
 		return localTextElement;
 	}
@@ -1903,8 +1899,8 @@ public abstract class ShapeConverter {
 	private TextElement buildAutoShape(ContainerRecord paramq) {
 		TextElement localObject1 = null;
 		TextPropertyBlock textProperties = null;
-		short shapeTypeValue = paramq.getSpShape().getShapeType();
-		OptionsRecord localu = paramq.getOptions();
+		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
+		OptionsRecord localu = paramq.getSpShape();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
@@ -2032,15 +2028,15 @@ public abstract class ShapeConverter {
 			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
 			// Any other value selects a fill kind from the switch.
 			if (k == -1)
-				localBuilder.setFill(new ColorRef(Color2.NONE));
+				localBuilder.setFill(new TextureStyle(Color2.TRANSPARENT));
 			else
 				switch (k) {
 				case 0: {
-					OfficeColor color = getFillColor(localu);
+					RgbColor color = getFillColor(localu);
 					if (color != null) {
 						localBuilder.setFill(property386Value != null
-								? new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb()), FixedValue.of(j))
-								: new ColorRef(color == null ? Color2.NONE : Color2.of(color.getRgb())));
+								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
+								: new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb())));
 					}
 					break;
 				}
@@ -2061,13 +2057,13 @@ public abstract class ShapeConverter {
 						if (property387Value == null) {
 							localColor1 = Color2.WHITE;
 						} else {
-							localColor1 = Color2.of(resolveColor(property387Value.getValue(), 255).getRgb());
+							localColor1 = Color2.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
 						}
 						Color2 localColor2;
 						if (property385Value2 == null) {
 							localColor2 = Color2.BLACK;
 						} else {
-							localColor2 = Color2.of(resolveColor(property385Value2.getValue(), 255).getRgb());
+							localColor2 = Color2.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
 						}
 						if (blip != null) {
 							localBuilder.setFill(property386Value != null
@@ -2226,7 +2222,7 @@ public abstract class ShapeConverter {
 				this.layoutTracker.setParagraphs(localObject1.getParagraphs());
 				this.layoutTracker.setBodyProperties(localObject1.getBodyProperties());
 				this.layoutTracker.setListStyle(localObject1.getListStyle());
-				this.layoutTracker.write(localObject3, hyperLinkInfo);
+				this.layoutTracker.renderParagraph(localObject3, hyperLinkInfo);
 			}
 
 			return localObject1;
@@ -2248,7 +2244,7 @@ public abstract class ShapeConverter {
 
 	// Builds a freeform path from the shape's vertex and segment tables.
 	private GuideShape buildCustomGeometry(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		byte[] vertices = localu.getVertices();
 		byte[] segments = localu.getSegmentInfo();
 		GuideShape localGuideShape;
@@ -2262,8 +2258,8 @@ public abstract class ShapeConverter {
 			short segmentCount = LittleEndianUtil.readShort(segments, 0);
 			// Every freeform starts a new path with normal fill and stroke turned on, before any
 			// segments are added.
-			localGuideShapeBuilder.begin();
-			localGuideShapeBuilder.setFillMode(FillMode.Norm);
+			localGuideShapeBuilder.beginPath();
+			localGuideShapeBuilder.setFillType(FillMode.Norm);
 			localGuideShapeBuilder.setStroke(true);
 			SimpleProperty geoLeft = (SimpleProperty) localu.getOption(320);
 			SimpleProperty geoTop = (SimpleProperty) localu.getOption(321);
@@ -2281,8 +2277,8 @@ public abstract class ShapeConverter {
 				widthWithCoefficient = 21600.0D;
 				heightWithCoefficient = 21600.0D;
 			}
-			localGuideShapeBuilder.setWidth(widthWithCoefficient);
-			localGuideShapeBuilder.setHeight(heightWithCoefficient);
+			localGuideShapeBuilder.setX(widthWithCoefficient);
+			localGuideShapeBuilder.setY(heightWithCoefficient);
 			// The vertex element size decides the point encoding. 8 means two 4-byte ints per
 			// point and 4 means two 2-byte shorts. Any other size adds no points at all.
 			int elementSize = SegmentCodes.getElementSize(vertices);
@@ -2332,7 +2328,7 @@ public abstract class ShapeConverter {
 									byte[] p2 = SegmentCodes.getElement(v++, vertices);
 									byte[] p3 = SegmentCodes.getElement(v++, vertices);
 									if (8 == elementSize) {
-										localGuideShapeBuilder.cubicTo(
+										localGuideShapeBuilder.arcTo(
 												new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 												new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 												new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2340,7 +2336,7 @@ public abstract class ShapeConverter {
 												new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 												new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 									} else if (4 == elementSize) {
-										localGuideShapeBuilder.cubicTo(
+										localGuideShapeBuilder.arcTo(
 												new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 												new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 												new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2363,7 +2359,7 @@ public abstract class ShapeConverter {
 										byte[] p2 = SegmentCodes.getElement(v++, vertices);
 										byte[] p3 = SegmentCodes.getElement(v++, vertices);
 										if (8 == elementSize) {
-											localGuideShapeBuilder.cubicTo(
+											localGuideShapeBuilder.arcTo(
 													new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 													new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2371,7 +2367,7 @@ public abstract class ShapeConverter {
 													new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 										} else if (4 == elementSize) {
-											localGuideShapeBuilder.cubicTo(
+											localGuideShapeBuilder.arcTo(
 													new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 													new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 													new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2434,7 +2430,7 @@ public abstract class ShapeConverter {
 							byte[] p2 = SegmentCodes.getElement(v++, vertices);
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2442,7 +2438,7 @@ public abstract class ShapeConverter {
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2470,7 +2466,7 @@ public abstract class ShapeConverter {
 								byte[] p2 = SegmentCodes.getElement(v++, vertices);
 								byte[] p3 = SegmentCodes.getElement(v++, vertices);
 								if (8 == elementSize) {
-									localGuideShapeBuilder.cubicTo(
+									localGuideShapeBuilder.arcTo(
 											new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 											new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 											new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2478,7 +2474,7 @@ public abstract class ShapeConverter {
 											new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 											new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 								} else if (4 == elementSize) {
-									localGuideShapeBuilder.cubicTo(
+									localGuideShapeBuilder.arcTo(
 											new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 											new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 											new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2494,7 +2490,7 @@ public abstract class ShapeConverter {
 							byte[] p2 = SegmentCodes.getElement(v++, vertices);
 							byte[] p3 = SegmentCodes.getElement(v++, vertices);
 							if (8 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 4)),
 										new ConstantFormula(LittleEndianUtil.readInt(p2, 0)),
@@ -2502,7 +2498,7 @@ public abstract class ShapeConverter {
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 0)),
 										new ConstantFormula(LittleEndianUtil.readInt(p3, 4)));
 							} else if (4 == elementSize) {
-								localGuideShapeBuilder.cubicTo(
+								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 0)),
 										new ConstantFormula(LittleEndianUtil.readShort(p1, 2)),
 										new ConstantFormula(LittleEndianUtil.readShort(p2, 0)),
@@ -2565,7 +2561,7 @@ public abstract class ShapeConverter {
 	}
 
 	private PathGradient buildGradientStops(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getOptions();
+		OptionsRecord localu = paramq.getSpShape();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -2635,12 +2631,12 @@ public abstract class ShapeConverter {
 					if (2 == count) {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				} else if (50 == focus) {
@@ -2648,13 +2644,13 @@ public abstract class ShapeConverter {
 						if (2 != count) {
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2662,28 +2658,28 @@ public abstract class ShapeConverter {
 							// the end. The outer color is repeated at both ends.
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					}
 				} else if (-50 == focus) {
 					if (90 == gradientAngle) {
@@ -2692,67 +2688,67 @@ public abstract class ShapeConverter {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-								localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-							localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-						localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 					}
 				} else if (2 == count) {
 					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-					localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
-					localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				}
 			} else if (2 != count) {
 				for (int j = 0; j != count; j++) {
 					localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
 				}
 				for (int j = count - 1; j >= 0; j--) {
-					localPathGradientBuilder.addColor(Color2.of(resolveColor(colors[j], 255).getRgb()));
+					localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-				localPathGradientBuilder.addColor(Color2.of(alphas[1], resolveColor(colors[1], 255).getRgb()));
-				localPathGradientBuilder.addColor(Color2.of(alphas[0], resolveColor(colors[0], 255).getRgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
 			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
 
-			TertiaryProperties tertiary = paramq.getTertiaryProperties();
+			OptionsRecord tertiary = paramq.getOptions();
 			SimpleProperty property447Value;
 			boolean rotateWithShape;
 			// The gradient rotates with the shape only when the tertiary property 447 has both
 			// bits 0x20 and 0x200000 set.
-			if (tertiary != null && (property447Value = (SimpleProperty) tertiary.get(447)) != null
+			if (tertiary != null && (property447Value = (SimpleProperty) tertiary.getOption(447)) != null
 					&& (property447Value.getValue() & 0x20) != 0
 					&& (property447Value.getValue() & 0x200000) != 0) {
 				rotateWithShape = true;
@@ -2771,13 +2767,13 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private HyperLinkInfo buildHeaderFooterInfo(ContainerRecord paramq) {
-		HyperLinkInfo localHyperLinkInfo = null;
+	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord paramq) {
+		PropertyGroupB localHyperLinkInfo = null;
 		ClientDataRecord localClientData = paramq.getClientData();
 		if (localClientData != null) {
 			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
 			if (localSlideInfoAtom != null) {
-				HyperLinkInfo info = new HyperLinkInfo();
+				PropertyGroupB info = new PropertyGroupB();
 				PlaceholderType placeholderType = ValueMapper
 						.mapPlaceholderType(localSlideInfoAtom.getType());
 
@@ -2799,8 +2795,8 @@ public abstract class ShapeConverter {
 		ShapeStyleHolder localShapeStyleHolder = null;
 		FillStyle localFillStyle = null;
 		if ((paramq != null) && (this.masterShapes != null)) {
-			OptionsRecord masterShapeProperty = this.masterShapes.getOptions();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getOptions().get(831);
+			OptionsRecord masterShapeProperty = this.masterShapes.getSpShape();
+			SimpleProperty shapeData = (SimpleProperty) paramq.getSpShape().getOption(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
@@ -2814,9 +2810,9 @@ public abstract class ShapeConverter {
 				}
 				switch (fill) {
 				case 0: {
-					OfficeColor fillColorRef = getFillColor(masterShapeProperty);
-					localFillStyle = new ColorRef(fillColorRef == null ? Color2.NONE
-							: Color2.of(fillColorRef.getRgb()));
+					RgbColor fillColorRef = getFillColor(masterShapeProperty);
+					localFillStyle = new TextureStyle(fillColorRef == null ? Color2.TRANSPARENT
+							: Color2.fromRgb(fillColorRef.getArgb()));
 					break;
 				}
 				case 1: {
@@ -2830,9 +2826,9 @@ public abstract class ShapeConverter {
 						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
 						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
 						Color2 foreColor = foreColor1 == null ? Color2.WHITE
-								: Color2.of(resolveColor(foreColor1.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
 						Color2 backColor = backColor1 == null ? Color2.BLACK
-								: Color2.of(resolveColor(backColor1.getValue(), 255).getRgb());
+								: Color2.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
 						localFillStyle = new PatternStyle(blip, foreColor, backColor);
 					}
 					break;
@@ -2892,20 +2888,20 @@ public abstract class ShapeConverter {
 		return localShapeStyleHolder;
 	}
 
-	protected LockedGroupShape buildRootShape(LayoutContainer paramLayoutContainer) {
+	protected LockedGroupShape buildRootShape(TimingTree paramLayoutContainer) {
 		GeneratorKey lockedGroupGenKey = GeneratorKey.of(
 				LockedGroupShape.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_RootShape").toString());
 		if (this.pptContext.getGenerators().get(lockedGroupGenKey) == null)
 			this.pptContext.getGenerators().register(lockedGroupGenKey,
 					new IdGenerator(1L));
-		ContainerRecord rootShape = paramLayoutContainer.getShapeContainer();
-		ContainerRecord lockedGroup = rootShape.getBackgroundShape();
+		ContainerRecord rootShape = paramLayoutContainer.getFirstGroup();
+		ContainerRecord lockedGroup = rootShape.getSpContainerOfDg();
 		// When there is no background shape, the first group shape is used to name the locked
 		// root.
-		if (lockedGroup == null && rootShape.getGroupContainer() != null
-				&& rootShape.getGroupContainer().getGroupShape() != null) {
-			lockedGroup = rootShape.getGroupContainer().getGroupShape();
+		if (lockedGroup == null && rootShape.getDgContainer() != null
+				&& rootShape.getDgContainer().getGroupShape() != null) {
+			lockedGroup = rootShape.getDgContainer().getGroupShape();
 		}
 		PrefixedId localPrefixedId = this.pptContext.getGenerators()
 				.get(lockedGroupGenKey)
@@ -2918,7 +2914,7 @@ public abstract class ShapeConverter {
 		localLockedGroupShapeBuilder.setFill(AutomaticStyle.getInstance()).setNoUngroup(true)
 				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
 				.setNoResize(true).setNoSelection(true);
-		ContainerRecord layoutRoot = rootShape.getGroupContainer();
+		ContainerRecord layoutRoot = rootShape.getDgContainer();
 		Iterator localIterator = layoutRoot.iterator();
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
@@ -2940,7 +2936,7 @@ public abstract class ShapeConverter {
 
 		// Slides add the master's header/footer placeholders they do not define themselves.
 		if (ContainerKind.Slide == this.containerType) {
-			if ((!layoutRoot.hasDatePlaceholder(layoutRoot))
+			if ((!layoutRoot.hasSecondLayout(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isFooterVisible())
 					&& (this.dateShape != null)) {
@@ -2950,7 +2946,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasFooterPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasAttributeA(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isFooterVisible())
 					&& (this.footerShape != null)) {
@@ -2960,7 +2956,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasSlideNumberPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasAttributeB(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isSlideNumberVisible())
 					&& (this.slideNumberShape != null)) {
@@ -2970,7 +2966,7 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			if ((!layoutRoot.hasHeaderPlaceholder(layoutRoot))
+			if ((!layoutRoot.hasFirstLayout(layoutRoot))
 					&& (this.headerFooter != null)
 					&& (this.headerFooter.isHeaderVisible())
 					&& (this.headerShape != null)) {
@@ -2997,8 +2993,8 @@ public abstract class ShapeConverter {
 		EntityId localEntityId1 = new EntityId("/", "DocumentContainer");
 		if (this.recordStore.contains(localEntityId1)) {
 			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId1)).getModel();
-			if (localRecord instanceof DocumentContainer) {
-				DocumentContainer localDocumentContainer = (DocumentContainer) localRecord;
+			if (localRecord instanceof Document) {
+				Document localDocumentContainer = (Document) localRecord;
 				DocumentRecord localDocumentRecord = localDocumentContainer.getDocumentRecord();
 				if (localDocumentContainer.getMasterList() != null)
 					this.fillSchemeMap = localDocumentContainer.getMasterList();
@@ -3029,9 +3025,9 @@ public abstract class ShapeConverter {
 					EntityId localEntityId2 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId2)) {
 						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
-						if (localRecord2 instanceof NotesContainer) {
-							NotesContainer localNotesContainer = (NotesContainer) localRecord2;
-							NotesHeader localNotesHeader = localNotesContainer.getNotesHeader();
+						if (localRecord2 instanceof Notes) {
+							Notes localNotesContainer = (Notes) localRecord2;
+							ShapeHeader localNotesHeader = localNotesContainer.getNotesHeader();
 							boolean schemeSet;
 							// The notes page's own scheme wins unless it follows the master
 							// scheme. Then the notes master's scheme is used.
@@ -3045,8 +3041,8 @@ public abstract class ShapeConverter {
 							EntityId localEntityId3 = new EntityId("/", "NotesContainer", notesMasterId);
 							if (this.recordStore.contains(localEntityId3)) {
 								RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-								if (localRecord3 instanceof NotesContainer) {
-									NotesContainer localNotesContainer2 = (NotesContainer) localRecord3;
+								if (localRecord3 instanceof Notes) {
+									Notes localNotesContainer2 = (Notes) localRecord3;
 									if (!schemeSet) {
 										this.colorScheme = localNotesContainer2.getColorScheme();
 										schemeSet = true;
@@ -3055,8 +3051,8 @@ public abstract class ShapeConverter {
 									EntityId localEntityId4 = new EntityId("/", "MainMasterContainer", j);
 									if (this.recordStore.contains(localEntityId4)) {
 										RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
-										if (localRecord4 instanceof MasterContainer) {
-											this.titleStyle = ((MasterContainer) localRecord4).getTitleStyle();
+										if (localRecord4 instanceof ShapeTreeContainer) {
+											this.titleStyle = ((ShapeTreeContainer) localRecord4).findPropertyTypeZero();
 										}
 									}
 								}
@@ -3066,10 +3062,10 @@ public abstract class ShapeConverter {
 									this.colorScheme = localNotesContainer.getColorScheme();
 								}
 								if ((localNotesContainer.getDrawing() != null)
-										&& (localNotesContainer.getDrawing().getShapeContainer() != null)
-										&& (localNotesContainer.getDrawing().getShapeContainer().getBackgroundShape() != null))
-									this.masterShapes = localNotesContainer.getDrawing().getShapeContainer()
-											.getBackgroundShape();
+										&& (localNotesContainer.getDrawing().getFirstGroup() != null)
+										&& (localNotesContainer.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
+									this.masterShapes = localNotesContainer.getDrawing().getFirstGroup()
+											.getSpContainerOfDg();
 							}
 						}
 					}
@@ -3077,21 +3073,21 @@ public abstract class ShapeConverter {
 					EntityId localEntityId5 = new EntityId("/", "NotesContainer", this.slideIndex);
 					if (this.recordStore.contains(localEntityId5)) {
 						RecordParser localRecord5 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-						if (localRecord5 instanceof NotesContainer) {
-							NotesContainer localNotesContainer3 = (NotesContainer) localRecord5;
+						if (localRecord5 instanceof Notes) {
+							Notes localNotesContainer3 = (Notes) localRecord5;
 							this.colorScheme = localNotesContainer3.getColorScheme();
 							if ((localNotesContainer3.getDrawing() != null)
-									&& (localNotesContainer3.getDrawing().getShapeContainer() != null)
-									&& (localNotesContainer3.getDrawing().getShapeContainer().getBackgroundShape() != null)) {
-								this.masterShapes = localNotesContainer3.getDrawing().getShapeContainer()
-										.getBackgroundShape();
+									&& (localNotesContainer3.getDrawing().getFirstGroup() != null)
+									&& (localNotesContainer3.getDrawing().getFirstGroup().getSpContainerOfDg() != null)) {
+								this.masterShapes = localNotesContainer3.getDrawing().getFirstGroup()
+										.getSpContainerOfDg();
 							}
 							int masterPersistId = unmapColorIndex(localNotesContainer3.getNotesHeader().getMasterId());
 							EntityId localEntityId6 = new EntityId("/", "MainMasterContainer", masterPersistId);
 							if (this.recordStore.contains(localEntityId6)) {
 								RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
-								if (localRecord6 instanceof MasterContainer) {
-									this.titleStyle = ((MasterContainer) localRecord6).getTitleStyle();
+								if (localRecord6 instanceof ShapeTreeContainer) {
+									this.titleStyle = ((ShapeTreeContainer) localRecord6).findPropertyTypeZero();
 								}
 							}
 						}
@@ -3102,14 +3098,14 @@ public abstract class ShapeConverter {
 		EntityId localEntityId2 = new EntityId("/", "SlideContainer", this.slideIndex);
 		if (this.recordStore.contains(localEntityId2)) {
 			RecordParser localRecord = ((SlideEntity) this.recordStore.get(localEntityId2)).getModel();
-			if (localRecord instanceof SlideContainer) {
-				SlideContainer localSlideContainer = (SlideContainer) localRecord;
-				if ((localSlideContainer.getLayout() != null)
-						&& (localSlideContainer.getLayout().getShapeContainer() != null))
-					this.slideShapes = localSlideContainer.getLayout().getShapeContainer().getSolverContainer();
+			if (localRecord instanceof Slide) {
+				Slide localSlideContainer = (Slide) localRecord;
+				if ((localSlideContainer.getDrawing() != null)
+						&& (localSlideContainer.getDrawing().getFirstGroup() != null))
+					this.slideShapes = localSlideContainer.getDrawing().getFirstGroup().getSolverContainer();
 				if (localSlideContainer.getHeadersFooters() != null)
 					this.headerFooter = localSlideContainer.getHeadersFooters();
-				SlideHeader localSlideHeader = localSlideContainer.getSlideHeader();
+				ShapeHeader localSlideHeader = localSlideContainer.getSlideHeader();
 				// A slide's master is looked up as a main master first. If none is found, it is
 				// treated as a slide, and its own master fills any header or footer shapes that
 				// are still missing.
@@ -3117,13 +3113,13 @@ public abstract class ShapeConverter {
 				EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", masterPersistId);
 				if (this.recordStore.contains(localEntityId3)) {
 					RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-					if (localRecord2 instanceof MasterContainer) {
-						MasterContainer localMasterContainer = (MasterContainer) localRecord2;
-						if (localMasterContainer.getTextStyles() != null) {
-							this.masterStyles = localMasterContainer.getTextStyles();
+					if (localRecord2 instanceof ShapeTreeContainer) {
+						ShapeTreeContainer localMasterContainer = (ShapeTreeContainer) localRecord2;
+						if (localMasterContainer.getProperties() != null) {
+							this.masterStyles = localMasterContainer.getProperties();
 						}
-						if (localMasterContainer.getLayout() != null) {
-							LayoutContainer localLayoutContainer3 = localMasterContainer.getLayout();
+						if (localMasterContainer.getAnimation() != null) {
+							TimingTree localLayoutContainer3 = localMasterContainer.getAnimation();
 							this.dateShape = localLayoutContainer3.getDateShape();
 							this.footerShape = localLayoutContainer3.getFooterShape();
 							this.slideNumberShape = localLayoutContainer3.getSlideNumberShape();
@@ -3134,10 +3130,10 @@ public abstract class ShapeConverter {
 					EntityId localEntityId4 = new EntityId("/", "SlideContainer", masterPersistId);
 					if (this.recordStore.contains(localEntityId4)) {
 						RecordParser localRecord3 = ((SlideEntity) this.recordStore.get(localEntityId4)).getModel();
-						if (localRecord3 instanceof SlideContainer) {
-							SlideContainer localSlideContainer2 = (SlideContainer) localRecord3;
-							if (localSlideContainer2.getLayout() != null) {
-								LayoutContainer localLayoutContainer4 = localSlideContainer2.getLayout();
+						if (localRecord3 instanceof Slide) {
+							Slide localSlideContainer2 = (Slide) localRecord3;
+							if (localSlideContainer2.getDrawing() != null) {
+								TimingTree localLayoutContainer4 = localSlideContainer2.getDrawing();
 								this.dateShape = localLayoutContainer4.getDateShape();
 								this.footerShape = localLayoutContainer4.getFooterShape();
 								this.slideNumberShape = localLayoutContainer4.getSlideNumberShape();
@@ -3148,12 +3144,12 @@ public abstract class ShapeConverter {
 								EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 								if (this.recordStore.contains(localEntityId5)) {
 									RecordParser localRecord4 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-									if (localRecord4 instanceof MasterContainer) {
-										MasterContainer localMasterContainer2 = (MasterContainer) localRecord4;
-										if (localMasterContainer2.getTextStyles() != null)
-											this.masterStyles = localMasterContainer2.getTextStyles();
-										if (localMasterContainer2.getLayout() != null) {
-											LayoutContainer localLayoutContainer5 = localMasterContainer2.getLayout();
+									if (localRecord4 instanceof ShapeTreeContainer) {
+										ShapeTreeContainer localMasterContainer2 = (ShapeTreeContainer) localRecord4;
+										if (localMasterContainer2.getProperties() != null)
+											this.masterStyles = localMasterContainer2.getProperties();
+										if (localMasterContainer2.getAnimation() != null) {
+											TimingTree localLayoutContainer5 = localMasterContainer2.getAnimation();
 											if (this.dateShape == null) {
 												this.dateShape = localLayoutContainer5.getDateShape();
 											}
@@ -3185,40 +3181,40 @@ public abstract class ShapeConverter {
 					if (!flag) {
 						this.colorScheme = localSlideContainer.getColorScheme();
 					}
-					if ((localSlideContainer.getLayout() != null)
-							&& (localSlideContainer.getLayout().getShapeContainer() != null)
-							&& (localSlideContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
-						this.masterShapes = localSlideContainer.getLayout().getShapeContainer().getBackgroundShape();
+					if ((localSlideContainer.getDrawing() != null)
+							&& (localSlideContainer.getDrawing().getFirstGroup() != null)
+							&& (localSlideContainer.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
+						this.masterShapes = localSlideContainer.getDrawing().getFirstGroup().getSpContainerOfDg();
 				} else {
 					int b = unmapColorIndex(localSlideHeader.getMasterId());
 					EntityId localEntityId5 = new EntityId("/", "MainMasterContainer", b);
 					if (this.recordStore.contains(localEntityId5)) {
 						RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId5)).getModel();
-						if (localRecord2 instanceof MasterContainer) {
-							MasterContainer localMasterContainer3 = (MasterContainer) localRecord2;
+						if (localRecord2 instanceof ShapeTreeContainer) {
+							ShapeTreeContainer localMasterContainer3 = (ShapeTreeContainer) localRecord2;
 							if (!flag) {
-								this.colorScheme = localMasterContainer3.getColorScheme();
+								this.colorScheme = localMasterContainer3.getLastShape();
 							}
-							if ((localMasterContainer3.getLayout() != null)
-									&& (localMasterContainer3.getLayout().getShapeContainer() != null)
-									&& (localMasterContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
-								this.masterShapes = localMasterContainer3.getLayout().getShapeContainer()
-										.getBackgroundShape();
+							if ((localMasterContainer3.getAnimation() != null)
+									&& (localMasterContainer3.getAnimation().getFirstGroup() != null)
+									&& (localMasterContainer3.getAnimation().getFirstGroup().getSpContainerOfDg() != null))
+								this.masterShapes = localMasterContainer3.getAnimation().getFirstGroup()
+										.getSpContainerOfDg();
 						}
 					} else {
 						EntityId localEntityId6 = new EntityId("/", "SlideContainer", b);
 						if (this.recordStore.contains(localEntityId6)) {
 							RecordParser localRecord6 = ((SlideEntity) this.recordStore.get(localEntityId6)).getModel();
-							if (localRecord6 instanceof SlideContainer) {
-								SlideContainer localSlideContainer3 = (SlideContainer) localRecord6;
+							if (localRecord6 instanceof Slide) {
+								Slide localSlideContainer3 = (Slide) localRecord6;
 								if (!flag) {
 									this.colorScheme = localSlideContainer3.getColorScheme();
 								}
-								if ((localSlideContainer3.getLayout() != null)
-										&& (localSlideContainer3.getLayout().getShapeContainer() != null)
-										&& (localSlideContainer3.getLayout().getShapeContainer().getBackgroundShape() != null))
-									this.masterShapes = localSlideContainer3.getLayout().getShapeContainer()
-											.getBackgroundShape();
+								if ((localSlideContainer3.getDrawing() != null)
+										&& (localSlideContainer3.getDrawing().getFirstGroup() != null)
+										&& (localSlideContainer3.getDrawing().getFirstGroup().getSpContainerOfDg() != null))
+									this.masterShapes = localSlideContainer3.getDrawing().getFirstGroup()
+											.getSpContainerOfDg();
 							}
 						}
 					}
@@ -3230,18 +3226,18 @@ public abstract class ShapeConverter {
 			EntityId localEntityId3 = new EntityId("/", "MainMasterContainer", this.slideIndex);
 			if (this.recordStore.contains(localEntityId3)) {
 				RecordParser localRecord2 = ((SlideEntity) this.recordStore.get(localEntityId3)).getModel();
-				if (localRecord2 instanceof MasterContainer) {
-					MasterContainer localMasterContainer = (MasterContainer) localRecord2;
-					if ((localMasterContainer.getLayout() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer() != null))
-						this.slideShapes = localMasterContainer.getLayout().getShapeContainer().getSolverContainer();
-					if (localMasterContainer.getTextStyles() != null)
-						this.masterStyles = localMasterContainer.getTextStyles();
-					this.colorScheme = localMasterContainer.getColorScheme();
-					if ((localMasterContainer.getLayout() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer() != null)
-							&& (localMasterContainer.getLayout().getShapeContainer().getBackgroundShape() != null))
-						this.masterShapes = localMasterContainer.getLayout().getShapeContainer().getBackgroundShape();
+				if (localRecord2 instanceof ShapeTreeContainer) {
+					ShapeTreeContainer localMasterContainer = (ShapeTreeContainer) localRecord2;
+					if ((localMasterContainer.getAnimation() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup() != null))
+						this.slideShapes = localMasterContainer.getAnimation().getFirstGroup().getSolverContainer();
+					if (localMasterContainer.getProperties() != null)
+						this.masterStyles = localMasterContainer.getProperties();
+					this.colorScheme = localMasterContainer.getLastShape();
+					if ((localMasterContainer.getAnimation() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup() != null)
+							&& (localMasterContainer.getAnimation().getFirstGroup().getSpContainerOfDg() != null))
+						this.masterShapes = localMasterContainer.getAnimation().getFirstGroup().getSpContainerOfDg();
 				}
 			}
 		}
