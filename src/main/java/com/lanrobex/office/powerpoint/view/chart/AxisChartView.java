@@ -1,0 +1,183 @@
+package com.lanrobex.office.powerpoint.view.chart;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+import com.lanrobex.office.powerpoint.chart.axis.AxisSeries;
+import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
+import com.lanrobex.office.powerpoint.chart.axis.ColorVariant;
+import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
+import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
+import com.lanrobex.office.powerpoint.element.ChartShape;
+import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
+import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.IntProperty;
+import com.lanrobex.office.powerpoint.style.model.BarDirection;
+import com.lanrobex.office.powerpoint.view.LegendView;
+import com.lanrobex.office.powerpoint.view.ShapeRenderer;
+import com.lanrobex.office.powerpoint.view.fill.FillPainter;
+import com.lanrobex.office.powerpoint.view.text2.FontProvider;
+
+import java.util.List;
+
+/**
+ * Bar chart view: one bar per category and series, the series of a category side by side, in the
+ * series' own format or else the chart style's colour for the series. Bars grow from zero along
+ * the value range of the chart's value axis (or of the data when there is none).
+ */
+public class AxisChartView extends LegendView {
+    private RectF[] bars;
+    private Paint[] barPaints;
+    private int[] barSeries;
+
+    public AxisChartView(FontProvider fontProvider, ShapeBase shapeBase, ChartShape chartShape, ShapeRenderer shapeRenderer) {
+        super(fontProvider, shapeBase, chartShape, shapeRenderer);
+        // Same order as the other chart views: the plot bounds come from the legend bounds, and
+        // the bars from the plot bounds.
+        computeTextBounds();
+        computeMatrix();
+        initShapeBounds();
+        computeBars();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        super.draw(canvas);
+        drawLegend(canvas);
+        drawText(canvas);
+        if (bars != null) {
+            for (int i = 0; i < bars.length; i++) {
+                canvas.drawRect(bars[i], barPaints[barSeries[i]]);
+            }
+        }
+    }
+
+    @Override
+    public void updateMatrix() {
+        super.updateMatrix();
+        computeTextBounds();
+        computeMatrix();
+        initShapeBounds();
+        computeBars();
+    }
+
+    /**
+     * A manual plot layout goes to the parent class; otherwise the plot fills the frame inside a
+     * margin of 5.4% of its size, short of the legend's side.
+     */
+    @Override
+    public void initShapeBounds() {
+        ChartShape chart = (ChartShape) getShape();
+        if (chart.getTextBody() != null) {
+            super.initShapeBounds();
+            return;
+        }
+        float width = getScaledWidth();
+        float height = getScaledHeight();
+        float left = width * 0.054f;
+        float top = height * 0.054f;
+        float right = width * 0.946f;
+        float bottom = height * 0.946f;
+        if (chart.getPlotArea() != null && labelBounds != null) {
+            switch (chart.getPlotArea().getPosition()) {
+            case Bottom:
+                bottom = labelBounds.top - height * 0.054f;
+                break;
+            case Top:
+                top = labelBounds.bottom + height * 0.054f;
+                break;
+            case Left:
+                left = labelBounds.right + width * 0.054f;
+                break;
+            case Right:
+            case TopRight:
+                right = labelBounds.left - width * 0.054f;
+                break;
+            }
+        }
+        shapeBounds = new RectF(left, top, right, bottom);
+    }
+
+    private void computeBars() {
+        AxisChart chart = (AxisChart) getShape();
+        SeriesList seriesList = chart.getLayout();
+        if (shapeBounds == null || seriesList == null || seriesList.getSeries().size() == 0) {
+            bars = null;
+            return;
+        }
+        List series = seriesList.getSeries();
+        double[][] values = seriesList.getAllValues();
+        int categories = 0;
+        for (int s = 0; s < values.length; s++) {
+            if (values[s] != null && values[s].length > categories) {
+                categories = values[s].length;
+            }
+        }
+
+        // The value range: the value axis' scale when the chart has one, else the data's, and
+        // always including zero, where the bars start.
+        double min = Math.min(0, seriesList.getMinValue());
+        double max = Math.max(0, seriesList.getMaxValue());
+        AxisSeries valueAxis = chart.getSeriesList() != null ? chart.findPrimarySeries() : null;
+        if (valueAxis != null && valueAxis.getRange(seriesList) instanceof ScaleResult) {
+            ScaleResult range = (ScaleResult) valueAxis.getRange(seriesList);
+            min = Math.min(0, range.getMin());
+            max = Math.max(0, range.getMax());
+        }
+        if (max == min) {
+            max = min + 1;
+        }
+
+        boolean horizontal = chart.getBarDirection() == BarDirection.Bar;
+        float length = horizontal ? shapeBounds.height() : shapeBounds.width();
+        float extent = horizontal ? shapeBounds.width() : shapeBounds.height();
+        // A category is gapWidth percent of one bar wider than its bars; overlapping bars share
+        // the overlap percent of their width with the next one.
+        float gap = chart.getGapWidth() / 100f;
+        float overlap = chart.getOverlap() / 100f;
+        int count = series.size();
+        float categoryWidth = categories == 0 ? 0 : length / categories;
+        float barWidth = categoryWidth / (count - (count - 1) * overlap + gap);
+
+        barPaints = new Paint[count];
+        bars = new RectF[count * categories];
+        barSeries = new int[bars.length];
+        int n = 0;
+        for (int s = 0; s < count; s++) {
+            barPaints[s] = createPaint(chart, (ChartSeries) series.get(s), seriesList.getMaxSeriesIndex());
+            for (int c = 0; c < categories; c++) {
+                double v = values[s] != null && c < values[s].length && !Double.isNaN(values[s][c]) ? values[s][c] : 0;
+                float start = categoryWidth * c + barWidth * gap / 2 + barWidth * (1 - overlap) * s;
+                float zero = (float) ((0 - min) / (max - min) * extent);
+                float end = (float) ((v - min) / (max - min) * extent);
+                if (horizontal) {
+                    // Categories run up from the bottom, values to the right.
+                    bars[n] = new RectF(shapeBounds.left + Math.min(zero, end), shapeBounds.bottom - start - barWidth,
+                            shapeBounds.left + Math.max(zero, end), shapeBounds.bottom - start);
+                } else {
+                    bars[n] = new RectF(shapeBounds.left + start, shapeBounds.bottom - Math.max(zero, end),
+                            shapeBounds.left + start + barWidth, shapeBounds.bottom - Math.min(zero, end));
+                }
+                barSeries[n] = s;
+                n++;
+            }
+        }
+    }
+
+    private Paint createPaint(AxisChart chart, ChartSeries series, int maxSeriesIndex) {
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        FillPainter painter = new FillPainter();
+        FillStyle fill = series.getFormat();
+        IntProperty style = chart.getChartType();
+        if (fill != null) {
+            painter.applyFillStyle(paint, fill, getTextStyle(), shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
+        } else if (style != null) {
+            ColorVariant variant = new ColorVariant(style.getValue());
+            painter.applyFill(paint, variant.getFormatAt(series.getSeriesIndex(), maxSeriesIndex), getSlide().getShape(), getTextStyle(),
+                    shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
+        }
+        return paint;
+    }
+}
