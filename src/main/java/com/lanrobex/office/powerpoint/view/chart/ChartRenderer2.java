@@ -5,21 +5,21 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.lanrobex.office.powerpoint.document.shape.ShapeDefaults;
+import com.lanrobex.office.powerpoint.attr.parse.AttrValueParser;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.chart.axis.AxisSeries;
 import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
 import com.lanrobex.office.powerpoint.chart.axis.ColorVariant;
 import com.lanrobex.office.powerpoint.chart.axis.LabelAxis;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
-import com.lanrobex.office.powerpoint.model.chart.parts.ValueRange.ScaleResult;
+import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.property.DoubleProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.IntProperty;
-import com.lanrobex.office.powerpoint.property.PropertyTable;
+import com.lanrobex.office.powerpoint.property.ShadowProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.style.model.ShadowParameter;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
@@ -93,9 +93,9 @@ public class ChartRenderer2 extends LegendView {
 
 
         AxisSeries axis = chartGroup.findSeriesOnAxes();
-        final ScaleResult scaleResult = ((ScaleResult) axis.getRange(chartGroup.getSeriesList()));
+        final ScaleResult scaleResult = ((ScaleResult) axis.getRange(chartGroup.getLayout()));
 
-        applyTextProperties(chartGroup.findSeriesOnAxes().getTickLabels());
+        applyTextProperties(chartGroup.findSeriesOnAxes().getLayout());
 
         List<Double> tickList = scaleResult.getMajorTicks2();
         // Float.MIN_VALUE is the smallest positive float, not the most negative one, so an empty
@@ -109,12 +109,12 @@ public class ChartRenderer2 extends LegendView {
             // and fits in an int range.
             int tickInt = (int) tickDouble;
             if (tickDouble == tickInt) {
-                tickLabelWidth = getContext().getTextMeasurer().getTypeface(String.valueOf(tickInt));
+                tickLabelWidth = getContext().getTextMeasurer().measureString(String.valueOf(tickInt));
             } else {
                 // new BigDecimal(double) keeps the exact binary value. The DOWN rounding at scale
                 // 3 therefore turns 0.1 into "0.100", not a longer expansion.
                 BigDecimal bigTick = new BigDecimal(tickDouble);
-                tickLabelWidth = getContext().getTextMeasurer().getTypeface(bigTick.setScale(3, RoundingMode.DOWN).toString());
+                tickLabelWidth = getContext().getTextMeasurer().measureString(bigTick.setScale(3, RoundingMode.DOWN).toString());
             }
             if (maxLabelWidth < tickLabelWidth) {
                 maxLabelWidth = tickLabelWidth;
@@ -138,18 +138,18 @@ public class ChartRenderer2 extends LegendView {
         if (((ChartShape) getShape()).getPlotArea() != null) {
             super.initShapeBounds();
         } else {
-            float boxWidth = getWidth();
-            float boxHeight = getHeight();
+            float boxWidth = getScaledWidth();
+            float boxHeight = getScaledHeight();
 
             // These read the shared default entries of the property table, not the values of this
             // shape. The keys 3001 to 3009 are taken as they stand.
-            EnumProperty layoutTarget = (EnumProperty) PropertyTable.DEFAULTS.get(3001);
-            EnumProperty xMode = (EnumProperty) PropertyTable.DEFAULTS.get(3002);
-            EnumProperty yMode = (EnumProperty) PropertyTable.DEFAULTS.get(3003);
-            EnumProperty widthMode = (EnumProperty) PropertyTable.DEFAULTS.get(3004);
-            EnumProperty heightMode = (EnumProperty) PropertyTable.DEFAULTS.get(3005);
-            DoubleProperty widthScale = (DoubleProperty) PropertyTable.DEFAULTS.get(3008);
-            DoubleProperty heightScale = (DoubleProperty) PropertyTable.DEFAULTS.get(3009);
+            EnumProperty layoutTarget = (EnumProperty) ShadowProperties.OUTER.getValue(3001);
+            EnumProperty xMode = (EnumProperty) ShadowProperties.OUTER.getValue(3002);
+            EnumProperty yMode = (EnumProperty) ShadowProperties.OUTER.getValue(3003);
+            EnumProperty widthMode = (EnumProperty) ShadowProperties.OUTER.getValue(3004);
+            EnumProperty heightMode = (EnumProperty) ShadowProperties.OUTER.getValue(3005);
+            DoubleProperty widthScale = (DoubleProperty) ShadowProperties.OUTER.getValue(3008);
+            DoubleProperty heightScale = (DoubleProperty) ShadowProperties.OUTER.getValue(3009);
             ChartGroup group = (ChartGroup) this.getShape();
 
 
@@ -196,13 +196,13 @@ public class ChartRenderer2 extends LegendView {
                 float opt_left;
                 float opt_top;
                 float opt_right = boxWidth;
-                switch (((ChartShape) getShape()).getOutline().getPosition()) {
+                switch (((ChartShape) getShape()).getPlotArea().getPosition()) {
                     case Bottom:
                         opt_left = measureValueAxisWidth(group.getPrimaryGroup());
                         // The Bottom legend takes up the lower part of the box. The plot ends at
                         // 77% of the height, less the category label line and a 4.5% margin. For
                         // example, with height 500 and a 20-pixel line: 385 − 20 − 22.5 = 342.5.
-                        opt_bottom = 0.77f * getHeight() - measureTextHeight(((ChartGroup) this.getShape()).findGroupsOnAxes().getTickLabels()) - getHeight() * 0.045f;
+                        opt_bottom = 0.77f * getScaledHeight() - measureTextHeight(((ChartGroup) this.getShape()).findGroupsOnAxes().getLayout()) - getScaledHeight() * 0.045f;
                         opt_top = boxHeight * 0.05f;
                         break;
                     case TopRight:
@@ -217,7 +217,7 @@ public class ChartRenderer2 extends LegendView {
                     case Left:
                         // With the legend on the left, the plot starts after the legend, a 1.5%
                         // gap, and the value-axis labels.
-                        opt_left = labelBounds.right + getWidth() * 0.015f + measureValueAxisWidth(group.getPrimaryGroup());
+                        opt_left = labelBounds.right + getScaledWidth() * 0.015f + measureValueAxisWidth(group.getPrimaryGroup());
                         switch ((ShadowParameter) widthMode.getValue()) {
                             case Edge:
                                 opt_right = (float) (widthScale.getValue() * boxWidth);
@@ -243,7 +243,7 @@ public class ChartRenderer2 extends LegendView {
                         break;
                     case Right:
                         opt_left = measureValueAxisWidth(group.getPrimaryGroup());
-                        opt_right = labelBounds.left - getWidth() * 0.023f;
+                        opt_right = labelBounds.left - getScaledWidth() * 0.023f;
                         opt_top = getBarGap(group.getPrimaryGroup());
                         switch ((ShadowParameter) heightMode.getValue()) {
                             case Edge:
@@ -286,10 +286,10 @@ public class ChartRenderer2 extends LegendView {
         super.draw(canvas);
 
         ChartGroup group = (ChartGroup) getShape();
-        drawBackground(canvas);
-        drawPlotArea(canvas);
+        drawOutline(canvas);
+        drawShapeBounds(canvas);
         drawLegend(canvas);
-        drawTitle(canvas);
+        drawText(canvas);
 
         if (group.getPrimaryGroup() != null) {
             drawMinorGridlines(group.getPrimaryGroup(), canvas, primarySeries);
@@ -333,16 +333,16 @@ public class ChartRenderer2 extends LegendView {
 
         // getPoints().size() == 0 skips charts with no points. computeAxisTicks uses the same
         // guard, so the tick arrays exist whenever this code goes on.
-        if (shapeBounds == null || chartGroup.getPoints().size() == 0) {
+        if (shapeBounds == null || chartGroup.getSeriesList().size() == 0) {
             return;
         }
-        ShapeProperties tickProperties = chartGroup.findSeriesOnAxes().getLineProperties();
+        ShapeProperties tickProperties = chartGroup.findSeriesOnAxes().getOutlineView();
         if (tickProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
                 // When the axis has no line format, the color scheme variant supplies one. If
                 // there is neither, nothing is drawn.
-                tickProperties = new ColorVariant(colorProperty.getValue()).getSenaryColor().resolve(getSlide().getColorScheme());
+                tickProperties = new ColorVariant(colorProperty.getValue()).getSenaryColor().getShapeProperties(getSlide().getShape());
             }
         }
         if (tickProperties == null)
@@ -353,7 +353,7 @@ public class ChartRenderer2 extends LegendView {
         float x = 6;
         float y = 8;
 
-        switch (chartGroup.findGroupsOnAxes().getScaling().getOrientation()) {
+        switch (chartGroup.findGroupsOnAxes().getLegacyScale().getOrientation()) {
             case MaxMin:
                 x = x * -1;
                 y = y * -1;
@@ -438,24 +438,24 @@ public class ChartRenderer2 extends LegendView {
      * computeBarGeometry fills them.
      */
     public void computeAxisTicks(ChartGroup chartGroup, SeriesState seriesState) {
-        if (shapeBounds == null || chartGroup.getPoints().size() == 0) {
+        if (shapeBounds == null || chartGroup.getSeriesList().size() == 0) {
             return;
         }
 
         AxisSeries axisSeries = chartGroup.findSeriesOnAxes();
 
         // A null tick mark keeps the Cross default set in SeriesState.
-        if (axisSeries.getMajorTickMark() != null) {
-            seriesState.xTickMode = axisSeries.getMajorTickMark();
+        if (axisSeries.getTickMarkMajor() != null) {
+            seriesState.xTickMode = axisSeries.getTickMarkMajor();
         }
 
-        if (axisSeries.getMinorTickMark() != null) {
-            seriesState.altXTickMode = axisSeries.getMinorTickMark();
+        if (axisSeries.getTickMarkMinor() != null) {
+            seriesState.altXTickMode = axisSeries.getTickMarkMinor();
         }
 
-        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getSeriesList()));
+        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getLayout()));
 
-        double allsrcValue[][] = chartGroup.getSeriesList().getAllValues();
+        double allsrcValue[][] = chartGroup.getLayout().getAllValues();
 
         seriesState.seriesCount = allsrcValue.length;
         seriesState.pointXs = new double[seriesState.seriesCount][];
@@ -477,14 +477,14 @@ public class ChartRenderer2 extends LegendView {
 
         //for labels
         LabelAxis labelAxis = chartGroup.findGroupsOnAxes();
-        int labelCount = chartGroup.getSeriesList().getLongestLabels().length;
+        int labelCount = chartGroup.getLayout().getLongestLabels().length;
 
         double xDiv;
 
-        double crossAt = axisSeries.getCrossValue(chartGroup.getSeriesList());
+        double crossAt = axisSeries.valueAt(chartGroup.getLayout());
 
         //compute yArray
-        switch (axisSeries.getScaling().getOrientation()) {
+        switch (axisSeries.getLegacyScale().getOrientation()) {
             case MinMax:
                 if (logBase == null) {
                     // This spacing divides by (count − 1). With a single tick the result is an
@@ -571,7 +571,7 @@ public class ChartRenderer2 extends LegendView {
         // crossAt counts categories from 1, and 0 means the default edge. It is capped at
         // labelCount + 1, the far edge. For example, with 4 categories in 400 pixels, crossAt 3
         // moves the axis 2 × 100 = 200 pixels to the right.
-        switch (labelAxis.getScaling().getOrientation()) {
+        switch (labelAxis.getLegacyScale().getOrientation()) {
             case MinMax:
                 if (crossAt != 0) {
                     if (crossAt > labelCount + 1) {
@@ -619,7 +619,7 @@ public class ChartRenderer2 extends LegendView {
      * 500-pixel box.
      */
     public float getBarGap(ChartGroup chartGroup) {
-        return getHeight() * 0.06f;
+        return getScaledHeight() * 0.06f;
     }
 
     /**
@@ -631,17 +631,17 @@ public class ChartRenderer2 extends LegendView {
     public void computeMatrix() {
 
         if (((ChartShape) getShape()).getOutline() != null) {
-            if (((ChartShape) getShape()).getOutline().getLayout() == null) {
-                String[] labels = ((ChartShape) getShape()).getSeriesList().getFirstCategories();
+            if (((ChartShape) getShape()).getPlotArea().getTextFormat() == null) {
+                String[] labels = ((ChartShape) getShape()).getLayout().getFirstCategories();
 
                 float TextLineHeight = 0.0f;
                 float textWidth = 0.0f;
                 float maxLabelWidth = 0.0f;
-                SeriesList seriesList = ((ChartShape) getShape()).getSeriesList();
+                SeriesList seriesList = ((ChartShape) getShape()).getLayout();
                 int maxSeriesIndex = seriesList.getMaxSeriesIndex();
                 List seriesNodes = seriesList.getSeries();
 
-                IntProperty colorProperty = ((ChartShape) getShape()).getColorProperty();
+                IntProperty colorProperty = ((ChartShape) getShape()).getChartType();
                 ColorVariant colorVariant = null;
                 if (colorProperty != null) {
                     colorVariant = new ColorVariant(colorProperty.getValue());
@@ -654,86 +654,86 @@ public class ChartRenderer2 extends LegendView {
                     ChartSeries series = (ChartSeries) seriesNodes.get(i);
                     int index = series.getSeriesIndex();
 
-                    applyTextProperties(((ChartShape) getShape()).getOutline().getEntryTextProperties(i));
+                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
                     // maxLabelWidth holds the total of all label widths, for a legend laid out in
                     // one row. textWidth holds the widest single label, for a legend in a column.
-                    maxLabelWidth += getContext().getTextMeasurer().getTypeface(labels[i]);
+                    maxLabelWidth += getContext().getTextMeasurer().measureString(labels[i]);
 
                     if (TextLineHeight < getContext().getTextMeasurer().getLineSpacing()) {
                         TextLineHeight = getContext().getTextMeasurer().getLineSpacing();
                     }
-                    if (textWidth < getContext().getTextMeasurer().getTypeface(labels[i])) {
-                        textWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
+                    if (textWidth < getContext().getTextMeasurer().measureString(labels[i])) {
+                        textWidth = getContext().getTextMeasurer().measureString(labels[i]);
                     }
 
                     ShapeProperties tLabelFormat = series.getLabelFormat();
                     if (tLabelFormat == null && colorVariant != null) {
-                        colorVariant.getTertiaryColorAt(index, maxSeriesIndex).resolve(getSlide().getColorScheme());
+                        colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
                         // The lineWidth of the last series is the one kept. A series with no label
                         // format and no color variant reaches the else branch with a null
                         // tLabelFormat.
-                        lineWidth = getContext().getDimension(28448);
+                        lineWidth = getContext().getWidthAtIndex(28448);
                     } else {
-                        lineWidth = getContext().getDimension(tLabelFormat.getAlignment());
+                        lineWidth = getContext().getWidthAtIndex(tLabelFormat.getAlignment());
                     }
                 }
 
 
-                switch (((ChartShape) getShape()).getOutline().getPosition()) {
+                switch (((ChartShape) getShape()).getPlotArea().getPosition()) {
                     case Bottom: {
-                        float axis_x1 = getHeight() - getHeight() * 0.035f;
-                        float axis_x2 = axis_x1 - (getHeight() * 0.03f * 2.0f + TextLineHeight);
+                        float axis_x1 = getScaledHeight() - getScaledHeight() * 0.035f;
+                        float axis_x2 = axis_x1 - (getScaledHeight() * 0.03f * 2.0f + TextLineHeight);
 
                         // A row legend is made of a 3% gap before each entry and one after, a
                         // 4.6%-wide line sample and 6 pixels of padding per entry, and the text.
                         // For example, with 2 entries, a width of 500 and 80 pixels of text: 45 +
                         // 46 + 12 + 80 = 183, centered at x = 158.5.
-                        float labelTotallWidth = getWidth() * 0.03f * (labels.length + 1) + getWidth() * 0.046f * labels.length + labels.length * 6 + maxLabelWidth;
-                        float axis_left = (getWidth() - labelTotallWidth) / 2.0f;
+                        float labelTotallWidth = getScaledWidth() * 0.03f * (labels.length + 1) + getScaledWidth() * 0.046f * labels.length + labels.length * 6 + maxLabelWidth;
+                        float axis_left = (getScaledWidth() - labelTotallWidth) / 2.0f;
 
                         labelBounds = new RectF(axis_left, axis_x2, labelTotallWidth + axis_left, axis_x1);
 
                         break;
                     }
                     case TopRight: {
-                        float axis_x1 = getHeight() * 0.036f;
+                        float axis_x1 = getScaledHeight() * 0.036f;
                         // A column legend takes 12.5% of the height per entry plus one stroke
                         // width. For example, 3 entries in a 400-pixel box give 150 + lineWidth.
-                        float axis_x2 = lineWidth + getHeight() * 0.125f * labels.length + axis_x1;
-                        float axis_right = getWidth() - getWidth() * 0.02f;
+                        float axis_x2 = lineWidth + getScaledHeight() * 0.125f * labels.length + axis_x1;
+                        float axis_right = getScaledWidth() - getScaledWidth() * 0.02f;
                         // The column width is the widest label, 4% of the width for the line
                         // sample and gaps, and 12 pixels of padding. This matches the x offsets in
                         // drawLegend.
-                        float axis_left = axis_right - textWidth - getWidth() * 0.04f - 12.0f;
+                        float axis_left = axis_right - textWidth - getScaledWidth() * 0.04f - 12.0f;
 
                         labelBounds = new RectF(axis_left, axis_x1, axis_right, axis_x2);
 
                         break;
                     }
                     case Left: {
-                        float axis_x1 = getWidth() * 0.02f;
-                        float axis_x2 = getWidth() * 0.04f + 12.0f + textWidth + axis_x1;
-                        float labelTotallWidth = lineWidth + getHeight() * 0.125f * labels.length;
-                        float margin = (getHeight() - labelTotallWidth) / 2.0f;
+                        float axis_x1 = getScaledWidth() * 0.02f;
+                        float axis_x2 = getScaledWidth() * 0.04f + 12.0f + textWidth + axis_x1;
+                        float labelTotallWidth = lineWidth + getScaledHeight() * 0.125f * labels.length;
+                        float margin = (getScaledHeight() - labelTotallWidth) / 2.0f;
 
                         labelBounds = new RectF(axis_x1, margin, axis_x2, labelTotallWidth + margin);
 
                         break;
                     }
                     case Right: {
-                        float axis_x1 = getWidth() - getWidth() * 0.02f;
-                        float axis_x2 = axis_x1 - textWidth - getWidth() * 0.04f - 12.0f;
-                        float labelTotallWidth = lineWidth + getHeight() * 0.125f * labels.length;
-                        float margin = (getHeight() - labelTotallWidth) / 2.0f;
+                        float axis_x1 = getScaledWidth() - getScaledWidth() * 0.02f;
+                        float axis_x2 = axis_x1 - textWidth - getScaledWidth() * 0.04f - 12.0f;
+                        float labelTotallWidth = lineWidth + getScaledHeight() * 0.125f * labels.length;
+                        float margin = (getScaledHeight() - labelTotallWidth) / 2.0f;
 
                         labelBounds = new RectF(axis_x2, margin, axis_x1, labelTotallWidth + margin);
 
                         break;
                     }
                     case Top: {
-                        float axis_x1 = getHeight() * 0.035f;
-                        float labelTotallWidth = getWidth() * 0.03f * (labels.length + 1) + getWidth() * 0.046f * labels.length + labels.length * 6 + maxLabelWidth;
-                        float axis_left = (getWidth() - labelTotallWidth) / 2.0f;
+                        float axis_x1 = getScaledHeight() * 0.035f;
+                        float labelTotallWidth = getScaledWidth() * 0.03f * (labels.length + 1) + getScaledWidth() * 0.046f * labels.length + labels.length * 6 + maxLabelWidth;
+                        float axis_left = (getScaledWidth() - labelTotallWidth) / 2.0f;
 
                         labelBounds = new RectF(axis_left, axis_x1, labelTotallWidth + axis_left, axis_x1 + TextLineHeight + 0.2f * TextLineHeight * 2.0f);
 
@@ -757,14 +757,14 @@ public class ChartRenderer2 extends LegendView {
      */
     public void drawVerticalTickLines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
 
-        if (shapeBounds == null || chartGroup.getValuePoints().size() == 0) {
+        if (shapeBounds == null || chartGroup.getCategories().size() == 0) {
             return;
         }
-        ShapeProperties tickProperties = chartGroup.findGroupsOnAxes().getLineProperties();
+        ShapeProperties tickProperties = chartGroup.findGroupsOnAxes().getOutlineView();
         if (tickProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
-                tickProperties = new ColorVariant(colorProperty.getValue()).getSenaryColor().resolve(getSlide().getColorScheme());
+                tickProperties = new ColorVariant(colorProperty.getValue()).getSenaryColor().getShapeProperties(getSlide().getShape());
             }
         }
         if (tickProperties == null)
@@ -777,7 +777,7 @@ public class ChartRenderer2 extends LegendView {
 
         // The direction of the ticks flips when the value axis is reversed, because the category
         // axis then sits at the top of the plot.
-        switch (chartGroup.findSeriesOnAxes().getScaling().getOrientation()) {
+        switch (chartGroup.findSeriesOnAxes().getLegacyScale().getOrientation()) {
             case MaxMin:
                 x = x * -1;
                 y = y * -1;
@@ -838,31 +838,31 @@ public class ChartRenderer2 extends LegendView {
      * width, and a point sits in the middle of its slice.
      */
     public void computeBarGeometry(ChartGroup chartGroup, SeriesState seriesState) {
-        if (shapeBounds == null || chartGroup.getValuePoints().size() == 0) {
+        if (shapeBounds == null || chartGroup.getCategories().size() == 0) {
             return;
         }
 
         LabelAxis labelAxis = chartGroup.findGroupsOnAxes();
-        String[] labels = chartGroup.getSeriesList().getLongestLabels();
+        String[] labels = chartGroup.getLayout().getLongestLabels();
         seriesState.labelCount = labels.length;
         int labelCount = labels.length;
         int labelSkip = labelAxis.getLabelSkip();
 
-        if (labelAxis.getMajorTickMark() != null) {
-            seriesState.barXMode = labelAxis.getMajorTickMark();
+        if (labelAxis.getTickMarkMajor() != null) {
+            seriesState.barXMode = labelAxis.getTickMarkMajor();
         }
 
-        if (labelAxis.getMinorTickMark() != null) {
-            seriesState.labelXMode = labelAxis.getMinorTickMark();
+        if (labelAxis.getTickMarkMinor() != null) {
+            seriesState.labelXMode = labelAxis.getTickMarkMinor();
         }
 
         AxisSeries axisSeries = chartGroup.findSeriesOnAxes();
-        double allsrcValue[][] = chartGroup.getSeriesList().getAllValues();
+        double allsrcValue[][] = chartGroup.getLayout().getAllValues();
 
 
 
-        double crossValue = labelAxis.getCrossValue(chartGroup.getSeriesList());
-        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getSeriesList()));
+        double crossValue = labelAxis.valueAt(chartGroup.getLayout());
+        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getLayout()));
         final Double logBase = scaleResult.getLogBase();
 
         //compute barXs,barYs
@@ -891,12 +891,12 @@ public class ChartRenderer2 extends LegendView {
             seriesState.labelYs[i] = shapeBounds.bottom;
         }
 
-        switch (axisSeries.getScaling().getOrientation()) {
+        switch (axisSeries.getLegacyScale().getOrientation()) {
             case MinMax:
                 if (logBase == null) {
 
-                    double maximum = axisSeries.getRange(chartGroup.getSeriesList()).getMax();
-                    double minimum = axisSeries.getRange(chartGroup.getSeriesList()).getMin();
+                    double maximum = axisSeries.getRange(chartGroup.getLayout()).getMax();
+                    double minimum = axisSeries.getRange(chartGroup.getLayout()).getMin();
 
                     // The category axis sits at the height of the cross value. For example, with a
                     // range of 0 to 100, a cross of 25 and a height of 200, it sits 50 pixels
@@ -945,8 +945,8 @@ public class ChartRenderer2 extends LegendView {
             case MaxMin:
                 if (logBase == null) {
 
-                    double maximum = axisSeries.getRange(chartGroup.getSeriesList()).getMax();
-                    double minimum = axisSeries.getRange(chartGroup.getSeriesList()).getMin();
+                    double maximum = axisSeries.getRange(chartGroup.getLayout()).getMax();
+                    double minimum = axisSeries.getRange(chartGroup.getLayout()).getMin();
 
                     xDev = (crossValue - minimum) / (maximum - minimum) * shapeBounds.height();
                     for (int i = 0; i < seriesState.barYs.length; i++) {
@@ -988,7 +988,7 @@ public class ChartRenderer2 extends LegendView {
 
         //compute pointXs
         xDiv = xGap / 2;
-        switch (labelAxis.getScaling().getOrientation()) {
+        switch (labelAxis.getLegacyScale().getOrientation()) {
             case MinMax:
                 for (int i = 0; i < seriesState.pointXs.length; i++) {
                     for (int j = 0; j < seriesState.pointXs[i].length; j++) {
@@ -1016,17 +1016,17 @@ public class ChartRenderer2 extends LegendView {
         if (shapeBounds == null) {
             return;
         }
-        if (!chartGroup.findSeriesOnAxes().hasMajorGridlines()) {
+        if (!chartGroup.findSeriesOnAxes().isReversed()) {
             return;
         }
         ShapeProperties lineProperties = null;
-        if (!chartGroup.findSeriesOnAxes().getMajorGridType().equals(ShapeDefaults.defaultShapeProps)) {
-            lineProperties = chartGroup.findSeriesOnAxes().getMajorGridlineProps();
+        if (!chartGroup.findSeriesOnAxes().getLineProperty().equals(AttrValueParser.defaultShapeProps)) {
+            lineProperties = chartGroup.findSeriesOnAxes().getNumberFormat();
         }
         if (lineProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
-                lineProperties = new ColorVariant(colorProperty.getValue()).getQuaternaryColor().resolve(getSlide().getColorScheme());
+                lineProperties = new ColorVariant(colorProperty.getValue()).getQuaternaryColor().getShapeProperties(getSlide().getShape());
             }
         }
 
@@ -1071,24 +1071,24 @@ public class ChartRenderer2 extends LegendView {
         if (shapeBounds == null) {
             return;
         }
-        if (!chartGroup.findSeriesOnAxes().hasMinorGridlines()) {
+        if (!chartGroup.findSeriesOnAxes().isDeleted()) {
             return;
         }
         ShapeProperties lineProperties = null;
-        if (!chartGroup.findSeriesOnAxes().getMinorGridType().equals(ShapeDefaults.defaultShapeProps)) {
-            lineProperties = chartGroup.findSeriesOnAxes().getMinorGridlineProps();
+        if (!chartGroup.findSeriesOnAxes().getTickLine().equals(AttrValueParser.defaultShapeProps)) {
+            lineProperties = chartGroup.findSeriesOnAxes().getCategoryData();
         }
         if (lineProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
-                lineProperties = new ColorVariant(colorProperty.getValue()).getTertiaryColor().resolve(getSlide().getColorScheme());
+                lineProperties = new ColorVariant(colorProperty.getValue()).getTertiaryColor().getShapeProperties(getSlide().getShape());
             }
         }
 
         if (lineProperties != null) {
             seriesState.yMinorGridPaint = new Paint();
             applyLineStyle(seriesState.yMinorGridPaint, lineProperties);
-            final Double logBase = ((ScaleResult) chartGroup.findSeriesOnAxes().getRange(chartGroup.getSeriesList())).getLogBase();
+            final Double logBase = ((ScaleResult) chartGroup.findSeriesOnAxes().getRange(chartGroup.getLayout())).getLogBase();
             for (int i = 0; i < seriesState.altYTicks.length; i++) {
                 if (logBase == null) {
                     // every fifth minor line lies on a major one
@@ -1114,17 +1114,17 @@ public class ChartRenderer2 extends LegendView {
         if (labelBounds == null) {
             return;
         }
-        IntProperty colorProperty = ((ChartShape) getShape()).getColorProperty();
+        IntProperty colorProperty = ((ChartShape) getShape()).getChartType();
         ColorVariant colorVariant = null;
         if (colorProperty != null) {
             colorVariant = new ColorVariant(colorProperty.getValue());
         }
 
-        SeriesList seriesList = ((ChartShape) getShape()).getSeriesList();
+        SeriesList seriesList = ((ChartShape) getShape()).getLayout();
         int maxSeriesIndex = seriesList.getMaxSeriesIndex();
         List seriesNodes = seriesList.getSeries();
 
-        String[] labels = ((ChartShape) getShape()).getSeriesList().getFirstCategories();
+        String[] labels = ((ChartShape) getShape()).getLayout().getFirstCategories();
         Paint[] paint = new Paint[labels.length];
 
         float TextLineHeight = 0.0f;
@@ -1137,10 +1137,10 @@ public class ChartRenderer2 extends LegendView {
         for (int i = 0; i < labels.length; i++) {
             // The text style of each entry is applied before it is measured, so the height and
             // width reflect that entry's font.
-            applyTextProperties(((ChartShape) getShape()).getOutline().getEntryTextProperties(i));
+            applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
 
             TextLineHeight = TextLineHeight < getContext().getTextMeasurer().getLineSpacing() ? getContext().getTextMeasurer().getLineSpacing() : TextLineHeight;
-            textWidth = textWidth < getContext().getTextMeasurer().getTypeface(labels[i]) ? getContext().getTextMeasurer().getTypeface(labels[i]) : textWidth;
+            textWidth = textWidth < getContext().getTextMeasurer().measureString(labels[i]) ? getContext().getTextMeasurer().measureString(labels[i]) : textWidth;
 
             series = (ChartSeries) seriesNodes.get(i);
             int index = series.getSeriesIndex();
@@ -1154,39 +1154,39 @@ public class ChartRenderer2 extends LegendView {
                 ColorResolver textStyle = getTextStyle();
                 // The line sample uses the series format when there is one. Otherwise it uses the
                 // scheme color at the series index. With neither, the paint keeps its defaults.
-                fillPainter.applyFillStyle(paint[i], fill, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getStyleLookup(), getContext());
+                fillPainter.applyFillStyle(paint[i], fill, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
             } else {
                 if (colorVariant != null) {
                     FillPainter fillPainter = new FillPainter();
                     ColorResolver textStyle = getTextStyle();
-                    fillPainter.applyFill(paint[i], colorVariant.getFormatAt(index, maxSeriesIndex), getSlide().getColorScheme(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getStyleLookup(), getContext());
+                    fillPainter.applyFill(paint[i], colorVariant.getFormatAt(index, maxSeriesIndex), getSlide().getShape(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
                 }
             }
 
             tLabelFormat = series.getLabelFormat();
             if (tLabelFormat == null && colorVariant != null) {
-                colorVariant.getTertiaryColorAt(index, maxSeriesIndex).resolve(getSlide().getColorScheme());
-                paint[i].setStrokeWidth(getContext().getDimension(28448));
+                colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
+                paint[i].setStrokeWidth(getContext().getWidthAtIndex(28448));
             } else {
-                paint[i].setStrokeWidth(getContext().getDimension(tLabelFormat.getAlignment()));
+                paint[i].setStrokeWidth(getContext().getWidthAtIndex(tLabelFormat.getAlignment()));
             }
         }
 
-        switch (((ChartShape) getShape()).getOutline().getPosition()) {
+        switch (((ChartShape) getShape()).getPlotArea().getPosition()) {
             case Bottom:
             case Top: {
                 float paintWidth = 0.0f;
                 for (int i = 0; i < labels.length; i++) {
-                    applyTextProperties(((ChartShape) getShape()).getOutline().getEntryTextProperties(i));
+                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
                     // The sample runs from the start of entry i for 4.6% of the width. paintWidth
                     // shifts it past the text of the entries before it.
-                    canvas.drawLine(labelBounds.left + getWidth() * 0.03f * (i + 1) + getWidth() * 0.046f * i + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, labelBounds.left + getWidth() * 0.03f * (i + 1) + getWidth() * 0.046f * (i + 1) + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, paint[i]);
+                    canvas.drawLine(labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * i + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, paint[i]);
 
                     // The text starts 6 pixels after the sample. The baseline is set 5/3 of the
                     // ascent below the center line.
-                    canvas.drawText(labels[i], labelBounds.left + getWidth() * 0.03f * (i + 1) + getWidth() * 0.046f * (i + 1) + paintWidth + 6.0f, (labelBounds.top + labelBounds.bottom) / 2.0f + getContext().getTextMeasurer().getMaxAscent() * 5.0f / 3.0f, getContext().getTextMeasurer().getFontSizeScale());
+                    canvas.drawText(labels[i], labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + paintWidth + 6.0f, (labelBounds.top + labelBounds.bottom) / 2.0f + getContext().getTextMeasurer().getMaxAscent() * 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
 
-                    paintWidth += getContext().getTextMeasurer().getTypeface(labels[i]);
+                    paintWidth += getContext().getTextMeasurer().measureString(labels[i]);
                 }
                 break;
             }
@@ -1197,13 +1197,13 @@ public class ChartRenderer2 extends LegendView {
                 for (int i = 0; i < labels.length; i++) {
                     // Rows are 12.5% of the height apart, starting half a row down. paintWidth
                     // adds the stroke widths so far, so thick lines push the following rows down.
-                    canvas.drawLine(3.0f + labelBounds.left, labelBounds.top + getHeight() * 0.0625f + getHeight() * 0.125f * i + paintWidth, getWidth() * 0.046f + (labelBounds.left + 3.0f), labelBounds.top + getHeight() * 0.0625f + getHeight() * 0.125f * i + paintWidth, paint[i]);
+                    canvas.drawLine(3.0f + labelBounds.left, labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, getScaledWidth() * 0.046f + (labelBounds.left + 3.0f), labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, paint[i]);
                     paintWidth += paint[i].getStrokeWidth();
 
 
-                    applyTextProperties(((ChartShape) getShape()).getOutline().getEntryTextProperties(i));
+                    applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
 
-                    canvas.drawText(labels[i], labelBounds.left + 6.0f + getWidth() * 0.046f, labelBounds.top + getHeight() * 0.0625f + getHeight() * 0.125f * i + paintWidth + paint[i].getStrokeWidth() / 2.0f + getContext().getTextMeasurer().getMaxAscent() * 5.0f / 3.0f, getContext().getTextMeasurer().getFontSizeScale());
+                    canvas.drawText(labels[i], labelBounds.left + 6.0f + getScaledWidth() * 0.046f, labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth + paint[i].getStrokeWidth() / 2.0f + getContext().getTextMeasurer().getMaxAscent() * 5.0f / 3.0f, getContext().getTextMeasurer().getPaint());
 
                 }
                 break;
@@ -1224,18 +1224,18 @@ public class ChartRenderer2 extends LegendView {
         }
 
 
-        if (!chartGroup.findGroupsOnAxes().hasMajorGridlines()) {
+        if (!chartGroup.findGroupsOnAxes().isReversed()) {
             return;
         }
 
         ShapeProperties lineProperties = null;
-        if (!chartGroup.findGroupsOnAxes().getMajorGridType().equals(ShapeDefaults.defaultShapeProps)) {
-            lineProperties = chartGroup.findGroupsOnAxes().getMajorGridlineProps();
+        if (!chartGroup.findGroupsOnAxes().getLineProperty().equals(AttrValueParser.defaultShapeProps)) {
+            lineProperties = chartGroup.findGroupsOnAxes().getNumberFormat();
         }
         if (lineProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
-                lineProperties = new ColorVariant(colorProperty.getValue()).getQuaternaryColor().resolve(getSlide().getColorScheme());
+                lineProperties = new ColorVariant(colorProperty.getValue()).getQuaternaryColor().getShapeProperties(getSlide().getShape());
             }
         }
 
@@ -1257,17 +1257,17 @@ public class ChartRenderer2 extends LegendView {
         if (shapeBounds == null) {
             return;
         }
-        if (!chartGroup.findGroupsOnAxes().hasMinorGridlines()) {
+        if (!chartGroup.findGroupsOnAxes().isDeleted()) {
             return;
         }
         ShapeProperties lineProperties = null;
-        if (!chartGroup.findGroupsOnAxes().getMinorGridType().equals(ShapeDefaults.defaultShapeProps)) {
-            lineProperties = chartGroup.findGroupsOnAxes().getMinorGridlineProps();
+        if (!chartGroup.findGroupsOnAxes().getTickLine().equals(AttrValueParser.defaultShapeProps)) {
+            lineProperties = chartGroup.findGroupsOnAxes().getCategoryData();
         }
         if (lineProperties == null) {
-            IntProperty colorProperty = chartGroup.getColorProperty();
+            IntProperty colorProperty = chartGroup.getChartType();
             if (colorProperty != null) {
-                lineProperties = new ColorVariant(colorProperty.getValue()).getTertiaryColor().resolve(getSlide().getColorScheme());
+                lineProperties = new ColorVariant(colorProperty.getValue()).getTertiaryColor().getShapeProperties(getSlide().getShape());
             }
         }
 
@@ -1293,13 +1293,13 @@ public class ChartRenderer2 extends LegendView {
         // longer than the value rows.
         Paint[] paint = new Paint[seriesState.seriesCount];
 
-        IntProperty colorProperty = chartGroup.getColorProperty();
+        IntProperty colorProperty = chartGroup.getChartType();
         ColorVariant colorVariant = null;
         if (colorProperty != null) {
             colorVariant = new ColorVariant(colorProperty.getValue());
         }
 
-        SeriesList seriesList = chartGroup.getSeriesList();
+        SeriesList seriesList = chartGroup.getLayout();
         int maxSeriesIndex = seriesList.getMaxSeriesIndex();
         List seriesNodes = seriesList.getSeries();
 
@@ -1318,21 +1318,21 @@ public class ChartRenderer2 extends LegendView {
             if (fill != null) {
                 FillPainter fillPainter = new FillPainter();
                 ColorResolver textStyle = getTextStyle();
-                fillPainter.applyFillStyle(paint[i], fill, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getStyleLookup(), getContext());
+                fillPainter.applyFillStyle(paint[i], fill, textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
             } else {
                 if (colorVariant != null) {
                     FillPainter fillPainter = new FillPainter();
                     ColorResolver textStyle = getTextStyle();
-                    fillPainter.applyFill(paint[i], colorVariant.getFormatAt(index, maxSeriesIndex), getSlide().getColorScheme(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getStyleLookup(), getContext());
+                    fillPainter.applyFill(paint[i], colorVariant.getFormatAt(index, maxSeriesIndex), getSlide().getShape(), textStyle, shapeBounds.width(), shapeBounds.height(), getSlide().getContext(), getContext());
                 }
             }
 
             tLabelFormat = series.getLabelFormat();
             if (tLabelFormat == null && colorVariant != null) {
-                colorVariant.getTertiaryColorAt(index, maxSeriesIndex).resolve(getSlide().getColorScheme());
-                paint[i].setStrokeWidth(getContext().getDimension(28448));
+                colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
+                paint[i].setStrokeWidth(getContext().getWidthAtIndex(28448));
             } else {
-                paint[i].setStrokeWidth(getContext().getDimension(tLabelFormat.getAlignment()));
+                paint[i].setStrokeWidth(getContext().getWidthAtIndex(tLabelFormat.getAlignment()));
             }
         }
 
@@ -1358,13 +1358,13 @@ public class ChartRenderer2 extends LegendView {
             return;
         }
 
-        applyTextProperties(chartGroup.findSeriesOnAxes().getTickLabels());
+        applyTextProperties(chartGroup.findSeriesOnAxes().getLayout());
         AxisSeries axisSeries = chartGroup.findSeriesOnAxes();
 
         // When the category axis is reversed, the value axis sits on the right, so the labels go
         // to the right of the tick, not the left.
         int direction = 1;
-        switch (chartGroup.findGroupsOnAxes().getScaling().getOrientation()) {
+        switch (chartGroup.findGroupsOnAxes().getLegacyScale().getOrientation()) {
             case MaxMin:
                 direction = -1;
                 break;
@@ -1372,7 +1372,7 @@ public class ChartRenderer2 extends LegendView {
                 break;
         }
 
-        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getSeriesList()));
+        final ScaleResult scaleResult = ((ScaleResult) axisSeries.getRange(chartGroup.getLayout()));
         List<Double> tickList = scaleResult.getMajorTicks2();
         final int offset = 10;
         for (int i = 0; i < tickList.size(); i++) {
@@ -1381,16 +1381,16 @@ public class ChartRenderer2 extends LegendView {
             float tickLabelHeight = 0f;
             int tickInt = (int) tickDouble;
             if (tickDouble == tickInt) {
-                tickLabelWidth = getContext().getTextMeasurer().getTypeface(String.valueOf(tickInt));
+                tickLabelWidth = getContext().getTextMeasurer().measureString(String.valueOf(tickInt));
                 tickLabelHeight = getContext().getTextMeasurer().getLineSpacing();
                 // The label's right edge sits 10 pixels from the tick. Adding a quarter of the
                 // line height puts the text roughly centered on the tick.
-                canvas.drawText(String.valueOf(tickInt), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getFontSizeScale());
+                canvas.drawText(String.valueOf(tickInt), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getPaint());
             } else {
                 BigDecimal bigTick = new BigDecimal(tickDouble);
-                tickLabelWidth = getContext().getTextMeasurer().getTypeface(bigTick.setScale(3, RoundingMode.DOWN).toString());
+                tickLabelWidth = getContext().getTextMeasurer().measureString(bigTick.setScale(3, RoundingMode.DOWN).toString());
                 tickLabelHeight = getContext().getTextMeasurer().getLineSpacing();
-                canvas.drawText(bigTick.setScale(3, RoundingMode.DOWN).toString(), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getFontSizeScale());
+                canvas.drawText(bigTick.setScale(3, RoundingMode.DOWN).toString(), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getPaint());
             }
         }
     }
@@ -1399,14 +1399,14 @@ public class ChartRenderer2 extends LegendView {
         if (shapeBounds == null || chartGroup.findGroupsOnAxes() == null) {
             return;
         }
-        applyTextProperties(chartGroup.findGroupsOnAxes().getTickLabels());
+        applyTextProperties(chartGroup.findGroupsOnAxes().getLayout());
 
-        String[] labels = chartGroup.getSeriesList().getLongestLabels();
+        String[] labels = chartGroup.getLayout().getLongestLabels();
         // Each label is centered in its category slice, starting at barXs[i]. This lines up with
         // the slices only while labelSkip is 1.
         double gap = (shapeBounds.right - shapeBounds.left) / labels.length;
         int direction = 1;
-        switch (chartGroup.findSeriesOnAxes().getScaling().getOrientation()) {
+        switch (chartGroup.findSeriesOnAxes().getLegacyScale().getOrientation()) {
             case MaxMin:
                 // There is no break here, but the next case only breaks, so it has no effect.
                 direction = -1;
@@ -1414,26 +1414,26 @@ public class ChartRenderer2 extends LegendView {
                 break;
         }
 
-        switch (chartGroup.findGroupsOnAxes().getScaling().getOrientation()) {
+        switch (chartGroup.findGroupsOnAxes().getLegacyScale().getOrientation()) {
 
             case MinMax:
                 for (int i = 0; i < labels.length; i++) {
                     if (labels[i] == null) continue;
-                    float labelsWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
+                    float labelsWidth = getContext().getTextMeasurer().measureString(labels[i]);
                     float labelsHeight = getContext().getTextMeasurer().getLineSpacing();
                     // When the value axis is reversed, direction is negative and the labels go
                     // above the axis line.
-                    canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[i]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getFontSizeScale());
+                    canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[i]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getPaint());
                 }
                 break;
             case MaxMin:
                 for (int i = 0; i < labels.length; i++) {
                     if (labels[i] == null) continue;
-                    float labelsWidth = getContext().getTextMeasurer().getTypeface(labels[i]);
+                    float labelsWidth = getContext().getTextMeasurer().measureString(labels[i]);
                     float labelsHeight = getContext().getTextMeasurer().getLineSpacing();
                     // For a reversed category axis, the slices are read in reverse order, so the
                     // first label lands in the rightmost slice.
-                    canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[labels.length - i - 1]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getFontSizeScale());
+                    canvas.drawText(labels[i], (float) ((gap - labelsWidth) / 2 + seriesState.barXs[labels.length - i - 1]), labelsHeight * direction + (float) seriesState.barYs[i], getContext().getTextMeasurer().getPaint());
                 }
                 break;
         }
