@@ -231,8 +231,8 @@ public class LegendView extends ShapeView2 {
 		tm.setCapsMode(TextProperties.DEFAULT_LOOKUP.getCapsType2());
 		tm.setItalic(TextProperties.DEFAULT_LOOKUP.isItalic2());
 		tm.setEffect(TextProperties.DEFAULT_LOOKUP.getStrikeThroughType2());
-		tm.setColor(TextProperties.DEFAULT_LOOKUP.resolveFontSize(getTextStyle()));
 		tm.setFontSize(getContext().getSegmentAdvance(TextProperties.DEFAULT_LOOKUP.getFontSize2()));
+		tm.setColor(TextProperties.DEFAULT_LOOKUP.resolveFontSize(getTextStyle()));
 		tm.setUnderlineMode(TextProperties.DEFAULT_LOOKUP.getUnderlineType2());
 		tm.setHighlightColor(TextProperties.DEFAULT_LOOKUP.resolveColor(getTextStyle()));
 		// Defaults are applied first so that any attribute the given properties leave unresolved
@@ -244,8 +244,8 @@ public class LegendView extends ShapeView2 {
 			tm.setCapsMode(spanStyle.getCapsType2());
 			tm.setItalic(spanStyle.isItalic2());
 			tm.setEffect(spanStyle.getStrikeThroughType2());
-			tm.setColor(spanStyle.resolveFontSize(getTextStyle()));
 			tm.setFontSize(getContext().getSegmentAdvance(spanStyle.getFontSize2()));
+			tm.setColor(spanStyle.resolveFontSize(getTextStyle()));
 			tm.setUnderlineMode(spanStyle.getUnderlineType2());
 			tm.setHighlightColor(spanStyle.resolveColor(getTextStyle()));
 		}
