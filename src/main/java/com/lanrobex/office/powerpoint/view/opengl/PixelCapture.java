@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.opengl;
 
+import android.opengl.GLSurfaceView.Renderer;
 import android.util.Log;
 
 import java.nio.IntBuffer;
