@@ -549,9 +549,9 @@ public abstract class ShapeConverter
 
                 // Control properties are added to args as a separate TextProperties entry, not
                 // under a key. Each branch builds its own instance, so no two items share one.
-                if ( accent.accentProperties!= null && accent.accentProperties.ctrlPr != null &&  accent.accentProperties.ctrlPr.runProps != null ){
+                if ( accent.accentProperties!= null && accent.accentProperties.ctrlPr != null &&  accent.accentProperties.ctrlPr.drawingRunPr != null ){
                     TextProperties runProps = new TextProperties();
-                    writeTextRunProperties(accent.accentProperties.ctrlPr.runProps,runProps);
+                    writeTextRunProperties(accent.accentProperties.ctrlPr.drawingRunPr,runProps);
                     args.add(runProps);
                 }
 
@@ -567,13 +567,13 @@ public abstract class ShapeConverter
                     }
                     // The size is added only when all three levels are non-null. A size element
                     // with no value leaves no trace, rather than adding a zero.
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
 
@@ -594,9 +594,9 @@ public abstract class ShapeConverter
                     args.put("pos",EnumProperty.of(AttrValueParser.parseTopBottom(bar.barPr.pos.value)));
                 }
 
-                if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.runProps != null ){
+                if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.drawingRunPr != null ){
                     TextProperties runProps = new TextProperties();
-                    writeTextRunProperties(bar.barPr.ctrlPr.runProps,runProps);
+                    writeTextRunProperties(bar.barPr.ctrlPr.drawingRunPr,runProps);
                     args.add(runProps);
                 }
 
@@ -606,13 +606,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -654,9 +654,9 @@ public abstract class ShapeConverter
                         args.put("aln",BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.aln.value)));
                     }
 
-                    if (mathbox.boxPr.ctrlPr != null && mathbox.boxPr.ctrlPr.runProps != null) {
+                    if (mathbox.boxPr.ctrlPr != null && mathbox.boxPr.ctrlPr.drawingRunPr != null) {
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(mathbox.boxPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(mathbox.boxPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -668,13 +668,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -717,9 +717,9 @@ public abstract class ShapeConverter
                         args.put("strikeTLBR",BooleanValue.of(AttrValueParser.parseOnOff(borderBox.borderBoxPr.strikeTLBR.value)));
                     }
 
-                    if (borderBox.borderBoxPr.ctrlPr != null && borderBox.borderBoxPr.ctrlPr.runProps != null) {
+                    if (borderBox.borderBoxPr.ctrlPr != null && borderBox.borderBoxPr.ctrlPr.drawingRunPr != null) {
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(borderBox.borderBoxPr.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(borderBox.borderBoxPr.ctrlPr.drawingRunPr, mathProps);
                            args.add(mathProps);
                     }
 
@@ -731,13 +731,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -776,9 +776,9 @@ public abstract class ShapeConverter
                     args.put("shp", EnumProperty.of(AttrValueParser.parseShapeDelimiters(delimiter.delimiterPr.shp.value)));
                 }
 
-                if (delimiter.delimiterPr != null && delimiter.delimiterPr.ctrlPr != null && delimiter.delimiterPr.ctrlPr.runProps != null) {
+                if (delimiter.delimiterPr != null && delimiter.delimiterPr.ctrlPr != null && delimiter.delimiterPr.ctrlPr.drawingRunPr != null) {
                     TextProperties mathProps = new TextProperties();
-                    writeTextRunProperties(delimiter.delimiterPr.ctrlPr.runProps, mathProps);
+                    writeTextRunProperties(delimiter.delimiterPr.ctrlPr.drawingRunPr, mathProps);
                     args.add(mathProps);
                 }
 
@@ -797,12 +797,12 @@ public abstract class ShapeConverter
                         if ( mathArg.elements != null ){
                             paramValues2.add(convertElements(mathArg.elements));
                         }
-                        if ( mathArg.sizeProp!= null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                        if ( mathArg.sizeProp!= null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                         }
-                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues2.add(runProps);
                         }
                         paramValues1.add(paramValues2);
@@ -857,9 +857,9 @@ public abstract class ShapeConverter
                         }
                     }
 
-                    if ( eqArray.eqArrPr.ctrlPr != null && eqArray.eqArrPr.ctrlPr.runProps != null ) {
+                    if ( eqArray.eqArrPr.ctrlPr != null && eqArray.eqArrPr.ctrlPr.drawingRunPr != null ) {
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(eqArray.eqArrPr.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(eqArray.eqArrPr.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
                 }
@@ -871,12 +871,12 @@ public abstract class ShapeConverter
                         if ( mathArg.elements != null ){
                             paramValue1.add(convertElements(mathArg.elements));
                         }
-                        if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValue1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                        if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValue1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                         }
-                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValue1.add(runProps);
                         }
                         paramValues.add(paramValue1);
@@ -901,9 +901,9 @@ public abstract class ShapeConverter
                         args.put("type",EnumProperty.of(AttrValueParser.parseFractionBarType(fraction.fractionPr.type.value)));
                     }
 
-                    if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.runProps != null ){
+                    if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(fraction.fractionPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(fraction.fractionPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -912,12 +912,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -927,12 +927,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -953,9 +953,9 @@ public abstract class ShapeConverter
                 // are not carried over.
                 if (func.funcPr != null){
 
-                    if ( func.funcPr.ctrlPr != null && func.funcPr.ctrlPr.runProps != null ){
+                    if ( func.funcPr.ctrlPr != null && func.funcPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(func.funcPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(func.funcPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -965,12 +965,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         fnameParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        fnameParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        fnameParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         fnameParams.add(runProps);
                     }
                 }
@@ -981,12 +981,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         argParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        argParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        argParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         argParams.add(runProps);
                     }
                 }
@@ -1014,9 +1014,9 @@ public abstract class ShapeConverter
                         args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.vertJc.value)));
                     }
 
-                    if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.runProps != null ){
+                    if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(groupChr.groupChrPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(groupChr.groupChrPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
 
@@ -1027,12 +1027,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValues.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -1050,9 +1050,9 @@ public abstract class ShapeConverter
 
                 Limit limit = (Limit)elementNode;
 
-                if (limit.limitPr != null && limit.limitPr.ctrlPr != null && limit.limitPr.ctrlPr.runProps != null){
+                if (limit.limitPr != null && limit.limitPr.ctrlPr != null && limit.limitPr.ctrlPr.drawingRunPr != null){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(limit.limitPr.ctrlPr.runProps,mathProps);
+                        writeTextRunProperties(limit.limitPr.ctrlPr.drawingRunPr,mathProps);
                         args.add(mathProps);
                 }
 
@@ -1061,12 +1061,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1076,12 +1076,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1097,9 +1097,9 @@ public abstract class ShapeConverter
 
                 // For this element only the control properties are read from naryPr, and only base
                 // and sub are converted. No superscript is read in this branch.
-                if (nary.naryPr != null && nary.naryPr.ctrlPr != null && nary.naryPr.ctrlPr.runProps != null){
+                if (nary.naryPr != null && nary.naryPr.ctrlPr != null && nary.naryPr.ctrlPr.drawingRunPr != null){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(nary.naryPr.ctrlPr.runProps,mathProps);
+                        writeTextRunProperties(nary.naryPr.ctrlPr.drawingRunPr,mathProps);
                         args.add(mathProps);
                 }
 
@@ -1108,12 +1108,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1125,12 +1125,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1219,9 +1219,9 @@ public abstract class ShapeConverter
 
                     // The matrix's control properties are added to args here and are also copied
                     // into every row below.
-                    if ( shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.runProps != null ){
+                    if ( shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.drawingRunPr != null ){
                          TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
 
@@ -1239,10 +1239,10 @@ public abstract class ShapeConverter
                         MathAttributes mathAttrs = new MathAttributes();
 
                         // each row also takes the matrix's own control properties
-                        if ( shapeElement.arrayPr != null && shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.runProps != null ){
+                        if ( shapeElement.arrayPr != null && shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.drawingRunPr != null ){
 
                             TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.drawingRunPr,mathProps);
                             mathAttrs.add(mathProps);
                             mathRow.add(mathAttrs);
                         }
@@ -1255,13 +1255,13 @@ public abstract class ShapeConverter
                             if ( mathArg.elements != null ){
                                 paramValues2.add(convertElements(mathArg.elements));
                             }
-                            if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                                paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                            if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                                paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                             }
 
-                            if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                            if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                                 TextProperties runProps = new TextProperties();
-                                writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                                writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                                 paramValues2.add(runProps);
                             }
 
@@ -1313,9 +1313,9 @@ public abstract class ShapeConverter
                         args.put("supHide",BooleanValue.of(AttrValueParser.parseOnOff(naryOperator.naryPr.supHide.value)));
                     }
 
-                    if ( naryOperator.naryPr.ctrlPr != null && naryOperator.naryPr.ctrlPr.runProps != null ){
+                    if ( naryOperator.naryPr.ctrlPr != null && naryOperator.naryPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(naryOperator.naryPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(naryOperator.naryPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
 
                     }
@@ -1327,13 +1327,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1343,13 +1343,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1359,13 +1359,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         subDenParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        subDenParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        subDenParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         subDenParams.add(runProps);
                     }
                 }
@@ -1405,9 +1405,9 @@ public abstract class ShapeConverter
                         args.put("transp",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.transp.value)));
                     }
 
-                    if ( phantom.phantomProperties.ctrlPr != null && phantom.phantomProperties.ctrlPr.runProps != null ){
+                    if ( phantom.phantomProperties.ctrlPr != null && phantom.phantomProperties.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(phantom.phantomProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(phantom.phantomProperties.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
 
@@ -1418,13 +1418,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValues.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
 
@@ -1454,9 +1454,9 @@ public abstract class ShapeConverter
                     }
 
 
-                    if ( radical.radicalProperties.ctrlPr != null && radical.radicalProperties.ctrlPr.runProps != null ){
+                    if ( radical.radicalProperties.ctrlPr != null && radical.radicalProperties.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(radical.radicalProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(radical.radicalProperties.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
                 }
@@ -1468,13 +1468,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueDeg.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueDeg.add(runProps);
                     }
                 }
@@ -1484,13 +1484,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueBase.add(runProps);
                     }
 
@@ -1513,9 +1513,9 @@ public abstract class ShapeConverter
                 PreScript preScript = (PreScript) elementNode;
 
                 // Only the control properties are read from preProperties.
-                if ( preScript.preProperties != null && preScript.preProperties.ctrlPr != null && preScript.preProperties.ctrlPr.runProps != null ){
+                if ( preScript.preProperties != null && preScript.preProperties.ctrlPr != null && preScript.preProperties.ctrlPr.drawingRunPr != null ){
                                  TextProperties mathProps = new TextProperties();
-                                     writeTextRunProperties(preScript.preProperties.ctrlPr.runProps, mathProps);
+                                     writeTextRunProperties(preScript.preProperties.ctrlPr.drawingRunPr, mathProps);
                                      args.add(mathProps);
                 }
 
@@ -1524,13 +1524,13 @@ public abstract class ShapeConverter
                     if (mathArg.elements != null) {
                         paramValueSub.add(convertElements(mathArg.elements));
                     }
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null) {
-                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
+                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps, runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr, runProps);
                         paramValueSub.add(runProps);
                     }
 
@@ -1541,13 +1541,13 @@ public abstract class ShapeConverter
                     if (mathArg.elements != null) {
                         paramValueSup.add(convertElements(mathArg.elements));
                     }
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null) {
-                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
+                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps, runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr, runProps);
                         paramValueSup.add(runProps);
                     }
                 }
@@ -1557,13 +1557,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueBase.add(runProps);
                     }
 
@@ -1582,9 +1582,9 @@ public abstract class ShapeConverter
                 Subscript subscript = (Subscript)elementNode;
 
                 // Only the control properties are read from the subscript properties.
-                if ( subscript.subscriptProperties != null && subscript.subscriptProperties.ctrlPr != null && subscript.subscriptProperties.ctrlPr.runProps != null ){
+                if ( subscript.subscriptProperties != null && subscript.subscriptProperties.ctrlPr != null && subscript.subscriptProperties.ctrlPr.drawingRunPr != null ){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(subscript.subscriptProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(subscript.subscriptProperties.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                 }
 
@@ -1596,12 +1596,12 @@ public abstract class ShapeConverter
                         paramValues1.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues1.add(runProps);
                     }
                 }
@@ -1611,13 +1611,13 @@ public abstract class ShapeConverter
                    if (mathArg.elements != null){
                        paramValues2.add(convertElements(mathArg.elements));
                    }
-                   if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                       paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                   if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                       paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                    }
 
-                   if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                   if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                        TextProperties runProps = new TextProperties();
-                       writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                       writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                        paramValues2.add(runProps);
                    }
                }
@@ -1644,10 +1644,10 @@ public abstract class ShapeConverter
                         args.put("alnScr", BooleanValue.of(AttrValueParser.parseOnOff(ss.subSupPr.alnScr.value)));
                     }
 
-                    if ( ss.subSupPr.ctrlPr != null && ss.subSupPr.ctrlPr.runProps != null ){
+                    if ( ss.subSupPr.ctrlPr != null && ss.subSupPr.ctrlPr.drawingRunPr != null ){
 
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(ss.subSupPr.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(ss.subSupPr.ctrlPr.drawingRunPr,runProps);
                         args.add(runProps);
                     }
 
@@ -1659,13 +1659,13 @@ public abstract class ShapeConverter
                          paramValues.add(convertElements(mathArg.elements));
                      }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                         paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                         paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ) {
                         TextProperties runProps = new TextProperties();
-                           writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                           writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                            paramValues.add(runProps);
                     }
 
@@ -1678,13 +1678,13 @@ public abstract class ShapeConverter
                          paramValues1.add(convertElements(mathArg.elements));
                      }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                         paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                         paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues1.add(runProps);
                     }
 
@@ -1697,13 +1697,13 @@ public abstract class ShapeConverter
                         paramValues2.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues2.add(runProps);
                     }
                 }
@@ -1723,9 +1723,9 @@ public abstract class ShapeConverter
 
                 // The properties object on this element is named subSupPr, but only its control
                 // properties are used.
-                if ( superScript.subSupPr != null && superScript.subSupPr.ctrlPr != null && superScript.subSupPr.ctrlPr.runProps != null ){
+                if ( superScript.subSupPr != null && superScript.subSupPr.ctrlPr != null && superScript.subSupPr.ctrlPr.drawingRunPr != null ){
                     TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(superScript.subSupPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(superScript.subSupPr.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                 }
 
@@ -1736,13 +1736,13 @@ public abstract class ShapeConverter
                         paramValues1.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues1.add(runProps);
                     }
 
@@ -1755,13 +1755,13 @@ public abstract class ShapeConverter
                           paramValues2.add(convertElements(mathArg.elements));
                      }
 
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                          paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                          paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues2.add(runProps);
                     }
 
