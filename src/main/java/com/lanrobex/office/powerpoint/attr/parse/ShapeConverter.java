@@ -59,9 +59,7 @@ import com.lanrobex.office.powerpoint.document.shapes.Shape;
 import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.drawing.GeneratorRegistry;
-import com.lanrobex.office.powerpoint.drawing.IdRegistry;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
-import com.lanrobex.office.powerpoint.drawing.ShapeId;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.extract.EntityId;
@@ -125,8 +123,6 @@ import com.lanrobex.office.powerpoint.geometry.PathWrapper;
 import com.lanrobex.office.powerpoint.geometry.path.CustomPath;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
-import com.lanrobex.office.powerpoint.ids.Id;
-import com.lanrobex.office.powerpoint.ids.IdManager;
 import com.lanrobex.office.powerpoint.inkml.Ink;
 import com.lanrobex.office.powerpoint.math.Accent;
 import com.lanrobex.office.powerpoint.math.Bar;
@@ -3363,22 +3359,22 @@ public abstract class ShapeConverter
 				String name = nvDrawingProps.name;
 				// All shapes, pictures, connectors, frames and content parts converted here share
 				// one id pool, keyed by element class and the prefix plus "Shape".
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
 				// The pool is created on first use with a starting value of 0, so ids from the
 				// source document are mapped into it rather than handed out from scratch.
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
 				// The source id is passed in as a string; registering it afterwards records the
 				// mapping so connectors that refer to this id later get the same Id.
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(String.valueOf(nvDrawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(String.valueOf(nvDrawingProps.id));
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 				Shape.Builder shapeBuilder = new Shape.Builder(
 						shapeId, name);
 
@@ -3745,19 +3741,19 @@ public abstract class ShapeConverter
 						// non-visual properties
 						NonVisualDrawingProps nvDrawingProps = shape.nonVisualProps.drawingProps;
 						String name = nvDrawingProps.name;
-						IdManager.Key keyName = IdManager.Key
+						GeneratorKey keyName = GeneratorKey
 								.of(elementClass, namePrefix + "Shape");
 
-						if (context.getIdManager().getPool(keyName) == null) {
-							context.getIdManager().addPool(
+						if (context.getGenerators().get(keyName) == null) {
+							context.getGenerators().register(
 									keyName,
-									new IdManager.Pool(0L));
+									new IdGenerator(0L));
 						}
-						Id pluginId = context.getIdManager()
-								.getPool(keyName)
-								.getId(String.valueOf(nvDrawingProps.id));
-						context.getIdManager().getPool(keyName)
-								.register(pluginId);
+						PrefixedId pluginId = context.getGenerators()
+								.get(keyName)
+								.parse(String.valueOf(nvDrawingProps.id));
+						context.getGenerators().get(keyName)
+								.add(pluginId);
 						ContentPartShape.Builder pImpl = new ContentPartShape.Builder(
 								pluginId, name);
 
@@ -3829,19 +3825,19 @@ public abstract class ShapeConverter
 
 				// The frame id is registered before its children are checked, so it is taken even
 				// when the frame holds nothing and is skipped.
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(
 								String.valueOf(graphicFrame.nonVisualProps.drawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 
 				// An empty graphic frame produces no shape.
 				if (graphicFrame.graphic.data.children.size() == 0) {
@@ -4269,18 +4265,18 @@ public abstract class ShapeConverter
 				// connector
 				ConnectorElement connector = (ConnectorElement) obj;
 
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(String.valueOf(connector.nonVisualProps.drawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(String.valueOf(connector.nonVisualProps.drawingProps.id));
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 
 				ConnectorShape.Builder connectorBuilder = new ConnectorShape.Builder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
@@ -4302,33 +4298,33 @@ public abstract class ShapeConverter
 					// Connection ends look up the same pool as shapes. The id is fetched but not
 					// registered here, so a connector can point at a shape that is converted
 					// later.
-					IdManager.Key keyName1 = IdManager.Key
+					GeneratorKey keyName1 = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
-					if (context.getIdManager().getPool(keyName1) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName1) == null) {
+						context.getGenerators().register(
 								keyName1,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
 					connectorBuilder
-							.addConnection(context.getIdManager()
-									.getPool(keyName1)
+							.addConnection(context.getGenerators()
+									.get(keyName1)
 									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.startConnection.index);
 				}
 				// end connection
 				if (connector.nonVisualProps.connectorDrawingProps.endConnection != null) {
-					IdManager.Key keyName1 = IdManager.Key
+					GeneratorKey keyName1 = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
-					if (context.getIdManager().getPool(keyName1) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName1) == null) {
+						context.getGenerators().register(
 								keyName1,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
 					// The start connection is always added before the end one; the builder only
 					// sees them in that order.
 					connectorBuilder
-							.addConnection(context.getIdManager()
-									.getPool(keyName1)
+							.addConnection(context.getGenerators()
+									.get(keyName1)
 									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.endConnection.index);
 				}
@@ -4353,20 +4349,20 @@ public abstract class ShapeConverter
 
 				// A picture without a blip fill is skipped entirely; no id is taken for it.
 				if (bcg.blipFill != null) {
-					IdManager.Key keyName = IdManager.Key
+					GeneratorKey keyName = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
 
-					if (context.getIdManager().getPool(keyName) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName) == null) {
+						context.getGenerators().register(
 								keyName,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
-					Id shapeId = context
-							.getIdManager()
-							.getPool(keyName)
-							.getId(String.valueOf(bcg.nonVisualProps.drawingProps.id));
-					context.getIdManager().getPool(keyName)
-							.register(shapeId);
+					PrefixedId shapeId = context
+							.getGenerators()
+							.get(keyName)
+							.parse(String.valueOf(bcg.nonVisualProps.drawingProps.id));
+					context.getGenerators().get(keyName)
+							.add(shapeId);
 
 					PictureShape.Builder pictureBuilder = new PictureShape.Builder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
@@ -4403,12 +4399,12 @@ public abstract class ShapeConverter
 						// Image relationships use a separate pool keyed by the bare prefix, with
 						// ids drawn under the "rId" prefix; it is made here before the fill
 						// converter runs.
-						IdManager.Key keyNameStyle = IdManager.Key
+						GeneratorKey keyNameStyle = GeneratorKey
 								.of(elementClass, namePrefix);
-						if (context.getIdManager().getPool(keyNameStyle) == null) {
-							context.getIdManager().addPool(
+						if (context.getGenerators().get(keyNameStyle) == null) {
+							context.getGenerators().register(
 									keyNameStyle,
-									new IdManager.Pool(0L,
+									new IdGenerator(0L,
 											"rId"));
 						}
 
@@ -5825,17 +5821,17 @@ public abstract class ShapeConverter
 	public GroupShape createShape(GroupShapeDefinition shape) {
 		// One generator is kept per pair of element class and name prefix with "Shape" appended.
 		// Converters that share both values also share the id sequence.
-		IdRegistry.GeneratorKey key = IdRegistry.GeneratorKey.of(elementClass, this.namePrefix + "Shape");
+		GeneratorKey key = GeneratorKey.of(elementClass, this.namePrefix + "Shape");
 		// The generator is created lazily on the first group shape for this key and starts at 0.
-		if (context.getIdRegistry().getGenerator(key) == null) {
-			context.getIdRegistry().putGenerator(key, new IdRegistry.IdGenerator(0L));
+		if (context.getGenerators().get(key) == null) {
+			context.getGenerators().register(key, new IdGenerator(0L));
 		}
 		// The id is built from the shape's drawing id, written as a decimal string.
-		ShapeId id = context.getIdRegistry().getGenerator(key).createId(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
+		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
 
 		// Registering right after creation records the id with the generator before the builder
 		// gets it.
-		context.getIdRegistry().getGenerator(key).register(id);
+		context.getGenerators().get(key).add(id);
 		GroupShape.GroupShapeBuilder groupShapeBuilder = new GroupShape.GroupShapeBuilder(id, shape.nonVisualProperties.drawingProperties.name);
 
 		// Properties must be written before build, because build produces the finished shape from
