@@ -1809,9 +1809,6 @@ public abstract class ShapeConverter
 	 * and writeTextRunProperties, which the methods below call.
 	 */
 	
-	public EntityId resources;
-	public PresentationEntity context2;
-	protected HashMap attributes;
 
 
 	/**
@@ -2442,14 +2439,7 @@ public abstract class ShapeConverter
 	}
 
 
-    protected PPTContext context;
-    protected HashMap attributes;
-    protected String namePrefix;
-    protected Class elementClass;
 
-    protected EntityStore effectList;
-    public EntityId resources;
-    public PresentationEntity context2;
 
     // The cached text source takes precedence over rich text. Layout and overlay are applied
     // whether or not any text was found.
@@ -2861,9 +2851,6 @@ public abstract class ShapeConverter
 
 	// Converts parsed drawing elements into the presentation model's property containers.
 
-    public EntityId resources;
-    public PresentationEntity context2;
-    protected HashMap attributes;
 
     /**
      * Flags are copied only when true and numbers only when non-zero. A false flag or a zero value
@@ -3317,33 +3304,26 @@ public abstract class ShapeConverter
 	 */
 
 	// the package holding the document parts
-	protected DocumentPackage effectList;
 
 	// the context
-	protected PPTContext context;
 
 	/**
 	 * Attribute map passed on to each FillConverter made for picture fills.
 	 */
-	protected HashMap attributes;
 
 	/**
 	 * Part name whose folder is the base for resolving relationship targets.
 	 */
-	public PartName resources;
 
 	// relationships part of the current part
-	public Part context2;
 
 	/**
 	 * Prefix for id pool keys; shapes use it plus "Shape", image relationships use it alone.
 	 */
-	protected String namePrefix;
 
 	/**
 	 * Class that, with the prefix, keys the id pools.
 	 */
-	protected Class elementClass;
 
 	// converts the shape elements and adds the results to the group
 	public void convertShapes(GroupShape.Builder drawingGroup, List shapes, FillConverter fillsTrans) {
@@ -4486,10 +4466,7 @@ public abstract class ShapeConverter
 	}
 	
 	
-	public EntityId resources;
-	public PresentationEntity context2;
 
-	protected HashMap attributes;
 
 	/**
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
@@ -5521,10 +5498,7 @@ public abstract class ShapeConverter
 	 * generator used for group shapes.
 	 */
 
-	protected Class elementClass;
-	protected String namePrefix;
 
-	protected PPTContext context;
 
 	// Each guide formula is split on spaces and evaluated under the guide's name.
 	public void populateMap(Map map, List list) {
