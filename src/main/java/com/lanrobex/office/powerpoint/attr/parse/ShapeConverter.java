@@ -191,9 +191,6 @@ import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixColumn;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixRow;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.Nary;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.NaryOperator;
-import com.lanrobex.office.powerpoint.packaging.DocumentPackage;
-import com.lanrobex.office.powerpoint.packaging.Part;
-import com.lanrobex.office.powerpoint.packaging.PartName;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
@@ -3706,14 +3703,14 @@ public abstract class ShapeConverter
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
 				String path = resolveTarget((Relationships) context2.getContent(), plugin);
-				PartName pluginPartName = new PartName(
-						resources.getFolder(), path);
+				EntityId pluginPartName = new EntityId(
+						resources.getPath(), path);
 
 				// A content part whose target is not in the package, or whose content is not ink,
 				// adds nothing to the group.
 				if (this.effectList.contains(pluginPartName)) {
-					Element pluginContent = ((Part) this.effectList
-							.getPart(pluginPartName)).getContent();
+					Element pluginContent = ((PresentationEntity) this.effectList
+								.get(pluginPartName)).getSlide();
 
 					if (pluginContent instanceof Ink) {
 						Ink inkContent = (Ink) pluginContent;
@@ -3892,19 +3889,18 @@ public abstract class ShapeConverter
 						ChartShape.Builder chartImpl = null;
 
 						String path = resolveTarget((Relationships) context2.getContent(), chartRef.relationshipId);
-						PartName chartPartName = new PartName(
-								resources.getFolder(), path);
+						EntityId chartPartName = new EntityId(
+						resources.getPath(), path);
 
 						// The chart's own relationships are read from the _rels folder next to it;
 						// for a chart at charts/chart1.xml this is charts/_rels/chart1.xml.rels.
-						PartName relsName = new PartName(
-								chartPartName.getFolder(), "_rels/"
-										+ chartPartName.getFileName() + ".rels");
-						PartName chartDataPartName = null;
+						// The chart entity holds its own relationships.
+						EntityId relsName = chartPartName;
+						EntityId chartDataPartName = null;
 						if (this.effectList.contains(relsName)) {
 
-							Relationships rels = (Relationships) ((Part) effectList
-									.getPart(relsName)).getContent();
+							Relationships rels = (Relationships) ((PresentationEntity) effectList
+									.get(relsName)).getContent();
 							for (Relationship relationship : (List<Relationship>) rels.relationships) {
 								// Only the first relationship of the package type is used as the
 								// embedded data; its target is taken relative to the chart's
@@ -3913,8 +3909,8 @@ public abstract class ShapeConverter
 										.equals(relationship.type)) {
 									// chart data
 
-									chartDataPartName = new PartName(
-											chartPartName.getFolder(),
+									chartDataPartName = new EntityId(
+											chartPartName.getPath(),
 											relationship.target);
 									break;
 								}
@@ -3928,9 +3924,8 @@ public abstract class ShapeConverter
 							continue;
 						}
 
-						ChartSpace contentObj = (ChartSpace) ((Part) this.effectList
-								.getPart(chartPartName))
-								.getContent();
+						ChartSpace contentObj = (ChartSpace) ((PresentationEntity) this.effectList
+								.get(chartPartName)).getSlide();
 						// The builder type comes from the first non-empty chart list in this
 						// order: bar, 3D bar, line, pie, 3D pie, of-pie. Later checks build from
 						// the same lists, so a plot area holding more than one kind is cast to the
