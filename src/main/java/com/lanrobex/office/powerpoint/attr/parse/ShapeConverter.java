@@ -3407,7 +3407,7 @@ public abstract class ShapeConverter
 				// runs and paragraphs are written onto the built shape.
 				Shape shapeEntry = shapeBuilder.build(this.context);
 
-				RunProperties p = new RunProperties();
+				TextProperties p = new TextProperties();
 				// text content, this is optional
 				if (shape.textBody != null) {
 					// Body properties are copied into the object the built shape already holds.
@@ -3421,7 +3421,7 @@ public abstract class ShapeConverter
 						// source leaves its key unset.
 						if (shape.textBody.listStyle.defaultProperties != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.defaultProperties, pa);
 							shapeEntry
 									.getListStyle()
@@ -3430,7 +3430,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level1 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level1, pa);
 							shapeEntry
 									.getListStyle()
@@ -3439,7 +3439,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level2 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level2, pa);
 							shapeEntry
 									.getListStyle()
@@ -3448,7 +3448,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level3 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level3, pa);
 							shapeEntry
 									.getListStyle()
@@ -3457,7 +3457,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level4 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level4, pa);
 							shapeEntry
 									.getListStyle()
@@ -3466,7 +3466,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level5 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level5, pa);
 							shapeEntry
 									.getListStyle()
@@ -3475,7 +3475,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level6 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level6, pa);
 							shapeEntry
 									.getListStyle()
@@ -3484,7 +3484,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level7 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level7, pa);
 							shapeEntry
 									.getListStyle()
@@ -3493,7 +3493,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level8 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level8, pa);
 							shapeEntry
 									.getListStyle()
@@ -3502,7 +3502,7 @@ public abstract class ShapeConverter
 
 						if (shape.textBody.listStyle.level9 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level9, pa);
 							shapeEntry
 									.getListStyle()
@@ -3514,7 +3514,7 @@ public abstract class ShapeConverter
 					// text paragraphs
 					for (Paragraph paragraph : (List<Paragraph>) shape.textBody.paragraphs) {
 						TextParagraphProperties paragraphProperties = paragraph.properties;
-						ParagraphProperties pro = new ParagraphProperties();
+						LineValues pro = new LineValues();
 						if (paragraphProperties != null) {
 							writeParagraphProperties(paragraphProperties, pro);
 						}
@@ -3522,7 +3522,7 @@ public abstract class ShapeConverter
 						// normal style,[even if there is no content]
 						if (contentList.size() == 0) {
 							// run
-							RunProperties pr = new RunProperties();
+							TextProperties pr = new TextProperties();
 							pr.set(132,
 									EnumValue.of(RunType.EmptyText));
 
@@ -3546,7 +3546,7 @@ public abstract class ShapeConverter
 										.isInstance(item)) {
 									// text run
 									TextRun textElement = (TextRun) item;
-									RunProperties pr = new RunProperties();
+									TextProperties pr = new TextProperties();
 
 									String text = textElement.text.value;
 									// A run with null text still takes one space, so its run entry
@@ -3585,7 +3585,7 @@ public abstract class ShapeConverter
 									// text line break
 									LineBreak lineBreakElement = (LineBreak) item;
 
-									RunProperties pr = new RunProperties();
+									TextProperties pr = new TextProperties();
 									pr.set(132,
 											EnumValue.of(RunType.Br));
 
@@ -3609,8 +3609,8 @@ public abstract class ShapeConverter
 									TextField fieldElement = (TextField) item;
 
 									// style
-									RunProperties pr = new RunProperties();
-									ParagraphProperties pra = new ParagraphProperties();
+									TextProperties pr = new TextProperties();
+									LineValues pra = new LineValues();
 									if (fieldElement.runProperties != null)
 										writeTextRunProperties(
 												fieldElement.runProperties, pr);
