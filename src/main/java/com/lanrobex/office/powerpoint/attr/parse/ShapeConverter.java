@@ -2503,7 +2503,7 @@ public abstract class ShapeConverter
         // The axis and cross-axis ids are narrowed from long to int.
         int axisId = (int) category.axisId.value;
         int intersectId = (int) category.crossAxis.value;
-        Side axisPositionType = EnumParser.toAxisPosition(category.axisPosition.value);
+        Side axisPositionType = AttrValueParser.parseAxisPosition(category.axisPosition.value);
         AxisSeries.Builder builder = new AxisSeries.Builder(axisId, intersectId, axisPositionType);
         builder.setScaleFactor(new AxisScaler(convertTextBoxProperties(category.scaling)));
 
@@ -2524,7 +2524,7 @@ public abstract class ShapeConverter
             } else {
                 // A gridlines element with no shape properties still switches gridlines on with
                 // the default style. An absent element leaves the builder untouched.
-                builder.setMajorGridlines(EnumParser.DEFAULT_GRIDLINES);
+                builder.setMajorGridlines(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.minorGridlines != null) {
@@ -2538,7 +2538,7 @@ public abstract class ShapeConverter
                             .buildLineFillProperties(category.minorGridlines.shapeProperties.line));
                 }
             } else {
-                builder.setMinorGridlines(EnumParser.DEFAULT_GRIDLINES);
+                builder.setMinorGridlines(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.numberFormat != null) {
@@ -2546,13 +2546,13 @@ public abstract class ShapeConverter
         }
         // where the tick mark will be displayed on the axis
         if (category.majorTickMark != null) {
-            builder.setMajorTickMark(EnumParser.toTickMark(category.majorTickMark.value));
+            builder.setMajorTickMark(AttrValueParser.parseTickMark(category.majorTickMark.value));
         }
         if (category.minorTickMark != null) {
-            builder.setMinorTickMark(EnumParser.toTickMark(category.minorTickMark.value));
+            builder.setMinorTickMark(AttrValueParser.parseTickMark(category.minorTickMark.value));
         }
         if (category.tickLabelPosition != null) {
-            builder.setTickLabelPosition(EnumParser.toTickLabelPosition(category.tickLabelPosition.value));
+            builder.setTickLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
         }
         if (category.shapeProperties != null) {
             if (category.shapeProperties.line != null) {
@@ -2576,7 +2576,7 @@ public abstract class ShapeConverter
         // reaches the builder.
         if ((category.crosses != null) || (category.crossesAt != null)) {
             if (category.crosses != null) {
-                builder.setCrosses(new AxisCrossValue(EnumParser.toCrosses(category.crosses.value)));
+                builder.setCrosses(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
             } else {
                 if (category.crossesAt != null) {
                     builder.setCrossesAt(new AxisCrossesAt(category.crossesAt.value));
@@ -2584,7 +2584,7 @@ public abstract class ShapeConverter
             }
         }
         if (category.crossBetween != null) {
-            builder.setCrossBetween(EnumProperty.of(EnumParser.toCrossBetween(category.crossBetween.value)));
+            builder.setCrossBetween(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
         }
         if (category.majorUnit != null) {
             builder.setMajorUnit(DoubleProperty.of(category.majorUnit.value));
@@ -2599,7 +2599,7 @@ public abstract class ShapeConverter
             }
             else if (category.displayUnits.builtInUnit != null) {
                 builder.setDispUnits(new DisplayUnitMultiplier(
-                        EnumParser.toBuiltInUnit(category.displayUnits.builtInUnit.value)));
+                        AttrValueParser.parseBuiltInUnit(category.displayUnits.builtInUnit.value)));
             }
         }
         return (AxisSeries) builder.build();
@@ -2629,19 +2629,19 @@ public abstract class ShapeConverter
         // Keys 3001 to 3009 map the layout target, the four modes, and then x, y, width and
         // height, in that order.
         if (sps.layoutTarget != null) {
-            properties.setProperty(3001, EnumProperty.of(EnumParser.toLayoutTarget(sps.layoutTarget.value)));
+            properties.setProperty(3001, EnumProperty.of(AttrValueParser.parseLayoutTarget(sps.layoutTarget.value)));
         }
         if (sps.xMode != null) {
-            properties.setProperty(3002, EnumProperty.of(EnumParser.toLayoutMode(sps.xMode.value)));
+            properties.setProperty(3002, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.xMode.value)));
         }
         if (sps.yMode != null) {
-            properties.setProperty(3003, EnumProperty.of(EnumParser.toLayoutMode(sps.yMode.value)));
+            properties.setProperty(3003, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.yMode.value)));
         }
         if (sps.widthMode != null) {
-            properties.setProperty(3004, EnumProperty.of(EnumParser.toLayoutMode(sps.widthMode.value)));
+            properties.setProperty(3004, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.widthMode.value)));
         }
         if (sps.heightMode != null) {
-            properties.setProperty(3005, EnumProperty.of(EnumParser.toLayoutMode(sps.heightMode.value)));
+            properties.setProperty(3005, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.heightMode.value)));
         }
         if (sps.x != null) {
             properties.setProperty(3006, DoubleProperty.of(sps.x.value));
@@ -2667,7 +2667,7 @@ public abstract class ShapeConverter
             props.setProperty(3301, DoubleProperty.of(axscaling.logBase.value));
         }
         if (axscaling.orientation != null) {
-            props.setProperty(3302, EnumProperty.of(EnumParser.toOrientation(axscaling.orientation.value)));
+            props.setProperty(3302, EnumProperty.of(AttrValueParser.parseOrientation(axscaling.orientation.value)));
 
         }
         if (axscaling.max != null) {
@@ -2758,13 +2758,13 @@ public abstract class ShapeConverter
             property.setProperty(1902, BooleanValue.of(lineStyle.spaceFirstLastParagraph));
         }
         if (lineStyle.verticalOverflow != null) {
-            property.setProperty(1904, EnumProperty.of(EnumParser.toTextOverflow(lineStyle.verticalOverflow)));
+            property.setProperty(1904, EnumProperty.of(AttrValueParser.parseTextOverflow(lineStyle.verticalOverflow)));
         }
         if (lineStyle.horizontalOverflow != null) {
-            property.setProperty(1903, EnumProperty.of(EnumParser.toTextOverflow(lineStyle.horizontalOverflow)));
+            property.setProperty(1903, EnumProperty.of(AttrValueParser.parseTextOverflow(lineStyle.horizontalOverflow)));
         }
         if (lineStyle.verticalType != null) {
-            property.setProperty(1905, EnumProperty.of(EnumParser.toVerticalType(lineStyle.verticalType)));
+            property.setProperty(1905, EnumProperty.of(AttrValueParser.parseTextDirection(lineStyle.verticalType)));
         }
         // Only "none" and "square" are mapped. Any other wrap value leaves 1906 unset.
         if (lineStyle.wrap != null) {
@@ -2806,7 +2806,7 @@ public abstract class ShapeConverter
         }
 
         if (lineStyle.anchor != null) {
-            property.setProperty(1915, EnumProperty.of(EnumParser.toTextAnchor(lineStyle.anchor)));
+            property.setProperty(1915, EnumProperty.of(AttrValueParser.parseAnchor(lineStyle.anchor)));
 
         }
 
