@@ -5,12 +5,8 @@ import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.PresetGeometry;
 import com.lanrobex.office.powerpoint.attributes.AngleValue;
-import com.lanrobex.office.powerpoint.attributes.EnumValue;
-import com.lanrobex.office.powerpoint.attributes.IntValue;
-import com.lanrobex.office.powerpoint.attributes.LengthValue;
 import com.lanrobex.office.powerpoint.attributes.NonVisualProperties;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
-import com.lanrobex.office.powerpoint.attributes.PropertiesValue;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
 import com.lanrobex.office.powerpoint.attributes.View3DProperties;
@@ -3425,7 +3421,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.defaultProperties, pa);
 							shapeEntry
 									.getListStyle()
-									.set(804, PropertiesValue.of(pa));
+									.set(804, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level1 != null) {
@@ -3434,7 +3430,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level1, pa);
 							shapeEntry
 									.getListStyle()
-									.set(805, PropertiesValue.of(pa));
+									.set(805, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level2 != null) {
@@ -3443,7 +3439,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level2, pa);
 							shapeEntry
 									.getListStyle()
-									.set(806, PropertiesValue.of(pa));
+									.set(806, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level3 != null) {
@@ -3452,7 +3448,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level3, pa);
 							shapeEntry
 									.getListStyle()
-									.set(807, PropertiesValue.of(pa));
+									.set(807, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level4 != null) {
@@ -3461,7 +3457,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level4, pa);
 							shapeEntry
 									.getListStyle()
-									.set(808, PropertiesValue.of(pa));
+									.set(808, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level5 != null) {
@@ -3470,7 +3466,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level5, pa);
 							shapeEntry
 									.getListStyle()
-									.set(809, PropertiesValue.of(pa));
+									.set(809, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level6 != null) {
@@ -3479,7 +3475,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level6, pa);
 							shapeEntry
 									.getListStyle()
-									.set(810, PropertiesValue.of(pa));
+									.set(810, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level7 != null) {
@@ -3488,7 +3484,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level7, pa);
 							shapeEntry
 									.getListStyle()
-									.set(811, PropertiesValue.of(pa));
+									.set(811, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level8 != null) {
@@ -3497,7 +3493,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level8, pa);
 							shapeEntry
 									.getListStyle()
-									.set(812, PropertiesValue.of(pa));
+									.set(812, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level9 != null) {
@@ -3506,7 +3502,7 @@ public abstract class ShapeConverter
 							writeParagraphProperties(shape.textBody.listStyle.level9, pa);
 							shapeEntry
 									.getListStyle()
-									.set(813, PropertiesValue.of(pa));
+									.set(813, ComplexProperty.of(pa));
 						}
 
 					}
@@ -3524,7 +3520,7 @@ public abstract class ShapeConverter
 							// run
 							TextProperties pr = new TextProperties();
 							pr.set(132,
-									EnumValue.of(RunType.EmptyText));
+									EnumProperty.of(RunType.EmptyText));
 
 							// A single space stands in for the empty paragraph so it occupies one
 							// character; the run and paragraph below are anchored at text length
@@ -3565,7 +3561,7 @@ public abstract class ShapeConverter
 										// properties are written, so those properties are added
 										// onto it.
 										pr.set(132,
-												EnumValue.of(RunType.EmptyText));
+												EnumProperty.of(RunType.EmptyText));
 									}
 
 									TextCharacterProperties runProperties = textElement.properties;
@@ -3587,7 +3583,7 @@ public abstract class ShapeConverter
 
 									TextProperties pr = new TextProperties();
 									pr.set(132,
-											EnumValue.of(RunType.Br));
+											EnumProperty.of(RunType.Br));
 
 									// A line break is stored as one space in the text; only the
 									// run type set above marks it as a break.
@@ -3631,7 +3627,7 @@ public abstract class ShapeConverter
 												.getText()
 												.append(String.valueOf((char) 32));
 										pr.set(132,
-												EnumValue.of(RunType.EmptyText));
+												EnumProperty.of(RunType.EmptyText));
 									}
 
 									shapeEntry
@@ -3662,7 +3658,7 @@ public abstract class ShapeConverter
 								// The formula type comes from the element name, and the converted
 								// arguments keep the order they have in the source.
 								Formula ap = new Formula(
-										EnumValue.of(AttrValueParser
+										EnumProperty.of(AttrValueParser
 												.parseFormulaType(fieldName)), aps);
 								shapeEntry.getFormulas().add(ap);
 
@@ -3677,7 +3673,7 @@ public abstract class ShapeConverter
 							// later ones.
 							writeTextRunProperties(paragraph.endProperties, p);
 
-							pro.set(221, PropertiesValue.of(p));
+							pro.set(221, ComplexProperty.of(p));
 
 						}
 
@@ -3757,10 +3753,10 @@ public abstract class ShapeConverter
 								// Offsets and extents are cast to int before being stored as
 								// lengths with unit 2, so values beyond the int range wrap.
 								xfrm.set(2004,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.offset.x));
 								xfrm.set(2005,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.offset.y));
 
 							}
@@ -3769,10 +3765,10 @@ public abstract class ShapeConverter
 							if (shape.transform.extent != null) {
 
 								xfrm.set(2006,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.extent.width));
 								xfrm.set(2007,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.extent.height));
 
 							}
@@ -4016,14 +4012,14 @@ public abstract class ShapeConverter
 							// alternate content choice only when that is absent; the value is
 							// narrowed to int.
 							chartImpl
-									.setStyle(IntValue.of((int) contentObj.style.value));
+									.setStyle(IntProperty.of((int) contentObj.style.value));
 
 						} else if (contentObj.alternateContent != null
 								&& contentObj.alternateContent.choice != null
 								&& contentObj.alternateContent.choice.style != null) {
 
 							chartImpl
-									.setStyle(IntValue.of((int) contentObj.alternateContent.choice.style.value));
+									.setStyle(IntProperty.of((int) contentObj.alternateContent.choice.style.value));
 
 						}
 						if (contentObj.chart.title != null) {
