@@ -1823,7 +1823,7 @@ public abstract class ShapeConverter
 				NumberDataSet ds = null;
 				if (values.numLit.formatCode != null)
 				{
-					ds = new NumberDataSet(values.numLit.formatCode.code);
+					ds = new NumberDataSet(values.numLit.formatCode.value);
 				}
 				else
 				{
@@ -1839,11 +1839,11 @@ public abstract class ShapeConverter
 						// non-numeric text throws NumberFormatException and stops the whole
 						// conversion. A point-level format code is kept alongside the value;
 						// otherwise the data set's own format applies.
-						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 					}
 					else
 					{
-						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 					}
 					
 					// Points are stored by their own idx, not by list position, so a literal with
@@ -1872,7 +1872,7 @@ public abstract class ShapeConverter
 	            	
                     if (values.numRef.numCache.formatCode != null)
                     {
-                    	dataset = new NumberDataSet(values.numRef.numCache.formatCode.code);
+                    	dataset = new NumberDataSet(values.numRef.numCache.formatCode.value);
                     }
                     else
                     {
@@ -1884,11 +1884,11 @@ public abstract class ShapeConverter
                         NumberData basedata2 = null;
                         if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
                         {
-                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
                         }
                         else
                         {
-                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
                         }
                         
                         dataset.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -1926,7 +1926,7 @@ public abstract class ShapeConverter
 	            	NumberDataSet t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.code);
+	                    t = new NumberDataSet(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
@@ -1939,11 +1939,11 @@ public abstract class ShapeConverter
 	                    
 	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    
 	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
@@ -1963,7 +1963,7 @@ public abstract class ShapeConverter
 	                	NumberDataSet dst = null;
 	                    if (values.numRef.numCache.formatCode != null)
 	                    {
-	                        dst = new NumberDataSet(values.numRef.numCache.formatCode.code);
+	                        dst = new NumberDataSet(values.numRef.numCache.formatCode.value);
 	                    }
 	                    else
 	                    {
@@ -1976,11 +1976,11 @@ public abstract class ShapeConverter
 	                        
 	                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
 	                        {
-	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                        }
 	                        else
 	                        {
-	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                        }
 	                        
 	                        dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -2014,7 +2014,7 @@ public abstract class ShapeConverter
         	   
                for (int c= 0; c < seriesText.strRef.strCache.points.size(); c++)
                {
-                   StringData data = new StringData(((StrVal) seriesText.strRef.strCache.points.get(c)).v.text);
+                   StringData data = new StringData(((StrVal) seriesText.strRef.strCache.points.get(c)).v.value);
                    // Cached strings are placed by their idx, like the numeric points, so gaps and
                    // order in the cache carry over into the data set.
                    dataset.setValueAt((int)((StrVal) seriesText.strRef.strCache.points.get(c)).idx, data);
@@ -2062,7 +2062,7 @@ public abstract class ShapeConverter
 	            	NumberDataSet t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.code);
+	                    t = new NumberDataSet(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
@@ -2075,11 +2075,11 @@ public abstract class ShapeConverter
 	                    
 	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
 	                }
@@ -2098,7 +2098,7 @@ public abstract class ShapeConverter
 	            	NumberDataSet dst = null;
 	                if (values.numRef.numCache.formatCode != null)
 	                {
-	                	dst = new NumberDataSet(values.numRef.numCache.formatCode.code);
+	                	dst = new NumberDataSet(values.numRef.numCache.formatCode.value);
 	                }
 	                else
 	                {
@@ -2111,11 +2111,11 @@ public abstract class ShapeConverter
 	                   
 	                    if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
 	                    {
-	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                    }
 	                    
 	                    dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -2160,17 +2160,17 @@ public abstract class ShapeConverter
 		
 		if (obj.majorGridlines != null)
 		{
-			if (obj.majorGridlines.shapeProps != null)
+			if (obj.majorGridlines.shapeProperties != null)
 			{
 				// When the gridline properties have a line, the line properties are set after the
 				// fill and come later in the call order. Gridlines given without shape properties
 				// use the shared default from AttrValueParser.
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProps));
-				if (obj.majorGridlines.shapeProps.line != null)
+				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));
+				if (obj.majorGridlines.shapeProperties.line != null)
 				{
 					// This axis uses buildLineFillProperties for gridline lines, while
 					// buildPlaceholder uses buildLineProperties for the same elements.
-					format.setLineProperties(LineStyleConverter.buildLineFillProperties(obj.majorGridlines.shapeProps.line));
+					format.setLineProperties(LineStyleConverter.buildLineFillProperties(obj.majorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2181,14 +2181,14 @@ public abstract class ShapeConverter
 
 		if (obj.minorGridlines != null)
 		{
-			if (obj.minorGridlines.shapeProps != null)
+			if (obj.minorGridlines.shapeProperties != null)
 			{
 				// Minor gridlines go to setTickLine, following the same fill-then-line order and
 				// default as the major gridlines.
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProps));
-				if (obj.minorGridlines.shapeProps.line != null)
+				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				if (obj.minorGridlines.shapeProperties.line != null)
 				{
-					format.setTickLine(LineStyleConverter.buildLineFillProperties(obj.minorGridlines.shapeProps.line));
+					format.setTickLine(LineStyleConverter.buildLineFillProperties(obj.minorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2323,14 +2323,14 @@ public abstract class ShapeConverter
 				
 		if (obj.majorGridlines != null)
 		{	
-			if (obj.majorGridlines.shapeProps != null)
+			if (obj.majorGridlines.shapeProperties != null)
 			{
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProps));	
+				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));	
 				
-				if (obj.majorGridlines.shapeProps.line != null)
+				if (obj.majorGridlines.shapeProperties.line != null)
 				{	
 					// Gridline lines here use buildLineProperties, unlike buildShape.
-					format.setLineProperties(LineStyleConverter.buildLineProperties(obj.majorGridlines.shapeProps.line));
+					format.setLineProperties(LineStyleConverter.buildLineProperties(obj.majorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2341,12 +2341,12 @@ public abstract class ShapeConverter
 
 		if (obj.minorGridlines != null)
 		{	
-			if (obj.minorGridlines.shapeProps != null)
+			if (obj.minorGridlines.shapeProperties != null)
 			{
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProps));
-				if (obj.minorGridlines.shapeProps.line != null)
+				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				if (obj.minorGridlines.shapeProperties.line != null)
 				{
-					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProps.line));
+					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProperties.line));
 				}
 			}
 			else			
@@ -2440,19 +2440,19 @@ public abstract class ShapeConverter
         ChartTitle.Builder builder = new ChartTitle.Builder();
         if (title.text != null) {
             // Data
-            if (title.text.stringReference != null) {
+            if (title.text.strRef != null) {
                 this.getFile(uri);
                 StringReference reference;
-                String formula = title.text.stringReference.formula.value;
-                if (title.text.stringReference.stringCache != null) {
+                String formula = title.text.strRef.formula.value;
+                if (title.text.strRef.strCache != null) {
                     StringDataSet cache = new StringDataSet();
-                    for (int i = 0; i < title.text.stringReference.stringCache.points.size(); ++i) {
+                    for (int i = 0; i < title.text.strRef.strCache.points.size(); ++i) {
                         StringData str = new StringData(
-                                ((StrVal) title.text.stringReference.stringCache.points.get(i)).value.text);
+                                ((StrVal) title.text.strRef.strCache.points.get(i)).v.value);
                         // Each cached point is stored under its own index rather than its list
                         // position, so a sparse cache keeps its gaps. The long index is narrowed
                         // to int.
-                        cache.put((int) ((StrVal) title.text.stringReference.stringCache.points.get(i)).index, str);
+                        cache.put((int) ((StrVal) title.text.strRef.strCache.points.get(i)).idx, str);
                     }
                     DataHolder data = new DataHolder(cache);
                     // Without a cache, the reference carries only the formula and has no resolved
@@ -5513,16 +5513,16 @@ public abstract class ShapeConverter
 			       // Only the first non-null source is used, in the order number reference, number
 			       // literal, string reference, string literal. Reordering these checks changes
 			       // which data wins when more than one is set.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	// Called before the formula text is read.
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formula.text;
 			        	TextData td = null;
 			        	DataHolder dh = null;
 			        	// Without a number cache the reference keeps only its formula, and its
 			        	// data holder stays null.
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		// A format code on the cache applies to the whole set. A point's own
 			        		// format code is handed to its NumberData separately.
 			        		if (numLit.formatCode != null) {
@@ -5533,20 +5533,20 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
 			        				// Double.parseDouble throws NumberFormatException on
 			        				// non-numeric text, so one bad point aborts the whole
 			        				// conversion.
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			// Points are stored by their declared index, not by list position.
 			        			// A point with index 3 listed first still lands in slot 3, and two
 			        			// points sharing an index both go to the same slot. The cast to
 			        			// int drops any high bits of a larger index.
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5554,41 +5554,41 @@ public abstract class ShapeConverter
 			        }
 			        // A number literal has no formula, so it becomes a plain holder rather than a
 			        // reference.
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.text);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
 			        // As with number references, this is called before the formula is read.
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.formula.text;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
 			        	// A cached string reference carries its values in a DataHolder. Without a
 			        	// cache the two-argument constructor keeps only the formula.
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
 		        				// Strings are placed by their declared index, the same way numeric
 		        				// points are.
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
@@ -5596,11 +5596,11 @@ public abstract class ShapeConverter
 						return new StringReference(null, formula);
 			        }
 			        // String literals also have no formula and are wrapped directly in a holder.
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5620,13 +5620,13 @@ public abstract class ShapeConverter
 			} else {
 			       // Same precedence and per-point handling as the stock-series overload, read
 			       // from the categories of shape properties.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formula.text;
 			        	TextData td = null;
 			        	DataHolder dh = null;
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
 			        			td = new TextData(numLit.formatCode.text);
 			        		}
@@ -5635,59 +5635,59 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
 						return new NumberReference(null, formula, dh);
 			        }
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.text);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.formula.text;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
+		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
 			        	}
 						return new StringReference(null, formula);
 			        }
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5706,13 +5706,13 @@ public abstract class ShapeConverter
 			} else {
 			       // Same precedence and per-point handling as the other overloads, read from a
 			       // data series.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formula.text;
 			        	TextData td = null;
 			        	DataHolder dh = null;
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
 			        			td = new TextData(numLit.formatCode.text);
 			        		}
@@ -5721,59 +5721,59 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
 						return new NumberReference(null, formula, dh);
 			        }
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.text);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.formula.text;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
+		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
 			        	}
 						return new StringReference(null, formula);
 			        }
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
