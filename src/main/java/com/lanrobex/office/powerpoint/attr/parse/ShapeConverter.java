@@ -146,7 +146,6 @@ import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossAt;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
 import com.lanrobex.office.powerpoint.model.chart.axis.SeriesAxis;
-import com.lanrobex.office.powerpoint.model.chart.data.NumberDataSet;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
@@ -1820,14 +1819,14 @@ public abstract class ShapeConverter
 			// no cell reference: the values are given as a literal
 			if (values.numRef == null)
 			{
-				NumberDataSet ds = null;
+				TextData ds = null;
 				if (values.numLit.formatCode != null)
 				{
-					ds = new NumberDataSet(values.numLit.formatCode.value);
+					ds = new TextData(values.numLit.formatCode.value);
 				}
 				else
 				{
-					ds = new NumberDataSet();
+					ds = new TextData();
 				}
 
 				for (int i = 0; i < values.numLit.points.size(); i++)
@@ -1868,15 +1867,15 @@ public abstract class ShapeConverter
 	            DataHolder dataholder = null;
 	            if (values.numRef.numCache != null)
                 {
-	            	NumberDataSet dataset = null;
+	            	TextData dataset = null;
 	            	
                     if (values.numRef.numCache.formatCode != null)
                     {
-                    	dataset = new NumberDataSet(values.numRef.numCache.formatCode.value);
+                    	dataset = new TextData(values.numRef.numCache.formatCode.value);
                     }
                     else
                     {
-                    	dataset = new NumberDataSet();
+                    	dataset = new TextData();
                     }
                     
                     for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -1923,14 +1922,14 @@ public abstract class ShapeConverter
 	            // no cell reference: the values are given as a literal
 	            if (values.numRef == null)
 	            {
-	            	NumberDataSet t = null;
+	            	TextData t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.value);
+	                    t = new TextData(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
-	                    t = new NumberDataSet();
+	                    t = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numLit.points.size(); i++)
@@ -1960,14 +1959,14 @@ public abstract class ShapeConverter
 	                DataHolder holder = null;
 	                if (values.numRef.numCache != null)
 	                {
-	                	NumberDataSet dst = null;
+	                	TextData dst = null;
 	                    if (values.numRef.numCache.formatCode != null)
 	                    {
-	                        dst = new NumberDataSet(values.numRef.numCache.formatCode.value);
+	                        dst = new TextData(values.numRef.numCache.formatCode.value);
 	                    }
 	                    else
 	                    {
-	                    	dst = new NumberDataSet();
+	                    	dst = new TextData();
 	                    }
 
 	                    for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -2059,14 +2058,14 @@ public abstract class ShapeConverter
 	            // no cell reference: the values are given as a literal
 	            if (valuesSeries.values.numRef == null)
 	            {
-	            	NumberDataSet t = null;
+	            	TextData t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.value);
+	                    t = new TextData(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
-	                	t = new NumberDataSet();
+	                	t = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numLit.points.size(); i++)
@@ -2095,14 +2094,14 @@ public abstract class ShapeConverter
 	            
 	            if (values.numRef.numCache != null)
 	            {
-	            	NumberDataSet dst = null;
+	            	TextData dst = null;
 	                if (values.numRef.numCache.formatCode != null)
 	                {
-	                	dst = new NumberDataSet(values.numRef.numCache.formatCode.value);
+	                	dst = new TextData(values.numRef.numCache.formatCode.value);
 	                }
 	                else
 	                {
-	                	dst = new NumberDataSet();
+	                	dst = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -2440,19 +2439,19 @@ public abstract class ShapeConverter
         ChartTitle.Builder builder = new ChartTitle.Builder();
         if (title.text != null) {
             // Data
-            if (title.text.strRef != null) {
+            if (title.text.stringRef != null) {
                 this.getFile(uri);
                 StringReference reference;
-                String formula = title.text.strRef.formula.value;
-                if (title.text.strRef.strCache != null) {
+                String formula = title.text.stringRef.formula.value;
+                if (title.text.stringRef.strCache != null) {
                     StringDataSet cache = new StringDataSet();
-                    for (int i = 0; i < title.text.strRef.strCache.points.size(); ++i) {
+                    for (int i = 0; i < title.text.stringRef.strCache.points.size(); ++i) {
                         StringData str = new StringData(
-                                ((StrVal) title.text.strRef.strCache.points.get(i)).v.value);
+                                ((StrVal) title.text.stringRef.strCache.points.get(i)).v.value);
                         // Each cached point is stored under its own index rather than its list
                         // position, so a sparse cache keeps its gaps. The long index is narrowed
                         // to int.
-                        cache.put((int) ((StrVal) title.text.strRef.strCache.points.get(i)).idx, str);
+                        cache.put((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
                     }
                     DataHolder data = new DataHolder(cache);
                     // Without a cache, the reference carries only the formula and has no resolved
@@ -5526,7 +5525,7 @@ public abstract class ShapeConverter
 			        		// A format code on the cache applies to the whole set. A point's own
 			        		// format code is handed to its NumberData separately.
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
@@ -5546,7 +5545,7 @@ public abstract class ShapeConverter
 			        			// A point with index 3 listed first still lands in slot 3, and two
 			        			// points sharing an index both go to the same slot. The cast to
 			        			// int drops any high bits of a larger index.
-			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5557,7 +5556,7 @@ public abstract class ShapeConverter
 			        if (s.categories.numLit != null) {
 			        	TextData td = null;
 			        	if (s.categories.numLit.formatCode != null) {
-			        		td = new TextData(s.categories.numLit.formatCode.text);
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
@@ -5570,7 +5569,7 @@ public abstract class ShapeConverter
 		        			else {
 		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5588,7 +5587,7 @@ public abstract class ShapeConverter
 		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
 		        				// Strings are placed by their declared index, the same way numeric
 		        				// points are.
-		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
@@ -5600,7 +5599,7 @@ public abstract class ShapeConverter
 		        		StringDataSet sd = new StringDataSet();
 	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
 	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
-	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5628,7 +5627,7 @@ public abstract class ShapeConverter
 			        	if (s.categories.numRef.numCache != null) {
 			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
@@ -5641,7 +5640,7 @@ public abstract class ShapeConverter
 			        			else {
 			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5650,7 +5649,7 @@ public abstract class ShapeConverter
 			        if (s.categories.numLit != null) {
 			        	TextData td = null;
 			        	if (s.categories.numLit.formatCode != null) {
-			        		td = new TextData(s.categories.numLit.formatCode.text);
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
@@ -5663,7 +5662,7 @@ public abstract class ShapeConverter
 		        			else {
 		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5676,7 +5675,7 @@ public abstract class ShapeConverter
 			        		sd = new StringDataSet();
 		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
 		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
-		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
@@ -5687,7 +5686,7 @@ public abstract class ShapeConverter
 		        		StringDataSet sd = new StringDataSet();
 	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
 	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
-	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5714,7 +5713,7 @@ public abstract class ShapeConverter
 			        	if (s.categories.numRef.numCache != null) {
 			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
@@ -5727,7 +5726,7 @@ public abstract class ShapeConverter
 			        			else {
 			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5736,7 +5735,7 @@ public abstract class ShapeConverter
 			        if (s.categories.numLit != null) {
 			        	TextData td = null;
 			        	if (s.categories.numLit.formatCode != null) {
-			        		td = new TextData(s.categories.numLit.formatCode.text);
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
@@ -5749,7 +5748,7 @@ public abstract class ShapeConverter
 		        			else {
 		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5762,7 +5761,7 @@ public abstract class ShapeConverter
 			        		sd = new StringDataSet();
 		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
 		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
-		        				sd.put((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
@@ -5773,7 +5772,7 @@ public abstract class ShapeConverter
 		        		StringDataSet sd = new StringDataSet();
 	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
 	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
-	        				sd.put((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
