@@ -2588,13 +2588,13 @@ public abstract class ShapeConverter
             builder.setMinorUnit(DoubleProperty.of(category.minorUnit.value));
         }
         // A custom unit takes precedence over a built-in unit when both are present.
-        if (category.displayUnits != null) {
-            if (category.displayUnits.customUnit != null) {
-                builder.setDispUnits(new CustomDisplayUnit(category.displayUnits.customUnit.value));
+        if (category.dispUnits != null) {
+            if (category.dispUnits.custUnit != null) {
+                builder.setDispUnits(new CustomDisplayUnit(category.dispUnits.custUnit.value));
             }
-            else if (category.displayUnits.builtInUnit != null) {
+            else if (category.dispUnits.builtInUnit != null) {
                 builder.setDispUnits(new DisplayUnitMultiplier(
-                        AttrValueParser.parseBuiltInUnit(category.displayUnits.builtInUnit.value)));
+                        AttrValueParser.parseBuiltInUnit(category.dispUnits.builtInUnit.value)));
             }
         }
         return (AxisSeries) builder.build();
