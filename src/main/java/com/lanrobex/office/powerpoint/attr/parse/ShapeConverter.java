@@ -13,6 +13,7 @@ import com.lanrobex.office.powerpoint.attributes.View3DProperties;
 import com.lanrobex.office.powerpoint.attributes.types.RunType;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
 import com.lanrobex.office.powerpoint.chart.DataPoint;
+import com.lanrobex.office.powerpoint.chart.DoughnutSeries;
 import com.lanrobex.office.powerpoint.chart.NumVal;
 import com.lanrobex.office.powerpoint.chart.Scaling;
 import com.lanrobex.office.powerpoint.chart.SerAx;
@@ -5330,7 +5331,7 @@ public abstract class ShapeConverter
 		if (pieChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < pieChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = pieChartSource.series
+				DoughnutSeries dataPointParams = pieChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
@@ -5399,7 +5400,7 @@ public abstract class ShapeConverter
 		if (dPointChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < dPointChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = dPointChartSource.series
+				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
@@ -5451,7 +5452,7 @@ public abstract class ShapeConverter
 		if (dPointChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < dPointChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = dPointChartSource.series
+				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
