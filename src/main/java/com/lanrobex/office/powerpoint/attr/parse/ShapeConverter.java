@@ -1863,7 +1863,7 @@ public abstract class ShapeConverter
 				// formula is read, so it happens even when the reference has no cached values.
 				getFile(context);
 				
-				txt = values.numRef.formulaRef.formula;
+				txt = values.numRef.formulaRef.value;
 				
 	            DataHolder dataholder = null;
 	            if (values.numRef.numCache != null)
@@ -1955,7 +1955,7 @@ public abstract class ShapeConverter
 	            {
 	                getFile(context);
 	
-	                txt = values.numRef.formulaRef.formula;
+	                txt = values.numRef.formulaRef.value;
 
 	                DataHolder holder = null;
 	                if (values.numRef.numCache != null)
@@ -2007,7 +2007,7 @@ public abstract class ShapeConverter
        if (seriesText.strRef != null)
        {
     	   getFile(context);
-    	   String txt = seriesText.strRef.formulaRef.formula;
+    	   String txt = seriesText.strRef.f.value;
            if (seriesText.strRef.strCache != null)
            {
         	   StringDataSet dataset = new StringDataSet();
@@ -2090,7 +2090,7 @@ public abstract class ShapeConverter
 	            // Reached only when numRef is present, because the literal branch returns first.
 	            getFile(context);
 	            
-	            txt = values.numRef.formulaRef.formula;
+	            txt = values.numRef.formulaRef.value;
 	            DataHolder holder = null;
 	            
 	            if (values.numRef.numCache != null)
@@ -5516,7 +5516,7 @@ public abstract class ShapeConverter
 			       if (s.categories.numRef != null) {
 			        	// Called before the formula text is read.
 			        	getFile(entityId);
-			        	String formula = s.categories.numRef.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
 			        	// Without a number cache the reference keeps only its formula, and its
@@ -5577,7 +5577,7 @@ public abstract class ShapeConverter
 			        // As with number references, this is called before the formula is read.
 			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.strRef.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
 			        	// A cached string reference carries its values in a DataHolder. Without a
@@ -5622,7 +5622,7 @@ public abstract class ShapeConverter
 			       // from the categories of shape properties.
 			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numRef.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
 			        	if (s.categories.numRef.numCache != null) {
@@ -5669,7 +5669,7 @@ public abstract class ShapeConverter
 			        }
 			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.strRef.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
 			        	if (s.categories.strRef.strCache != null) {
@@ -5708,7 +5708,7 @@ public abstract class ShapeConverter
 			       // data series.
 			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numRef.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
 			        	if (s.categories.numRef.numCache != null) {
@@ -5755,7 +5755,7 @@ public abstract class ShapeConverter
 			        }
 			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.strRef.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
 			        	if (s.categories.strRef.strCache != null) {
