@@ -5061,11 +5061,11 @@ public abstract class ShapeConverter
 		}
 		// An embedded picture takes precedence: key 1010 is filled from it as a constant, and the
 		// linked picture is only used when there is no embedded one.
-		if (blip.embeddedPicture != null) {
-			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embeddedPicture)))));
-		} else if (blip.linkedPicture != null) {
+		if (blip.embed != null) {
+			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embed)))));
+		} else if (blip.link != null) {
 			// the id is a GUID wrapped in braces
-			UUID pid = UUID.fromString(blip.linkedPicture.id.replace('{', ' ').replace('}', ' ').trim());
+			UUID pid = UUID.fromString(blip.link.id.replace('{', ' ').replace('}', ' ').trim());
 			// A linked picture is not looked up now: the value source resolves it each time the
 			// property is read, against the component that asks for it.
 			pictureProps.setProperty(1010,
