@@ -5,7 +5,6 @@ import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.PresetGeometry;
 import com.lanrobex.office.powerpoint.attributes.AngleValue;
-import com.lanrobex.office.powerpoint.attributes.NonVisualProperties;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
@@ -3385,9 +3384,9 @@ public abstract class ShapeConverter
 
 				// Placeholder information is copied only when the shape has a placeholder.
 				if (shape.nonVisualProps.appProps.placeholder != null) {
-					NonVisualProperties prop = new NonVisualProperties();
-					writeShapeProperties(prop, shape.nonVisualProps.appProps.placeholder);
-					shapeBuilder.setNonVisualProperties(prop);
+					PropertyGroupB prop = new PropertyGroupB();
+					writePropertyGroupB(prop, shape.nonVisualProps.appProps.placeholder);
+					shapeBuilder.withPlaceholder(prop);
 				}
 
 				// Shape properties are applied before the style, so the style step runs on a
@@ -3857,10 +3856,10 @@ public abstract class ShapeConverter
 										.setNoResize(graphicFrameLocks.noResize);
 						}
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
-							NonVisualProperties prop = new NonVisualProperties();
-							writeShapeProperties(prop,
+							PropertyGroupB prop = new PropertyGroupB();
+							writePropertyGroupB(prop,
 									graphicFrame.nonVisualProps.appProps.placeholder);
-							shapeBuilder.setNonVisualProperties(prop);
+							shapeBuilder.withPlaceholder(prop);
 						}
 
 						// graphicFrame's shape properties
@@ -3997,10 +3996,10 @@ public abstract class ShapeConverter
 						}
 
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
-							NonVisualProperties prop = new NonVisualProperties();
-							writeShapeProperties(prop,
+							PropertyGroupB prop = new PropertyGroupB();
+							writePropertyGroupB(prop,
 									graphicFrame.nonVisualProps.appProps.placeholder);
-							chartImpl.setNonVisualProperties(prop);
+							chartImpl.withPlaceholder(prop);
 						}
 
 						// size and location from graphicFrame
@@ -4301,9 +4300,9 @@ public abstract class ShapeConverter
 				}
 				if (connector.nonVisualProps.appProps.placeholder != null) {
 
-					NonVisualProperties prop = new NonVisualProperties();
-					writeShapeProperties(prop, connector.nonVisualProps.appProps.placeholder);
-					connectorBuilder.setNonVisualProperties(prop);
+					PropertyGroupB prop = new PropertyGroupB();
+					writePropertyGroupB(prop, connector.nonVisualProps.appProps.placeholder);
+					connectorBuilder.withPlaceholder(prop);
 				}
 
 				this.applyProperties(connectorBuilder, connector.shapeProperties);
@@ -4359,9 +4358,9 @@ public abstract class ShapeConverter
 					// 非可视属性
 					if (bcg.nonVisualProps.appProps.placeholder != null) {
 
-						NonVisualProperties prop = new NonVisualProperties();
-						writeShapeProperties(prop, bcg.nonVisualProps.appProps.placeholder);
-						pictureBuilder.setNonVisualProperties(prop);
+						PropertyGroupB prop = new PropertyGroupB();
+						writePropertyGroupB(prop, bcg.nonVisualProps.appProps.placeholder);
+						pictureBuilder.withPlaceholder(prop);
 					}
 
 					// blip fill
