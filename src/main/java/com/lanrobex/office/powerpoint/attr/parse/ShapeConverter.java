@@ -165,7 +165,6 @@ import com.lanrobex.office.powerpoint.ooxml.model.chart.SeriesAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.GraphicFrameLocks;
-import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
@@ -2468,9 +2467,9 @@ public abstract class ShapeConverter
                     // a paragraph without runs carries no title text
                 } else if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0) instanceof RegularRun) {
                     RegularRun rtext1 = (RegularRun) ((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0);
-                    if (rtext1.runProperties != null) {
+                    if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
-                        this.applyTextProperties(rtext1.runProperties, textProps);
+                        this.applyTextProperties(rtext1.properties, textProps);
                         builder.setTextProperties(textProps);
 
                     }
@@ -4671,9 +4670,9 @@ public abstract class ShapeConverter
 														EnumProperty
 																.of(ColorMode.Br));
 										target.getText().append(String.valueOf(' '));
-										if (br.runProperties != null) {
+										if (br.properties != null) {
 											writeTextRunProperties(
-													br.runProperties,
+													br.properties,
 													textProperties);
 										}
 										target.getRunProperties().add(
