@@ -614,8 +614,8 @@ public abstract class ShapeConverter
                 // Every box flag below is optional and is put only when present. An absent flag
                 // leaves its key out of args rather than storing false.
                 if ( mathbox.boxPr != null ){
-                    if ( mathbox.boxPr.opEmu != null &&  mathbox.boxPr.opEmu.value != null ){
-                        args.put("opEmu", BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.opEmu.value)));
+                    if ( mathbox.boxPr.operatorEmulator != null &&  mathbox.boxPr.operatorEmulator.value != null ){
+                        args.put("opEmu", BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.operatorEmulator.value)));
                     }
 
                     if ( mathbox.boxPr.noBreak != null && mathbox.boxPr.noBreak.value != null ){
@@ -637,8 +637,8 @@ public abstract class ShapeConverter
                         }
                     }
 
-                    if ( mathbox.boxPr.aln != null && mathbox.boxPr.aln.value != null ){
-                        args.put("aln",BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.aln.value)));
+                    if ( mathbox.boxPr.alignment != null && mathbox.boxPr.alignment.value != null ){
+                        args.put("aln",BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.alignment.value)));
                     }
 
                     if (mathbox.boxPr.ctrlPr != null && mathbox.boxPr.ctrlPr.drawingRunPr != null) {
@@ -759,8 +759,8 @@ public abstract class ShapeConverter
                     args.put("grow",BooleanValue.of(AttrValueParser.parseOnOff(delimiter.delimiterPr.grow.value)));
                 }
 
-                if ( delimiter.delimiterPr != null && delimiter.delimiterPr.shp != null && delimiter.delimiterPr.shp.value != null ){
-                    args.put("shp", EnumProperty.of(AttrValueParser.parseShapeDelimiters(delimiter.delimiterPr.shp.value)));
+                if ( delimiter.delimiterPr != null && delimiter.delimiterPr.shape != null && delimiter.delimiterPr.shape.value != null ){
+                    args.put("shp", EnumProperty.of(AttrValueParser.parseShapeDelimiters(delimiter.delimiterPr.shape.value)));
                 }
 
                 if (delimiter.delimiterPr != null && delimiter.delimiterPr.ctrlPr != null && delimiter.delimiterPr.ctrlPr.drawingRunPr != null) {
@@ -831,16 +831,16 @@ public abstract class ShapeConverter
                     if ( eqArray.eqArrPr.objDist != null && eqArray.eqArrPr.objDist.value != null ){
                         args.put("objDist", BooleanValue.of(AttrValueParser.parseOnOff(eqArray.eqArrPr.objDist.value)));
                     }
-                    if ( eqArray.eqArrPr.rSpRule != null && eqArray.eqArrPr.rSpRule.value != null ){
-                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rSpRule.value));
+                    if ( eqArray.eqArrPr.rowSpacingRule != null && eqArray.eqArrPr.rowSpacingRule.value != null ){
+                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rowSpacingRule.value));
                         // rSpRule is stored first, whatever its value. rSp is then considered only
                         // for rule types 3 and 4. For example, rSpRule 3 with rSp present puts
                         // both keys, while rSpRule 1 with rSp present puts only "rSpRule" and
                         // ignores rSp.
-                        int ruletype= eqArray.eqArrPr.rSpRule.value;
+                        int ruletype= eqArray.eqArrPr.rowSpacingRule.value;
                         // the spacing value is only used with rule types 3 and 4
-                        if (( 3 == ruletype || 4 == ruletype) && eqArray.eqArrPr.rSp != null ){
-                            args.put("rSp",LongValue.of(eqArray.eqArrPr.rSp.value));
+                        if (( 3 == ruletype || 4 == ruletype) && eqArray.eqArrPr.rowSpacing != null ){
+                            args.put("rSp",LongValue.of(eqArray.eqArrPr.rowSpacing.value));
                         }
                     }
 
@@ -1376,25 +1376,25 @@ public abstract class ShapeConverter
                     if ( phantom.phantomProperties.show != null && phantom.phantomProperties.show.value != null ){
                         args.put("show",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.show.value)));
                     }
-                    if ( phantom.phantomProperties.zeroWid != null && phantom.phantomProperties.zeroWid.value != null ){
-                        args.put("zeroWid",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroWid.value)));
+                    if ( phantom.phantomProperties.zeroWidth != null && phantom.phantomProperties.zeroWidth.value != null ){
+                        args.put("zeroWid",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroWidth.value)));
                     }
 
-                    if ( phantom.phantomProperties.zeroAsc != null && phantom.phantomProperties.zeroAsc.value != null ){
-                        args.put("zeroAsc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroAsc.value)));
+                    if ( phantom.phantomProperties.zeroAscent != null && phantom.phantomProperties.zeroAscent.value != null ){
+                        args.put("zeroAsc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroAscent.value)));
                     }
 
-                    if ( phantom.phantomProperties.zeroDesc != null && phantom.phantomProperties.zeroDesc.value != null ){
-                        args.put("zeroDesc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroDesc.value)));
+                    if ( phantom.phantomProperties.zeroDescent != null && phantom.phantomProperties.zeroDescent.value != null ){
+                        args.put("zeroDesc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroDescent.value)));
                     }
 
-                    if ( phantom.phantomProperties.transp != null && phantom.phantomProperties.transp.value != null ){
-                        args.put("transp",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.transp.value)));
+                    if ( phantom.phantomProperties.transparent != null && phantom.phantomProperties.transparent.value != null ){
+                        args.put("transp",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.transparent.value)));
                     }
 
-                    if ( phantom.phantomProperties.ctrlPr != null && phantom.phantomProperties.ctrlPr.drawingRunPr != null ){
+                    if ( phantom.phantomProperties.controlProperties != null && phantom.phantomProperties.controlProperties.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(phantom.phantomProperties.ctrlPr.drawingRunPr, mathProps);
+                        writeTextRunProperties(phantom.phantomProperties.controlProperties.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
 
@@ -1436,14 +1436,14 @@ public abstract class ShapeConverter
 
                     // degHide only records the flag. A degree present in the source is still
                     // converted even when it is hidden.
-                    if ( radical.radicalProperties.degHide  != null && radical.radicalProperties.degHide.value != null ){
-                        args.put("degHide",BooleanValue.of(AttrValueParser.parseOnOff(radical.radicalProperties.degHide.value)));
+                    if ( radical.radicalProperties.degreeHidden  != null && radical.radicalProperties.degreeHidden.value != null ){
+                        args.put("degHide",BooleanValue.of(AttrValueParser.parseOnOff(radical.radicalProperties.degreeHidden.value)));
                     }
 
 
-                    if ( radical.radicalProperties.ctrlPr != null && radical.radicalProperties.ctrlPr.drawingRunPr != null ){
+                    if ( radical.radicalProperties.controlProperties != null && radical.radicalProperties.controlProperties.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(radical.radicalProperties.ctrlPr.drawingRunPr, mathProps);
+                        writeTextRunProperties(radical.radicalProperties.controlProperties.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
                 }
@@ -1500,9 +1500,9 @@ public abstract class ShapeConverter
                 PreScript preScript = (PreScript) elementNode;
 
                 // Only the control properties are read from preProperties.
-                if ( preScript.preProperties != null && preScript.preProperties.ctrlPr != null && preScript.preProperties.ctrlPr.drawingRunPr != null ){
+                if ( preScript.preProperties != null && preScript.preProperties.controlProperties != null && preScript.preProperties.controlProperties.drawingRunPr != null ){
                                  TextProperties mathProps = new TextProperties();
-                                     writeTextRunProperties(preScript.preProperties.ctrlPr.drawingRunPr, mathProps);
+                                     writeTextRunProperties(preScript.preProperties.controlProperties.drawingRunPr, mathProps);
                                      args.add(mathProps);
                 }
 
@@ -1627,8 +1627,8 @@ public abstract class ShapeConverter
                 if ( ss.subSupPr != null ) {
 
                     // alnScr is the only flag read besides the control properties.
-                    if ( ss.subSupPr.alnScr != null && ss.subSupPr.alnScr.value != null ) {
-                        args.put("alnScr", BooleanValue.of(AttrValueParser.parseOnOff(ss.subSupPr.alnScr.value)));
+                    if ( ss.subSupPr.alignScript != null && ss.subSupPr.alignScript.value != null ) {
+                        args.put("alnScr", BooleanValue.of(AttrValueParser.parseOnOff(ss.subSupPr.alignScript.value)));
                     }
 
                     if ( ss.subSupPr.ctrlPr != null && ss.subSupPr.ctrlPr.drawingRunPr != null ){
