@@ -77,8 +77,8 @@ import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.format.ooxml.pml.GraphicFrame;
-import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
-import com.lanrobex.office.powerpoint.view.chart.BarChart;
+import com.lanrobex.office.powerpoint.chart.Bar3DChart;
+import com.lanrobex.office.powerpoint.chart.BarChart;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.format.xml.chart.OfPieChart;
@@ -2495,9 +2495,9 @@ public abstract class ShapeConverter
 
     public AxisSeries convertShapeProperties(ValueAxis category) {
         // The axis and cross-axis ids are narrowed from long to int.
-        int axisId = (int) category.axisId.value;
-        int intersectId = (int) category.crossAxis.value;
-        Side axisPositionType = AttrValueParser.parseAxisPosition(category.axisPosition.value);
+        int axisId = (int) category.axId.value;
+        int intersectId = (int) category.crossAxId.value;
+        Side axisPositionType = AttrValueParser.parseAxisPosition(category.axPos.value);
         AxisSeries.Builder builder = new AxisSeries.Builder(axisId, intersectId, axisPositionType);
         builder.setScaleFactor(new AxisScaler(convertTextBoxProperties(category.scaling)));
 
@@ -2555,13 +2555,13 @@ public abstract class ShapeConverter
         }
         // Only the first paragraph's default run properties are used, and an empty paragraph list
         // throws.
-        if (category.textBody != null) {
+        if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties != null
-                    && ((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
+            if (((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties != null
+                    && ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
                 this.applyTextProperties(
-                        ((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
+                        ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
                         textProps);
                 builder.setTextProperties(textProps);
             }
@@ -4918,9 +4918,9 @@ public abstract class ShapeConverter
 	 */
 	public void writeIndentLevels(PropertyTypes paragraphProperties, ListStyle p21) {
 
-		if (p21.defaultLevel != null) {
+		if (p21.defaultProperties != null) {
 			LineValues paragraphProperties2 = new LineValues();
-			writeParagraphProperties(p21.defaultLevel, paragraphProperties2);
+			writeParagraphProperties(p21.defaultProperties, paragraphProperties2);
 			paragraphProperties.setProperty(0x324,
 					ComplexProperty.of(paragraphProperties2));
 		}
