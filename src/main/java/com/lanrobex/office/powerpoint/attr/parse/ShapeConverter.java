@@ -555,7 +555,7 @@ public abstract class ShapeConverter
                     // The size is added only when all three levels are non-null. A size element
                     // with no value leaves no trace, rather than adding a zero.
                     if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
                     if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
@@ -594,7 +594,7 @@ public abstract class ShapeConverter
                         paramValues.add(convertElements(node.elements));
                     }
                     if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
                     if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
@@ -631,7 +631,7 @@ public abstract class ShapeConverter
                     // element itself is absent is "brk" left out of args.
                     if ( mathbox.boxPr.brk != null ){
                         if ( mathbox.boxPr.brk.value != null ){
-                            args.put("brk",IntProperty.of( mathbox.boxPr.brk.value));
+                            args.put("brk",IntProperty.of( mathbox.boxPr.brk.value.intValue()));
                         }else{
                             args.put("brk",IntProperty.ZERO);
                         }
@@ -656,7 +656,7 @@ public abstract class ShapeConverter
                         paramValues.add(convertElements(node.elements));
                     }
                     if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
                     if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
@@ -719,7 +719,7 @@ public abstract class ShapeConverter
                         paramValues.add(convertElements(node.elements));
                     }
                     if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
                     if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
@@ -785,7 +785,7 @@ public abstract class ShapeConverter
                             paramValues2.add(convertElements(mathArg.elements));
                         }
                         if ( mathArg.sizeProp!= null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                         }
                         if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
@@ -832,12 +832,12 @@ public abstract class ShapeConverter
                         args.put("objDist", BooleanValue.of(AttrValueParser.parseOnOff(eqArray.eqArrPr.objDist.value)));
                     }
                     if ( eqArray.eqArrPr.rowSpacingRule != null && eqArray.eqArrPr.rowSpacingRule.value != null ){
-                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rowSpacingRule.value));
+                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rowSpacingRule.value.intValue()));
                         // rSpRule is stored first, whatever its value. rSp is then considered only
                         // for rule types 3 and 4. For example, rSpRule 3 with rSp present puts
                         // both keys, while rSpRule 1 with rSp present puts only "rSpRule" and
                         // ignores rSp.
-                        int ruletype= eqArray.eqArrPr.rowSpacingRule.value;
+                        int ruletype= eqArray.eqArrPr.rowSpacingRule.value.intValue();
                         // the spacing value is only used with rule types 3 and 4
                         if (( 3 == ruletype || 4 == ruletype) && eqArray.eqArrPr.rowSpacing != null ){
                             args.put("rSp",LongValue.of(eqArray.eqArrPr.rowSpacing.value));
@@ -859,7 +859,7 @@ public abstract class ShapeConverter
                             paramValue1.add(convertElements(mathArg.elements));
                         }
                         if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                            paramValue1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                            paramValue1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                         }
                         if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
@@ -900,7 +900,7 @@ public abstract class ShapeConverter
                         numerParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -915,7 +915,7 @@ public abstract class ShapeConverter
                         denomParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -953,7 +953,7 @@ public abstract class ShapeConverter
                         fnameParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        fnameParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        fnameParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -969,7 +969,7 @@ public abstract class ShapeConverter
                         argParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        argParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        argParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -1015,7 +1015,7 @@ public abstract class ShapeConverter
                         paramValues.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -1049,7 +1049,7 @@ public abstract class ShapeConverter
                         numerParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -1064,7 +1064,7 @@ public abstract class ShapeConverter
                         denomParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
@@ -1096,7 +1096,7 @@ public abstract class ShapeConverter
                         numerParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
@@ -1113,7 +1113,7 @@ public abstract class ShapeConverter
                         denomParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
@@ -1243,7 +1243,7 @@ public abstract class ShapeConverter
                                 paramValues2.add(convertElements(mathArg.elements));
                             }
                             if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                                paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                                paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                             }
 
                             if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1315,7 +1315,7 @@ public abstract class ShapeConverter
                         numerParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1331,7 +1331,7 @@ public abstract class ShapeConverter
                         denomParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1347,7 +1347,7 @@ public abstract class ShapeConverter
                         subDenParams.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        subDenParams.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        subDenParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1406,7 +1406,7 @@ public abstract class ShapeConverter
                         paramValues.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1456,7 +1456,7 @@ public abstract class ShapeConverter
                         paramValueDeg.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1472,7 +1472,7 @@ public abstract class ShapeConverter
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1512,7 +1512,7 @@ public abstract class ShapeConverter
                         paramValueSub.add(convertElements(mathArg.elements));
                     }
                     if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
-                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
@@ -1529,7 +1529,7 @@ public abstract class ShapeConverter
                         paramValueSup.add(convertElements(mathArg.elements));
                     }
                     if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
-                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
@@ -1545,7 +1545,7 @@ public abstract class ShapeConverter
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1584,7 +1584,7 @@ public abstract class ShapeConverter
                     }
 
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
@@ -1599,7 +1599,7 @@ public abstract class ShapeConverter
                        paramValues2.add(convertElements(mathArg.elements));
                    }
                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                       paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                       paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                    }
 
                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1647,7 +1647,7 @@ public abstract class ShapeConverter
                      }
 
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                         paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                         paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ) {
@@ -1666,7 +1666,7 @@ public abstract class ShapeConverter
                      }
 
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                         paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                         paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1685,7 +1685,7 @@ public abstract class ShapeConverter
                     }
 
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1724,7 +1724,7 @@ public abstract class ShapeConverter
                     }
 
                     if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -1743,7 +1743,7 @@ public abstract class ShapeConverter
                      }
 
                     if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
-                          paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value));
+                          paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
                     if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
@@ -4616,7 +4616,7 @@ public abstract class ShapeConverter
 								writeParagraphProperties(p.properties,
 										paragraphProperties);
 							}
-							List<ElementNode> textNodes = p.children;
+							List<ElementNode> textNodes = p.contents;
 							// A paragraph with no children still gets one placeholder space marked
 							// EmptyText. This gives it its own end offset; without it, its
 							// paragraph properties would land on the previous paragraph's last
