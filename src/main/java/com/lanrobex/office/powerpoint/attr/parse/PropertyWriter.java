@@ -11,8 +11,8 @@ import com.lanrobex.office.powerpoint.ooxml.reader.theme.ScRgbColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.PresetColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.SchemeColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.TextListStyle;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.PresentationNode;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.PresentationPropertiesNode;
+import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationElement;
+import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationPropertiesElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.ViewPropertiesNode;
 import com.lanrobex.office.powerpoint.style.model.ShowMode;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -60,7 +60,7 @@ public class PropertyWriter {
 		if (!store.contains(propertiesId)) {
 			return;
 		}
-		final PresentationNode header = (PresentationNode) ((PresentationEntity) store
+		final PresentationElement header = (PresentationElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
 		p.setProperty(2201,
 				com.lanrobex.office.powerpoint.property.IntProperty.of(header.b));
@@ -353,7 +353,7 @@ public class PropertyWriter {
 			return;
 		}
 
-		final PresentationPropertiesNode show = (PresentationPropertiesNode) ((PresentationEntity) store
+		final PresentationPropertiesElement show = (PresentationPropertiesElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
 		if (show.a != null) {
 			p.setProperty(2221,
