@@ -94,11 +94,13 @@ public class LayoutOptions extends BaseLayout {
 	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
 		ShapeCanvas canvas = getGraphics();
 		paragraph.updateParagraph(document, model, paraStart);
-		int left = (int) canvas.twipsToPixels(paragraph.getLeftIndent());
-		int right = (int) canvas.twipsToPixels(paragraph.getRightIndent());
-		int firstIndent = (int) canvas.twipsToPixels(paragraph.getFirstLineIndent());
-		int before = (int) canvas.twipsToPixels(paragraph.getSpacingBefore());
-		int after = (int) canvas.twipsToPixels(paragraph.getSpacingAfter());
+		// ParagraphContext's getters read left (200), right (201), first line (202), before (203)
+		// and after (204) under these names
+		int left = (int) canvas.twipsToPixels(paragraph.getFirstLineIndent());
+		int right = (int) canvas.twipsToPixels(paragraph.getLineSpacing());
+		int firstIndent = (int) canvas.twipsToPixels(paragraph.getRightIndent());
+		int before = (int) canvas.twipsToPixels(paragraph.getSpacingAfter());
+		int after = (int) canvas.twipsToPixels(paragraph.getSpacingBefore());
 		int end = paraStart + paraLength;
 		CharSequence text = model.textBetween(paraStart, paraLength);
 		float[] widths = new float[paraLength];

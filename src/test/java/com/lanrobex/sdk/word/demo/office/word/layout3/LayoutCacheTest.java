@@ -35,6 +35,10 @@ public class LayoutCacheTest {
 
     /** A document of one long paragraph on pages of 3000 x 2000 twips without margins. */
     StateJournal longParagraph() throws Exception {
+        return longParagraph(null);
+    }
+
+    StateJournal longParagraph(DefaultProperty paragraph) throws Exception {
         StateJournal doc = new StateJournal(new FileStore(folder.newFolder()), false);
         Builder builder = doc.getAdapter().getLogReader();
         StringBuilder text = new StringBuilder();
@@ -42,6 +46,8 @@ public class LayoutCacheTest {
             text.append("word ");
         builder.appendText(text.append('\n'));
         builder.endSection();
+        if (paragraph != null)
+            builder.setPendingProperty(paragraph);
         builder.endParagraph();
         DefaultProperty section = new DefaultProperty();
         section.setProperty(303, IntProperty.valueOf(3000));
@@ -99,5 +105,29 @@ public class LayoutCacheTest {
         assertEquals(expectedPages, view.getPageCount());
         PageBuilder last = view.getPage(view.getPageCount() - 1);
         assertEquals(doc.getStateView().size(), last.currentLength);
+    }
+
+    /** Lines take the paragraph's left, first-line and right indents and its spacing before, as both readers store them. */
+    @Test
+    public void linesTakeTheParagraphIndentsAndSpacing() throws Exception {
+        DefaultProperty p = new DefaultProperty();
+        int[] values = { 600, 300, 150, 240, 0 }; // left, right, first line, before, after (200-204)
+        for (int i = 0; i < values.length; i++)
+            p.setProperty(200 + i, IntProperty.valueOf(values[i]));
+        StateJournal doc = longParagraph(p);
+        ShapeCanvas canvas = new ShapeCanvas(null, null);
+        WordView view = new WordView(null, canvas);
+        view.setDocument(doc);
+        List lines = new ArrayList();
+        synchronized (view.getLayoutCache()) {
+            BlockCursor c = (BlockCursor) view.getLayoutCache().getPath(0, null).get(0);
+            while (c.hasNext())
+                lines.add(c.next());
+        }
+        LayoutNode first = (LayoutNode) lines.get(1), second = (LayoutNode) lines.get(2);
+        assertEquals((int) canvas.twipsToPixels(600) + (int) canvas.twipsToPixels(150), ((com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField) first).getOffset());
+        assertEquals((int) canvas.twipsToPixels(600), ((com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField) second).getOffset());
+        assertTrue(second.getWidth() <= (int) canvas.twipsToPixels(3000) - (int) canvas.twipsToPixels(300));
+        assertEquals(second.getHeight() + (int) canvas.twipsToPixels(240), first.getHeight());
     }
 }
