@@ -19,6 +19,7 @@ import com.lanrobex.office.powerpoint.opc.parts.ChartPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.MediaPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.NotesMasterPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.PackageRelationshipsReader;
+import com.lanrobex.office.powerpoint.opc.parts.PresentationPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.SlideLayoutPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.SlideMasterPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.TablePartReader;
@@ -136,6 +137,8 @@ public class ClientData {
 			return new NotesMasterPartReader(zipFile);
 		} else if ("presProps".equals(type)) {
 			return new ChartPartReader(zipFile);
+		} else if ("chart".equals(type)) {
+			return new PresentationPartReader(zipFile);
 		} else if ("comments".equals(type)) {
 			return new ThemePartReader(zipFile);
 		} else if ("commentAuthors".equals(type)) {

@@ -2,7 +2,6 @@ package com.lanrobex.office.powerpoint.format.chartparse.parser;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.FileStorageProvider;
 import com.lanrobex.office.TempFileManager;
@@ -45,7 +44,7 @@ public class ClientDataTest {
         throw new AssertionError(from + " has no " + type);
     }
 
-    /** slide -> layout -> master -> theme all land in the store, and a picture's r:embed leads to its bytes. */
+    /** slide -> layout -> master -> theme and a slide's chart all land in the store, and a picture's r:embed leads to its bytes. */
     @Test
     public void relationshipsLeadFromSlideToThemeAndToThePicture() throws Exception {
         File file = tmp.newFile("sample.pptx");
@@ -78,7 +77,8 @@ public class ClientDataTest {
         for (EntityId id : new EntityId[] { slide, layout, master, theme }) {
             assertNotNull(id.toString(), ((PresentationEntity) store.get(id)).getSlide());
         }
-        assertTrue(store.contains(new EntityId("/ppt/slides/slide2.xml")));
+        EntityId chart = follow(store, new EntityId("/ppt/slides/slide2.xml"), "chart");
+        assertNotNull(((PresentationEntity) store.get(chart)).getSlide());
 
         String target = RelationshipResolver.resolveTarget((PresentationEntity) store.get(slide), "rId1");
         File picture = ((FileEntity) store.get(new EntityId(slide.getPath(), target))).getFile();
