@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.office.powerpoint.drawing.CharUtil;
 import com.lanrobex.office.powerpoint.drawing.FloatHolder;
 import com.lanrobex.office.powerpoint.drawing.IntHolder;
-import com.lanrobex.office.powerpoint.drawing.LineMetrics;
+import com.lanrobex.office.powerpoint.drawing.TextUtils;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
 import com.lanrobex.office.powerpoint.property.Matcher2;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
@@ -15,10 +15,9 @@ import com.lanrobex.office.powerpoint.property2.SpanProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.property2.TabMetrics;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
-import com.lanrobex.office.powerpoint.view.table.CellIterator;
-import com.lanrobex.office.powerpoint.view.table.CellLayout;
-import com.lanrobex.office.powerpoint.view.table.CellList;
-import com.lanrobex.office.powerpoint.view.table.RunState;
+import com.lanrobex.office.powerpoint.view.table.ListItemInfo;
+import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
+import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.view.text2.FitResult;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
@@ -30,7 +29,7 @@ import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
 class TextLayouter {
 
 	// 上一行的 run 状态（各层级的 bullet 缩进）
-	private RunState previousRun;
+	private ListItemInfo previousRun;
 	private FontProvider textMeasurer;
 	public boolean needsRelayout;
 	private ParagraphProperties styleContext;
@@ -129,7 +128,7 @@ class TextLayouter {
 						// granularity.
 						FitResult result = measureFittingChars(measurer, text, indexOfSecondSpace, width);
 						widthOut.value = result.width;
-						return result.count;
+						return result.length;
 					}
 				} else {
 					indexOfSecondSpace = indexOfFirstSpace;
@@ -190,20 +189,23 @@ class TextLayouter {
 				break;
 			}
 		}
-		return new FitResult(i, len);
+		FitResult result = new FitResult();
+		result.length = i;
+		result.width = len;
+		return result;
 	}
 
 	/* 该 function 获取 bullet 的缩进信息 */
-	private RunState createLevelIndents() {
+	private ListItemInfo createLevelIndents() {
 		Class<IdentityMatcher> identity = IdentityMatcher.class;
 
 		// 对齐信息，tabstops
 		Matcher2 tabStop = styleContext.getTabStops();
 
-		RunState state = null;
+		ListItemInfo state = null;
 
 		if (!identity.isInstance(tabStop)) {
-			state = new RunState();
+			state = new ListItemInfo();
 			// styleContext.getLineSpacing() 的值会随着 par 的层级变化而变化
 			int level = styleContext.getLineSpacing();
 			if (tabStop instanceof TypeIndexMatcher) {
@@ -245,11 +247,11 @@ class TextLayouter {
 	/**
 	 * 布局一段文字
 	 */
-	private void layoutParagraph(CellList cellList, int rowIndex, int paraOffset, int paraLength)
+	private void layoutParagraph(TextParagraphBox cellList, int rowIndex, int paraOffset, int paraLength)
 	{
 		// Each paragraph is laid out as a sequence of rows; processedLen advances by each row's
 		// width until the whole paragraph is consumed.
-		CellIterator cellIterator = cellList.getRow(paraOffset - rowIndex);
+		TextParagraphBox.FlowIterator cellIterator = cellList.iteratorAtLength(paraOffset - rowIndex);
 		boolean firstRowPara = true;
 	
 		// 段间距的处理
@@ -261,7 +263,7 @@ class TextLayouter {
 		while (processedLen < paraLength)
 		{
 			int spanLength = 0;
-			CellLayout cell = new CellLayout();
+			TextRun cell = new TextRun();
 			bulletInfo.load(paragraphContext, styleContext, paraIndex);
 	
 			boolean hasBullet = false;
@@ -289,8 +291,8 @@ class TextLayouter {
 	
 				if (previousRun != null)
 				{
-					cell.setRunState(previousRun);
-					float bulletWidth = LineMetrics.measureLine(previousRun, textMeasurer, styleContext);
+					cell.setListItemInfo(previousRun);
+					float bulletWidth = TextUtils.getHyperlinkWidth(previousRun, textMeasurer, styleContext);
 					int indexOfBullet = textMeasurer.getIndexAtAdvance(bulletWidth);
 					tabMetrics.setTabPosition(indexOfBullet);
 				}
@@ -301,11 +303,11 @@ class TextLayouter {
 			}
 			// 填充单元格（排版），计算文本应有的大小，宽高等
 			fillLine(cell, firstRowPara, paraOffset + paraLength, paraIndex, lineSpacing, tabMetrics);
-			spanLength = cell.getWidth();
+			spanLength = cell.getLength();
 			cellIterator.add(cell);
 			cellIterator.previous();
 			cellIterator.next();
-			cellIterator.moveTo(cell.getIndex(), 0);
+			cellIterator.growLengthAndWidth(cell.getLength(), 0);
 			// Assumes fillLine stores a positive width; zero would repeat this loop without
 			// advancing.
 			processedLen += spanLength;
@@ -315,7 +317,7 @@ class TextLayouter {
 	}
 
 	/* 该 function 负责对文本进行排版（布局） */
-	private final void fillLine(CellLayout cell, boolean hasBullet, int paraEnd, int offset, LineSpacing lineSpacing,
+	private final void fillLine(TextRun cell, boolean hasBullet, int paraEnd, int offset, LineSpacing lineSpacing,
 			TabMetrics tabMetrics) {
 		float leftIndent = 0.0F;
 		float rightIndent = 0.0F;
@@ -418,17 +420,17 @@ class TextLayouter {
 			totalSpanHeight += spaceAfter;
 		}
 	
-		cell.setCharCount(totalCount);
-		cell.setVisibleCount(totalCount - endSpaceCount.value);
+		cell.setLength(totalCount);
+		cell.setLengthWithoutSpaces(totalCount - endSpaceCount.value);
 		cell.setHeight((int) totalSpanHeight);
 		// Width drops trailing whitespace; both values are rounded up by adding 1 before
 		// truncation.
 		cell.setWidth((int) ((int) (totalWidth + 1.0) - endTrailerWidth.value + 1.0));
-		cell.setAdvance((int) (totalWidth + 1.0));
-		cell.setBaseline((int) baseLine);
+		cell.setWidthLastSpaces((int) (totalWidth + 1.0) - cell.getWidth());
+		cell.setBaselineOffset((int) baseLine);
 	}
 
-	public void layout(CellList cellList, ColorResolver text,
+	public void layout(TextParagraphBox cellList, ColorResolver text,
 			StyleCascade style, RecordCursor context, int start, int off,
 			int len, int limit) {
 		styleContext = new ParagraphProperties(style);

@@ -52,15 +52,15 @@ public class TextBodyView extends AbstractShapeView {
 		if (textBody.hasBullet()) {
 			ParagraphProperties style = new ParagraphProperties(placeholderStyle);
 			style.load((RecordCursor) getShape(), 0);
-			int indent = style.getAlignmentCode();
-			int intent = style.getBulletWidth();
+			int indent = style.getBulletSizeMin();
+			int intent = style.getBulletSizeValue();
 			// With an alignment code other than 1, the text is raised by the width of the bullet.
 			if (indent != 1) {
 				y = (int) (y - getContext().getSegmentAdvance(intent));
 			}
-			style.load((RecordCursor) getShape(), ((TextElement) getShape()).getParagraphCount() - 1);
-			style.reset();
-			style.release();
+			style.load((RecordCursor) getShape(), ((TextElement) getShape()).getReader().length() - 1);
+			style.getTabMin();
+			style.getTabValue();
 		}
 		new TextDecorationRenderer(getClipBounds(), getContext(), paragraphs, (RecordCursor) getShape(),
 				getSlide().getColorResolver(), placeholderStyle).draw(x, y, 0, canvas);

@@ -20,10 +20,9 @@ import com.lanrobex.office.powerpoint.style.model.StrikeType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.Rect2;
-import com.lanrobex.office.powerpoint.view.table.Hyperlink;
-import com.lanrobex.office.powerpoint.view.table.Segments;
-import com.lanrobex.office.powerpoint.view.table.Sheet;
-import com.lanrobex.office.powerpoint.view.table.TextSegment;
+import com.lanrobex.office.powerpoint.view.table.ListItemInfo;
+import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
+import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import com.lanrobex.office.powerpoint.view.text2.TextRenderer;
 
@@ -38,7 +37,7 @@ public class TextDecorationRenderer
 
 	protected Rect2 layout;
 	protected FontProvider context;
-	protected Sheet sheet;
+	protected TextParagraphBox sheet;
 	protected ColorResolver textProvider;
 	protected RecordCursor textRuns;
 	private SpanProperties cursor;
@@ -83,7 +82,7 @@ public class TextDecorationRenderer
 	private static final float[] LONG_DASH_PATTERN = new float[] { 8, 3
 	};
 
-	public TextDecorationRenderer(Rect2 layout2, FontProvider context2, Sheet sheet2, RecordCursor textRuns2, ColorResolver scheme2,
+	public TextDecorationRenderer(Rect2 layout2, FontProvider context2, TextParagraphBox sheet2, RecordCursor textRuns2, ColorResolver scheme2,
 			StyleCascade cascade)
 	{
 		this.context = context2;
@@ -117,12 +116,12 @@ public class TextDecorationRenderer
 	{
 		this.canvas = canvas2;
 		this.textRenderer.setCanvas(canvas2);
-		Segments.Cursor cursor = (Segments.Cursor) sheet.getCursor(0);
+		TextParagraphBox.FlowIterator cursor = sheet.iteratorAtLength(0);
 		int and = 0;
 		while (cursor.hasNext())
 		{
-			final TextSegment run = (TextSegment) cursor.nextSegment();
-			drawRunDecorations(run, x, y + and, cursor.getPosition() + baseCursor);
+			final TextRun run = (TextRun) cursor.nextItem();
+			drawRunDecorations(run, x, y + and, cursor.startLength() + baseCursor);
 			and += run.getHeight();
 		}
 	}
@@ -143,11 +142,11 @@ public class TextDecorationRenderer
 	 *            The cursor of the associated text run for the given text
 	 *            segment.
 	 */
-	private void drawRunDecorations(TextSegment segment, int xOffset, int yOffset, int baseCursor)
+	private void drawRunDecorations(TextRun segment, int xOffset, int yOffset, int baseCursor)
 	{
 		underlineState.reset();
 		applyRunProperties(baseCursor);
-		final ParagraphProperties.TabMetrics tm = new ParagraphProperties.TabMetrics(paragraphState);
+		final TabMetrics tm = new TabMetrics(paragraphState);
 		// isKerning is treated as right-to-left here. Under it, the pen and the marker offset move
 		// leftward.
 		final boolean rtl = paragraphState.isKerning();
@@ -155,7 +154,7 @@ public class TextDecorationRenderer
 		float startOffset = layoutAlignedStart(segment, baseCursor,  underlineState, filler, tm);
 		float theOffset = xOffset + startOffset;
 
-		final int segmentEnd = baseCursor + segment.getDrawnLength();
+		final int segmentEnd = baseCursor + segment.getLengthWithoutSpaces();
 		if (rtl)
 		{
 			drawHyperlink(theOffset + filler.width, yOffset, segment, baseCursor);
@@ -218,9 +217,9 @@ public class TextDecorationRenderer
 				decoAdvance = drawTextSpan(segment, baseCursor, theOffset, yOffset, spanCursor, spanLength);
 			}
 
-			UnderlineType run = cursor.getUnderline();
-			int underlineColor = cursor.getUnderlineColor();
-			int textColor = cursor.getTextColor(textProvider);
+			UnderlineType run = cursor.getUnderlineType2();
+			int underlineColor = cursor.resolveFontScale(textProvider);
+			int textColor = cursor.resolveFontSize(textProvider);
 			// An open underline is drawn out when the style changes, or whenever the new span has
 			// a positive underline colour. Then a run with an explicit colour starts its own line.
 			if (currentUnderline != UnderlineType.NONE && (currentUnderline != run || underlineColor > 0))
@@ -244,7 +243,7 @@ public class TextDecorationRenderer
 			if (currentUnderline != UnderlineType.NONE)
 			{
 				float thickness = context.getTextMeasurer().getDescent();
-				int yOff = (int) (segment.getBaseline() + thickness / 2f);
+				int yOff = (int) (segment.getBaselineOffset() + thickness / 2f);
 				if (maxUnderlineOffset < yOff)
 					maxUnderlineOffset = yOff;
 				thicknessSum += thickness / 4f * spanLength;
@@ -281,7 +280,7 @@ public class TextDecorationRenderer
 	 * width placed in filler.width. For justified text it only records the spare width in
 	 * currentTabState and adds no shift.
 	 */
-	private float layoutAlignedStart(TextSegment segment, int baseCursor, TabLayout currentTabState, SpacingInfo filler, TabMetrics tm)
+	private float layoutAlignedStart(TextRun segment, int baseCursor, TabLayout currentTabState, SpacingInfo filler, TabMetrics tm)
 	{
 		float layoutOffset;
 		float postMargin; // Space left after subtracting layout offset, text info, and post-margin.
@@ -292,10 +291,10 @@ public class TextDecorationRenderer
 		applyRunProperties(baseCursor);
 		int tx = paragraphState.getLeftIndent();
 		// Only the first line of a paragraph gets the first-line indent and a marker width.
-		if (paragraphState.fetch(baseCursor))
+		if (paragraphState.isStartIndex(baseCursor))
 		{
 			tx += paragraphState.getFirstIndent();
-			Hyperlink h = segment.getHyperlink();
+			ListItemInfo h = segment.getListItemInfo();
 			if (h != null)
 			{
 				filler.width = TextUtils.getHyperlinkWidth(h, context, paragraphState);
@@ -349,12 +348,12 @@ public class TextDecorationRenderer
 		return layoutOffset;
 	}
 	
-	private float drawTextSpan(TextSegment segment, int baseCursor, float theOffset, int yOffset, int spanCursor,
+	private float drawTextSpan(TextRun segment, int baseCursor, float theOffset, int yOffset, int spanCursor,
 			int spanLength)
 	{
 		float decoAdvance;
 
-		final float ypos = yOffset + segment.getBaseline();
+		final float ypos = yOffset + segment.getBaselineOffset();
 
 		final CharSequence spanText = getText(spanCursor, spanLength);
 		cursor.render(this.context, textProvider);
@@ -370,13 +369,13 @@ public class TextDecorationRenderer
 	 * stop moved the pen leftward itself. Then the caller subtracts the advance instead of adding
 	 * it.
 	 */
-	private float drawTabSegment(TabStop tabStop, TextSegment segment, int baseCursor, float theOffset, float yOffset, int spanCursor,
+	private float drawTabSegment(TabStop tabStop, TextRun segment, int baseCursor, float theOffset, float yOffset, int spanCursor,
 			BooleanHolder r2l, float startOffset)
 	{
 		float decoAdvance;
 
 		final boolean rtl = this.paragraphState.isKerning();
-		final float ypos = yOffset + segment.getBaseline();
+		final float ypos = yOffset + segment.getBaselineOffset();
 
 		r2l.value = true;
 		decoAdvance = 0;
@@ -411,7 +410,7 @@ public class TextDecorationRenderer
 	 * Draw a span of the given text segment without a background.
 	 * 
 	 * @param segment
-	 *            The TextSegment object for this segment.
+	 *            The TextRun object for this segment.
 	 * @param spanCursor
 	 *            Local text position where the span starts.
 	 * @param spanLength
@@ -422,20 +421,20 @@ public class TextDecorationRenderer
 	 *            Vertical position where to draw the text.
 	 * @return The horizontal advance of the drawn text.
 	 */
-	private float drawTextSegment(TextSegment segment, int spanCursor, int spanLength, float theOffset, float yOffset)
+	private float drawTextRun(TextRun segment, int spanCursor, int spanLength, float theOffset, float yOffset)
 	{
 		float decoAdvance;
 
 		final CharSequence spanText = getText(spanCursor, spanLength);
 		cursor.render(this.context, textProvider);
 		decoAdvance = this.context.getTextMeasurer().measureText(spanText);
-		this.textRenderer.drawTextRange(spanText, 0, spanText.length(), theOffset, yOffset   + segment.getBaseline());
+		this.textRenderer.drawTextRange(spanText, 0, spanText.length(), theOffset, yOffset   + segment.getBaselineOffset());
 		return decoAdvance;
 	}
 
 	private CharSequence getText(int spanCursor, int spanLength)
 	{
-		return this.textRuns.getText(spanCursor, spanLength);
+		return this.textRuns.text(spanCursor, spanLength);
 	}
 
 	private void drawLineOfStyle(float startOffset, float yOffset, float endOffset, float endYOffset, UnderlineType underline)
@@ -666,7 +665,7 @@ public class TextDecorationRenderer
 
 	private int indent;
 
-	private TextSegment cachedRun;
+	private TextRun cachedRun;
 
 	private void drawThickLine(float startOffset, float yOffset, float endOffset, float endYOffset)
 	{
@@ -734,13 +733,13 @@ public class TextDecorationRenderer
 		paint.setStrokeWidth(mTextScaleX);
 	}
 
-	private void drawHyperlink(float offset, float yOffset, TextSegment segment, int baseCursor)
+	private void drawHyperlink(float offset, float yOffset, TextRun segment, int baseCursor)
 	{
-		final Hyperlink h = segment.getHyperlink();
+		final ListItemInfo h = segment.getListItemInfo();
 		if (h != null)
 		{
 			String s = TextUtils.getHyperlinkText(h, paragraphState);
-			float ypos = yOffset + segment.getBaseline();
+			float ypos = yOffset + segment.getBaselineOffset();
 			paragraphState.render(context, textProvider);
 			textRenderer.drawText(s, offset, ypos);
 		}
@@ -785,7 +784,7 @@ public class TextDecorationRenderer
 		canvas.drawRect(area, paint);
 	}
 
-	private void drawRunBackground(TextSegment segment, int baseCursor, float offset, float ypos, float tab)
+	private void drawRunBackground(TextRun segment, int baseCursor, float offset, float ypos, float tab)
 	{
 		// getStartIndent is read here as the run background colour. NO_COLOR means no background
 		// is drawn.
@@ -807,11 +806,11 @@ public class TextDecorationRenderer
 	 * a line has the same height. The result is cached per segment. The cursor is reloaded and
 	 * rendered at its earlier position, because drawing continues with that run's font.
 	 */
-	private void cacheRunMetrics(TextSegment segment, int baseCursor)
+	private void cacheRunMetrics(TextRun segment, int baseCursor)
 	{
 		if (cachedRun != segment)
 		{
-			int restoreCursor = this.cursor.getPosition();
+			int restoreCursor = this.cursor.getSpanIndex();
 			int height = -1;
 			int tallestPos = baseCursor;
 			int endPosition = baseCursor + segment.getLength();
@@ -820,7 +819,7 @@ public class TextDecorationRenderer
 			{
 				cursor.load(textRuns, paragraphState, baseCursor);
 				int runLength = (cursor.getLastIndex() - baseCursor) + 1;
-				int nh = cursor.getFontSize();
+				int nh = cursor.getFontSize2();
 				if (nh > height)
 				{
 					height = nh;
@@ -851,7 +850,7 @@ public class TextDecorationRenderer
 	 */
 	private void drawHighlightBox(float offset, float ypos, float tab)
 	{
-		if (this.context.getTextMeasurer().getStrikeType() != StrikeType.None)
+		if (this.context.getTextMeasurer().getUnderlineMode() != StrikeType.None)
 		{
 			this.textRenderer.drawDecoration(offset, ypos, tab);
 		}
@@ -867,19 +866,19 @@ public class TextDecorationRenderer
 	 * paragraph. The text starts at the marker's tab stop end, or at the right edge value for
 	 * other lines.
 	 */
-	private void layoutRun(TextSegment segment, int xOffset, int yOffset, int baseCursor)
+	private void layoutRun(TextRun segment, int xOffset, int yOffset, int baseCursor)
 	{
 		final boolean layoutNumber;
 		float layoutOffset, fixedStopOffset;
 
 		applyRunProperties(baseCursor);
-		ParagraphProperties.TabMetrics tm = new ParagraphProperties.TabMetrics(paragraphState);
+		TabMetrics tm = new TabMetrics(paragraphState);
 		paragraphState.isKerning();
 		layoutOffset = xOffset;
-		layoutNumber = paragraphState.fetch(baseCursor);
+		layoutNumber = paragraphState.isStartIndex(baseCursor);
 		if (layoutNumber)
 		{
-			Hyperlink h = segment.getHyperlink();
+			ListItemInfo h = segment.getListItemInfo();
 			if (h != null)
 			{
 				// Draw the marker text in front of the segment.
@@ -887,7 +886,7 @@ public class TextDecorationRenderer
 				float tx = TextUtils.getHyperlinkWidth(h, context, paragraphState);
 				tm.setTabPosition(context.getIndexAtAdvance(tx));
 				fixedStopOffset = tm.stopEnd(context) + layoutOffset;
-				float ypos = yOffset + segment.getBaseline();
+				float ypos = yOffset + segment.getBaselineOffset();
 				float leftOffset = layoutOffset + tm.startOffset(context);
 				String s = TextUtils.getHyperlinkText(h, paragraphState);
 				textRenderer.drawText(s, leftOffset, ypos);
@@ -911,7 +910,7 @@ public class TextDecorationRenderer
 			if ((baseCursor + runLen) > segmentEnd)
 				runLen = segmentEnd - baseCursor;
 
-			float tab = drawTextSegment(segment, baseCursor, runLen, fixedStopOffset, yOffset);
+			float tab = drawTextRun(segment, baseCursor, runLen, fixedStopOffset, yOffset);
 
 			fixedStopOffset += tab;
 		}
