@@ -30,6 +30,7 @@ import com.lanrobex.office.powerpoint.style.model.LineCap;
 import com.lanrobex.office.powerpoint.style.model.LineJoin;
 import com.lanrobex.office.powerpoint.style.model.ShadowParameter;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
+import com.lanrobex.office.powerpoint.view.fill.StrokePaintApplier;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
 
@@ -169,13 +170,13 @@ public class LegendView extends ShapeView2 {
 		{
 			final LineCap lineCap = props.getGlow();
 			if (lineCap != null)
-				paint.setStrokeCap(GradientFactory.toStrokeCap(lineCap));
+				paint.setStrokeCap(StrokePaintApplier.toPaintCap(lineCap));
 		}
 
 		{
 			final LineJoin lineJoin = props.getEffect();
 			if (lineJoin != null)
-				paint.setStrokeJoin(GradientFactory.toStrokeJoin(lineJoin));
+				paint.setStrokeJoin(StrokePaintApplier.toPaintJoin(lineJoin));
 		}
 
 		// The miter limit is stored in thousandths, so 8000 becomes a limit of 8.
@@ -230,8 +231,8 @@ public class LegendView extends ShapeView2 {
 		tm.setCapsMode(TextProperties.DEFAULT_LOOKUP.getCapsType2());
 		tm.setItalic(TextProperties.DEFAULT_LOOKUP.isItalic2());
 		tm.setEffect(TextProperties.DEFAULT_LOOKUP.getStrikeThroughType2());
-		tm.setFontSize(getContext().getSegmentAdvance(TextProperties.DEFAULT_LOOKUP.getFontSize2()));
 		tm.setColor(TextProperties.DEFAULT_LOOKUP.resolveFontSize(getTextStyle()));
+		tm.setFontSize(getContext().getSegmentAdvance(TextProperties.DEFAULT_LOOKUP.getFontSize2()));
 		tm.setUnderlineMode(TextProperties.DEFAULT_LOOKUP.getUnderlineType2());
 		tm.setHighlightColor(TextProperties.DEFAULT_LOOKUP.resolveColor(getTextStyle()));
 		// Defaults are applied first so that any attribute the given properties leave unresolved
@@ -243,8 +244,8 @@ public class LegendView extends ShapeView2 {
 			tm.setCapsMode(spanStyle.getCapsType2());
 			tm.setItalic(spanStyle.isItalic2());
 			tm.setEffect(spanStyle.getStrikeThroughType2());
-			tm.setFontSize(getContext().getSegmentAdvance(spanStyle.getFontSize2()));
 			tm.setColor(spanStyle.resolveFontSize(getTextStyle()));
+			tm.setFontSize(getContext().getSegmentAdvance(spanStyle.getFontSize2()));
 			tm.setUnderlineMode(spanStyle.getUnderlineType2());
 			tm.setHighlightColor(spanStyle.resolveColor(getTextStyle()));
 		}
