@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
 import com.lanrobex.office.powerpoint.view.IntSpan;
-import com.lanrobex.office.powerpoint.view.table.CellList;
+import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 
 /**
  * Base for layouts that read their records through one RecordCursor fixed at construction.
@@ -36,6 +36,6 @@ public abstract class LayoutStrategy {
 		return para;
 	}
 
-	public abstract void layoutContent(CellList cellList, ColorResolver text,
+	public abstract void layoutContent(TextParagraphBox cellList, ColorResolver text,
 			StyleCascade style);
 }

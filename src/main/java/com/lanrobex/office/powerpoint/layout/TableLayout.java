@@ -2,7 +2,6 @@ package com.lanrobex.office.powerpoint.layout;
 
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
-import com.lanrobex.office.powerpoint.document.element.RowElement;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.drawing.IntHolder;
@@ -14,11 +13,10 @@ import com.lanrobex.office.powerpoint.property2.TableRow;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
 import com.lanrobex.office.powerpoint.view.IntSpan;
 import com.lanrobex.office.powerpoint.view.table.CellCursor;
-import com.lanrobex.office.powerpoint.view.table.CellLayout;
-import com.lanrobex.office.powerpoint.view.table.CellList;
-import com.lanrobex.office.powerpoint.view.table.CellSlot;
-import com.lanrobex.office.powerpoint.view.table.TableCell;
+import com.lanrobex.office.powerpoint.view.table.ParagraphLayout;
 import com.lanrobex.office.powerpoint.view.table.TableGrid;
+import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
+import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 
 /**
@@ -38,7 +36,7 @@ public class TableLayout extends LayoutStrategy {
 		this.paragraphLayout = new TextLayouter(textMeasurer);
 	}
 
-	private void layoutParagraphs(CellList cellList, ColorResolver text,
+	private void layoutParagraphs(TextParagraphBox cellList, ColorResolver text,
 			StyleCascade style, int charEnd, int charStart, int charLimit) {
 		// Both bounds are inclusive; each iteration lays out one whole paragraph and jumps past
 		// it.
@@ -63,7 +61,7 @@ public class TableLayout extends LayoutStrategy {
 		int charLimit;
 		// 整个表格的范围
 		int rowCount = getContext().remainingOf(0, ElementType2.TableProperties);
-		TableCell cell;
+		ParagraphLayout cell;
 		boolean hasMergeColumns = false;
 		CellStyleReader reader = new CellStyleReader(sg, lg);
 
@@ -77,32 +75,32 @@ public class TableLayout extends LayoutStrategy {
 
 			// 当前行的结束位置
 			for (; i < charLimit;) {
-				// 创建一个 TableCell
-				cell = new TableCell();
+				// 创建一个 ParagraphLayout
+				cell = new ParagraphLayout();
 				// 当前单元格的跨度
 				rowEnd = getContext().remainingOf(i, ElementType2.TableCellProperties);
 				// 是否合并列
 				if (!hasMergeColumns) {
 					// Merge handling is enabled once any cell carries property 503.
 					if (((TableElement) getContext())
-							.getCellProperties(i,
+							.propertiesOf(i,
 									ElementType2.TableCellProperties)
-							.getProperty(503) != null) {
+							.lookup(503) != null) {
 						hasMergeColumns = true;
 					}
 				}
 
 				reader.load((TableElement) getContext(), i);
 
-				cell.setWidth((int) (textMeasurer.getWidthAtIndex(reader
+				cell.setFixedWidth((int) (textMeasurer.getWidthAtIndex(reader
 						.getWidthValue()) * zoom));
 
-				CellSlot t = cell.getSlot(0);
+				TextParagraphBox.FlowIterator t = cell.iteratorAtLength(0);
 
-				CellLayout layout = new CellLayout();
+				TextRun layout = new TextRun();
 
-				layout.setCharCount(rowEnd);
-				t.setLayout(layout);
+				layout.setLength(rowEnd);
+				t.addItem(layout);
 
 				grid.insertCell(cell);
 
@@ -113,14 +111,14 @@ public class TableLayout extends LayoutStrategy {
 		}
 
 		if (hasMergeColumns) {
-			grid.layoutMergedCells(0, 1, (TableElement) getContext());
+			grid.resolveMergedCells(0, 1, (TableElement) getContext());
 		}
 	}
 
-	private void layoutCell(TableCell cell, int startIndex, int endIndex,
+	private void layoutCell(ParagraphLayout cell, int startIndex, int endIndex,
 			int width, ColorResolver text, StyleCascade style) {
-		CellSlot slot = cell.getSlot(0);
-		slot.reset();
+		TextParagraphBox.FlowIterator slot = cell.iteratorAtLength(0);
+		slot.nextItem();
 		slot.remove();
 
 		this.layoutParagraphs(cell, text, style, startIndex, endIndex,
@@ -141,10 +139,10 @@ public class TableLayout extends LayoutStrategy {
 	}
 
 	@Override
-	public void layoutContent(CellList cellList, ColorResolver text,
+	public void layoutContent(TextParagraphBox cellList, ColorResolver text,
 			StyleCascade style) {
 		this.layoutParagraphs(cellList, text, style, 0,
-				((TextElement) getContext()).getReader().getCount() - 1, indent);
+				((TextElement) getContext()).getReader().length() - 1, indent);
 	}
 
 	public void layoutTable(TableGrid grid, ColorResolver text,
@@ -156,7 +154,7 @@ public class TableLayout extends LayoutStrategy {
 		int rowWidth = 0;
 		int rowEnd = 0;
 		int rowId = 0;
-		grid.beginLayout();
+		grid.computeHeight();
 		grid.resetLayout();
 		IntHolder hC = new IntHolder();
 		IntHolder tC = new IntHolder();
@@ -164,7 +162,7 @@ public class TableLayout extends LayoutStrategy {
 
 		// For each row, cells are laid out until the grid cursor moves into another row.
 		for (int i = 0; i < rowCount;) {
-			row.load(((RowElement) getContext()), i);
+			row.load(((TableElement) getContext()), i);
 
 			rowHeight = (int) (textMeasurer
 					.getWidthAtIndex(row.getRowHeight()) * scale);
@@ -177,13 +175,13 @@ public class TableLayout extends LayoutStrategy {
 			int t;
 			do {
 				int cellHeader = value.nextIndex();
-				TableCell cell = (TableCell) value.current();
+				ParagraphLayout cell = (ParagraphLayout) value.current();
 
 				rowWidth = getContext().remainingOf(i, ElementType2.TableCellProperties);
 				rowEnd = i + rowWidth - 1;
 				boolean fixed = false;
 				// Only unmerged cells or the anchor of a merged group get margins and text layout.
-				if (!cell.isMerged() || cell.getAnchorIndex() == cellHeader) {
+				if (!cell.computeWidth() || cell.getCurrentStart() == cellHeader) {
 					fixed = true;
 				}
 
@@ -191,13 +189,13 @@ public class TableLayout extends LayoutStrategy {
 					CellStyleReader reader = new CellStyleReader(sg, lg);
 
 					reader.load((TableElement) getContext(), i);
-					cell.setMarginLeft((float) (textMeasurer
+					cell.setLeftPadding((float) (textMeasurer
 							.getWidthAtIndex(reader.getMarginLeft()) * zoom));
-					cell.setMarginRight((float) (textMeasurer
+					cell.setRightPadding((float) (textMeasurer
 							.getWidthAtIndex(reader.getMarginRight()) * zoom));
-					cell.setMarginTop((float) (textMeasurer
+					cell.setTopPadding((float) (textMeasurer
 							.getWidthAtIndex(reader.getMarginTop()) * scale));
-					cell.setMarginBottom((float) (textMeasurer
+					cell.setBottomPadding((float) (textMeasurer
 							.getWidthAtIndex(reader.getMarginBottom()) * scale));
 
 					layoutCell(cell, i, rowEnd, (int) (textMeasurer

@@ -10,7 +10,6 @@ import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
-import com.lanrobex.office.powerpoint.support.element.TableContent;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.view.table.TableGrid;
@@ -70,7 +69,7 @@ public class TableView2 extends ShapeView2 {
 		if (tableBox != null) {
 			// draw table boxes on the canvas
 			new TableRenderer(null, getContext(), getSlide().getContext(), null,
-					(TableContent) getShape(), getSlide().getColorResolver(), defaultBorder)
+					(RecordCursor) getShape(), getSlide().getColorResolver(), defaultBorder)
 					.draw(tableBox, canvas, tableTree, cellStyle);
 		}
 		else {

@@ -4,7 +4,7 @@ import com.google.a.a.d;
 
 import java.util.ListIterator;
 
-public class CellCursor implements Cursor {
+public class CellCursor implements LayoutIterator {
 
 	// The last move of the cursor
 	private static final int STATE_NONE = 0, STATE_NEXT = 1, STATE_PREVIOUS = 2;
@@ -17,7 +17,7 @@ public class CellCursor implements Cursor {
 
 	private int state;
 	private int lastIndex;
-	private ListIterator<TableCell> iterator;
+	private ListIterator<ParagraphLayout> iterator;
 
 	/**
 	 * The height pending from the previous cell
@@ -59,12 +59,12 @@ public class CellCursor implements Cursor {
 	}
 
 	@Override
-	public Cursor copy() {
+	public LayoutIterator copy() {
 		return new CellCursor(table, index, offset);
 	}
 
 	@Override
-	public void adjustWidth(int width) {
+	public void growLength(int width) {
 		synchronized (table) {
 			// check the last iteration index stored
 			int row = table.findRow(lastIndex);
@@ -78,7 +78,7 @@ public class CellCursor implements Cursor {
 	}
 
 	@Override
-	public void notifyUpdate(int width, int height) {
+	public void growLengthAndWidth(int width, int height) {
 		int row = table.findRow(lastIndex);
 		if (row >= 0) {
 			if (height != 0) {
@@ -90,7 +90,7 @@ public class CellCursor implements Cursor {
 		}
 	}
 
-	public void setCell(ClientData cell) {
+	public void setCell(LayoutNode cell) {
 		synchronized (table) {
 			// A set needs a cell visited first.
 			d.b((state != STATE_NONE));
@@ -99,18 +99,18 @@ public class CellCursor implements Cursor {
 			// table's content height.
 			if (state == STATE_NEXT) {
 				// After next(), index is already one past the replaced cell.
-				ClientData last = (ClientData) table.cells.get(index - 1);
-				int diff = cell.getContentHeight() - last.getContentHeight();
+				LayoutNode last = (LayoutNode) table.cells.get(index - 1);
+				int diff = cell.getLength() - last.getLength();
 				offset += diff;
 				table.cachedHeight = table.cachedHeight + diff;
 			}
-			iterator.set((TableCell) cell);
+			iterator.set((ParagraphLayout) cell);
 		}
 	}
 
 	@Override
 	public void add(Object element) {
-		addCell((ClientData) element);
+		addCell((LayoutNode) element);
 	}
 
 	@Override
@@ -134,13 +134,13 @@ public class CellCursor implements Cursor {
 	 * @return The current element.
 	 */
 	@Override
-	public ClientData current() {
+	public LayoutNode current() {
 		// A pending height from next() is added before the offset is used.
 		offset += pendingHeight;
 		pendingHeight = 0;
-		TableCell element = table.cells.get(index);
+		ParagraphLayout element = table.cells.get(index);
 		// Keeps the cell's index field in step for indexOfCell.
-		element.index = index;
+		element.indentWidth = index;
 		lastIndex = index;
 		state = STATE_PREVIOUS;
 		return element;
@@ -168,20 +168,20 @@ public class CellCursor implements Cursor {
 
 	@Override
 	public void set(Object object) {
-		setCell((ClientData) object);
+		setCell((LayoutNode) object);
 	}
 
-	public void addCell(ClientData cell) {
+	public void addCell(LayoutNode cell) {
 		throw new UnsupportedOperationException();
 	}
 
 	@Override
-	public int getOffset() {
+	public int startLength() {
 		return offset;
 	}
 
 	@Override
-	public int getRowOffset() {
+	public int startWidth() {
 		d.b(state != STATE_NONE);
 		// After next() the visited cell is the one before the index.
 		if (state == STATE_NEXT) {
@@ -192,29 +192,29 @@ public class CellCursor implements Cursor {
 		}
 	}
 
-	public ClientData nextCell() {
+	public LayoutNode nextCell() {
 		synchronized (table) {
-			TableCell cell = iterator.next();
-			cell.index = index;
+			ParagraphLayout cell = iterator.next();
+			cell.indentWidth = index;
 			lastIndex = index;
 			index++;
 			offset += pendingHeight;
 			// Defer the offset update of the current cell until
 			// the next call.
-			pendingHeight = cellHeight = cell.getContentHeight();
+			pendingHeight = cellHeight = cell.getLength();
 			state = STATE_NEXT;
 			return cell;
 		}
 	}
 
-	public ClientData previousCell() {
+	public LayoutNode previousCell() {
 		synchronized (table) {
-			TableCell cell = iterator.previous();
+			ParagraphLayout cell = iterator.previous();
 			index--;
-			cell.index = index;
+			cell.indentWidth = index;
 			lastIndex = index;
 			offset += pendingHeight;
-			pendingHeight = cellHeight = cell.getContentHeight();
+			pendingHeight = cellHeight = cell.getLength();
 			// Moving back takes off the height of the cell now at the cursor, so offset is that
 			// cell's start.
 			offset -= pendingHeight;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.table;
 
-import com.lanrobex.office.powerpoint.drawing.Position;
+import com.lanrobex.office.powerpoint.drawing.IntHolder;
 
 /*
  * Forward iterator over the cells of the block spanned by two cells of a
@@ -60,7 +60,7 @@ public class CellRange {
 		minStart = vOffset < mOffset ? vOffset : mOffset;
 		maxEnd = bottomWidth > topWidth ? bottomWidth : topWidth;
 
-		Position sPos = new Position();
+		IntHolder sPos = new IntHolder();
 		// Starts at the cell under the block's left edge in the first row.
 		currentRow = table.findCellAtOffset(startRow, minStart, sPos);
 		currentStart = sPos.value;
@@ -91,12 +91,12 @@ public class CellRange {
 	{
 		boolean doIterate;
 		do {
-            TableCell bottomCell = (TableCell) table.cells.get(currentRow);
+            ParagraphLayout bottomCell = (ParagraphLayout) table.cells.get(currentRow);
 			// the cell whose width counts: the first cell of a merge
 			int anchorIndex;
 
-			if (bottomCell.isMerged()) {
-				int mFirst = bottomCell.getFirstIndex();
+			if (bottomCell.computeWidth()) {
+				int mFirst = bottomCell.getCurrentStart();
 				anchorIndex = mFirst;
 				// Continuation cells of a merge loop again, so the caller gets a cell that is not
 				// a continuation.
@@ -107,12 +107,12 @@ public class CellRange {
 			}
 
 			top = currentY;
-			height = bottomCell.getContentHeight();
+			height = bottomCell.getLength();
 			currentY = currentY + height;
 
 			int tmp = currentStart;
 			// this determines the current X coordinate at the right
-			TableCell anchorCell = (TableCell) table.cells.get(anchorIndex);
+			ParagraphLayout anchorCell = (ParagraphLayout) table.cells.get(anchorIndex);
 			// Width comes from the first cell of a merge.
 			currentStart = anchorCell.getWidth() + tmp;
 
@@ -123,15 +123,15 @@ public class CellRange {
 					break;
 				}
 				tmp = currentRow + 1;
-				Position pos = new Position();
+				IntHolder pos = new IntHolder();
 				currentRow = table.findCellAtOffset(startRow, minStart, pos);
 				currentStart = pos.value;
 
 				// add the content heights of the cells skipped
 				while (tmp < currentRow) {
 					int tmpY = currentY;
-					anchorCell = (TableCell) table.cells.get(tmp);
-					currentY = anchorCell.getContentHeight() + tmpY;
+					anchorCell = (ParagraphLayout) table.cells.get(tmp);
+					currentY = anchorCell.getLength() + tmpY;
 					tmp += 1;
 				}
 			} else {

@@ -26,7 +26,7 @@ public class ParagraphLayout extends TextParagraphBox {
 
 	private int fixedWidth = -1;
 
-	protected TableGrid.IndexTracker currentLine = null;
+	protected IndexTracker currentLine = null;
 
 	public ParagraphLayout() {
 		leftPadding = 0;

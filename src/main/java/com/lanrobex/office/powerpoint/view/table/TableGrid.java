@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.view.table;
 
 import com.google.a.a.d;
-import com.lanrobex.office.powerpoint.drawing.Position;
+import com.lanrobex.office.powerpoint.drawing.IntHolder;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
-import com.lanrobex.office.powerpoint.property.model.MergeType;
-import com.lanrobex.office.powerpoint.property.model.PropertyKind;
+import com.lanrobex.office.powerpoint.property.types.MergeState;
+import com.lanrobex.office.powerpoint.style.model.ElementType2;
 
 import java.util.Vector;
 
@@ -16,7 +16,7 @@ import java.util.Vector;
  * content heights are cached per row; merged cells share an IndexTracker that
  * follows the indices of all cells in the merge.
  */
-public class TableGrid extends ClientData {
+public class TableGrid extends LayoutNode {
 
 	/**
 	 * Size of the scratch arrays in resolveMergedCells, so a row with more cells than this
@@ -29,7 +29,7 @@ public class TableGrid extends ClientData {
 	 * Cells in reading order; a cell's position here is its index, and every row holds a run of
 	 * consecutive indices.
 	 */
-	protected Vector<TableCell> cells;
+	protected Vector<ParagraphLayout> cells;
 	// cell indices by row
 	private int[][] rowCells;
 	private int rowCount;
@@ -59,7 +59,7 @@ public class TableGrid extends ClientData {
 	protected Vector<IndexTracker> listeners;
 
 	@Override
-	protected void clear() {
+	protected void release() {
 		if (listeners != null) {
 			listeners.clear();
 			listeners = null;
@@ -73,11 +73,11 @@ public class TableGrid extends ClientData {
 	// returns the height of the rows spanned by the cell at the given index.
 	// For merged cells it's the accumulated height of all rows it is spanning,
 	// otherwise it's simply the height of its row.
-	private int getCellSize(int index, TableCell cell) {
+	private int getCellSize(int index, ParagraphLayout cell) {
 		int size = 0;
-		if (cell.isMerged()) {
+		if (cell.computeWidth()) {
 			// Heights of every row from the first to the last row of the merge add up.
-			for (int i = findRow(cell.getFirstIndex()), last = findRow(cell.getLastIndex()); i <= last; i++) {
+			for (int i = findRow(cell.getCurrentStart()), last = findRow(cell.getCurrentEnd()); i <= last; i++) {
 				size += getRowHeight(i);
 			}
 		} else {
@@ -143,21 +143,21 @@ public class TableGrid extends ClientData {
 	 * Get the cell at offset 'xPos' inside the row with index 'rowIdx'. The
 	 * start offset of that cell is stored in 'rPos' if given.
 	 */
-	int findCellAtOffset(int rowIdx, int xPos, Position rPos) {
+	int findCellAtOffset(int rowIdx, int xPos, IntHolder rPos) {
 		int index = 0;
 		// Walks indices, not positions, which relies on the row holding consecutive indices.
 		int x2 = rowCells[rowIdx][0];
 		int end = rowCells[rowIdx][rowCells[rowIdx].length - 1] + 1;
 		int width = 0;
-		TableCell cell = null;
+		ParagraphLayout cell = null;
 		while (x2 < end) {
-			cell = (TableCell) cells.get(x2);
-			if (cell.isMerged()) {
+			cell = (ParagraphLayout) cells.get(x2);
+			if (cell.computeWidth()) {
 				// Widths of a merge are read from its first cell, the only cell whose width
 				// counts.
-				index = cell.getFirstIndex();
+				index = cell.getCurrentStart();
 				if (index != x2) {
-					cell = (TableCell) cells.get(index);
+					cell = (ParagraphLayout) cells.get(index);
 				}
 			} else {
 				index = x2;
@@ -187,14 +187,14 @@ public class TableGrid extends ClientData {
 		// The last row runs to the end of the cell vector.
 		int end = rowIdx < rowCount - 1 ? rowCells[rowIdx + 1][0] : cells.size();
 		for (; index < end; index++) {
-			TableCell cell = cells.elementAt(index);
+			ParagraphLayout cell = cells.elementAt(index);
 			int x2;
 			int pixels;
-			if (cell.isMerged()) {
+			if (cell.computeWidth()) {
 				// only the part of the merged cell's height that reaches
 				// into this row counts
-				x2 = cell.mergeTracker.first();
-				TableCell firstCell = cells.elementAt(x2);
+				x2 = cell.currentLine.first();
+				ParagraphLayout firstCell = cells.elementAt(x2);
 				int rowIndex = findRow(x2);
 				pixels = firstCell.getHeight();
 				// A merge starting two rows up with height 90 over rows of 30 and 20 leaves 40 in
@@ -252,7 +252,7 @@ public class TableGrid extends ClientData {
 				index = maxIndex;
 			}
 			while (y < index) {
-				offset += cells.get(y).getContentHeight();
+				offset += cells.get(y).getLength();
 				y++;
 			}
 		}
@@ -260,7 +260,7 @@ public class TableGrid extends ClientData {
 	}
 
 	@Override
-	public int getKind() {
+	public int getDepth() {
 		return 2;
 	}
 
@@ -272,19 +272,19 @@ public class TableGrid extends ClientData {
 			int[] row = rowCells[j];
 			for (int i = 0; i < row.length; i++) {
 				int idx = row[i];
-				TableCell cell = cells.get(idx);
+				ParagraphLayout cell = cells.get(idx);
 				cell.validate();
 				cHeight2 = Math.max(cHeight2, cell.getHeight());
 				// cWidth is never set to -1 here, so every row width is summed.
 				if (cWidth != -1) {
-					if (cell.isMerged() && cell.getFirstIndex() != idx) {
-						TableCell mCell = cells.get(cell.getFirstIndex());
+					if (cell.computeWidth() && cell.getCurrentStart() != idx) {
+						ParagraphLayout mCell = cells.get(cell.getCurrentStart());
 						cWidth += mCell.getWidth();
 					} else {
 						cWidth += cell.getWidth();
 					}
 				}
-				cHeight += cell.getContentHeight();
+				cHeight += cell.getLength();
 			}
 			// Checks that the cached row heights and widths still match the cells.
 			d.b(rowHeights[j] == cHeight2);
@@ -298,14 +298,14 @@ public class TableGrid extends ClientData {
 	/**
 	 * Content height is the sum over all cells, not over rows.
 	 */
-	protected int computeHeight() {
+	public int computeHeight() {
 		int offset = 0;
 		cachedHeight = offset;
 		if (cells != null) {
 			for (int i = 0, len = cells.size(); i < len; i++) {
-				ClientData cell = (ClientData) cells.get(i);
+				LayoutNode cell = (LayoutNode) cells.get(i);
 				offset = cachedHeight;
-				cachedHeight = offset + cell.getContentHeight();
+				cachedHeight = offset + cell.getLength();
 			}
 		}
 		return cachedHeight;
@@ -330,27 +330,27 @@ public class TableGrid extends ClientData {
 		return result;
 	}
 
-	public boolean isInLastRow(TableCell cell, int index) {
-		if (cell.isMerged()) {
+	public boolean isInLastRow(ParagraphLayout cell, int index) {
+		if (cell.computeWidth()) {
 			// A merge counts as in the last row only if its last cell is.
-			index = cell.getLastIndex();
+			index = cell.getCurrentEnd();
 		}
 		return findRow(index) == rowCount - 1;
 	}
 
-	public CellRange getRangeBetween(TableCell first, TableCell last) {
+	public CellRange getRangeBetween(ParagraphLayout first, ParagraphLayout last) {
 		CellRange range = new CellRange(this, indexOfCell(first), indexOfCell(last));
 		return range;
 	}
 
-	public boolean isLastRow(TableCell cell) {
+	public boolean isLastRow(ParagraphLayout cell) {
 		return isInLastRow(cell, indexOfCell(cell));
 	}
 
 	public boolean isLastCell(CellCursor cursor) {
 		if (cursor.hasNext()) {
 			int index = cursor.index;
-			TableCell cell = (TableCell) cursor.current();
+			ParagraphLayout cell = (ParagraphLayout) cursor.current();
 			return isInLastRow(cell, index);
 		}
 		return false;
@@ -388,7 +388,7 @@ public class TableGrid extends ClientData {
 		return startRow;
 	}
 
-	public Cursor getLastCursor() {
+	public LayoutIterator getLastCursor() {
 		CellCursor cursor = null;
 		if (cells != null) {
 			int last = cells.size();
@@ -397,7 +397,7 @@ public class TableGrid extends ClientData {
 		return cursor;
 	}
 
-	public void getRowRange(CellCursor cursor, Position sPos, Position ePos) {
+	public void getRowRange(CellCursor cursor, IntHolder sPos, IntHolder ePos) {
 		int row = getRowOf(cursor);
 		int first = rowCells[row][0];
 		int last;
@@ -452,9 +452,9 @@ public class TableGrid extends ClientData {
 		int width = 0;
 		int highlightIdx = rowCells[rowIdx][0];
 		while (highlightIdx < target) {
-			TableCell cell = cells.get(highlightIdx);
-			if (cell.isMerged()) {
-				int mIndex = cell.mergeTracker.first();
+			ParagraphLayout cell = cells.get(highlightIdx);
+			if (cell.computeWidth()) {
+				int mIndex = cell.currentLine.first();
 				if (mIndex != highlightIdx) {
 					cell = cells.get(mIndex);
 				}
@@ -465,7 +465,7 @@ public class TableGrid extends ClientData {
 		return width;
 	}
 
-	public void getMergedRowRange(CellCursor cursor, Position sPos, Position ePos) {
+	public void getMergedRowRange(CellCursor cursor, IntHolder sPos, IntHolder ePos) {
 		int row = getRowOf(cursor);
 		int first = rowCells[row][0];
 		int last;
@@ -482,16 +482,16 @@ public class TableGrid extends ClientData {
 			int newFirst = first;
 			int idx = first;
 			while (idx <= last) {
-				TableCell cell = cells.elementAt(idx);
-				if (cell.isMerged()) {
-					int mFirst = cell.mergeTracker.first();
+				ParagraphLayout cell = cells.elementAt(idx);
+				if (cell.computeWidth()) {
+					int mFirst = cell.currentLine.first();
 					if (mFirst < newFirst) {
 						changed = true;
 						int newRow = findRow(mFirst);
 						// set the first cell fully to the left
 						newFirst = rowCells[newRow][0];
 					}
-					int mLast = cell.mergeTracker.last();
+					int mLast = cell.currentLine.last();
 					if (mLast > last) {
 						changed = true;
 						int newRow = findRow(mLast);
@@ -515,18 +515,18 @@ public class TableGrid extends ClientData {
 	}
 
 	@Override
-	public Cursor getCursorAt(final int width) {
+	public LayoutIterator childIteratorFrom(final int width) {
 		return cursorAtWidth(width);
 	}
 
 	@Override
-	public Cursor getCursorAtPoint(int posX, int posY) {
+	public LayoutIterator childIteratorAt(int posX, int posY) {
 		int index = findCellIndex(posX, posY);
-		Cursor cursor = index != NO_INDEX ? new CellCursor(this, index) : null;
+		LayoutIterator cursor = index != NO_INDEX ? new CellCursor(this, index) : null;
 		return cursor;
 	}
 
-	public Cursor getCursorAtOffset(int rowIdx, int xPos, Position rPos) {
+	public LayoutIterator getCursorAtOffset(int rowIdx, int xPos, IntHolder rPos) {
 		int index = findCellAtOffset(rowIdx, xPos, rPos);
 		return new CellCursor(this, index);
 	}
@@ -536,8 +536,8 @@ public class TableGrid extends ClientData {
 	 * negative) and answers a cursor at the cell found there, or null if
 	 * there is none. 'cursorY' receives the offset inside the found row.
 	 */
-	public Cursor shiftCursor(CellCursor cursor, Position cursorY) {
-		TableCell cell = (TableCell) cursor.current();
+	public LayoutIterator shiftCursor(CellCursor cursor, IntHolder cursorY) {
+		ParagraphLayout cell = (ParagraphLayout) cursor.current();
 		int cellRow = getRowOf(cursor);
 		d.b(cellRow != -1);
 		int cellHeight = cell.getHeight();
@@ -609,9 +609,9 @@ public class TableGrid extends ClientData {
 				}
 				column += 1;
 			}
-			TableCell cell = cells.get(column);
+			ParagraphLayout cell = cells.get(column);
 			// Merged cells answer their first cell, so all parts of a merge map to one index.
-			retVal = cell.isMerged() ? cell.mergeTracker.first() : column;
+			retVal = cell.computeWidth() ? cell.currentLine.first() : column;
 		}
 		return retVal;
 	}
@@ -628,12 +628,12 @@ public class TableGrid extends ClientData {
 	 * Get width of the cell at 'index'.
 	 */
 	public int getCellWidth(int index) {
-		TableCell cell = cells.elementAt(index);
+		ParagraphLayout cell = cells.elementAt(index);
 		if (cell == null) {
 			throw new IllegalStateException();
 		}
-		if (cell.isMerged()) {
-			int mIndex = cell.mergeTracker.first();
+		if (cell.computeWidth()) {
+			int mIndex = cell.currentLine.first();
 			if (index != mIndex) {
 				cell = cells.elementAt(mIndex);
 			}
@@ -655,7 +655,7 @@ public class TableGrid extends ClientData {
 		return width;
 	}
 
-	public CellExtent getCellBounds(TableCell cell) {
+	public CellExtent getCellBounds(ParagraphLayout cell) {
 		d.a(cell);
 		if (cells != null) {
 			CellExtent rval;
@@ -681,7 +681,7 @@ public class TableGrid extends ClientData {
 	/**
 	 * Returns the height of the rows spanned by the given cell.
 	 */
-	public int getStartOffset(TableCell cell) {
+	public int getStartOffset(ParagraphLayout cell) {
 		return getCellSize(indexOfCell(cell), cell);
 	}
 
@@ -695,9 +695,9 @@ public class TableGrid extends ClientData {
 			int end = row < rowCount - 1 ? rowCells[row + 1][0] : cells.size();
 			int width = 0;
 			while (start < end) {
-				TableCell cell = cells.elementAt(start);
-				if (cell.isMerged()) {
-					cell = cells.elementAt(cell.mergeTracker.first());
+				ParagraphLayout cell = cells.elementAt(start);
+				if (cell.computeWidth()) {
+					cell = cells.elementAt(cell.currentLine.first());
 				}
 				width += cell.getWidth();
 				start += 1;
@@ -778,7 +778,7 @@ public class TableGrid extends ClientData {
 		return rowoffs;
 	}
 
-	public Cursor cursorAtHeight(final int height) {
+	public LayoutIterator cursorAtHeight(final int height) {
 		int x, row = 0, offset = 0;
 		while (row < rowCount) {
 			offset += rowHeights[row];
@@ -793,15 +793,15 @@ public class TableGrid extends ClientData {
 		int end = rowCells[row][rowCells[row].length - 1] + 1;
 		// The bound includes 'end', one past the last cell of the row.
 		for (; x <= end; x++) {
-			TableCell cell = cells.get(x);
-			if (cell.isMerged()) {
-				int index = cell.getFirstIndex();
+			ParagraphLayout cell = cells.get(x);
+			if (cell.computeWidth()) {
+				int index = cell.getCurrentStart();
 				if (index != x) {
 					int spanned = 0;
 					for (int rIdx = findRow(index); rIdx >= row; rIdx++) {
 						spanned = rowHeights[rIdx] + spanned;
 					}
-					TableCell mCell = cells.get(index);
+					ParagraphLayout mCell = cells.get(index);
 					if (mCell.getHeight() > spanned + rowOffset) {
 						x = index;
 						break;
@@ -892,11 +892,11 @@ public class TableGrid extends ClientData {
 		for (; row < rowCount; row++) {
 			height += rowHeights[row];
 		}
-		TableCell cell = (TableCell) cursor.current();
+		ParagraphLayout cell = (ParagraphLayout) cursor.current();
 		// A merge's height is subtracted only at its first cell so it is not counted once per row.
-		if (!cell.isMerged()) {
+		if (!cell.computeWidth()) {
 			height -= cell.getHeight();
-		} else if (cursor.index == cell.mergeTracker.first()) {
+		} else if (cursor.index == cell.currentLine.first()) {
 			height -= cell.getHeight();
 		}
 		return height;
@@ -923,7 +923,7 @@ public class TableGrid extends ClientData {
 	}
 
 	@Override
-	public int getContentHeight() {
+	public int getLength() {
 		if (cachedHeight < 0) {
 			computeHeight();
 		}
@@ -1004,11 +1004,11 @@ public class TableGrid extends ClientData {
 			while (i < rowCells[row].length) {
 				index = rowCells[row][i];
 				int cellHeight;
-				TableCell cell = cells.get(index);
-				if (!cell.isMerged()) {
+				ParagraphLayout cell = cells.get(index);
+				if (!cell.computeWidth()) {
 					cellHeight = cell.getHeight();
-				} else if (cell.mergeTracker.last() == index) {
-					int first = cell.mergeTracker.first();
+				} else if (cell.currentLine.last() == index) {
+					int first = cell.currentLine.first();
 					cellHeight = cells.get(first).getHeight();
 					int rIdx = findRow(first);
 					while (rIdx < row) {
@@ -1037,27 +1037,27 @@ public class TableGrid extends ClientData {
 			int start = rowCells[row][0];
 			int end = row >= rowCount - 1 ? cells.size() : rowCells[row + 1][0];
 			while (start < end) {
-				height += cells.elementAt(start).getContentHeight();
+				height += cells.elementAt(start).getLength();
 				start += 1;
 			}
 			rowContentHeights[row] = height;
 		}
 	}
 
-	public TableCell getCell(int index) {
-		TableCell cell = (TableCell) cells.get(index);
+	public ParagraphLayout getCell(int index) {
+		ParagraphLayout cell = (ParagraphLayout) cells.get(index);
 		return cell;
 	}
 
-	public int getRowIndexOf(TableCell cell) {
+	public int getRowIndexOf(ParagraphLayout cell) {
 		int index = indexOfCell(cell);
 		return index != -1 ? findRow(index) : -1;
 	}
 
-	public int indexOfCell(TableCell cell) {
+	public int indexOfCell(ParagraphLayout cell) {
 		// The cell must carry its current index; cursors refresh it as they visit cells.
-		d.a(cell == cells.get(cell.index));
-		return cell.index;
+		d.a(cell == cells.get(cell.indentWidth));
+		return cell.indentWidth;
 	}
 
 	public void setCursor(CellCursor cursor) {
@@ -1088,15 +1088,15 @@ public class TableGrid extends ClientData {
 			int aboveByColumn = 0;
 			for (int pos = 0; pos < rowCells[row].length; pos++) {
 				int cellIndex = rowCells[row][pos];
-				TableCell cell = cells.get(cellIndex);
-				PropertyContainer properties = element.getProperties(start, end, PropertyKind.TableCellProperties);
+				ParagraphLayout cell = cells.get(cellIndex);
+				PropertyContainer properties = element.propertiesAt(start, end, ElementType2.TableCellProperties);
 				// Moves the property read position past this cell's content.
-				start += cell.getContentHeight();
-				EnumProperty merge = (EnumProperty) properties.getProperty(503);
+				start += cell.getLength();
+				EnumProperty merge = (EnumProperty) properties.lookup(503);
 				if (merge != null) {
-					if (merge.getValue() != MergeType.SUBMERGED) {
-						if (merge.getValue() == MergeType.FIRSTMERGED && cell.mergeTracker == null) {
-							cell.mergeTracker = addIndexTracker(cellIndex);
+					if (merge.getValue() != MergeState.SUBMERGED) {
+						if (merge.getValue() == MergeState.FIRSTMERGED && cell.currentLine == null) {
+							cell.currentLine = addIndexTracker(cellIndex);
 						}
 					} else {
 						int savedAbove;
@@ -1121,23 +1121,23 @@ public class TableGrid extends ClientData {
 						}
 						// Needs a previous row, so a first-row cell cannot continue a merge.
 						int aboveIndex = rowCells[row - 1][aboveByOffset];
-						TableCell above = cells.get(aboveIndex);
-						d.b(!cell.isMerged() || cell.mergeTracker == above.mergeTracker);
+						ParagraphLayout above = cells.get(aboveIndex);
+						d.b(!cell.computeWidth() || cell.currentLine == above.currentLine);
 						// The cell joins the merge of the cell above and the tracker then follows
 						// its index.
-						if (cell.mergeTracker == null) {
-							cell.mergeTracker = above.mergeTracker;
-							cell.mergeTracker.add(cellIndex);
+						if (cell.currentLine == null) {
+							cell.currentLine = above.currentLine;
+							cell.currentLine.add(cellIndex);
 						}
 						aboveByOffset = savedAbove;
 					}
 				}
 				curOffsets[pos] = offset;
 				if (offset >= 0) {
-					Dimension cellWidth = (Dimension) properties.getProperty(501);
+					Dimension cellWidth = (Dimension) properties.lookup(501);
 					// Only widths with unit 2 give usable offsets; any other width drops offset
 					// matching for the rest of the row.
-					if (cellWidth != null && cellWidth.getUnit() == 2) {
+					if (cellWidth != null && cellWidth.getType() == 2) {
 						offset += cellWidth.getValue();
 						if (aboveByOffset != -1 && offset > prevOffsets[aboveByOffset]) {
 							aboveByOffset++;
@@ -1153,7 +1153,7 @@ public class TableGrid extends ClientData {
 				curColumns[pos] = column;
 				if (column >= 0) {
 					// Grid span, 1 if not given.
-					column += properties.getIntProperty(504, 1);
+					column += properties.getInt(504, 1);
 					if (aboveByColumn != -1 && column > prevColumns[aboveByColumn]) {
 						aboveByColumn++;
 						if (prevColumns[aboveByColumn] == -1) {
@@ -1182,7 +1182,7 @@ public class TableGrid extends ClientData {
 	 * @param cell
 	 * 
 	 */
-	public void insertCell(TableCell cell) {
+	public void insertCell(ParagraphLayout cell) {
 		d.b(insertIndex != -1);
 		if (rowCells != null) {
 			if (!contiguous) {
@@ -1219,7 +1219,7 @@ public class TableGrid extends ClientData {
 				if (!inserted) {
 					rData[max] = insertIndex;
 				}
-				cell.index = insertIndex;
+				cell.indentWidth = insertIndex;
 				rowCells[row] = rData;
 				insertIndex += 1;
 				return;
@@ -1269,7 +1269,7 @@ public class TableGrid extends ClientData {
 			rowHeights = cRH;
 			rowWidths = cRW;
 			rowContentHeights = cRCH;
-			cell.index = insertIndex;
+			cell.indentWidth = insertIndex;
 			insertIndex += 1;
 			// The new row now takes the cells that follow.
 			contiguous = false;
@@ -1285,11 +1285,11 @@ public class TableGrid extends ClientData {
 
 			rowCount = 1;
 			rowCells[0][0] = 0;
-			cells = new Vector<TableCell>();
+			cells = new Vector<ParagraphLayout>();
 			cells.add(0, cell);
 			insertIndex += 1;
 			contiguous = false;
-			cell.index = 0;
+			cell.indentWidth = 0;
 		}
 	}
 
@@ -1425,6 +1425,17 @@ public class TableGrid extends ClientData {
 		return tracker;
 	}
 
+	/**
+	 * Drops the cached widths and content heights of every row, so they are measured again from
+	 * the cells.
+	 */
+	public void resetLayout() {
+		for (int row = 0; row < rowCount; row++) {
+			invalidateRowWidth(row);
+			invalidateRowContentHeight(row);
+		}
+	}
+
 	public void raiseRowHeight(int row, int pixel) {
 		// Recompute the height of 'row', then raise it to at least 'pixel'.
 		updateRowHeight(row);
@@ -1432,7 +1443,7 @@ public class TableGrid extends ClientData {
 		rowHeights[row] = Math.max(rowHeights[row], pixel);
 	}
 
-	public CellCursor cursorOf(TableCell cell) {
+	public CellCursor cursorOf(ParagraphLayout cell) {
 		CellCursor cursor = null;
 		if (cell != null) {
 			int index = indexOfCell(cell);
@@ -1445,9 +1456,9 @@ public class TableGrid extends ClientData {
 		int offset = 0;
 		if (cells != null) {
 			for (int i = 0; i < cells.size(); i++) {
-				ClientData cell = (ClientData) cells.elementAt(i);
+				LayoutNode cell = (LayoutNode) cells.elementAt(i);
 				// Answers the cell whose content range holds 'position', or null past the end.
-				offset = offset + cell.getContentHeight();
+				offset = offset + cell.getLength();
 				if (offset > position) {
 					return new CellCursor(this, i);
 				}

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.drawing.IntHolder;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.FillStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.AutomaticStyle;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.style.BorderResolver;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
@@ -18,14 +18,14 @@ import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.Rect2;
-import com.lanrobex.office.powerpoint.support.element.DrawingContext;
+import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
 import com.lanrobex.office.powerpoint.view.fill.StrokePaintApplier;
-import com.lanrobex.office.powerpoint.view.table.TableCell;
+import com.lanrobex.office.powerpoint.view.table.ParagraphLayout;
 import com.lanrobex.office.powerpoint.view.table.TableGrid;
-import com.lanrobex.office.powerpoint.view.table.TableGrid.CellCursor;
-import com.lanrobex.office.powerpoint.view.table.TableSource;
+import com.lanrobex.office.powerpoint.view.table.CellCursor;
+import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 
 /**
@@ -36,8 +36,8 @@ public class TableRenderer extends TextDecorationRenderer {
 	private PPTContext context3;
 
 	public TableRenderer(Rect2 bounds, FontProvider textProvider,
-			PPTContext pptContext, TableSource textRuns,
-			DrawingContext drawingContext, ColorResolver context,
+			PPTContext pptContext, TextParagraphBox textRuns,
+			RecordCursor drawingContext, ColorResolver context,
 			StyleCascade properties) {
 		super(bounds, textProvider, textRuns, drawingContext, context,
 				properties);
@@ -189,24 +189,24 @@ public class TableRenderer extends TextDecorationRenderer {
 			// done.
 			left = 0;
 			while (columnIndex <= bottomRight.value) {
-				TableCell cell = (TableCell) cursor.nextCell();
+				ParagraphLayout cell = (ParagraphLayout) cursor.nextCell();
 				// Border and fill resolution depends on the cursor's current offset, so it must
 				// run after nextCell() has advanced the cursor.
-				borderResolver.resolve((TableElement) textRuns, cursor.getOffset());
-				currentCell = cell;
-				if (cell.isMerged()) {
+				borderResolver.resolve((TableElement) textRuns, cursor.startLength());
+				sheet = cell;
+				if (cell.computeWidth()) {
 					// Only the cell whose merge begins at this column is painted. Its height is
 					// the sum of the rows from its merge start to its merge end, so rows of 20 and
 					// 30 give 50.
-					if (cell.getMergeStart() == columnIndex) {
+					if (cell.getCurrentStart() == columnIndex) {
 						// A merged cell is drawn once, spanning all its rows
-						int rowStart = table.findRow(cell.getMergeStart());
-						int rowEnd = table.findRow(cell.getMergeEnd());
+						int rowStart = table.findRow(cell.getCurrentStart());
+						int rowEnd = table.findRow(cell.getCurrentEnd());
 						int rowHeight = 0;
 						for (int id = rowStart; id <= rowEnd; ++id) {
 							rowHeight += table.getRowHeight(id);
 						}
-						drawCellBorders(left, top, cell.getSpan(), rowHeight,
+						drawCellBorders(left, top, cell.getWidth(), rowHeight,
 								borderResolver.getFill(),
 								borderResolver.getLeftBorder(),
 								borderResolver.getRightBorder(),
@@ -214,12 +214,12 @@ public class TableRenderer extends TextDecorationRenderer {
 								borderResolver.getBottomBorder(),
 								borderResolver.getDiagonalDownBorder(),
 								borderResolver.getDiagonalUpBorder());
-						draw(left, top, cursor.getOffset(), this.canvas);
-						left += cell.getSpan();
+						draw(left, top, cursor.startLength(), this.canvas);
+						left += cell.getWidth();
 					} else {
 						// A covered part of a merge draws nothing but still moves x by the span of
 						// the cell that starts the merge.
-						left += table.getCell(cell.getMergeStart()).getSpan();
+						left += table.getCell(cell.getCurrentStart()).getWidth();
 					}
 				} else {
 					drawCellBorders(left, top, cell.getWidth(),
@@ -231,8 +231,8 @@ public class TableRenderer extends TextDecorationRenderer {
 							borderResolver.getBottomBorder(),
 							borderResolver.getDiagonalDownBorder(),
 							borderResolver.getDiagonalUpBorder());
-					draw(left, top, cursor.getOffset(), this.canvas);
-					left += cell.getSpan();
+					draw(left, top, cursor.startLength(), this.canvas);
+					left += cell.getWidth();
 				}
 				columnIndex = cursor.nextIndex();
 			}
