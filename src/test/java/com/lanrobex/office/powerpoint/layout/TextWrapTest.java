@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Typeface;
 
 import com.lanrobex.office.powerpoint.PPTContext;
@@ -14,9 +17,11 @@ import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
+import com.lanrobex.office.powerpoint.support.Rect2;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
+import com.lanrobex.office.powerpoint.view.text.TextDecorationRenderer;
 import com.lanrobex.office.powerpoint.view.text2.BaseMetrics;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
 
@@ -63,13 +68,14 @@ public class TextWrapTest {
         return text;
     }
 
+    private final ColorResolver colors = new ColorResolver() {
+        @Override
+        public Color2 resolve(ThemeColorSlot slot) {
+            return Color2.BLACK;
+        }
+    };
+
     private TextParagraphBox layout(TextElement text, int width) {
-        ColorResolver colors = new ColorResolver() {
-            @Override
-            public Color2 resolve(ThemeColorSlot slot) {
-                return Color2.BLACK;
-            }
-        };
         TableLayout layout = new TableLayout(metrics, text);
         layout.setIndent(width);
         TextParagraphBox lines = new TextParagraphBox();
@@ -122,5 +128,35 @@ public class TextWrapTest {
             total += it.nextItem().getLength();
         }
         assertEquals(TEXT.length(), total);
+    }
+
+    @Test
+    public void theLinesAreDrawnOneBelowTheOtherInsideTheBox() {
+        TextElement text = body();
+        TextParagraphBox lines = layout(text, 200);
+        int height = lines.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(400, height + 20, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        new TextDecorationRenderer(new Rect2(0, 0, 200, height), metrics, lines, text, colors, PropertyTypes.defaults)
+                .draw(0, 0, 0, new Canvas(bitmap));
+        TextParagraphBox.FlowIterator it = lines.iteratorAtLength(0);
+        int top = 0;
+        while (it.hasNext()) {
+            int bottom = top + it.nextItem().getHeight();
+            assertTrue("nothing drawn in the line at " + top, inked(bitmap, 0, top, 200, bottom));
+            top = bottom;
+        }
+        assertTrue(!inked(bitmap, 205, 0, 400, bitmap.getHeight()));
+    }
+
+    private static boolean inked(Bitmap bitmap, int left, int top, int right, int bottom) {
+        for (int y = top; y < bottom; y++) {
+            for (int x = left; x < right; x++) {
+                if (bitmap.getPixel(x, y) != Color.WHITE) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

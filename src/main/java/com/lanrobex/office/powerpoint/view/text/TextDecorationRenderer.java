@@ -218,7 +218,7 @@ public class TextDecorationRenderer
 			}
 
 			UnderlineType run = cursor.getUnderlineType2();
-			int underlineColor = cursor.resolveFontScale(textProvider);
+			int underlineColor = cursor.resolveColor(textProvider);
 			int textColor = cursor.resolveFontSize(textProvider);
 			// An open underline is drawn out when the style changes, or whenever the new span has
 			// a positive underline colour. Then a run with an explicit colour starts its own line.
