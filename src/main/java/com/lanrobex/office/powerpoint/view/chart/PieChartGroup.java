@@ -6,8 +6,8 @@ import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.property.DoubleProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
-import com.lanrobex.office.powerpoint.style.model.ChartType2;
-import com.lanrobex.office.powerpoint.style.model.LabelPosition;
+import com.lanrobex.office.powerpoint.property.types.OfPieType;
+import com.lanrobex.office.powerpoint.property.types.SplitType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,18 +28,18 @@ public class PieChartGroup extends ChartObject {
         super(context, id, name);
     }
 
-    public ChartType2 getChartType2() {
-        // When no type was supplied, Pie is reported. A stored value that is not a ChartType2
+    public OfPieType getChartType2() {
+        // When no type was supplied, Pie is reported. A stored value that is not an OfPieType
         // fails at this cast.
-        return chartType2 != null ? (ChartType2)chartType2.getValue() : ChartType2.Pie;
+        return chartType2 != null ? (OfPieType)chartType2.getValue() : OfPieType.Pie;
     }
 
     public int getSeriesSpacing() {
         return seriesSpacing != null ? seriesSpacing.getValue() : 150;
     }
 
-    public LabelPosition getLabelPosition() {
-        return labelPosition != null ? (LabelPosition)labelPosition.getValue() : LabelPosition.Auto;
+    public SplitType getLabelPosition() {
+        return labelPosition != null ? (SplitType)labelPosition.getValue() : SplitType.Auto;
     }
 
     public double getFirstSliceAngle() {
@@ -124,7 +124,7 @@ public class PieChartGroup extends ChartObject {
 
         public PieChartGroup buildPieChartGroup(PPTContext context) {
             // Relies on createShape returning a PieChartGroup, so the cast holds.
-            PieChartGroup pieChartGroup= (PieChartGroup) super.buildChartObject(context);
+            PieChartGroup pieChartGroup= (PieChartGroup) super.build(context);
             pieChartGroup.chartType2 = this.chartType;
             pieChartGroup.seriesSpacing = this.seriesSpacing;
             pieChartGroup.labelPosition = this.labelPosition;
@@ -142,7 +142,7 @@ public class PieChartGroup extends ChartObject {
         }
 
         @Override
-        public ChartObject buildChartObject(PPTContext context) {return buildPieChartGroup(context);}
+        public ChartObject build(PPTContext context) {return buildPieChartGroup(context);}
 
 
 
