@@ -30,6 +30,7 @@ import com.lanrobex.office.powerpoint.style.model.LineCap;
 import com.lanrobex.office.powerpoint.style.model.LineJoin;
 import com.lanrobex.office.powerpoint.style.model.ShadowParameter;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
+import com.lanrobex.office.powerpoint.view.fill.StrokePaintApplier;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
 
@@ -169,13 +170,13 @@ public class LegendView extends ShapeView2 {
 		{
 			final LineCap lineCap = props.getGlow();
 			if (lineCap != null)
-				paint.setStrokeCap(GradientFactory.toStrokeCap(lineCap));
+				paint.setStrokeCap(StrokePaintApplier.toPaintCap(lineCap));
 		}
 
 		{
 			final LineJoin lineJoin = props.getEffect();
 			if (lineJoin != null)
-				paint.setStrokeJoin(GradientFactory.toStrokeJoin(lineJoin));
+				paint.setStrokeJoin(StrokePaintApplier.toPaintJoin(lineJoin));
 		}
 
 		// The miter limit is stored in thousandths, so 8000 becomes a limit of 8.
