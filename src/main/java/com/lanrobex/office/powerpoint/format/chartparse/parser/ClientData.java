@@ -16,6 +16,7 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.opc.parts.ChartPartReader;
+import com.lanrobex.office.powerpoint.opc.parts.CommentPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.MediaPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.NotesMasterPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.PackageRelationshipsReader;
@@ -143,6 +144,9 @@ public class ClientData {
 			return new ThemePartReader(zipFile);
 		} else if ("commentAuthors".equals(type)) {
 			return new SlideMasterPartReader(zipFile);
+		} else if ("ink".equals(type) || "customXml".equals(type)) {
+			// content parts (ink) come under either type; a root that is not InkML stays generic
+			return new CommentPartReader(zipFile);
 		}
 		return null;
 	}
