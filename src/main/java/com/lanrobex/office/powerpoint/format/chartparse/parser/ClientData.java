@@ -16,9 +16,11 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.opc.parts.ChartPartReader;
+import com.lanrobex.office.powerpoint.opc.parts.CommentPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.MediaPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.NotesMasterPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.PackageRelationshipsReader;
+import com.lanrobex.office.powerpoint.opc.parts.PresentationPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.SlideLayoutPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.SlideMasterPartReader;
 import com.lanrobex.office.powerpoint.opc.parts.TablePartReader;
@@ -136,10 +138,15 @@ public class ClientData {
 			return new NotesMasterPartReader(zipFile);
 		} else if ("presProps".equals(type)) {
 			return new ChartPartReader(zipFile);
+		} else if ("chart".equals(type)) {
+			return new PresentationPartReader(zipFile);
 		} else if ("comments".equals(type)) {
 			return new ThemePartReader(zipFile);
 		} else if ("commentAuthors".equals(type)) {
 			return new SlideMasterPartReader(zipFile);
+		} else if ("ink".equals(type) || "customXml".equals(type)) {
+			// content parts (ink) come under either type; a root that is not InkML stays generic
+			return new CommentPartReader(zipFile);
 		}
 		return null;
 	}
