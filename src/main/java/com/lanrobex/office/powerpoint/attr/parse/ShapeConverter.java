@@ -5,18 +5,14 @@ import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.PresetGeometry;
 import com.lanrobex.office.powerpoint.attributes.AngleValue;
-import com.lanrobex.office.powerpoint.attributes.EnumValue;
-import com.lanrobex.office.powerpoint.attributes.IntValue;
-import com.lanrobex.office.powerpoint.attributes.LengthValue;
-import com.lanrobex.office.powerpoint.attributes.NonVisualProperties;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
-import com.lanrobex.office.powerpoint.attributes.PropertiesValue;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
 import com.lanrobex.office.powerpoint.attributes.View3DProperties;
 import com.lanrobex.office.powerpoint.attributes.types.RunType;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
 import com.lanrobex.office.powerpoint.chart.DataPoint;
+import com.lanrobex.office.powerpoint.chart.DoughnutSeries;
 import com.lanrobex.office.powerpoint.chart.NumVal;
 import com.lanrobex.office.powerpoint.chart.Scaling;
 import com.lanrobex.office.powerpoint.chart.SerAx;
@@ -48,7 +44,7 @@ import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.document.chart.axis.AxisCrossesAt;
 import com.lanrobex.office.powerpoint.document.chart.axis.CustomDisplayUnit;
-import com.lanrobex.office.powerpoint.document.chart.elements.Legend;
+import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
 import com.lanrobex.office.powerpoint.document.shapes.ContentPartShape;
@@ -59,9 +55,7 @@ import com.lanrobex.office.powerpoint.document.shapes.Shape;
 import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.drawing.GeneratorRegistry;
-import com.lanrobex.office.powerpoint.drawing.IdRegistry;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
-import com.lanrobex.office.powerpoint.drawing.ShapeId;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.extract.EntityId;
@@ -71,27 +65,27 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMappingOverride;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.GridColumn;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.LineBreak;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.Paragraph;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.StyleReference;
 import com.lanrobex.office.powerpoint.inkml.Table;
 import com.lanrobex.office.powerpoint.h.b.wordtable.TableCell;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableGrid;
 import com.lanrobex.office.powerpoint.property2.TableRow;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextField;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.format.ooxml.pml.GraphicFrame;
-import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
-import com.lanrobex.office.powerpoint.view.chart.BarChart;
-import com.lanrobex.office.powerpoint.view.bevel.shape.BarSeries;
-import com.lanrobex.office.powerpoint.format.xml.chart.LineChart;
+import com.lanrobex.office.powerpoint.chart.Bar3DChart;
+import com.lanrobex.office.powerpoint.chart.BarChart;
+import com.lanrobex.office.powerpoint.chart.BarSeries;
+import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.format.xml.chart.OfPieChart;
-import com.lanrobex.office.powerpoint.format.xml.chart.Pie3DChart;
-import com.lanrobex.office.powerpoint.format.xml.chart.PieChart;
+import com.lanrobex.office.powerpoint.chart.Pie3DChart;
+import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.format.xml.slide.Placeholder;
-import com.lanrobex.office.powerpoint.format.xml.theme.Blip;
+import com.lanrobex.office.powerpoint.theme.Blip;
 import com.lanrobex.office.powerpoint.formula.ArgList;
 import com.lanrobex.office.powerpoint.shape.formula.Formula;
 import com.lanrobex.office.powerpoint.formula.MathAttributes;
@@ -119,14 +113,12 @@ import com.lanrobex.office.powerpoint.formula.node.SpaceItem;
 import com.lanrobex.office.powerpoint.formula.node.SubScriptItem;
 import com.lanrobex.office.powerpoint.formula.node.SubSupItem;
 import com.lanrobex.office.powerpoint.formula.node.TextRunItem;
-import com.lanrobex.office.powerpoint.geometry.CustomGeometry;
+import com.lanrobex.office.powerpoint.theme.CustomGeometry;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
 import com.lanrobex.office.powerpoint.geometry.path.CustomPath;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
-import com.lanrobex.office.powerpoint.ids.Id;
-import com.lanrobex.office.powerpoint.ids.IdManager;
 import com.lanrobex.office.powerpoint.inkml.Ink;
 import com.lanrobex.office.powerpoint.math.Accent;
 import com.lanrobex.office.powerpoint.math.Bar;
@@ -154,7 +146,6 @@ import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossAt;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
 import com.lanrobex.office.powerpoint.model.chart.axis.SeriesAxis;
-import com.lanrobex.office.powerpoint.model.chart.data.NumberDataSet;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
@@ -162,19 +153,18 @@ import com.lanrobex.office.powerpoint.model.shape.AutoShape;
 import com.lanrobex.office.powerpoint.element.BlipFillShape;
 import com.lanrobex.office.powerpoint.model.shape.TableShape;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.CategoryAxis;
+import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.DataPointElement;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.LineChart;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.ManualLayout;
+import com.lanrobex.office.powerpoint.chart.LineChart;
+import com.lanrobex.office.powerpoint.chart.ManualLayout;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.OfPieChart;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.Pie3DChart;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.PieChart;
+import com.lanrobex.office.powerpoint.chart.Pie3DChart;
+import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.SeriesAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.GraphicFrameLocks;
-import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
@@ -195,9 +185,6 @@ import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixColumn;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixRow;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.Nary;
 import com.lanrobex.office.powerpoint.ooxml.schema.math.NaryOperator;
-import com.lanrobex.office.powerpoint.packaging.DocumentPackage;
-import com.lanrobex.office.powerpoint.packaging.Part;
-import com.lanrobex.office.powerpoint.packaging.PartName;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
@@ -241,8 +228,8 @@ import com.lanrobex.office.powerpoint.property.ValueSourceWrapper;
 import com.lanrobex.office.powerpoint.style.model.AutoFitType;
 import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.run.style.ScriptType;
-import com.lanrobex.office.powerpoint.schema.xml.chart.CategoryAxis;
-import com.lanrobex.office.powerpoint.schema.xml.chart.NumPoint;
+import com.lanrobex.office.powerpoint.chart.CategoryAxis;
+import com.lanrobex.office.powerpoint.chart.NumPoint;
 import com.lanrobex.office.powerpoint.schema.xml.chart.SeriesValues;
 import com.lanrobex.office.powerpoint.schema.xml.theme.TextParagraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
@@ -549,9 +536,9 @@ public abstract class ShapeConverter
 
                 // Control properties are added to args as a separate TextProperties entry, not
                 // under a key. Each branch builds its own instance, so no two items share one.
-                if ( accent.accentProperties!= null && accent.accentProperties.ctrlPr != null &&  accent.accentProperties.ctrlPr.runProps != null ){
+                if ( accent.accentProperties!= null && accent.accentProperties.ctrlPr != null &&  accent.accentProperties.ctrlPr.drawingRunPr != null ){
                     TextProperties runProps = new TextProperties();
-                    writeTextRunProperties(accent.accentProperties.ctrlPr.runProps,runProps);
+                    writeTextRunProperties(accent.accentProperties.ctrlPr.drawingRunPr,runProps);
                     args.add(runProps);
                 }
 
@@ -567,13 +554,13 @@ public abstract class ShapeConverter
                     }
                     // The size is added only when all three levels are non-null. A size element
                     // with no value leaves no trace, rather than adding a zero.
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
 
@@ -594,9 +581,9 @@ public abstract class ShapeConverter
                     args.put("pos",EnumProperty.of(AttrValueParser.parseTopBottom(bar.barPr.pos.value)));
                 }
 
-                if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.runProps != null ){
+                if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.drawingRunPr != null ){
                     TextProperties runProps = new TextProperties();
-                    writeTextRunProperties(bar.barPr.ctrlPr.runProps,runProps);
+                    writeTextRunProperties(bar.barPr.ctrlPr.drawingRunPr,runProps);
                     args.add(runProps);
                 }
 
@@ -606,13 +593,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -627,8 +614,8 @@ public abstract class ShapeConverter
                 // Every box flag below is optional and is put only when present. An absent flag
                 // leaves its key out of args rather than storing false.
                 if ( mathbox.boxPr != null ){
-                    if ( mathbox.boxPr.opEmu != null &&  mathbox.boxPr.opEmu.value != null ){
-                        args.put("opEmu", BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.opEmu.value)));
+                    if ( mathbox.boxPr.operatorEmulator != null &&  mathbox.boxPr.operatorEmulator.value != null ){
+                        args.put("opEmu", BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.operatorEmulator.value)));
                     }
 
                     if ( mathbox.boxPr.noBreak != null && mathbox.boxPr.noBreak.value != null ){
@@ -644,19 +631,19 @@ public abstract class ShapeConverter
                     // element itself is absent is "brk" left out of args.
                     if ( mathbox.boxPr.brk != null ){
                         if ( mathbox.boxPr.brk.value != null ){
-                            args.put("brk",IntProperty.of( mathbox.boxPr.brk.value));
+                            args.put("brk",IntProperty.of( mathbox.boxPr.brk.value.intValue()));
                         }else{
                             args.put("brk",IntProperty.ZERO);
                         }
                     }
 
-                    if ( mathbox.boxPr.aln != null && mathbox.boxPr.aln.value != null ){
-                        args.put("aln",BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.aln.value)));
+                    if ( mathbox.boxPr.alignment != null && mathbox.boxPr.alignment.value != null ){
+                        args.put("aln",BooleanValue.of(AttrValueParser.parseOnOff(mathbox.boxPr.alignment.value)));
                     }
 
-                    if (mathbox.boxPr.ctrlPr != null && mathbox.boxPr.ctrlPr.runProps != null) {
+                    if (mathbox.boxPr.ctrlPr != null && mathbox.boxPr.ctrlPr.drawingRunPr != null) {
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(mathbox.boxPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(mathbox.boxPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -668,13 +655,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -717,9 +704,9 @@ public abstract class ShapeConverter
                         args.put("strikeTLBR",BooleanValue.of(AttrValueParser.parseOnOff(borderBox.borderBoxPr.strikeTLBR.value)));
                     }
 
-                    if (borderBox.borderBoxPr.ctrlPr != null && borderBox.borderBoxPr.ctrlPr.runProps != null) {
+                    if (borderBox.borderBoxPr.ctrlPr != null && borderBox.borderBoxPr.ctrlPr.drawingRunPr != null) {
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(borderBox.borderBoxPr.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(borderBox.borderBoxPr.ctrlPr.drawingRunPr, mathProps);
                            args.add(mathProps);
                     }
 
@@ -731,13 +718,13 @@ public abstract class ShapeConverter
                     if ( node.elements != null ){
                         paramValues.add(convertElements(node.elements));
                     }
-                    if ( node.sizeProp != null && node.sizeProp.value!= null && node.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(node.sizeProp.value.value));
+                    if ( node.sizeProp != null && node.sizeProp.argSize!= null && node.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(node.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (node.ctrlPr != null && node.ctrlPr.runProps != null){
+                    if (node.ctrlPr != null && node.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(node.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(node.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -772,13 +759,13 @@ public abstract class ShapeConverter
                     args.put("grow",BooleanValue.of(AttrValueParser.parseOnOff(delimiter.delimiterPr.grow.value)));
                 }
 
-                if ( delimiter.delimiterPr != null && delimiter.delimiterPr.shp != null && delimiter.delimiterPr.shp.value != null ){
-                    args.put("shp", EnumProperty.of(AttrValueParser.parseShapeDelimiters(delimiter.delimiterPr.shp.value)));
+                if ( delimiter.delimiterPr != null && delimiter.delimiterPr.shape != null && delimiter.delimiterPr.shape.value != null ){
+                    args.put("shp", EnumProperty.of(AttrValueParser.parseShapeDelimiters(delimiter.delimiterPr.shape.value)));
                 }
 
-                if (delimiter.delimiterPr != null && delimiter.delimiterPr.ctrlPr != null && delimiter.delimiterPr.ctrlPr.runProps != null) {
+                if (delimiter.delimiterPr != null && delimiter.delimiterPr.ctrlPr != null && delimiter.delimiterPr.ctrlPr.drawingRunPr != null) {
                     TextProperties mathProps = new TextProperties();
-                    writeTextRunProperties(delimiter.delimiterPr.ctrlPr.runProps, mathProps);
+                    writeTextRunProperties(delimiter.delimiterPr.ctrlPr.drawingRunPr, mathProps);
                     args.add(mathProps);
                 }
 
@@ -797,12 +784,12 @@ public abstract class ShapeConverter
                         if ( mathArg.elements != null ){
                             paramValues2.add(convertElements(mathArg.elements));
                         }
-                        if ( mathArg.sizeProp!= null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                        if ( mathArg.sizeProp!= null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                         }
-                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues2.add(runProps);
                         }
                         paramValues1.add(paramValues2);
@@ -844,22 +831,22 @@ public abstract class ShapeConverter
                     if ( eqArray.eqArrPr.objDist != null && eqArray.eqArrPr.objDist.value != null ){
                         args.put("objDist", BooleanValue.of(AttrValueParser.parseOnOff(eqArray.eqArrPr.objDist.value)));
                     }
-                    if ( eqArray.eqArrPr.rSpRule != null && eqArray.eqArrPr.rSpRule.value != null ){
-                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rSpRule.value));
+                    if ( eqArray.eqArrPr.rowSpacingRule != null && eqArray.eqArrPr.rowSpacingRule.value != null ){
+                        args.put("rSpRule",IntProperty.of(eqArray.eqArrPr.rowSpacingRule.value.intValue()));
                         // rSpRule is stored first, whatever its value. rSp is then considered only
                         // for rule types 3 and 4. For example, rSpRule 3 with rSp present puts
                         // both keys, while rSpRule 1 with rSp present puts only "rSpRule" and
                         // ignores rSp.
-                        int ruletype= eqArray.eqArrPr.rSpRule.value;
+                        int ruletype= eqArray.eqArrPr.rowSpacingRule.value.intValue();
                         // the spacing value is only used with rule types 3 and 4
-                        if (( 3 == ruletype || 4 == ruletype) && eqArray.eqArrPr.rSp != null ){
-                            args.put("rSp",LongValue.of(eqArray.eqArrPr.rSp.value));
+                        if (( 3 == ruletype || 4 == ruletype) && eqArray.eqArrPr.rowSpacing != null ){
+                            args.put("rSp",LongValue.of(eqArray.eqArrPr.rowSpacing.value));
                         }
                     }
 
-                    if ( eqArray.eqArrPr.ctrlPr != null && eqArray.eqArrPr.ctrlPr.runProps != null ) {
+                    if ( eqArray.eqArrPr.ctrlPr != null && eqArray.eqArrPr.ctrlPr.drawingRunPr != null ) {
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(eqArray.eqArrPr.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(eqArray.eqArrPr.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
                 }
@@ -871,12 +858,12 @@ public abstract class ShapeConverter
                         if ( mathArg.elements != null ){
                             paramValue1.add(convertElements(mathArg.elements));
                         }
-                        if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValue1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                        if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValue1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                         }
-                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                        if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                             TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValue1.add(runProps);
                         }
                         paramValues.add(paramValue1);
@@ -901,9 +888,9 @@ public abstract class ShapeConverter
                         args.put("type",EnumProperty.of(AttrValueParser.parseFractionBarType(fraction.fractionPr.type.value)));
                     }
 
-                    if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.runProps != null ){
+                    if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(fraction.fractionPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(fraction.fractionPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -912,12 +899,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -927,12 +914,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -953,9 +940,9 @@ public abstract class ShapeConverter
                 // are not carried over.
                 if (func.funcPr != null){
 
-                    if ( func.funcPr.ctrlPr != null && func.funcPr.ctrlPr.runProps != null ){
+                    if ( func.funcPr.ctrlPr != null && func.funcPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(func.funcPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(func.funcPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
                     }
                 }
@@ -965,12 +952,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         fnameParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        fnameParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        fnameParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         fnameParams.add(runProps);
                     }
                 }
@@ -981,12 +968,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         argParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        argParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        argParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         argParams.add(runProps);
                     }
                 }
@@ -1014,9 +1001,9 @@ public abstract class ShapeConverter
                         args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.vertJc.value)));
                     }
 
-                    if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.runProps != null ){
+                    if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(groupChr.groupChrPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(groupChr.groupChrPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
 
@@ -1027,12 +1014,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValues.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
                 }
@@ -1050,9 +1037,9 @@ public abstract class ShapeConverter
 
                 Limit limit = (Limit)elementNode;
 
-                if (limit.limitPr != null && limit.limitPr.ctrlPr != null && limit.limitPr.ctrlPr.runProps != null){
+                if (limit.limitPr != null && limit.limitPr.ctrlPr != null && limit.limitPr.ctrlPr.drawingRunPr != null){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(limit.limitPr.ctrlPr.runProps,mathProps);
+                        writeTextRunProperties(limit.limitPr.ctrlPr.drawingRunPr,mathProps);
                         args.add(mathProps);
                 }
 
@@ -1061,12 +1048,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1076,12 +1063,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1097,9 +1084,9 @@ public abstract class ShapeConverter
 
                 // For this element only the control properties are read from naryPr, and only base
                 // and sub are converted. No superscript is read in this branch.
-                if (nary.naryPr != null && nary.naryPr.ctrlPr != null && nary.naryPr.ctrlPr.runProps != null){
+                if (nary.naryPr != null && nary.naryPr.ctrlPr != null && nary.naryPr.ctrlPr.drawingRunPr != null){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(nary.naryPr.ctrlPr.runProps,mathProps);
+                        writeTextRunProperties(nary.naryPr.ctrlPr.drawingRunPr,mathProps);
                         args.add(mathProps);
                 }
 
@@ -1108,12 +1095,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1125,12 +1112,12 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1219,9 +1206,9 @@ public abstract class ShapeConverter
 
                     // The matrix's control properties are added to args here and are also copied
                     // into every row below.
-                    if ( shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.runProps != null ){
+                    if ( shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.drawingRunPr != null ){
                          TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.drawingRunPr,mathProps);
                             args.add(mathProps);
                     }
 
@@ -1239,10 +1226,10 @@ public abstract class ShapeConverter
                         MathAttributes mathAttrs = new MathAttributes();
 
                         // each row also takes the matrix's own control properties
-                        if ( shapeElement.arrayPr != null && shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.runProps != null ){
+                        if ( shapeElement.arrayPr != null && shapeElement.arrayPr.ctrlPr != null && shapeElement.arrayPr.ctrlPr.drawingRunPr != null ){
 
                             TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.runProps,mathProps);
+                            writeTextRunProperties(shapeElement.arrayPr.ctrlPr.drawingRunPr,mathProps);
                             mathAttrs.add(mathProps);
                             mathRow.add(mathAttrs);
                         }
@@ -1255,13 +1242,13 @@ public abstract class ShapeConverter
                             if ( mathArg.elements != null ){
                                 paramValues2.add(convertElements(mathArg.elements));
                             }
-                            if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                                paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                            if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                                paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                             }
 
-                            if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                            if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                                 TextProperties runProps = new TextProperties();
-                                writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                                writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                                 paramValues2.add(runProps);
                             }
 
@@ -1313,9 +1300,9 @@ public abstract class ShapeConverter
                         args.put("supHide",BooleanValue.of(AttrValueParser.parseOnOff(naryOperator.naryPr.supHide.value)));
                     }
 
-                    if ( naryOperator.naryPr.ctrlPr != null && naryOperator.naryPr.ctrlPr.runProps != null ){
+                    if ( naryOperator.naryPr.ctrlPr != null && naryOperator.naryPr.ctrlPr.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(naryOperator.naryPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(naryOperator.naryPr.ctrlPr.drawingRunPr, mathProps);
                             args.add(mathProps);
 
                     }
@@ -1327,13 +1314,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         numerParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        numerParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        numerParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         numerParams.add(runProps);
                     }
                 }
@@ -1343,13 +1330,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         denomParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        denomParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        denomParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         denomParams.add(runProps);
                     }
                 }
@@ -1359,13 +1346,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         subDenParams.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        subDenParams.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        subDenParams.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         subDenParams.add(runProps);
                     }
                 }
@@ -1389,25 +1376,25 @@ public abstract class ShapeConverter
                     if ( phantom.phantomProperties.show != null && phantom.phantomProperties.show.value != null ){
                         args.put("show",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.show.value)));
                     }
-                    if ( phantom.phantomProperties.zeroWid != null && phantom.phantomProperties.zeroWid.value != null ){
-                        args.put("zeroWid",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroWid.value)));
+                    if ( phantom.phantomProperties.zeroWidth != null && phantom.phantomProperties.zeroWidth.value != null ){
+                        args.put("zeroWid",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroWidth.value)));
                     }
 
-                    if ( phantom.phantomProperties.zeroAsc != null && phantom.phantomProperties.zeroAsc.value != null ){
-                        args.put("zeroAsc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroAsc.value)));
+                    if ( phantom.phantomProperties.zeroAscent != null && phantom.phantomProperties.zeroAscent.value != null ){
+                        args.put("zeroAsc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroAscent.value)));
                     }
 
-                    if ( phantom.phantomProperties.zeroDesc != null && phantom.phantomProperties.zeroDesc.value != null ){
-                        args.put("zeroDesc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroDesc.value)));
+                    if ( phantom.phantomProperties.zeroDescent != null && phantom.phantomProperties.zeroDescent.value != null ){
+                        args.put("zeroDesc",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.zeroDescent.value)));
                     }
 
-                    if ( phantom.phantomProperties.transp != null && phantom.phantomProperties.transp.value != null ){
-                        args.put("transp",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.transp.value)));
+                    if ( phantom.phantomProperties.transparent != null && phantom.phantomProperties.transparent.value != null ){
+                        args.put("transp",BooleanValue.of(AttrValueParser.parseOnOff(phantom.phantomProperties.transparent.value)));
                     }
 
-                    if ( phantom.phantomProperties.ctrlPr != null && phantom.phantomProperties.ctrlPr.runProps != null ){
+                    if ( phantom.phantomProperties.controlProperties != null && phantom.phantomProperties.controlProperties.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(phantom.phantomProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(phantom.phantomProperties.controlProperties.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
 
@@ -1418,13 +1405,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValues.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues.add(runProps);
                     }
 
@@ -1449,14 +1436,14 @@ public abstract class ShapeConverter
 
                     // degHide only records the flag. A degree present in the source is still
                     // converted even when it is hidden.
-                    if ( radical.radicalProperties.degHide  != null && radical.radicalProperties.degHide.value != null ){
-                        args.put("degHide",BooleanValue.of(AttrValueParser.parseOnOff(radical.radicalProperties.degHide.value)));
+                    if ( radical.radicalProperties.degreeHidden  != null && radical.radicalProperties.degreeHidden.value != null ){
+                        args.put("degHide",BooleanValue.of(AttrValueParser.parseOnOff(radical.radicalProperties.degreeHidden.value)));
                     }
 
 
-                    if ( radical.radicalProperties.ctrlPr != null && radical.radicalProperties.ctrlPr.runProps != null ){
+                    if ( radical.radicalProperties.controlProperties != null && radical.radicalProperties.controlProperties.drawingRunPr != null ){
                         TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(radical.radicalProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(radical.radicalProperties.controlProperties.drawingRunPr, mathProps);
                         args.add(mathProps);
                     }
                 }
@@ -1468,13 +1455,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueDeg.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueDeg.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueDeg.add(runProps);
                     }
                 }
@@ -1484,13 +1471,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueBase.add(runProps);
                     }
 
@@ -1513,9 +1500,9 @@ public abstract class ShapeConverter
                 PreScript preScript = (PreScript) elementNode;
 
                 // Only the control properties are read from preProperties.
-                if ( preScript.preProperties != null && preScript.preProperties.ctrlPr != null && preScript.preProperties.ctrlPr.runProps != null ){
+                if ( preScript.preProperties != null && preScript.preProperties.controlProperties != null && preScript.preProperties.controlProperties.drawingRunPr != null ){
                                  TextProperties mathProps = new TextProperties();
-                                     writeTextRunProperties(preScript.preProperties.ctrlPr.runProps, mathProps);
+                                     writeTextRunProperties(preScript.preProperties.controlProperties.drawingRunPr, mathProps);
                                      args.add(mathProps);
                 }
 
@@ -1524,13 +1511,13 @@ public abstract class ShapeConverter
                     if (mathArg.elements != null) {
                         paramValueSub.add(convertElements(mathArg.elements));
                     }
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null) {
-                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
+                        paramValueSub.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps, runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr, runProps);
                         paramValueSub.add(runProps);
                     }
 
@@ -1541,13 +1528,13 @@ public abstract class ShapeConverter
                     if (mathArg.elements != null) {
                         paramValueSup.add(convertElements(mathArg.elements));
                     }
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null) {
-                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null) {
+                        paramValueSup.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null) {
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps, runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr, runProps);
                         paramValueSup.add(runProps);
                     }
                 }
@@ -1557,13 +1544,13 @@ public abstract class ShapeConverter
                     if ( mathArg.elements != null ){
                         paramValueBase.add(convertElements(mathArg.elements));
                     }
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValueBase.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr!= null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValueBase.add(runProps);
                     }
 
@@ -1582,9 +1569,9 @@ public abstract class ShapeConverter
                 Subscript subscript = (Subscript)elementNode;
 
                 // Only the control properties are read from the subscript properties.
-                if ( subscript.subscriptProperties != null && subscript.subscriptProperties.ctrlPr != null && subscript.subscriptProperties.ctrlPr.runProps != null ){
+                if ( subscript.subscriptProperties != null && subscript.subscriptProperties.ctrlPr != null && subscript.subscriptProperties.ctrlPr.drawingRunPr != null ){
                     TextProperties mathProps = new TextProperties();
-                        writeTextRunProperties(subscript.subscriptProperties.ctrlPr.runProps, mathProps);
+                        writeTextRunProperties(subscript.subscriptProperties.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                 }
 
@@ -1596,12 +1583,12 @@ public abstract class ShapeConverter
                         paramValues1.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues1.add(runProps);
                     }
                 }
@@ -1611,13 +1598,13 @@ public abstract class ShapeConverter
                    if (mathArg.elements != null){
                        paramValues2.add(convertElements(mathArg.elements));
                    }
-                   if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                       paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                   if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                       paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                    }
 
-                   if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                   if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                        TextProperties runProps = new TextProperties();
-                       writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                       writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                        paramValues2.add(runProps);
                    }
                }
@@ -1640,14 +1627,14 @@ public abstract class ShapeConverter
                 if ( ss.subSupPr != null ) {
 
                     // alnScr is the only flag read besides the control properties.
-                    if ( ss.subSupPr.alnScr != null && ss.subSupPr.alnScr.value != null ) {
-                        args.put("alnScr", BooleanValue.of(AttrValueParser.parseOnOff(ss.subSupPr.alnScr.value)));
+                    if ( ss.subSupPr.alignScript != null && ss.subSupPr.alignScript.value != null ) {
+                        args.put("alnScr", BooleanValue.of(AttrValueParser.parseOnOff(ss.subSupPr.alignScript.value)));
                     }
 
-                    if ( ss.subSupPr.ctrlPr != null && ss.subSupPr.ctrlPr.runProps != null ){
+                    if ( ss.subSupPr.ctrlPr != null && ss.subSupPr.ctrlPr.drawingRunPr != null ){
 
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(ss.subSupPr.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(ss.subSupPr.ctrlPr.drawingRunPr,runProps);
                         args.add(runProps);
                     }
 
@@ -1659,13 +1646,13 @@ public abstract class ShapeConverter
                          paramValues.add(convertElements(mathArg.elements));
                      }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                         paramValues.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                         paramValues.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ) {
+                    if (mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ) {
                         TextProperties runProps = new TextProperties();
-                           writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                           writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                            paramValues.add(runProps);
                     }
 
@@ -1678,13 +1665,13 @@ public abstract class ShapeConverter
                          paramValues1.add(convertElements(mathArg.elements));
                      }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                         paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                         paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues1.add(runProps);
                     }
 
@@ -1697,13 +1684,13 @@ public abstract class ShapeConverter
                         paramValues2.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                            paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                            paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                            writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                            writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                             paramValues2.add(runProps);
                     }
                 }
@@ -1723,9 +1710,9 @@ public abstract class ShapeConverter
 
                 // The properties object on this element is named subSupPr, but only its control
                 // properties are used.
-                if ( superScript.subSupPr != null && superScript.subSupPr.ctrlPr != null && superScript.subSupPr.ctrlPr.runProps != null ){
+                if ( superScript.subSupPr != null && superScript.subSupPr.ctrlPr != null && superScript.subSupPr.ctrlPr.drawingRunPr != null ){
                     TextProperties mathProps = new TextProperties();
-                            writeTextRunProperties(superScript.subSupPr.ctrlPr.runProps, mathProps);
+                            writeTextRunProperties(superScript.subSupPr.ctrlPr.drawingRunPr, mathProps);
                         args.add(mathProps);
                 }
 
@@ -1736,13 +1723,13 @@ public abstract class ShapeConverter
                         paramValues1.add(convertElements(mathArg.elements));
                     }
 
-                    if ( mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                        paramValues1.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if ( mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                        paramValues1.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues1.add(runProps);
                     }
 
@@ -1755,13 +1742,13 @@ public abstract class ShapeConverter
                           paramValues2.add(convertElements(mathArg.elements));
                      }
 
-                    if (mathArg.sizeProp != null && mathArg.sizeProp.value != null && mathArg.sizeProp.value.value != null ){
-                          paramValues2.add(IntProperty.of(mathArg.sizeProp.value.value));
+                    if (mathArg.sizeProp != null && mathArg.sizeProp.argSize != null && mathArg.sizeProp.argSize.value != null ){
+                          paramValues2.add(IntProperty.of(mathArg.sizeProp.argSize.value.intValue()));
                     }
 
-                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.runProps != null ){
+                    if ( mathArg.ctrlPr != null && mathArg.ctrlPr.drawingRunPr != null ){
                         TextProperties runProps = new TextProperties();
-                        writeTextRunProperties(mathArg.ctrlPr.runProps,runProps);
+                        writeTextRunProperties(mathArg.ctrlPr.drawingRunPr,runProps);
                         paramValues2.add(runProps);
                     }
 
@@ -1813,9 +1800,6 @@ public abstract class ShapeConverter
 	 * and writeTextRunProperties, which the methods below call.
 	 */
 	
-	public EntityId resources;
-	public PresentationEntity context2;
-	protected HashMap attributes;
 
 
 	/**
@@ -1834,14 +1818,14 @@ public abstract class ShapeConverter
 			// no cell reference: the values are given as a literal
 			if (values.numRef == null)
 			{
-				NumberDataSet ds = null;
+				TextData ds = null;
 				if (values.numLit.formatCode != null)
 				{
-					ds = new NumberDataSet(values.numLit.formatCode.code);
+					ds = new TextData(values.numLit.formatCode.value);
 				}
 				else
 				{
-					ds = new NumberDataSet();
+					ds = new TextData();
 				}
 
 				for (int i = 0; i < values.numLit.points.size(); i++)
@@ -1853,11 +1837,11 @@ public abstract class ShapeConverter
 						// non-numeric text throws NumberFormatException and stops the whole
 						// conversion. A point-level format code is kept alongside the value;
 						// otherwise the data set's own format applies.
-						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 					}
 					else
 					{
-						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 					}
 					
 					// Points are stored by their own idx, not by list position, so a literal with
@@ -1877,20 +1861,20 @@ public abstract class ShapeConverter
 				// formula is read, so it happens even when the reference has no cached values.
 				getFile(context);
 				
-				txt = values.numRef.formulaRef.formula;
+				txt = values.numRef.formulaRef.value;
 				
 	            DataHolder dataholder = null;
 	            if (values.numRef.numCache != null)
                 {
-	            	NumberDataSet dataset = null;
+	            	TextData dataset = null;
 	            	
                     if (values.numRef.numCache.formatCode != null)
                     {
-                    	dataset = new NumberDataSet(values.numRef.numCache.formatCode.code);
+                    	dataset = new TextData(values.numRef.numCache.formatCode.value);
                     }
                     else
                     {
-                    	dataset = new NumberDataSet();
+                    	dataset = new TextData();
                     }
                     
                     for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -1898,11 +1882,11 @@ public abstract class ShapeConverter
                         NumberData basedata2 = null;
                         if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
                         {
-                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
                         }
                         else
                         {
-                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
                         }
                         
                         dataset.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -1937,14 +1921,14 @@ public abstract class ShapeConverter
 	            // no cell reference: the values are given as a literal
 	            if (values.numRef == null)
 	            {
-	            	NumberDataSet t = null;
+	            	TextData t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.code);
+	                    t = new TextData(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
-	                    t = new NumberDataSet();
+	                    t = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numLit.points.size(); i++)
@@ -1953,11 +1937,11 @@ public abstract class ShapeConverter
 	                    
 	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    
 	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
@@ -1969,19 +1953,19 @@ public abstract class ShapeConverter
 	            {
 	                getFile(context);
 	
-	                txt = values.numRef.formulaRef.formula;
+	                txt = values.numRef.formulaRef.value;
 
 	                DataHolder holder = null;
 	                if (values.numRef.numCache != null)
 	                {
-	                	NumberDataSet dst = null;
+	                	TextData dst = null;
 	                    if (values.numRef.numCache.formatCode != null)
 	                    {
-	                        dst = new NumberDataSet(values.numRef.numCache.formatCode.code);
+	                        dst = new TextData(values.numRef.numCache.formatCode.value);
 	                    }
 	                    else
 	                    {
-	                    	dst = new NumberDataSet();
+	                    	dst = new TextData();
 	                    }
 
 	                    for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -1990,11 +1974,11 @@ public abstract class ShapeConverter
 	                        
 	                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
 	                        {
-	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                        }
 	                        else
 	                        {
-	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                        }
 	                        
 	                        dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -2021,14 +2005,14 @@ public abstract class ShapeConverter
        if (seriesText.strRef != null)
        {
     	   getFile(context);
-    	   String txt = seriesText.strRef.formulaRef.formula;
+    	   String txt = seriesText.strRef.f.value;
            if (seriesText.strRef.strCache != null)
            {
         	   StringDataSet dataset = new StringDataSet();
         	   
                for (int c= 0; c < seriesText.strRef.strCache.points.size(); c++)
                {
-                   StringData data = new StringData(((StrVal) seriesText.strRef.strCache.points.get(c)).v.text);
+                   StringData data = new StringData(((StrVal) seriesText.strRef.strCache.points.get(c)).v.value);
                    // Cached strings are placed by their idx, like the numeric points, so gaps and
                    // order in the cache carry over into the data set.
                    dataset.setValueAt((int)((StrVal) seriesText.strRef.strCache.points.get(c)).idx, data);
@@ -2073,14 +2057,14 @@ public abstract class ShapeConverter
 	            // no cell reference: the values are given as a literal
 	            if (valuesSeries.values.numRef == null)
 	            {
-	            	NumberDataSet t = null;
+	            	TextData t = null;
 	                if (values.numLit.formatCode != null)
 	                {
-	                    t = new NumberDataSet(values.numLit.formatCode.code);
+	                    t = new TextData(values.numLit.formatCode.value);
 	                }
 	                else
 	                {
-	                	t = new NumberDataSet();
+	                	t = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numLit.points.size(); i++)
@@ -2089,11 +2073,11 @@ public abstract class ShapeConverter
 	                    
 	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.text));
+	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
 	                    }
 	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
 	                }
@@ -2104,19 +2088,19 @@ public abstract class ShapeConverter
 	            // Reached only when numRef is present, because the literal branch returns first.
 	            getFile(context);
 	            
-	            txt = values.numRef.formulaRef.formula;
+	            txt = values.numRef.formulaRef.value;
 	            DataHolder holder = null;
 	            
 	            if (values.numRef.numCache != null)
 	            {
-	            	NumberDataSet dst = null;
+	            	TextData dst = null;
 	                if (values.numRef.numCache.formatCode != null)
 	                {
-	                	dst = new NumberDataSet(values.numRef.numCache.formatCode.code);
+	                	dst = new TextData(values.numRef.numCache.formatCode.value);
 	                }
 	                else
 	                {
-	                	dst = new NumberDataSet();
+	                	dst = new TextData();
 	                }
 	                
 	                for (int i = 0; i < values.numRef.numCache.points.size(); i++)
@@ -2125,11 +2109,11 @@ public abstract class ShapeConverter
 	                   
 	                    if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
 	                    {
-	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.text));
+	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
 	                    }
 	                    
 	                    dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
@@ -2174,17 +2158,17 @@ public abstract class ShapeConverter
 		
 		if (obj.majorGridlines != null)
 		{
-			if (obj.majorGridlines.shapeProps != null)
+			if (obj.majorGridlines.shapeProperties != null)
 			{
 				// When the gridline properties have a line, the line properties are set after the
 				// fill and come later in the call order. Gridlines given without shape properties
 				// use the shared default from AttrValueParser.
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProps));
-				if (obj.majorGridlines.shapeProps.line != null)
+				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));
+				if (obj.majorGridlines.shapeProperties.line != null)
 				{
 					// This axis uses buildLineFillProperties for gridline lines, while
 					// buildPlaceholder uses buildLineProperties for the same elements.
-					format.setLineProperties(LineStyleConverter.buildLineFillProperties(obj.majorGridlines.shapeProps.line));
+					format.setLineProperties(LineStyleConverter.buildLineFillProperties(obj.majorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2195,14 +2179,14 @@ public abstract class ShapeConverter
 
 		if (obj.minorGridlines != null)
 		{
-			if (obj.minorGridlines.shapeProps != null)
+			if (obj.minorGridlines.shapeProperties != null)
 			{
 				// Minor gridlines go to setTickLine, following the same fill-then-line order and
 				// default as the major gridlines.
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProps));
-				if (obj.minorGridlines.shapeProps.line != null)
+				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				if (obj.minorGridlines.shapeProperties.line != null)
 				{
-					format.setTickLine(LineStyleConverter.buildLineFillProperties(obj.minorGridlines.shapeProps.line));
+					format.setTickLine(LineStyleConverter.buildLineFillProperties(obj.minorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2337,14 +2321,14 @@ public abstract class ShapeConverter
 				
 		if (obj.majorGridlines != null)
 		{	
-			if (obj.majorGridlines.shapeProps != null)
+			if (obj.majorGridlines.shapeProperties != null)
 			{
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProps));	
+				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));	
 				
-				if (obj.majorGridlines.shapeProps.line != null)
+				if (obj.majorGridlines.shapeProperties.line != null)
 				{	
 					// Gridline lines here use buildLineProperties, unlike buildShape.
-					format.setLineProperties(LineStyleConverter.buildLineProperties(obj.majorGridlines.shapeProps.line));
+					format.setLineProperties(LineStyleConverter.buildLineProperties(obj.majorGridlines.shapeProperties.line));
 				}
 			}
 			else
@@ -2355,12 +2339,12 @@ public abstract class ShapeConverter
 
 		if (obj.minorGridlines != null)
 		{	
-			if (obj.minorGridlines.shapeProps != null)
+			if (obj.minorGridlines.shapeProperties != null)
 			{
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProps));
-				if (obj.minorGridlines.shapeProps.line != null)
+				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				if (obj.minorGridlines.shapeProperties.line != null)
 				{
-					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProps.line));
+					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProperties.line));
 				}
 			}
 			else			
@@ -2446,14 +2430,7 @@ public abstract class ShapeConverter
 	}
 
 
-    protected PPTContext context;
-    protected HashMap attributes;
-    protected String namePrefix;
-    protected Class elementClass;
 
-    protected EntityStore effectList;
-    public EntityId resources;
-    public PresentationEntity context2;
 
     // The cached text source takes precedence over rich text. Layout and overlay are applied
     // whether or not any text was found.
@@ -2461,19 +2438,19 @@ public abstract class ShapeConverter
         ChartTitle.Builder builder = new ChartTitle.Builder();
         if (title.text != null) {
             // Data
-            if (title.text.stringReference != null) {
+            if (title.text.stringRef != null) {
                 this.getFile(uri);
                 StringReference reference;
-                String formula = title.text.stringReference.formula.value;
-                if (title.text.stringReference.stringCache != null) {
+                String formula = title.text.stringRef.formula.value;
+                if (title.text.stringRef.strCache != null) {
                     StringDataSet cache = new StringDataSet();
-                    for (int i = 0; i < title.text.stringReference.stringCache.points.size(); ++i) {
+                    for (int i = 0; i < title.text.stringRef.strCache.points.size(); ++i) {
                         StringData str = new StringData(
-                                ((StrVal) title.text.stringReference.stringCache.points.get(i)).value.text);
+                                ((StrVal) title.text.stringRef.strCache.points.get(i)).v.value);
                         // Each cached point is stored under its own index rather than its list
                         // position, so a sparse cache keeps its gaps. The long index is narrowed
                         // to int.
-                        cache.put((int) ((StrVal) title.text.stringReference.stringCache.points.get(i)).index, str);
+                        cache.put((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
                     }
                     DataHolder data = new DataHolder(cache);
                     // Without a cache, the reference carries only the formula and has no resolved
@@ -2490,9 +2467,9 @@ public abstract class ShapeConverter
                     // a paragraph without runs carries no title text
                 } else if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0) instanceof RegularRun) {
                     RegularRun rtext1 = (RegularRun) ((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0);
-                    if (rtext1.runProperties != null) {
+                    if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
-                        this.applyTextProperties(rtext1.runProperties, textProps);
+                        this.applyTextProperties(rtext1.properties, textProps);
                         builder.setTextProperties(textProps);
 
                     }
@@ -2518,9 +2495,9 @@ public abstract class ShapeConverter
 
     public AxisSeries convertShapeProperties(ValueAxis category) {
         // The axis and cross-axis ids are narrowed from long to int.
-        int axisId = (int) category.axisId.value;
-        int intersectId = (int) category.crossAxis.value;
-        Side axisPositionType = EnumParser.toAxisPosition(category.axisPosition.value);
+        int axisId = (int) category.axId.value;
+        int intersectId = (int) category.crossAxId.value;
+        Side axisPositionType = AttrValueParser.parseAxisPosition(category.axPos.value);
         AxisSeries.Builder builder = new AxisSeries.Builder(axisId, intersectId, axisPositionType);
         builder.setScaleFactor(new AxisScaler(convertTextBoxProperties(category.scaling)));
 
@@ -2541,7 +2518,7 @@ public abstract class ShapeConverter
             } else {
                 // A gridlines element with no shape properties still switches gridlines on with
                 // the default style. An absent element leaves the builder untouched.
-                builder.setMajorGridlines(EnumParser.DEFAULT_GRIDLINES);
+                builder.setMajorGridlines(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.minorGridlines != null) {
@@ -2555,7 +2532,7 @@ public abstract class ShapeConverter
                             .buildLineFillProperties(category.minorGridlines.shapeProperties.line));
                 }
             } else {
-                builder.setMinorGridlines(EnumParser.DEFAULT_GRIDLINES);
+                builder.setMinorGridlines(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.numberFormat != null) {
@@ -2563,13 +2540,13 @@ public abstract class ShapeConverter
         }
         // where the tick mark will be displayed on the axis
         if (category.majorTickMark != null) {
-            builder.setMajorTickMark(EnumParser.toTickMark(category.majorTickMark.value));
+            builder.setMajorTickMark(AttrValueParser.parseTickMark(category.majorTickMark.value));
         }
         if (category.minorTickMark != null) {
-            builder.setMinorTickMark(EnumParser.toTickMark(category.minorTickMark.value));
+            builder.setMinorTickMark(AttrValueParser.parseTickMark(category.minorTickMark.value));
         }
         if (category.tickLabelPosition != null) {
-            builder.setTickLabelPosition(EnumParser.toTickLabelPosition(category.tickLabelPosition.value));
+            builder.setTickLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
         }
         if (category.shapeProperties != null) {
             if (category.shapeProperties.line != null) {
@@ -2578,13 +2555,13 @@ public abstract class ShapeConverter
         }
         // Only the first paragraph's default run properties are used, and an empty paragraph list
         // throws.
-        if (category.textBody != null) {
+        if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties != null
-                    && ((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
+            if (((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties != null
+                    && ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
                 this.applyTextProperties(
-                        ((TextParagraph) category.textBody.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
+                        ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
                         textProps);
                 builder.setTextProperties(textProps);
             }
@@ -2593,7 +2570,7 @@ public abstract class ShapeConverter
         // reaches the builder.
         if ((category.crosses != null) || (category.crossesAt != null)) {
             if (category.crosses != null) {
-                builder.setCrosses(new AxisCrossValue(EnumParser.toCrosses(category.crosses.value)));
+                builder.setCrosses(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
             } else {
                 if (category.crossesAt != null) {
                     builder.setCrossesAt(new AxisCrossesAt(category.crossesAt.value));
@@ -2601,7 +2578,7 @@ public abstract class ShapeConverter
             }
         }
         if (category.crossBetween != null) {
-            builder.setCrossBetween(EnumProperty.of(EnumParser.toCrossBetween(category.crossBetween.value)));
+            builder.setCrossBetween(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
         }
         if (category.majorUnit != null) {
             builder.setMajorUnit(DoubleProperty.of(category.majorUnit.value));
@@ -2610,13 +2587,13 @@ public abstract class ShapeConverter
             builder.setMinorUnit(DoubleProperty.of(category.minorUnit.value));
         }
         // A custom unit takes precedence over a built-in unit when both are present.
-        if (category.displayUnits != null) {
-            if (category.displayUnits.customUnit != null) {
-                builder.setDispUnits(new CustomDisplayUnit(category.displayUnits.customUnit.value));
+        if (category.dispUnits != null) {
+            if (category.dispUnits.custUnit != null) {
+                builder.setDispUnits(new CustomDisplayUnit(category.dispUnits.custUnit.value));
             }
-            else if (category.displayUnits.builtInUnit != null) {
+            else if (category.dispUnits.builtInUnit != null) {
                 builder.setDispUnits(new DisplayUnitMultiplier(
-                        EnumParser.toBuiltInUnit(category.displayUnits.builtInUnit.value)));
+                        AttrValueParser.parseBuiltInUnit(category.dispUnits.builtInUnit.value)));
             }
         }
         return (AxisSeries) builder.build();
@@ -2646,19 +2623,19 @@ public abstract class ShapeConverter
         // Keys 3001 to 3009 map the layout target, the four modes, and then x, y, width and
         // height, in that order.
         if (sps.layoutTarget != null) {
-            properties.setProperty(3001, EnumProperty.of(EnumParser.toLayoutTarget(sps.layoutTarget.value)));
+            properties.setProperty(3001, EnumProperty.of(AttrValueParser.parseLayoutTarget(sps.layoutTarget.value)));
         }
         if (sps.xMode != null) {
-            properties.setProperty(3002, EnumProperty.of(EnumParser.toLayoutMode(sps.xMode.value)));
+            properties.setProperty(3002, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.xMode.value)));
         }
         if (sps.yMode != null) {
-            properties.setProperty(3003, EnumProperty.of(EnumParser.toLayoutMode(sps.yMode.value)));
+            properties.setProperty(3003, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.yMode.value)));
         }
         if (sps.widthMode != null) {
-            properties.setProperty(3004, EnumProperty.of(EnumParser.toLayoutMode(sps.widthMode.value)));
+            properties.setProperty(3004, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.widthMode.value)));
         }
         if (sps.heightMode != null) {
-            properties.setProperty(3005, EnumProperty.of(EnumParser.toLayoutMode(sps.heightMode.value)));
+            properties.setProperty(3005, EnumProperty.of(AttrValueParser.parseLayoutMode(sps.heightMode.value)));
         }
         if (sps.x != null) {
             properties.setProperty(3006, DoubleProperty.of(sps.x.value));
@@ -2684,7 +2661,7 @@ public abstract class ShapeConverter
             props.setProperty(3301, DoubleProperty.of(axscaling.logBase.value));
         }
         if (axscaling.orientation != null) {
-            props.setProperty(3302, EnumProperty.of(EnumParser.toOrientation(axscaling.orientation.value)));
+            props.setProperty(3302, EnumProperty.of(AttrValueParser.parseOrientation(axscaling.orientation.value)));
 
         }
         if (axscaling.max != null) {
@@ -2775,13 +2752,13 @@ public abstract class ShapeConverter
             property.setProperty(1902, BooleanValue.of(lineStyle.spaceFirstLastParagraph));
         }
         if (lineStyle.verticalOverflow != null) {
-            property.setProperty(1904, EnumProperty.of(EnumParser.toTextOverflow(lineStyle.verticalOverflow)));
+            property.setProperty(1904, EnumProperty.of(AttrValueParser.parseTextOverflow(lineStyle.verticalOverflow)));
         }
         if (lineStyle.horizontalOverflow != null) {
-            property.setProperty(1903, EnumProperty.of(EnumParser.toTextOverflow(lineStyle.horizontalOverflow)));
+            property.setProperty(1903, EnumProperty.of(AttrValueParser.parseTextOverflow(lineStyle.horizontalOverflow)));
         }
         if (lineStyle.verticalType != null) {
-            property.setProperty(1905, EnumProperty.of(EnumParser.toVerticalType(lineStyle.verticalType)));
+            property.setProperty(1905, EnumProperty.of(AttrValueParser.parseTextDirection(lineStyle.verticalType)));
         }
         // Only "none" and "square" are mapped. Any other wrap value leaves 1906 unset.
         if (lineStyle.wrap != null) {
@@ -2823,7 +2800,7 @@ public abstract class ShapeConverter
         }
 
         if (lineStyle.anchor != null) {
-            property.setProperty(1915, EnumProperty.of(EnumParser.toTextAnchor(lineStyle.anchor)));
+            property.setProperty(1915, EnumProperty.of(AttrValueParser.parseAnchor(lineStyle.anchor)));
 
         }
 
@@ -2865,9 +2842,6 @@ public abstract class ShapeConverter
 
 	// Converts parsed drawing elements into the presentation model's property containers.
 
-    public EntityId resources;
-    public PresentationEntity context2;
-    protected HashMap attributes;
 
     /**
      * Flags are copied only when true and numbers only when non-zero. A false flag or a zero value
@@ -3321,33 +3295,26 @@ public abstract class ShapeConverter
 	 */
 
 	// the package holding the document parts
-	protected DocumentPackage effectList;
 
 	// the context
-	protected PPTContext context;
 
 	/**
 	 * Attribute map passed on to each FillConverter made for picture fills.
 	 */
-	protected HashMap attributes;
 
 	/**
 	 * Part name whose folder is the base for resolving relationship targets.
 	 */
-	public PartName resources;
 
 	// relationships part of the current part
-	public Part context2;
 
 	/**
 	 * Prefix for id pool keys; shapes use it plus "Shape", image relationships use it alone.
 	 */
-	protected String namePrefix;
 
 	/**
 	 * Class that, with the prefix, keys the id pools.
 	 */
-	protected Class elementClass;
 
 	// converts the shape elements and adds the results to the group
 	public void convertShapes(GroupShape.Builder drawingGroup, List shapes, FillConverter fillsTrans) {
@@ -3363,22 +3330,22 @@ public abstract class ShapeConverter
 				String name = nvDrawingProps.name;
 				// All shapes, pictures, connectors, frames and content parts converted here share
 				// one id pool, keyed by element class and the prefix plus "Shape".
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
 				// The pool is created on first use with a starting value of 0, so ids from the
 				// source document are mapped into it rather than handed out from scratch.
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
 				// The source id is passed in as a string; registering it afterwards records the
 				// mapping so connectors that refer to this id later get the same Id.
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(String.valueOf(nvDrawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(String.valueOf(nvDrawingProps.id));
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 				Shape.Builder shapeBuilder = new Shape.Builder(
 						shapeId, name);
 
@@ -3416,9 +3383,9 @@ public abstract class ShapeConverter
 
 				// Placeholder information is copied only when the shape has a placeholder.
 				if (shape.nonVisualProps.appProps.placeholder != null) {
-					NonVisualProperties prop = new NonVisualProperties();
-					writeShapeProperties(prop, shape.nonVisualProps.appProps.placeholder);
-					shapeBuilder.setNonVisualProperties(prop);
+					PropertyGroupB prop = new PropertyGroupB();
+					writePropertyGroupB(prop, shape.nonVisualProps.appProps.placeholder);
+					shapeBuilder.withPlaceholder(prop);
 				}
 
 				// Shape properties are applied before the style, so the style step runs on a
@@ -3434,7 +3401,7 @@ public abstract class ShapeConverter
 				// runs and paragraphs are written onto the built shape.
 				Shape shapeEntry = shapeBuilder.build(this.context);
 
-				RunProperties p = new RunProperties();
+				TextProperties p = new TextProperties();
 				// text content, this is optional
 				if (shape.textBody != null) {
 					// Body properties are copied into the object the built shape already holds.
@@ -3448,92 +3415,92 @@ public abstract class ShapeConverter
 						// source leaves its key unset.
 						if (shape.textBody.listStyle.defaultProperties != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.defaultProperties, pa);
 							shapeEntry
 									.getListStyle()
-									.set(804, PropertiesValue.of(pa));
+									.set(804, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level1 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level1, pa);
 							shapeEntry
 									.getListStyle()
-									.set(805, PropertiesValue.of(pa));
+									.set(805, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level2 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level2, pa);
 							shapeEntry
 									.getListStyle()
-									.set(806, PropertiesValue.of(pa));
+									.set(806, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level3 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level3, pa);
 							shapeEntry
 									.getListStyle()
-									.set(807, PropertiesValue.of(pa));
+									.set(807, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level4 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level4, pa);
 							shapeEntry
 									.getListStyle()
-									.set(808, PropertiesValue.of(pa));
+									.set(808, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level5 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level5, pa);
 							shapeEntry
 									.getListStyle()
-									.set(809, PropertiesValue.of(pa));
+									.set(809, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level6 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level6, pa);
 							shapeEntry
 									.getListStyle()
-									.set(810, PropertiesValue.of(pa));
+									.set(810, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level7 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level7, pa);
 							shapeEntry
 									.getListStyle()
-									.set(811, PropertiesValue.of(pa));
+									.set(811, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level8 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level8, pa);
 							shapeEntry
 									.getListStyle()
-									.set(812, PropertiesValue.of(pa));
+									.set(812, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level9 != null) {
 
-							ParagraphProperties pa = new ParagraphProperties();
+							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level9, pa);
 							shapeEntry
 									.getListStyle()
-									.set(813, PropertiesValue.of(pa));
+									.set(813, ComplexProperty.of(pa));
 						}
 
 					}
@@ -3541,7 +3508,7 @@ public abstract class ShapeConverter
 					// text paragraphs
 					for (Paragraph paragraph : (List<Paragraph>) shape.textBody.paragraphs) {
 						TextParagraphProperties paragraphProperties = paragraph.properties;
-						ParagraphProperties pro = new ParagraphProperties();
+						LineValues pro = new LineValues();
 						if (paragraphProperties != null) {
 							writeParagraphProperties(paragraphProperties, pro);
 						}
@@ -3549,9 +3516,9 @@ public abstract class ShapeConverter
 						// normal style,[even if there is no content]
 						if (contentList.size() == 0) {
 							// run
-							RunProperties pr = new RunProperties();
+							TextProperties pr = new TextProperties();
 							pr.set(132,
-									EnumValue.of(RunType.EmptyText));
+									EnumProperty.of(RunType.EmptyText));
 
 							// A single space stands in for the empty paragraph so it occupies one
 							// character; the run and paragraph below are anchored at text length
@@ -3573,7 +3540,7 @@ public abstract class ShapeConverter
 										.isInstance(item)) {
 									// text run
 									TextRun textElement = (TextRun) item;
-									RunProperties pr = new RunProperties();
+									TextProperties pr = new TextProperties();
 
 									String text = textElement.text.value;
 									// A run with null text still takes one space, so its run entry
@@ -3592,7 +3559,7 @@ public abstract class ShapeConverter
 										// properties are written, so those properties are added
 										// onto it.
 										pr.set(132,
-												EnumValue.of(RunType.EmptyText));
+												EnumProperty.of(RunType.EmptyText));
 									}
 
 									TextCharacterProperties runProperties = textElement.properties;
@@ -3612,9 +3579,9 @@ public abstract class ShapeConverter
 									// text line break
 									LineBreak lineBreakElement = (LineBreak) item;
 
-									RunProperties pr = new RunProperties();
+									TextProperties pr = new TextProperties();
 									pr.set(132,
-											EnumValue.of(RunType.Br));
+											EnumProperty.of(RunType.Br));
 
 									// A line break is stored as one space in the text; only the
 									// run type set above marks it as a break.
@@ -3636,8 +3603,8 @@ public abstract class ShapeConverter
 									TextField fieldElement = (TextField) item;
 
 									// style
-									RunProperties pr = new RunProperties();
-									ParagraphProperties pra = new ParagraphProperties();
+									TextProperties pr = new TextProperties();
+									LineValues pra = new LineValues();
 									if (fieldElement.runProperties != null)
 										writeTextRunProperties(
 												fieldElement.runProperties, pr);
@@ -3658,7 +3625,7 @@ public abstract class ShapeConverter
 												.getText()
 												.append(String.valueOf((char) 32));
 										pr.set(132,
-												EnumValue.of(RunType.EmptyText));
+												EnumProperty.of(RunType.EmptyText));
 									}
 
 									shapeEntry
@@ -3689,7 +3656,7 @@ public abstract class ShapeConverter
 								// The formula type comes from the element name, and the converted
 								// arguments keep the order they have in the source.
 								Formula ap = new Formula(
-										EnumValue.of(AttrValueParser
+										EnumProperty.of(AttrValueParser
 												.parseFormulaType(fieldName)), aps);
 								shapeEntry.getFormulas().add(ap);
 
@@ -3704,7 +3671,7 @@ public abstract class ShapeConverter
 							// later ones.
 							writeTextRunProperties(paragraph.endProperties, p);
 
-							pro.set(221, PropertiesValue.of(p));
+							pro.set(221, ComplexProperty.of(p));
 
 						}
 
@@ -3730,14 +3697,14 @@ public abstract class ShapeConverter
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
 				String path = resolveTarget((Relationships) context2.getContent(), plugin);
-				PartName pluginPartName = new PartName(
-						resources.getFolder(), path);
+				EntityId pluginPartName = new EntityId(
+						resources.getPath(), path);
 
 				// A content part whose target is not in the package, or whose content is not ink,
 				// adds nothing to the group.
 				if (this.effectList.contains(pluginPartName)) {
-					Element pluginContent = ((Part) this.effectList
-							.getPart(pluginPartName)).getContent();
+					Element pluginContent = ((PresentationEntity) this.effectList
+								.get(pluginPartName)).getSlide();
 
 					if (pluginContent instanceof Ink) {
 						Ink inkContent = (Ink) pluginContent;
@@ -3745,19 +3712,19 @@ public abstract class ShapeConverter
 						// non-visual properties
 						NonVisualDrawingProps nvDrawingProps = shape.nonVisualProps.drawingProps;
 						String name = nvDrawingProps.name;
-						IdManager.Key keyName = IdManager.Key
+						GeneratorKey keyName = GeneratorKey
 								.of(elementClass, namePrefix + "Shape");
 
-						if (context.getIdManager().getPool(keyName) == null) {
-							context.getIdManager().addPool(
+						if (context.getGenerators().get(keyName) == null) {
+							context.getGenerators().register(
 									keyName,
-									new IdManager.Pool(0L));
+									new IdGenerator(0L));
 						}
-						Id pluginId = context.getIdManager()
-								.getPool(keyName)
-								.getId(String.valueOf(nvDrawingProps.id));
-						context.getIdManager().getPool(keyName)
-								.register(pluginId);
+						PrefixedId pluginId = context.getGenerators()
+								.get(keyName)
+								.parse(String.valueOf(nvDrawingProps.id));
+						context.getGenerators().get(keyName)
+								.add(pluginId);
 						ContentPartShape.Builder pImpl = new ContentPartShape.Builder(
 								pluginId, name);
 
@@ -3784,10 +3751,10 @@ public abstract class ShapeConverter
 								// Offsets and extents are cast to int before being stored as
 								// lengths with unit 2, so values beyond the int range wrap.
 								xfrm.set(2004,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.offset.x));
 								xfrm.set(2005,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.offset.y));
 
 							}
@@ -3796,10 +3763,10 @@ public abstract class ShapeConverter
 							if (shape.transform.extent != null) {
 
 								xfrm.set(2006,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.extent.width));
 								xfrm.set(2007,
-										LengthValue.of(
+										Dimension.of(
 												2, (int) shape.transform.extent.height));
 
 							}
@@ -3829,19 +3796,19 @@ public abstract class ShapeConverter
 
 				// The frame id is registered before its children are checked, so it is taken even
 				// when the frame holds nothing and is skipped.
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(
 								String.valueOf(graphicFrame.nonVisualProps.drawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 
 				// An empty graphic frame produces no shape.
 				if (graphicFrame.graphic.data.children.size() == 0) {
@@ -3888,10 +3855,10 @@ public abstract class ShapeConverter
 										.setNoResize(graphicFrameLocks.noResize);
 						}
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
-							NonVisualProperties prop = new NonVisualProperties();
-							writeShapeProperties(prop,
+							PropertyGroupB prop = new PropertyGroupB();
+							writePropertyGroupB(prop,
 									graphicFrame.nonVisualProps.appProps.placeholder);
-							shapeBuilder.setNonVisualProperties(prop);
+							shapeBuilder.withPlaceholder(prop);
 						}
 
 						// graphicFrame's shape properties
@@ -3916,19 +3883,18 @@ public abstract class ShapeConverter
 						ChartShape.Builder chartImpl = null;
 
 						String path = resolveTarget((Relationships) context2.getContent(), chartRef.relationshipId);
-						PartName chartPartName = new PartName(
-								resources.getFolder(), path);
+						EntityId chartPartName = new EntityId(
+						resources.getPath(), path);
 
 						// The chart's own relationships are read from the _rels folder next to it;
 						// for a chart at charts/chart1.xml this is charts/_rels/chart1.xml.rels.
-						PartName relsName = new PartName(
-								chartPartName.getFolder(), "_rels/"
-										+ chartPartName.getFileName() + ".rels");
-						PartName chartDataPartName = null;
+						// The chart entity holds its own relationships.
+						EntityId relsName = chartPartName;
+						EntityId chartDataPartName = null;
 						if (this.effectList.contains(relsName)) {
 
-							Relationships rels = (Relationships) ((Part) effectList
-									.getPart(relsName)).getContent();
+							Relationships rels = (Relationships) ((PresentationEntity) effectList
+									.get(relsName)).getContent();
 							for (Relationship relationship : (List<Relationship>) rels.relationships) {
 								// Only the first relationship of the package type is used as the
 								// embedded data; its target is taken relative to the chart's
@@ -3937,8 +3903,8 @@ public abstract class ShapeConverter
 										.equals(relationship.type)) {
 									// chart data
 
-									chartDataPartName = new PartName(
-											chartPartName.getFolder(),
+									chartDataPartName = new EntityId(
+											chartPartName.getPath(),
 											relationship.target);
 									break;
 								}
@@ -3952,9 +3918,8 @@ public abstract class ShapeConverter
 							continue;
 						}
 
-						ChartSpace contentObj = (ChartSpace) ((Part) this.effectList
-								.getPart(chartPartName))
-								.getContent();
+						ChartSpace contentObj = (ChartSpace) ((PresentationEntity) this.effectList
+								.get(chartPartName)).getSlide();
 						// The builder type comes from the first non-empty chart list in this
 						// order: bar, 3D bar, line, pie, 3D pie, of-pie. Later checks build from
 						// the same lists, so a plot area holding more than one kind is cast to the
@@ -4030,10 +3995,10 @@ public abstract class ShapeConverter
 						}
 
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
-							NonVisualProperties prop = new NonVisualProperties();
-							writeShapeProperties(prop,
+							PropertyGroupB prop = new PropertyGroupB();
+							writePropertyGroupB(prop,
 									graphicFrame.nonVisualProps.appProps.placeholder);
-							chartImpl.setNonVisualProperties(prop);
+							chartImpl.withPlaceholder(prop);
 						}
 
 						// size and location from graphicFrame
@@ -4045,14 +4010,14 @@ public abstract class ShapeConverter
 							// alternate content choice only when that is absent; the value is
 							// narrowed to int.
 							chartImpl
-									.setStyle(IntValue.of((int) contentObj.style.value));
+									.setStyle(IntProperty.of((int) contentObj.style.value));
 
 						} else if (contentObj.alternateContent != null
 								&& contentObj.alternateContent.choice != null
 								&& contentObj.alternateContent.choice.style != null) {
 
 							chartImpl
-									.setStyle(IntValue.of((int) contentObj.alternateContent.choice.style.value));
+									.setStyle(IntProperty.of((int) contentObj.alternateContent.choice.style.value));
 
 						}
 						if (contentObj.chart.title != null) {
@@ -4269,18 +4234,18 @@ public abstract class ShapeConverter
 				// connector
 				ConnectorElement connector = (ConnectorElement) obj;
 
-				IdManager.Key keyName = IdManager.Key
+				GeneratorKey keyName = GeneratorKey
 						.of(elementClass, namePrefix + "Shape");
 
-				if (context.getIdManager().getPool(keyName) == null) {
-					context.getIdManager().addPool(keyName,
-							new IdManager.Pool(0L));
+				if (context.getGenerators().get(keyName) == null) {
+					context.getGenerators().register(keyName,
+							new IdGenerator(0L));
 				}
-				Id shapeId = context.getIdManager()
-						.getPool(keyName)
-						.getId(String.valueOf(connector.nonVisualProps.drawingProps.id));
-				context.getIdManager().getPool(keyName)
-						.register(shapeId);
+				PrefixedId shapeId = context.getGenerators()
+						.get(keyName)
+						.parse(String.valueOf(connector.nonVisualProps.drawingProps.id));
+				context.getGenerators().get(keyName)
+						.add(shapeId);
 
 				ConnectorShape.Builder connectorBuilder = new ConnectorShape.Builder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
@@ -4302,41 +4267,41 @@ public abstract class ShapeConverter
 					// Connection ends look up the same pool as shapes. The id is fetched but not
 					// registered here, so a connector can point at a shape that is converted
 					// later.
-					IdManager.Key keyName1 = IdManager.Key
+					GeneratorKey keyName1 = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
-					if (context.getIdManager().getPool(keyName1) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName1) == null) {
+						context.getGenerators().register(
 								keyName1,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
 					connectorBuilder
-							.addConnection(context.getIdManager()
-									.getPool(keyName1)
+							.addConnection(context.getGenerators()
+									.get(keyName1)
 									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.startConnection.index);
 				}
 				// end connection
 				if (connector.nonVisualProps.connectorDrawingProps.endConnection != null) {
-					IdManager.Key keyName1 = IdManager.Key
+					GeneratorKey keyName1 = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
-					if (context.getIdManager().getPool(keyName1) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName1) == null) {
+						context.getGenerators().register(
 								keyName1,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
 					// The start connection is always added before the end one; the builder only
 					// sees them in that order.
 					connectorBuilder
-							.addConnection(context.getIdManager()
-									.getPool(keyName1)
+							.addConnection(context.getGenerators()
+									.get(keyName1)
 									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.endConnection.index);
 				}
 				if (connector.nonVisualProps.appProps.placeholder != null) {
 
-					NonVisualProperties prop = new NonVisualProperties();
-					writeShapeProperties(prop, connector.nonVisualProps.appProps.placeholder);
-					connectorBuilder.setNonVisualProperties(prop);
+					PropertyGroupB prop = new PropertyGroupB();
+					writePropertyGroupB(prop, connector.nonVisualProps.appProps.placeholder);
+					connectorBuilder.withPlaceholder(prop);
 				}
 
 				this.applyProperties(connectorBuilder, connector.shapeProperties);
@@ -4353,20 +4318,20 @@ public abstract class ShapeConverter
 
 				// A picture without a blip fill is skipped entirely; no id is taken for it.
 				if (bcg.blipFill != null) {
-					IdManager.Key keyName = IdManager.Key
+					GeneratorKey keyName = GeneratorKey
 							.of(elementClass, namePrefix + "Shape");
 
-					if (context.getIdManager().getPool(keyName) == null) {
-						context.getIdManager().addPool(
+					if (context.getGenerators().get(keyName) == null) {
+						context.getGenerators().register(
 								keyName,
-								new IdManager.Pool(0L));
+								new IdGenerator(0L));
 					}
-					Id shapeId = context
-							.getIdManager()
-							.getPool(keyName)
-							.getId(String.valueOf(bcg.nonVisualProps.drawingProps.id));
-					context.getIdManager().getPool(keyName)
-							.register(shapeId);
+					PrefixedId shapeId = context
+							.getGenerators()
+							.get(keyName)
+							.parse(String.valueOf(bcg.nonVisualProps.drawingProps.id));
+					context.getGenerators().get(keyName)
+							.add(shapeId);
 
 					PictureShape.Builder pictureBuilder = new PictureShape.Builder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
@@ -4392,9 +4357,9 @@ public abstract class ShapeConverter
 					// 非可视属性
 					if (bcg.nonVisualProps.appProps.placeholder != null) {
 
-						NonVisualProperties prop = new NonVisualProperties();
-						writeShapeProperties(prop, bcg.nonVisualProps.appProps.placeholder);
-						pictureBuilder.setNonVisualProperties(prop);
+						PropertyGroupB prop = new PropertyGroupB();
+						writePropertyGroupB(prop, bcg.nonVisualProps.appProps.placeholder);
+						pictureBuilder.withPlaceholder(prop);
 					}
 
 					// blip fill
@@ -4403,12 +4368,12 @@ public abstract class ShapeConverter
 						// Image relationships use a separate pool keyed by the bare prefix, with
 						// ids drawn under the "rId" prefix; it is made here before the fill
 						// converter runs.
-						IdManager.Key keyNameStyle = IdManager.Key
+						GeneratorKey keyNameStyle = GeneratorKey
 								.of(elementClass, namePrefix);
-						if (context.getIdManager().getPool(keyNameStyle) == null) {
-							context.getIdManager().addPool(
+						if (context.getGenerators().get(keyNameStyle) == null) {
+							context.getGenerators().register(
 									keyNameStyle,
-									new IdManager.Pool(0L,
+									new IdGenerator(0L,
 											"rId"));
 						}
 
@@ -4490,10 +4455,7 @@ public abstract class ShapeConverter
 	}
 	
 	
-	public EntityId resources;
-	public PresentationEntity context2;
 
-	protected HashMap attributes;
 
 	/**
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
@@ -4654,7 +4616,7 @@ public abstract class ShapeConverter
 								writeParagraphProperties(p.properties,
 										paragraphProperties);
 							}
-							List<ElementNode> textNodes = p.children;
+							List<ElementNode> textNodes = p.contents;
 							// A paragraph with no children still gets one placeholder space marked
 							// EmptyText. This gives it its own end offset; without it, its
 							// paragraph properties would land on the previous paragraph's last
@@ -4708,9 +4670,9 @@ public abstract class ShapeConverter
 														EnumProperty
 																.of(ColorMode.Br));
 										target.getText().append(String.valueOf(' '));
-										if (br.runProperties != null) {
+										if (br.properties != null) {
 											writeTextRunProperties(
-													br.runProperties,
+													br.properties,
 													textProperties);
 										}
 										target.getRunProperties().add(
@@ -4956,9 +4918,9 @@ public abstract class ShapeConverter
 	 */
 	public void writeIndentLevels(PropertyTypes paragraphProperties, ListStyle p21) {
 
-		if (p21.defaultLevel != null) {
+		if (p21.defaultProperties != null) {
 			LineValues paragraphProperties2 = new LineValues();
-			writeParagraphProperties(p21.defaultLevel, paragraphProperties2);
+			writeParagraphProperties(p21.defaultProperties, paragraphProperties2);
 			paragraphProperties.setProperty(0x324,
 					ComplexProperty.of(paragraphProperties2));
 		}
@@ -5097,11 +5059,11 @@ public abstract class ShapeConverter
 		}
 		// An embedded picture takes precedence: key 1010 is filled from it as a constant, and the
 		// linked picture is only used when there is no embedded one.
-		if (blip.embeddedPicture != null) {
-			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embeddedPicture)))));
-		} else if (blip.linkedPicture != null) {
+		if (blip.embed != null) {
+			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embed)))));
+		} else if (blip.link != null) {
 			// the id is a GUID wrapped in braces
-			UUID pid = UUID.fromString(blip.linkedPicture.id.replace('{', ' ').replace('}', ' ').trim());
+			UUID pid = UUID.fromString(blip.link.id.replace('{', ' ').replace('}', ' ').trim());
 			// A linked picture is not looked up now: the value source resolves it each time the
 			// property is read, against the component that asks for it.
 			pictureProps.setProperty(1010,
@@ -5367,7 +5329,7 @@ public abstract class ShapeConverter
 		if (pieChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < pieChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = pieChartSource.series
+				DoughnutSeries dataPointParams = pieChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
@@ -5436,7 +5398,7 @@ public abstract class ShapeConverter
 		if (dPointChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < dPointChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = dPointChartSource.series
+				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
@@ -5488,7 +5450,7 @@ public abstract class ShapeConverter
 		if (dPointChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < dPointChartSource.series.size(); i++) {
-				ShapeProperties dataPointParams = dPointChartSource.series
+				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
 				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
@@ -5525,10 +5487,7 @@ public abstract class ShapeConverter
 	 * generator used for group shapes.
 	 */
 
-	protected Class elementClass;
-	protected String namePrefix;
 
-	protected PPTContext context;
 
 	// Each guide formula is split on spaces and evaluated under the guide's name.
 	public void populateMap(Map map, List list) {
@@ -5552,40 +5511,40 @@ public abstract class ShapeConverter
 			       // Only the first non-null source is used, in the order number reference, number
 			       // literal, string reference, string literal. Reordering these checks changes
 			       // which data wins when more than one is set.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	// Called before the formula text is read.
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
 			        	// Without a number cache the reference keeps only its formula, and its
 			        	// data holder stays null.
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		// A format code on the cache applies to the whole set. A point's own
 			        		// format code is handed to its NumberData separately.
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
 			        				// Double.parseDouble throws NumberFormatException on
 			        				// non-numeric text, so one bad point aborts the whole
 			        				// conversion.
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			// Points are stored by their declared index, not by list position.
 			        			// A point with index 3 listed first still lands in slot 3, and two
 			        			// points sharing an index both go to the same slot. The cast to
 			        			// int drops any high bits of a larger index.
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5593,41 +5552,41 @@ public abstract class ShapeConverter
 			        }
 			        // A number literal has no formula, so it becomes a plain holder rather than a
 			        // reference.
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
 			        // As with number references, this is called before the formula is read.
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
 			        	// A cached string reference carries its values in a DataHolder. Without a
 			        	// cache the two-argument constructor keeps only the formula.
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
 		        				// Strings are placed by their declared index, the same way numeric
 		        				// points are.
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
@@ -5635,11 +5594,11 @@ public abstract class ShapeConverter
 						return new StringReference(null, formula);
 			        }
 			        // String literals also have no formula and are wrapped directly in a holder.
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5659,74 +5618,74 @@ public abstract class ShapeConverter
 			} else {
 			       // Same precedence and per-point handling as the stock-series overload, read
 			       // from the categories of shape properties.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
 						return new NumberReference(null, formula, dh);
 			        }
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
 			        	}
 						return new StringReference(null, formula);
 			        }
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5745,74 +5704,74 @@ public abstract class ShapeConverter
 			} else {
 			       // Same precedence and per-point handling as the other overloads, read from a
 			       // data series.
-			       if (s.categories.numberReference != null) {
+			       if (s.categories.numRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.numberReference.formula.text;
+			        	String formula = s.categories.numRef.formulaRef.value;
 			        	TextData td = null;
 			        	DataHolder dh = null;
-			        	if (s.categories.numberReference.numberCache != null) {
-			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numberReference.numberCache;
+			        	if (s.categories.numRef.numCache != null) {
+			        		com.lanrobex.office.powerpoint.chart.NumLit numLit = s.categories.numRef.numCache;
 			        		if (numLit.formatCode != null) {
-			        			td = new TextData(numLit.formatCode.text);
+			        			td = new TextData(numLit.formatCode.value);
 			        		}
 			        		else {
 			        			td = new TextData();
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumVal) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumVal) numLit.points.get(i)).formatCode, Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumVal) numLit.points.get(i)).value.text));
+			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
 			        			}
-			        			td.put((int) ((NumVal) numLit.points.get(i)).index, nd);
+			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
 						return new NumberReference(null, formula, dh);
 			        }
-			        if (s.categories.numberLiteral != null) {
+			        if (s.categories.numLit != null) {
 			        	TextData td = null;
-			        	if (s.categories.numberLiteral.formatCode != null) {
-			        		td = new TextData(s.categories.numberLiteral.formatCode.text);
+			        	if (s.categories.numLit.formatCode != null) {
+			        		td = new TextData(s.categories.numLit.formatCode.value);
 			        	}
 			        	else {
 			        		td = new TextData();
 			        	}
-			        	for (int i = 0; i < s.categories.numberLiteral.points.size(); i++) {
+			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumVal) s.categories.numberLiteral.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumVal) s.categories.numberLiteral.points.get(i)).formatCode, Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
+		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumVal) s.categories.numberLiteral.points.get(i)).value.text));
+		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
 		        			}
-		        			td.put((int) ((NumVal) s.categories.numberLiteral.points.get(i)).index, nd);
+		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
-			        if (s.categories.stringReference != null) {
+			        if (s.categories.strRef != null) {
 			        	getFile(entityId);
-			        	String formula = s.categories.stringReference.formula.text;
+			        	String formula = s.categories.strRef.f.value;
 			        	StringDataSet sd;
 			        	DataHolder dh = null;
-			        	if (s.categories.stringReference.stringCache != null) {
+			        	if (s.categories.strRef.strCache != null) {
 			        		sd = new StringDataSet();
-		        			for (int i = 0; i < s.categories.stringReference.stringCache.points.size(); i++) {
-		        				StringData stringData = new StringData(((StrVal) s.categories.stringReference.stringCache.points.get(i)).value.text);
-		        				sd.put((int) ((StrVal) s.categories.stringReference.stringCache.points.get(i)).index, stringData);
+		        			for (int i = 0; i < s.categories.strRef.strCache.points.size(); i++) {
+		        				StringData stringData = new StringData(((StrVal) s.categories.strRef.strCache.points.get(i)).v.value);
+		        				sd.setValueAt((int) ((StrVal) s.categories.strRef.strCache.points.get(i)).idx, stringData);
 		        			}
 							dh = new DataHolder(sd);
 							return new StringReference(null, formula, dh);
 			        	}
 						return new StringReference(null, formula);
 			        }
-			        if (s.categories.stringLiteral != null) {
+			        if (s.categories.strLit != null) {
 		        		StringDataSet sd = new StringDataSet();
-	        			for (int i = 0; i < s.categories.stringLiteral.points.size(); i++) {
-	        				StringData stringData = new StringData(((StrVal) s.categories.stringLiteral.points.get(i)).value.text);
-	        				sd.put((int) ((StrVal) s.categories.stringLiteral.points.get(i)).index, stringData);
+	        			for (int i = 0; i < s.categories.strLit.points.size(); i++) {
+	        				StringData stringData = new StringData(((StrVal) s.categories.strLit.points.get(i)).v.value);
+	        				sd.setValueAt((int) ((StrVal) s.categories.strLit.points.get(i)).idx, stringData);
 	        			}
 	        			return new StringDataHolder(sd);
 			        }
@@ -5825,17 +5784,17 @@ public abstract class ShapeConverter
 	public GroupShape createShape(GroupShapeDefinition shape) {
 		// One generator is kept per pair of element class and name prefix with "Shape" appended.
 		// Converters that share both values also share the id sequence.
-		IdRegistry.GeneratorKey key = IdRegistry.GeneratorKey.of(elementClass, this.namePrefix + "Shape");
+		GeneratorKey key = GeneratorKey.of(elementClass, this.namePrefix + "Shape");
 		// The generator is created lazily on the first group shape for this key and starts at 0.
-		if (context.getIdRegistry().getGenerator(key) == null) {
-			context.getIdRegistry().putGenerator(key, new IdRegistry.IdGenerator(0L));
+		if (context.getGenerators().get(key) == null) {
+			context.getGenerators().register(key, new IdGenerator(0L));
 		}
 		// The id is built from the shape's drawing id, written as a decimal string.
-		ShapeId id = context.getIdRegistry().getGenerator(key).createId(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
+		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
 
 		// Registering right after creation records the id with the generator before the builder
 		// gets it.
-		context.getIdRegistry().getGenerator(key).register(id);
+		context.getGenerators().get(key).add(id);
 		GroupShape.GroupShapeBuilder groupShapeBuilder = new GroupShape.GroupShapeBuilder(id, shape.nonVisualProperties.drawingProperties.name);
 
 		// Properties must be written before build, because build produces the finished shape from
