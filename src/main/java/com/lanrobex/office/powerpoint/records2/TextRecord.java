@@ -2,6 +2,8 @@ package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.drawing.art.records.ClientTextBoxRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
+import com.lanrobex.office.powerpoint.format.ppt.records.text.GenericDateField;
+import com.lanrobex.office.powerpoint.format.ppt.records.text.MasterTextRuns;
 
 import java.util.List;
 
@@ -16,6 +18,8 @@ public class TextRecord {
 	private int shapeId;
 
 	private List options;
+
+	private int runIndex;
 
 	public TextRecord(ClientTextBoxRecord textBox) {
 		this.textBox = textBox;
@@ -56,19 +60,58 @@ public class TextRecord {
 		return (IntValueAtom) find(IntValueAtom.class);
 	}
 
-	/**
-	 * The text: two-byte characters, or else one-byte characters.
-	 */
-	public RecordParser getCharsAtom() {
-		RecordParser chars = find(CStringAtom.class);
-		return chars != null ? chars : find(NameAtom.class);
-	}
-
 	public TextStyleList getStyleAtom() {
 		return (TextStyleList) find(TextStyleList.class);
 	}
 
 	public TextRulerRecord getRulerAtom() {
 		return (TextRulerRecord) find(TextRulerRecord.class);
+	}
+
+	/**
+	 * The outline text reference: the index of this text in the slide list's text entries.
+	 */
+	public IntAtom2 getIndexAtom() {
+		return (IntAtom2) find(IntAtom2.class);
+	}
+
+	public CStringAtom getTextChars() {
+		return (CStringAtom) find(CStringAtom.class);
+	}
+
+	public NameAtom getTextBytes() {
+		return (NameAtom) find(NameAtom.class);
+	}
+
+	public MasterTextRuns getMasterRuns() {
+		return (MasterTextRuns) find(MasterTextRuns.class);
+	}
+
+	/**
+	 * The field atoms of a header/footer placeholder's text: date-time (0x0FF7), generic date
+	 * (0x0FF8), header (0x0FF9), footer (0x0FFA) and slide number (0x0FD8).
+	 */
+	public ColorRecord getDateTimeField() {
+		return (ColorRecord) find(ColorRecord.class);
+	}
+
+	public GenericDateField getGenericDateField() {
+		return (GenericDateField) find(GenericDateField.class);
+	}
+
+	public ParaNumbering getHeaderField() {
+		return (ParaNumbering) find(ParaNumbering.class);
+	}
+
+	public FieldRecord getFooterField() {
+		return (FieldRecord) find(FieldRecord.class);
+	}
+
+	public IntAtom getSlideNumberField() {
+		return (IntAtom) find(IntAtom.class);
+	}
+
+	public int getRunIndex() {
+		return runIndex;
 	}
 }

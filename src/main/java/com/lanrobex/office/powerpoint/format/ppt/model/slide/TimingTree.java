@@ -151,7 +151,7 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		if (null != this.entries && this.entries.length > 0) {
 			for (int index = 0; index != this.entries.length; ++index) {
 				TextRecord entry = this.entries[index];
-				if (null != entry.getHeaderAtom()) {
+				if (null != entry.getHeaderField()) {
 					result = new Integer(entry.getId());
 					break;
 				}
@@ -168,7 +168,7 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		if (null != this.entries && this.entries.length > 0) {
 			for (int index = 0; index != this.entries.length; ++index) {
 				TextRecord entry = this.entries[index];
-				if (null != entry.getCharsAtom()) {
+				if (null != entry.getDateTimeField() || null != entry.getGenericDateField()) {
 					result = new Integer(entry.getId());
 					break;
 				}
@@ -185,7 +185,7 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		if (null != this.entries && this.entries.length > 0) {
 			for (int index = 0; index != this.entries.length; ++index) {
 				TextRecord entry = this.entries[index];
-				if (null != entry.getStyleAtom()) {
+				if (null != entry.getFooterField()) {
 					result = new Integer(entry.getId());
 					break;
 				}
@@ -202,7 +202,7 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		if (null != this.entries && this.entries.length > 0) {
 			for (int index = 0; index != this.entries.length; ++index) {
 				TextRecord entry = this.entries[index];
-				if (null != entry.getRulerAtom()) {
+				if (null != entry.getSlideNumberField()) {
 					result = new Integer(entry.getId());
 					break;
 				}
@@ -270,17 +270,17 @@ public class TimingTree extends com.lanrobex.office.powerpoint.format.ppt.model.
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public ContainerRecord getCharsShape() {
+	public ContainerRecord getDateShape() {
 		Integer index = this.indexOfCharsEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public ContainerRecord getStyleShape() {
+	public ContainerRecord getFooterShape() {
 		Integer index = this.indexOfStyleEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}
 
-	public ContainerRecord getRulerShape() {
+	public ContainerRecord getSlideNumberShape() {
 		Integer index = this.indexOfRulerEntry();
 		return (null != index) ? this.findChildByValue(index.intValue()) : null;
 	}

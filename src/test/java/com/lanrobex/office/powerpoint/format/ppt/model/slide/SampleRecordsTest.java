@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.FileStorageProvider;
@@ -18,7 +19,6 @@ import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
-import com.lanrobex.office.powerpoint.records2.CStringAtom;
 import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
 import com.lanrobex.office.powerpoint.records2.RecordPair;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
@@ -81,7 +81,7 @@ public class SampleRecordsTest {
                 TimingTree drawing = ((Slide) ((SlideEntity) store.get(id)).getModel()).getDrawing();
                 TextRecord[] entries = drawing.getEntries();
                 for (int i = 0; i < entries.length; i++) {
-                    String text = ((CStringAtom) entries[i].getCharsAtom()).getText();
+                    String text = entries[i].getTextChars().getText();
                     texts.put(text, entries[i]);
                     drawings.put(text, drawing);
                 }
@@ -117,7 +117,7 @@ public class SampleRecordsTest {
             assertNotNull(text, entry.getOptions());
         }
         assertNotNull(texts.get("Hello Bold title").getHeaderAtom());
-        assertNotNull(drawings.get("Hello Bold title").getStyleShape());
+        assertNull(drawings.get("Hello Bold title").getFooterShape());
     }
 
     /** The style atom's paragraph runs come first, then the character runs; both cover the text and its end mark. */
