@@ -117,4 +117,16 @@ public class SlideDiffInfoContainer extends ContainerRecord {
     public boolean hasThirdStyleFlag() {
         return diffContainer.hasThirdStyleFlag();
     }
+
+    public boolean isFooterVisible() {
+        return diffContainer != null && diffContainer.hasFooter();
+    }
+
+    public boolean isSlideNumberVisible() {
+        return diffContainer != null && diffContainer.hasSlideNumber();
+    }
+
+    public boolean isHeaderVisible() {
+        return diffContainer != null && diffContainer.hasHeader();
+    }
 }

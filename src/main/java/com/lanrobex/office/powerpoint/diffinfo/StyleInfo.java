@@ -54,6 +54,11 @@ public class StyleInfo extends Record2 {
         return (flags & 0x8) != 0;
     }
 
+    /** Bit 0x10: the header is shown. */
+    public boolean hasHeader() {
+        return (flags & 0x10) != 0;
+    }
+
     /** Bit 0x20: the footer is shown. */
     public boolean hasFooter() {
         return (flags & 0x20) != 0;

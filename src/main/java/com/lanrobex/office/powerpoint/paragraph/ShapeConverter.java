@@ -1690,10 +1690,10 @@ public abstract class ShapeConverter {
 					index++;
 				}
 				if (localRule != null) {
-					int startShapeId = localRule.getStartShapeId();
-					int startSite = localRule.getStartSite();
-					int endShapeId = localRule.getEndShapeId();
-					int endSite = localRule.getEndSite();
+					int startShapeId = localRule.getShapeIdA();
+					int startSite = localRule.getConnectionSiteA();
+					int endShapeId = localRule.getShapeIdB();
+					int endSite = localRule.getConnectionSiteB();
 					// The endpoints are parsed in the per-slide shape generator, so they match the
 					// ids that other shapes on this slide register.
 					GeneratorKey localGeneratorKey2 = GeneratorKey.of(
@@ -2550,7 +2550,7 @@ public abstract class ShapeConverter {
 			// normal slide.
 			if (localSlideInfoAtom != null) {
 				PlaceholderType placeholderType = ValueMapper
-						.mapPlaceholderType(localSlideInfoAtom.getType());
+						.mapPlaceholderType(localSlideInfoAtom.getTransition());
 				if ((ContainerKind.Slide != this.containerType)
 						|| ((PlaceholderType.DateTime != placeholderType)
 								&& (PlaceholderType.Footer != placeholderType) && (PlaceholderType.SlideNumber != placeholderType)))
@@ -2775,15 +2775,15 @@ public abstract class ShapeConverter {
 			if (localSlideInfoAtom != null) {
 				PropertyGroupB info = new PropertyGroupB();
 				PlaceholderType placeholderType = ValueMapper
-						.mapPlaceholderType(localSlideInfoAtom.getType());
+						.mapPlaceholderType(localSlideInfoAtom.getTransition());
 
 				if ((ContainerKind.Slide != this.containerType)
 						|| ((PlaceholderType.DateTime != placeholderType)
 								&& (PlaceholderType.Footer != placeholderType) && (PlaceholderType.SlideNumber != placeholderType))) {
 					info.setProperty(2101, EnumProperty.of(placeholderType));
-					info.setProperty(2103, IntProperty.of(localSlideInfoAtom.getPosition()));
+					info.setProperty(2103, IntProperty.of(localSlideInfoAtom.getSlideId()));
 					info.setProperty(2104, EnumProperty.of(
-							ValueMapper.mapPlaceholderSize(localSlideInfoAtom.getSize())));
+							ValueMapper.mapPlaceholderSize(localSlideInfoAtom.getSpeed())));
 					localHyperLinkInfo = info;
 				}
 			}

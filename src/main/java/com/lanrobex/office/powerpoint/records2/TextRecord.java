@@ -92,7 +92,7 @@ public class TextRecord {
 	 * (0x0FF8), header (0x0FF9), footer (0x0FFA) and slide number (0x0FD8).
 	 */
 	public ColorRecord getDateTimeField() {
-		return (ColorRecord) find(ColorRecord.class);
+		return textBox.findCellAtom();
 	}
 
 	public GenericDateField getGenericDateField() {
@@ -100,15 +100,15 @@ public class TextRecord {
 	}
 
 	public ParaNumbering getHeaderField() {
-		return (ParaNumbering) find(ParaNumbering.class);
+		return textBox.findLayoutAtom();
 	}
 
 	public FieldRecord getFooterField() {
-		return (FieldRecord) find(FieldRecord.class);
+		return textBox.findStyleAtom();
 	}
 
 	public IntAtom getSlideNumberField() {
-		return (IntAtom) find(IntAtom.class);
+		return textBox.findAnchorAtom();
 	}
 
 	public int getRunIndex() {

@@ -32,6 +32,7 @@ public abstract class RecordParser implements Serializable {
         register(0x03EE, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide");
         register(0x03EF, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader");
         register(0x03F0, "com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes");
+        register(0x03F1, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader");
         register(0x03F2, "com.lanrobex.office.powerpoint.records2.DocumentTextInfoContainer");
         register(0x03F3, "com.lanrobex.office.powerpoint.format.records.document.list.SlidePersistAtom");
         register(0x03F8, "com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer");

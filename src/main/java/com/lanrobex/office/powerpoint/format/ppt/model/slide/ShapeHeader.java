@@ -28,6 +28,12 @@ public class ShapeHeader extends Record2 {
     public ShapeHeader(byte[] source, int start, int len) {
         readHeader(source, start);
         int pos = start + 8;
+        if (type == 0x03F1) {
+            // a notes atom: the slide id, then the flags
+            masterId = LittleEndianUtil.getInt(source, pos);
+            flags = LittleEndianUtil.getUShort(source, pos + 4);
+            return;
+        }
         layoutGeometry = LittleEndianUtil.getInt(source, pos);
         // geometry (4) and 8 placeholder types come before the master id
         masterId = LittleEndianUtil.getInt(source, pos + 12);

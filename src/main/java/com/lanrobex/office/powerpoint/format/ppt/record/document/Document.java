@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.document;
 
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
@@ -10,6 +11,8 @@ import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
  * The document container: the records that hold for the whole presentation.
  */
 public class Document extends ContainerRecord {
+
+    private SlideDiffInfoContainer headersFooters;
 
     public static final int TYPE = 1000;
 
@@ -25,7 +28,9 @@ public class Document extends ContainerRecord {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
         for (int i = 0; i < childRecords.length; i++) {
-            if (childRecords[i] instanceof SoundCollection) {
+            if (childRecords[i] instanceof SlideDiffInfoContainer && headersFooters == null) {
+                headersFooters = (SlideDiffInfoContainer) childRecords[i];
+            } else if (childRecords[i] instanceof SoundCollection) {
                 soundCollection = (SoundCollection) childRecords[i];
             } else if (childRecords[i] instanceof DocumentRecord) {
                 documentRecord = (DocumentRecord) childRecords[i];
@@ -59,5 +64,9 @@ public class Document extends ContainerRecord {
 
     public SlideList getMasterList() {
         return masterList;
+    }
+
+    public SlideDiffInfoContainer getHeadersFooters() {
+        return headersFooters;
     }
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.slide;
 
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
@@ -10,6 +11,8 @@ import com.lanrobex.office.powerpoint.format.ppt.model.slide.TimingTree;
  * A slide: its slide atom, its drawing (the shapes) and its colour scheme.
  */
 public class Slide extends ContainerRecord {
+
+    private SlideDiffInfoContainer headersFooters;
 
     public static final int TYPE = 1006;
 
@@ -23,7 +26,9 @@ public class Slide extends ContainerRecord {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
         for (int i = 0; i < childRecords.length; i++) {
-            if (childRecords[i] instanceof ShapeHeader) {
+            if (childRecords[i] instanceof SlideDiffInfoContainer) {
+                headersFooters = (SlideDiffInfoContainer) childRecords[i];
+            } else if (childRecords[i] instanceof ShapeHeader) {
                 slideHeader = (ShapeHeader) childRecords[i];
             } else if (childRecords[i] instanceof TimingTree) {
                 drawing = (TimingTree) childRecords[i];
@@ -48,5 +53,9 @@ public class Slide extends ContainerRecord {
 
     public ColorScheme getColorScheme() {
         return colorScheme;
+    }
+
+    public SlideDiffInfoContainer getHeadersFooters() {
+        return headersFooters;
     }
 }
