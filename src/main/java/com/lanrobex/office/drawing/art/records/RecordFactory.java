@@ -10,7 +10,7 @@ public class RecordFactory {
 	public Record createRecord(byte[] raw, int off) {
 		short options = LittleEndianUtil.readShort(raw, off);
 		short type = LittleEndianUtil.readShort(raw, off + 2);
-		if ((options & 0x0F) == 0x0F && type != ClientTextBoxRecord.TYPE) {
+		if ((options & 0x0F) == 0x0F && type != ClientTextBoxRecord.TYPE && type != (short) 0xF011) {
 			return new ContainerRecord();
 		}
 		switch (type) {

@@ -19,7 +19,9 @@ import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.paragraph.ValueMapper;
 import com.lanrobex.office.powerpoint.records2.IndexedBodyEntry;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import com.lanrobex.office.powerpoint.records2.RecordPair;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.records2.TextStyleList;
@@ -151,5 +153,24 @@ public class SampleRecordsTest {
             covered += runs[i].getValue();
         }
         assertEquals(25, covered);
+    }
+
+    /** The master's header/footer placeholders are found by the field their text holds, each carrying its own placeholder kind. */
+    @Test
+    public void masterPlaceholdersAreFoundByTheirFields() {
+        TimingTree master = null;
+        for (Iterator it = store.getIds().iterator(); it.hasNext();) {
+            EntityId id = (EntityId) it.next();
+            if (id.getUri().contains("MainMasterContainer")) {
+                master = ((ShapeTreeContainer) ((SlideEntity) store.get(id)).getModel()).getAnimation();
+            }
+        }
+        assertEquals(PlaceholderType.DateTime, placeholderOf(master.getDateShape()));
+        assertEquals(PlaceholderType.Footer, placeholderOf(master.getFooterShape()));
+        assertEquals(PlaceholderType.SlideNumber, placeholderOf(master.getSlideNumberShape()));
+    }
+
+    private static PlaceholderType placeholderOf(ContainerRecord shape) {
+        return ValueMapper.mapPlaceholderType(shape.getClientData().getPlaceholder().getTransition());
     }
 }
