@@ -30,7 +30,7 @@ import com.lanrobex.office.powerpoint.records2.IntAtom2;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.records2.ShapeRecord;
 import com.lanrobex.office.powerpoint.records2.IntValueAtom;
-import com.lanrobex.office.powerpoint.format.records.text.TextPropertyBlock;
+import com.lanrobex.office.powerpoint.records2.ColorStopList;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
@@ -50,7 +50,7 @@ import com.lanrobex.office.powerpoint.element.GroupShape;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
-import com.lanrobex.office.powerpoint.model.element.Shape;
+import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.TextElement;
@@ -1060,10 +1060,10 @@ public abstract class ShapeConverter {
 		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
 		paraProperties.setProperty(2001, new IntegerProperty(60000 * angle));
 
-		Bounds localBounds = paramq.getClientAnchor();
+		Bounds localBounds = paramq.getShapeBounds();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
-		int i = (int) (localBounds.x * 1587.5F);
-		int j = (int) (localBounds.y * 1587.5F);
+		int i = (int) (localBounds.left * 1587.5F);
+		int j = (int) (localBounds.top * 1587.5F);
 		int k = (int) (localBounds.width * 1587.5F);
 		int m = (int) (localBounds.height * 1587.5F);
 
@@ -1257,9 +1257,9 @@ public abstract class ShapeConverter {
 
 			// The child anchor defines the group's inner coordinate space, and the group anchor
 			// its placement.
-			Bounds childBounds = paramq.getChildAnchor();
-			int j = (int) (childBounds.x * 1587.5F);
-			int k = (int) (childBounds.y * 1587.5F);
+			Bounds childBounds = paramq.getChildBounds();
+			int j = (int) (childBounds.left * 1587.5F);
+			int k = (int) (childBounds.top * 1587.5F);
 			int m = (int) (childBounds.width * 1587.5F);
 			int n = (int) (childBounds.height * 1587.5F);
 
@@ -1269,8 +1269,8 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2011, Dimension.of(2, n));
 
 			Bounds groupBounds = paramq.getGroupBounds();
-			int i2 = (int) (groupBounds.x * 1587.5F);
-			int i3 = (int) (groupBounds.y * 1587.5F);
+			int i2 = (int) (groupBounds.left * 1587.5F);
+			int i3 = (int) (groupBounds.top * 1587.5F);
 			int i4 = (int) (groupBounds.width * 1587.5F);
 			int i5 = (int) (groupBounds.height * 1587.5F);
 
@@ -1818,9 +1818,9 @@ public abstract class ShapeConverter {
 		}
 		localShapeProperties.setProperty(2001, new IntegerProperty(60000 * angle));
 
-		Bounds localBounds = paramq.getClientAnchor();
-		int i = (int) (localBounds.x * 1587.5F);
-		int j = (int) (localBounds.y * 1587.5F);
+		Bounds localBounds = paramq.getShapeBounds();
+		int i = (int) (localBounds.left * 1587.5F);
+		int j = (int) (localBounds.top * 1587.5F);
 		int k = (int) (localBounds.width * 1587.5F);
 		int m = (int) (localBounds.height * 1587.5F);
 
@@ -1898,7 +1898,7 @@ public abstract class ShapeConverter {
 
 	private TextElement buildAutoShape(ContainerRecord paramq) {
 		TextElement localObject1 = null;
-		TextPropertyBlock textProperties = null;
+		ColorStopList textProperties = null;
 		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
 		OptionsRecord localu = paramq.getSpShape();
 
@@ -3009,8 +3009,8 @@ public abstract class ShapeConverter {
 					this.textStyleResolver = localDocumentContainer.getEnvironment().getContainer().getTextData()
 							.getMasterData().getStyleResolver();
 				if ((localDocumentContainer.getDefaults() != null)
-						&& (localDocumentContainer.getDefaults().getTextStyle() != null)) {
-					PlaceholderAtom localPlaceholderAtom = localDocumentContainer.getDefaults().getTextStyle();
+						&& (localDocumentContainer.getDefaults().getExtra() != null)) {
+					PlaceholderAtom localPlaceholderAtom = localDocumentContainer.getDefaults().getExtra();
 					if (4 == localPlaceholderAtom.getPlaceholderType())
 						this.defaultStyle = localPlaceholderAtom;
 				}

@@ -28,8 +28,15 @@ public class ShapePropertiesRecord extends Record {
 		return shapeId;
 	}
 
+	/**
+	 * The shape type: the record's instance.
+	 */
+	public short getShapeType() {
+		return (short) ((getOptionsWord() >> 4) & 0xFFF);
+	}
+
 	public String getShapeName() {
-		return ShapeTypes.getShapeName((short) ((getOptionsWord() >> 4) & 0xFFF));
+		return ShapeTypes.getShapeName(getShapeType());
 	}
 
 	/**

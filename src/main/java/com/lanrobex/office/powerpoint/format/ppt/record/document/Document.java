@@ -6,6 +6,7 @@ import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.records2.DocumentTextInfoContainer;
 
 /**
  * The document container: the records that hold for the whole presentation.
@@ -24,6 +25,8 @@ public class Document extends ContainerRecord {
 
     private SlideList masterList;
 
+    private DocumentTextInfoContainer defaults;
+
     public Document(byte[] source, int start, int len) {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
@@ -32,6 +35,8 @@ public class Document extends ContainerRecord {
                 headersFooters = (SlideDiffInfoContainer) childRecords[i];
             } else if (childRecords[i] instanceof SoundCollection) {
                 soundCollection = (SoundCollection) childRecords[i];
+            } else if (childRecords[i] instanceof DocumentTextInfoContainer) {
+                defaults = (DocumentTextInfoContainer) childRecords[i];
             } else if (childRecords[i] instanceof DocumentRecord) {
                 documentRecord = (DocumentRecord) childRecords[i];
             } else if (childRecords[i] instanceof SlideList) {
@@ -64,6 +69,13 @@ public class Document extends ContainerRecord {
 
     public SlideList getMasterList() {
         return masterList;
+    }
+
+    /**
+     * The environment: the document's fonts and default text styles.
+     */
+    public DocumentTextInfoContainer getDefaults() {
+        return defaults;
     }
 
     public SlideDiffInfoContainer getHeadersFooters() {
