@@ -558,13 +558,13 @@ public abstract class ShapeConverter {
 				}
 			}
 			// Each fraction is scaled to 0..100000 before it is stored.
-			localLinearGradientBuilder.setFillToLeft(FixedValue.of((int) (left * 1000.0F * 100.0F)));
-			localLinearGradientBuilder.setFillToRight(FixedValue.of((int) (right * 1000.0F * 100.0F)));
-			localLinearGradientBuilder.setFillToTop(FixedValue.of((int) (top * 1000.0F * 100.0F)));
-			localLinearGradientBuilder.setFillToBottom(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
-			localLinearGradientBuilder.setPathType(EnumProperty.of(paramPathShapeType));
+			localLinearGradientBuilder.setStart(FixedValue.of((int) (left * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setMiddle(FixedValue.of((int) (right * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setEnd(FixedValue.of((int) (top * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setFinish(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
+			localLinearGradientBuilder.setAnchor(EnumProperty.of(paramPathShapeType));
 			localLinearGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
-			gradient = localLinearGradientBuilder.build();
+			gradient = localLinearGradientBuilder.buildLinearGradient();
 		} else {
 			gradient = null;
 		}
@@ -1291,7 +1291,7 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2005, Dimension.of(2, i3));
 			localShapeProperties.setProperty(2006, Dimension.of(2, i4));
 			localShapeProperties.setProperty(2007, Dimension.of(2, i5));
-			localGroupShapeBuilder.setTransform(localShapeProperties);
+			localGroupShapeBuilder.withLineProps(localShapeProperties);
 
 			while (localIterator.hasNext()) {
 				Record localRecord2 = (Record) localIterator.next();
@@ -1301,11 +1301,11 @@ public abstract class ShapeConverter {
 				if (-4092 == localRecord2.getType()) {
 					Shape localShape1 = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape1 != null)
-						localGroupShapeBuilder.addShape(localShape1);
+						localGroupShapeBuilder.addChild(localShape1);
 				} else if (-4093 == localRecord2.getType()) {
 					Shape localShape2 = buildGroupShape((ContainerRecord) localRecord2);
 					if (localShape2 != null)
-						localGroupShapeBuilder.addShape(localShape2);
+						localGroupShapeBuilder.addChild(localShape2);
 				}
 			}
 
@@ -1504,15 +1504,15 @@ public abstract class ShapeConverter {
 				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
 						: (backgroundShape.getValue() & 0x8000000) != 0);
 
-				localBlipFillShapeBuilder.setFill(buildCropRect(localu, paramq));
+				localBlipFillShapeBuilder.withBlip(buildCropRect(localu, paramq));
 
 				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
 
-				localBlipFillShapeBuilder.setLine(buildLineProperties(localu));
+				localBlipFillShapeBuilder.setBounds(buildLineProperties(localu));
 
-				localBlipFillShapeBuilder.setTransform(buildShapeProperties(localu, paramq));
+				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
 
-				return localBlipFillShapeBuilder.build(this.pptContext);
+				return localBlipFillShapeBuilder.buildBlipFillShape(this.pptContext);
 			}
 			localBlipFillShape = null;
 		}
@@ -1654,9 +1654,9 @@ public abstract class ShapeConverter {
 
 			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
 
-			localConnectorShapeBuilder.setLine(buildLineProperties(localu));
+			localConnectorShapeBuilder.setBounds(buildLineProperties(localu));
 
-			localConnectorShapeBuilder.setTransform(buildShapeProperties(localu, paramq));
+			localConnectorShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
 
 			String str = ValueMapper.mapShapeName(paramq.getShapeName());
 			Map shapeAdjMap = getAdjustValues(localu, str);
@@ -1709,11 +1709,11 @@ public abstract class ShapeConverter {
 							.get(localGeneratorKey2)
 							.parse(String.valueOf(endShapeId));
 
-					localConnectorShapeBuilder.setStartConnection(startId, startSite);
-					localConnectorShapeBuilder.setEndConnection(endId, endSite);
+					localConnectorShapeBuilder.withStart(startId, startSite);
+					localConnectorShapeBuilder.withEnd(endId, endSite);
 				}
 			}
-			return localConnectorShapeBuilder.build(this.pptContext);
+			return localConnectorShapeBuilder.buildConnectorShape(this.pptContext);
 		}
 
 		return localConnectorShape;
@@ -1759,7 +1759,7 @@ public abstract class ShapeConverter {
 		localBuilder.setNoSelection(false);
 		localBuilder.setNoTextEdit(false);
 		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
-		localBuilder.setFill(new TextureStyle(Color2.WHITE));
+		localBuilder.setProperties(new TextureStyle(Color2.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
 		styleReg.setProperty(1801, Dimension.of(2, 9525));
@@ -1776,7 +1776,7 @@ public abstract class ShapeConverter {
 		styleReg.setProperty(1813, EnumProperty.of(LineCap.Flat));
 		styleReg.setProperty(1812, FixedValue.ZERO);
 
-		localBuilder.setLine(styleReg);
+		localBuilder.setBounds(styleReg);
 
 		LineProperties localTextBodyProperties = new LineProperties();
 		localTextBodyProperties.setProperty(1905, EnumProperty.of(TextDirection.Horizontal));
@@ -1788,7 +1788,7 @@ public abstract class ShapeConverter {
 		localTextBodyProperties.setProperty(1914, BooleanValue.FALSE_VALUE);
 		localTextBodyProperties.setProperty(1918, BooleanValue.TRUE_VALUE);
 		localTextBodyProperties.setProperty(1919, EnumProperty.of(AutoFitType.ShapeFix));
-		localBuilder.setBodyProperties(localTextBodyProperties);
+		localBuilder.setTextFormat(localTextBodyProperties);
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
@@ -1842,7 +1842,7 @@ public abstract class ShapeConverter {
 		localShapeProperties.setProperty(2005, Dimension.of(2, j));
 		localShapeProperties.setProperty(2006, Dimension.of(2, k));
 		localShapeProperties.setProperty(2007, Dimension.of(2, m));
-		localBuilder.setTransform(localShapeProperties);
+		localBuilder.withLineProps(localShapeProperties);
 
 		if (shapeTypeValue == 0) {
 			GuideShape shape = buildCustomGeometry(paramq);
@@ -1858,11 +1858,11 @@ public abstract class ShapeConverter {
 			if (localTextRecord != null) {
 				PropertyTypes localTextRun = buildTextStyleRef(paramq, localTextRecord);
 				if (localTextRun != null) {
-					localBuilder.setTextStyle(localTextRun);
+					localBuilder.setSpanFormat(localTextRun);
 				}
 			}
 		}
-		TextElement localTextElement = localBuilder.build(this.pptContext);
+		TextElement localTextElement = localBuilder.build4(this.pptContext);
 		if (localTextRecord != null) {
 			// The writer is fed this element's paragraphs, body properties and list style before
 			// writing, so the text is laid out against this shape.
@@ -2028,13 +2028,13 @@ public abstract class ShapeConverter {
 			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
 			// Any other value selects a fill kind from the switch.
 			if (k == -1)
-				localBuilder.setFill(new TextureStyle(Color2.TRANSPARENT));
+				localBuilder.setProperties(new TextureStyle(Color2.TRANSPARENT));
 			else
 				switch (k) {
 				case 0: {
 					RgbColor color = getFillColor(localu);
 					if (color != null) {
-						localBuilder.setFill(property386Value != null
+						localBuilder.setProperties(property386Value != null
 								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
 								: new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb())));
 					}
@@ -2066,7 +2066,7 @@ public abstract class ShapeConverter {
 							localColor2 = Color2.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
 						}
 						if (blip != null) {
-							localBuilder.setFill(property386Value != null
+							localBuilder.setProperties(property386Value != null
 									? new PatternStyle(blip, localColor1, localColor2, FixedValue.of(j))
 									: new PatternStyle(blip, localColor1, localColor2));
 						}
@@ -2097,7 +2097,7 @@ public abstract class ShapeConverter {
 						CropRect stretchRect = new CropRect(0, 0, 0, 0);
 						// Type 2 builds the picture fill with the extra true flag and type 3
 						// without it. Opacity is passed only when property 386 exists.
-						localBuilder.setFill(property386Value != null
+						localBuilder.setProperties(property386Value != null
 								? 2 == k ? new LineStyle(imageRef, cropRect, stretchRect, FixedValue.of(j), true)
 										: new LineStyle(imageRef, cropRect, stretchRect, FixedValue.of(j))
 								: 2 == k ? new LineStyle(imageRef, cropRect, stretchRect, null, true)
@@ -2108,14 +2108,14 @@ public abstract class ShapeConverter {
 				case 4: {
 					PathGradient gradientFill = buildGradientStops(paramq);
 					if (gradientFill != null) {
-						localBuilder.setFill(gradientFill);
+						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 5: {
 					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
 					if (gradient != null) {
-						localBuilder.setFill(gradient);
+						localBuilder.setProperties(gradient);
 					}
 					break;
 				}
@@ -2130,21 +2130,21 @@ public abstract class ShapeConverter {
 						gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
 					}
 					if (gradient != null) {
-						localBuilder.setFill(gradient);
+						localBuilder.setProperties(gradient);
 					}
 					break;
 				}
 				case 7: {
 					PathGradient gradientFill = buildGradientStops(paramq);
 					if (gradientFill != null) {
-						localBuilder.setFill(gradientFill);
+						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 8: {
 					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
 					if (gradient != null) {
-						localBuilder.setFill(gradient);
+						localBuilder.setProperties(gradient);
 					}
 					break;
 				}
@@ -2160,14 +2160,14 @@ public abstract class ShapeConverter {
 			// hasHyperlink accepts. The same flag is passed on when the paragraphs are written.
 			boolean hyperLinkInfo = hasHyperlink(paramq);
 			if (hyperLinkInfo) {
-				localBuilder.setPlaceholder(buildHeaderFooterInfo(paramq));
+				localBuilder.withPlaceholder(buildHeaderFooterInfo(paramq));
 			}
 
-			localBuilder.setLine(buildLineProperties(localu));
+			localBuilder.setBounds(buildLineProperties(localu));
 
-			localBuilder.setBodyProperties(buildTextBodyProps(localu));
+			localBuilder.setTextFormat(buildTextBodyProps(localu));
 
-			localBuilder.setTransform(buildShapeProperties(localu, paramq));
+			localBuilder.withLineProps(buildShapeProperties(localu, paramq));
 
 			// A preset geometry is used for every non-zero type, except type 100 with no adjust
 			// values. That case, and type 0, are drawn from the freeform tables.
@@ -2192,14 +2192,14 @@ public abstract class ShapeConverter {
 				if (localObject3 != null) {
 					PropertyTypes localTextRun = buildTextStyleRef(paramq, localObject3);
 					if (localTextRun != null)
-						localBuilder.setTextStyle(localTextRun);
+						localBuilder.setSpanFormat(localTextRun);
 				}
 			} else {
 				localObject3 = null;
 			}
 			// The element must be built before the text is written, because the writer reads the
 			// built element's paragraphs, body properties and list style.
-			localObject1 = localBuilder.build(this.pptContext);
+			localObject1 = localBuilder.build4(this.pptContext);
 			if (localObject3 != null) {
 				ClientDataRecord localClientData = paramq.getClientData();
 				if (localClientData != null) {
@@ -2741,7 +2741,7 @@ public abstract class ShapeConverter {
 				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
-			localPathGradientBuilder.setAngle(new IntegerProperty(60000 * gradientAngle));
+			localPathGradientBuilder.setPath(new IntegerProperty(60000 * gradientAngle));
 
 			OptionsRecord tertiary = paramq.getOptions();
 			SimpleProperty property447Value;
@@ -2755,11 +2755,11 @@ public abstract class ShapeConverter {
 			} else {
 				rotateWithShape = false;
 			}
-			localPathGradientBuilder.setRotateWithShape(BooleanValue.of(rotateWithShape));
+			localPathGradientBuilder.setShade(BooleanValue.of(rotateWithShape));
 
 			localPathGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
 
-			gradient = localPathGradientBuilder.build();
+			gradient = localPathGradientBuilder.buildPathGradient();
 		} else {
 			gradient = null;
 		}
@@ -2911,7 +2911,7 @@ public abstract class ShapeConverter {
 		LockedGroupShapeBuilder localLockedGroupShapeBuilder = new LockedGroupShapeBuilder(
 				localPrefixedId, lockedGroup.getShapeName());
 
-		localLockedGroupShapeBuilder.setFill(AutomaticStyle.getInstance()).setNoUngroup(true)
+		localLockedGroupShapeBuilder.withShapeKey(AutomaticStyle.getInstance()).setNoUngroup(true)
 				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
 				.setNoResize(true).setNoSelection(true);
 		ContainerRecord layoutRoot = rootShape.getDgContainer();
@@ -2925,11 +2925,11 @@ public abstract class ShapeConverter {
 				if (-4092 == localRecord2.getType()) {
 					Shape localShape = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape != null)
-						localLockedGroupShapeBuilder.addShape(localShape);
+						localLockedGroupShapeBuilder.addChild(localShape);
 				} else if (-4093 == localRecord2.getType()) {
 					Shape localGroupShape = buildGroupShape((ContainerRecord) localRecord2);
 					if (localGroupShape != null)
-						localLockedGroupShapeBuilder.addShape(localGroupShape);
+						localLockedGroupShapeBuilder.addChild(localGroupShape);
 				}
 			}
 		}
@@ -2942,7 +2942,7 @@ public abstract class ShapeConverter {
 					&& (this.dateShape != null)) {
 				Shape localShape = buildShapeByType(this.dateShape);
 				if (localShape != null) {
-					localLockedGroupShapeBuilder.addShape(localShape);
+					localLockedGroupShapeBuilder.addChild(localShape);
 				}
 			}
 
@@ -2952,7 +2952,7 @@ public abstract class ShapeConverter {
 					&& (this.footerShape != null)) {
 				Shape localShape = buildShapeByType(this.footerShape);
 				if (localShape != null) {
-					localLockedGroupShapeBuilder.addShape(localShape);
+					localLockedGroupShapeBuilder.addChild(localShape);
 				}
 			}
 
@@ -2962,7 +2962,7 @@ public abstract class ShapeConverter {
 					&& (this.slideNumberShape != null)) {
 				Shape localShape = buildShapeByType(this.slideNumberShape);
 				if (localShape != null) {
-					localLockedGroupShapeBuilder.addShape(localShape);
+					localLockedGroupShapeBuilder.addChild(localShape);
 				}
 			}
 
@@ -2972,7 +2972,7 @@ public abstract class ShapeConverter {
 					&& (this.headerShape != null)) {
 				Shape localShape = buildShapeByType(this.headerShape);
 				if (localShape != null) {
-					localLockedGroupShapeBuilder.addShape(localShape);
+					localLockedGroupShapeBuilder.addChild(localShape);
 				}
 			}
 		}
