@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PointF;
 
-import com.lanrobex.office.powerpoint.math.node.FractionItem;
+import com.lanrobex.office.powerpoint.math.items.FractionItem;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;

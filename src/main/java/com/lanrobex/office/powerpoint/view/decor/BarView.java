@@ -2,8 +2,8 @@ package com.lanrobex.office.powerpoint.view.decor;
 
 import android.graphics.Canvas;
 
-import com.lanrobex.office.powerpoint.math.node.BarItem;
-import com.lanrobex.office.powerpoint.math.node.script.BarPosition;
+import com.lanrobex.office.powerpoint.math.items.BarItem;
+import com.lanrobex.office.powerpoint.math.script.enums.TopBot;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
@@ -14,7 +14,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 public class BarView extends ViewNode {
 
 	private BarItem source3;
-	private BarPosition position;
+	private TopBot position;
 	public BarView(BarItem source, FontProvider context,
 			ColorResolver ctxt, int depth, ScriptKind kind) {
 		super(context, ctxt, depth, kind);
@@ -22,7 +22,7 @@ public class BarView extends ViewNode {
 		if(source.getProperties()!=null){
 			// position stays null when properties are absent; layout, positioning and drawing then
 			// add no bar.
-			position=(BarPosition)source.getAttribute().getValue();
+			position=(TopBot)source.getAttribute().getValue();
 		}
 		build();
 		reset();
@@ -39,13 +39,13 @@ public class BarView extends ViewNode {
 		// One normal descent of extra extent is reserved for the bar on the side it is drawn.
 		extent=n1.getExtent() + textStyle.getNormalDescent();
 		//底线强制与文字底下平齐
-		if(BarPosition.top==position){
+		if(TopBot.top==position){
 			maxEnd=n1.getMaxEnd();
 			// For a top bar the base keeps its end metric and the added space goes to the start; a
 			// bottom bar does the reverse.
 			maxStart=extent-maxEnd;
 		}
-		else if (BarPosition.bot==position){
+		else if (TopBot.bot==position){
 			maxStart=n1.getMaxStart();
 			maxEnd=extent-maxStart;
 		}
@@ -58,12 +58,12 @@ public class BarView extends ViewNode {
 		}
 		ViewNode n1=getChild(0);
 		n1.draw(startX + n1.offsetX, startY + n1.offsetY, canvas);
-		if(BarPosition.top==position){
+		if(TopBot.top==position){
 			// The top bar lies one descent below startY, inside the space the child's offset
 			// leaves free.
 			canvas.drawLine(startX, startY + textStyle.getNormalDescent(), startX+totalHeight, startY+ textStyle.getNormalDescent(), paint);
 		}
-		else if (BarPosition.bot==position){
+		else if (TopBot.bot==position){
 			canvas.drawLine(startX, extent+startY- textStyle.getNormalDescent()/2.0f, startX+totalHeight, extent+startY- textStyle.getNormalDescent()/2.0f, paint);
 		}
 	}
@@ -77,13 +77,13 @@ public class BarView extends ViewNode {
 			applyTextProperties(source3.getProperties().getContent(),source,depth,textLevel);
 		}
 		ViewNode n1=getChild(0);
-		if(BarPosition.top==position){
+		if(TopBot.top==position){
 			n1.setOffsetX(offsetX);
 			// Only a top bar pushes the base down; a bottom bar leaves the base at the node's own
 			// offset.
 			n1.setOffsetY(offsetY + textStyle.getNormalDescent());
 		}
-		else if (BarPosition.bot==position){
+		else if (TopBot.bot==position){
 			n1.setOffsetX(offsetX);
 			n1.setOffsetY(offsetY);
 		}

@@ -508,7 +508,7 @@ public abstract class ViewNode {
 		if(ep != null) textStyle.setCapsMode((CapsType)ep.getValue());
 		//strike style
 		ep = (EnumProperty)p.getValue(113);
-		if(ep != null) textStyle.setUnderlineMode((StrikeType)ep.getValue());
+		if(ep != null) textStyle.setEffect((StrikeType)ep.getValue());
 		//text_fill_type
 		FillStyle aFillStyle = (FillStyle)p.getValue(107);
 		// Text defaults to black when no fill is set. An automatic fill gives transparent, and a
@@ -554,7 +554,7 @@ public abstract class ViewNode {
         textStyle.setFontName(FontFace.OliveFontCollection.getFontName());
         //text_effect
         ep = (EnumProperty)p.getValue(110);
-        if(ep != null) textStyle.setEffect((UnderlineType)ep.getValue());
+        if(ep != null) textStyle.setUnderlineMode((UnderlineType)ep.getValue());
         //text_high_color
         FillStyle hiliteStyle = (FillStyle)p.getValue(112);
         int hiliteColor = Color2.BLACK.applyTransforms(source);

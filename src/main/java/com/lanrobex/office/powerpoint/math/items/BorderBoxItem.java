@@ -1,0 +1,15 @@
+package com.lanrobex.office.powerpoint.math.items;
+
+import com.lanrobex.office.powerpoint.formula.ArgList;
+import com.lanrobex.office.powerpoint.formula.MathAttributes;
+import com.lanrobex.office.powerpoint.math.ShapeItem;
+
+/**
+ * Math item for a function: name and argument.
+ */
+public class BorderBoxItem extends ShapeItem {
+
+	public BorderBoxItem(MathAttributes properties, ArgList a0, ArgList a1) {
+		super(properties, a0, a1);
+	}
+}

@@ -1,0 +1,16 @@
+package com.lanrobex.office.powerpoint.view.decor;
+
+import com.lanrobex.office.powerpoint.math.items.TextRunItem;
+import com.lanrobex.office.powerpoint.math.script.ScriptKind;
+import com.lanrobex.office.powerpoint.support.ColorResolver;
+import com.lanrobex.office.powerpoint.view.text2.FontProvider;
+
+/**
+ * Node for a TextRunItem: its arguments side by side.
+ */
+public class TextRunNode extends ArgumentsNode {
+
+	public TextRunNode(TextRunItem item, FontProvider context, ColorResolver source, int depth, ScriptKind textLevel) {
+		super(item, context, source, depth, textLevel);
+	}
+}
