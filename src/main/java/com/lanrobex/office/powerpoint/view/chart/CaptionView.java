@@ -7,7 +7,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.Log;
 
-import com.lanrobex.office.powerpoint.chart2.graph.chart.AxisScale.ScaleResult;
+import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property.DoubleProperty;
@@ -171,13 +171,13 @@ public class CaptionView extends CaptionViewBase
 			float viewHeight = getScaledHeight();
 
 			float h = 0;
-			EnumProperty threeDFormat = (EnumProperty) ShadowProperties.INNER.findProperty(3001);
-			EnumProperty bevelT = (EnumProperty) ShadowProperties.INNER.findProperty(3002);
-			EnumProperty bevelB = (EnumProperty) ShadowProperties.INNER.findProperty(3003);
-			EnumProperty depthParameter = (EnumProperty) ShadowProperties.INNER.findProperty(3004);
-			EnumProperty contourParameter = (EnumProperty) ShadowProperties.INNER.findProperty(3005);
-			DoubleProperty depthFactor = (DoubleProperty) ShadowProperties.INNER.findProperty(3008);
-			DoubleProperty contourFactor = (DoubleProperty) ShadowProperties.INNER.findProperty(3009);
+			EnumProperty threeDFormat = (EnumProperty) ShadowProperties.INNER.lookup(3001);
+			EnumProperty bevelT = (EnumProperty) ShadowProperties.INNER.lookup(3002);
+			EnumProperty bevelB = (EnumProperty) ShadowProperties.INNER.lookup(3003);
+			EnumProperty depthParameter = (EnumProperty) ShadowProperties.INNER.lookup(3004);
+			EnumProperty contourParameter = (EnumProperty) ShadowProperties.INNER.lookup(3005);
+			DoubleProperty depthFactor = (DoubleProperty) ShadowProperties.INNER.lookup(3008);
+			DoubleProperty contourFactor = (DoubleProperty) ShadowProperties.INNER.lookup(3009);
 			Bar3DChart textContext = (Bar3DChart) getShape();
 
 			// No plot area: the left edge is the widest axis label and the top is the inset.
@@ -355,9 +355,9 @@ public class CaptionView extends CaptionViewBase
 	 */
 	public float measureMaxLabelWidth(Bar3DChart elem)
 	{
-		ScaleResult scale = (ScaleResult) elem.findPrimarySeries().computeScale(elem.getSeriesIndex());
+		ScaleResult scale = (ScaleResult) elem.findPrimarySeries().getRange(elem.getLayout());
 		// Applied before measuring so widths use the series' text properties.
-		applyTextProperties(elem.findPrimarySeries().getTextProperties());
+		applyTextProperties(elem.findPrimarySeries().getLayout());
 		List<Double> x = scale.getMajorTicks2();
 		// Float.MIN_VALUE is the smallest positive float. With no ticks the result is about 15.
 		float width = Float.MIN_VALUE;
@@ -379,7 +379,7 @@ public class CaptionView extends CaptionViewBase
 
 			}
 
-			float itemWidth = (float) getFontProvider().getTextMeasurer().measureText(text);
+			float itemWidth = (float) getContext().getTextMeasurer().measureString(text);
 			if (width < itemWidth)
 			{
 				width = itemWidth;
@@ -405,10 +405,10 @@ public class CaptionView extends CaptionViewBase
 		{
 			if (((ChartShape)getShape()).getLayout() == null)
 				return;
-			if (((ChartShape)getShape()).getLayout().getLabels() == null)
+			if (((ChartShape)getShape()).getLayout().getLongestLabels() == null)
 				return;
 
-			String master[] = ((ChartShape)getShape()).getLayout().getLabels();
+			String master[] = ((ChartShape)getShape()).getLayout().getLongestLabels();
 			float accuWidth = 0, accuHeight = 0, maxWidth = 0;
 			for (int i = 0; i < master.length; i++)
 			{
@@ -419,15 +419,15 @@ public class CaptionView extends CaptionViewBase
 					applyTextProperties(((ChartShape)getShape()).getPlotArea().getEntryFormat(i));
 				}
 
-				accuWidth += (float) getFontProvider().getTextMeasurer().measureText(master[i]);
-				if (accuHeight < getFontProvider().getTextMeasurer().getLineSpacing())
+				accuWidth += (float) getContext().getTextMeasurer().measureString(master[i]);
+				if (accuHeight < getContext().getTextMeasurer().getLineSpacing())
 				{
-					accuHeight = (float) getFontProvider().getTextMeasurer().getLineSpacing();
+					accuHeight = (float) getContext().getTextMeasurer().getLineSpacing();
 				}
 
-				if (maxWidth < getFontProvider().getTextMeasurer().measureText(master[i]))
+				if (maxWidth < getContext().getTextMeasurer().measureString(master[i]))
 				{
-					maxWidth = (float) getFontProvider().getTextMeasurer().measureText(master[i]);
+					maxWidth = (float) getContext().getTextMeasurer().measureString(master[i]);
 				}
 			}
 

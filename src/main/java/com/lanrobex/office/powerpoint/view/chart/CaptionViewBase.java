@@ -23,7 +23,7 @@ public abstract class CaptionViewBase extends LegendView
 	 */
 	protected CaptionLayout createLayout()
 	{
-		return new DefaultCaptionLayout(this.getFontProvider(), this.getChartData().getChartModel(), this.getTextStyle(), ((ChartShape) this.getShape())
+		return new DefaultCaptionLayout(this.getContext(), this.getSlide().getShape(), this.getTextStyle(), ((ChartShape) this.getShape())
 				.createChartSettings());
 	}
 

@@ -66,18 +66,18 @@ public class Chart3DRenderer extends ChartRenderer implements BarLayoutSpec, Bar
 		super.draw(canvas);
 		// sceneRenderer is only created in onSurfaceChanged, so drawing earlier throws a
 		// NullPointerException.
-		sceneRenderer.draw(canvas);
+		sceneRenderer.drawOverlay(canvas);
 	}
 
 	@Override
-	public void renderFrame(GL10 gl) {
+	public void onDrawFrame(GL10 gl) {
 		// Clear screen and depth buffer
 		gl.glClear(GL10.GL_COLOR_BUFFER_BIT | GL10.GL_DEPTH_BUFFER_BIT);
 		// Clear depth value
 		gl.glClearDepthf(1.0f);
 		// Load identity model view matrix
 		gl.glLoadIdentity();
-		sceneRenderer.render(gl);
+		sceneRenderer.draw(gl);
 		gl.glDisable(GL10.GL_LIGHTING);
 	}
 
@@ -145,7 +145,7 @@ public class Chart3DRenderer extends ChartRenderer implements BarLayoutSpec, Bar
 		gl.glLoadIdentity();
 		// The scene is rebuilt on every surface change so it picks up the sizes just computed.
 		sceneRenderer = new BarSeries(viewport, chart);
-		sceneRenderer.setup(gl);
+		sceneRenderer.prepare(gl);
 	}
 
 	@Override

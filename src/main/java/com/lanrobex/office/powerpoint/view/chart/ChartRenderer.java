@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
 import android.graphics.Canvas;
+import android.opengl.GLSurfaceView.Renderer;
 
 import com.lanrobex.office.powerpoint.property.FillColorProperties;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.view.drawable.CanvasDrawable;
 
-public abstract class ChartRenderer implements CanvasDrawable {
+public abstract class ChartRenderer implements CanvasDrawable, Renderer {
 
 	protected float leftMargin;
 	protected float topMargin;

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.fill;
 
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
@@ -21,7 +22,7 @@ public class FillState {
 
 	
 	public FillState(StyleRef styleRef, CaptionLayout styleResolver) {
-		FillStyle fillStyle = styleRef.fromIndex(styleResolver.getStyleIndex());
+		FillStyle fillStyle = styleRef.resolve(styleResolver.getFontScheme());
 		Color2 color = styleRef.getFormat();
 		ColorResolver colorResolver = styleResolver.getColorResolver();
 		// A format color on the reference takes priority over the layout's resolver by wrapping
@@ -31,7 +32,7 @@ public class FillState {
 		}
 		// A missing or automatic style means no fill; applyBefore and applyAfter then throw, so
 		// check isFilled first.
-		if(fillStyle == null || FillStyle.AutomaticStyle.class.isInstance(fillStyle)) {
+		if(fillStyle == null || AutomaticStyle.class.isInstance(fillStyle)) {
 			hasFill = false;
 		} else {
 			hasFill = true;

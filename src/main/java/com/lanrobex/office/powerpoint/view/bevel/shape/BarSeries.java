@@ -6,8 +6,8 @@ import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.style.model.BarDirection;
 import com.lanrobex.office.powerpoint.style.model.ChartType;
 import com.lanrobex.office.powerpoint.chart2.ChartAxis;
-import com.lanrobex.office.powerpoint.support.chart.Scaling.ScaleRange;
-import com.lanrobex.office.powerpoint.support.chart.axis.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart2.ScaleRange;
+import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
 import com.lanrobex.office.powerpoint.run.style.StyleRef;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
@@ -41,7 +41,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 		SeriesList model = getModel();
 		ChartAxis seriesIndexAxis = Preconditions.checkNotNull(this.chartData.findSeriesGroup());
 		ChartAxis primarySeriesAxis = Preconditions.checkNotNull(this.chartData.findPrimarySeries());
-		SeriesAxis secondarySeriesAxis = this.chartData.findSeriesLabels();
+		LineSeries secondarySeriesAxis = this.chartData.findSeriesLabels();
 
 		// For columns, the category axis runs along x and values along y; horizontal bars swap the
 		// two axes.
@@ -120,7 +120,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 					Vertex minCorner = new Vertex(clusterX, startY, labelOffset);
 					// The box runs from labelOffset back by one bar gap in z, so its z extent is
 					// negative-going.
-					Vertex maxCorner = new Vertex(clusterX + settings.getBarWidth(), endY, labelOffset - settings.getBarGap());
+					Vertex maxCorner = new Vertex(clusterX + settings.getBarWidth(), endY, labelOffset - settings.getScaledBarWidth());
 					bars.add(new BarBox(this.chartContext, colorRef, minCorner, maxCorner));
 				}
 			}
@@ -137,25 +137,25 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 					float endX;
 					if (groupType != ChartType.Stacked && groupType != ChartType.PercentStacked) {
 						if (value >= crossValue) {
-							endX = (float) ((value - minValue) / domain * settings.getLength());
+							endX = (float) ((value - minValue) / domain * settings.getHeight());
 							startX = basePoint;
 						} else {
-							startX = (float) ((value - minValue) / domain * settings.getLength());
+							startX = (float) ((value - minValue) / domain * settings.getHeight());
 							endX = basePoint;
 						}
 					} else {
 						if (value >= 0) {
-							startX = (float) ((accumulatedPos[clusterIndex] - minValue) / domain * settings.getLength());
-							endX = (float) ((accumulatedPos[clusterIndex] + value - minValue) / domain * settings.getLength());
+							startX = (float) ((accumulatedPos[clusterIndex] - minValue) / domain * settings.getHeight());
+							endX = (float) ((accumulatedPos[clusterIndex] + value - minValue) / domain * settings.getHeight());
 							accumulatedPos[clusterIndex] = (float) (value + accumulatedPos[clusterIndex]);
 						} else {
-							startX = (float) ((accumulatedNeg[clusterIndex] + value - minValue) / domain * settings.getLength());
-							endX = (float) ((accumulatedNeg[clusterIndex] - minValue) / domain * settings.getLength());
+							startX = (float) ((accumulatedNeg[clusterIndex] + value - minValue) / domain * settings.getHeight());
+							endX = (float) ((accumulatedNeg[clusterIndex] - minValue) / domain * settings.getHeight());
 							accumulatedNeg[clusterIndex] = (float) (value + accumulatedNeg[clusterIndex]);
 						}
 					}
 					Vertex minCorner = new Vertex(startX, clusterY, labelOffset);
-					Vertex maxCorner = new Vertex(endX, clusterY + settings.getBarWidth(), labelOffset - settings.getBarGap());
+					Vertex maxCorner = new Vertex(endX, clusterY + settings.getBarWidth(), labelOffset - settings.getScaledBarWidth());
 					bars.add(new BarBox(this.chartContext, colorRef, minCorner, maxCorner));
 				}
 			}
@@ -166,7 +166,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 		float result;
 		// The depth gap is the layout's gap ratio times the bar gap. Only Standard grouping puts
 		// each series on its own z slice: series i sits at -(gap/2 + (gap + barGap) * i).
-		float gap = layout.getGapRatio() * settings.getBarGap();
+		float gap = layout.getGapRatio() * settings.getScaledBarWidth();
 		switch (groupType) {
 		default:
 		case Clustered:
@@ -175,7 +175,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 			result = -(gap * 0.5f);
 			break;
 		case Standard:
-			result = -(gap * 0.5f + (gap + settings.getBarGap()) * seriesIndex);
+			result = -(gap * 0.5f + (gap + settings.getScaledBarWidth()) * seriesIndex);
 			break;
 		}
 		return result;
@@ -187,7 +187,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 		// gap in. Clustered places all seriesCount bars side by side inside a cluster slot. For
 		// example, with a width of 1, a ratio of 1, 3 series, cluster 2 and series 1, the result
 		// is 0.5 + (1 + 3) * 2 + 1 = 9.5.
-		float gap = layout.getBarWidthRatio() * settings.getBarWidth();
+		float gap = layout.getGapRatio() * settings.getBarWidth();
 		switch (groupType) {
 		case PercentStacked:
 		case Stacked:
@@ -205,7 +205,7 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 	private static float computeClusterY(ChartType groupType, BarSizeSpec settings, BarLayoutSpec layout, int clusterIndex, int seriesIndex, int seriesCount) {
 		float result;
 		// This mirrors computeClusterX for horizontal bars.
-		float gap = layout.getBarWidthRatio() * settings.getBarWidth();
+		float gap = layout.getGapRatio() * settings.getBarWidth();
 		switch (groupType) {
 		case PercentStacked:
 		case Stacked:

@@ -53,7 +53,7 @@ public abstract class BevelSurface extends GlShape {
 				createStartMapper());
 		topVertices = toFloatBuffer(Vertex.toFloatArray(list));
 		topCount = list.size();
-		topPaint = getOuterFill().getMajorGridlineColor(owner.getColorScheme());
+		topPaint = getOuterFill().getLineFormat(owner.getColorScheme());
 	}
 
 	private void buildBottomEdge(ScaleRange range) {
@@ -61,7 +61,7 @@ public abstract class BevelSurface extends GlShape {
 				createStartMapper());
 		bottomVertices = toFloatBuffer(Vertex.toFloatArray(list));
 		bottomCount = list.size();
-		bottomPaint = getOuterFill().getMinorGridlineColor(owner.getColorScheme());
+		bottomPaint = getOuterFill().getFillFormat(owner.getColorScheme());
 	}
 
 	private void buildInnerEdge(ScaleRange range) {
@@ -69,7 +69,7 @@ public abstract class BevelSurface extends GlShape {
 				createEndMapper());
 		innerVertices = toFloatBuffer(Vertex.toFloatArray(list));
 		innerCount = list.size();
-		innerPaint = getInnerFill().getMajorGridlineColor(owner.getColorScheme());
+		innerPaint = getInnerFill().getLineFormat(owner.getColorScheme());
 	}
 
 	private void drawTopEdge(GL10 gl) {
@@ -117,7 +117,7 @@ public abstract class BevelSurface extends GlShape {
 				createEndMapper());
 		outerVertices = toFloatBuffer(Vertex.toFloatArray(lines));
 		outerCount = lines.size();
-		outerPaint = getInnerFill().getMinorGridlineColor(owner.getColorScheme());
+		outerPaint = getInnerFill().getFillFormat(owner.getColorScheme());
 	}
 
 	/**

@@ -18,12 +18,12 @@ public class FrontBevel extends BevelSurface {
 	 */
 	public FrontBevel(ChartHost owner, BevelOptions params, SeriesList bounds) {
 		super(owner, params, bounds);
-		bevelShape = owner.getSettings();
+		bevelShape = owner.getChartSettings();
 	}
 
 	@Override
 	protected ChartAxis getOuterFill() {
-		return params.getValueAxis();
+		return params.getSecondaryAxis();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class FrontBevel extends BevelSurface {
 
 	@Override
 	protected ChartAxis getInnerFill() {
-		return params.getCategoryAxis();
+		return params.getPrimaryAxis();
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import com.lanrobex.office.monitor.LifecycleMonitor;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
-import com.lanrobex.office.powerpoint.property.FillStyle.TextureStyle;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.StyleColorOverride;
@@ -85,8 +85,8 @@ public abstract class GlShape implements GlDrawable {
      * that are not textures fall back to opaque grey, and texture outlines keep their alpha.
      */
     protected void applyLineColor(GL10 gl, ColorSpec colorSpec, CaptionLayout context) {
-        ShapeProperties props = colorSpec.resolve(context.getFontScheme());
-        Color2 overrideColor = colorSpec.getColor();
+        ShapeProperties props = colorSpec.getShapeProperties(context.getFontScheme());
+        Color2 overrideColor = colorSpec.getFormat();
         ColorResolver colorResolver = context.getColorResolver();
         if (overrideColor != null)
             colorResolver = new StyleColorOverride(colorResolver, overrideColor);

@@ -15,12 +15,12 @@ public class SideBevel extends BevelSurface {
 
 	public SideBevel(ChartHost owner, BevelOptions params, SeriesList bounds) {
 		super(owner, params, bounds);
-		bevelShape = owner.getSettings();
+		bevelShape = owner.getChartSettings();
 	}
 
 	@Override
 	protected ChartAxis getOuterFill() {
-		return params.getCategoryAxis();
+		return params.getPrimaryAxis();
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class SideBevel extends BevelSurface {
 
 	@Override
 	protected ChartAxis getInnerFill() {
-		return params.getSeriesAxis();
+		return params.getDepthAxis();
 	}
 
 	@Override
