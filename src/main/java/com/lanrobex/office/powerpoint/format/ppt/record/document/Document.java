@@ -1,15 +1,19 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.document;
 
+import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.records2.DocumentTextInfoContainer;
 
 /**
  * The document container: the records that hold for the whole presentation.
  */
 public class Document extends ContainerRecord {
+
+    private SlideDiffInfoContainer headersFooters;
 
     public static final int TYPE = 1000;
 
@@ -21,12 +25,18 @@ public class Document extends ContainerRecord {
 
     private SlideList masterList;
 
+    private DocumentTextInfoContainer defaults;
+
     public Document(byte[] source, int start, int len) {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
         for (int i = 0; i < childRecords.length; i++) {
-            if (childRecords[i] instanceof SoundCollection) {
+            if (childRecords[i] instanceof SlideDiffInfoContainer && headersFooters == null) {
+                headersFooters = (SlideDiffInfoContainer) childRecords[i];
+            } else if (childRecords[i] instanceof SoundCollection) {
                 soundCollection = (SoundCollection) childRecords[i];
+            } else if (childRecords[i] instanceof DocumentTextInfoContainer) {
+                defaults = (DocumentTextInfoContainer) childRecords[i];
             } else if (childRecords[i] instanceof DocumentRecord) {
                 documentRecord = (DocumentRecord) childRecords[i];
             } else if (childRecords[i] instanceof SlideList) {
@@ -59,5 +69,16 @@ public class Document extends ContainerRecord {
 
     public SlideList getMasterList() {
         return masterList;
+    }
+
+    /**
+     * The environment: the document's fonts and default text styles.
+     */
+    public DocumentTextInfoContainer getDefaults() {
+        return defaults;
+    }
+
+    public SlideDiffInfoContainer getHeadersFooters() {
+        return headersFooters;
     }
 }
