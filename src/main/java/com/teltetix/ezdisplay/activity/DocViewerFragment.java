@@ -50,27 +50,14 @@ public class DocViewerFragment extends FileListContainerFragment implements File
         }
     }
 
-    // The Word and PowerPoint viewers come with their engines: a viewer that is not in the build yet
-    // opens nothing. (Once one is in, its open method goes back to "new ...ViewerFragment()".)
-    private Fragment viewer(String name) {
-        try {
-            return (Fragment) Class.forName("com.teltetix.ezdisplay.activity." + name).newInstance();
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
-    }
-
     private void openPowerPoint(Fragment activity, String path, boolean backStack) {
-        Fragment f = viewer("PowerPointViewerFragment");
-        if (f == null) {
-            return;
-        }
+        Fragment f = new PowerPointViewerFragment();
         // Copies this fragment's arguments so the viewer inherits the server version, address and
         // port keys. The added "file_path" stays out of this fragment's own Bundle.
         Bundle args = new Bundle(getArguments());
         args.putString("file_path", path);
         f.setArguments(args);
-        ((SketchableBaseFragment) f).setController(this);
+        ((PowerPointViewerFragment) f).setController(this);
         FragmentTransaction ft = activity.getFragmentManager().beginTransaction();
         // Replaces whatever occupies the container, so only one viewer is shown at a time. With
         // backStack set, Back returns to the previous content.
