@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.attributes.AngleValue;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
-import com.lanrobex.office.powerpoint.attributes.View3DProperties;
+import com.lanrobex.office.powerpoint.property.FillColorProperties;
 import com.lanrobex.office.powerpoint.attributes.types.RunType;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
 import com.lanrobex.office.powerpoint.chart.DataPoint;
@@ -147,6 +147,7 @@ import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
 import com.lanrobex.office.powerpoint.model.chart.axis.SeriesAxis;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
+import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
 import com.lanrobex.office.powerpoint.model.shape.AutoShape;
@@ -253,17 +254,15 @@ import com.lanrobex.office.powerpoint.theme.PathPoint;
 import com.lanrobex.office.powerpoint.theme.QuadBezierSegment;
 import com.lanrobex.office.powerpoint.theme.ShapeProperties;
 import com.lanrobex.office.powerpoint.view.IComponent;
-import com.lanrobex.office.powerpoint.view.chart.AxisChartView;
-import com.lanrobex.office.powerpoint.view.chart.Bar3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.BarChartView;
-import com.lanrobex.office.powerpoint.view.chart.ChartPointView;
-import com.lanrobex.office.powerpoint.view.chart.LineChartView;
-import com.lanrobex.office.powerpoint.view.chart.LineSeriesView;
 import com.lanrobex.office.powerpoint.view.chart.NodeView;
-import com.lanrobex.office.powerpoint.view.chart.OfPieChartView;
-import com.lanrobex.office.powerpoint.view.chart.Pie3DChartView;
-import com.lanrobex.office.powerpoint.view.chart.PieChartView;
-import com.lanrobex.office.powerpoint.view.chart.PieSeriesView;
+import com.lanrobex.office.powerpoint.view.chart.AxisChartBuilder;
+import com.lanrobex.office.powerpoint.view.chart.Bar3DChartBuilder;
+import com.lanrobex.office.powerpoint.view.chart.PieChartObject;
+import com.lanrobex.office.powerpoint.view.chart.NodeViewBuilder;
+import com.lanrobex.office.powerpoint.view.chart.PieChartGroup;
+import com.lanrobex.office.powerpoint.view.chart.ChartPointBuilder;
+import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
+import com.lanrobex.office.powerpoint.view.chart.PieChartData;
 import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabel;
 import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabels;
 import com.lanrobex.office.powerpoint.xml.drawing.content.ChartEntry;
@@ -2132,7 +2131,7 @@ public abstract class ShapeConverter
 	 * so these elements must be present. Every other element is optional and is applied only when
 	 * present.
 	 */
-	public LabelAxis buildShape(CategoryAxis obj)
+	public LabelAxis buildCategoryAxis(CategoryAxis obj)
 	{
 		LabelAxis axis=null;
 		
@@ -2299,7 +2298,7 @@ public abstract class ShapeConverter
 	 * leaves out the auto, alignment, offset and multi-level settings that only category axes set
 	 * here.
 	 */
-	public SeriesAxis buildPlaceholder(SerAx obj)		
+	public SeriesAxis buildSeriesAxis(SerAx obj)		
 	{
 		SeriesAxis axis = null;
 		int ax = (int)obj.axId.value;
@@ -2434,7 +2433,7 @@ public abstract class ShapeConverter
 
     // The cached text source takes precedence over rich text. Layout and overlay are applied
     // whether or not any text was found.
-    public ChartTitle convertTextBody(Title title, EntityId uri) {
+    public ChartTitle buildTitle(Title title, EntityId uri) {
         ChartTitle.Builder builder = new ChartTitle.Builder();
         if (title.text != null) {
             // Data
@@ -2493,7 +2492,7 @@ public abstract class ShapeConverter
         return builder.build();
     }
 
-    public AxisSeries convertShapeProperties(ValueAxis category) {
+    public AxisSeries buildValueAxis(ValueAxis category) {
         // The axis and cross-axis ids are narrowed from long to int.
         int axisId = (int) category.axId.value;
         int intersectId = (int) category.crossAxId.value;
@@ -3087,10 +3086,10 @@ public abstract class ShapeConverter
      * size check. Only the first point's run properties become the entry format; any later points
      * are ignored.
      */
-    public void writeLabelConfig(LabelConfigBuilder builder, ChartLabels source) {
-        if (source.a != null) {
+    public void writeLabelConfig(LabelConfigBuilder builder, Legend source) {
+        if (source.legendPos != null) {
             EnumProperty pos = EnumProperty.of(AttrValueParser
-                    .parseLegendPosition(source.a.a));
+                    .parseLegendPosition(source.legendPos.value));
             builder.setPosition(pos);
         }
 
@@ -3880,7 +3879,7 @@ public abstract class ShapeConverter
 						// chart
 						ChartReference chartRef = (ChartReference) obj2;
 
-						ChartShape.Builder chartImpl = null;
+						ChartShapeBuilder chartImpl = null;
 
 						String path = resolveTarget((Relationships) context2.getContent(), chartRef.relationshipId);
 						EntityId chartPartName = new EntityId(
@@ -3926,32 +3925,32 @@ public abstract class ShapeConverter
 						// type chosen here.
 						if (contentObj.chart.plotArea.barCharts.size() != 0)
 						{
-							chartImpl = new BarChartView.Builder(
+							chartImpl = new AxisChartBuilder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 						else if (contentObj.chart.plotArea.bar3DCharts.size() != 0)
 						{
-							chartImpl = new Bar3DChartView.Builder(
+							chartImpl = new Bar3DChartBuilder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 						else if (contentObj.chart.plotArea.lineCharts.size() != 0)
 						{
-							chartImpl = new LineChartView.Builder(
+							chartImpl = new ChartGroup.Builder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 						else if (contentObj.chart.plotArea.pieCharts.size() != 0)
 						{
-							chartImpl = new PieChartView.Builder(
+							chartImpl = new PieChartObject.Builder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 						else if (contentObj.chart.plotArea.pie3DCharts.size() != 0)
 						{
-							chartImpl = new Pie3DChartView.Builder(
+							chartImpl = new NodeViewBuilder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 						else if (contentObj.chart.plotArea.ofPieCharts.size() != 0)
 						{
-							chartImpl = new OfPieChartView.Builder(
+							chartImpl = new PieChartGroup.Builder(
 									shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 						}
 
@@ -3962,7 +3961,7 @@ public abstract class ShapeConverter
 						}
 
 						if (chartDataPartName != null) {
-							chartImpl.setEmbeddedPackage(chartDataPartName);
+							chartImpl.withReferencedExcel(chartDataPartName);
 						}
 
 						// set diagram shape visual attributes
@@ -3970,7 +3969,7 @@ public abstract class ShapeConverter
 							chartImpl.setDescription(graphicFrame.nonVisualProps.drawingProps.description);
 						}
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
-							chartImpl.setHidden(graphicFrame.nonVisualProps.drawingProps.hidden);
+							chartImpl.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
 						}
 						if (graphicFrame.nonVisualProps.frameDrawingProps.locks != null) {
 							GraphicFrameLocks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
@@ -4010,67 +4009,67 @@ public abstract class ShapeConverter
 							// alternate content choice only when that is absent; the value is
 							// narrowed to int.
 							chartImpl
-									.setStyle(IntProperty.of((int) contentObj.style.value));
+									.withChartType(IntProperty.of((int) contentObj.style.value));
 
 						} else if (contentObj.alternateContent != null
 								&& contentObj.alternateContent.choice != null
 								&& contentObj.alternateContent.choice.style != null) {
 
 							chartImpl
-									.setStyle(IntProperty.of((int) contentObj.alternateContent.choice.style.value));
+									.withChartType(IntProperty.of((int) contentObj.alternateContent.choice.style.value));
 
 						}
 						if (contentObj.chart.title != null) {
 							chartImpl
-									.setTitle(buildTitle(contentObj.chart.title, chartDataPartName));
+									.withSeries(buildTitle(contentObj.chart.title, chartDataPartName));
 						}
 						// Each 3D view setting is copied only when present, so absent ones keep
 						// the defaults of View3DProperties.
 						if (contentObj.chart.view3D != null) {
 
-							View3DProperties pxrop = new View3DProperties();
+							FillColorProperties pxrop = new FillColorProperties();
 							if (contentObj.chart.view3D.rotationX != null) {
-								pxrop.set(3401,
-										IntValue
+								pxrop.setProperty(3401,
+										IntProperty
 												.of(contentObj.chart.view3D.rotationX.value));
 							}
-							if (contentObj.chart.view3D.heightPercent != null) {
-								pxrop.set(3402,
-										IntValue
-												.of((int) contentObj.chart.view3D.heightPercent.value));
+							if (contentObj.chart.view3D.hPercent != null) {
+								pxrop.setProperty(3402,
+										IntProperty
+												.of((int) contentObj.chart.view3D.hPercent.percent));
 							}
 
 							if (contentObj.chart.view3D.rotationY != null) {
-								pxrop.set(3403,
-										IntValue
+								pxrop.setProperty(3403,
+										IntProperty
 												.of((int) contentObj.chart.view3D.rotationY.value));
 							}
 
 							if (contentObj.chart.view3D.depthPercent != null) {
-								pxrop.set(3404,
-										IntValue
-												.of((int) contentObj.chart.view3D.depthPercent.value));
+								pxrop.setProperty(3404,
+										IntProperty
+												.of((int) contentObj.chart.view3D.depthPercent.percent));
 							}
 
 							if (contentObj.chart.view3D.rightAngleAxes != null) {
-								pxrop.set(3405,
+								pxrop.setProperty(3405,
 										BooleanValue
 												.of(contentObj.chart.view3D.rightAngleAxes.value));
 							}
 							if (contentObj.chart.view3D.perspective != null) {
-								pxrop.set(3406,
-										IntValue
+								pxrop.setProperty(3406,
+										IntProperty
 												.of((int) contentObj.chart.view3D.perspective.value));
 							}
 							chartImpl
-									.setView3D(pxrop);
+									.withTableData(pxrop);
 
 						}
 						if (contentObj.chart.plotArea.layout != null
 								&& contentObj.chart.plotArea.layout.manualLayout != null) {
 							// layout
 							chartImpl
-									.setLayout(buildLayout(contentObj.chart.plotArea.layout.manualLayout));
+									.withTextBody(convertLineProperties(contentObj.chart.plotArea.layout.manualLayout));
 
 						}
 
@@ -4078,7 +4077,7 @@ public abstract class ShapeConverter
 							// fill
 
 							chartImpl
-									.setPlotAreaFill(fillsTrans
+									.withShapeFill(fillsTrans
 											.convertFill(contentObj.chart.plotArea.shapeProperties));
 
 						}
@@ -4093,7 +4092,7 @@ public abstract class ShapeConverter
 								axises.add(this.buildValueAxis(ax));
 							}
 							chartImpl
-									.setValueAxes(axises);
+									.withSeriesList(axises);
 						}
 
 						if (contentObj.chart.plotArea.categoryAxes.size() != 0) {
@@ -4104,32 +4103,32 @@ public abstract class ShapeConverter
 								axises.add(this.buildCategoryAxis(ax));
 							}
 							chartImpl
-									.setCategoryAxes(axises);
+									.withCategories(axises);
 						}
 						if (contentObj.chart.plotArea.seriesAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (SeriesAxis ax : (List<SeriesAxis>) contentObj.chart.plotArea.seriesAxes)
+							for (SerAx ax : (List<SerAx>) contentObj.chart.plotArea.seriesAxes)
 							{
 								axises.add(this.buildSeriesAxis(ax));
 							}
 							chartImpl
-									.setSeriesAxes(axises);
+									.withLabels(axises);
 						}
 
 						if (contentObj.chart.legend != null) {
 							// legend
-							Legend.Builder ix = new Legend.Builder();
-							this.writeLegend(ix, contentObj.chart.legend);
+							LabelConfigBuilder ix = new LabelConfigBuilder();
+							this.writeLabelConfig(ix, contentObj.chart.legend);
 							chartImpl
-									.setLegend(ix.build());
+									.withPlotArea(ix.build());
 						}
 
 						if (contentObj.shapeProperties != null) {
 							// chartarea
 
 							chartImpl
-									.setChartAreaFill(fillsTrans
+									.withOutline(fillsTrans
 											.convertFill(contentObj.shapeProperties));
 
 						}
@@ -4138,25 +4137,25 @@ public abstract class ShapeConverter
 						// is primary and the second secondary; any further bar charts are ignored.
 						if (contentObj.chart.plotArea.barCharts.size() != 0)
 						{
-							BarChartView.Builder cah = (BarChartView.Builder) chartImpl;
+							AxisChartBuilder cah = (AxisChartBuilder) chartImpl;
 							// cah, cah1 and cah2 are the same builder object under three names, so
 							// each convert call writes into that one builder.
-							BarChartView.Builder cah1 = (BarChartView.Builder) chartImpl;
-							BarChartView.Builder cah2 = (BarChartView.Builder) chartImpl;
+							AxisChartBuilder cah1 = (AxisChartBuilder) chartImpl;
+							AxisChartBuilder cah2 = (AxisChartBuilder) chartImpl;
 							if (contentObj.chart.plotArea.barCharts.size() == 1)
 							{
 								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 
-								cah1.setPrimary(cah.build(this.context));
+								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
 								drawingGroup.addShape(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
 								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
-								cah1.setPrimary(cah.build(this.context));
+								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
 								convertBarChart(cah2, (BarChart) contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
 
-								cah1.setSecondary(cah2.build(this.context));
+								cah1.setSecondaryGroup(cah2.buildAxisChart(this.context));
 								drawingGroup.addShape(cah2.build(this.context));
 							}
 
@@ -4166,7 +4165,7 @@ public abstract class ShapeConverter
 						// only the first one or two entries.
 						if (contentObj.chart.plotArea.bar3DCharts.size() != 0)
 						{
-							Bar3DChartView.Builder fah = (Bar3DChartView.Builder) chartImpl;
+							Bar3DChartBuilder fah = (Bar3DChartBuilder) chartImpl;
 							convertBar3DChart(fah, contentObj.chart.plotArea.bar3DCharts, fillsTrans, chartDataPartName);
 							drawingGroup.addShape(fah.build(this.context));
 
@@ -4174,9 +4173,9 @@ public abstract class ShapeConverter
 
 						if (contentObj.chart.plotArea.lineCharts.size() != 0)
 						{
-							LineChartView.Builder cah = (LineChartView.Builder) chartImpl;
-							LineChartView.Builder cah1 = (LineChartView.Builder) chartImpl;
-							LineChartView.Builder cah2 = (LineChartView.Builder) chartImpl;
+							ChartGroup.Builder cah = (ChartGroup.Builder) chartImpl;
+							ChartGroup.Builder cah1 = (ChartGroup.Builder) chartImpl;
+							ChartGroup.Builder cah2 = (ChartGroup.Builder) chartImpl;
 
 							// Line charts follow the bar pattern: one chart gives a primary only,
 							// two give primary and secondary, and more are ignored.
@@ -4184,16 +4183,16 @@ public abstract class ShapeConverter
 							{
 								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 
-								cah1.setPrimary(cah.build(this.context));
+								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
 								drawingGroup.addShape(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
 								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
-								cah1.setPrimary(cah.build(this.context));
+								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
 								convertLineChart(cah2, (LineChart) contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
 
-								cah1.setSecondary(cah2.build(this.context));
+								cah1.setSecondaryGroup(cah2.buildChartGroup(this.context));
 								drawingGroup.addShape(cah1.build(this.context));
 							}
 
@@ -4202,7 +4201,7 @@ public abstract class ShapeConverter
 						// Only the first chart of each pie kind is converted.
 						if (contentObj.chart.plotArea.pieCharts.size() != 0)
 						{
-							PieChartView.Builder dh = (PieChartView.Builder) chartImpl;
+							PieChartObject.Builder dh = (PieChartObject.Builder) chartImpl;
 							convertPieChart(dh, (PieChart) contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addShape(dh.build(this.context));
@@ -4211,7 +4210,7 @@ public abstract class ShapeConverter
 
 						if (contentObj.chart.plotArea.pie3DCharts.size() != 0)
 						{
-							Pie3DChartView.Builder dh = (Pie3DChartView.Builder) chartImpl;
+							NodeViewBuilder dh = (NodeViewBuilder) chartImpl;
 							convertPie3DChart(dh, (Pie3DChart) contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addShape(dh.build(this.context));
@@ -4220,7 +4219,7 @@ public abstract class ShapeConverter
 
 						if (contentObj.chart.plotArea.ofPieCharts.size() != 0)
 						{
-							OfPieChartView.Builder dh = (OfPieChartView.Builder) chartImpl;
+							PieChartGroup.Builder dh = (PieChartGroup.Builder) chartImpl;
 							convertOfPieChart(dh, (OfPieChart) contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addShape(dh.build(this.context));
@@ -4538,7 +4537,7 @@ public abstract class ShapeConverter
 	 * transforms. Unlike the shape variants, transform is read without a null check, so it must be
 	 * present.
 	 */
-	public void writeRunAttributes(TableShape.Builder builder, GraphicFrame attributes2) {
+	public void writeGraphicFrameProperties(ShapeBuilder builder, GraphicFrameElement attributes2) {
 		DocumentProperties paragraphProperties = new DocumentProperties();
 		paragraphProperties.setProperty(2001, new IntegerProperty(attributes2.transform.rotation));
 		paragraphProperties.setProperty(2002,
@@ -4558,7 +4557,7 @@ public abstract class ShapeConverter
 			paragraphProperties.setProperty(2007,
 					Dimension.of(2, (int) attributes2.transform.extent.cy));
 		}
-		builder.setTransform(paragraphProperties);
+		builder.withLineProps(paragraphProperties);
 	}
 
 	/**
@@ -5092,10 +5091,10 @@ public abstract class ShapeConverter
 	 * Fills an axis chart builder from a bar chart. The bar direction and at least two axis ids
 	 * must be present, or this throws.
 	 */
-	public void applyAxisChartProperties(
-			AxisChartView.Builder builder, BarChart axisChartSource,
+	public void convertBarChart(
+			AxisChartBuilder builder, BarChart axisChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
-		builder.setBarDirection(EnumProperty.of(AttrValueParser.parseBarDirection(axisChartSource.barDirection.value)));
+		builder.setDirection(EnumProperty.of(AttrValueParser.parseBarDirection(axisChartSource.barDirection.value)));
 		if (axisChartSource.grouping != null)
 			builder.setGrouping(EnumProperty.of(AttrValueParser
 					.parseBarGrouping(axisChartSource.grouping.value)));
@@ -5111,18 +5110,18 @@ public abstract class ShapeConverter
 
 				// Index and order come from the series and are narrowed to int; both must be
 				// present.
-				ChartPointView.Builder seriesBuilder = new ChartPointView.Builder(
+				ChartPointBuilder seriesBuilder = new ChartPointBuilder(
 						(int) dataPoint.index.value, (int) dataPoint.order.value);
 				// Text, values and categories are each optional; a missing one is passed to the
 				// builder as null.
-				seriesBuilder.setText((dataPoint.text != null) ? buildTimingCondition(
+				seriesBuilder.setLabels((dataPoint.text != null) ? buildTimingCondition(
 						dataPoint.text, entityId) : null);
 				// Fill and Border
 				if (dataPoint.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter
+					seriesBuilder.setFormat(mFillConverter
 							.convertFill(dataPoint.shapeProperties));
 					if (dataPoint.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(dataPoint.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(dataPoint.shapeProperties.line));
 					}
 				}
 				seriesBuilder.setValues((axisChartSource.series.get(i).values != null) ? buildTimingValue(
@@ -5133,7 +5132,7 @@ public abstract class ShapeConverter
 						axisChartSource.series.get(i), entityId) : null);
 				seriesList.add(seriesBuilder.buildPoint());
 			}
-			builder.setSeries(new SeriesList(seriesList));
+			builder.withLayout(new SeriesList(seriesList));
 		}
 		if (axisChartSource.gapWidth != null)
 			builder.setGapWidth(IntProperty
@@ -5153,10 +5152,10 @@ public abstract class ShapeConverter
 	 * Only the first chart in the list is used; an empty list throws. Bar direction and two axis
 	 * ids are required.
 	 */
-	public void applyBar3DProperties(
-			Bar3DChartView.Builder builder, List<Bar3DChart> _3dChartSource,
+	public void convertBar3DChart(
+			Bar3DChartBuilder builder, List<Bar3DChart> _3dChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
-		builder.setBarDirection(EnumProperty.of(AttrValueParser
+		builder.setDirection(EnumProperty.of(AttrValueParser
 				.parseBarDirection(_3dChartSource.get(0).barDirection.value)));
 		if (_3dChartSource.get(0).grouping != null)
 			builder.setGrouping(EnumProperty.of(AttrValueParser
@@ -5170,15 +5169,15 @@ public abstract class ShapeConverter
 			for (int i = 0; i < _3dChartSource.get(0).series.size(); i++) {
 				BarSeries dataPoint = _3dChartSource.get(0).series.get(i);
 
-				ChartPointView.Builder seriesBuilder = new ChartPointView.Builder(
+				ChartPointBuilder seriesBuilder = new ChartPointBuilder(
 						(int) dataPoint.index.value, (int) dataPoint.order.value);
-				seriesBuilder.setText((dataPoint.text != null) ? buildTimingCondition(
+				seriesBuilder.setLabels((dataPoint.text != null) ? buildTimingCondition(
 						dataPoint.text, entityId) : null);
 				// Fill and Border
 				if (dataPoint.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter.convertFill(dataPoint.shapeProperties));
+					seriesBuilder.setFormat(mFillConverter.convertFill(dataPoint.shapeProperties));
 					if (dataPoint.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(dataPoint.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(dataPoint.shapeProperties.line));
 					}
 				}
 				seriesBuilder.setValues((_3dChartSource.get(0).series.get(i).values != null) ? buildTimingValue(
@@ -5189,25 +5188,25 @@ public abstract class ShapeConverter
 						_3dChartSource.get(0).series.get(i), entityId) : null);
 				seriesList.add(seriesBuilder.buildPoint());
 			}
-			builder.setSeries(new SeriesList(seriesList));
+			builder.withLayout(new SeriesList(seriesList));
 		}
 		if (_3dChartSource.get(0).gapWidth != null)
 			builder.setGapWidth(IntProperty
 					.of((int) _3dChartSource.get(0).gapWidth.value));
 		if (_3dChartSource.get(0).gapDepth != null)
-			builder.setGapDepth(IntProperty
+			builder.setOverlap(IntProperty
 					.of((int) _3dChartSource.get(0).gapDepth.value));
 
 		if (_3dChartSource.get(0).shape != null) {
 			builder.setShape(EnumProperty.of(AttrValueParser
-					.parseBar3DShape(_3dChartSource.get(0).shape.value)));
+					.parseShape3D(_3dChartSource.get(0).shape.value)));
 		}
-		builder.setFirstAxisId(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(0)).value));
-		builder.setSecondAxisId(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(1)).value));
+		builder.setAxisId1(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(0)).value));
+		builder.setAxisId2(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(1)).value));
 
 		// A third axis id is read only when exactly three are given.
 		if (_3dChartSource.get(0).axisIds.size() == 3) {
-			builder.setThirdAxisId(IntProperty
+			builder.setAxisId3(IntProperty
 					.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(2)).value));
 		}
 	}
@@ -5215,15 +5214,15 @@ public abstract class ShapeConverter
 	/**
 	 * Fills a line chart builder. Grouping is required here; every other element is optional.
 	 */
-	public void applyBarChartProperties(
-			LineChartView.Builder builder, LineChart barChartSource,
+	public void convertLineChart(
+			ChartGroup.Builder builder, LineChart barChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
 
 		// Grouping is read without a null check, so a chart without it throws.
-		builder.setGrouping(EnumProperty.of(AttrValueParser
+		builder.setLineGrouping(EnumProperty.of(AttrValueParser
 				.parseLineGrouping(barChartSource.grouping.value)));
 		if (barChartSource.varyColors != null) {
-			builder.setVaryColors(BooleanValue.of(barChartSource
+			builder.setVaryColors((barChartSource
 					.varyColors.value));
 		}
 		if (barChartSource.series.size() != 0) {
@@ -5231,14 +5230,14 @@ public abstract class ShapeConverter
 			for (int i = 0; i < barChartSource.series.size(); i++) {
 				StockSeries stockSeries = barChartSource.series.get(i);
 
-				LineSeriesView.Builder seriesBuilder = new LineSeriesView.Builder(
+				LayoutSize.Builder seriesBuilder = new LayoutSize.Builder(
 						(int) stockSeries.index.value, (int) stockSeries.order.value);
-				seriesBuilder.setText((stockSeries.text != null) ? buildTimingCondition(stockSeries.text, entityId) : null);
+				seriesBuilder.setLabels((stockSeries.text != null) ? buildTimingCondition(stockSeries.text, entityId) : null);
 				// Fill and Border
 				if (stockSeries.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter.convertFill(stockSeries.shapeProperties));
+					seriesBuilder.setFormat(mFillConverter.convertFill(stockSeries.shapeProperties));
 					if (stockSeries.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(stockSeries.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(stockSeries.shapeProperties.line));
 					}
 				}
 				seriesBuilder.setValues((barChartSource.series.get(i).values != null) ? buildTimingNode(
@@ -5249,34 +5248,34 @@ public abstract class ShapeConverter
 				
 				seriesList.add(seriesBuilder.build());
 			}
-			builder.setSeries(new SeriesList(seriesList));
+			builder.withLayout(new SeriesList(seriesList));
 		}
 		
 		// Drop lines that are present without shape properties still get a line, the shared empty
 		// shape properties.
 		if (barChartSource.dropLines != null) {
 			if (barChartSource.dropLines.shapeProperties != null) {
-				builder.setDropLinesFill(mFillConverter.convertFill(barChartSource.dropLines.shapeProperties));
+				builder.setTitle(mFillConverter.convertFill(barChartSource.dropLines.shapeProperties));
 				if (barChartSource.dropLines.shapeProperties.line != null) {
-					builder.setDropLinesLine(LineStyleConverter.buildLineProperties(barChartSource.dropLines.shapeProperties.line));
+					builder.setTitleStyle(LineStyleConverter.buildLineProperties(barChartSource.dropLines.shapeProperties.line));
 				}
 			} else {
-				builder.setDropLinesLine(AttrValueParser.emptyShapeProps);
+				builder.setTitleStyle(AttrValueParser.emptyShapeProps);
 			}
 		}
 		// Hi-low lines are marked as present whenever the element exists, even with no styling of
 		// their own.
 		if (barChartSource.hiLowLines != null) {
-			builder.setHasHiLowLines(true);
+			builder.setStacked(true);
 			if (barChartSource.hiLowLines.shapeProperties != null) {
-				builder.setHiLowLinesFill(mFillConverter.convertFill(barChartSource.hiLowLines.shapeProperties));
+				builder.setAxisTitle(mFillConverter.convertFill(barChartSource.hiLowLines.shapeProperties));
 				if (barChartSource.hiLowLines.shapeProperties.line != null) {
-					builder.setHiLowLinesLine(LineStyleConverter.buildLineProperties(barChartSource.hiLowLines.shapeProperties.line));
+					builder.setAxisTitleStyle(LineStyleConverter.buildLineProperties(barChartSource.hiLowLines.shapeProperties.line));
 				}
 			} else {
 				// Without shape properties the hi-low lines get the shared empty shape properties
 				// as their line.
-				builder.setHiLowLinesLine(AttrValueParser.emptyShapeProps);
+				builder.setAxisTitleStyle(AttrValueParser.emptyShapeProps);
 			}
 		}
 
@@ -5285,30 +5284,30 @@ public abstract class ShapeConverter
 		if (barChartSource.upDownBars != null) {
 			builder.setHasUpDownBars(true);
 			if (barChartSource.upDownBars.gapWidth != null) {
-				builder.setUpDownBarsGapWidth(IntProperty.of((int) barChartSource.upDownBars.gapWidth.value));
+				builder.setGapWidth(IntProperty.of((int) barChartSource.upDownBars.gapWidth.value));
 			}
 			if (barChartSource.upDownBars.upBars != null) {
 				if (barChartSource.upDownBars.upBars.shapeProperties != null) {
-					builder.setUpBarsFill(mFillConverter.convertFill(barChartSource.upDownBars.upBars.shapeProperties));
+					builder.setCategoryLabel(mFillConverter.convertFill(barChartSource.upDownBars.upBars.shapeProperties));
 					if (barChartSource.upDownBars.upBars.shapeProperties.line != null) {
-						builder.setUpBarsLine(LineStyleConverter.buildLineProperties(barChartSource.upDownBars.upBars.shapeProperties.line));
+						builder.setCategoryLabelStyle(LineStyleConverter.buildLineProperties(barChartSource.upDownBars.upBars.shapeProperties.line));
 					}
 				}
 			}
 			if (barChartSource.upDownBars.downBars != null) {
 				if (barChartSource.upDownBars.downBars.shapeProperties != null) {
-					builder.setDownBarsFill(mFillConverter.convertFill(barChartSource.upDownBars.downBars.shapeProperties));
+					builder.setGeometry(mFillConverter.convertFill(barChartSource.upDownBars.downBars.shapeProperties));
 					if (barChartSource.upDownBars.downBars.shapeProperties.line != null) {
-						builder.setDownBarsLine(LineStyleConverter.buildLineProperties(barChartSource.upDownBars.downBars.shapeProperties.line));
+						builder.setEffect(LineStyleConverter.buildLineProperties(barChartSource.upDownBars.downBars.shapeProperties.line));
 					}
 				}
 			}
 		}
 		if (barChartSource.marker != null) {
-			builder.setMarker(BooleanValue.of(barChartSource.marker.value));
+			builder.setShowMajorGridlines(BooleanValue.of(barChartSource.marker.value));
 		}
 		if (barChartSource.smooth != null) {
-			builder.setSmooth(BooleanValue.of(barChartSource.smooth.value));
+			builder.setShowMinorGridlines(BooleanValue.of(barChartSource.smooth.value));
 		}
 		
 		// Only the first two axis ids are used, each narrowed to int.
@@ -5320,26 +5319,26 @@ public abstract class ShapeConverter
 	 * Fills an "of pie" chart builder. The ofPieType value is required; the split and size
 	 * settings are optional.
 	 */
-	public void applyPieChartProperties(
-			OfPieChartView.Builder builder, OfPieChart pieChartSource,
+	public void convertOfPieChart(
+			PieChartGroup.Builder builder, OfPieChart pieChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
 
 		// The pie type is read without a null check, so a chart without it throws.
-		builder.setOfPieType(EnumProperty.of(AttrValueParser.parseOfPieType(pieChartSource.ofPieType.value)));
+		builder.setChartType(EnumProperty.of(AttrValueParser.parseOfPieType(pieChartSource.ofPieType.value)));
 		if (pieChartSource.series.size() != 0) {
 			List seriesList = new ArrayList<>();
 			for (int i = 0; i < pieChartSource.series.size(); i++) {
 				DoughnutSeries dataPointParams = pieChartSource.series
 						.get(i);
 
-				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
+				PieChartData.Builder seriesBuilder = new PieChartData.Builder(
 						(int) dataPointParams.index.value, (int) dataPointParams.order.value);
-				seriesBuilder.setText((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
+				seriesBuilder.setLabels((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
 				// Fill and Border
 				if (dataPointParams.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter.convertFill(dataPointParams.shapeProperties));
+					seriesBuilder.setFormat(mFillConverter.convertFill(dataPointParams.shapeProperties));
 					if (dataPointParams.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
 					}
 				}
 				if (dataPointParams.explosion != null) {
@@ -5350,25 +5349,25 @@ public abstract class ShapeConverter
 				// leaves them unset.
 				if (dataPointParams.dataPoints.size() != 0) {
 					seriesBuilder
-							.setDataPoints(convertParagraphs(dataPointParams.dataPoints, mFillConverter));
+							.setSlices(convertParagraphs(dataPointParams.dataPoints, mFillConverter));
 				}
 				seriesBuilder.setValues((pieChartSource.series.get(i).values != null) ? buildTimingTarget(pieChartSource.series.get(i), entityId) : null);
 				seriesBuilder.setCategories((pieChartSource.series.get(i).categories != null) ? createNode(pieChartSource.series.get(i), entityId) : null);
 				
 				seriesList.add(seriesBuilder.build());
 			}
-			builder.setSeries(new SeriesList(seriesList));
+			builder.withLayout(new SeriesList(seriesList));
 		}
 		if (pieChartSource.gapWidth != null) {
-			builder.setGapWidth(IntProperty.of((int) pieChartSource.gapWidth.value));
+			builder.setSeriesSpacing(IntProperty.of((int) pieChartSource.gapWidth.value));
 		}
 		if (pieChartSource.splitType != null) {
-			builder.setSplitType(EnumProperty.of(AttrValueParser.parseSplitType(pieChartSource.splitType.value)));
+			builder.setLabelPosition(EnumProperty.of(AttrValueParser.parseSplitType(pieChartSource.splitType.value)));
 		}
 		if (pieChartSource.splitPosition != null) {
 			// The split position is kept as a double, unlike the other numeric settings, which are
 			// narrowed to int.
-			builder.setSplitPosition(DoubleProperty.of(pieChartSource.splitPosition.value));
+			builder.setFirstSliceAngle(DoubleProperty.of(pieChartSource.splitPosition.value));
 		}
 		// Custom split points keep their source order; each is narrowed to int.
 		if (pieChartSource.customSplit != null) {
@@ -5376,10 +5375,10 @@ public abstract class ShapeConverter
 			for (UnsignedIntValue split : pieChartSource.customSplit.points) {
 				splitList.add(IntProperty.of((int) split.value));
 			}
-			builder.setCustomSplit(splitList);
+			builder.setExplosionValues(splitList);
 		}
 		if (pieChartSource.secondPieSize != null) {
-			builder.setSecondPieSize(IntProperty.of((int) pieChartSource.secondPieSize.value));
+			builder.setHoleSize(IntProperty.of((int) pieChartSource.secondPieSize.value));
 		}
 	}
 	
@@ -5387,11 +5386,11 @@ public abstract class ShapeConverter
 	 * Fills a pie chart builder from a plain pie chart, including explosion and per-point
 	 * overrides.
 	 */
-	public void applyDataPointProperties(
-			PieChartView.Builder builder, PieChart dPointChartSource,
+	public void convertPieChart(
+			PieChartObject.Builder builder, PieChart dPointChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
 		if (dPointChartSource.varyColors != null) {
-			builder.setVaryColors(BooleanValue
+			builder.setVisibility(BooleanValue
 					.of(dPointChartSource.varyColors.value));
 		}
 
@@ -5401,14 +5400,14 @@ public abstract class ShapeConverter
 				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
-				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
+				PieChartData.Builder seriesBuilder = new PieChartData.Builder(
 						(int) dataPointParams.index.value, (int) dataPointParams.order.value);
-				seriesBuilder.setText((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
+				seriesBuilder.setLabels((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
 				// Fill and Border
 				if (dataPointParams.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter.convertFill(dataPointParams.shapeProperties));
+					seriesBuilder.setFormat(mFillConverter.convertFill(dataPointParams.shapeProperties));
 					if (dataPointParams.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
 					}
 				}
 				if (dataPointParams.explosion != null) {
@@ -5417,7 +5416,7 @@ public abstract class ShapeConverter
 				}
 				if (dataPointParams.dataPoints.size() != 0) {
 					seriesBuilder
-							.setDataPoints(convertParagraphs(dataPointParams.dataPoints, mFillConverter));
+							.setSlices(convertParagraphs(dataPointParams.dataPoints, mFillConverter));
 				}
 				seriesBuilder.setValues((dPointChartSource.series.get(i).values != null) ? buildTimingTarget(dPointChartSource.series.get(i), entityId) : null);
 				seriesBuilder.setCategories((dPointChartSource.series.get(i).categories != null) ? createNode(dPointChartSource.series.get(i), entityId) : null);
@@ -5429,9 +5428,9 @@ public abstract class ShapeConverter
 			// The first slice angle is applied only when the chart has at least one series; with
 			// none it is skipped too.
 			if(dPointChartSource.firstSliceAngle != null){
-				builder.setFirstSliceAngle(IntProperty.of((int) dPointChartSource.firstSliceAngle.value));
+				builder.setChartType(IntProperty.of((int) dPointChartSource.firstSliceAngle.value));
 			}
-			builder.setSeries(splist);
+			builder.withLayout(splist);
 		}
 	}
 
@@ -5439,11 +5438,11 @@ public abstract class ShapeConverter
 	 * Fills a builder from a 3D pie chart. Unlike the plain pie, explosion and per-point overrides
 	 * are not copied.
 	 */
-	public void applyNodeViewProperties(
-			NodeView.Builder builder, Pie3DChart dPointChartSource,
+	public void convertPie3DChart(
+			NodeViewBuilder builder, Pie3DChart dPointChartSource,
 			FillConverter mFillConverter, final EntityId entityId) {
 		if (dPointChartSource.varyColors != null) {
-			builder.setVaryColors(BooleanValue
+			builder.setVisibility(BooleanValue
 					.of(dPointChartSource.varyColors.value));
 		}
 
@@ -5453,14 +5452,14 @@ public abstract class ShapeConverter
 				DoughnutSeries dataPointParams = dPointChartSource.series
 						.get(i);
 
-				PieSeriesView.Builder seriesBuilder = new PieSeriesView.Builder(
+				PieChartData.Builder seriesBuilder = new PieChartData.Builder(
 						(int) dataPointParams.index.value, (int) dataPointParams.order.value);
-				seriesBuilder.setText((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
+				seriesBuilder.setLabels((dataPointParams.text != null) ? buildTimingCondition(dataPointParams.text, entityId) : null);
 				// Fill and Border
 				if (dataPointParams.shapeProperties != null) {
-					seriesBuilder.setFill(mFillConverter.convertFill(dataPointParams.shapeProperties));
+					seriesBuilder.setFormat(mFillConverter.convertFill(dataPointParams.shapeProperties));
 					if (dataPointParams.shapeProperties.line != null) {
-						seriesBuilder.setLine(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
+						seriesBuilder.setLabelFormat(LineStyleConverter.buildLineProperties(dataPointParams.shapeProperties.line));
 					}
 				}
 				
@@ -5470,7 +5469,7 @@ public abstract class ShapeConverter
 				seriesList.add(seriesBuilder.build());
 			}
 			SeriesList splist = new SeriesList(seriesList);
-			builder.setSeries(splist);
+			builder.withLayout(splist);
 		}
 		
 	}
