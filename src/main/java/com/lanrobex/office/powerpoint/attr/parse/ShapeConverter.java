@@ -5,7 +5,7 @@ import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.PresetGeometry;
 import com.lanrobex.office.powerpoint.attributes.AngleValue;
-import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
+import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
 import com.lanrobex.office.powerpoint.property.FillColorProperties;
@@ -165,7 +165,7 @@ import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.SeriesAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
-import com.lanrobex.office.powerpoint.ooxml.model.drawing.GraphicFrameLocks;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.NonVisualShapeProps;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
@@ -177,7 +177,7 @@ import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GroupShapeElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.PictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeElement;
-import com.lanrobex.office.powerpoint.style.model.BodyProperties;
+import com.lanrobex.office.powerpoint.ooxml.model.text.BodyProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.text.RegularRun;
 import com.lanrobex.office.powerpoint.ooxml.model.text.TextParagraph;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.FontReference;
@@ -2726,7 +2726,7 @@ public abstract class ShapeConverter
                 runBuilder.setShadow(BooleanValue.of(p.bubble3D.value));
             }
             if (p.explosion != null) {
-                runBuilder.setOpacity(IntProperty.valueOf((int) p.explosion.value));
+                runBuilder.setOpacity(IntProperty.of((int) p.explosion.value));
             }
             // The fill is applied first, and the line geometry only when a line element exists.
             if (p.shapeProperties != null) {
@@ -2782,7 +2782,7 @@ public abstract class ShapeConverter
             property.setProperty(1910, Dimension.of(2, lineStyle.bottomInset));
         }
         if (lineStyle.columnCount != 0) {
-            property.setProperty(1911, IntProperty.valueOf(lineStyle.columnCount));
+            property.setProperty(1911, IntProperty.of(lineStyle.columnCount));
         }
         if (lineStyle.columnSpacing != 0) {
             property.setProperty(1912, Dimension.of(2, lineStyle.columnSpacing));
@@ -2848,66 +2848,66 @@ public abstract class ShapeConverter
      * explicit zero size or spacing cannot be expressed through this method.
      */
     public void writeTextRunProperties(DrawingRunProperties source, TextProperties target) {
-        if (source.a) {
-            target.setProperty(101, BooleanValue.of(source.a));
+        if (source.kumimoji) {
+            target.setProperty(101, BooleanValue.of(source.kumimoji));
         }
-        if (source.b != null) {
-            target.setProperty(102, new LanguageProperty(source.b));
+        if (source.lang != null) {
+            target.setProperty(102, new LanguageProperty(source.lang));
         }
-        if (source.c != null) {
-            target.setProperty(103, new LanguageProperty(source.c));
+        if (source.altLang != null) {
+            target.setProperty(103, new LanguageProperty(source.altLang));
         }
-        if (source.d != 0) {
-            target.setProperty(104, Dimension.of(3, source.d));
+        if (source.size != 0) {
+            target.setProperty(104, Dimension.of(3, source.size));
         }
-        if (source.e) {
-            target.setProperty(105, BooleanValue.of(source.e));
+        if (source.bold) {
+            target.setProperty(105, BooleanValue.of(source.bold));
         }
-        if (source.f) {
-            target.setProperty(106, BooleanValue.of(source.f));
+        if (source.italic) {
+            target.setProperty(106, BooleanValue.of(source.italic));
         }
-        if (source.g != null) {
-            target.setProperty(110, EnumProperty.of(AttrValueParser.parseLineDash(source.g)));
+        if (source.underline != null) {
+            target.setProperty(110, EnumProperty.of(AttrValueParser.parseLineDash(source.underline)));
         }
-        if (source.h != null) {
-            target.setProperty(113, EnumProperty.of(AttrValueParser.parseStrike(source.h)));
+        if (source.strike != null) {
+            target.setProperty(113, EnumProperty.of(AttrValueParser.parseStrike(source.strike)));
         }
-        if (source.i != 0) {
-            target.setProperty(115, Dimension.of(2, source.i));
+        if (source.kern != 0) {
+            target.setProperty(115, Dimension.of(2, source.kern));
         }
-        if (source.j != null) {
-            target.setProperty(116, EnumProperty.of(AttrValueParser.parseTextCaps(source.j)));
+        if (source.caps != null) {
+            target.setProperty(116, EnumProperty.of(AttrValueParser.parseTextCaps(source.caps)));
         }
-        if (source.k != 0) {
-            target.setProperty(117, Dimension.of(3, source.k));
+        if (source.spacing != 0) {
+            target.setProperty(117, Dimension.of(3, source.spacing));
         }
-        if (source.l) {
-            target.setProperty(118, BooleanValue.of(source.l));
+        if (source.normalizeHeight) {
+            target.setProperty(118, BooleanValue.of(source.normalizeHeight));
         }
-        if (source.m != 0) {
-            target.setProperty(119, Dimension.of(1, source.m));
+        if (source.baseline != 0) {
+            target.setProperty(119, Dimension.of(1, source.baseline));
         }
-        if (source.n) {
-            target.setProperty(120, BooleanValue.of(source.n));
+        if (source.noProof) {
+            target.setProperty(120, BooleanValue.of(source.noProof));
         }
-        if (source.o) {
-            target.setProperty(121, BooleanValue.of(source.o));
+        if (source.dirty) {
+            target.setProperty(121, BooleanValue.of(source.dirty));
         }
-        if (source.p) {
-            target.setProperty(122, BooleanValue.of(source.p));
+        if (source.spellingError) {
+            target.setProperty(122, BooleanValue.of(source.spellingError));
         }
-        if (source.q) {
-            target.setProperty(123, BooleanValue.of(source.q));
+        if (source.smartTagClean) {
+            target.setProperty(123, BooleanValue.of(source.smartTagClean));
         }
         // The long is narrowed to int, so values outside the int range wrap instead of failing.
-        if (source.r != 0L) {
-            target.setProperty(124, IntProperty.of((int) source.r));
+        if (source.smartTagId != 0L) {
+            target.setProperty(124, IntProperty.of((int) source.smartTagId));
         }
-        if (source.s != null) {
-            target.setProperty(125, new StringValue(source.s));
+        if (source.bookmark != null) {
+            target.setProperty(125, new StringValue(source.bookmark));
         }
-        if (source.t != null) {
-            target.setProperty(108, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.t)));
+        if (source.line != null) {
+            target.setProperty(108, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.line)));
         }
         // A single converter serves both the run's own fill (107) and the highlight fill (112).
         FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
@@ -2917,17 +2917,17 @@ public abstract class ShapeConverter
         }
         // The "none" marker D takes precedence over the explicit line E. When both are present,
         // key 11 gets the null style.
-        if (source.D != null) {
+        if (source.underlineLineFollowsText != null) {
             target.setProperty(11, ComplexProperty.of(StyleRegistry.NULL_STYLE));
-        } else if (source.E != null) {
-            target.setProperty(11, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.E)));
+        } else if (source.underlineLine != null) {
+            target.setProperty(11, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.underlineLine)));
         }
         // F (no fill) wins over G. FillStyle.EMPTY is stored rather than leaving 112 unset, so an
         // inherited fill is overridden.
-        if (source.F != null) {
+        if (source.underlineFillFollowsText != null) {
             target.setProperty(112, FillStyle.EMPTY);
-        } else if (source.G != null) {
-            target.setProperty(112, fillConverter.convertFill(source.G));
+        } else if (source.underlineFill != null) {
+            target.setProperty(112, fillConverter.convertFill(source.underlineFill));
         }
         // Each of the four option blocks gets its own fresh registry, so keys 126 to 129 never
         // share state.
@@ -3833,7 +3833,7 @@ public abstract class ShapeConverter
 						}
 						// graphic frame locks
 						if (graphicFrame.nonVisualProps.frameDrawingProps.locks != null) {
-							GraphicFrameLocks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
+							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								shapeBuilder
 										.setNoGroup(graphicFrameLocks.noGroup);
@@ -3972,7 +3972,7 @@ public abstract class ShapeConverter
 							chartImpl.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
 						}
 						if (graphicFrame.nonVisualProps.frameDrawingProps.locks != null) {
-							GraphicFrameLocks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
+							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								chartImpl
 										.setNoGroup(graphicFrameLocks.noGroup);

@@ -4,6 +4,7 @@ import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 
 import org.xml.sax.Attributes;
+import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 
 /**
  * A list style ("lstStyle", "defaultTextStyle", "titleStyle", ...): the default paragraph
@@ -12,16 +13,16 @@ import org.xml.sax.Attributes;
 public class ListStyle extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public GenericElement defaultProperties;
-	public GenericElement level1;
-	public GenericElement level2;
-	public GenericElement level3;
-	public GenericElement level4;
-	public GenericElement level5;
-	public GenericElement level6;
-	public GenericElement level7;
-	public GenericElement level8;
-	public GenericElement level9;
+	public ParagraphProperties defaultProperties;
+	public ParagraphProperties level1;
+	public ParagraphProperties level2;
+	public ParagraphProperties level3;
+	public ParagraphProperties level4;
+	public ParagraphProperties level5;
+	public ParagraphProperties level6;
+	public ParagraphProperties level7;
+	public ParagraphProperties level8;
+	public ParagraphProperties level9;
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -29,7 +30,7 @@ public class ListStyle extends ElementNode {
 
 	@Override
 	public ElementNode createChild(String tagName) {
-		GenericElement level = new GenericElement();
+		ParagraphProperties level = new ParagraphProperties();
 		if ("defPPr".equals(tagName)) {
 			defaultProperties = level;
 		} else if ("lvl1pPr".equals(tagName)) {

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.xml.sax.Attributes;
+import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 
 /**
  * A paragraph ("p"): its properties, its runs, breaks and fields in document order, and the
@@ -18,7 +19,7 @@ import org.xml.sax.Attributes;
 public class Paragraph extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public GenericElement properties;
+	public ParagraphProperties properties;
 	public List<Element> contents = new ArrayList<Element>();
 	public DrawingRunProperties endProperties;
 
@@ -36,7 +37,7 @@ public class Paragraph extends ElementNode {
 		} else if ("fld".equals(tagName)) {
 			item = new TextField();
 		} else if ("pPr".equals(tagName)) {
-			properties = new GenericElement();
+			properties = new ParagraphProperties();
 			return properties;
 		} else if ("endParaRPr".equals(tagName)) {
 			endProperties = new DrawingRunProperties();

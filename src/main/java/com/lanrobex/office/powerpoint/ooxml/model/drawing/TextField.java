@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.ooxml.model.text.TextValue;
 import com.lanrobex.office.powerpoint.theme.DrawingRunProperties;
 
 import org.xml.sax.Attributes;
+import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 
 /**
  * A text field ("fld", such as a slide number or date): its id, type, run and paragraph
@@ -18,7 +19,7 @@ public class TextField extends Element {
 	public String id;
 	public String type;
 	public DrawingRunProperties runProperties;
-	public GenericElement paragraphProperties;
+	public ParagraphProperties paragraphProperties;
 	public TextValue text;
 
 	@Override
@@ -33,7 +34,7 @@ public class TextField extends Element {
 			runProperties = new DrawingRunProperties();
 			return runProperties;
 		} else if ("pPr".equals(tagName)) {
-			paragraphProperties = new GenericElement();
+			paragraphProperties = new ParagraphProperties();
 			return paragraphProperties;
 		} else if ("t".equals(tagName)) {
 			text = new TextValue();

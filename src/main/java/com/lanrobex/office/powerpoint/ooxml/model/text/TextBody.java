@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
 public class TextBody extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public GenericElement bodyProperties;
+	public BodyProperties bodyProperties;
 	public ListStyle listStyle;
 	public List<Paragraph> paragraphs = new ArrayList<Paragraph>();
 
@@ -27,7 +27,7 @@ public class TextBody extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("bodyPr".equals(tagName)) {
-			bodyProperties = new GenericElement();
+			bodyProperties = new BodyProperties();
 			return bodyProperties;
 		} else if ("lstStyle".equals(tagName)) {
 			listStyle = new ListStyle();

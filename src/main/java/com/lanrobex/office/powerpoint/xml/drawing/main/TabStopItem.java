@@ -1,0 +1,28 @@
+package com.lanrobex.office.powerpoint.xml.drawing.main;
+
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+
+import org.xml.sax.Attributes;
+
+/**
+ * A tab stop ("tab"): a its position (0 when absent), b its alignment as written (null when
+ * absent).
+ */
+public class TabStopItem extends ElementNode {
+	private static final long serialVersionUID = 1L;
+
+	public int a;
+	public String b;
+
+	@Override
+	public void readAttributes(Attributes attrs) {
+		a = ParagraphProperties.number(attrs, "pos");
+		b = attrs.getValue("algn");
+	}
+
+	@Override
+	public ElementNode createChild(String tagName) {
+		return new GenericElement();
+	}
+}
