@@ -2162,7 +2162,7 @@ public abstract class ShapeConverter
 				// When the gridline properties have a line, the line properties are set after the
 				// fill and come later in the call order. Gridlines given without shape properties
 				// use the shared default from AttrValueParser.
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));
+				format.setMinorProperty(fc.convertFill(obj.majorGridlines.shapeProperties));
 				if (obj.majorGridlines.shapeProperties.line != null)
 				{
 					// This axis uses buildLineFillProperties for gridline lines, while
@@ -2182,7 +2182,7 @@ public abstract class ShapeConverter
 			{
 				// Minor gridlines go to setTickLine, following the same fill-then-line order and
 				// default as the major gridlines.
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				format.setTickProperty(fc.convertFill(obj.minorGridlines.shapeProperties));
 				if (obj.minorGridlines.shapeProperties.line != null)
 				{
 					format.setTickLine(LineStyleConverter.buildLineFillProperties(obj.minorGridlines.shapeProperties.line));
@@ -2506,36 +2506,36 @@ public abstract class ShapeConverter
         FillConverter cfc = new FillConverter(context2, resources, this.attributes);
         if (category.majorGridlines != null) {
             if (category.majorGridlines.shapeProperties != null) {
-                builder.setMajorGridlines(cfc.convertFill(category.majorGridlines.shapeProperties));
+                builder.setMinorProperty(cfc.convertFill(category.majorGridlines.shapeProperties));
 
                 // This runs after the fill conversion, so when a line element exists its result is
                 // the last value passed for the major gridlines.
                 if (category.majorGridlines.shapeProperties.line != null) {
-                    builder.setMajorGridlines(LineStyleConverter
+                    builder.setLineProperties(LineStyleConverter
                             .buildLineFillProperties(category.majorGridlines.shapeProperties.line));
                 }
             } else {
                 // A gridlines element with no shape properties still switches gridlines on with
                 // the default style. An absent element leaves the builder untouched.
-                builder.setMajorGridlines(AttrValueParser.defaultShapeProps);
+                builder.setLineProperties(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.minorGridlines != null) {
             if (category.minorGridlines.shapeProperties != null) {
-                builder.setMinorGridlines(cfc.convertFill(category.minorGridlines.shapeProperties));
+                builder.setTickProperty(cfc.convertFill(category.minorGridlines.shapeProperties));
 
                 // This follows the minor gridlines fill for the same reason as the major
                 // gridlines: the line result is applied last.
                 if (category.minorGridlines.shapeProperties.line != null) {
-                    builder.setMinorGridlines(LineStyleConverter
+                    builder.setTickLine(LineStyleConverter
                             .buildLineFillProperties(category.minorGridlines.shapeProperties.line));
                 }
             } else {
-                builder.setMinorGridlines(AttrValueParser.defaultShapeProps);
+                builder.setTickLine(AttrValueParser.defaultShapeProps);
             }
         }
         if (category.numberFormat != null) {
-            builder.setNumberFormat(category.numberFormat.formatCode);
+            builder.setNumberFormat(category.numberFormat.value);
         }
         // where the tick mark will be displayed on the axis
         if (category.majorTickMark != null) {
@@ -2549,7 +2549,7 @@ public abstract class ShapeConverter
         }
         if (category.shapeProperties != null) {
             if (category.shapeProperties.line != null) {
-                builder.setShapeProperties(LineStyleConverter.buildLineProperties(category.shapeProperties.line));
+                builder.setOutline(LineStyleConverter.buildLineProperties(category.shapeProperties.line));
             }
         }
         // Only the first paragraph's default run properties are used, and an empty paragraph list
