@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
 import com.lanrobex.office.powerpoint.attributes.TransformProperties;
 import com.lanrobex.office.powerpoint.property.FillColorProperties;
-import com.lanrobex.office.powerpoint.attributes.types.RunType;
+import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
 import com.lanrobex.office.powerpoint.chart.DataPoint;
 import com.lanrobex.office.powerpoint.chart.DoughnutSeries;
@@ -3506,7 +3506,7 @@ public abstract class ShapeConverter
 
 					// text paragraphs
 					for (Paragraph paragraph : (List<Paragraph>) shape.textBody.paragraphs) {
-						TextParagraphProperties paragraphProperties = paragraph.properties;
+						ParagraphProperties paragraphProperties = paragraph.properties;
 						LineValues pro = new LineValues();
 						if (paragraphProperties != null) {
 							writeParagraphProperties(paragraphProperties, pro);
@@ -3517,7 +3517,7 @@ public abstract class ShapeConverter
 							// run
 							TextProperties pr = new TextProperties();
 							pr.set(132,
-									EnumProperty.of(RunType.EmptyText));
+									EnumProperty.of(ColorMode.EmptyText));
 
 							// A single space stands in for the empty paragraph so it occupies one
 							// character; the run and paragraph below are anchored at text length
@@ -3535,10 +3535,10 @@ public abstract class ShapeConverter
 						} else {
 							// text run and all elements inside
 							for (Element item : (List<Element>) contentList) {
-								if (TextRun.class
+								if (RegularRun.class
 										.isInstance(item)) {
 									// text run
-									TextRun textElement = (TextRun) item;
+									RegularRun textElement = (RegularRun) item;
 									TextProperties pr = new TextProperties();
 
 									String text = textElement.text.value;
@@ -3558,10 +3558,10 @@ public abstract class ShapeConverter
 										// properties are written, so those properties are added
 										// onto it.
 										pr.set(132,
-												EnumProperty.of(RunType.EmptyText));
+												EnumProperty.of(ColorMode.EmptyText));
 									}
 
-									TextCharacterProperties runProperties = textElement.properties;
+									DrawingRunProperties runProperties = textElement.properties;
 									if (runProperties != null) {
 										writeTextRunProperties(runProperties,
 												pr);
@@ -3580,7 +3580,7 @@ public abstract class ShapeConverter
 
 									TextProperties pr = new TextProperties();
 									pr.set(132,
-											EnumProperty.of(RunType.Br));
+											EnumProperty.of(ColorMode.Br));
 
 									// A line break is stored as one space in the text; only the
 									// run type set above marks it as a break.
@@ -3624,7 +3624,7 @@ public abstract class ShapeConverter
 												.getText()
 												.append(String.valueOf((char) 32));
 										pr.set(132,
-												EnumProperty.of(RunType.EmptyText));
+												EnumProperty.of(ColorMode.EmptyText));
 									}
 
 									shapeEntry
@@ -4633,9 +4633,9 @@ public abstract class ShapeConverter
 										target.getText().length() - 1);
 							} else {
 								for (ElementNode textNode2 : textNodes) {
-									Class<TextRun> runClazz = TextRun.class;
+									Class<RegularRun> runClazz = RegularRun.class;
 									if (runClazz.isInstance(textNode2)) {
-										TextRun run = (TextRun) textNode2;
+										RegularRun run = (RegularRun) textNode2;
 										TextProperties textProperties = new TextProperties();
 										String text = run.text.value;
 										if (text != null) {
