@@ -3516,7 +3516,7 @@ public abstract class ShapeConverter
 						if (contentList.size() == 0) {
 							// run
 							TextProperties pr = new TextProperties();
-							pr.set(132,
+							pr.setProperty(132,
 									EnumProperty.of(ColorMode.EmptyText));
 
 							// A single space stands in for the empty paragraph so it occupies one
@@ -3557,7 +3557,7 @@ public abstract class ShapeConverter
 										// The empty-text marker is set before the character
 										// properties are written, so those properties are added
 										// onto it.
-										pr.set(132,
+										pr.setProperty(132,
 												EnumProperty.of(ColorMode.EmptyText));
 									}
 
@@ -3579,7 +3579,7 @@ public abstract class ShapeConverter
 									LineBreak lineBreakElement = (LineBreak) item;
 
 									TextProperties pr = new TextProperties();
-									pr.set(132,
+									pr.setProperty(132,
 											EnumProperty.of(ColorMode.Br));
 
 									// A line break is stored as one space in the text; only the
@@ -3623,7 +3623,7 @@ public abstract class ShapeConverter
 										shapeEntry
 												.getText()
 												.append(String.valueOf((char) 32));
-										pr.set(132,
+										pr.setProperty(132,
 												EnumProperty.of(ColorMode.EmptyText));
 									}
 
@@ -3670,7 +3670,7 @@ public abstract class ShapeConverter
 							// later ones.
 							writeTextRunProperties(paragraph.endProperties, p);
 
-							pro.set(221, ComplexProperty.of(p));
+							pro.setProperty(221, ComplexProperty.of(p));
 
 						}
 
