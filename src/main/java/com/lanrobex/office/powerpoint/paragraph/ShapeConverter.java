@@ -11,7 +11,7 @@ import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.drawing.art.records.ShapePropertiesRecord;
 import com.lanrobex.office.drawing.util.Bounds;
 import com.lanrobex.office.powerpoint.property.RgbColor;
-import com.lanrobex.office.drawing.path.SegmentCodes;
+import com.lanrobex.office.geometry.BinaryPathGeometry;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
@@ -1463,37 +1463,37 @@ public abstract class ShapeConverter {
 					LockFlag lockFlag = (LockFlag) lockIt.next();
 					switch (lockFlag) {
 					case noAdjustHandles:
-						localBlipFillShapeBuilder.setNoAdjustHandles(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noChangeArrowheads:
-						localBlipFillShapeBuilder.setNoChangeArrowheads(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noChangeAspect:
-						localBlipFillShapeBuilder.setNoChangeAspect(((Boolean) localMap.get(lockFlag)).booleanValue());
+						localBlipFillShapeBuilder.withLockedAspect(((Boolean) localMap.get(lockFlag)).booleanValue());
 						break;
 					case noChangeShapeType:
-						localBlipFillShapeBuilder.setNoChangeShapeType(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noEditPoints:
-						localBlipFillShapeBuilder.setNoEditPoints(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noGroup:
-						localBlipFillShapeBuilder.setNoGroup(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noMove:
-						localBlipFillShapeBuilder.setNoMove(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noResize:
-						localBlipFillShapeBuilder.setNoResize(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noRotation:
-						localBlipFillShapeBuilder.setNoRotation(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					case noSlection:
-						localBlipFillShapeBuilder.setNoSelection(((Boolean) localMap.get(lockFlag)).booleanValue());
+						localBlipFillShapeBuilder.setDisabled(((Boolean) localMap.get(lockFlag)).booleanValue());
 						break;
 					case noCrop:
-						localBlipFillShapeBuilder.setNoCrop(((Boolean) localMap.get(lockFlag)).booleanValue());
+						if (((Boolean) localMap.get(lockFlag)).booleanValue()) localBlipFillShapeBuilder.setLocked(true);
 						break;
 					default:
 						break;
@@ -1618,34 +1618,34 @@ public abstract class ShapeConverter {
 				LockFlag localLockSetting = (LockFlag) localIterator.next();
 				switch (localLockSetting) {
 				case noAdjustHandles:
-					localConnectorShapeBuilder.setNoAdjustHandles(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noChangeArrowheads:
-					localConnectorShapeBuilder.setNoChangeArrowheads(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noChangeAspect:
-					localConnectorShapeBuilder.setNoChangeAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					localConnectorShapeBuilder.withLockedAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
 					break;
 				case noChangeShapeType:
-					localConnectorShapeBuilder.setNoChangeShapeType(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noEditPoints:
-					localConnectorShapeBuilder.setNoEditPoints(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noGroup:
-					localConnectorShapeBuilder.setNoGroup(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noMove:
-					localConnectorShapeBuilder.setNoMove(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noResize:
-					localConnectorShapeBuilder.setNoResize(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noRotation:
-					localConnectorShapeBuilder.setNoRotation(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
 					break;
 				case noSlection:
-					localConnectorShapeBuilder.setNoSelection(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					localConnectorShapeBuilder.setDisabled(((Boolean) localMap.get(localLockSetting)).booleanValue());
 					break;
 				default:
 					break;
@@ -1747,17 +1747,18 @@ public abstract class ShapeConverter {
 		TextElement.Builder localBuilder = new TextElement.Builder(
 				localPrefixedId, paramq.getShapeName());
 
-		localBuilder.setNoAdjustHandles(false);
-		localBuilder.setNoChangeArrowheads(false);
-		localBuilder.setNoChangeAspect(false);
-		localBuilder.setNoChangeShapeType(true);
-		localBuilder.setNoEditPoints(false);
-		localBuilder.setNoGroup(false);
-		localBuilder.setNoMove(false);
-		localBuilder.setNoResize(false);
-		localBuilder.setNoRotation(false);
-		localBuilder.setNoSelection(false);
-		localBuilder.setNoTextEdit(false);
+		// The model has no flag per lock: aspect and selection have their own, the rest fold into locked.
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(false);
+		localBuilder.withLockedAspect(false);
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(false);
+		localBuilder.setDisabled(false);
+		localBuilder.setLocked(false);
+		localBuilder.setLocked(true);
 		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
 		localBuilder.setProperties(new TextureStyle(Color2.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
@@ -1947,37 +1948,37 @@ public abstract class ShapeConverter {
 				LockFlag localLockSetting = (LockFlag) localIterator1.next();
 				switch (localLockSetting) {
 				case noAdjustHandles:
-					localBuilder.setNoAdjustHandles(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noChangeArrowheads:
-					localBuilder.setNoChangeArrowheads(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noChangeAspect:
-					localBuilder.setNoChangeAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					localBuilder.withLockedAspect(((Boolean) localMap.get(localLockSetting)).booleanValue());
 					break;
 				case noChangeShapeType:
-					localBuilder.setNoChangeShapeType(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noEditPoints:
-					localBuilder.setNoEditPoints(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noGroup:
-					localBuilder.setNoGroup(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noMove:
-					localBuilder.setNoMove(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noResize:
-					localBuilder.setNoResize(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noRotation:
-					localBuilder.setNoRotation(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				case noSlection:
-					localBuilder.setNoSelection(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					localBuilder.setDisabled(((Boolean) localMap.get(localLockSetting)).booleanValue());
 					break;
 				case noTextEdit:
-					localBuilder.setNoTextEdit(((Boolean) localMap.get(localLockSetting)).booleanValue());
+					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
 					break;
 				default:
 					break;
@@ -2281,17 +2282,17 @@ public abstract class ShapeConverter {
 			localGuideShapeBuilder.setY(heightWithCoefficient);
 			// The vertex element size decides the point encoding. 8 means two 4-byte ints per
 			// point and 4 means two 2-byte shorts. Any other size adds no points at all.
-			int elementSize = SegmentCodes.getElementSize(vertices);
+			int elementSize = BinaryPathGeometry.countRecords(vertices);
 			int vertexLimit = elementCapacity(vertices, elementSize);
-			int segmentLimit = elementCapacity(segments, SegmentCodes.getElementSize(segments));
+			int segmentLimit = elementCapacity(segments, BinaryPathGeometry.countRecords(segments));
 			int v = 0;
 			// The loop stops at whichever runs out first: the declared segment count, the segments
 			// that really fit in the data, the declared vertex count, or the vertices that really
 			// fit. A short table therefore ends the path early instead of reading past the array.
 			for (int s = 0; s < segmentCount && s < segmentLimit && v < vertexCount && v < vertexLimit; s++) {
-				byte[] segment = SegmentCodes.getElement(s, segments);
-				if (Arrays.equals(segment, SegmentCodes.LINE_TO)) {
-					byte[] point = SegmentCodes.getElement(v++, vertices);
+				byte[] segment = BinaryPathGeometry.getRecord(s, segments);
+				if (Arrays.equals(segment, BinaryPathGeometry.CMD_LINE_MARKER)) {
+					byte[] point = BinaryPathGeometry.getRecord(v++, vertices);
 					if (8 == elementSize) {
 						localGuideShapeBuilder.lineTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
 								new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
@@ -2299,8 +2300,8 @@ public abstract class ShapeConverter {
 						localGuideShapeBuilder.lineTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
 								new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 					}
-				} else if (Arrays.equals(segment, SegmentCodes.MOVE_TO)) {
-					byte[] point = SegmentCodes.getElement(v++, vertices);
+				} else if (Arrays.equals(segment, BinaryPathGeometry.CMD_MOVE_TO)) {
+					byte[] point = BinaryPathGeometry.getRecord(v++, vertices);
 					if (8 == elementSize) {
 						localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
 								new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
@@ -2308,25 +2309,25 @@ public abstract class ShapeConverter {
 						localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readShort(point, 0)),
 								new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 					}
-				} else if (!Arrays.equals(segment, SegmentCodes.QUAD_TO)) {
-					if (!Arrays.equals(segment, SegmentCodes.CURVE_TO)
-							&& !Arrays.equals(segment, SegmentCodes.CURVE_TO_ALT)) {
-						if (!Arrays.equals(segment, SegmentCodes.CUBIC_TO)) {
+				} else if (!Arrays.equals(segment, BinaryPathGeometry.CMD_QUAD_TO)) {
+					if (!Arrays.equals(segment, BinaryPathGeometry.CMD_CUBIC_ALT)
+							&& !Arrays.equals(segment, BinaryPathGeometry.CMD_CUBIC_ALT_2)) {
+						if (!Arrays.equals(segment, BinaryPathGeometry.CMD_CUBIC_TO)) {
 							// An escape segment takes the next segment as its payload. A cubic
 							// there reads one curve. Otherwise, if the segment after the payload
 							// is another escape, the payload's first byte is taken as a count of
 							// curves.
-							if (Arrays.equals(segment, SegmentCodes.ESCAPE)) {
+							if (Arrays.equals(segment, BinaryPathGeometry.CMD_CUBIC_ESCAPE)) {
 								s++;
 								if (s >= segmentLimit)
 									break;
-								byte[] next = SegmentCodes.getElement(s, segments);
-								if (Arrays.equals(next, SegmentCodes.CUBIC_TO)) {
+								byte[] next = BinaryPathGeometry.getRecord(s, segments);
+								if (Arrays.equals(next, BinaryPathGeometry.CMD_CUBIC_TO)) {
 									if (v + 3 > vertexLimit)
 										break;
-									byte[] p1 = SegmentCodes.getElement(v++, vertices);
-									byte[] p2 = SegmentCodes.getElement(v++, vertices);
-									byte[] p3 = SegmentCodes.getElement(v++, vertices);
+									byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+									byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
+									byte[] p3 = BinaryPathGeometry.getRecord(v++, vertices);
 									if (8 == elementSize) {
 										localGuideShapeBuilder.arcTo(
 												new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2345,8 +2346,8 @@ public abstract class ShapeConverter {
 												new ConstantFormula(LittleEndianUtil.readShort(p3, 2)));
 									}
 								} else if (s + 1 < segmentLimit
-										&& Arrays.equals(SegmentCodes.getElement(s + 1, segments),
-										SegmentCodes.ESCAPE)) {
+										&& Arrays.equals(BinaryPathGeometry.getRecord(s + 1, segments),
+										BinaryPathGeometry.CMD_CUBIC_ESCAPE)) {
 									s++;
 									byte count = next[0];
 									// The count is a signed byte, so a value of 128 or more reads
@@ -2355,9 +2356,9 @@ public abstract class ShapeConverter {
 									if (count < 0 || v + 3 * count > vertexLimit)
 										break;
 									for (int c = 0; c != count; c++) {
-										byte[] p1 = SegmentCodes.getElement(v++, vertices);
-										byte[] p2 = SegmentCodes.getElement(v++, vertices);
-										byte[] p3 = SegmentCodes.getElement(v++, vertices);
+										byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+										byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
+										byte[] p3 = BinaryPathGeometry.getRecord(v++, vertices);
 										if (8 == elementSize) {
 											localGuideShapeBuilder.arcTo(
 													new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2377,16 +2378,16 @@ public abstract class ShapeConverter {
 										}
 									}
 								}
-							} else if (Arrays.equals(segment, SegmentCodes.MULTI_MOVE)) {
+							} else if (Arrays.equals(segment, BinaryPathGeometry.CMD_LINE_TO)) {
 								s++;
 								if (s >= segmentLimit)
 									break;
-								byte[] next = SegmentCodes.getElement(s, segments);
-								if (Arrays.equals(next, SegmentCodes.MOVE_TO)) {
+								byte[] next = BinaryPathGeometry.getRecord(s, segments);
+								if (Arrays.equals(next, BinaryPathGeometry.CMD_MOVE_TO)) {
 									// This check uses the declared vertex count, not vertexLimit,
 									// unlike the other branches.
 									if (v + 1 <= vertexCount) {
-										byte[] point = SegmentCodes.getElement(v++, vertices);
+										byte[] point = BinaryPathGeometry.getRecord(v++, vertices);
 										if (8 == elementSize) {
 											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
@@ -2395,7 +2396,7 @@ public abstract class ShapeConverter {
 													new ConstantFormula(LittleEndianUtil.readShort(point, 2)));
 										}
 									}
-								} else if (Arrays.equals(next, SegmentCodes.CLOSE)) {
+								} else if (Arrays.equals(next, BinaryPathGeometry.CMD_CLOSE)) {
 									localGuideShapeBuilder.close();
 								} else if (next[1] == 0) {
 									byte count = next[0];
@@ -2405,7 +2406,7 @@ public abstract class ShapeConverter {
 										break;
 									int c = 0;
 									while (c != count) {
-										byte[] point = SegmentCodes.getElement(v++, vertices);
+										byte[] point = BinaryPathGeometry.getRecord(v++, vertices);
 										if (8 == elementSize) {
 											localGuideShapeBuilder.moveTo(new ConstantFormula(LittleEndianUtil.readInt(point, 0)),
 													new ConstantFormula(LittleEndianUtil.readInt(point, 4)));
@@ -2419,16 +2420,16 @@ public abstract class ShapeConverter {
 							} else {
 								// An end segment, or any unrecognised code, adds nothing and
 								// consumes no vertex.
-								Arrays.equals(segment, SegmentCodes.END);
+								Arrays.equals(segment, BinaryPathGeometry.CMD_ADD_PATH);
 							}
 						} else {
 							// A cubic needs three points. If fewer than three remain, the whole
 							// path ends here and no partial curve is drawn.
 							if (v + 3 > vertexLimit)
 								break;
-							byte[] p1 = SegmentCodes.getElement(v++, vertices);
-							byte[] p2 = SegmentCodes.getElement(v++, vertices);
-							byte[] p3 = SegmentCodes.getElement(v++, vertices);
+							byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+							byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
+							byte[] p3 = BinaryPathGeometry.getRecord(v++, vertices);
 							if (8 == elementSize) {
 								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2454,17 +2455,17 @@ public abstract class ShapeConverter {
 						s++;
 						if (s >= segmentLimit)
 							break;
-						byte[] next = SegmentCodes.getElement(s, segments);
+						byte[] next = BinaryPathGeometry.getRecord(s, segments);
 						if (s + 1 < segmentLimit
-								&& Arrays.equals(SegmentCodes.getElement(s + 1, segments), SegmentCodes.CURVE_TO)) {
+								&& Arrays.equals(BinaryPathGeometry.getRecord(s + 1, segments), BinaryPathGeometry.CMD_CUBIC_ALT)) {
 							s++;
 							byte count = next[0];
 							if (count < 0 || v + 3 * count > vertexLimit)
 								break;
 							for (int c = 0; c != count; c++) {
-								byte[] p1 = SegmentCodes.getElement(v++, vertices);
-								byte[] p2 = SegmentCodes.getElement(v++, vertices);
-								byte[] p3 = SegmentCodes.getElement(v++, vertices);
+								byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+								byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
+								byte[] p3 = BinaryPathGeometry.getRecord(v++, vertices);
 								if (8 == elementSize) {
 									localGuideShapeBuilder.arcTo(
 											new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2486,9 +2487,9 @@ public abstract class ShapeConverter {
 						} else {
 							if (v + 3 > vertexLimit)
 								break;
-							byte[] p1 = SegmentCodes.getElement(v++, vertices);
-							byte[] p2 = SegmentCodes.getElement(v++, vertices);
-							byte[] p3 = SegmentCodes.getElement(v++, vertices);
+							byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+							byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
+							byte[] p3 = BinaryPathGeometry.getRecord(v++, vertices);
 							if (8 == elementSize) {
 								localGuideShapeBuilder.arcTo(
 										new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2512,8 +2513,8 @@ public abstract class ShapeConverter {
 					// A quad needs two points, the control point and the end point.
 					if (v + 2 > vertexLimit)
 						break;
-					byte[] p1 = SegmentCodes.getElement(v++, vertices);
-					byte[] p2 = SegmentCodes.getElement(v++, vertices);
+					byte[] p1 = BinaryPathGeometry.getRecord(v++, vertices);
+					byte[] p2 = BinaryPathGeometry.getRecord(v++, vertices);
 					if (8 == elementSize) {
 						localGuideShapeBuilder.quadTo(
 								new ConstantFormula(LittleEndianUtil.readInt(p1, 0)),
@@ -2531,7 +2532,7 @@ public abstract class ShapeConverter {
 				// All vertices used: close the path if the next segment asks for it.
 				if (s < segmentCount && s + 1 < segmentLimit && v == vertexCount) {
 					s++;
-					if (Arrays.equals(SegmentCodes.getElement(s, segments), SegmentCodes.CLOSE)) {
+					if (Arrays.equals(BinaryPathGeometry.getRecord(s, segments), BinaryPathGeometry.CMD_CLOSE)) {
 						localGuideShapeBuilder.close();
 					}
 				}
@@ -2911,9 +2912,8 @@ public abstract class ShapeConverter {
 		LockedGroupShapeBuilder localLockedGroupShapeBuilder = new LockedGroupShapeBuilder(
 				localPrefixedId, lockedGroup.getShapeName());
 
-		localLockedGroupShapeBuilder.withShapeKey(AutomaticStyle.getInstance()).setNoUngroup(true)
-				.setNoDrilldown(true).setNoChangeAspect(true).setNoGroup(true).setNoMove(true)
-				.setNoResize(true).setNoSelection(true);
+		localLockedGroupShapeBuilder.withShapeKey(AutomaticStyle.getInstance()).withLockedAspect(true)
+				.withLockedFlag(true);
 		ContainerRecord layoutRoot = rootShape.getDgContainer();
 		Iterator localIterator = layoutRoot.iterator();
 		// The first child of the group container must be a shape record. Only the children after
