@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.element;
 
+import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
@@ -205,6 +206,10 @@ public abstract class ElementBase extends Shape {
 
 		private LayoutMode layoutMode;
 
+		private ColorMode blackWhiteMode;
+
+		private boolean useBackground;
+
 		/**
 		 * Copied into the element's ready flag, not into hidden; the two are independent.
 		 */
@@ -330,6 +335,18 @@ public abstract class ElementBase extends Shape {
 
 		public Builder setHighlighted(boolean highlighted) {
 			this.highlighted = highlighted;
+			return this;
+		}
+
+		/** Black-and-white display mode of the shape; nothing draws by it yet. */
+		public Builder setBlackWhiteMode(ColorMode blackWhiteMode) {
+			this.blackWhiteMode = blackWhiteMode;
+			return this;
+		}
+
+		/** Whether the shape is filled with the slide background; nothing draws by it yet. */
+		public Builder setUseBackground(boolean useBackground) {
+			this.useBackground = useBackground;
 			return this;
 		}
 

@@ -54,7 +54,7 @@ import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.TextElement;
-import com.lanrobex.office.powerpoint.model.element.mode.RunSourceMode;
+import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
@@ -271,10 +271,10 @@ public abstract class ShapeConverter {
 		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
 	}
 
-	private RunSourceMode getAutoFitType(OptionsRecord paramu) {
+	private ColorMode getAutoFitType(OptionsRecord paramu) {
 		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(772);
 		// A missing property 772 means automatic mode.
-		return localProperty == null ? RunSourceMode.Automatic
+		return localProperty == null ? ColorMode.Automatic
 				: ValueMapper.mapRunSource(localProperty.getValue());
 	}
 
@@ -1759,7 +1759,7 @@ public abstract class ShapeConverter {
 		localBuilder.setDisabled(false);
 		localBuilder.setLocked(false);
 		localBuilder.setLocked(true);
-		localBuilder.setBlackWhiteMode(RunSourceMode.Automatic);
+		localBuilder.setBlackWhiteMode(ColorMode.Automatic);
 		localBuilder.setProperties(new TextureStyle(Color2.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
@@ -2151,7 +2151,7 @@ public abstract class ShapeConverter {
 				}
 				// Fill type 9 takes the background fill instead of setting a fill style.
 				case 9:
-					localBuilder.setBackgroundFill(true);
+					localBuilder.setUseBackground(true);
 					break;
 				default:
 					break;

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
+import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.PathSegments;
 import com.lanrobex.office.powerpoint.style.model.ArrowLength;
 import com.lanrobex.office.powerpoint.style.model.ArrowSize;
@@ -92,5 +93,18 @@ public class ValueMapper {
 	 *  (Asian), vertical. */
 	public static TextDirection mapTextDirection(int value) {
 		return value >= 0 && value < TEXT_FLOWS.length ? TEXT_FLOWS[value] : TextDirection.Horizontal;
+	}
+
+	/** Black-and-white mode: color, automatic, gray, light gray, inverse gray, gray and white,
+	 *  black and gray, black and white, black, white, hidden. */
+	public static ColorMode mapRunSource(int value) {
+		ColorMode[] modes = ColorMode.values();
+		return value >= 0 && value < modes.length ? modes[value] : ColorMode.Automatic;
+	}
+
+	/** An angle in degrees brought into 0 to 360. */
+	public static float mapAngle(float degrees) {
+		float angle = degrees % 360;
+		return angle < 0 ? angle + 360 : angle;
 	}
 }
