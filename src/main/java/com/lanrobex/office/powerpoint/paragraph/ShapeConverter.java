@@ -34,7 +34,7 @@ import com.lanrobex.office.powerpoint.records2.ColorStopList;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
-import com.lanrobex.office.powerpoint.geometry.PresetShapeGeometry;
+import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
 import com.lanrobex.office.powerpoint.shape.formula.ConstantFormula;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
@@ -45,7 +45,7 @@ import com.lanrobex.office.powerpoint.element.BlipFillShape;
 import com.lanrobex.office.powerpoint.element.BlipFillShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
-import com.lanrobex.office.powerpoint.model.element.FilledShape;
+import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.element.GroupShape;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
@@ -563,7 +563,7 @@ public abstract class ShapeConverter {
 			localLinearGradientBuilder.setEnd(FixedValue.of((int) (top * 1000.0F * 100.0F)));
 			localLinearGradientBuilder.setFinish(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
 			localLinearGradientBuilder.setAnchor(EnumProperty.of(paramPathShapeType));
-			localLinearGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+			localLinearGradientBuilder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
 			gradient = localLinearGradientBuilder.buildLinearGradient();
 		} else {
 			gradient = null;
@@ -1001,7 +1001,7 @@ public abstract class ShapeConverter {
 	}
 
 	private Shape buildShapeByType(ContainerRecord paramq) {
-		FilledShape shape;
+		ElementBase shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
 		switch (paramq.getShapeProperties().getShapeType()) {
@@ -1662,9 +1662,9 @@ public abstract class ShapeConverter {
 			Map shapeAdjMap = getAdjustValues(localu, str);
 
 			if ((shapeAdjMap != null) && (shapeAdjMap.size() > 0)) {
-				localConnectorShapeBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str, shapeAdjMap)));
+				localConnectorShapeBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, shapeAdjMap)));
 			} else {
-				localConnectorShapeBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str)));
+				localConnectorShapeBuilder.setStyle(new TextValueShapeProvider(new TextValue(str)));
 			}
 
 			// The connector rule is found by a linear search of the slide's solver children,
@@ -1848,10 +1848,10 @@ public abstract class ShapeConverter {
 		if (shapeTypeValue == 0) {
 			GuideShape shape = buildCustomGeometry(paramq);
 			if (shape != null)
-				localBuilder.setGeometry(new PathWrapper(shape));
+				localBuilder.setStyle(new PathWrapper(shape));
 		} else {
 			String shapeName = ValueMapper.mapShapeName(paramq.getShapeName());
-			localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(shapeName)));
+			localBuilder.setStyle(new TextValueShapeProvider(new TextValue(shapeName)));
 		}
 		TextRecord localTextRecord = null;
 		if (paramq.getClientTextBox() != null) {
@@ -2177,14 +2177,14 @@ public abstract class ShapeConverter {
 				String str = ValueMapper.mapShapeName(paramq.getShapeName());
 				Map localObject2 = getAdjustValues(localu, str);
 				if ((localObject2 != null) && (localObject2.size() > 0)) {
-					localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str, localObject2)));
+					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, localObject2)));
 				} else {
-					localBuilder.setGeometry(new PresetShapeGeometry(new TextValue(str)));
+					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str)));
 				}
 			} else {
 				GuideShape guideShape = buildCustomGeometry(paramq);
 				if (guideShape != null)
-					localBuilder.setGeometry(new PathWrapper(guideShape));
+					localBuilder.setStyle(new PathWrapper(guideShape));
 			}
 
 			TextRecord localObject3;
@@ -2758,7 +2758,7 @@ public abstract class ShapeConverter {
 			}
 			localPathGradientBuilder.setShade(BooleanValue.of(rotateWithShape));
 
-			localPathGradientBuilder.setTileMode(EnumProperty.of(GradientTileMode.Clamp));
+			localPathGradientBuilder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
 
 			gradient = localPathGradientBuilder.buildPathGradient();
 		} else {
