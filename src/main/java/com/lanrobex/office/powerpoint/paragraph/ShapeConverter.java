@@ -1867,9 +1867,9 @@ public abstract class ShapeConverter {
 		if (localTextRecord != null) {
 			// The writer is fed this element's paragraphs, body properties and list style before
 			// writing, so the text is laid out against this shape.
-			this.layoutTracker.setParagraphs(localTextElement.getParagraphs());
-			this.layoutTracker.setBodyProperties(localTextElement.getBodyProperties());
-			this.layoutTracker.setListStyle(localTextElement.getListStyle());
+			this.layoutTracker.setTextWriter(localTextElement.getReader());
+			this.layoutTracker.setParaPropsSink(localTextElement.getParagraphProperties());
+			this.layoutTracker.setCharPropsSink(localTextElement.getSpanProperties());
 			this.layoutTracker.renderParagraph(localTextRecord, false);
 		}
 		return localTextElement;
@@ -2217,12 +2217,12 @@ public abstract class ShapeConverter {
 						textProperties = localClientData.getTextProperties();
 					}
 					if (textProperties != null) {
-						this.layoutTracker.setTextProperties(textProperties);
+						this.layoutTracker.setBulletTable(textProperties);
 					}
 				}
-				this.layoutTracker.setParagraphs(localObject1.getParagraphs());
-				this.layoutTracker.setBodyProperties(localObject1.getBodyProperties());
-				this.layoutTracker.setListStyle(localObject1.getListStyle());
+				this.layoutTracker.setTextWriter(localObject1.getReader());
+				this.layoutTracker.setParaPropsSink(localObject1.getParagraphProperties());
+				this.layoutTracker.setCharPropsSink(localObject1.getSpanProperties());
 				this.layoutTracker.renderParagraph(localObject3, hyperLinkInfo);
 			}
 

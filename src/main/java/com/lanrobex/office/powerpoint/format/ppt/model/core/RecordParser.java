@@ -142,6 +142,7 @@ public abstract class RecordParser implements Serializable {
         register(0x1018, "com.lanrobex.office.powerpoint.h.exrecord.ExMediaFlagsAtom");
         register(0x1388, "com.lanrobex.office.powerpoint.format.ppt.model.extension.blocks.ExtraBlock");
         register(0x1389, "com.lanrobex.office.powerpoint.format.binary.records.misc.AtomPairContainer");
+        register(0x138A, "com.lanrobex.office.powerpoint.format.ppt.model.extension.blocks.BinaryTagBlock");
         register(0x138B, "com.lanrobex.office.powerpoint.format.binary.records.misc.ExObjList");
         register(0x1772, "com.lanrobex.office.powerpoint.records.misc.PersistPtrBlock");
         register(0x177E, "com.lanrobex.office.powerpoint.timing.SlideTimingContainer");
