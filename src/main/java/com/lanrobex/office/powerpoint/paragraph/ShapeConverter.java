@@ -3007,7 +3007,7 @@ public abstract class ShapeConverter {
 						&& (localDocumentContainer.getEnvironment().getContainer().getTextData() != null)
 						&& (localDocumentContainer.getEnvironment().getContainer().getTextData().getMasterData() != null))
 					this.textStyleResolver = localDocumentContainer.getEnvironment().getContainer().getTextData()
-							.getMasterData().getStyleResolver();
+							.getMasterData().getShapeRecord();
 				if ((localDocumentContainer.getDefaults() != null)
 						&& (localDocumentContainer.getDefaults().getExtra() != null)) {
 					PlaceholderAtom localPlaceholderAtom = localDocumentContainer.getDefaults().getExtra();

@@ -67,6 +67,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0426, "com.lanrobex.office.powerpoint.format.binary.records.misc.IntPairAtom");
         register(0x0427, "com.lanrobex.office.powerpoint.format.binary.records.misc.BinaryDataAtom2");
         register(0x0428, "com.lanrobex.office.powerpoint.format.binary.records.misc.DataBlobRecord");
+        register(0x07D0, "com.lanrobex.office.powerpoint.format.ppt.model.extension.blocks.InfoListContainer");
         register(0x07D5, "com.lanrobex.office.powerpoint.records2.SlideListContainer");
         register(0x07D6, "com.lanrobex.office.powerpoint.records2.NotesListContainer");
         register(0x07E4, "com.lanrobex.office.powerpoint.format.ppt.record.document.sound.SoundCollection");

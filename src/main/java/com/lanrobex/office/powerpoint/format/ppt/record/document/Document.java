@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.document;
 
+import com.lanrobex.office.powerpoint.format.ppt.model.extension.blocks.InfoListContainer;
 import com.lanrobex.office.powerpoint.diffinfo.SlideDiffInfoContainer;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
@@ -27,6 +28,8 @@ public class Document extends ContainerRecord {
 
     private DocumentTextInfoContainer defaults;
 
+    private InfoListContainer environment;
+
     public Document(byte[] source, int start, int len) {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
@@ -37,6 +40,8 @@ public class Document extends ContainerRecord {
                 soundCollection = (SoundCollection) childRecords[i];
             } else if (childRecords[i] instanceof DocumentTextInfoContainer) {
                 defaults = (DocumentTextInfoContainer) childRecords[i];
+            } else if (childRecords[i] instanceof InfoListContainer) {
+                environment = (InfoListContainer) childRecords[i];
             } else if (childRecords[i] instanceof DocumentRecord) {
                 documentRecord = (DocumentRecord) childRecords[i];
             } else if (childRecords[i] instanceof SlideList) {
@@ -61,6 +66,10 @@ public class Document extends ContainerRecord {
 
     public DocumentRecord getDocumentRecord() {
         return documentRecord;
+    }
+
+    public InfoListContainer getEnvironment() {
+        return environment;
     }
 
     public SlideList getSlideList() {

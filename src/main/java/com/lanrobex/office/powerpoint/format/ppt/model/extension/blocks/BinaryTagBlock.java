@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.extension.blocks;
 
+import com.lanrobex.office.powerpoint.format.binary.records.misc.ExObjList;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.ContainerRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 
@@ -19,5 +20,14 @@ public class BinaryTagBlock extends ContainerRecord {
     @Override
     public long getRecordType() {
         return TYPE;
+    }
+
+    public ExObjList getMasterData() {
+        for (int i = 0; i < childRecords.length; i++) {
+            if (childRecords[i] instanceof ExObjList) {
+                return (ExObjList) childRecords[i];
+            }
+        }
+        return null;
     }
 }

@@ -20,4 +20,19 @@ public class ExtraBlock extends ContainerRecord {
     public long getRecordType() {
         return TYPE;
     }
+
+    /**
+     * The binary tag whose data holds the outline text properties (0x0FAE); null when none does.
+     */
+    public BinaryTagBlock getTextData() {
+        for (int i = 0; i < childRecords.length; i++) {
+            if (childRecords[i] instanceof BinaryTagBlock) {
+                BinaryTagBlock tag = (BinaryTagBlock) childRecords[i];
+                if (tag.getMasterData() != null && tag.getMasterData().getShapeRecord() != null) {
+                    return tag;
+                }
+            }
+        }
+        return null;
+    }
 }
