@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.paragraph;
 
 import com.lanrobex.office.drawing.escher.property.ArrayProperty;
 import com.lanrobex.office.drawing.escher.property.SimpleProperty;
-import com.lanrobex.office.drawing.escher.record.BlipStoreEntry;
+import com.lanrobex.office.drawing.art.records.BStoreRecord;
 import com.lanrobex.office.drawing.art.records.ClientDataRecord;
 import com.lanrobex.office.drawing.art.records.ConnectorRuleRecord;
 import com.lanrobex.office.drawing.art.records.Record;
@@ -1149,7 +1149,7 @@ public abstract class ShapeConverter {
 							&& (patternFill.getValue() <= this.layoutTargets.size())) {
 						int patternIndex = patternFill.getValue() - 1;
 						ImageBlip imageBlip = ValueMapper
-								.mapImageBlip(((BlipStoreEntry) this.layoutTargets
+								.mapImageBlip(((BStoreRecord) this.layoutTargets
 										.get(patternIndex)).getBlipType());
 						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
 						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
@@ -2051,7 +2051,7 @@ public abstract class ShapeConverter {
 							&& (property390Value.getValue() <= this.layoutTargets.size())) {
 						int m = property390Value.getValue() - 1;
 						ImageBlip blip = ValueMapper
-								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(m)).getBlipType());
+								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(m)).getBlipType());
 						SimpleProperty property387Value = (SimpleProperty) localu.getOption(387);
 						SimpleProperty property385Value2 = (SimpleProperty) localu.getOption(385);
 						Color2 localColor1;
@@ -2823,7 +2823,7 @@ public abstract class ShapeConverter {
 							&& (imageRef.getValue() <= this.layoutTargets.size())) {
 						int imageIndex = imageRef.getValue() - 1;
 						ImageBlip blip = ValueMapper
-								.mapImageBlip(((BlipStoreEntry) this.layoutTargets.get(imageIndex)).getBlipType());
+								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(imageIndex)).getBlipType());
 						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
 						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
 						Color2 foreColor = foreColor1 == null ? Color2.WHITE
@@ -3016,10 +3016,10 @@ public abstract class ShapeConverter {
 				}
 				if ((localDocumentContainer.getDrawingGroup() != null)
 						&& (localDocumentContainer.getDrawingGroup().getContainer() != null)
-						&& (localDocumentContainer.getDrawingGroup().getContainer().getBlipStore() != null)) {
-					ContainerRecord blipStore = localDocumentContainer.getDrawingGroup().getContainer().getBlipStore();
+						&& (localDocumentContainer.getDrawingGroup().getContainer().getGroupContainer() != null)) {
+					ContainerRecord blipStore = localDocumentContainer.getDrawingGroup().getContainer().getGroupContainer();
 					if (blipStore != null)
-						this.layoutTargets = blipStore.getEntries();
+						this.layoutTargets = blipStore.getShapeDataList();
 				}
 				if (ContainerKind.Notes == this.containerType) {
 					EntityId localEntityId2 = new EntityId("/", "NotesContainer", this.slideIndex);

@@ -45,6 +45,7 @@ public abstract class RecordParser implements Serializable {
         register(0x0406, "com.lanrobex.office.powerpoint.format.binary.records.misc.DocRoutingSlip");
         register(0x0407, "com.lanrobex.office.powerpoint.h.viewinfo.SlideViewZoomContainer");
         register(0x0408, "com.lanrobex.office.powerpoint.h.viewinfo.ZoomViewInfoContainer");
+        register(0x040B, "com.lanrobex.office.powerpoint.format.ppt.record.document.DrawingGroupContainer");
         register(0x040C, "com.lanrobex.office.powerpoint.format.ppt.model.slide.TimingTree");
         register(0x040D, "com.lanrobex.office.powerpoint.h.viewinfo.ViewOriginAtom");
         register(0x040E, "com.lanrobex.office.powerpoint.format.binary.records.misc.BinaryDataAtom");

@@ -30,6 +30,8 @@ public class Document extends ContainerRecord {
 
     private InfoListContainer environment;
 
+    private DrawingGroupContainer drawingGroup;
+
     public Document(byte[] source, int start, int len) {
         readHeader(source, start);
         childRecords = RecordParser.parse(source, start + 8, len - 8);
@@ -40,6 +42,8 @@ public class Document extends ContainerRecord {
                 soundCollection = (SoundCollection) childRecords[i];
             } else if (childRecords[i] instanceof DocumentTextInfoContainer) {
                 defaults = (DocumentTextInfoContainer) childRecords[i];
+            } else if (childRecords[i] instanceof DrawingGroupContainer) {
+                drawingGroup = (DrawingGroupContainer) childRecords[i];
             } else if (childRecords[i] instanceof InfoListContainer) {
                 environment = (InfoListContainer) childRecords[i];
             } else if (childRecords[i] instanceof DocumentRecord) {
@@ -66,6 +70,10 @@ public class Document extends ContainerRecord {
 
     public DocumentRecord getDocumentRecord() {
         return documentRecord;
+    }
+
+    public DrawingGroupContainer getDrawingGroup() {
+        return drawingGroup;
     }
 
     public InfoListContainer getEnvironment() {
