@@ -6,6 +6,7 @@ import com.lanrobex.office.powerpoint.style.model.ArrowLength;
 import com.lanrobex.office.powerpoint.style.model.ArrowSize;
 import com.lanrobex.office.powerpoint.style.model.ArrowType;
 import com.lanrobex.office.powerpoint.style.model.FillValue;
+import com.lanrobex.office.powerpoint.style.model.ImageBlip;
 import com.lanrobex.office.powerpoint.style.model.ImageSize;
 import com.lanrobex.office.powerpoint.style.model.LineCap;
 import com.lanrobex.office.powerpoint.style.model.LineJoin;
@@ -106,5 +107,24 @@ public class ValueMapper {
 	public static float mapAngle(float degrees) {
 		float angle = degrees % 360;
 		return angle < 0 ? angle + 360 : angle;
+	}
+
+	/** A shape type's name (ShapeTypes) as the preset geometry name ShapeFactory knows: the names
+	 *  are the same but for Rectangle, RoundRectangle and Arrow (the right arrow). */
+	public static String mapShapeName(String name) {
+		if ("Rectangle".equals(name))
+			return "Rect";
+		if ("RoundRectangle".equals(name))
+			return "RoundRect";
+		if ("Arrow".equals(name))
+			return "RightArrow";
+		return name;
+	}
+
+	/** The preset pattern of a pattern fill's blip store entry. The entry's blip type tells only
+	 *  the format of the pattern bitmap (DIB, PNG, ...), not which preset it draws, so no preset
+	 *  is named (null). */
+	public static ImageBlip mapImageBlip(int blipType) {
+		return null;
 	}
 }
