@@ -1,7 +1,6 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
