@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry;
 
+import com.lanrobex.office.powerpoint.geometry.preset.BevelShape;
 import com.lanrobex.office.powerpoint.geometry.preset.RectangleShape;
 
 import java.util.Collections;
@@ -15,6 +16,7 @@ public class ShapeFactory {
 
 	static {
 		PRESETS.put("Rect", RectangleShape.class);
+		PRESETS.put("RoundRect", BevelShape.class);
 	}
 
 	private ShapeFactory() {
