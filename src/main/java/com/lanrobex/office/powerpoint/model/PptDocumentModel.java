@@ -1,7 +1,30 @@
 package com.lanrobex.office.powerpoint.model;
 
+import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.SynchronizedContext;
+import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
+import com.lanrobex.office.powerpoint.drawing.IdGenerator;
+import com.lanrobex.office.powerpoint.drawing.PrefixedId;
+import com.lanrobex.office.powerpoint.element.LockedGroupShape;
+import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
+import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
+import com.lanrobex.office.powerpoint.extract.SlideEntity;
+import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
+import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
+import com.lanrobex.office.powerpoint.fontscheme.PlaceholderShape;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader;
+import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
+import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
+import com.lanrobex.office.powerpoint.paragraph.ContainerKind;
+import com.lanrobex.office.powerpoint.paragraph.SlideConverter;
+import com.lanrobex.office.powerpoint.paragraph.ThemeColorLoader;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Converts the records that the .ppt loader put in the entity store into slides, masters and
@@ -9,12 +32,66 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
  */
 public class PptDocumentModel extends DocumentModel {
 
+	private static final GeneratorKey LAYOUT_KEY = GeneratorKey.of(PptDocumentModel.class,
+			PlaceholderShape.class.getName());
+
 	/**
-	 * The per-slide conversion is paragraph/ShapeConverter with its ParagraphWriter, which are
-	 * not in the build yet; until they are, conversion reports this as its error.
+	 * The document's lists name each page by persist id: every main master of the master list
+	 * becomes a master with a layout of its own (a .ppt has no layouts), then every slide of the
+	 * slide list a slide under the layout of the master its slide atom names.
 	 */
 	@Override
 	protected void doConvert(SynchronizedContext context, EntityStore store) throws Exception {
-		throw new UnsupportedOperationException("Binary slide conversion (paragraph/ShapeConverter) is not in the build yet");
+		PPTContext ppt = context.getContext();
+		RecordParser record = ((SlideEntity) store.get(new EntityId("/", "DocumentContainer"))).getModel();
+		Document document = (Document) record;
+		Map pictures = new HashMap();
+		Map layouts = new HashMap();
+		if (ppt.getGenerators().get(LAYOUT_KEY) == null)
+			ppt.getGenerators().register(LAYOUT_KEY, new IdGenerator(1L));
+
+		SlideList.PersistEntry[] masters = document.getMasterList() == null ? new SlideList.PersistEntry[0]
+				: document.getMasterList().getPersistEntries();
+		for (int i = 0; i != masters.length; ++i) {
+			int persistId = masters[i].getAtom().getPersistId();
+			EntityId id = new EntityId("/", "MainMasterContainer", persistId);
+			if (!store.contains(id))
+				continue;
+			ShapeTreeContainer master = (ShapeTreeContainer) ((SlideEntity) store.get(id)).getModel();
+			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Slide);
+			converter.initFromContainers();
+			MasterShape masterShape = new MasterShape(ppt,
+					new ThemeColorLoader(persistId, ppt).loadMasterColorScheme(store),
+					converter.convertShapes(master.getAnimation()));
+			masterShape.setFillStyle(converter.buildListStyle(0));
+			masterShape.setLineStyle(converter.buildListStyle(1));
+			masterShape.setEffectStyle(converter.buildListStyle(4));
+			masterShape.setIndex(converter.convertBackground());
+			PrefixedId masterId = ppt.getGenerators().get(PPTContext.MASTER_KEY).next();
+			context.addMediaElement(masterId, masterShape);
+
+			PrefixedId layoutId = ppt.getGenerators().get(LAYOUT_KEY).next();
+			LockedGroupShape empty = (LockedGroupShape) new LockedGroupShapeBuilder(layoutId, "Layout").build(ppt);
+			context.addImageElement(layoutId, new PlaceholderShape(ppt, empty, masterId));
+			layouts.put(Integer.valueOf(masters[i].getAtom().getSlideId()), layoutId);
+		}
+
+		SlideList.PersistEntry[] slides = document.getSlideList() == null ? new SlideList.PersistEntry[0]
+				: document.getSlideList().getPersistEntries();
+		for (int i = 0; i != slides.length; ++i) {
+			int persistId = slides[i].getAtom().getPersistId();
+			EntityId id = new EntityId("/", "SlideContainer", persistId);
+			if (!store.contains(id))
+				continue;
+			Slide slide = (Slide) ((SlideEntity) store.get(id)).getModel();
+			ShapeHeader header = slide.getSlideHeader();
+			SlideConverter converter = new SlideConverter(persistId, i + 1, ppt, pictures, store, ContainerKind.Slide);
+			converter.initFromContainers();
+			NotesShape slideShape = new NotesShape(ppt, converter.convertShapes(slide.getDrawing()),
+					(PrefixedId) layouts.get(Integer.valueOf(header.getMasterId())), null);
+			slideShape.setLocked(header.isFollowMasterObjects());
+			slideShape.setIndex(converter.convertBackground());
+			context.addSlideElement(slideShape);
+		}
 	}
 }
