@@ -2642,7 +2642,7 @@ public class ParagraphWriter {
 				bold = titleLevel.hasOption1();
 			}
 		}
-		charProps.setProperty(101, BooleanValue.of(bold));
+		charProps.setProperty(105, BooleanValue.of(bold));
 		short fontSize = 18;
 		if (props.isFlag131072()) {
 			fontSize = props.getIndent();
@@ -2723,7 +2723,7 @@ public class ParagraphWriter {
 				italic = titleLevel.hasOption2();
 			}
 		}
-		charProps.setProperty(105, BooleanValue.of(italic));
+		charProps.setProperty(106, BooleanValue.of(italic));
 		boolean shadow = false;
 		if (props.hasFlag(CharacterProperties.FLAG_16)) {
 			shadow = props.hasOption16();
@@ -2762,7 +2762,7 @@ public class ParagraphWriter {
 				shadow = titleLevel.hasOption16();
 			}
 		}
-		charProps.setProperty(106, BooleanValue.of(shadow));
+		charProps.setProperty(101, BooleanValue.of(shadow));
 		Color2 color = Color2.BLACK;
 		if (props.isFlag262144()) {
 			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());

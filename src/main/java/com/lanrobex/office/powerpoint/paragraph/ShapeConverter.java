@@ -265,7 +265,9 @@ public abstract class ShapeConverter {
 			int j = paramInt1 - 134217728;
 			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
 				paramInt1 = this.colorScheme.getColor(j);
-		}
+		} else
+			// A color of its own is stored red first: 0x00BBGGRR.
+			paramInt1 = packRgb(getBlue(paramInt1), getGreen(paramInt1), getRed(paramInt1));
 		// The red, green and blue components come from the resolved color, but the alpha always
 		// comes from the caller.
 		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));

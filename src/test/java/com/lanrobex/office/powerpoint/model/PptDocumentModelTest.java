@@ -1,0 +1,114 @@
+package com.lanrobex.office.powerpoint.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.lanrobex.office.powerpoint.DocumentSession;
+import com.lanrobex.office.powerpoint.DocumentSessionBuilder;
+import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
+import com.lanrobex.office.powerpoint.PPTContext;
+import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
+import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
+import com.lanrobex.office.powerpoint.element.ElementBase;
+import com.lanrobex.office.powerpoint.element.TextElement;
+import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
+import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.CharMatcher;
+import com.lanrobex.office.powerpoint.property.RgbColor;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.style.model.ElementType2;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** sample.ppt read through a document session gives its slides, shapes, text and styles. */
+@RunWith(RobolectricTestRunner.class)
+public class PptDocumentModelTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void sampleGivesItsSlides() throws Exception {
+        File file = tmp.newFile("sample.ppt");
+        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
+        FileOutputStream out = new FileOutputStream(file);
+        byte[] buf = new byte[8192];
+        for (int n; (n = in.read(buf)) > 0;) {
+            out.write(buf, 0, n);
+        }
+        out.close();
+        in.close();
+        Context app = RuntimeEnvironment.getApplication();
+        final CountDownLatch done = new CountDownLatch(1);
+        final Exception[] error = new Exception[1];
+        DocumentSession session = new DocumentSessionBuilder(file, app)
+                .setMessageProvider(new AndroidMessageProvider(app))
+                .setFileStorageProvider(new AndroidFileStorageProvider(app))
+                .setSystemColorProvider(new AndroidSystemColorProvider())
+                .setSessionStatusListener(new DocumentSessionStatusListener() {
+                    public void onSessionStarted() { }
+                    public void onDocumentReady() { done.countDown(); }
+                    public void onDocumentException(Exception e) { error[0] = e; done.countDown(); }
+                    public void onSessionEnded() { }
+                }).build();
+        session.startSession();
+        assertTrue(done.await(60, TimeUnit.SECONDS));
+        assertNull(error[0]);
+        PPTContext context = session.getPPTContext();
+        assertEquals(2, context.getSlideCount());
+        int first = context.getShapeAttributes().getWidth();
+
+        List one = shapes(context.getSlide(first));
+        TextElement title = (TextElement) one.get(0);
+        assertEquals("Hello Bold title", text(title));
+        assertTrue(bold(title, "Hello Bold title".indexOf("Bold")));
+        assertTrue(!bold(title, 0));
+        RgbColor fill = (RgbColor) ((TextureStyle) ((ElementBase) one.get(1)).getProperties()).getValue();
+        assertEquals(0xFF0000, fill.getArgb() & 0xFFFFFF);
+
+        List two = shapes(context.getSlide(first + 1));
+        assertEquals("List slide", text((TextElement) two.get(0)));
+        // two bulleted paragraphs; the text keeps a space where one ends
+        TextElement list = (TextElement) two.get(1);
+        assertEquals("First point Second point", text(list));
+        assertEquals("First point ".length(), list.remainingOf(0, ElementType2.ParagraphProperties));
+        assertTrue(list.propertiesOf(0, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
+        assertTrue(list.propertiesOf(12, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
+        session.endSession();
+    }
+
+    private static List shapes(NotesShape slide) {
+        List shapes = new ArrayList();
+        for (Iterator it = slide.getContainer().childIterator(); it.hasNext();) {
+            shapes.add(it.next());
+        }
+        return shapes;
+    }
+
+    private static String text(TextElement element) {
+        return element.text(0, element.length()).toString().trim();
+    }
+
+    private static boolean bold(TextElement element, int at) {
+        BooleanValue bold = (BooleanValue) element.propertiesOf(at, ElementType2.SpanProperties).lookup(105);
+        return bold != null && bold.getValue();
+    }
+}
