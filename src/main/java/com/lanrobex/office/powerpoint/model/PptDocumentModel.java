@@ -18,10 +18,13 @@ import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeHeader;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
+import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 import com.lanrobex.office.powerpoint.paragraph.ContainerKind;
 import com.lanrobex.office.powerpoint.paragraph.SlideConverter;
 import com.lanrobex.office.powerpoint.paragraph.ThemeColorLoader;
+import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.ShapeProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -36,9 +39,10 @@ public class PptDocumentModel extends DocumentModel {
 			PlaceholderShape.class.getName());
 
 	/**
-	 * The document's lists name each page by persist id: every main master of the master list
-	 * becomes a master with a layout of its own (a .ppt has no layouts), then every slide of the
-	 * slide list a slide under the layout of the master its slide atom names.
+	 * The document atom gives the slide size. The document's lists name each page by persist id:
+	 * every main master of the master list becomes a master with a layout of its own (a .ppt has
+	 * no layouts), then every slide of the slide list a slide under the layout of the master its
+	 * slide atom names.
 	 */
 	@Override
 	protected void doConvert(SynchronizedContext context, EntityStore store) throws Exception {
@@ -47,6 +51,12 @@ public class PptDocumentModel extends DocumentModel {
 		Document document = (Document) record;
 		Map pictures = new HashMap();
 		Map layouts = new HashMap();
+		DocumentRecord atom = document.getDocumentRecord();
+		ShapeProperties size = new ShapeProperties();
+		// master units to EMU, as ShapeConverter turns shape bounds
+		size.setProperty(2202, Dimension.of(2, (int) (atom.getSlideWidth() * 1587.5F)));
+		size.setProperty(2203, Dimension.of(2, (int) (atom.getSlideHeight() * 1587.5F)));
+		context.addShapeGroup(size);
 		if (ppt.getGenerators().get(LAYOUT_KEY) == null)
 			ppt.getGenerators().register(LAYOUT_KEY, new IdGenerator(1L));
 

@@ -171,7 +171,8 @@ public class ParagraphWriter {
 											MasterTextRun run = runs[i];
 											if (run.getLevel() < levels.length) {
 												IndexedEntry level = levels[run.getLevel()];
-												int end = run.getEnd();
+												// the last run counts the end of the text one past its last character
+												int end = Math.min(run.getEnd(), text.length());
 												int levelIndex = run.getLevel();
 												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 														level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -190,7 +191,8 @@ public class ParagraphWriter {
 											MasterTextRun run = runs[i];
 											if (run.getLevel() < levels.length) {
 												IndexedEntry level = levels[run.getLevel()];
-												int end = run.getEnd();
+												// the last run counts the end of the text one past its last character
+												int end = Math.min(run.getEnd(), text.length());
 												int levelIndex = run.getLevel();
 												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 														level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -437,7 +439,8 @@ public class ParagraphWriter {
 									MasterTextRun run = runs[i];
 									if (run.getLevel() < levels.length) {
 										IndexedEntry level = levels[run.getLevel()];
-										int end = run.getEnd();
+										// the last run counts the end of the text one past its last character
+										int end = Math.min(run.getEnd(), text.length());
 										int levelIndex = run.getLevel();
 										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 												level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -452,7 +455,8 @@ public class ParagraphWriter {
 									MasterTextRun run = runs[i];
 									if (run.getLevel() < levels.length) {
 										IndexedEntry level = levels[run.getLevel()];
-										int end = run.getEnd();
+										// the last run counts the end of the text one past its last character
+										int end = Math.min(run.getEnd(), text.length());
 										int levelIndex = run.getLevel();
 										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 												level.getRecord(), titleStyle, bodyStyle, otherStyle);

@@ -18,6 +18,7 @@ import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
+import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
@@ -81,8 +82,12 @@ public class PptDocumentModelTest {
         assertEquals("Hello Bold title", text(title));
         assertTrue(bold(title, "Hello Bold title".indexOf("Bold")));
         assertTrue(!bold(title, 0));
-        RgbColor fill = (RgbColor) ((TextureStyle) ((ElementBase) one.get(1)).getProperties()).getValue();
+        ElementBase rectangle = (ElementBase) one.get(1);
+        RgbColor fill = (RgbColor) ((TextureStyle) rectangle.getProperties()).getValue();
         assertEquals(0xFF0000, fill.getArgb() & 0xFFFFFF);
+        // 4 cm from the left, 10 cm wide (EMU, 360000 a centimetre)
+        assertEquals(4 * 360000, ((Dimension) rectangle.getLineProps().lookup(2004)).getValue(), 3600);
+        assertEquals(10 * 360000, ((Dimension) rectangle.getLineProps().lookup(2006)).getValue(), 3600);
 
         List two = shapes(context.getSlide(first + 1));
         assertEquals("List slide", text((TextElement) two.get(0)));

@@ -40,10 +40,11 @@ public class ShapePropertiesRecord extends Record {
 	}
 
 	/**
-	 * Shapes inside a group are placed by their child anchor, all others by the client anchor.
+	 * Shapes inside a group are placed by the 0xF00F anchor (ContainerRecord.getClientAnchor), all
+	 * others by the 0xF010 one (getChildAnchor).
 	 */
 	public boolean usesClientAnchor() {
-		return (flags & FLAG_CHILD) == 0;
+		return (flags & FLAG_CHILD) != 0;
 	}
 
 	public boolean isFlipH() {
