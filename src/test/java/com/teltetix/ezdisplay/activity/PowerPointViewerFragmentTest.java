@@ -1,12 +1,19 @@
 package com.teltetix.ezdisplay.activity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.lanrobex.office.powerpoint.view.PresentationView;
+import com.lanrobex.office.powerpoint.view.SlideView;
 import com.teltetix.ezdisplay.filelist.FileListAdapter;
 import com.teltetix.ezdisplay.resources.IdRes;
 import com.teltetix.ezdisplay.resources.ResourceIds;
@@ -15,13 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
-/** The documents tab opens a .pptx in the PowerPoint viewer; a conversion that fails goes back to the list. */
+/** The documents tab opens a presentation in the PowerPoint viewer, as a new user would. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PowerPointViewerFragmentTest extends StandInHub {
 
     private Fragment shown() {
@@ -29,25 +40,97 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         return hub.getFragmentManager().findFragmentById(IdRes.root_view);
     }
 
-    @Test
-    public void pptxShowsTheViewerAndAFailedConversionGoesBack() throws Exception {
-        File docs = temp.newFolder("docs");
-        Files.copy(new File("src/test/resources/ppt/sample.pptx").toPath(), new File(docs, "sample.pptx").toPath());
+    /** Opens the documents tab on a folder holding the file and taps the file's row. */
+    private Fragment open(File file) throws Exception {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.teltetix.ezdisplay.activity.DocViewerFragment",
-                Context.MODE_PRIVATE).edit().putString("last_visited_folder", docs.getPath()).commit();
+                Context.MODE_PRIVATE).edit().putString("last_visited_folder", file.getParent()).commit();
         openTab(ResourceIds.title_doc_viewer);
         FileListFragment list = (FileListFragment) shown();
         FileListAdapter adapter = (FileListAdapter) list.getListAdapter();
         ListView view = list.getListView();
+        // row 0 goes to the parent folder
         for (int i = 1; i < adapter.getCount(); i++) {
-            if ("sample.pptx".equals(adapter.getFileAt(i).getName())) {
+            if (file.getName().equals(adapter.getFileAt(i).getName())) {
                 view.performItemClick(view.getAdapter().getView(i, null, view), i, i);
             }
         }
         hub.getFragmentManager().executePendingTransactions();
-        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) hub.getFragmentManager().findFragmentById(IdRes.root_view);
-        assertTrue(viewer.getView().findViewById(IdRes.content) instanceof PresentationView);
-        // the converter is not in the build: the session reports the failure and the viewer goes back to the list
+        return hub.getFragmentManager().findFragmentById(IdRes.root_view);
+    }
+
+    /** Pixels of the rectangle (in the picture) that the test says are of the kind. */
+    private static int count(Bitmap b, int[] r, boolean red) {
+        int n = 0;
+        for (int y = Math.max(r[1], 0); y < Math.min(r[3], b.getHeight()); y++) {
+            for (int x = Math.max(r[0], 0); x < Math.min(r[2], b.getWidth()); x++) {
+                int c = b.getPixel(x, y);
+                boolean isRed = Color.red(c) > 200 && Color.green(c) < 60 && Color.blue(c) < 60;
+                // text: dark ink, neither the view's grey nor the red fill
+                boolean isInk = Color.red(c) < 100 && Color.green(c) < 100 && Color.blue(c) < 100;
+                if (red ? isRed : isInk) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    /** The slide's area in the picture of the screen: the presentation view's place, clipped to the slide. */
+    private static int[] slideArea(PresentationView view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        SlideView slide = view.getContentView();
+        int w = Math.min(view.getWidth(), slide.getSlideWidth());
+        int h = Math.min(view.getHeight(), slide.getSlideHeight());
+        int left = at[0] + (view.getWidth() - w) / 2;
+        int top = at[1] + (view.getHeight() - h) / 2;
+        return new int[] {left, top, left + w, top + h};
+    }
+
+    /** sample.ppt: slide one with its title text and red rectangle, next shows slide two, previous returns, the bar zooms. */
+    @Test
+    public void pptShowsSlideOneStepsThroughTheSlidesAndZooms() throws Exception {
+        File docs = temp.newFolder("docs");
+        File ppt = new File(docs, "sample.ppt");
+        Files.copy(new File("src/test/resources/ppt/sample.ppt").toPath(), ppt.toPath());
+        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(ppt);
+        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+            }
+        }));
+
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/ppt-viewer-slide1.png"));
+        int[] area = slideArea(view);
+        assertTrue(count(screen, area, true) > 100);
+        assertTrue(count(screen, area, false) > 50);
+        assertTrue(awaitReceived("frame", 1).length > 0);
+
+        SlideView first = view.getContentView();
+        viewer.getView().findViewById(IdRes.next).performClick();
+        assertNotSame(first, view.getContentView());
+        screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/ppt-viewer-slide2.png"));
+        assertEquals(0, count(screen, slideArea(view), true));
+        assertTrue(count(screen, slideArea(view), false) > 50);
+
+        viewer.getView().findViewById(IdRes.prev).performClick();
+        assertTrue(count(drawScreen(), slideArea(view), true) > 100);
+
+        // the user moves the scale bar one step to the right: the slide is drawn larger
+        int width = view.getContentView().getSlideWidth();
+        viewer.scaleBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        assertTrue(view.getContentView().getSlideWidth() > width);
+    }
+
+    /** A .pptx that is no zip fails to open: the viewer goes back to the list. */
+    @Test
+    public void aBrokenFileGoesBackToTheList() throws Exception {
+        File broken = new File(temp.newFolder("docs"), "broken.pptx");
+        Files.write(broken.toPath(), "not a zip".getBytes(StandardCharsets.UTF_8));
+        assertTrue(open(broken) instanceof PowerPointViewerFragment);
         assertTrue(await(new Callable<Boolean>() {
             public Boolean call() {
                 return hub.getFragmentManager().findFragmentById(IdRes.root_view) instanceof FileListFragment;

@@ -28,7 +28,7 @@ public class ConnectorShapeView extends GroupShapeView {
 		};
 	}
 	
-	protected boolean isScaled() {
+	protected boolean computeMatrix() {
 		return false;
 	}
 
