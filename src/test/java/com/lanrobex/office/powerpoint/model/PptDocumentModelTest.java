@@ -15,13 +15,18 @@ import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
 import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.element.TextElement;
-import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
+import com.lanrobex.office.powerpoint.element.LockedGroupShape;
+import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
+import com.lanrobex.office.powerpoint.property.ComplexProperty;
+import com.lanrobex.office.powerpoint.property.PropertyContainer;
+import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,6 +37,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -46,8 +52,16 @@ public class PptDocumentModelTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void sampleGivesItsSlides() throws Exception {
+    private DocumentSession session;
+
+    @After
+    public void end() {
+        if (session != null) {
+            session.endSession();
+        }
+    }
+
+    private PPTContext convert() throws Exception {
         File file = tmp.newFile("sample.ppt");
         InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
         FileOutputStream out = new FileOutputStream(file);
@@ -60,7 +74,7 @@ public class PptDocumentModelTest {
         Context app = RuntimeEnvironment.getApplication();
         final CountDownLatch done = new CountDownLatch(1);
         final Exception[] error = new Exception[1];
-        DocumentSession session = new DocumentSessionBuilder(file, app)
+        session = new DocumentSessionBuilder(file, app)
                 .setMessageProvider(new AndroidMessageProvider(app))
                 .setFileStorageProvider(new AndroidFileStorageProvider(app))
                 .setSystemColorProvider(new AndroidSystemColorProvider())
@@ -73,11 +87,16 @@ public class PptDocumentModelTest {
         session.startSession();
         assertTrue(done.await(60, TimeUnit.SECONDS));
         assertNull(error[0]);
-        PPTContext context = session.getPPTContext();
+        return session.getPPTContext();
+    }
+
+    @Test
+    public void sampleGivesItsSlides() throws Exception {
+        PPTContext context = convert();
         assertEquals(2, context.getSlideCount());
         int first = context.getShapeAttributes().getWidth();
 
-        List one = shapes(context.getSlide(first));
+        List one = shapes(context.getSlide(first).getContainer());
         TextElement title = (TextElement) one.get(0);
         assertEquals("Hello Bold title", text(title));
         assertTrue(bold(title, "Hello Bold title".indexOf("Bold")));
@@ -89,7 +108,7 @@ public class PptDocumentModelTest {
         assertEquals(4 * 360000, ((Dimension) rectangle.getLineProps().lookup(2004)).getValue(), 3600);
         assertEquals(10 * 360000, ((Dimension) rectangle.getLineProps().lookup(2006)).getValue(), 3600);
 
-        List two = shapes(context.getSlide(first + 1));
+        List two = shapes(context.getSlide(first + 1).getContainer());
         assertEquals("List slide", text((TextElement) two.get(0)));
         // two bulleted paragraphs; the text keeps a space where one ends
         TextElement list = (TextElement) two.get(1);
@@ -97,12 +116,34 @@ public class PptDocumentModelTest {
         assertEquals("First point ".length(), list.remainingOf(0, ElementType2.ParagraphProperties));
         assertTrue(list.propertiesOf(0, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
         assertTrue(list.propertiesOf(12, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
-        session.endSession();
     }
 
-    private static List shapes(NotesShape slide) {
+    /** The master's placeholders keep their runs within their text (a master text run counts one
+     *  past it); its title, body and other text styles are what placeholder text falls back to
+     *  (TextBodyView: fill, line and effect style). */
+    @Test
+    public void masterGivesPlaceholdersAndTextStyles() throws Exception {
+        PPTContext context = convert();
+        MasterShape master = context.getSlide(context.getShapeAttributes().getWidth()).getPlaceholder()
+                .getPlaceholderShape();
+        TextElement title = (TextElement) shapes(master.getContainer()).get(0);
+        assertEquals(PlaceholderType.Title, title.getShapeWrapper().getGradientFill());
+        assertEquals("Click to edit the title text format", text(title));
+        assertEquals(title.length(), title.remainingOf(0, ElementType2.ParagraphProperties));
+        assertEquals(4400, size(master.getFillStyle(), 0));
+        assertEquals(3200, size(master.getLineStyle(), 0));
+        assertEquals(2800, size(master.getLineStyle(), 1));
+        assertEquals(1800, size(master.getEffectStyle(), 0));
+    }
+
+    private static int size(PropertyTypes listStyle, int level) {
+        PropertyContainer paragraph = ((ComplexProperty) listStyle.getValue(PropertyTypes.CHILD_IDS[level])).getValue();
+        return ((Dimension) ((ComplexProperty) paragraph.getValue(220)).getValue().getValue(104)).getValue();
+    }
+
+    private static List shapes(LockedGroupShape tree) {
         List shapes = new ArrayList();
-        for (Iterator it = slide.getContainer().childIterator(); it.hasNext();) {
+        for (Iterator it = tree.childIterator(); it.hasNext();) {
             shapes.add(it.next());
         }
         return shapes;

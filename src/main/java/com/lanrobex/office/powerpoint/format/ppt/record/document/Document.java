@@ -26,6 +26,8 @@ public class Document extends ContainerRecord {
 
     private SlideList masterList;
 
+    private SlideList notesList;
+
     private DocumentTextInfoContainer defaults;
 
     private InfoListContainer environment;
@@ -54,6 +56,8 @@ public class Document extends ContainerRecord {
                     slideList = (SlideList) childRecords[i];
                 } else if (childRecords[i].getInstance() == 1) {
                     masterList = (SlideList) childRecords[i];
+                } else if (childRecords[i].getInstance() == 2) {
+                    notesList = (SlideList) childRecords[i];
                 }
             }
         }
@@ -86,6 +90,10 @@ public class Document extends ContainerRecord {
 
     public SlideList getMasterList() {
         return masterList;
+    }
+
+    public SlideList getNotesList() {
+        return notesList;
     }
 
     /**
