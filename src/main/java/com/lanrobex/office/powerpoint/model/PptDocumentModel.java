@@ -13,6 +13,7 @@ import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.fontscheme.LayoutLinkedShape;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
 import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
+import com.lanrobex.office.powerpoint.fontscheme.PictureFile;
 import com.lanrobex.office.powerpoint.fontscheme.PlaceholderShape;
 import com.lanrobex.office.powerpoint.fontscheme.ThemeShape;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
@@ -24,12 +25,14 @@ import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.format.records.document.DocumentRecord;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
 import com.lanrobex.office.powerpoint.paragraph.ContainerKind;
+import com.lanrobex.office.powerpoint.paragraph.PictureCache;
 import com.lanrobex.office.powerpoint.paragraph.SlideConverter;
 import com.lanrobex.office.powerpoint.paragraph.ThemeColorLoader;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ShapeProperties;
 
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -42,11 +45,11 @@ public class PptDocumentModel extends DocumentModel {
 			PlaceholderShape.class.getName());
 
 	/**
-	 * The document atom gives the slide size. The document's lists name each page by persist id:
-	 * every main master of the master list becomes a master with a layout of its own (a .ppt has
-	 * no layouts), every title master a layout under its main master; then every slide of the
-	 * slide list a slide under the layout of the master its slide atom names, with its notes page
-	 * under the notes master.
+	 * The document atom gives the slide size, the blip store the pictures. The document's lists
+	 * name each page by persist id: every main master of the master list becomes a master with a
+	 * layout of its own (a .ppt has no layouts), every title master a layout under its main
+	 * master; then every slide of the slide list a slide under the layout of the master its slide
+	 * atom names, with its notes page under the notes master.
 	 */
 	@Override
 	protected void doConvert(SynchronizedContext context, EntityStore store) throws Exception {
@@ -61,6 +64,12 @@ public class PptDocumentModel extends DocumentModel {
 		size.setProperty(2202, Dimension.of(2, (int) (atom.getSlideWidth() * 1587.5F)));
 		size.setProperty(2203, Dimension.of(2, (int) (atom.getSlideHeight() * 1587.5F)));
 		context.addShapeGroup(size);
+		// The blip store's pictures, by store position: the converters name them by these ids.
+		Map files = new PictureCache(ppt, pictures).loadPictures(store);
+		for (Iterator it = files.entrySet().iterator(); it.hasNext();) {
+			Map.Entry entry = (Map.Entry) it.next();
+			context.addFileImage((PrefixedId) entry.getKey(), (PictureFile) entry.getValue());
+		}
 		if (ppt.getGenerators().get(LAYOUT_KEY) == null)
 			ppt.getGenerators().register(LAYOUT_KEY, new IdGenerator(1L));
 

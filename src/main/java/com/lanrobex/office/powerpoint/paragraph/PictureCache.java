@@ -1,11 +1,11 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
-import com.lanrobex.office.graphics.art.records.ArtContainer;
-import com.lanrobex.office.graphics.art.records.BlipStoreEntry;
+import com.lanrobex.office.drawing.art.records.BStoreRecord;
+import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
-import com.lanrobex.office.powerpoint.io.ppt.records.document.DocumentContainer;
-import com.lanrobex.office.powerpoint.io.ppt.records.document.DrawingContainer;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
+import com.lanrobex.office.powerpoint.format.ppt.record.document.DrawingGroupContainer;
 import com.lanrobex.office.powerpoint.fontscheme.PictureFile;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.extract.EntityId;
@@ -55,21 +55,21 @@ public class PictureCache {
 		if(entityStore.contains(id)) {
 			SlideEntity entity = (SlideEntity)entityStore.get(id);
 			RecordParser model = entity.getModel();
-			if(model instanceof DocumentContainer) {
-				DocumentContainer doc = (DocumentContainer)model;
-				if(doc.getDrawingContainer() != null) {
-					DrawingContainer drawContainer = doc.getDrawingContainer();
-					if(drawContainer.getDrawingGroup() != null) {
-						ArtContainer drawGroup = drawContainer.getDrawingGroup();
-						if(drawGroup.getBlipStore() != null) {
-							ArtContainer blipStore = drawGroup.getBlipStore();
+			if(model instanceof Document) {
+				Document doc = (Document)model;
+				if(doc.getDrawingGroup() != null) {
+					DrawingGroupContainer drawContainer = doc.getDrawingGroup();
+					if(drawContainer.getContainer() != null) {
+						ContainerRecord drawGroup = drawContainer.getContainer();
+						if(drawGroup.getGroupContainer() != null) {
+							ContainerRecord blipStore = drawGroup.getGroupContainer();
 							if(blipStore!=null) {
-								ArrayList bliplist =  blipStore.getChildren();
+								ArrayList bliplist =  blipStore.getShapeDataList();
 								if(bliplist!=null) {
 									// The loop index is the key into graphicsByIndex, so that map
 									// is keyed by blip store position and not by blip id.
 									for(int i=0;i!=bliplist.size();++i) {
-										int blip = ((BlipStoreEntry)bliplist.get(i)).getBlipId();
+										int blip = ((BStoreRecord)bliplist.get(i)).getBlipId();
 										EntityId entityId = new EntityId("/","OliveArtPicture",blip);
 										if(entityStore.contains(entityId)) {
 											ImageEntity entityImage = (ImageEntity)entityStore.get(entityId);
@@ -80,8 +80,8 @@ public class PictureCache {
 											if(graphicsByIndex.get(i) == null) {
 												 // Without a picture id generator, refId stays null
 												 // and the file is stored under a null key.
-												 if(context.getIdRegistry().getGenerator(PPTContext.PICTURE_IDS)!=null) {
-													 	refId = context.getIdRegistry().getGenerator(PPTContext.PICTURE_IDS).nextId();
+												 if(context.getGenerators().get(PPTContext.PICTURE_KEY)!=null) {
+													 	refId = context.getGenerators().get(PPTContext.PICTURE_KEY).next();
 													 	graphicsByIndex.put(i, refId);
 												 }
 											}else {
@@ -124,19 +124,19 @@ public class PictureCache {
 		if(entityStore.contains(id)) {
 			SlideEntity entity = (SlideEntity)entityStore.get(id);
 			RecordParser model = entity.getModel();
-			if(model instanceof DocumentContainer) {
-				DocumentContainer doc = (DocumentContainer)model;
-				if(doc.getDrawingContainer() != null) {
-					DrawingContainer drawContainer = doc.getDrawingContainer();
-					if(drawContainer.getDrawingGroup() != null) {
-						ArtContainer drawGroup = drawContainer.getDrawingGroup();
-						if(drawGroup.getBlipStore() != null) {
-							ArtContainer blipStore = drawGroup.getBlipStore();
+			if(model instanceof Document) {
+				Document doc = (Document)model;
+				if(doc.getDrawingGroup() != null) {
+					DrawingGroupContainer drawContainer = doc.getDrawingGroup();
+					if(drawContainer.getContainer() != null) {
+						ContainerRecord drawGroup = drawContainer.getContainer();
+						if(drawGroup.getGroupContainer() != null) {
+							ContainerRecord blipStore = drawGroup.getGroupContainer();
 							// Unlike loadPictures, this does not check the child list for null.
-							ArrayList bliplist =  blipStore.getChildren();
+							ArrayList bliplist =  blipStore.getShapeDataList();
 							for(int i=0;i!=bliplist.size();++i) {
 								if(pictureIds.get(i) == null) {
-									int blip = ((BlipStoreEntry)bliplist.get(i)).getBlipId();
+									int blip = ((BStoreRecord)bliplist.get(i)).getBlipId();
 									pictureIds.put(i, blip);
 								}
 							}

@@ -1,5 +1,7 @@
 package com.lanrobex.office.drawing.art.records;
 
+import com.lanrobex.office.codec.LittleEndianUtil;
+
 /**
  * Record 0xF007; its body is kept as raw data.
  */
@@ -9,5 +11,14 @@ public class BStoreRecord extends Record {
 	public int getBlipType() {
 		byte[] data = getData();
 		return data != null && data.length > 0 ? data[0] & 0xFF : 0;
+	}
+
+	/**
+	 * Where the blip is in the pictures stream (foDelay, after the two types, the 16-byte id, the
+	 * tag, the size and the reference count): the loader keys each picture by it.
+	 */
+	public int getBlipId() {
+		byte[] data = getData();
+		return data != null && data.length >= 32 ? LittleEndianUtil.readInt(data, 28) : 0;
 	}
 }
