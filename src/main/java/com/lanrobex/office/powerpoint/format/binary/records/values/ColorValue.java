@@ -1,7 +1,5 @@
 package com.lanrobex.office.powerpoint.format.binary.records.values;
 
-import com.lanrobex.office.codec.LittleEndianUtil;
-
 /**
  * A colour as the records store it: red, green and blue bytes, then a byte that is a scheme
  * colour index (0xFE: use the rgb bytes as they are).
@@ -15,10 +13,11 @@ public class ColorValue {
     }
 
     /**
-     * The four bytes as one little-endian int.
+     * The index byte on top of the colour as 0xRRGGBB, as the converters read it: the index in
+     * the high byte (0 to 7: a scheme colour), the rgb bytes below it.
      */
     public int getValue() {
-        return LittleEndianUtil.getInt(data, 0);
+        return (data[3] & 0xFF) << 24 | (data[0] & 0xFF) << 16 | (data[1] & 0xFF) << 8 | (data[2] & 0xFF);
     }
 
     public int getColorIndex() {
