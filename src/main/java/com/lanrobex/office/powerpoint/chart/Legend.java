@@ -17,7 +17,7 @@ public class Legend extends ElementNode
 {
 	public LegendPos legendPos;
 
-	public List<GenericElement> legendEntries = new ArrayList<GenericElement>();
+	public List<LegendEntry> legendEntries = new ArrayList<LegendEntry>();
 
 	public Layout layout;
 
@@ -47,7 +47,7 @@ public class Legend extends ElementNode
 		}
 		else if ("legendEntry".equals(name))	//$NON-NLS-1$
 		{
-			GenericElement item = new GenericElement();
+			LegendEntry item = new LegendEntry();
 			this.legendEntries.add(item);
 			child = item;
 		}

@@ -9,13 +9,13 @@ import com.lanrobex.office.powerpoint.math.script.enums.ShapeDelimiters;
 import com.lanrobex.office.powerpoint.math.script.enums.TopBot;
 import com.lanrobex.office.powerpoint.math.script.enums.VerticalAlignment;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.model.chart.AxisPosition;
+import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.chart2.Orientation;
-import com.lanrobex.office.powerpoint.model.chart.TickLabelPosition;
+import com.lanrobex.office.powerpoint.chart2.LabelPosition;
 import com.lanrobex.office.powerpoint.chart2.TickMark;
-import com.lanrobex.office.powerpoint.model.chart.axis.Crosses;
+import com.lanrobex.office.powerpoint.chart.axis.AxisCrossMode;
 import com.lanrobex.office.powerpoint.chart.axis.LabelAlignment;
-import com.lanrobex.office.powerpoint.model.chart.axis.BuiltInUnit;
+import com.lanrobex.office.powerpoint.chart.axis.DisplayUnit;
 import com.lanrobex.office.powerpoint.chart.axis.CrossBetween;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.BinaryValue;
@@ -1784,26 +1784,26 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw.
 	 */
-	public static BuiltInUnit parseBuiltInUnit(String value) {
-		BuiltInUnit unit;
+	public static DisplayUnit parseBuiltInUnit(String value) {
+		DisplayUnit unit;
 		if ("billions".equals(value)) {
-			unit = BuiltInUnit.Billions;
+			unit = DisplayUnit.Billions;
 		} else if ("hundredMillions".equals(value)) {
-			unit = BuiltInUnit.HundredMillions;
+			unit = DisplayUnit.HundredMillions;
 		} else if ("hundreds".equals(value)) {
-			unit = BuiltInUnit.Hundreds;
+			unit = DisplayUnit.Hundreds;
 		} else if ("hundredThousands".equals(value)) {
-			unit = BuiltInUnit.HundredThousands;
+			unit = DisplayUnit.HundredThousands;
 		} else if ("millions".equals(value)) {
-			unit = BuiltInUnit.Millions;
+			unit = DisplayUnit.Millions;
 		} else if ("tenMillions".equals(value)) {
-			unit = BuiltInUnit.TenMillions;
+			unit = DisplayUnit.TenMillions;
 		} else if ("tenThousands".equals(value)) {
-			unit = BuiltInUnit.TenThousands;
+			unit = DisplayUnit.TenThousands;
 		} else if ("thousands".equals(value)) {
-			unit = BuiltInUnit.Thousands;
+			unit = DisplayUnit.Thousands;
 		} else if ("trillions".equals(value)) {
-			unit = BuiltInUnit.Trillions;
+			unit = DisplayUnit.Trillions;
 		} else {
 			throw new RuntimeException("BuiltType shouldn't have type:" + value);
 		}
@@ -1828,14 +1828,14 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw.
 	 */
-	public static Crosses parseCrosses(String value) {
-		Crosses crosses;
+	public static AxisCrossMode parseCrosses(String value) {
+		AxisCrossMode crosses;
 		if ("autoZero".equals(value)) {
-			crosses = Crosses.AxisCrossesAtZero;
+			crosses = AxisCrossMode.AxisCrossesAtZero;
 		} else if ("max".equals(value)) {
-			crosses = Crosses.Maximum;
+			crosses = AxisCrossMode.Maximum;
 		} else if ("min".equals(value)) {
-			crosses = Crosses.Minimum;
+			crosses = AxisCrossMode.Minimum;
 		} else {
 			throw new RuntimeException("Crosses shouldn't have type:" + value);
 		}
@@ -1845,16 +1845,16 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw.
 	 */
-	public static TickLabelPosition parseTickLabelPosition(String value) {
-		TickLabelPosition position;
+	public static LabelPosition parseTickLabelPosition(String value) {
+		LabelPosition position;
 		if ("high".equals(value)) {
-			position = TickLabelPosition.High;
+			position = LabelPosition.High;
 		} else if ("low".equals(value)) {
-			position = TickLabelPosition.Low;
+			position = LabelPosition.Low;
 		} else if ("nextTo".equals(value)) {
-			position = TickLabelPosition.NextTo;
+			position = LabelPosition.NextTo;
 		} else if ("none".equals(value)) {
-			position = TickLabelPosition.None;
+			position = LabelPosition.None;
 		} else {
 			throw new RuntimeException("ScalingTickLebal shouldn't have type:" + value);
 		}
@@ -1898,16 +1898,16 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw.
 	 */
-	public static AxisPosition parseAxisPosition(String value) {
-		AxisPosition position;
+	public static Side parseAxisPosition(String value) {
+		Side position;
 		if ("b".equals(value)) {
-			position = AxisPosition.Bottom;
+			position = Side.Bottom;
 		} else if ("l".equals(value)) {
-			position = AxisPosition.Left;
+			position = Side.Left;
 		} else if ("r".equals(value)) {
-			position = AxisPosition.Right;
+			position = Side.Right;
 		} else if ("t".equals(value)) {
-			position = AxisPosition.Top;
+			position = Side.Top;
 		} else {
 			throw new RuntimeException("AxisPosition shouldn't have type:" + value);
 		}

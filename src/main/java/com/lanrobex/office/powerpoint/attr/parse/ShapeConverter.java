@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.chart.NumVal;
 import com.lanrobex.office.powerpoint.chart.Scaling;
 import com.lanrobex.office.powerpoint.chart.SerAx;
 import com.lanrobex.office.powerpoint.chart.SerTx;
-import com.lanrobex.office.powerpoint.chart.ShapeProperties;
+import com.lanrobex.office.powerpoint.chart.axis.LabelAxisBuilder;
 import com.lanrobex.office.powerpoint.chart.StockSeries;
 import com.lanrobex.office.powerpoint.chart.StrVal;
 import com.lanrobex.office.powerpoint.chart.Title;
@@ -42,8 +42,8 @@ import com.lanrobex.office.powerpoint.chart.reference.NumberReference;
 import com.lanrobex.office.powerpoint.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chart2.Side;
-import com.lanrobex.office.powerpoint.document.chart.axis.AxisCrossesAt;
-import com.lanrobex.office.powerpoint.document.chart.axis.CustomDisplayUnit;
+import com.lanrobex.office.powerpoint.chart.axis.AxisCrossAt;
+import com.lanrobex.office.powerpoint.chart.axis.CustomDisplayUnit;
 import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
@@ -142,10 +142,10 @@ import com.lanrobex.office.powerpoint.math.Text;
 import com.lanrobex.office.powerpoint.model.ColorMap;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.model.PictureInfo;
-import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossAt;
+import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
-import com.lanrobex.office.powerpoint.model.chart.axis.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
@@ -162,7 +162,7 @@ import com.lanrobex.office.powerpoint.chart.ManualLayout;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.NonVisualShapeProps;
@@ -231,7 +231,7 @@ import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.run.style.ScriptType;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.chart.NumPoint;
-import com.lanrobex.office.powerpoint.schema.xml.chart.SeriesValues;
+import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.schema.xml.theme.TextParagraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
@@ -263,12 +263,12 @@ import com.lanrobex.office.powerpoint.view.chart.PieChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.ChartPointBuilder;
 import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
 import com.lanrobex.office.powerpoint.view.chart.PieChartData;
-import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabel;
-import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabels;
+import com.lanrobex.office.powerpoint.chart.LegendEntry;
+import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.xml.drawing.content.ChartEntry;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
-import com.lanrobex.office.powerpoint.xml.drawing.frame.AxisBorder;
-import com.lanrobex.office.powerpoint.view.chart.ChartPoint;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
+import com.lanrobex.office.powerpoint.chart.DoughnutSeries;
 import com.lanrobex.office.powerpoint.property2.ShapeStyle;
 import com.lanrobex.office.powerpoint.xml.drawing.main.TabStopItem;
 import java.io.File;
@@ -1908,7 +1908,7 @@ public abstract class ShapeConverter
 	 * Same conversion as buildTimingNode, applied to the values of a ShapeProperties element.
 	 * Returns null when there are no values.
 	 */
-	public DataProvider buildTimingTarget(ShapeProperties props, EntityId context)
+	public DataProvider buildTimingTarget(DoughnutSeries props, EntityId context)
 	{
 		 DataProvider dr = null;
 		 
@@ -2032,7 +2032,7 @@ public abstract class ShapeConverter
     	   StringDataSet dataset2 = new StringDataSet();
     	   
     	   // A plain text value always lands in slot 0, and the provider carries no formula.
-    	   dataset2.setValueAt(0, new StringData(seriesText.v.text));
+    	   dataset2.setValueAt(0, new StringData(seriesText.v.value));
            DataHolder holder2 = new DataHolder(dataset2);
            dr = new StringReference(null, null, holder2);
        }
@@ -2045,7 +2045,7 @@ public abstract class ShapeConverter
 	 * the null check, which only guards the nested value. The reference path follows the literal
 	 * branch, which returns first.
 	 */
-	public DataProvider buildTimingValue(SeriesValues valuesSeries, EntityId context)
+	public DataProvider buildTimingValue(BarSeries valuesSeries, EntityId context)
     {
 		 DataProvider dr = null;
 		 String txt = null;
@@ -2141,17 +2141,17 @@ public abstract class ShapeConverter
 		
 		Side pos = AttrValueParser.parseAxisPosition(obj.axPos.value);		
 		
-		LabelAxis.Builder format = new LabelAxis.Builder(ax, cross, pos);
+		LabelAxisBuilder format = new LabelAxisBuilder(ax, cross, pos);
 				
 		
 		// Scaling is passed to convertElements without a null check, so the scaling element must
 		// exist.
-		AxisScaler lf = new AxisScaler(convertElements(obj.scaling));		
+		AxisScaler lf = new AxisScaler(convertTextBoxProperties(obj.scaling));		
 		format.setFormat(lf);
 		
 		if (obj.delete != null)
 		{
-			format.setDeleted(obj.delete.value);
+			format.setVisible(obj.delete.value);
 		}
 		FillConverter fc = new FillConverter(this.context2, resources, attributes);
 		
@@ -2201,12 +2201,12 @@ public abstract class ShapeConverter
 		
 		if (obj.majorTickMark != null)
 		{
-			format.setMajorTickMark(AttrValueParser.parseTickMark(obj.majorTickMark.value));
+			format.setCrossType(AttrValueParser.parseTickMark(obj.majorTickMark.value));
 		}
 		
 		if (obj.minorTickMark != null)
 		{
-			format.setMinorTickMark(AttrValueParser.parseTickMark(obj.minorTickMark.value));
+			format.setSecondaryCrossType(AttrValueParser.parseTickMark(obj.minorTickMark.value));
 		}
 		
 		if (obj.tickLblPos != null)
@@ -2231,7 +2231,7 @@ public abstract class ShapeConverter
 			{
 				TextProperties tp = new TextProperties();
 				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
-				format.setTextProperties(tp);
+				format.setLayout(tp);
 			}
 		}
 
@@ -2241,18 +2241,18 @@ public abstract class ShapeConverter
 			if (obj.crosses != null)
 			{
 				AxisCrossValue cp = new AxisCrossValue(AttrValueParser.parseCrosses(obj.crosses.value));
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 			else if (obj.crossesAt != null)
 			{
 				AxisCrossAt cp = new AxisCrossAt(obj.crossesAt.value);
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 		}
 		
 		if (obj.auto != null)
 		{
-			format.setAuto(BooleanValue.of(obj.auto.value));
+			format.setLabelPosition(BooleanValue.of(obj.auto.value));
 		}
 		
 		if (obj.lblAlgn != null)
@@ -2266,25 +2266,25 @@ public abstract class ShapeConverter
 		if (obj.lblOffset != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.lblOffset.value);
-			format.setLabelOffset(c);
+			format.setMaxLength(c);
 		}
 		
 		if (obj.tickLblSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickLblSkip.value);
-			format.setTickLabelSkip(c);
+			format.setLabelSkip(c);
 		}
 		
 		if (obj.tickMarkSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickMarkSkip.value);
-			format.setTickMarkSkip(c);
+			format.setTickSkip(c);
 		}
 		
 		if (obj.noMultiLvlLbl != null)
 		{
 			BooleanValue c = BooleanValue.of(obj.noMultiLvlLbl.value);
-			format.setNoMultiLevelLabels(c);
+			format.setVisible(c);
 		}
 		
 		// The cast assumes the builder returns a LabelAxis.
@@ -2298,22 +2298,22 @@ public abstract class ShapeConverter
 	 * leaves out the auto, alignment, offset and multi-level settings that only category axes set
 	 * here.
 	 */
-	public SeriesAxis buildSeriesAxis(SerAx obj)		
+	public LineSeries buildSeriesAxis(SerAx obj)		
 	{
-		SeriesAxis axis = null;
+		LineSeries axis = null;
 		int ax = (int)obj.axId.value;
 		int cross = (int)obj.crossAx.value;
 
 		Side pos = AttrValueParser.parseAxisPosition(obj.axPos.value);
 		
-		SeriesAxis.Builder format = new SeriesAxis.Builder(ax, cross,pos);
-		AxisScaler lf = new AxisScaler(this.convertElements(obj.scaling));
+		LineSeries.Builder format = new LineSeries.Builder(ax, cross,pos);
+		AxisScaler lf = new AxisScaler(this.convertTextBoxProperties(obj.scaling));
 		
 		format.setFormat(lf);
 		
 		if (obj.delete != null)
 		{
-			format.setDeleted(obj.delete.value);
+			format.setVisible(obj.delete.value);
 		}
 		
 		FillConverter fc = new FillConverter(this.context2, resources, attributes);
@@ -2322,7 +2322,7 @@ public abstract class ShapeConverter
 		{	
 			if (obj.majorGridlines.shapeProperties != null)
 			{
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));	
+				format.setMinorProperty(fc.convertFill(obj.majorGridlines.shapeProperties));	
 				
 				if (obj.majorGridlines.shapeProperties.line != null)
 				{	
@@ -2340,7 +2340,7 @@ public abstract class ShapeConverter
 		{	
 			if (obj.minorGridlines.shapeProperties != null)
 			{
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				format.setTickProperty(fc.convertFill(obj.minorGridlines.shapeProperties));
 				if (obj.minorGridlines.shapeProperties.line != null)
 				{
 					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProperties.line));
@@ -2359,12 +2359,12 @@ public abstract class ShapeConverter
 		
 		if (obj.majorTickMark != null)
 		{
-			format.setMajorTickMark(AttrValueParser.parseTickMark(obj.majorTickMark.value));
+			format.setCrossType(AttrValueParser.parseTickMark(obj.majorTickMark.value));
 		}
 		
 		if (obj.minorTickMark != null)
 		{
-			format.setMinorTickMark(AttrValueParser.parseTickMark(obj.minorTickMark.value));
+			format.setSecondaryCrossType(AttrValueParser.parseTickMark(obj.minorTickMark.value));
 		}
 		
 		if (obj.tickLblPos != null)
@@ -2389,7 +2389,7 @@ public abstract class ShapeConverter
 				
 				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
 				
-				format.setTextProperties(tp);
+				format.setLayout(tp);
 			}
 		}
 		
@@ -2399,13 +2399,13 @@ public abstract class ShapeConverter
 			{
 				AxisCrossValue cp = new AxisCrossValue(AttrValueParser.parseCrosses(obj.crosses.value));
 				
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 			else if (obj.crossesAt != null)
 			{
 				AxisCrossAt cp = new AxisCrossAt(obj.crossesAt.value);
 				
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 		}
 		
@@ -2413,18 +2413,18 @@ public abstract class ShapeConverter
 		{
 			IntProperty c = IntProperty.of((int)obj.tickLblSkip.value);
 			
-			format.setTickLabelSkip(c);
+			format.setBarWidth(c);
 		}
 
 		if (obj.tickMarkSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickMarkSkip.value);
 			
-			format.setTickMarkSkip(c);
+			format.setBarGap(c);
 		}
 		
 		// The cast assumes the builder returns a SeriesAxis.
-		axis = (SeriesAxis)format.build();
+		axis = (LineSeries)format.build();
 		return axis;
 	}
 
@@ -2440,7 +2440,7 @@ public abstract class ShapeConverter
             if (title.text.stringRef != null) {
                 this.getFile(uri);
                 StringReference reference;
-                String formula = title.text.stringRef.formula.value;
+                String formula = title.text.stringRef.f.value;
                 if (title.text.stringRef.strCache != null) {
                     StringDataSet cache = new StringDataSet();
                     for (int i = 0; i < title.text.stringRef.strCache.points.size(); ++i) {
@@ -2449,7 +2449,7 @@ public abstract class ShapeConverter
                         // Each cached point is stored under its own index rather than its list
                         // position, so a sparse cache keeps its gaps. The long index is narrowed
                         // to int.
-                        cache.put((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
+                        cache.setValueAt((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
                     }
                     DataHolder data = new DataHolder(cache);
                     // Without a cache, the reference carries only the formula and has no resolved
@@ -2468,7 +2468,7 @@ public abstract class ShapeConverter
                     RegularRun rtext1 = (RegularRun) ((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0);
                     if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
-                        this.applyTextProperties(rtext1.properties, textProps);
+                        this.writeTextRunProperties(rtext1.properties, textProps);
                         builder.setTextProperties(textProps);
 
                     }
@@ -2487,7 +2487,7 @@ public abstract class ShapeConverter
         if (title.overlay != null) {
             // The overlay is set only when the element exists, so an absent overlay keeps the
             // builder's default.
-            builder.setOverlay(BooleanValue.of(title.overlay.value));
+            builder.setVisibility(BooleanValue.of(title.overlay.value));
         }
         return builder.build();
     }
@@ -2498,7 +2498,7 @@ public abstract class ShapeConverter
         int intersectId = (int) category.crossAxId.value;
         Side axisPositionType = AttrValueParser.parseAxisPosition(category.axPos.value);
         AxisSeries.Builder builder = new AxisSeries.Builder(axisId, intersectId, axisPositionType);
-        builder.setScaleFactor(new AxisScaler(convertTextBoxProperties(category.scaling)));
+        builder.setFormat(new AxisScaler(convertTextBoxProperties(category.scaling)));
 
         if (category.delete != null) {
             builder.setVisible(category.delete.value);
@@ -2539,13 +2539,13 @@ public abstract class ShapeConverter
         }
         // where the tick mark will be displayed on the axis
         if (category.majorTickMark != null) {
-            builder.setMajorTickMark(AttrValueParser.parseTickMark(category.majorTickMark.value));
+            builder.setCrossType(AttrValueParser.parseTickMark(category.majorTickMark.value));
         }
         if (category.minorTickMark != null) {
-            builder.setMinorTickMark(AttrValueParser.parseTickMark(category.minorTickMark.value));
+            builder.setSecondaryCrossType(AttrValueParser.parseTickMark(category.minorTickMark.value));
         }
         if (category.tickLabelPosition != null) {
-            builder.setTickLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
+            builder.setLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
         }
         if (category.shapeProperties != null) {
             if (category.shapeProperties.line != null) {
@@ -2559,39 +2559,39 @@ public abstract class ShapeConverter
             if (((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties != null
                     && ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
-                this.applyTextProperties(
+                this.writeTextRunProperties(
                         ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
                         textProps);
-                builder.setTextProperties(textProps);
+                builder.setLayout(textProps);
             }
         }
         // crosses takes precedence, so when both crosses and crossesAt are present only crosses
         // reaches the builder.
         if ((category.crosses != null) || (category.crossesAt != null)) {
             if (category.crosses != null) {
-                builder.setCrosses(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
+                builder.setValueProvider(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
             } else {
                 if (category.crossesAt != null) {
-                    builder.setCrossesAt(new AxisCrossesAt(category.crossesAt.value));
+                    builder.setValueProvider(new AxisCrossAt(category.crossesAt.value));
                 }
             }
         }
         if (category.crossBetween != null) {
-            builder.setCrossBetween(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
+            builder.setPosition(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
         }
         if (category.majorUnit != null) {
-            builder.setMajorUnit(DoubleProperty.of(category.majorUnit.value));
+            builder.setLowerBound(DoubleProperty.of(category.majorUnit.value));
         }
         if (category.minorUnit != null) {
-            builder.setMinorUnit(DoubleProperty.of(category.minorUnit.value));
+            builder.setUpperBound(DoubleProperty.of(category.minorUnit.value));
         }
         // A custom unit takes precedence over a built-in unit when both are present.
         if (category.dispUnits != null) {
             if (category.dispUnits.custUnit != null) {
-                builder.setDispUnits(new CustomDisplayUnit(category.dispUnits.custUnit.value));
+                builder.setScaleFactor(new CustomDisplayUnit(category.dispUnits.custUnit.value));
             }
             else if (category.dispUnits.builtInUnit != null) {
-                builder.setDispUnits(new DisplayUnitMultiplier(
+                builder.setScaleFactor(new DisplayUnitMultiplier(
                         AttrValueParser.parseBuiltInUnit(category.dispUnits.builtInUnit.value)));
             }
         }
@@ -3093,15 +3093,15 @@ public abstract class ShapeConverter
             builder.setPosition(pos);
         }
 
-        if (source.b.size() != 0) {
+        if (source.legendEntries.size() != 0) {
             List entries = new ArrayList<>();
-            for (int i = 0; i < source.b.size(); i++) {
+            for (int i = 0; i < source.legendEntries.size(); i++) {
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
-                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((ChartLabel) source.b.get(i)).a.a);
-                if (((ChartLabel) source.b.get(i)).c != null && ((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a != null && ((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a.A != null) {
+                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
+                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties != null && ((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a.A, textProps);
+                    writeTextRunProperties(((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());
@@ -3109,8 +3109,8 @@ public abstract class ShapeConverter
             builder.setEntries(entries);
         }
 
-        if (source.c != null && source.c.a != null) {
-            builder.setTextFormat(toColorFilters(source.c.a));
+        if (source.layout != null && source.layout.manualLayout != null) {
+            builder.setTextFormat(convertLineProperties(source.layout.manualLayout));
 
         }
     }
@@ -3119,22 +3119,22 @@ public abstract class ShapeConverter
      * Precondition: source.b must be non-null, since it is read with no guard here. Keys 2004/2005
      * and 2006/2007 are written as pairs, so either both members of a pair appear or neither does.
      */
-    public void writeChartProperties(ChartShapeBuilder builder, AxisBorder source) {
+    public void writeChartProperties(ChartShapeBuilder builder, GraphicFrameElement source) {
 
         DocumentProperties pc = new DocumentProperties();
-        pc.setProperty(2001, new IntegerProperty(source.b.a));
-        pc.setProperty(2002, BooleanValue.of(source.b.b));
-        pc.setProperty(2003, BooleanValue.of(source.b.c));
-        if (source.b.d != null) {
-            pc.setProperty(2004, Dimension.of(2, (int) source.b.d.a));
-            pc.setProperty(2005, Dimension.of(2, (int) source.b.d.b));
+        pc.setProperty(2001, new IntegerProperty(source.transform.rotation));
+        pc.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+        pc.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
+        if (source.transform.offset != null) {
+            pc.setProperty(2004, Dimension.of(2, (int) source.transform.offset.x));
+            pc.setProperty(2005, Dimension.of(2, (int) source.transform.offset.y));
         }
-        if (source.b.e != null) {
-            pc.setProperty(2006, Dimension.of(2, (int) source.b.e.a));
-            pc.setProperty(2007, Dimension.of(2, (int) source.b.e.b));
+        if (source.transform.extent != null) {
+            pc.setProperty(2006, Dimension.of(2, (int) source.transform.extent.cx));
+            pc.setProperty(2007, Dimension.of(2, (int) source.transform.extent.cy));
         }
 
-        builder.setProperties(pc);
+        builder.withLineProps(pc);
 
     }
 
