@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ShapeStyleRecord;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
-import com.lanrobex.office.powerpoint.theme.ParagraphAlign;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
@@ -141,7 +141,7 @@ public class FillProperties extends ShapeConverter {
         }
     }
 
-    public void applyAlignment(ParagraphAlign align) {
+    public void applyAlignment(ColorMap align) {
         // This uses whatever frame was last passed to setFrame, which may still be null if
         // setFrame was never called.
         this.writeLevelStyle(this.frame, align);

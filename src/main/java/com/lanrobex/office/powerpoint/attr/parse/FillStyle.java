@@ -8,7 +8,6 @@ import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.SlideElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.FillValue;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
@@ -75,7 +74,7 @@ public class FillStyle extends ShapeConverter
 			// An explicit fill takes precedence over the indexed style reference; if neither is
 			// present, entry stays null and overwrites paragraphStyle with null.
 			if (style.b.b != null) {
-				final FillValue fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
 						style.b.b);
 				entry = new ShapeStyleHolder(context,
 						style.b.b.a);
@@ -95,7 +94,7 @@ public class FillStyle extends ShapeConverter
 						return ColorTransformConverter.convertPresetColor(source);
 					}
 
-					public FillValue resolveEntry(final FontScheme fontScheme) {
+					public com.lanrobex.office.powerpoint.property.FillStyle resolveEntry(final FontScheme fontScheme) {
 						return fontScheme.getTextStyle(index);
 					}
 
@@ -109,7 +108,7 @@ public class FillStyle extends ShapeConverter
 		}
 
 		// Runs even when the style block carries no fill.
-		styleSheet = convertElements(style.c);
+		styleSheet = buildStyleSheet(style.c);
 	}
 
 	/**
@@ -122,7 +121,7 @@ public class FillStyle extends ShapeConverter
 
 		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		if (header.e != null) {
-			writeLevelStyle(mapping, header.e);
+			writeLevelStyleOverride(mapping, header.e);
 		}
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.slide.SlideLayout;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.property.Color2;
-import com.lanrobex.office.powerpoint.property.FillValue;
+import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
@@ -77,7 +77,7 @@ public class LineStyle extends ShapeConverter
 			// An explicit fill takes precedence over the indexed reference; with neither,
 			// paragraphStyle is set to null.
 			if (style.b.b != null) {
-				final FillValue fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+				final FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
 						style.b.b);
 				fillHolder = new ShapeStyleHolder(context, style.b.b.a);
 				fillHolder.setFill(fillStyle);
@@ -95,7 +95,7 @@ public class LineStyle extends ShapeConverter
 						return ColorTransformConverter.convertPresetColor(source);
 					}
 
-					public FillValue resolveEntry(final FontScheme fontScheme) {
+					public FillStyle resolveEntry(final FontScheme fontScheme) {
 						return fontScheme.getTextStyle(index);
 					}
 
@@ -109,7 +109,7 @@ public class LineStyle extends ShapeConverter
 		}
 
 		// Converts the child elements whether or not a fill was present.
-		styleSheet = convertElements(style.c);
+		styleSheet = buildStyleSheet(style.c);
 	}
 
 	/**
@@ -122,7 +122,7 @@ public class LineStyle extends ShapeConverter
 
 		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
 		if (header.h != null) {
-			writeLevelStyle(map, header.h);
+			writeLevelStyleOverride(map, header.h);
 		}
 	}
 

@@ -10,10 +10,10 @@ import com.lanrobex.office.powerpoint.ooxml.reader.theme.SrgbColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.ScRgbColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.PresetColor;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.SchemeColor;
-import com.lanrobex.office.powerpoint.ooxml.reader.theme.TextListStyle;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationElement;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationPropertiesElement;
-import com.lanrobex.office.powerpoint.ooxml.reader.presentation.ViewPropertiesNode;
+import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ViewPropertiesNode;
 import com.lanrobex.office.powerpoint.style.model.ShowMode;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -119,18 +119,18 @@ public class PropertyWriter {
 			// pt is filled but never attached to p, so these level styles do not reach the
 			// returned properties.
 			PropertyTypes pt = new PropertyTypes();
-			final TextListStyle styles = header.x;
+			final ListStyle styles = header.x;
 			final FillStyle fillStyle = new FillStyle();
 
 			// Each paragraph style carries its run properties under key 220
-			if (styles.a != null) {
+			if (styles.defaultProperties != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.a, v);
-				if (styles.a.A != null) {
+						.writeParagraphProperties(styles.defaultProperties, v);
+				if (styles.defaultProperties.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.a.A, tp);
+							styles.defaultProperties.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -139,14 +139,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.b != null) {
+			if (styles.level1 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.b, v);
-				if (styles.b.A != null) {
+						.writeParagraphProperties(styles.level1, v);
+				if (styles.level1.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.b.A, tp);
+							styles.level1.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -155,14 +155,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.c != null) {
+			if (styles.level2 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.c, v);
-				if (styles.c.A != null) {
+						.writeParagraphProperties(styles.level2, v);
+				if (styles.level2.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.c.A, tp);
+							styles.level2.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -171,14 +171,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.d != null) {
+			if (styles.level3 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.d, v);
-				if (styles.d.A != null) {
+						.writeParagraphProperties(styles.level3, v);
+				if (styles.level3.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.d.A, tp);
+							styles.level3.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -187,14 +187,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.e != null) {
+			if (styles.level4 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.e, v);
-				if (styles.e.A != null) {
+						.writeParagraphProperties(styles.level4, v);
+				if (styles.level4.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.e.A, tp);
+							styles.level4.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -203,14 +203,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.f != null) {
+			if (styles.level5 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.f, v);
-				if (styles.f.A != null) {
+						.writeParagraphProperties(styles.level5, v);
+				if (styles.level5.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.f.A, tp);
+							styles.level5.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -219,14 +219,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.g != null) {
+			if (styles.level6 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.g, v);
-				if (styles.g.A != null) {
+						.writeParagraphProperties(styles.level6, v);
+				if (styles.level6.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.g.A, tp);
+							styles.level6.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -235,14 +235,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.h != null) {
+			if (styles.level7 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.h, v);
-				if (styles.h.A != null) {
+						.writeParagraphProperties(styles.level7, v);
+				if (styles.level7.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.h.A, tp);
+							styles.level7.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -251,14 +251,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.i != null) {
+			if (styles.level8 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.i, v);
-				if (styles.i.A != null) {
+						.writeParagraphProperties(styles.level8, v);
+				if (styles.level8.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.i.A, tp);
+							styles.level8.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -267,14 +267,14 @@ public class PropertyWriter {
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
 
-			if (styles.j != null) {
+			if (styles.level9 != null) {
 				LineValues v = new LineValues();
 				fillStyle
-						.writeParagraphProperties(styles.j, v);
-				if (styles.j.A != null) {
+						.writeParagraphProperties(styles.level9, v);
+				if (styles.level9.A != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.j.A, tp);
+							styles.level9.A, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -294,7 +294,7 @@ public class PropertyWriter {
 		if (!srgbColors.isEmpty()) {
 			for (ScRgbColor color : srgbColors) {
 				collection.add(Color2.fromRgbScaled(
-						color.a, color.b, color.c));
+						color.red, color.green, color.blue));
 			}
 		}
 
@@ -303,7 +303,7 @@ public class PropertyWriter {
 		final List<SrgbColor> colors = list.b;
 		if (!colors.isEmpty()) {
 			for (SrgbColor color : colors) {
-                byte[] data = color.a;
+                byte[] data = color.hex;
 				collection.add(Color2.fromRgb(
 						Integer.valueOf(new String(data), 16).intValue()));
 			}
@@ -312,16 +312,16 @@ public class PropertyWriter {
 		final List<HslColor> hslColors = list.c;
 		if (!hslColors.isEmpty()) {
 			for (HslColor color : hslColors) {
-				collection.add(Color2.fromHsl(color.a,
-						color.b, color.c));
+				collection.add(Color2.fromHsl(color.hue,
+						color.saturation, color.luminance));
 			}
 		}
 
 		final List<SchemeColor> schemeColors = list.d;
 		if (!schemeColors.isEmpty()) {
 			for (SchemeColor color : schemeColors) {
-				collection.add(Color2.fromScheme(
-						AttrValueParser.parseSchemeColor(color.a)));
+				collection.add(Color2.fromStyleColor(
+						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
 
@@ -330,8 +330,8 @@ public class PropertyWriter {
 			// Preset colors are parsed with the scheme-color parser, the same as the scheme
 			// entries above.
 			for (PresetColor color : presetColors) {
-				collection.add(Color2.fromScheme(
-						AttrValueParser.parseSchemeColor(color.a)));
+				collection.add(Color2.fromStyleColor(
+						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
 
@@ -339,7 +339,7 @@ public class PropertyWriter {
 		if (!systemColors.isEmpty()) {
 			for (SystemColor color : systemColors) {
 				collection.add(Color2.fromScheme(
-						AttrValueParser.parseColorName(color.a)));
+						AttrValueParser.parseColorName(color.name)));
 			}
 		}
 	}
@@ -357,17 +357,17 @@ public class PropertyWriter {
 				.get(propertiesId)).getSlide();
 		if (show.a != null) {
 			p.setProperty(2221,
-					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
 		if (show.b != null) {
 			p.setProperty(2222,
-					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
 		if (show.c != null) {
 			p.setProperty(2223,
-					com.lanrobex.office.powerpoint.property.ComplexProperty.PRESENT);
+					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
 		if (show.d != null) {
@@ -385,7 +385,7 @@ public class PropertyWriter {
 			}
 
 			if (show.d.k != null) {
-				p.setProperty(2226, ColorTransformConverter.toColorFilters(show.d.k));
+				p.setProperty(2226, ColorTransformConverter.convertStyleColor(show.d.k));
 			}
 		}
 

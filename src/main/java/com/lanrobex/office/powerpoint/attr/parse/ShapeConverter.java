@@ -76,7 +76,7 @@ import com.lanrobex.office.powerpoint.property2.TableRow;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
-import com.lanrobex.office.powerpoint.format.ooxml.pml.GraphicFrame;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.chart.BarChart;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
@@ -139,7 +139,7 @@ import com.lanrobex.office.powerpoint.math.SubSupScript;
 import com.lanrobex.office.powerpoint.math.Subscript;
 import com.lanrobex.office.powerpoint.math.SuperScript;
 import com.lanrobex.office.powerpoint.math.Text;
-import com.lanrobex.office.powerpoint.model.ColorMap;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.model.PictureInfo;
 import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossAt;
@@ -280,6 +280,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ShapeConverter
@@ -366,6 +368,23 @@ public abstract class ShapeConverter
 	public ShapeConverter(PPTContext context)
 	{
 		this.context = context;
+	}
+
+	/**
+	 * Builds the shape tree of a slide, layout or master ("spTree"): a locked root group holding
+	 * the converted shapes in document order. Its id comes from its own pool (the element class
+	 * with the prefix plus "RootShape").
+	 */
+	public LockedGroupShape buildStyleSheet(List shapes)
+	{
+		GeneratorKey key = GeneratorKey.of(elementClass, namePrefix + "RootShape");
+		if (context.getGenerators().get(key) == null) {
+			context.getGenerators().register(key, new IdGenerator(0L));
+		}
+		LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(context.getGenerators().get(key).next(), namePrefix);
+		builder.withShapeKey(AutomaticStyle.getInstance()).withLockedAspect(true).withLockedFlag(true);
+		convertShapes(builder, shapes, new FillConverter(context2, resources, attributes));
+		return (LockedGroupShape) builder.build(context);
 	}
 
 	/*
@@ -4871,7 +4890,7 @@ public abstract class ShapeConverter
 	 * Copies all twelve scheme-color slots from the mapping onto the color map, replacing any
 	 * earlier values.
 	 */
-	public void writeLevelStyle(ColorMap bchList, ColorMapping p19) {
+	public void writeLevelStyle(ColorMapping bchList, ColorMap p19) {
 		bchList.setAccent1(AttrValueParser.parseSchemeColor(p19.accent1));
 		bchList.setAccent2(AttrValueParser.parseSchemeColor(p19.accent2));
 		bchList.setAccent3(AttrValueParser.parseSchemeColor(p19.accent3));
@@ -4882,7 +4901,7 @@ public abstract class ShapeConverter
 		bchList.setBackground1(AttrValueParser.parseSchemeColor(p19.background1));
 		bchList.setBackground2(AttrValueParser.parseSchemeColor(p19.background2));
 		bchList.setHyperlink(AttrValueParser.parseSchemeColor(p19.hyperlink));
-		bchList.setFollowedHyperlink(AttrValueParser.parseSchemeColor(p19.followedHyperlink));
+		bchList.setHyperlinkFollowed(AttrValueParser.parseSchemeColor(p19.followedHyperlink));
 		bchList.setText1(AttrValueParser.parseSchemeColor(p19.text1));
 		bchList.setText2(AttrValueParser.parseSchemeColor(p19.text2));
 	}
@@ -4891,7 +4910,7 @@ public abstract class ShapeConverter
 	 * The color map is changed only when the override carries its own mapping and no master
 	 * mapping. In every other case the map is left as it was.
 	 */
-	public void writeLevelStyleOverride(ColorMap bchList, ColorMappingOverride p20) {
+	public void writeLevelStyleOverride(ColorMapping bchList, ColorMappingOverride p20) {
 		// only an explicit override mapping is applied
 		if (p20.masterMapping == null && p20.overrideMapping != null) {
 			bchList.setAccent1(AttrValueParser.parseSchemeColor(p20.overrideMapping.accent1));
@@ -4904,7 +4923,7 @@ public abstract class ShapeConverter
 			bchList.setBackground1(AttrValueParser.parseSchemeColor(p20.overrideMapping.background1));
 			bchList.setBackground2(AttrValueParser.parseSchemeColor(p20.overrideMapping.background2));
 			bchList.setHyperlink(AttrValueParser.parseSchemeColor(p20.overrideMapping.hyperlink));
-			bchList.setFollowedHyperlink(AttrValueParser.parseSchemeColor(p20.overrideMapping.followedHyperlink));
+			bchList.setHyperlinkFollowed(AttrValueParser.parseSchemeColor(p20.overrideMapping.followedHyperlink));
 			bchList.setText1(AttrValueParser.parseSchemeColor(p20.overrideMapping.text1));
 			bchList.setText2(AttrValueParser.parseSchemeColor(p20.overrideMapping.text2));
 		}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chartparse.presentationml;
 
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 
@@ -36,8 +37,8 @@ public class PresentationElement extends ElementNode {
 	public GenericElement o;
 	public SlideSize p;
 	public SlideSize q;
-	public GenericElement w;
-	public GenericElement x;
+	public Kinsoku w;
+	public ListStyle x;
 	public List others = new ArrayList();
 
 	/**
@@ -60,6 +61,29 @@ public class PresentationElement extends ElementNode {
 		@Override
 		public ElementNode createChild(String tagName) {
 			throw new RuntimeException("Element 'CT_SlideSize' sholdn't have child element '" + tagName + "'!");
+		}
+	}
+
+	/**
+	 * The kinsoku settings ("kinsoku"): a lang, b invalStChars, c invalEndChars.
+	 */
+	public static class Kinsoku extends ElementNode {
+		private static final long serialVersionUID = 1L;
+
+		public String a;
+		public String b;
+		public String c;
+
+		@Override
+		public void readAttributes(Attributes attributes) {
+			a = attributes.getValue("lang");
+			b = attributes.getValue("invalStChars");
+			c = attributes.getValue("invalEndChars");
+		}
+
+		@Override
+		public ElementNode createChild(String tagName) {
+			throw new RuntimeException("Element 'CT_Kinsoku' sholdn't have child element '" + tagName + "'!");
 		}
 	}
 
@@ -100,6 +124,12 @@ public class PresentationElement extends ElementNode {
 		} else if ("notesSz".equals(tagName)) {
 			q = new SlideSize();
 			return q;
+		} else if ("kinsoku".equals(tagName)) {
+			w = new Kinsoku();
+			return w;
+		} else if ("defaultTextStyle".equals(tagName)) {
+			x = new ListStyle();
+			return x;
 		}
 		GenericElement child = new GenericElement();
 		if ("sldMasterIdLst".equals(tagName)) {
@@ -110,10 +140,6 @@ public class PresentationElement extends ElementNode {
 			n = child;
 		} else if ("sldIdLst".equals(tagName)) {
 			o = child;
-		} else if ("kinsoku".equals(tagName)) {
-			w = child;
-		} else if ("defaultTextStyle".equals(tagName)) {
-			x = child;
 		} else {
 			others.add(child);
 		}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chartparse.presentationml;
 
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMappingOverride;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
@@ -21,7 +22,7 @@ public class SlideElement extends ElementNode {
 	public boolean b = true;
 	public boolean c = true;
 	public StyleBlock d;
-	public ElementNode e;
+	public ColorMappingOverride e;
 	public List others = new ArrayList();
 
 	@Override
@@ -46,12 +47,12 @@ public class SlideElement extends ElementNode {
 			d = new StyleBlock();
 			return d;
 		}
-		GenericElement child = new GenericElement();
 		if ("clrMapOvr".equals(tagName)) {
-			e = child;
-		} else {
-			others.add(child);
+			e = new ColorMappingOverride();
+			return e;
 		}
+		GenericElement child = new GenericElement();
+		others.add(child);
 		return child;
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.ooxml.chartparse.presentation;
 
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
@@ -20,7 +21,7 @@ public class ShapeStyleRecord extends ElementNode {
 
 	public boolean visible;
 	public StyleBlock styleBlock;
-	public ElementNode textStyle;
+	public ColorMap textStyle;
 	public TextStyles indentLevels;
 	public List others = new ArrayList();
 
@@ -70,12 +71,12 @@ public class ShapeStyleRecord extends ElementNode {
 			indentLevels = new TextStyles();
 			return indentLevels;
 		}
-		GenericElement child = new GenericElement();
 		if ("clrMap".equals(tagName)) {
-			textStyle = child;
-		} else {
-			others.add(child);
+			textStyle = new ColorMap();
+			return textStyle;
 		}
+		GenericElement child = new GenericElement();
+		others.add(child);
 		return child;
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.ooxml.chartparse.slide;
 
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMappingOverride;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
@@ -24,7 +25,7 @@ public class SlideLayout extends ElementNode {
 	public boolean e;
 	public boolean f;
 	public StyleBlock g;
-	public ElementNode h;
+	public ColorMappingOverride h;
 	public List others = new ArrayList();
 
 	@Override
@@ -55,12 +56,12 @@ public class SlideLayout extends ElementNode {
 			g = new StyleBlock();
 			return g;
 		}
-		GenericElement child = new GenericElement();
 		if ("clrMapOvr".equals(tagName)) {
-			h = child;
-		} else {
-			others.add(child);
+			h = new ColorMappingOverride();
+			return h;
 		}
+		GenericElement child = new GenericElement();
+		others.add(child);
 		return child;
 	}
 }
