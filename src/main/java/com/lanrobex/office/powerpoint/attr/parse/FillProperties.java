@@ -111,7 +111,7 @@ public class FillProperties extends ShapeConverter {
             this.paragraphStyle = holder;
         }
         // This runs on every call, even when the style block has no fill.
-        this.styleSheet = buildStyleSheet(styleBlock.c);
+        this.styleSheet = buildLockedShape(styleBlock.tree);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
         if (null != styleRecord.indentLevels) {

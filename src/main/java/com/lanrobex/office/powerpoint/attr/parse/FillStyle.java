@@ -108,7 +108,7 @@ public class FillStyle extends ShapeConverter
 		}
 
 		// Runs even when the style block carries no fill.
-		styleSheet = buildStyleSheet(style.c);
+		styleSheet = buildLockedShape(style.tree);
 	}
 
 	/**

@@ -109,7 +109,7 @@ public class LineStyle extends ShapeConverter
 		}
 
 		// Converts the child elements whether or not a fill was present.
-		styleSheet = buildStyleSheet(style.c);
+		styleSheet = buildLockedShape(style.tree);
 	}
 
 	/**

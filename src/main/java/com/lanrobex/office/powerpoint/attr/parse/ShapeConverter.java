@@ -280,8 +280,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
-import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
-import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ShapeConverter
@@ -368,23 +366,6 @@ public abstract class ShapeConverter
 	public ShapeConverter(PPTContext context)
 	{
 		this.context = context;
-	}
-
-	/**
-	 * Builds the shape tree of a slide, layout or master ("spTree"): a locked root group holding
-	 * the converted shapes in document order. Its id comes from its own pool (the element class
-	 * with the prefix plus "RootShape").
-	 */
-	public LockedGroupShape buildStyleSheet(List shapes)
-	{
-		GeneratorKey key = GeneratorKey.of(elementClass, namePrefix + "RootShape");
-		if (context.getGenerators().get(key) == null) {
-			context.getGenerators().register(key, new IdGenerator(0L));
-		}
-		LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(context.getGenerators().get(key).next(), namePrefix);
-		builder.withShapeKey(AutomaticStyle.getInstance()).withLockedAspect(true).withLockedFlag(true);
-		convertShapes(builder, shapes, new FillConverter(context2, resources, attributes));
-		return (LockedGroupShape) builder.build(context);
 	}
 
 	/*
