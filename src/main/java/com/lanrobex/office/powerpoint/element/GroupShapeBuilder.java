@@ -5,6 +5,7 @@ import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyGroupB;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
+import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,7 @@ public class GroupShapeBuilder extends ShapeBuilder {
 	private boolean locked = false;
 	private boolean hidden = false;
 	private List children = new ArrayList();
+	private ColorMode blackWhiteMode;
 
 	public GroupShapeBuilder(PrefixedId id, String name) {
 		super(id, name);
@@ -70,6 +72,12 @@ public class GroupShapeBuilder extends ShapeBuilder {
 	 */
 	protected void rejectPlaceholderChild() {
 		throw new IllegalStateException();
+	}
+
+	/** Black-and-white display mode of the group; nothing draws by it yet. */
+	public GroupShapeBuilder setBlackWhiteMode(ColorMode blackWhiteMode) {
+		this.blackWhiteMode = blackWhiteMode;
+		return this;
 	}
 
 	public GroupShapeBuilder withLocked(boolean locked) {

@@ -15,6 +15,9 @@ public class Transform2D extends ElementNode{
 	public boolean flipVertical = false;
 	public Point2D offset;
 	public Size2D extent;
+	/** The child offset and extent of a group's transform ("chOff", "chExt"). */
+	public Point2D childOffset;
+	public Size2D childExtent;
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("off".equals(tagName)) {
@@ -23,6 +26,12 @@ public class Transform2D extends ElementNode{
 		} else if ("ext".equals(tagName)) {
 			extent = new Size2D();
 			return extent;
+		} else if ("chOff".equals(tagName)) {
+			childOffset = new Point2D();
+			return childOffset;
+		} else if ("chExt".equals(tagName)) {
+			childExtent = new Size2D();
+			return childExtent;
 		} else {
 			throw new RuntimeException("Element 'CT_Transform2D' sholdn't have child element '" + tagName + "'!");
 		}

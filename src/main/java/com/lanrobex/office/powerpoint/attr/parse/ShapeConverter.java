@@ -45,7 +45,6 @@ import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.document.chart.axis.AxisCrossesAt;
 import com.lanrobex.office.powerpoint.document.chart.axis.CustomDisplayUnit;
 import com.lanrobex.office.powerpoint.chart.Legend;
-import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
 import com.lanrobex.office.powerpoint.document.shapes.ContentPartShape;
 import com.lanrobex.office.powerpoint.document.shapes.FramePictureShape;
@@ -114,7 +113,6 @@ import com.lanrobex.office.powerpoint.math.items.SubScriptItem;
 import com.lanrobex.office.powerpoint.math.items.SubSupItem;
 import com.lanrobex.office.powerpoint.math.items.TextRunItem;
 import com.lanrobex.office.powerpoint.theme.CustomGeometry;
-import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
 import com.lanrobex.office.powerpoint.geometry.path.CustomPath;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
@@ -265,11 +263,9 @@ import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
 import com.lanrobex.office.powerpoint.view.chart.PieChartData;
 import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabel;
 import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabels;
-import com.lanrobex.office.powerpoint.xml.drawing.content.ChartEntry;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
 import com.lanrobex.office.powerpoint.xml.drawing.frame.AxisBorder;
 import com.lanrobex.office.powerpoint.view.chart.ChartPoint;
-import com.lanrobex.office.powerpoint.property2.ShapeStyle;
 import com.lanrobex.office.powerpoint.xml.drawing.main.TabStopItem;
 import java.io.File;
 import java.util.ArrayList;
@@ -280,6 +276,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
+import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ShapeConverter
@@ -2598,19 +2596,19 @@ public abstract class ShapeConverter
         return (AxisSeries) builder.build();
     }
 
-    public LockedGroupShape buildLockedShape(GroupShape xfshape) {
+    public LockedGroupShape buildLockedShape(GroupShapeElement xfshape) {
         // The key combines the element class with the prefix plus "Shape", so each converter
         // subclass gets its own id sequence.
         GeneratorKey key = GeneratorKey.of(elementClass, namePrefix + "Shape");
         IdGenerator gen = this.getOrCreateEntry(key);
         // The shape keeps the drawing id from the file instead of taking a new one. The parsed id
         // is then recorded with the generator for this class and name prefix.
-        PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProperties.drawingProperties.id));
-        context.getGeneratorRegistry().get(key).add(id);
+        PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProps.drawingProps.id));
+        context.getGenerators().get(key).add(id);
 
-        LockedGroupShape.Builder builder = new LockedGroupShape.Builder(id,
-                xfshape.nonVisualProperties.drawingProperties.name);
-        this.writeShapeProperties(builder, xfshape);
+        LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(id,
+                xfshape.nonVisualProps.drawingProps.name);
+        this.writeGroupShapeProperties(builder, xfshape);
         return (LockedGroupShape) builder.build(context);
     }
 
@@ -3142,144 +3140,144 @@ public abstract class ShapeConverter
      * Every part is optional. A null section leaves the matching builder setting untouched.
      */
     public void writeConnectorProperties(ConnectorShapeBuilder builder, ShapeProperties source) {
-        if (source.a != null) {
-            builder.setColorMode(AttrValueParser.parseColorMode(source.a));
+        if (source.blackWhiteMode != null) {
+            builder.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
         }
 
-        if (source.b != null) {
+        if (source.transform != null) {
 
             DocumentProperties pc = new DocumentProperties();
-            pc.setProperty(2001, new IntegerProperty(source.b.a));
-            pc.setProperty(2002, BooleanValue.of(source.b.b));
-            pc.setProperty(2003, BooleanValue.of(source.b.c));
-            if (source.b.d != null) {
-                pc.setProperty(2004, Dimension.of(2, (int) source.b.d.a));
-                pc.setProperty(2005, Dimension.of(2, (int) source.b.d.b));
+            pc.setProperty(2001, new IntegerProperty(source.transform.rotation));
+            pc.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+            pc.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
+            if (source.transform.offset != null) {
+                pc.setProperty(2004, Dimension.of(2, (int) source.transform.offset.x));
+                pc.setProperty(2005, Dimension.of(2, (int) source.transform.offset.y));
             }
-            if (source.b.e != null) {
-                pc.setProperty(2006, Dimension.of(2, (int) source.b.e.a));
-                pc.setProperty(2007, Dimension.of(2, (int) source.b.e.b));
+            if (source.transform.extent != null) {
+                pc.setProperty(2006, Dimension.of(2, (int) source.transform.extent.cx));
+                pc.setProperty(2007, Dimension.of(2, (int) source.transform.extent.cy));
             }
 
-            builder.setProperties(pc);
+            builder.withLineProps(pc);
         }
 
         // A custom path (c) takes precedence over a named geometry (d). Only one of them is
         // applied.
-        if (source.c != null) {
-            GuideShape shape = this.buildPath(source.c);
+        if (source.customGeometry != null) {
+            GuideShape shape = this.buildPath(source.customGeometry);
             PathWrapper wrapper = new PathWrapper(shape);
-            builder.setPath(wrapper);
-        } else if (source.d != null) {
+            builder.setStyle(wrapper);
+        } else if (source.presetGeometry != null) {
 
             TextValue tv;
             // Adjustment values are passed only when d.b is present. Otherwise the geometry uses
             // its own defaults.
-            if (source.d.b != null) {
+            if (source.presetGeometry.adjustValues != null) {
                 HashMap params = new HashMap<>();
-                populateMap(params, source.d.b.a);
-                tv = new TextValue(source.d.a, params);
+                populateMap(params, source.presetGeometry.adjustValues.items);
+                tv = new TextValue(source.presetGeometry.preset, params);
             } else {
-                tv = new TextValue(source.d.a);
+                tv = new TextValue(source.presetGeometry.preset);
             }
 
-            builder.setPath(new GeometryPath(tv));
+            builder.setStyle(new TextValueShapeProvider(tv));
         }
 
         FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
-            builder.setFill(fillStyle);
+            builder.setProperties(fillStyle);
         }
 
-        if (source.k != null) {
-            StyleRegistry lineStyle = LineStyleConverter.buildLineProperties(source.k);
+        if (source.line != null) {
+            StyleRegistry lineStyle = LineStyleConverter.buildLineProperties(source.line);
             // buildLineProperties may return null, and in that case the builder's existing style
             // is kept.
             if (lineStyle != null) {
-                builder.setStyle(lineStyle);
+                builder.setBounds(lineStyle);
             }
         }
     }
 
     /**
-     * Preconditions: source.a, a.a, a.b, a.c, source.b and source.e must all be non-null. Only the
-     * leaf fields checked below may be null.
+     * Preconditions: the non-visual properties with their cNvPr, cNvGrpSpPr and nvPr, and the
+     * group properties must all be non-null. Only the leaf fields checked below may be null.
      */
-    public void writeGroupShapeProperties(GroupShapeBuilder builder, ChartShape source) {
-        if (source.a.a.c != null) {
-            builder.setName(source.a.a.c);
+    public void writeGroupShapeProperties(GroupShapeBuilder builder, GroupShapeElement source) {
+        if (source.nonVisualProps.drawingProps.description != null) {
+            builder.withName(source.nonVisualProps.drawingProps.description);
         }
         // Visibility is always written, unlike the name, which is set only when present.
-        builder.setVisible(source.a.a.d);
+        builder.withHidden(source.nonVisualProps.drawingProps.hidden);
 
-        ShapeStyle style = source.a.b.a;
-        // Without a transform, position, size, rotation and flips keep the builder's defaults.
+        NonVisualShapeProps.Locks style = source.nonVisualProps.groupDrawingProps.locks;
+        // Without locks, the seven lock flags keep the builder's defaults.
         if (style != null) {
-            builder.setLeft(style.a);
-            builder.setTop(style.b);
-            builder.setWidth(style.c);
-            builder.setHeight(style.d);
-            builder.setRotation(style.e);
-            builder.setFlipH(style.f);
-            builder.setFlipV(style.g);
+            builder.withHiddenFlag(style.noGroup);
+            builder.withLocked(style.noUngroup);
+            builder.withLockedAspect(style.noSelect);
+            builder.withLockedAspect2(style.noRotation);
+            builder.withSelectedFlag(style.noChangeAspect);
+            builder.withLockedFlag(style.noMove);
+            builder.withFlagged(style.noResize);
         }
 
-        if (source.a.c.c != null) {
+        if (source.nonVisualProps.appProps.placeholder != null) {
             PropertyGroupB target = new PropertyGroupB();
-            writeHyperlinkProperties(target, source.a.c.c);
-            builder.setProps(target);
+            writePropertyGroupB(target, source.nonVisualProps.appProps.placeholder);
+            builder.withPlaceholder(target);
         }
 
-        if (source.b.a != null)
-            builder.setColorMode(AttrValueParser.parseColorMode(source.b.a));
+        if (source.groupShapeProperties.blackWhiteMode != null)
+            builder.setBlackWhiteMode(AttrValueParser.parseColorMode(source.groupShapeProperties.blackWhiteMode));
 
         // Unlike the chart and connector variants, this one also writes the child offset and
         // extent pairs 2008 to 2011.
-        if (source.b.b != null) {
+        if (source.groupShapeProperties.transform != null) {
             DocumentProperties bname = new DocumentProperties();
-            bname.setProperty(2001, new IntegerProperty(source.b.b.a));
-            bname.setProperty(2002, BooleanValue.of(source.b.b.b));
-            bname.setProperty(2003, BooleanValue.of(source.b.b.c));
-            if (source.b.b.d != null) {
-                bname.setProperty(2004, Dimension.of(2, (int) source.b.b.d.a));
-                bname.setProperty(2005, Dimension.of(2, (int) source.b.b.d.b));
+            bname.setProperty(2001, new IntegerProperty(source.groupShapeProperties.transform.rotation));
+            bname.setProperty(2002, BooleanValue.of(source.groupShapeProperties.transform.flipHorizontal));
+            bname.setProperty(2003, BooleanValue.of(source.groupShapeProperties.transform.flipVertical));
+            if (source.groupShapeProperties.transform.offset != null) {
+                bname.setProperty(2004, Dimension.of(2, (int) source.groupShapeProperties.transform.offset.x));
+                bname.setProperty(2005, Dimension.of(2, (int) source.groupShapeProperties.transform.offset.y));
             }
-            if (source.b.b.e != null) {
-                bname.setProperty(2006, Dimension.of(2, (int) source.b.b.e.a));
-                bname.setProperty(2007, Dimension.of(2, (int) source.b.b.e.b));
+            if (source.groupShapeProperties.transform.extent != null) {
+                bname.setProperty(2006, Dimension.of(2, (int) source.groupShapeProperties.transform.extent.cx));
+                bname.setProperty(2007, Dimension.of(2, (int) source.groupShapeProperties.transform.extent.cy));
             }
-            if (source.b.b.f != null) {
-                bname.setProperty(2008, Dimension.of(2, (int) source.b.b.f.a));
-                bname.setProperty(2009, Dimension.of(2, (int) source.b.b.f.b));
+            if (source.groupShapeProperties.transform.childOffset != null) {
+                bname.setProperty(2008, Dimension.of(2, (int) source.groupShapeProperties.transform.childOffset.x));
+                bname.setProperty(2009, Dimension.of(2, (int) source.groupShapeProperties.transform.childOffset.y));
             }
-            if (source.b.b.g != null) {
-                bname.setProperty(2010, Dimension.of(2, (int) source.b.b.g.a));
-                bname.setProperty(2011, Dimension.of(2, (int) source.b.b.g.b));
+            if (source.groupShapeProperties.transform.childExtent != null) {
+                bname.setProperty(2010, Dimension.of(2, (int) source.groupShapeProperties.transform.childExtent.cx));
+                bname.setProperty(2011, Dimension.of(2, (int) source.groupShapeProperties.transform.childExtent.cy));
             }
-            builder.setProperties(bname);
+            builder.withLineProps(bname);
         }
 
         // One converter instance is reused for the group fill and for every nested shape below.
         FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
-        FillStyle styleProperties = fillConverter.convertFill(source.b);
+        FillStyle styleProperties = fillConverter.convertFill(source.groupShapeProperties);
         if (styleProperties != null) {
-            builder.setFill(styleProperties);
+            builder.withShapeKey(styleProperties);
         }
 
         // The group's own shape properties are written first, then those of each entry of each
         // group, in document order.
-        writeShapeProperties(builder, source.c, fillConverter);
+        convertShapes(builder, source.shapes, fillConverter);
 
-        Iterator groupIterator = source.e.iterator();
+        Iterator groupIterator = source.alternateContents.iterator();
 
         while (groupIterator.hasNext()) {
-            ChartGroup group = (ChartGroup) groupIterator.next();
-            Iterator entryIterator = group.a.iterator();
+            GroupShapeElement.AlternateContent group = (GroupShapeElement.AlternateContent) groupIterator.next();
+            Iterator entryIterator = group.choices.iterator();
 
             while (entryIterator.hasNext()) {
-                ChartEntry entry = (ChartEntry) entryIterator.next();
-                writeShapeProperties(builder, entry.c, fillConverter);
+                GroupShapeElement entry = (GroupShapeElement) entryIterator.next();
+                convertShapes(builder, entry.shapes, fillConverter);
 
             }
 

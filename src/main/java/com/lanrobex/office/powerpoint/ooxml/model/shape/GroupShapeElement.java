@@ -21,6 +21,31 @@ public class GroupShapeElement extends Element {
 	public NonVisualShapeProps nonVisualProps;
 	public GroupShapeProperties groupShapeProperties;
 	public List<Element> shapes = new ArrayList<Element>();
+	public List<AlternateContent> alternateContents = new ArrayList<AlternateContent>();
+
+	/**
+	 * A markup-compatibility block ("AlternateContent") among the shapes: each "Choice" is read as a
+	 * group of its shapes; the fallback is not kept.
+	 */
+	public static class AlternateContent extends ElementNode {
+		private static final long serialVersionUID = 1L;
+
+		public List<GroupShapeElement> choices = new ArrayList<GroupShapeElement>();
+
+		@Override
+		public void readAttributes(Attributes attributes) {
+		}
+
+		@Override
+		public ElementNode createChild(String tagName) {
+			if ("Choice".equals(tagName)) {
+				GroupShapeElement choice = new GroupShapeElement();
+				choices.add(choice);
+				return choice;
+			}
+			return new GenericElement();
+		}
+	}
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -45,6 +70,10 @@ public class GroupShapeElement extends Element {
 		} else if ("grpSpPr".equals(tagName)) {
 			groupShapeProperties = new GroupShapeProperties();
 			return groupShapeProperties;
+		} else if ("AlternateContent".equals(tagName)) {
+			AlternateContent alternateContent = new AlternateContent();
+			alternateContents.add(alternateContent);
+			return alternateContent;
 		} else {
 			return new GenericElement();
 		}

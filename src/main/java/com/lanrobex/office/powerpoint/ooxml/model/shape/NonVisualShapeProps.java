@@ -28,6 +28,7 @@ public class NonVisualShapeProps extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
 		public boolean noGroup;
+		public boolean noUngroup;
 		public boolean noSelect;
 		public boolean noRotation;
 		public boolean noChangeAspect;
@@ -49,6 +50,7 @@ public class NonVisualShapeProps extends ElementNode {
 		@Override
 		public void readAttributes(Attributes attributes) {
 			noGroup = flag(attributes, "noGrp");
+			noUngroup = flag(attributes, "noUngrp");
 			noSelect = flag(attributes, "noSelect");
 			noRotation = flag(attributes, "noRot");
 			noChangeAspect = flag(attributes, "noChangeAspect");
