@@ -59,6 +59,14 @@ public class MathArg extends ElementNode {
             return new Func();
         } else if ("groupChr".equals(name)) {
             return new GroupChr();
+        } else if ("limLow".equals(name)) {
+            return new Limit();
+        } else if ("limUpp".equals(name)) {
+            return new Nary();
+        } else if ("m".equals(name)) {
+            return new Matrix();
+        } else if ("nary".equals(name)) {
+            return new NaryOperator();
         } else if ("phant".equals(name)) {
             return new Phantom();
         } else if ("rad".equals(name)) {

@@ -69,10 +69,10 @@ import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.StyleReference;
-import com.lanrobex.office.powerpoint.inkml.Table;
-import com.lanrobex.office.powerpoint.h.b.wordtable.TableCell;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableCell;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableGrid;
-import com.lanrobex.office.powerpoint.property2.TableRow;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableRow;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
@@ -134,7 +134,7 @@ import com.lanrobex.office.powerpoint.math.Phantom;
 import com.lanrobex.office.powerpoint.math.PreScript;
 import com.lanrobex.office.powerpoint.math.Radical;
 import com.lanrobex.office.powerpoint.math.Run;
-import com.lanrobex.office.powerpoint.math.ShapeElement;
+import com.lanrobex.office.powerpoint.math.Matrix;
 import com.lanrobex.office.powerpoint.math.SubSupScript;
 import com.lanrobex.office.powerpoint.math.Subscript;
 import com.lanrobex.office.powerpoint.math.SuperScript;
@@ -152,7 +152,7 @@ import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
 import com.lanrobex.office.powerpoint.model.shape.AutoShape;
 import com.lanrobex.office.powerpoint.element.BlipFillShape;
-import com.lanrobex.office.powerpoint.model.shape.TableShape;
+import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
@@ -181,11 +181,11 @@ import com.lanrobex.office.powerpoint.ooxml.model.text.BodyProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.text.RegularRun;
 import com.lanrobex.office.powerpoint.ooxml.model.text.TextParagraph;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.FontReference;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.Limit;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixColumn;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixRow;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.Nary;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.NaryOperator;
+import com.lanrobex.office.powerpoint.math.Limit;
+import com.lanrobex.office.powerpoint.math.MatrixColumn;
+import com.lanrobex.office.powerpoint.math.MatrixRow;
+import com.lanrobex.office.powerpoint.math.Nary;
+import com.lanrobex.office.powerpoint.math.NaryOperator;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
@@ -471,7 +471,7 @@ public abstract class ShapeConverter
 					builder.lineTo(AttrValueParser.parseFormulaArg(((LineToSegment) e).point.x),
 							AttrValueParser.parseFormulaArg(((LineToSegment) e).point.y));
 				} else if (e instanceof ArcToSegment) {
-					builder.arcTo(AttrValueParser.parseFormulaArg(((ArcToSegment) e).widthRadius),
+					builder.bezierTo(AttrValueParser.parseFormulaArg(((ArcToSegment) e).widthRadius),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).heightRadius),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).startAngle),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).swingAngle));
@@ -487,7 +487,7 @@ public abstract class ShapeConverter
 					// A cubic segment needs at least three points: two control points, then the
 					// end point. Fewer throw IndexOutOfBoundsException.
 					List<PathPoint> points = ((CubicBezierSegment) e).points;
-					builder.cubicBezierTo(AttrValueParser.parseFormulaArg(points.get(0).x),
+					builder.arcTo(AttrValueParser.parseFormulaArg(points.get(0).x),
 							AttrValueParser.parseFormulaArg(points.get(0).y),
 							AttrValueParser.parseFormulaArg(points.get(1).x),
 							AttrValueParser.parseFormulaArg(points.get(1).y),
@@ -577,7 +577,7 @@ public abstract class ShapeConverter
                 // The raw pos string goes through AttrValueParser.parseTopBottom before being
                 // wrapped. Any handling of values outside that set is left to the parser.
                 if (bar.barPr != null && bar.barPr.pos != null && bar.barPr.pos.value != null ){
-                    args.put("pos",EnumProperty.of(AttrValueParser.parseTopBottom(bar.barPr.pos.value)));
+                    args.put("pos",EnumProperty.of(AttrValueParser.parseTopBot(bar.barPr.pos.value)));
                 }
 
                 if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.drawingRunPr != null ){
@@ -884,7 +884,7 @@ public abstract class ShapeConverter
                 Fraction fraction = (Fraction)elementNode;
                 if ( fraction.fractionPr != null ){
                     if ( fraction.fractionPr.type != null && fraction.fractionPr.type.value != null ){
-                        args.put("type",EnumProperty.of(AttrValueParser.parseFractionBarType(fraction.fractionPr.type.value)));
+                        args.put("type",EnumProperty.of(AttrValueParser.parseMathFractionType(fraction.fractionPr.type.value)));
                     }
 
                     if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.drawingRunPr != null ){
@@ -993,11 +993,11 @@ public abstract class ShapeConverter
                     // pos and vertJc are both parsed with parseTopBottom, so both accept the same
                     // top/bottom values.
                     if ( groupChr.groupChrPr.pos != null && groupChr.groupChrPr.pos.value != null ){
-                        args.put("pos", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.pos.value)));
+                        args.put("pos", EnumProperty.of(AttrValueParser.parseTopBot(groupChr.groupChrPr.pos.value)));
                     }
 
                     if ( groupChr.groupChrPr.vertJc != null && groupChr.groupChrPr.vertJc.value != null ){
-                        args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.vertJc.value)));
+                        args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBot(groupChr.groupChrPr.vertJc.value)));
                     }
 
                     if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.drawingRunPr != null ){
@@ -1123,7 +1123,7 @@ public abstract class ShapeConverter
                 result.add(new NaryItem(args, numerParams,denomParams));
 
             }
-            else if ( elementNode instanceof ShapeElement ){
+            else if ( elementNode instanceof Matrix ){
 
 
                 MathAttributes args = new MathAttributes();
@@ -1133,7 +1133,7 @@ public abstract class ShapeConverter
                 List<MatrixColumnItem> paramValues = new ArrayList<>();
                 List<MatrixRowItem> paramValue1 = new ArrayList<>();
 
-                ShapeElement shapeElement = (ShapeElement)elementNode;
+                Matrix shapeElement = (Matrix)elementNode;
 
                 if ( shapeElement.arrayPr != null) {
 
@@ -2674,13 +2674,13 @@ public abstract class ShapeConverter
     }
 
     protected IdGenerator getOrCreateEntry(GeneratorKey key) {
-        GeneratorRegistry registry = context.getGeneratorRegistry();
+        GeneratorRegistry registry = context.getGenerators();
         IdGenerator entry = registry.get(key);
         if (entry == null) {
             // A missing generator is created starting at 0. It is then read back from the registry
             // so that the caller always uses the stored instance, and the check fails fast if the
             // put did not take.
-            registry.put(key, new IdGenerator(0L));
+            registry.register(key, new IdGenerator(0L));
             entry = (IdGenerator) Preconditions.checkNotNull(registry.get(key));
         }
         return entry;
@@ -4566,7 +4566,7 @@ public abstract class ShapeConverter
 	 * one), so each one marks where its element ends. The order of appends therefore matters:
 	 * runs, then the paragraph, then the cell, then the row.
 	 */
-	public void writeTextBody(TableShape target, TableGrid source, Table pts, FillConverter fillConverter) {
+	public void writeTextBody(TableElement target, TableGrid source, Table pts, FillConverter fillConverter) {
 		// column widths of the table grid, in grid order
 		List<GridColumn> gridCols = source.columns;
 		int[] colWidths = new int[gridCols.size()];
@@ -4615,7 +4615,7 @@ public abstract class ShapeConverter
 								writeParagraphProperties(p.properties,
 										paragraphProperties);
 							}
-							List<ElementNode> textNodes = p.contents;
+							List<Element> textNodes = p.contents;
 							// A paragraph with no children still gets one placeholder space marked
 							// EmptyText. This gives it its own end offset; without it, its
 							// paragraph properties would land on the previous paragraph's last
@@ -4627,10 +4627,10 @@ public abstract class ShapeConverter
 												132,
 												EnumProperty
 														.of(ColorMode.EmptyText));
-								target.getText().append(String.valueOf(' '));
-								target.getRunProperties().add(
+								target.getReader().append(String.valueOf(' '));
+								target.getSpanProperties().insert(
 										textProperties,
-										target.getText().length() - 1);
+										target.getReader().length() - 1);
 							} else {
 								for (ElementNode textNode2 : textNodes) {
 									Class<RegularRun> runClazz = RegularRun.class;
@@ -4639,22 +4639,22 @@ public abstract class ShapeConverter
 										TextProperties textProperties = new TextProperties();
 										String text = run.text.value;
 										if (text != null) {
-											target.getText().append(text);
+											target.getReader().append(text);
 										} else {
-											target.getText().append(String.valueOf(' '));
+											target.getReader().append(String.valueOf(' '));
 											textProperties
 													.setProperty(132,
 															EnumProperty
 																	.of(ColorMode.EmptyText));
 										}
-										if (run.runProperties != null) {
+										if (run.properties != null) {
 											writeTextRunProperties(
-													run.runProperties,
+													run.properties,
 													textProperties);
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 										continue;
 									}
 									Class<LineBreak> brClazz = LineBreak.class;
@@ -4668,15 +4668,15 @@ public abstract class ShapeConverter
 												.setProperty(132,
 														EnumProperty
 																.of(ColorMode.Br));
-										target.getText().append(String.valueOf(' '));
+										target.getReader().append(String.valueOf(' '));
 										if (br.properties != null) {
 											writeTextRunProperties(
 													br.properties,
 													textProperties);
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 										continue;
 									}
 									Class<TextField> fieldClazz = TextField.class;
@@ -4696,24 +4696,24 @@ public abstract class ShapeConverter
 										// becomes one EmptyText space.
 										String text = field.text.value;
 										if (text != null) {
-											target.getText().append(text);
+											target.getReader().append(text);
 										} else {
-											target.getText().append(String.valueOf(' '));
+											target.getReader().append(String.valueOf(' '));
 											textProperties
 													.setProperty(132,
 															EnumProperty
 																	.of(ColorMode.EmptyText));
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 									}
 								}
 							}
 							// Paragraph properties end on the last character of this paragraph,
 							// which is its last run or its placeholder space.
-							target.getParagraphProperties().add(paragraphProperties,
-									target.getText().length() - 1);
+							target.getParagraphProperties().insert(paragraphProperties,
+									target.getReader().length() - 1);
 						}
 					} else {
 						LineValues paragraphProperties = new LineValues();
@@ -4722,11 +4722,11 @@ public abstract class ShapeConverter
 								.setProperty(132,
 										EnumProperty
 												.of(ColorMode.EmptyText));
-						target.getText().append(String.valueOf(' '));
-						target.getRunProperties().add(textProperties,
-								target.getText().length() - 1);
-						target.getParagraphProperties().add(paragraphProperties,
-								target.getText().length() - 1);
+						target.getReader().append(String.valueOf(' '));
+						target.getSpanProperties().insert(textProperties,
+								target.getReader().length() - 1);
+						target.getParagraphProperties().insert(paragraphProperties,
+								target.getReader().length() - 1);
 					}
 					if (cell.properties != null) {
 						// A margin of zero is treated as unset and left out, so the cell keeps
@@ -4788,7 +4788,7 @@ public abstract class ShapeConverter
 					if (fill != null) {
 						cellProperties.setProperty(506, fill);
 					}
-					target.getCellProperties().add(cellProperties, target.getText().length() - 1);
+					target.getTableCellProperties().insert(cellProperties, target.getReader().length() - 1);
 				}
 				// Advances for every cell, including horizontally merged ones. It follows the grid
 				// position, so it stays aligned with colWidths even when merged cells add no text
@@ -4797,7 +4797,7 @@ public abstract class ShapeConverter
 			}
 			// Row properties end on the last character of the row's last cell. The row height is
 			// stored in 1101.
-			target.getRowProperties().add(rowProperties, target.getText().length() - 1);
+			target.getTableRowProperties().insert(rowProperties, target.getReader().length() - 1);
 		}
 	}
 
