@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.theme;
 
+import com.lanrobex.office.powerpoint.binary.record.text.BulletOptions;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.schema.ooxml.theme.FillProperties;
@@ -14,7 +15,7 @@ import org.xml.sax.Attributes;
  * The properties of a text run ("rPr", "defRPr", "endParaRPr"): its attributes as written, keyed
  * by name, and its fill; its other children are kept in others. The attributes the run writer
  * reads are also held typed (flags false, numbers 0 and strings null when absent), with the
- * outline and the underline line and fill children.
+ * outline and the underline line and fill children, and the fonts H latin, I ea, J cs, K sym.
  */
 public class DrawingRunProperties extends FillProperties {
 	private static final long serialVersionUID = 1L;
@@ -46,6 +47,10 @@ public class DrawingRunProperties extends FillProperties {
 	public LineProperties underlineLine;
 	public GenericElement underlineFillFollowsText;
 	public FillProperties underlineFill;
+	public BulletOptions H;
+	public BulletOptions I;
+	public BulletOptions J;
+	public BulletOptions K;
 
 	@Override
 	public void readAttributes(Attributes attrs) {
@@ -101,6 +106,18 @@ public class DrawingRunProperties extends FillProperties {
 		} else if ("uFill".equals(tagName)) {
 			underlineFill = new FillProperties();
 			return underlineFill;
+		} else if ("latin".equals(tagName)) {
+			H = new BulletOptions();
+			return H;
+		} else if ("ea".equals(tagName)) {
+			I = new BulletOptions();
+			return I;
+		} else if ("cs".equals(tagName)) {
+			J = new BulletOptions();
+			return J;
+		} else if ("sym".equals(tagName)) {
+			K = new BulletOptions();
+			return K;
 		}
 		return super.createChild(tagName);
 	}

@@ -27,10 +27,10 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
-import com.lanrobex.office.powerpoint.property.TabAlignment;
+import com.lanrobex.office.powerpoint.property.Alignment;
 import com.lanrobex.office.powerpoint.style.model.AlignmentPosition;
 import com.lanrobex.office.powerpoint.style.model.AnchorMode;
-import com.lanrobex.office.powerpoint.property.types.AutoNumberScheme;
+import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
 import com.lanrobex.office.powerpoint.style.model.BarDirection;
 import com.lanrobex.office.powerpoint.property.types.BarGrouping;
 import com.lanrobex.office.powerpoint.style.model.TextAnchor;
@@ -522,16 +522,16 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values give Left.
 	 */
-	public static TabAlignment parseTabAlign(String value) {
-		TabAlignment a = TabAlignment.Left;
+	public static Alignment parseTabAlign(String value) {
+		Alignment a = Alignment.Left;
 		if ("ctr".equals(value)) {
-			a = TabAlignment.Center;
+			a = Alignment.Center;
 		} else if ("dec".equals(value)) {
-			a = TabAlignment.Deceimal;
+			a = Alignment.Deceimal;
 		} else if ("l".equals(value)) {
-			a = TabAlignment.Left;
+			a = Alignment.Left;
 		} else if ("r".equals(value)) {
-			a = TabAlignment.Right;
+			a = Alignment.Right;
 		}
 		return a;
 	}
@@ -618,90 +618,90 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values give null, so callers must handle a missing scheme.
 	 */
-	public static AutoNumberScheme parseAutoNumberScheme(String value) {
-		AutoNumberScheme scheme = null;
+	public static BulletNumbering parseBulletNumbering(String value) {
+		BulletNumbering scheme = null;
 		if ("alphaLcParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.AlphaLowerCaseParenBoth;
+			scheme = BulletNumbering.AlphaLowerCaseParenBoth;
 		} else if ("alphaLcParenR".equals(value)) {
-			scheme = AutoNumberScheme.AlphaLowerCaseParenR;
+			scheme = BulletNumbering.AlphaLowerCaseParenR;
 		} else if ("alphaLcPeriod".equals(value)) {
-			scheme = AutoNumberScheme.AlphaLowerCasePeriod;
+			scheme = BulletNumbering.AlphaLowerCasePeriod;
 		} else if ("alphaUcParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.AlphaUpperCaseParenBoth;
+			scheme = BulletNumbering.AlphaUpperCaseParenBoth;
 		} else if ("alphaUcParenR".equals(value)) {
-			scheme = AutoNumberScheme.AlphaUpperCaseParenR;
+			scheme = BulletNumbering.AlphaUpperCaseParenR;
 		} else if ("alphaUcPeriod".equals(value)) {
-			scheme = AutoNumberScheme.AlphaUpperCasePeriod;
+			scheme = BulletNumbering.AlphaUpperCasePeriod;
 		} else if ("arabic1Minus".equals(value)) {
-			scheme = AutoNumberScheme.Arabic1Minus;
+			scheme = BulletNumbering.Arabic1Minus;
 		} else if ("arabic2Minus".equals(value)) {
-			scheme = AutoNumberScheme.Arabic2Minus;
+			scheme = BulletNumbering.Arabic2Minus;
 		} else if ("arabicDbPeriod".equals(value)) {
-			scheme = AutoNumberScheme.ArabicDoubleBytePeriod;
+			scheme = BulletNumbering.ArabicDoubleBytePeriod;
 		} else if ("arabicDbPlain".equals(value)) {
-			scheme = AutoNumberScheme.ArabicDoubleBytePlain;
+			scheme = BulletNumbering.ArabicDoubleBytePlain;
 		} else if ("arabicParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.ArabicParenBoth;
+			scheme = BulletNumbering.ArabicParenBoth;
 		} else if ("arabicParenR".equals(value)) {
-			scheme = AutoNumberScheme.ArabicParenRight;
+			scheme = BulletNumbering.ArabicParenRight;
 		} else if ("arabicPeriod".equals(value)) {
-			scheme = AutoNumberScheme.ArabicPeriod;
+			scheme = BulletNumbering.ArabicPeriod;
 		} else if ("arabicPlain".equals(value)) {
-			scheme = AutoNumberScheme.ArabicPlain;
+			scheme = BulletNumbering.ArabicPlain;
 		} else if ("circleNumDbPlain".equals(value)) {
-			scheme = AutoNumberScheme.CircleNumberDoubleBytePlain;
+			scheme = BulletNumbering.CircleNumberDoubleBytePlain;
 		} else if ("circleNumWdBlackPlain".equals(value)) {
-			scheme = AutoNumberScheme.CircleNumberWingdingsBlackPlain;
+			scheme = BulletNumbering.CircleNumberWingdingsBlackPlain;
 		} else if ("circleNumWdWhitePlain".equals(value)) {
-			scheme = AutoNumberScheme.CircleNumberWingdingsWhitePlain;
+			scheme = BulletNumbering.CircleNumberWingdingsWhitePlain;
 		} else if ("ea1ChsPeriod".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianChineseSimplifiedPeriod;
+			scheme = BulletNumbering.EastAsianChineseSimplifiedPeriod;
 		} else if ("ea1ChsPlain".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianChineseSimplifiedPlain;
+			scheme = BulletNumbering.EastAsianChineseSimplifiedPlain;
 		} else if ("ea1ChtPeriod".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianChineseTraditionalPeriod;
+			scheme = BulletNumbering.EastAsianChineseTraditionalPeriod;
 		} else if ("ea1ChtPlain".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianChineseTraditionalPlain;
+			scheme = BulletNumbering.EastAsianChineseTraditionalPlain;
 		} else if ("ea1JpnChsDbPeriod".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianJapaneseDoubleBytePeriod;
+			scheme = BulletNumbering.EastAsianJapaneseDoubleBytePeriod;
 		} else if ("ea1JpnKorPeriod".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianJapaneseKoreanPeriod;
+			scheme = BulletNumbering.EastAsianJapaneseKoreanPeriod;
 		} else if ("ea1JpnKorPlain".equals(value)) {
-			scheme = AutoNumberScheme.EastAsianJapaneseKoreanPlain;
+			scheme = BulletNumbering.EastAsianJapaneseKoreanPlain;
 		} else if ("hebrew2Minus".equals(value)) {
-			scheme = AutoNumberScheme.Hebrew2Minus;
+			scheme = BulletNumbering.Hebrew2Minus;
 		} else if ("hindiAlpha1Period".equals(value)) {
-			scheme = AutoNumberScheme.HindiAlpha1Period;
+			scheme = BulletNumbering.HindiAlpha1Period;
 		} else if ("hindiAlphaPeriod".equals(value)) {
-			scheme = AutoNumberScheme.HindiAlphaPeriod;
+			scheme = BulletNumbering.HindiAlphaPeriod;
 		} else if ("hindiNumParenR".equals(value)) {
-			scheme = AutoNumberScheme.HindiNumberParenRight;
+			scheme = BulletNumbering.HindiNumberParenRight;
 		} else if ("hindiNumPeriod".equals(value)) {
-			scheme = AutoNumberScheme.HindiNumberPeriod;
+			scheme = BulletNumbering.HindiNumberPeriod;
 		} else if ("romanLcParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.RomanLowerCaseParenBoth;
+			scheme = BulletNumbering.RomanLowerCaseParenBoth;
 		} else if ("romanLcParenR".equals(value)) {
-			scheme = AutoNumberScheme.RomanLowerCaseParenRight;
+			scheme = BulletNumbering.RomanLowerCaseParenRight;
 		} else if ("romanLcPeriod".equals(value)) {
-			scheme = AutoNumberScheme.RomanLowerCasePeriod;
+			scheme = BulletNumbering.RomanLowerCasePeriod;
 		} else if ("romanUcParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.RomanUpperCaseParenBoth;
+			scheme = BulletNumbering.RomanUpperCaseParenBoth;
 		} else if ("romanUcParenR".equals(value)) {
-			scheme = AutoNumberScheme.RomanUpperCaseParenRight;
+			scheme = BulletNumbering.RomanUpperCaseParenRight;
 		} else if ("romanUcPeriod".equals(value)) {
-			scheme = AutoNumberScheme.RomanUpperCasePeriod;
+			scheme = BulletNumbering.RomanUpperCasePeriod;
 		} else if ("thaiAlphaParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.ThaiAlphaParenBoth;
+			scheme = BulletNumbering.ThaiAlphaParenBoth;
 		} else if ("thaiAlphaParenR".equals(value)) {
-			scheme = AutoNumberScheme.ThaiAlphaParenRight;
+			scheme = BulletNumbering.ThaiAlphaParenRight;
 		} else if ("thaiAlphaPeriod".equals(value)) {
-			scheme = AutoNumberScheme.ThaiAlphaPeriod;
+			scheme = BulletNumbering.ThaiAlphaPeriod;
 		} else if ("thaiNumParenBoth".equals(value)) {
-			scheme = AutoNumberScheme.ThaiNumberParenBoth;
+			scheme = BulletNumbering.ThaiNumberParenBoth;
 		} else if ("thaiNumParenR".equals(value)) {
-			scheme = AutoNumberScheme.ThaiNumberParenRight;
+			scheme = BulletNumbering.ThaiNumberParenRight;
 		} else if ("thaiNumPeriod".equals(value)) {
-			scheme = AutoNumberScheme.ThaiNumberPeriod;
+			scheme = BulletNumbering.ThaiNumberPeriod;
 		}
 		return scheme;
 	}

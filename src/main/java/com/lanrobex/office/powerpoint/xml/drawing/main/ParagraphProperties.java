@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.xml.drawing.main;
 
+import com.lanrobex.office.powerpoint.binary.record.text.BulletOptions;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.theme.DrawingRunProperties;
@@ -40,7 +41,7 @@ public class ParagraphProperties extends ElementNode {
 	public Value r;
 	public Value s;
 	public GenericElement t;
-	public GenericElement u;
+	public BulletOptions u;
 	public GenericElement v;
 	public AutoNumber w;
 	public BulletChar x;
@@ -103,7 +104,7 @@ public class ParagraphProperties extends ElementNode {
 			t = new GenericElement();
 			return t;
 		} else if ("buFont".equals(tagName)) {
-			u = new GenericElement();
+			u = new BulletOptions();
 			return u;
 		} else if ("buNone".equals(tagName)) {
 			v = new GenericElement();
