@@ -13,6 +13,7 @@ public class BlipFillShapeBuilder extends Builder {
 	private LineStyle blip;
 	private boolean editable = true;
 	private boolean visible = false;
+	private boolean preferRelativeResize;
 
 	public BlipFillShapeBuilder(PrefixedId id, String name) {
 		super(id, name);
@@ -69,5 +70,11 @@ public class BlipFillShapeBuilder extends Builder {
 	@Override
 	public Builder setVisible(boolean visible) {
 		return setVisibleUnsupported(visible);
+	}
+
+	/** Whether resizing goes by the picture's original size; nothing resizes by it yet. */
+	public BlipFillShapeBuilder setPreferRelativeResize(boolean preferRelativeResize) {
+		this.preferRelativeResize = preferRelativeResize;
+		return this;
 	}
 }

@@ -3,11 +3,11 @@ package com.lanrobex.office.powerpoint.attr.parse;
 import android.util.Log;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.PresetGeometry;
-import com.lanrobex.office.powerpoint.attributes.AngleValue;
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
-import com.lanrobex.office.powerpoint.attributes.TransformProperties;
+import com.lanrobex.office.powerpoint.element.PlaceholderShapeBuilder;
 import com.lanrobex.office.powerpoint.property.FillColorProperties;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
@@ -47,11 +47,11 @@ import com.lanrobex.office.powerpoint.document.chart.axis.CustomDisplayUnit;
 import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
-import com.lanrobex.office.powerpoint.document.shapes.ContentPartShape;
-import com.lanrobex.office.powerpoint.document.shapes.FramePictureShape;
+import com.lanrobex.office.powerpoint.element.ElementBase;
+import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.GroupShape;
-import com.lanrobex.office.powerpoint.element.PictureShape;
-import com.lanrobex.office.powerpoint.document.shapes.Shape;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeStyleElement;
+import com.lanrobex.office.powerpoint.element.PictureShapeBuilder;
 import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.drawing.GeneratorRegistry;
@@ -116,7 +116,7 @@ import com.lanrobex.office.powerpoint.math.items.TextRunItem;
 import com.lanrobex.office.powerpoint.theme.CustomGeometry;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
-import com.lanrobex.office.powerpoint.geometry.path.CustomPath;
+import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.inkml.Ink;
@@ -150,7 +150,7 @@ import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
-import com.lanrobex.office.powerpoint.model.shape.AutoShape;
+import com.lanrobex.office.powerpoint.element.BlipFillShapeBuilder;
 import com.lanrobex.office.powerpoint.element.BlipFillShape;
 import com.lanrobex.office.powerpoint.model.shape.TableShape;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
@@ -3316,7 +3316,7 @@ public abstract class ShapeConverter
 	 */
 
 	// converts the shape elements and adds the results to the group
-	public void convertShapes(GroupShape.Builder drawingGroup, List shapes, FillConverter fillsTrans) {
+	public void convertShapes(GroupShapeBuilder drawingGroup, List shapes, FillConverter fillsTrans) {
 
 		// Elements of other types are skipped. Each shape type handled here takes its id from the
 		// shared pool before being added, and shapes are added to the group in source order.
@@ -3345,10 +3345,10 @@ public abstract class ShapeConverter
 						.parse(String.valueOf(nvDrawingProps.id));
 				context.getGenerators().get(keyName)
 						.add(shapeId);
-				Shape.Builder shapeBuilder = new Shape.Builder(
+				TextElement.Builder shapeBuilder = new TextElement.Builder(
 						shapeId, name);
 
-				shapeBuilder.setUseBackgroundFill(shape.useBackgroundFill);
+				shapeBuilder.setUseBackground(shape.useBackgroundFill);
 
 				if (shape.nonVisualProps.drawingProps.description != null) {
 					shapeBuilder.setDescription(shape.nonVisualProps.drawingProps.description);
@@ -3356,28 +3356,28 @@ public abstract class ShapeConverter
 				shapeBuilder.setHidden(shape.nonVisualProps.drawingProps.hidden);
 				// shape locks
 				if (shape.nonVisualProps.shapeDrawingProps.locks != null) {
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noGroup)
+						shapeBuilder.setLocked(true);
 					shapeBuilder
-							.setNoGroup(shape.nonVisualProps.shapeDrawingProps.locks.noGroup);
+							.setDisabled(shape.nonVisualProps.shapeDrawingProps.locks.noSelect);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noRotation)
+						shapeBuilder.setLocked(true);
 					shapeBuilder
-							.setNoSelect(shape.nonVisualProps.shapeDrawingProps.locks.noSelect);
-					shapeBuilder
-							.setNoRotation(shape.nonVisualProps.shapeDrawingProps.locks.noRotation);
-					shapeBuilder
-							.setNoChangeAspect(shape.nonVisualProps.shapeDrawingProps.locks.noChangeAspect);
-					shapeBuilder
-							.setNoMove(shape.nonVisualProps.shapeDrawingProps.locks.noMove);
-					shapeBuilder
-							.setNoResize(shape.nonVisualProps.shapeDrawingProps.locks.noResize);
-					shapeBuilder
-							.setNoEditPoints(shape.nonVisualProps.shapeDrawingProps.locks.noEditPoints);
-					shapeBuilder
-							.setNoAdjustHandles(shape.nonVisualProps.shapeDrawingProps.locks.noAdjustHandles);
-					shapeBuilder
-							.setNoChangeArrowheads(shape.nonVisualProps.shapeDrawingProps.locks.noChangeArrowheads);
-					shapeBuilder
-							.setNoChangeShapeType(shape.nonVisualProps.shapeDrawingProps.locks.noChangeShapeType);
+							.withLockedAspect(shape.nonVisualProps.shapeDrawingProps.locks.noChangeAspect);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noMove)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noResize)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noEditPoints)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noAdjustHandles)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noChangeArrowheads)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noChangeShapeType)
+						shapeBuilder.setLocked(true);
 
-					shapeBuilder.setNoTextEdit(shape.nonVisualProps.shapeDrawingProps.locks.noTextEdit);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noTextEdit) shapeBuilder.setLocked(true);
 				}
 
 				// Placeholder information is copied only when the shape has a placeholder.
@@ -3389,7 +3389,7 @@ public abstract class ShapeConverter
 
 				// Shape properties are applied before the style, so the style step runs on a
 				// builder that already holds them.
-				this.applyProperties(shapeBuilder, shape.shapeProperties);
+				this.writeShapeProperties(shapeBuilder, shape.shapeProperties);
 
 				// 样式
 				if (shape.style != null) {
@@ -3398,13 +3398,13 @@ public abstract class ShapeConverter
 
 				// The shape is built before its text is filled in, so the body, list style, text,
 				// runs and paragraphs are written onto the built shape.
-				Shape shapeEntry = shapeBuilder.build(this.context);
+				TextElement shapeEntry = shapeBuilder.build4(this.context);
 
 				TextProperties p = new TextProperties();
 				// text content, this is optional
 				if (shape.textBody != null) {
 					// Body properties are copied into the object the built shape already holds.
-					writeTextBody(shape.textBody.bodyProperties, shapeEntry.getBodyProperties());
+					applyLineProperties(shape.textBody.bodyProperties, shapeEntry.getTextFormat());
 
 					// list style levels
 					if (shape.textBody.listStyle != null) {
@@ -3417,8 +3417,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.defaultProperties, pa);
 							shapeEntry
-									.getListStyle()
-									.set(804, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(804, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level1 != null) {
@@ -3426,8 +3426,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level1, pa);
 							shapeEntry
-									.getListStyle()
-									.set(805, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(805, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level2 != null) {
@@ -3435,8 +3435,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level2, pa);
 							shapeEntry
-									.getListStyle()
-									.set(806, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(806, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level3 != null) {
@@ -3444,8 +3444,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level3, pa);
 							shapeEntry
-									.getListStyle()
-									.set(807, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(807, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level4 != null) {
@@ -3453,8 +3453,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level4, pa);
 							shapeEntry
-									.getListStyle()
-									.set(808, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(808, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level5 != null) {
@@ -3462,8 +3462,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level5, pa);
 							shapeEntry
-									.getListStyle()
-									.set(809, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(809, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level6 != null) {
@@ -3471,8 +3471,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level6, pa);
 							shapeEntry
-									.getListStyle()
-									.set(810, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(810, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level7 != null) {
@@ -3480,8 +3480,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level7, pa);
 							shapeEntry
-									.getListStyle()
-									.set(811, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(811, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level8 != null) {
@@ -3489,8 +3489,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level8, pa);
 							shapeEntry
-									.getListStyle()
-									.set(812, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(812, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level9 != null) {
@@ -3498,8 +3498,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level9, pa);
 							shapeEntry
-									.getListStyle()
-									.set(813, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(813, ComplexProperty.of(pa));
 						}
 
 					}
@@ -3522,15 +3522,15 @@ public abstract class ShapeConverter
 							// A single space stands in for the empty paragraph so it occupies one
 							// character; the run and paragraph below are anchored at text length
 							// minus one, which is this space.
-							shapeEntry.getText().append(String.valueOf((char) 32));
+							shapeEntry.getReader().append(String.valueOf((char) 32));
 
 							// Runs are keyed by the index of their last character, so this must
 							// follow the append; adding it first would attach the run to the
 							// previous character.
 							shapeEntry
-									.getRuns()
-									.add(pr,
-											shapeEntry.getText().length() - 1);
+									.getSpanProperties()
+									.insert(pr,
+											shapeEntry.getReader().length() - 1);
 
 						} else {
 							// text run and all elements inside
@@ -3547,12 +3547,12 @@ public abstract class ShapeConverter
 									// it.
 									if (text != null) {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(text);
 									} else {
 										// empty text style
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(String.valueOf((char) 32));
 										// The empty-text marker is set before the character
 										// properties are written, so those properties are added
@@ -3569,9 +3569,9 @@ public abstract class ShapeConverter
 
 									// set run style
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								} else if (LineBreak.class
 										.isInstance(item)) {
@@ -3584,7 +3584,7 @@ public abstract class ShapeConverter
 
 									// A line break is stored as one space in the text; only the
 									// run type set above marks it as a break.
-									shapeEntry.getText().append(String.valueOf((char) 32));
+									shapeEntry.getReader().append(String.valueOf((char) 32));
 									// style
 									if (lineBreakElement.properties != null) {
 										writeTextRunProperties(
@@ -3592,9 +3592,9 @@ public abstract class ShapeConverter
 									}
 
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								} else if (TextField.class
 										.isInstance(item)) {
@@ -3617,20 +3617,20 @@ public abstract class ShapeConverter
 									String text = fieldElement.text.value;
 									if (text != null) {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(text);
 									} else {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(String.valueOf((char) 32));
 										pr.setProperty(132,
 												EnumProperty.of(ColorMode.EmptyText));
 									}
 
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								}
 
@@ -3657,7 +3657,7 @@ public abstract class ShapeConverter
 								Formula ap = new Formula(
 										EnumProperty.of(AttrValueParser
 												.parseFormulaType(fieldName)), aps);
-								shapeEntry.getFormulas().add(ap);
+								shapeEntry.getGraphicsData().getItems().add(ap);
 
 							}
 
@@ -3677,13 +3677,13 @@ public abstract class ShapeConverter
 						// The paragraph ends at the last character appended so far. Each paragraph
 						// appends at least one character, even when empty, so two paragraphs never
 						// share an end index.
-						shapeEntry.getParagraphs().add(pro, shapeEntry.getText().length() - 1);
+						shapeEntry.getParagraphProperties().insert(pro, shapeEntry.getReader().length() - 1);
 
 					}
 
 				}
 
-				drawingGroup.addShape(shapeEntry);
+				drawingGroup.addChild(shapeEntry);
 
 			}
 			// content part
@@ -3695,14 +3695,14 @@ public abstract class ShapeConverter
 
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
-				String path = resolveTarget((Relationships) context2.getContent(), plugin);
+				String path = findAttribute((Relationships) context2.getContent(), plugin);
 				EntityId pluginPartName = new EntityId(
 						resources.getPath(), path);
 
 				// A content part whose target is not in the package, or whose content is not ink,
 				// adds nothing to the group.
 				if (this.effectList.contains(pluginPartName)) {
-					Element pluginContent = ((PresentationEntity) this.effectList
+					ElementNode pluginContent = ((PresentationEntity) this.effectList
 								.get(pluginPartName)).getSlide();
 
 					if (pluginContent instanceof Ink) {
@@ -3724,24 +3724,24 @@ public abstract class ShapeConverter
 								.parse(String.valueOf(nvDrawingProps.id));
 						context.getGenerators().get(keyName)
 								.add(pluginId);
-						ContentPartShape.Builder pImpl = new ContentPartShape.Builder(
+						PlaceholderShapeBuilder pImpl = new PlaceholderShapeBuilder(
 								pluginId, name);
 
-						pImpl.setInk(inkContent);
+						pImpl.withTextStyle(inkContent);
 
 						// xfrm
 						if (shape.transform != null) {
 
-							TransformProperties xfrm = new TransformProperties();
+							DocumentProperties xfrm = new DocumentProperties();
 							// Rotation and both flips are set whenever a transform exists; offset
 							// and extent are set only when they are present.
-							xfrm.set(2001,
-									new AngleValue(
+							xfrm.setProperty(2001,
+									new IntegerProperty(
 											shape.transform.rotation));
-							xfrm.set(2002,
+							xfrm.setProperty(2002,
 									BooleanValue
 											.of(shape.transform.flipHorizontal));
-							xfrm.set(2003,
+							xfrm.setProperty(2003,
 									BooleanValue
 											.of(shape.transform.flipVertical));
 							// off
@@ -3749,10 +3749,10 @@ public abstract class ShapeConverter
 
 								// Offsets and extents are cast to int before being stored as
 								// lengths with unit 2, so values beyond the int range wrap.
-								xfrm.set(2004,
+								xfrm.setProperty(2004,
 										Dimension.of(
 												2, (int) shape.transform.offset.x));
-								xfrm.set(2005,
+								xfrm.setProperty(2005,
 										Dimension.of(
 												2, (int) shape.transform.offset.y));
 
@@ -3761,20 +3761,20 @@ public abstract class ShapeConverter
 							// ext
 							if (shape.transform.extent != null) {
 
-								xfrm.set(2006,
+								xfrm.setProperty(2006,
 										Dimension.of(
-												2, (int) shape.transform.extent.width));
-								xfrm.set(2007,
+												2, (int) shape.transform.extent.cx));
+								xfrm.setProperty(2007,
 										Dimension.of(
-												2, (int) shape.transform.extent.height));
+												2, (int) shape.transform.extent.cy));
 
 							}
 
-							pImpl.setTransform(xfrm);
+							pImpl.withLineProps(xfrm);
 
 						}
 
-						drawingGroup.addShape(pImpl.build(this.context));
+						drawingGroup.addChild(pImpl.build(this.context));
 					}
 
 				}
@@ -3784,7 +3784,7 @@ public abstract class ShapeConverter
 				GroupShapeElement shape = (GroupShapeElement) obj;
 
 				// A nested group is converted by createShape and added as one shape of this group.
-				drawingGroup.addShape(createShape(shape));
+				drawingGroup.addChild(createShape(shape));
 
 			}
 
@@ -3820,7 +3820,7 @@ public abstract class ShapeConverter
 
 						// Every picture and chart child of the frame is built with the same frame
 						// id and name.
-						FramePictureShape.Builder shapeBuilder = new FramePictureShape.Builder(
+						TableElement.Builder shapeBuilder = new TableElement.Builder(
 								shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 
 						// desc
@@ -3829,29 +3829,29 @@ public abstract class ShapeConverter
 						}
 						// hidden
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
-							shapeBuilder.setHidden(graphicFrame.nonVisualProps.drawingProps.hidden);
+							shapeBuilder.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
 						}
 						// graphic frame locks
 						if (graphicFrame.nonVisualProps.frameDrawingProps.locks != null) {
 							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								shapeBuilder
-										.setNoGroup(graphicFrameLocks.noGroup);
+										.withLockedFlag(graphicFrameLocks.noGroup);
 							if (graphicFrameLocks.noDrilldown)
 								shapeBuilder
-										.setNoDrilldown(graphicFrameLocks.noDrilldown);
+										.withLockedFlag(graphicFrameLocks.noDrilldown);
 							if (graphicFrameLocks.noSelect)
 								shapeBuilder
-										.setNoSelect(graphicFrameLocks.noSelect);
+										.withLockedFlag(graphicFrameLocks.noSelect);
 							if (graphicFrameLocks.noChangeAspect)
 								shapeBuilder
-										.setNoChangeAspect(graphicFrameLocks.noChangeAspect);
+										.withLockedAspect(graphicFrameLocks.noChangeAspect);
 							if (graphicFrameLocks.noMove)
 								shapeBuilder
-										.setNoMove(graphicFrameLocks.noMove);
+										.withLockedFlag(graphicFrameLocks.noMove);
 							if (graphicFrameLocks.noResize)
 								shapeBuilder
-										.setNoResize(graphicFrameLocks.noResize);
+										.withLockedFlag(graphicFrameLocks.noResize);
 						}
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
 							PropertyGroupB prop = new PropertyGroupB();
@@ -3867,21 +3867,21 @@ public abstract class ShapeConverter
 							PictureProperties prop = new PictureProperties();
 
 							writePictureProperties(prop, shape.properties, fillsTrans);
-							shapeBuilder.setPictureProperties(prop);
+							shapeBuilder.setTableProperties(prop);
 						}
 
-						FramePictureShape shape2 = shapeBuilder
-								.build(this.context);
+						TableElement shape2 = shapeBuilder
+								.build3(this.context);
 						writePictureContent(shape2, shape.content, shape, fillsTrans);
 
-						drawingGroup.addShape(shape2);
+						drawingGroup.addChild(shape2);
 					} else if (obj2 instanceof ChartReference) {
 						// chart
 						ChartReference chartRef = (ChartReference) obj2;
 
 						ChartShapeBuilder chartImpl = null;
 
-						String path = resolveTarget((Relationships) context2.getContent(), chartRef.relationshipId);
+						String path = findAttribute((Relationships) context2.getContent(), chartRef.relationshipId);
 						EntityId chartPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -3975,22 +3975,22 @@ public abstract class ShapeConverter
 							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								chartImpl
-										.setNoGroup(graphicFrameLocks.noGroup);
+										.withLockedFlag(graphicFrameLocks.noGroup);
 							if (graphicFrameLocks.noDrilldown)
 								chartImpl
-										.setNoDrilldown(graphicFrameLocks.noDrilldown);
+										.withLockedFlag(graphicFrameLocks.noDrilldown);
 							if (graphicFrameLocks.noSelect)
 								chartImpl
-										.setNoSelect(graphicFrameLocks.noSelect);
+										.withLockedFlag(graphicFrameLocks.noSelect);
 							if (graphicFrameLocks.noChangeAspect)
 								chartImpl
-										.setNoChangeAspect(graphicFrameLocks.noChangeAspect);
+										.withLockedAspect(graphicFrameLocks.noChangeAspect);
 							if (graphicFrameLocks.noMove)
 								chartImpl
-										.setNoMove(graphicFrameLocks.noMove);
+										.withLockedFlag(graphicFrameLocks.noMove);
 							if (graphicFrameLocks.noResize)
 								chartImpl
-										.setNoResize(graphicFrameLocks.noResize);
+										.withLockedFlag(graphicFrameLocks.noResize);
 						}
 
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
@@ -4147,7 +4147,7 @@ public abstract class ShapeConverter
 								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
@@ -4156,7 +4156,7 @@ public abstract class ShapeConverter
 								convertBarChart(cah2, (BarChart) contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildAxisChart(this.context));
-								drawingGroup.addShape(cah2.build(this.context));
+								drawingGroup.addChild(cah2.build(this.context));
 							}
 
 						}
@@ -4167,7 +4167,7 @@ public abstract class ShapeConverter
 						{
 							Bar3DChartBuilder fah = (Bar3DChartBuilder) chartImpl;
 							convertBar3DChart(fah, contentObj.chart.plotArea.bar3DCharts, fillsTrans, chartDataPartName);
-							drawingGroup.addShape(fah.build(this.context));
+							drawingGroup.addChild(fah.build(this.context));
 
 						}
 
@@ -4184,7 +4184,7 @@ public abstract class ShapeConverter
 								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
@@ -4193,7 +4193,7 @@ public abstract class ShapeConverter
 								convertLineChart(cah2, (LineChart) contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildChartGroup(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 
 						}
@@ -4204,7 +4204,7 @@ public abstract class ShapeConverter
 							PieChartObject.Builder dh = (PieChartObject.Builder) chartImpl;
 							convertPieChart(dh, (PieChart) contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4213,7 +4213,7 @@ public abstract class ShapeConverter
 							NodeViewBuilder dh = (NodeViewBuilder) chartImpl;
 							convertPie3DChart(dh, (Pie3DChart) contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4222,7 +4222,7 @@ public abstract class ShapeConverter
 							PieChartGroup.Builder dh = (PieChartGroup.Builder) chartImpl;
 							convertOfPieChart(dh, (OfPieChart) contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4246,20 +4246,20 @@ public abstract class ShapeConverter
 				context.getGenerators().get(keyName)
 						.add(shapeId);
 
-				ConnectorShape.Builder connectorBuilder = new ConnectorShape.Builder(
+				ConnectorShapeBuilder connectorBuilder = new ConnectorShapeBuilder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
 
 				if (connector.nonVisualProps.connectorDrawingProps.locks != null) {
-					connectorBuilder.setNoGroup(connector.nonVisualProps.connectorDrawingProps.locks.noGroup);
-					connectorBuilder.setNoSelect(connector.nonVisualProps.connectorDrawingProps.locks.noSelect);
-					connectorBuilder.setNoRotation(connector.nonVisualProps.connectorDrawingProps.locks.noRotation);
-					connectorBuilder.setNoChangeAspect(connector.nonVisualProps.connectorDrawingProps.locks.noChangeAspect);
-					connectorBuilder.setNoMove(connector.nonVisualProps.connectorDrawingProps.locks.noMove);
-					connectorBuilder.setNoResize(connector.nonVisualProps.connectorDrawingProps.locks.noResize);
-					connectorBuilder.setNoEditPoints(connector.nonVisualProps.connectorDrawingProps.locks.noEditPoints);
-					connectorBuilder.setNoAdjustHandles(connector.nonVisualProps.connectorDrawingProps.locks.noAdjustHandles);
-					connectorBuilder.setNoChangeArrowheads(connector.nonVisualProps.connectorDrawingProps.locks.noChangeArrowheads);
-					connectorBuilder.setNoChangeShapeType(connector.nonVisualProps.connectorDrawingProps.locks.noChangeShapeType);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noGroup) connectorBuilder.setLocked(true);
+					connectorBuilder.setDisabled(connector.nonVisualProps.connectorDrawingProps.locks.noSelect);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noRotation) connectorBuilder.setLocked(true);
+					connectorBuilder.withLockedAspect(connector.nonVisualProps.connectorDrawingProps.locks.noChangeAspect);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noMove) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noResize) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noEditPoints) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noAdjustHandles) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noChangeArrowheads) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noChangeShapeType) connectorBuilder.setLocked(true);
 				}
 				// start connection
 				if (connector.nonVisualProps.connectorDrawingProps.startConnection != null) {
@@ -4274,9 +4274,9 @@ public abstract class ShapeConverter
 								new IdGenerator(0L));
 					}
 					connectorBuilder
-							.addConnection(context.getGenerators()
+							.withStart(context.getGenerators()
 									.get(keyName1)
-									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
+									.parse(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.startConnection.index);
 				}
 				// end connection
@@ -4291,9 +4291,9 @@ public abstract class ShapeConverter
 					// The start connection is always added before the end one; the builder only
 					// sees them in that order.
 					connectorBuilder
-							.addConnection(context.getGenerators()
+							.withEnd(context.getGenerators()
 									.get(keyName1)
-									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
+									.parse(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.endConnection.index);
 				}
 				if (connector.nonVisualProps.appProps.placeholder != null) {
@@ -4303,14 +4303,14 @@ public abstract class ShapeConverter
 					connectorBuilder.withPlaceholder(prop);
 				}
 
-				this.applyProperties(connectorBuilder, connector.shapeProperties);
+				this.writeConnectorProperties(connectorBuilder, connector.shapeProperties);
 
 				// 样式
 				if (connector.style != null) {
 
 					this.applyStyle(connectorBuilder, connector.style);
 				}
-				drawingGroup.addShape(connectorBuilder.build(this.context));
+				drawingGroup.addChild(connectorBuilder.build(this.context));
 			} else if (obj instanceof PictureElement) {
 				// picture
 				PictureElement bcg = (PictureElement) obj;
@@ -4332,7 +4332,7 @@ public abstract class ShapeConverter
 					context.getGenerators().get(keyName)
 							.add(shapeId);
 
-					PictureShape.Builder pictureBuilder = new PictureShape.Builder(
+					PictureShapeBuilder pictureBuilder = new PictureShapeBuilder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
 					// Description and hidden are copied for pictures even when the description is
 					// null, unlike for shapes and frames.
@@ -4340,17 +4340,17 @@ public abstract class ShapeConverter
 					pictureBuilder.setHidden(bcg.nonVisualProps.drawingProps.hidden);
 					pictureBuilder.setPreferRelativeResize(bcg.nonVisualProps.pictureDrawingProps.preferRelativeResize);
 					if (bcg.nonVisualProps.pictureDrawingProps.locks != null) {
-						pictureBuilder.setNoGroup(bcg.nonVisualProps.pictureDrawingProps.locks.noGroup);
-						pictureBuilder.setNoSelect(bcg.nonVisualProps.pictureDrawingProps.locks.noSelect);
-						pictureBuilder.setNoRotation(bcg.nonVisualProps.pictureDrawingProps.locks.noRotation);
-						pictureBuilder.setNoChangeAspect(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeAspect);
-						pictureBuilder.setNoMove(bcg.nonVisualProps.pictureDrawingProps.locks.noMove);
-						pictureBuilder.setNoResize(bcg.nonVisualProps.pictureDrawingProps.locks.noResize);
-						pictureBuilder.setNoEditPoints(bcg.nonVisualProps.pictureDrawingProps.locks.noEditPoints);
-						pictureBuilder.setNoAdjustHandles(bcg.nonVisualProps.pictureDrawingProps.locks.noAdjustHandles);
-						pictureBuilder.setNoChangeArrowheads(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeArrowheads);
-						pictureBuilder.setNoChangeShapeType(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeShapeType);
-						pictureBuilder.setNoCrop(bcg.nonVisualProps.pictureDrawingProps.locks.noCrop);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noGroup) pictureBuilder.setLocked(true);
+						pictureBuilder.setDisabled(bcg.nonVisualProps.pictureDrawingProps.locks.noSelect);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noRotation) pictureBuilder.setLocked(true);
+						pictureBuilder.withLockedAspect(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeAspect);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noMove) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noResize) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noEditPoints) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noAdjustHandles) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noChangeArrowheads) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noChangeShapeType) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noCrop) pictureBuilder.setLocked(true);
 					}
 
 					// 非可视属性
@@ -4381,17 +4381,17 @@ public abstract class ShapeConverter
 						// fillsTrans passed in.
 						FillConverter styles = new FillConverter(context2,
 								resources, this.attributes);
-						pictureBuilder.setBlipFill(styles.convertBlipFill(bcg.blipFill));
+						pictureBuilder.withBlip(styles.convertBlipFill(bcg.blipFill));
 
 					}
 
-					this.applyProperties(pictureBuilder, bcg.shapeProperties);
+					this.writeParagraph(pictureBuilder, bcg.shapeProperties);
 
 					// 样式
 					if (bcg.style != null)
 						this.applyStyle(pictureBuilder, bcg.style);
 
-					drawingGroup.addShape(pictureBuilder
+					drawingGroup.addChild(pictureBuilder
 							.build(this.context));
 
 				}
@@ -4400,6 +4400,20 @@ public abstract class ShapeConverter
 		}
 	}
 
+
+	// A shape style's references resolve against the theme when drawn: the fill reference picks a
+	// fill style, the line reference a line style and the font reference a theme font.
+	public void applyStyle(ElementBase.Builder builder, ShapeStyleElement style) {
+		if (style.fillRef != null) {
+			builder.setNodeMapper(new TextStyleEntryResolver(this, (int) style.fillRef.index, style.fillRef));
+		}
+		if (style.lineRef != null) {
+			builder.setSecondaryMapper(new SlideMasterEntryResolver(this, (int) style.lineRef.index, style.lineRef));
+		}
+		if (style.fontRef != null) {
+			builder.setTertiaryMapper(new ThemeFontResolver(this, style.fontRef.index, style.fontRef));
+		}
+	}
 
 	/**
 	 * Copies both connection ends and the style of a connector onto the builder. Each is wrapped
@@ -4460,10 +4474,10 @@ public abstract class ShapeConverter
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
 	 * onto a picture-fill shape builder. Each part is set only when present in the source.
 	 */
-	public void writeParagraph(BlipFillShape.Builder shape, ShapeProperties sp2) {
+	public void writeParagraph(BlipFillShapeBuilder shape, ShapeProperties sp2) {
 
 		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseBlackWhiteMode(sp2.blackWhiteMode));
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
@@ -4490,27 +4504,27 @@ public abstract class ShapeConverter
 						Dimension.of(2, (int) sp2.transform.extent.cy));
 			}
 
-			shape.setTransform(paragraphProperties);
+			shape.withLineProps(paragraphProperties);
 		}
 
 		// Custom geometry takes precedence over a preset. When both are present, the preset is
 		// ignored.
 		if (sp2.customGeometry != null) {
-			CustomPath path = buildPath(sp2.customGeometry);
-			shape.setGeometry(new CustomGeometry(path));
+			GuideShape path = buildPath(sp2.customGeometry);
+			shape.setStyle(new PathWrapper(path));
 		} else if (sp2.presetGeometry != null) {
 			// Adjust values, when present, are passed along with the preset name as a map filled
 			// from the guides.
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			} else {
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			}
 		}
 
@@ -4520,14 +4534,14 @@ public abstract class ShapeConverter
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {
-			shape.setFill(fillStyle);
+			shape.setProperties(fillStyle);
 		}
 
 		if (sp2.line != null) {
 			// No line is set when building the line properties yields null.
 			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
 			if (lineProperties != null) {
-				shape.setLine(lineProperties);
+				shape.setBounds(lineProperties);
 			}
 		}
 	}
@@ -4805,10 +4819,10 @@ public abstract class ShapeConverter
 	 * Same steps as writeParagraph, but targeting an auto-shape builder: black-and-white mode,
 	 * transform, geometry (custom before preset), fill and line.
 	 */
-	public void writeShapeProperties(AutoShape.Builder shape, ShapeProperties sp2) {
+	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties sp2) {
 
 		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseBlackWhiteMode(sp2.blackWhiteMode));
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
@@ -4832,23 +4846,23 @@ public abstract class ShapeConverter
 						Dimension.of(2, (int) sp2.transform.extent.cy));
 			}
 
-			shape.setTransform(paragraphProperties);
+			shape.withLineProps(paragraphProperties);
 		}
 
 		if (sp2.customGeometry != null) {
-			CustomPath path = buildPath(sp2.customGeometry);
-			shape.setGeometry(new CustomGeometry(path));
+			GuideShape path = buildPath(sp2.customGeometry);
+			shape.setStyle(new PathWrapper(path));
 		} else if (sp2.presetGeometry != null) {
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			} else {
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			}
 		}
 
@@ -4856,13 +4870,13 @@ public abstract class ShapeConverter
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {
-			shape.setFill(fillStyle);
+			shape.setProperties(fillStyle);
 		}
 
 		if (sp2.line != null) {
 			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
 			if (lineProperties != null) {
-				shape.setLine(lineProperties);
+				shape.setBounds(lineProperties);
 			}
 		}
 	}
@@ -5893,7 +5907,7 @@ public abstract class ShapeConverter
 
 		@Override
 		public Color2 getFallback() {
-			return ColorTransformConverter.convertSchemeColor(source);
+			return ColorTransformConverter.convertStyleColor(source);
 		}
 
 		/**

@@ -16,7 +16,7 @@ public class ConnectorElement extends Element {
 
 	public NonVisualShapeProps nonVisualProps;
 	public ShapeProperties shapeProperties;
-	public GenericElement style;
+	public ShapeStyleElement style;
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -31,7 +31,7 @@ public class ConnectorElement extends Element {
 			shapeProperties = new ShapeProperties();
 			return shapeProperties;
 		} else if ("style".equals(tagName)) {
-			style = new GenericElement();
+			style = new ShapeStyleElement();
 			return style;
 		}
 		return new GenericElement();

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.ooxml.model.shape;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
+import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
 import com.lanrobex.office.powerpoint.schema.ooxml.theme.GroupShapeProperties;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ import org.xml.sax.Attributes;
 
 /**
  * A group of shapes ("grpSp", and the shape tree "spTree" of a slide, layout or master): its
- * non-visual and group properties and its shapes, pictures, connectors, frames and groups in
+ * non-visual and group properties and its shapes, pictures, connectors, frames, content parts and groups in
  * document order.
  */
 public class GroupShapeElement extends Element {
@@ -39,6 +40,8 @@ public class GroupShapeElement extends Element {
 			shape = new GraphicFrameElement();
 		} else if ("grpSp".equals(tagName)) {
 			shape = new GroupShapeElement();
+		} else if ("contentPart".equals(tagName)) {
+			shape = new ContentPartElement();
 		} else if ("nvGrpSpPr".equals(tagName)) {
 			nonVisualProps = new NonVisualShapeProps();
 			return nonVisualProps;

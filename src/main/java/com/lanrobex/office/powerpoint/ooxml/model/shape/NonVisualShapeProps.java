@@ -21,6 +21,7 @@ public class NonVisualShapeProps extends ElementNode {
 	public KindProps frameDrawingProps;
 	public KindProps pictureDrawingProps;
 	public KindProps groupDrawingProps;
+	public KindProps contentPartDrawingProps;
 	public AppProps appProps;
 
 	/** The locks of the element ("spLocks", "picLocks", ...); absent flags are false. */
@@ -93,6 +94,7 @@ public class NonVisualShapeProps extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
 		public boolean textBox;
+		public boolean preferRelativeResize;
 		public Locks locks;
 		public Connection startConnection;
 		public Connection endConnection;
@@ -101,6 +103,8 @@ public class NonVisualShapeProps extends ElementNode {
 		public void readAttributes(Attributes attributes) {
 			String v = attributes.getValue("txBox");
 			textBox = v != null && (Boolean.parseBoolean(v) || "1".equals(v));
+			v = attributes.getValue("preferRelativeResize");
+			preferRelativeResize = v == null || Boolean.parseBoolean(v) || "1".equals(v);
 		}
 
 		@Override
@@ -169,6 +173,8 @@ public class NonVisualShapeProps extends ElementNode {
 			pictureDrawingProps = props;
 		} else if ("cNvGrpSpPr".equals(tagName)) {
 			groupDrawingProps = props;
+		} else if ("cNvContentPartPr".equals(tagName)) {
+			contentPartDrawingProps = props;
 		} else {
 			throw new RuntimeException("Element 'CT_NonVisualProperties' sholdn't have child element '" + tagName + "'!");
 		}

@@ -17,7 +17,7 @@ public class PictureElement extends Element {
 	public NonVisualShapeProps nonVisualProps;
 	public BlipFill blipFill;
 	public ShapeProperties shapeProperties;
-	public GenericElement style;
+	public ShapeStyleElement style;
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -35,7 +35,7 @@ public class PictureElement extends Element {
 			shapeProperties = new ShapeProperties();
 			return shapeProperties;
 		} else if ("style".equals(tagName)) {
-			style = new GenericElement();
+			style = new ShapeStyleElement();
 			return style;
 		}
 		return new GenericElement();

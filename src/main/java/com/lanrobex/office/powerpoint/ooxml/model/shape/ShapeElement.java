@@ -17,7 +17,7 @@ public class ShapeElement extends Element {
 	public NonVisualShapeProps nonVisualProps;
 	public boolean useBackgroundFill;
 	public ShapeProperties shapeProperties;
-	public GenericElement style;
+	public ShapeStyleElement style;
 	public TextBody textBody;
 
 	@Override
@@ -35,7 +35,7 @@ public class ShapeElement extends Element {
 			shapeProperties = new ShapeProperties();
 			return shapeProperties;
 		} else if ("style".equals(tagName)) {
-			style = new GenericElement();
+			style = new ShapeStyleElement();
 			return style;
 		} else if ("txBody".equals(tagName)) {
 			textBody = new TextBody();
