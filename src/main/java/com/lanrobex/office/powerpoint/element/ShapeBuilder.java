@@ -22,7 +22,6 @@ public abstract class ShapeBuilder {
 	private DocumentProperties bounds;
 	private DocumentProperties fillBounds;
 	private boolean flagged;
-	private String description;
 
 	public ShapeBuilder(PrefixedId id, String name) {
 		this.id = id;
@@ -103,12 +102,6 @@ public abstract class ShapeBuilder {
 
 	public ShapeBuilder withFlagged(boolean flagged) {
 		this.flagged = flagged;
-		return this;
-	}
-
-	/** Alternative text of the shape ("descr"); nothing shows it yet. */
-	public ShapeBuilder setDescription(String description) {
-		this.description = description;
 		return this;
 	}
 }

@@ -3351,7 +3351,7 @@ public abstract class ShapeConverter
 				shapeBuilder.setUseBackground(shape.useBackgroundFill);
 
 				if (shape.nonVisualProps.drawingProps.description != null) {
-					shapeBuilder.setDescription(shape.nonVisualProps.drawingProps.description);
+					shapeBuilder.withName(shape.nonVisualProps.drawingProps.description);
 				}
 				shapeBuilder.setHidden(shape.nonVisualProps.drawingProps.hidden);
 				// shape locks
@@ -3825,7 +3825,7 @@ public abstract class ShapeConverter
 
 						// desc
 						if (graphicFrame.nonVisualProps.drawingProps.description != null) {
-							shapeBuilder.setDescription(graphicFrame.nonVisualProps.drawingProps.description);
+							shapeBuilder.withName(graphicFrame.nonVisualProps.drawingProps.description);
 						}
 						// hidden
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
@@ -3966,7 +3966,7 @@ public abstract class ShapeConverter
 
 						// set diagram shape visual attributes
 						if (graphicFrame.nonVisualProps.drawingProps.description != null) {
-							chartImpl.setDescription(graphicFrame.nonVisualProps.drawingProps.description);
+							chartImpl.withName(graphicFrame.nonVisualProps.drawingProps.description);
 						}
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
 							chartImpl.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
@@ -4336,7 +4336,7 @@ public abstract class ShapeConverter
 							shapeId, bcg.nonVisualProps.drawingProps.name);
 					// Description and hidden are copied for pictures even when the description is
 					// null, unlike for shapes and frames.
-					pictureBuilder.setDescription(bcg.nonVisualProps.drawingProps.description);
+					pictureBuilder.withName(bcg.nonVisualProps.drawingProps.description);
 					pictureBuilder.setHidden(bcg.nonVisualProps.drawingProps.hidden);
 					pictureBuilder.setPreferRelativeResize(bcg.nonVisualProps.pictureDrawingProps.preferRelativeResize);
 					if (bcg.nonVisualProps.pictureDrawingProps.locks != null) {
