@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ShapeStyleRecord;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
-import com.lanrobex.office.powerpoint.theme.ParagraphAlign;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
@@ -111,7 +111,7 @@ public class FillProperties extends ShapeConverter {
             this.paragraphStyle = holder;
         }
         // This runs on every call, even when the style block has no fill.
-        this.styleSheet = buildStyleSheet(styleBlock.c);
+        this.styleSheet = buildLockedShape(styleBlock.tree);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
         if (null != styleRecord.indentLevels) {
@@ -141,7 +141,7 @@ public class FillProperties extends ShapeConverter {
         }
     }
 
-    public void applyAlignment(ParagraphAlign align) {
+    public void applyAlignment(ColorMap align) {
         // This uses whatever frame was last passed to setFrame, which may still be null if
         // setFrame was never called.
         this.writeLevelStyle(this.frame, align);
