@@ -278,6 +278,7 @@ import java.util.Map;
 import java.util.UUID;
 import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
 import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ShapeConverter
