@@ -41,7 +41,7 @@ public class PlotArea extends ElementNode
 
 	public List<Bar3DChart> bar3DCharts = new ArrayList<Bar3DChart>();
 
-	public List<GenericElement> ofPieCharts = new ArrayList<GenericElement>();
+	public List<OfPieChart> ofPieCharts = new ArrayList<OfPieChart>();
 
 	public List<SurfaceChart> surfaceCharts = new ArrayList<SurfaceChart>();
 
@@ -153,7 +153,7 @@ public class PlotArea extends ElementNode
 		}
 		else if ("ofPieChart".equals(name))	//$NON-NLS-1$
 		{
-			GenericElement item = new GenericElement();
+			OfPieChart item = new OfPieChart();
 			this.ofPieCharts.add(item);
 			child = item;
 		}

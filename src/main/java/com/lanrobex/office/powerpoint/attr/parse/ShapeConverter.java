@@ -80,7 +80,7 @@ import com.lanrobex.office.powerpoint.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.chart.BarChart;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.chart.LineChart;
-import com.lanrobex.office.powerpoint.format.xml.chart.OfPieChart;
+import com.lanrobex.office.powerpoint.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.format.xml.slide.Placeholder;
@@ -157,7 +157,7 @@ import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.DataPointElement;
 import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.chart.ManualLayout;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.OfPieChart;
+import com.lanrobex.office.powerpoint.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
@@ -233,7 +233,7 @@ import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.schema.xml.theme.TextParagraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
-import com.lanrobex.office.powerpoint.slide.GroupShapeDefinition;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GroupShapeElement;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.style.model.TextAnchor;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
@@ -5517,7 +5517,7 @@ public abstract class ShapeConverter
 	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.StockSeries s, EntityId entityId) {
 		// With no categories at all the series has no category provider and null is returned.
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Only the first non-null source is used, in the order number reference, number
@@ -5623,9 +5623,9 @@ public abstract class ShapeConverter
 	}
 
 	// Builds the category data of a series; a multi-level reference yields no provider.
-	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.ShapeProperties s, EntityId entityId) {
+	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.DoughnutSeries s, EntityId entityId) {
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Same precedence and per-point handling as the stock-series overload, read
@@ -5709,9 +5709,9 @@ public abstract class ShapeConverter
 	}
 
 	// Builds the category data of a series; a multi-level reference yields no provider.
-	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.DataSeries s, EntityId entityId) {
+	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.BarSeries s, EntityId entityId) {
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Same precedence and per-point handling as the other overloads, read from a
@@ -5793,7 +5793,7 @@ public abstract class ShapeConverter
 		return null;
 	}
 
-	public GroupShape createShape(GroupShapeDefinition shape) {
+	public GroupShape createShape(GroupShapeElement shape) {
 		// One generator is kept per pair of element class and name prefix with "Shape" appended.
 		// Converters that share both values also share the id sequence.
 		GeneratorKey key = GeneratorKey.of(elementClass, this.namePrefix + "Shape");
@@ -5802,18 +5802,18 @@ public abstract class ShapeConverter
 			context.getGenerators().register(key, new IdGenerator(0L));
 		}
 		// The id is built from the shape's drawing id, written as a decimal string.
-		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
+		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProps.drawingProps.id));
 
 		// Registering right after creation records the id with the generator before the builder
 		// gets it.
 		context.getGenerators().get(key).add(id);
-		GroupShape.GroupShapeBuilder groupShapeBuilder = new GroupShape.GroupShapeBuilder(id, shape.nonVisualProperties.drawingProperties.name);
+		GroupShapeBuilder groupShapeBuilder = new GroupShapeBuilder(id, shape.nonVisualProps.drawingProps.name);
 
 		// Properties must be written before build, because build produces the finished shape from
 		// what the builder holds at that point.
-		writeShapeProperties(groupShapeBuilder, shape);
+		writeGroupShapeProperties(groupShapeBuilder, shape);
 
-		return groupShapeBuilder.build(context);
+		return groupShapeBuilder.buildGroupShape(context);
 	}
 
 	static class SlideMasterEntryResolver extends ValueResolver
@@ -5876,7 +5876,7 @@ public abstract class ShapeConverter
 		/**
 		 * The index is passed straight to getTextStyle without a bounds check.
 		 */
-		public FillValue resolveEntry(final FontScheme fontScheme) {
+		public FillStyle resolveEntry(final FontScheme fontScheme) {
 			return fontScheme.getTextStyle(index);
 		}
 
@@ -5951,7 +5951,7 @@ public abstract class ShapeConverter
 		 * Whatever getById returns, null included, is wrapped as is.
 		 */
 		public ComplexProperty resolveUuid(final PPTContext context2) {
-			return ComplexProperty.of(context2.getById(uuid));
+			return ComplexProperty.of(context2.getConnector(uuid));
 		}
 
 		@Override

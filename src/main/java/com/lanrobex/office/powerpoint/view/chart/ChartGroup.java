@@ -24,6 +24,7 @@ public class ChartGroup extends CaptionShape {
     FillStyle title;
     StyleRegistry titleStyle;
     boolean stacked;
+    boolean hasUpDownBars;
     IntProperty gapWidth;
     FillStyle axisTitle;
     StyleRegistry axisTitleStyle;
@@ -170,6 +171,7 @@ public class ChartGroup extends CaptionShape {
         private FillStyle title;
         private StyleRegistry titleStyle;
         private boolean stacked;
+        private boolean hasUpDownBars;
         private IntProperty gapWidth;
         private FillStyle axisTitle;
         private StyleRegistry axisTitleStyle;
@@ -262,6 +264,11 @@ public class ChartGroup extends CaptionShape {
             return this;
         }
 
+        public Builder setHasUpDownBars(boolean hasUpDownBars) {
+            this.hasUpDownBars = hasUpDownBars;
+            return this;
+        }
+
         public Builder setTitle(FillStyle title) {
             this.title = title;
             return this;
@@ -286,6 +293,7 @@ public class ChartGroup extends CaptionShape {
             chartGroup.title = this.title;
             chartGroup.titleStyle = this.titleStyle;
             chartGroup.stacked = this.stacked;
+            chartGroup.hasUpDownBars = this.hasUpDownBars;
             chartGroup.gapWidth = this.gapWidth;
             chartGroup.axisTitle = this.axisTitle;
             chartGroup.axisTitleStyle = this.axisTitleStyle;
