@@ -25,6 +25,11 @@ public class ShapeList extends ElementNode {
 
 	@Override
 	public ElementNode createChild(String tagName) {
+		if ("tblStyle".equals(tagName)) {
+			ShapeInfo style = new ShapeInfo();
+			shapes.add(style);
+			return style;
+		}
 		GenericElement child = new GenericElement();
 		shapes.add(child);
 		return child;

@@ -19,6 +19,7 @@ import com.lanrobex.office.powerpoint.fontscheme.PictureFile;
 import com.lanrobex.office.powerpoint.fontscheme.PlaceholderShape;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
+import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,7 +29,7 @@ import java.util.Map;
 
 /**
  * Converts the parts that ClientData put in the entity store into the context: the presentation
- * properties, the pictures, then each master (with its theme) and its layouts, then the slides in
+ * properties, the table styles, the pictures, then each master (with its theme) and its layouts, then the slides in
  * the order of the slide list. Masters go in before their layouts and layouts before the slides,
  * as the context requires.
  */
@@ -66,6 +67,16 @@ public class PresentationConverter {
 		properties.buildProperties(store, presentationId, findPart(presentationId, "presProps"),
 				findPart(presentationId, "viewProps"));
 		target.addShapeGroup(properties.getProperties());
+
+		// Table styles are kept by their GUID, which tables name.
+		EntityId tableStyles = findPart(presentationId, "tableStyles");
+		if (tableStyles != null) {
+			PropertyListBuilder styles = new PropertyListBuilder();
+			styles.load(store, tableStyles);
+			for (Object style : styles.getItems()) {
+				target.addTextBody((ConnectorProperties) style);
+			}
+		}
 
 		convertPictures();
 

@@ -39,11 +39,11 @@ public class PropertyListBuilder {
         if (null != fillInfo.style) {
             if (null != fillInfo.style.primaryColor) {
                 props.setProperty(2501, BooleanValue
-                        .matches(buildColor(fillInfo.style.primaryColor)));
+                        .of(parseOnOff(fillInfo.style.primaryColor)));
             }
             if (null != fillInfo.style.secondaryColor) {
                 props.setProperty(2502, BooleanValue
-                        .matches(buildColor(fillInfo.style.secondaryColor)));
+                        .of(parseOnOff(fillInfo.style.secondaryColor)));
             }
             // Either option sets 2503 to the same default value, so which one is present makes no
             // difference here.
@@ -124,7 +124,7 @@ public class PropertyListBuilder {
         // slide master at that index.
         if (null != colorInfo.color) {
             holder = PropertyHolder.of(ValueResolver.constant(ComplexProperty.of(LineStyleConverter
-                    .convertColor(colorInfo.color))));
+                    .buildLineProperties(colorInfo.color))));
         } else if (null != colorInfo.reference) {
             final int index = (int) colorInfo.reference.index;
             final IndexedRef ref = colorInfo.reference;
