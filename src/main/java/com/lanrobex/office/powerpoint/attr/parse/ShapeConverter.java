@@ -162,7 +162,7 @@ import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
-import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.NonVisualShapeProps;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
@@ -3831,8 +3831,8 @@ public abstract class ShapeConverter
 					continue;
 				}
 				for (Element obj2 : (List<Element>) graphicFrame.graphic.data.children) {
-					if (obj2 instanceof FramePictureElement) {
-						FramePictureElement shape = (FramePictureElement) obj2;
+					if (obj2 instanceof Table) {
+						Table shape = (Table) obj2;
 
 						// Every picture and chart child of the frame is built with the same frame
 						// id and name.
@@ -3888,7 +3888,7 @@ public abstract class ShapeConverter
 
 						TableElement shape2 = shapeBuilder
 								.build3(this.context);
-						writePictureContent(shape2, shape.content, shape, fillsTrans);
+						writeTextBody(shape2, shape.grid, shape, fillsTrans);
 
 						drawingGroup.addChild(shape2);
 					} else if (obj2 instanceof ChartReference) {
@@ -5893,7 +5893,7 @@ public abstract class ShapeConverter
 		/**
 		 * The index is passed straight to getTextStyle without a bounds check.
 		 */
-		public FillValue resolveEntry(final FontScheme fontScheme) {
+		public FillStyle resolveEntry(final FontScheme fontScheme) {
 			return fontScheme.getTextStyle(index);
 		}
 
