@@ -177,7 +177,7 @@ import com.lanrobex.office.powerpoint.ooxml.model.shape.PictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeElement;
 import com.lanrobex.office.powerpoint.ooxml.model.text.BodyProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.text.RegularRun;
-import com.lanrobex.office.powerpoint.ooxml.model.text.TextParagraph;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.FontReference;
 import com.lanrobex.office.powerpoint.math.Limit;
 import com.lanrobex.office.powerpoint.math.MatrixColumn;
@@ -230,7 +230,7 @@ import com.lanrobex.office.powerpoint.run.style.ScriptType;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.chart.NumPoint;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
-import com.lanrobex.office.powerpoint.schema.xml.theme.TextParagraph;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 import com.lanrobex.office.powerpoint.slide.GroupShapeDefinition;
@@ -2226,10 +2226,10 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph != null && ((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
 			{
 				TextProperties tp = new TextProperties();
-				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
 				format.setLayout(tp);
 			}
 		}
@@ -2382,11 +2382,11 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph != null && ((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
 			{
 				TextProperties tp = new TextProperties();
 				
-				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
 				
 				format.setLayout(tp);
 			}
@@ -2461,10 +2461,10 @@ public abstract class ShapeConverter
             } else if (title.text.richText != null) {
                 // Only the first run of the first paragraph is read. Later runs and paragraphs are
                 // ignored, and an empty paragraph list throws here.
-                if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.size() == 0) {
+                if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.size() == 0) {
                     // a paragraph without runs carries no title text
-                } else if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0) instanceof RegularRun) {
-                    RegularRun rtext1 = (RegularRun) ((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0);
+                } else if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0) instanceof RegularRun) {
+                    RegularRun rtext1 = (RegularRun) ((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0);
                     if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
                         this.writeTextRunProperties(rtext1.properties, textProps);
@@ -2555,11 +2555,11 @@ public abstract class ShapeConverter
         // throws.
         if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties != null
-                    && ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
+            if (((Paragraph) category.textProperties.paragraphs.get(0)).properties != null
+                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A != null) {
                 TextProperties textProps = new TextProperties();
                 this.writeTextRunProperties(
-                        ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
+                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A,
                         textProps);
                 builder.setLayout(textProps);
             }
@@ -3098,9 +3098,9 @@ public abstract class ShapeConverter
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
                 LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
-                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties != null && ((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
+                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((TextParagraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties, textProps);
+                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());
