@@ -84,7 +84,7 @@ import com.lanrobex.office.powerpoint.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.format.xml.slide.Placeholder;
-import com.lanrobex.office.powerpoint.theme.Blip;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.TableProperties;
 import com.lanrobex.office.powerpoint.formula.ArgList;
 import com.lanrobex.office.powerpoint.shape.formula.Formula;
 import com.lanrobex.office.powerpoint.formula.MathAttributes;
@@ -139,7 +139,6 @@ import com.lanrobex.office.powerpoint.math.SuperScript;
 import com.lanrobex.office.powerpoint.math.Text;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.model.PictureInfo;
 import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
@@ -198,7 +197,6 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.style.model.FillValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryProperties;
-import com.lanrobex.office.powerpoint.property.IProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LanguageProperty;
@@ -251,7 +249,6 @@ import com.lanrobex.office.powerpoint.theme.PathDefinition;
 import com.lanrobex.office.powerpoint.theme.PathPoint;
 import com.lanrobex.office.powerpoint.theme.QuadBezierSegment;
 import com.lanrobex.office.powerpoint.theme.ShapeProperties;
-import com.lanrobex.office.powerpoint.view.IComponent;
 import com.lanrobex.office.powerpoint.view.chart.NodeView;
 import com.lanrobex.office.powerpoint.view.chart.AxisChartBuilder;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChartBuilder;
@@ -5029,74 +5026,57 @@ public abstract class ShapeConverter
 	}
 
 	/**
-	 * Copies a blip's flags, fill and picture source into the picture properties.
+	 * Copies a table's flags, fill and style into the table properties.
 	 */
 	public void writePictureProperties(
-			PictureProperties pictureProps, Blip blip,
+			PictureProperties pictureProps, TableProperties blip,
 			FillConverter mFillConverter) {
 		// Each flag is written only when it is true, so a false flag leaves the key unset rather
 		// than storing false.
-		if (blip.useLocalDpi) {
+		if (blip.rightToLeft) {
 			pictureProps.setProperty(1001,
-					BooleanValue.of(blip.useLocalDpi));
+					BooleanValue.of(blip.rightToLeft));
 		}
-		if (blip.cropFromLeft) {
+		if (blip.firstRow) {
 			pictureProps.setProperty(1002,
-					BooleanValue.of(blip.cropFromLeft));
+					BooleanValue.of(blip.firstRow));
 		}
-		if (blip.cropFromTop) {
+		if (blip.firstColumn) {
 			pictureProps.setProperty(1003,
-					BooleanValue.of(blip.cropFromTop));
+					BooleanValue.of(blip.firstColumn));
 		}
-		if (blip.cropFromRight) {
+		if (blip.lastRow) {
 			pictureProps.setProperty(1004,
-					BooleanValue.of(blip.cropFromRight));
+					BooleanValue.of(blip.lastRow));
 		}
-		if (blip.cropFromBottom) {
+		if (blip.lastColumn) {
 			pictureProps.setProperty(1005,
-					BooleanValue.of(blip.cropFromBottom));
+					BooleanValue.of(blip.lastColumn));
 		}
-		if (blip.showCropped) {
+		if (blip.bandRow) {
 			pictureProps.setProperty(1006,
-					BooleanValue.of(blip.showCropped));
+					BooleanValue.of(blip.bandRow));
 		}
-		if (blip.printInversed) {
+		if (blip.bandColumn) {
 			pictureProps.setProperty(1007,
-					BooleanValue.of(blip.printInversed));
+					BooleanValue.of(blip.bandColumn));
 		}
 		// convertFill runs twice when it returns a value, so it must give the same result for the
 		// same blip on both calls.
 		if (mFillConverter.convertFill(blip) != null) {
 			pictureProps.setProperty(1008, mFillConverter.convertFill(blip));
 		}
-		// An embedded picture takes precedence: key 1010 is filled from it as a constant, and the
-		// linked picture is only used when there is no embedded one.
-		if (blip.embed != null) {
-			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embed)))));
-		} else if (blip.link != null) {
+		// An inline table style takes precedence: key 1010 is filled from it as a constant, and the
+		// style id is only used when there is no inline style.
+		if (blip.tableStyle != null) {
+			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().buildShapeProperties(blip.tableStyle)))));
+		} else if (blip.tableStyleId != null) {
 			// the id is a GUID wrapped in braces
-			UUID pid = UUID.fromString(blip.link.id.replace('{', ' ').replace('}', ' ').trim());
-			// A linked picture is not looked up now: the value source resolves it each time the
-			// property is read, against the component that asks for it.
+			UUID pid = UUID.fromString(blip.tableStyleId.text.replace('{', ' ').replace('}', ' ').trim());
+			// The style is not looked up now: the value source resolves the id against the context
+			// each time the property is read.
 			pictureProps.setProperty(1010,
-					ValueSourceWrapper.of(new ValueSource() {
-
-				// The id is built once, when the source is created, and reused on every lookup.
-				private EntityId id = EntityId.createRootId(pid);
-
-				@Override
-						protected IProperty provide(PropertySet context,
-								IComponent component) { 
-					// The picture may not be loaded or may not exist; a null result leaves the
-					// property without a value instead of failing.
-					PictureInfo info = component.getEntity().getViewer(true).findPicture(id);
-					if (info == null) {
-						return null;
-					}
-					return ComplexProperty.of(new PropertyListBuilder()
-							.build(info));
-				}
-			}));
+					ValueSourceWrapper.of(new UuidSource(this, pid)));
 		}
 	}
 

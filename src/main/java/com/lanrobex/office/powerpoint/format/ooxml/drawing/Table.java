@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.format.ooxml.drawing;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.schema.ooxml.theme.TableProperties;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ import org.xml.sax.Attributes;
  * A table ("tbl" in a graphic frame's graphicData): its properties, its grid and its rows in
  * document order.
  */
-public class Table extends ElementNode {
+public class Table extends Element {
 	private static final long serialVersionUID = 1L;
 
 	public TableProperties properties;
