@@ -11,6 +11,7 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
+import com.lanrobex.office.powerpoint.math.FormulaContent;
 
 /**
  * A paragraph ("p"): its properties, its runs, breaks and fields in document order, and the
@@ -22,6 +23,7 @@ public class Paragraph extends ElementNode {
 	public ParagraphProperties properties;
 	public List<Element> contents = new ArrayList<Element>();
 	public DrawingRunProperties endProperties;
+	public FormulaContent formulaContent;
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -39,6 +41,9 @@ public class Paragraph extends ElementNode {
 		} else if ("pPr".equals(tagName)) {
 			properties = new ParagraphProperties();
 			return properties;
+		} else if ("AlternateContent".equals(tagName)) {
+			formulaContent = new FormulaContent();
+			return formulaContent;
 		} else if ("endParaRPr".equals(tagName)) {
 			endProperties = new DrawingRunProperties();
 			return endProperties;
