@@ -3215,13 +3215,20 @@ public abstract class ShapeConverter
         NonVisualShapeProps.Locks style = source.nonVisualProps.groupDrawingProps.locks;
         // Without locks, the seven lock flags keep the builder's defaults.
         if (style != null) {
-            builder.withHiddenFlag(style.noGroup);
+            // As for the other shapes: the aspect lock has its own flag, the group's noUngrp the
+            // group's lock, and any other lock that is set locks the shape (withLockedFlag).
+            if (style.noGroup)
+                builder.withLockedFlag(style.noGroup);
             builder.withLocked(style.noUngroup);
-            builder.withLockedAspect(style.noSelect);
-            builder.withLockedAspect2(style.noRotation);
-            builder.withSelectedFlag(style.noChangeAspect);
-            builder.withLockedFlag(style.noMove);
-            builder.withFlagged(style.noResize);
+            if (style.noSelect)
+                builder.withLockedFlag(style.noSelect);
+            if (style.noRotation)
+                builder.withLockedFlag(style.noRotation);
+            builder.withLockedAspect(style.noChangeAspect);
+            if (style.noMove)
+                builder.withLockedFlag(style.noMove);
+            if (style.noResize)
+                builder.withLockedFlag(style.noResize);
         }
 
         if (source.nonVisualProps.appProps.placeholder != null) {
