@@ -618,7 +618,7 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values give null, so callers must handle a missing scheme.
 	 */
-	public static BulletNumbering parseBulletNumbering(String value) {
+	public static BulletNumbering parseAutoNumberScheme(String value) {
 		BulletNumbering scheme = null;
 		if ("alphaLcParenBoth".equals(value)) {
 			scheme = BulletNumbering.AlphaLowerCaseParenBoth;

@@ -156,7 +156,7 @@ import com.lanrobex.office.powerpoint.model.shape.TableShape;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.DataPointElement;
+import com.lanrobex.office.powerpoint.view.chart.ShapeProps;
 import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.chart.ManualLayout;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.OfPieChart;
@@ -2716,9 +2716,9 @@ public abstract class ShapeConverter
     // builder is created for every element so no settings carry over between points.
     public List convertParagraphs(List paras, FillConverter fconverter) {
         List paragraphs = new ArrayList();
-        DataPoint.Builder runBuilder = null;
-        for (DataPointElement p : (List<DataPointElement>) paras) {
-            runBuilder = new DataPoint.Builder((int) p.index.value);
+        ShapeProps.Builder runBuilder = null;
+        for (DataPoint p : (List<DataPoint>) paras) {
+            runBuilder = new ShapeProps.Builder((int) p.idx.value);
             if (p.invertIfNegative != null) {
                 runBuilder.setOutline(BooleanValue.of(p.invertIfNegative.value));
             }
@@ -2729,10 +2729,10 @@ public abstract class ShapeConverter
                 runBuilder.setOpacity(IntProperty.of((int) p.explosion.value));
             }
             // The fill is applied first, and the line geometry only when a line element exists.
-            if (p.shapeProperties != null) {
-                runBuilder.setEffect(fconverter.convertFill(p.shapeProperties));
-                if (p.shapeProperties.line != null) {
-                    runBuilder.setGeometry(LineStyleConverter.buildLineProperties(p.shapeProperties.line));
+            if (p.spPr != null) {
+                runBuilder.setGeometry(fconverter.convertFill(p.spPr));
+                if (p.spPr.line != null) {
+                    runBuilder.setEffect(LineStyleConverter.buildLineProperties(p.spPr.line));
                 }
             }
             paragraphs.add(runBuilder.build());
@@ -2971,7 +2971,7 @@ public abstract class ShapeConverter
             target.setProperty(204, Dimension.of(2, source.d));
         }
         if (source.e != null) {
-            target.setProperty(205, EnumProperty.of(AttrValueParser.parseTextAlignment(source.e)));
+            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.e)));
         }
         if (source.f != 0) {
             target.setProperty(206, Dimension.of(2, source.f));
@@ -3016,7 +3016,7 @@ public abstract class ShapeConverter
         }
         // o, which follows the text colour, takes precedence over an explicit colour p.
         if (source.o != null) {
-            target.setProperty(215, Color2.fromScheme(ThemeColorSlot.TextColor));
+            target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
         } else if (source.p != null) {
             target.setProperty(215, ColorTransformConverter.convertStyleColor(source.p));
         }
