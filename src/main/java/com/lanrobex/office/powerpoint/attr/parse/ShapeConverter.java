@@ -67,13 +67,11 @@ import com.lanrobex.office.powerpoint.format.ooxml.drawing.GridColumn;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.StyleReference;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableCell;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableGrid;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableRow;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.chart.Bar3DChart;
@@ -4414,57 +4412,6 @@ public abstract class ShapeConverter
 		}
 	}
 
-	/**
-	 * Copies both connection ends and the style of a connector onto the builder. Each is wrapped
-	 * in a small adapter that returns values captured at call time. start, end and style must be
-	 * non-null, because their fields are read eagerly here.
-	 */
-	public void writeTextRange(ConnectorShape.Builder builder, TextRange textRange) {
-
-		final IndexedRef start = textRange.start;
-		// The index is narrowed to int once, here; later changes to the reference's index are not
-		// seen by the adapter.
-		final int startIndex = (int) textRange.start.index;
-		builder.setStart(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return startIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return start;
-			}
-		});
-
-		final IndexedRef end = textRange.end;
-		final int endIndex = (int) textRange.end.index;
-		builder.setEnd(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return endIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return end;
-			}
-		});
-
-		final StyleReference style = textRange.style;
-		final String styleName = textRange.style.name;
-		builder.setStyle(new ConnectorShape.Style() {
-			@Override
-			public String getName() {
-				return styleName;
-			}
-
-			@Override
-			public StyleReference getReference() {
-				return style;
-			}
-		});
-	}
 	
 	
 
