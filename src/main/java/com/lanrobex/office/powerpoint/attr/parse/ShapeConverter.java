@@ -67,13 +67,11 @@ import com.lanrobex.office.powerpoint.format.ooxml.drawing.GridColumn;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.StyleReference;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableCell;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableGrid;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableRow;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.chart.Bar3DChart;
@@ -153,7 +151,7 @@ import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.DataPointElement;
+import com.lanrobex.office.powerpoint.view.chart.ShapeProps;
 import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.chart.ManualLayout;
 import com.lanrobex.office.powerpoint.chart.OfPieChart;
@@ -2712,9 +2710,9 @@ public abstract class ShapeConverter
     // builder is created for every element so no settings carry over between points.
     public List convertParagraphs(List paras, FillConverter fconverter) {
         List paragraphs = new ArrayList();
-        DataPoint.Builder runBuilder = null;
-        for (DataPointElement p : (List<DataPointElement>) paras) {
-            runBuilder = new DataPoint.Builder((int) p.index.value);
+        ShapeProps.Builder runBuilder = null;
+        for (DataPoint p : (List<DataPoint>) paras) {
+            runBuilder = new ShapeProps.Builder((int) p.idx.value);
             if (p.invertIfNegative != null) {
                 runBuilder.setOutline(BooleanValue.of(p.invertIfNegative.value));
             }
@@ -2725,10 +2723,10 @@ public abstract class ShapeConverter
                 runBuilder.setOpacity(IntProperty.of((int) p.explosion.value));
             }
             // The fill is applied first, and the line geometry only when a line element exists.
-            if (p.shapeProperties != null) {
-                runBuilder.setEffect(fconverter.convertFill(p.shapeProperties));
-                if (p.shapeProperties.line != null) {
-                    runBuilder.setGeometry(LineStyleConverter.buildLineProperties(p.shapeProperties.line));
+            if (p.spPr != null) {
+                runBuilder.setGeometry(fconverter.convertFill(p.spPr));
+                if (p.spPr.line != null) {
+                    runBuilder.setEffect(LineStyleConverter.buildLineProperties(p.spPr.line));
                 }
             }
             paragraphs.add(runBuilder.build());
@@ -2967,7 +2965,7 @@ public abstract class ShapeConverter
             target.setProperty(204, Dimension.of(2, source.d));
         }
         if (source.e != null) {
-            target.setProperty(205, EnumProperty.of(AttrValueParser.parseTextAlignment(source.e)));
+            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.e)));
         }
         if (source.f != 0) {
             target.setProperty(206, Dimension.of(2, source.f));
@@ -3012,7 +3010,7 @@ public abstract class ShapeConverter
         }
         // o, which follows the text colour, takes precedence over an explicit colour p.
         if (source.o != null) {
-            target.setProperty(215, Color2.fromScheme(ThemeColorSlot.TextColor));
+            target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
         } else if (source.p != null) {
             target.setProperty(215, ColorTransformConverter.convertStyleColor(source.p));
         }
@@ -3212,13 +3210,20 @@ public abstract class ShapeConverter
         NonVisualShapeProps.Locks style = source.nonVisualProps.groupDrawingProps.locks;
         // Without locks, the seven lock flags keep the builder's defaults.
         if (style != null) {
-            builder.withHiddenFlag(style.noGroup);
+            // As for the other shapes: the aspect lock has its own flag, the group's noUngrp the
+            // group's lock, and any other lock that is set locks the shape (withLockedFlag).
+            if (style.noGroup)
+                builder.withLockedFlag(style.noGroup);
             builder.withLocked(style.noUngroup);
-            builder.withLockedAspect(style.noSelect);
-            builder.withLockedAspect2(style.noRotation);
-            builder.withSelectedFlag(style.noChangeAspect);
-            builder.withLockedFlag(style.noMove);
-            builder.withFlagged(style.noResize);
+            if (style.noSelect)
+                builder.withLockedFlag(style.noSelect);
+            if (style.noRotation)
+                builder.withLockedFlag(style.noRotation);
+            builder.withLockedAspect(style.noChangeAspect);
+            if (style.noMove)
+                builder.withLockedFlag(style.noMove);
+            if (style.noResize)
+                builder.withLockedFlag(style.noResize);
         }
 
         if (source.nonVisualProps.appProps.placeholder != null) {
@@ -4411,57 +4416,6 @@ public abstract class ShapeConverter
 		}
 	}
 
-	/**
-	 * Copies both connection ends and the style of a connector onto the builder. Each is wrapped
-	 * in a small adapter that returns values captured at call time. start, end and style must be
-	 * non-null, because their fields are read eagerly here.
-	 */
-	public void writeTextRange(ConnectorShape.Builder builder, TextRange textRange) {
-
-		final IndexedRef start = textRange.start;
-		// The index is narrowed to int once, here; later changes to the reference's index are not
-		// seen by the adapter.
-		final int startIndex = (int) textRange.start.index;
-		builder.setStart(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return startIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return start;
-			}
-		});
-
-		final IndexedRef end = textRange.end;
-		final int endIndex = (int) textRange.end.index;
-		builder.setEnd(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return endIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return end;
-			}
-		});
-
-		final StyleReference style = textRange.style;
-		final String styleName = textRange.style.name;
-		builder.setStyle(new ConnectorShape.Style() {
-			@Override
-			public String getName() {
-				return styleName;
-			}
-
-			@Override
-			public StyleReference getReference() {
-				return style;
-			}
-		});
-	}
 	
 	
 
