@@ -165,8 +165,8 @@ import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.ooxml.model.math.FormulaArgument;
-import com.lanrobex.office.powerpoint.ooxml.model.math.FormulaElement;
+import com.lanrobex.office.powerpoint.math.OMath;
+import com.lanrobex.office.powerpoint.math.MathParagraph;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ConnectorElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GroupShapeElement;
@@ -3642,22 +3642,22 @@ public abstract class ShapeConverter
 						if (contentList.size() == 0 && paragraph.formulaContent != null
 								&& paragraph.formulaContent.formulas.size() > 0) {
 
-							for (FormulaElement par : (List<FormulaElement>) paragraph.formulaContent.formulas) {
+							for (MathParagraph par : (List<MathParagraph>) paragraph.formulaContent.formulas) {
 
-								String fieldName = par.properties.name.value;
+								String fieldName = par.properties.justification.value;
 
 								List aps = new ArrayList();
-								for (FormulaArgument aa : (List<FormulaArgument>) par.arguments) {
+								for (OMath aa : (List<OMath>) par.maths) {
 
-									aps.add(buildFormulaArgument(aa.content));
+									aps.add(convertElements(aa.elements));
 
 								}
 
-								// The formula type comes from the element name, and the converted
-								// arguments keep the order they have in the source.
-								Formula ap = new Formula(
+								// The justification comes from oMathParaPr/jc, and the converted
+								// lines keep the order they have in the source.
+								com.lanrobex.office.powerpoint.math.ShapeElement ap = new com.lanrobex.office.powerpoint.math.ShapeElement(
 										EnumProperty.of(AttrValueParser
-												.parseFormulaType(fieldName)), aps);
+												.parseJustification(fieldName)), aps);
 								shapeEntry.getGraphicsData().getItems().add(ap);
 
 							}
