@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.ooxml.model.shape;
 
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chartparse.GenericElement;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
 import com.lanrobex.office.powerpoint.theme.Transform2D;
@@ -42,7 +43,7 @@ public class GraphicFrameElement extends Element {
 		}
 	}
 
-	/** The data of a graphic ("graphicData"): the charts it refers to, in document order. */
+	/** The data of a graphic ("graphicData"): its tables and the charts it refers to, in document order. */
 	public static class GraphicData extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
@@ -58,6 +59,10 @@ public class GraphicFrameElement extends Element {
 				ChartReference chart = new ChartReference();
 				children.add(chart);
 				return chart;
+			} else if ("tbl".equals(tagName)) {
+				Table table = new Table();
+				children.add(table);
+				return table;
 			}
 			return new GenericElement();
 		}
