@@ -75,6 +75,18 @@ public class IdGenerator {
 		}
 	}
 
+	/**
+	 * Whether the value of the id was already handed out or added.
+	 */
+	public synchronized boolean contains(PrefixedId key) {
+		for (int i = 0; i < count; i++) {
+			if (values[i] == key.getValue()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
 	public synchronized PrefixedId next() {
 		growIfFull();
 		// Values from add above last are skipped, since last already sits at the highest value

@@ -365,6 +365,21 @@ public abstract class ShapeConverter
 		this.context = context;
 	}
 
+	/**
+	 * Records a drawing id read from the part with the pool of the key and returns the id the shape
+	 * gets: the same one, or the pool's next one when the part used it already (LibreOffice gives
+	 * the shape tree's id and other ids more than once in a part).
+	 */
+	protected PrefixedId registerId(GeneratorKey key, PrefixedId id)
+	{
+		IdGenerator generator = context.getGenerators().get(key);
+		if (generator.contains(id)) {
+			return generator.next();
+		}
+		generator.add(id);
+		return id;
+	}
+
 	/*
 	 * Maps an anchor value ("t", "ctr" or "b") to a text anchor; unknown values fall back to the middle.
 	 */
