@@ -7,6 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.chartparse.SlideHandler;
+import com.lanrobex.office.powerpoint.chartparse.InkRootHandler;
+import com.lanrobex.office.powerpoint.chartparse.RelationshipsHandler;
+import com.lanrobex.office.powerpoint.drawing.PrefixedId;
+import com.lanrobex.office.powerpoint.element.BlipFillShape;
+import com.lanrobex.office.powerpoint.element.PlaceholderShape;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.SlideElement;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
 import com.lanrobex.office.powerpoint.element.GroupShape;
@@ -35,7 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * A slide's shape tree converted into model shapes: a text shape with its geometry, locks and
- * theme style references, and a connector joined to it.
+ * theme style references, a connector joined to it, and the picture and ink that the slide's
+ * relationships lead to.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertShapesTest {
@@ -119,5 +125,60 @@ public class ConvertShapesTest {
 		assertEquals(box.getId(), line.getMax().getShape());
 		assertEquals(2, line.getMax().getSite());
 		assertEquals(6, line.reset().getSite());
+	}
+
+	@Test
+	public void pictureAndInkAreFoundThroughTheSlideRelationships() throws Exception {
+		String slideXml = "<p:sld xmlns:a=\"" + A + "\" xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\""
+				+ " xmlns:r=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships\"><p:cSld><p:spTree>"
+				+ "<p:nvGrpSpPr/><p:grpSpPr/>"
+				+ "<p:pic><p:nvPicPr><p:cNvPr id=\"7\" name=\"Photo\"/><p:cNvPicPr/><p:nvPr/></p:nvPicPr>"
+				+ "<p:blipFill><a:blip r:embed=\"rId2\"/><a:stretch><a:fillRect/></a:stretch></p:blipFill><p:spPr/></p:pic>"
+				+ "<p:contentPart r:id=\"rId3\"><p:nvContentPartPr><p:cNvPr id=\"8\" name=\"Ink\"/><p:cNvContentPartPr/><p:nvPr/>"
+				+ "</p:nvContentPartPr><p:xfrm><a:off x=\"1\" y=\"2\"/><a:ext cx=\"3\" cy=\"4\"/></p:xfrm></p:contentPart>"
+				+ "</p:spTree></p:cSld></p:sld>";
+		String rels = "<Relationships xmlns=\"http://schemas.openxmlformats.org/package/2006/relationships\">"
+				+ "<Relationship Id=\"rId2\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/image\" Target=\"../media/image1.png\"/>"
+				+ "<Relationship Id=\"rId3\" Type=\"http://schemas.openxmlformats.org/officeDocument/2006/relationships/customXml\" Target=\"../ink/ink1.xml\"/>"
+				+ "</Relationships>";
+		String ink = "<inkml:ink xmlns:inkml=\"http://www.w3.org/2003/InkML\"><inkml:trace>0 0, 10 10</inkml:trace></inkml:ink>";
+		SAXParserFactory factory = SAXParserFactory.newInstance();
+		factory.setNamespaceAware(true);
+		SlideHandler slideHandler = new SlideHandler();
+		factory.newSAXParser().parse(new ByteArrayInputStream(slideXml.getBytes("UTF-8")), slideHandler);
+		RelationshipsHandler relsHandler = new RelationshipsHandler();
+		factory.newSAXParser().parse(new ByteArrayInputStream(rels.getBytes("UTF-8")), relsHandler);
+		InkRootHandler inkHandler = new InkRootHandler();
+		factory.newSAXParser().parse(new ByteArrayInputStream(ink.getBytes("UTF-8")), inkHandler);
+		PPTContext context = new PPTContext(new File("sample.pptx"), RuntimeEnvironment.getApplication());
+		EntityStore store = new EntityStore(context);
+		EntityId slideId = new EntityId("/ppt/slides/slide1.xml");
+		PresentationEntity slidePart = new PresentationEntity(slideId);
+		slidePart.setSlide(slideHandler);
+		slidePart.setPresentation(relsHandler);
+		store.add(slidePart);
+		PresentationEntity inkPart = new PresentationEntity(new EntityId("/ppt/ink/ink1.xml"));
+		inkPart.setSlide(inkHandler);
+		store.add(inkPart);
+		// the image parts read from the package, by part name
+		HashMap images = new HashMap();
+		PrefixedId image = new IdGenerator(0L, "rId").next();
+		images.put(new EntityId("/ppt/media/image1.png"), image);
+
+		ShapeConverter converter = new ShapeConverter(context, SlideElement.class, "1", slideId, slidePart,
+				images, store) {
+			@Override
+			public void applyProperties(EntityStore store, EntityId values) {
+			}
+		};
+		GroupShapeBuilder group = new GroupShapeBuilder(new IdGenerator(0L).next(), "tree");
+		converter.convertShapes(group, ((SlideElement) slideHandler.getRoot()).d.c, new FillConverter(slidePart, slideId, images));
+		ListIterator it = ((GroupShape) group.build(context)).childIterator();
+
+		assertEquals(image, ((BlipFillShape) it.next()).reset().getShape());
+		PlaceholderShape inkShape = (PlaceholderShape) it.next();
+		assertEquals(inkHandler.getRoot(), inkShape.getTextStyle());
+		assertEquals("Ink", inkShape.getName());
+		assertFalse(it.hasNext());
 	}
 }
