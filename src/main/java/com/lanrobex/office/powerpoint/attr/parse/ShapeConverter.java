@@ -2825,7 +2825,7 @@ public abstract class ShapeConverter
                 property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.fontScale));
             }
             if (lineStyle.normalAutofit.lineSpacingReduction != 0) {
-                property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
+                property.setProperty(1921, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
             }
 
         } else if (lineStyle.shapeAutofit != null) {

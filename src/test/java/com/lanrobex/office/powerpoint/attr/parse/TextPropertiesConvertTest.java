@@ -11,11 +11,15 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeElement;
 import com.lanrobex.office.powerpoint.ooxml.model.text.RegularRun;
+import com.lanrobex.office.powerpoint.ooxml.model.text.TextBody;
 import com.lanrobex.office.powerpoint.property.Alignment;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
+import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.IntProperty;
+import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.ListValue;
 import com.lanrobex.office.powerpoint.property.RgbColor;
@@ -24,6 +28,7 @@ import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
+import com.lanrobex.office.powerpoint.style.model.AutoFitType;
 import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
 
 import java.io.ByteArrayInputStream;
@@ -35,8 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A slide paragraph's a:pPr and a run's a:rPr are written into the model's paragraph (201-219)
- * and run (104-126) properties with the ids the binary converter uses.
+ * A slide text body's a:bodyPr, a paragraph's a:pPr and a run's a:rPr are written into the
+ * model's body (1901-1921), paragraph (201-219) and run (104-126) properties with the ids the
+ * binary converter and the views use.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TextPropertiesConvertTest {
@@ -44,7 +50,7 @@ public class TextPropertiesConvertTest {
 	private static final String XML = "<p:sld xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\""
 			+ " xmlns:p=\"http://schemas.openxmlformats.org/presentationml/2006/main\"><p:cSld><p:spTree>"
 			+ "<p:nvGrpSpPr/><p:grpSpPr/><p:sp><p:nvSpPr><p:cNvPr id=\"2\" name=\"Body\"/><p:cNvSpPr/><p:nvPr/></p:nvSpPr>"
-			+ "<p:spPr/><p:txBody><a:bodyPr/><a:p><a:pPr marL=\"457200\" lvl=\"1\"><a:buFont typeface=\"Wingdings\"/>"
+			+ "<p:spPr/><p:txBody><a:bodyPr wrap=\"none\"><a:normAutofit fontScale=\"62500\" lnSpcReduction=\"20000\"/></a:bodyPr><a:p><a:pPr marL=\"457200\" lvl=\"1\"><a:buFont typeface=\"Wingdings\"/>"
 			+ "<a:buAutoNum type=\"romanUcPeriod\" startAt=\"3\"/><a:tabLst><a:tab pos=\"914400\" algn=\"ctr\"/><a:tab pos=\"100\"/></a:tabLst></a:pPr>"
 			+ "<a:r><a:rPr sz=\"2400\" b=\"1\"><a:solidFill><a:srgbClr val=\"FF0000\"/></a:solidFill><a:latin typeface=\"Arial\"/></a:rPr>"
 			+ "<a:t>x</a:t></a:r></a:p></p:txBody></p:sp></p:spTree></p:cSld></p:sld>";
@@ -55,12 +61,21 @@ public class TextPropertiesConvertTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(XML.getBytes("UTF-8")), handler);
-		Paragraph paragraph = ((ShapeElement) ((SlideElement) handler.getRoot()).d.c.get(0)).textBody.paragraphs.get(0);
+		TextBody body = ((ShapeElement) ((SlideElement) handler.getRoot()).d.c.get(0)).textBody;
+		Paragraph paragraph = body.paragraphs.get(0);
 		ShapeConverter converter = new ShapeConverter(null) {
 			@Override
 			public void applyProperties(EntityStore store, EntityId values) {
 			}
 		};
+
+		LineProperties bodyProps = new LineProperties();
+		converter.applyLineProperties(body.bodyProperties, bodyProps);
+		assertEquals(false, ((BooleanValue) bodyProps.lookup(1906)).getValue());
+		assertEquals(AutoFitType.NormalScaleFix, ((EnumProperty) bodyProps.lookup(1919)).getValue());
+		// the font scale and the line spacing reduction each keep their own id
+		assertEquals(62500, ((FixedValue) bodyProps.lookup(1920)).getValue());
+		assertEquals(20000, ((FixedValue) bodyProps.lookup(1921)).getValue());
 
 		LineValues para = new LineValues();
 		converter.writeParagraphProperties(paragraph.properties, para);
