@@ -3891,7 +3891,8 @@ public abstract class ShapeConverter
 						// The chart entity holds its own relationships.
 						EntityId relsName = chartPartName;
 						EntityId chartDataPartName = null;
-						if (this.effectList.contains(relsName)) {
+						if (this.effectList.contains(relsName)
+								&& ((PresentationEntity) effectList.get(relsName)).getContent() != null) {
 
 							Relationships rels = (Relationships) ((PresentationEntity) effectList
 									.get(relsName)).getContent();
