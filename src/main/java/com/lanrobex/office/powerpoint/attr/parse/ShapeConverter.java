@@ -2840,7 +2840,7 @@ public abstract class ShapeConverter
                 property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.fontScale));
             }
             if (lineStyle.normalAutofit.lineSpacingReduction != 0) {
-                property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
+                property.setProperty(1921, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
             }
 
         } else if (lineStyle.shapeAutofit != null) {
@@ -3906,7 +3906,8 @@ public abstract class ShapeConverter
 						// The chart entity holds its own relationships.
 						EntityId relsName = chartPartName;
 						EntityId chartDataPartName = null;
-						if (this.effectList.contains(relsName)) {
+						if (this.effectList.contains(relsName)
+								&& ((PresentationEntity) effectList.get(relsName)).getContent() != null) {
 
 							Relationships rels = (Relationships) ((PresentationEntity) effectList
 									.get(relsName)).getContent();
