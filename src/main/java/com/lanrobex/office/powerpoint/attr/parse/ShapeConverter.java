@@ -5756,7 +5756,7 @@ public abstract class ShapeConverter
 
 		// Registering right after creation records the id with the generator before the builder
 		// gets it.
-		context.getGenerators().get(key).add(id);
+		id = registerId(key, id);
 		GroupShapeBuilder groupShapeBuilder = new GroupShapeBuilder(id, shape.nonVisualProps.drawingProps.name);
 
 		// Properties must be written before build, because build produces the finished shape from
