@@ -3,11 +3,11 @@ package com.lanrobex.office.powerpoint.attr.parse;
 import android.util.Log;
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.PresetGeometry;
-import com.lanrobex.office.powerpoint.attributes.AngleValue;
+import com.lanrobex.office.powerpoint.chartparse.ElementNode;
+import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.xml.drawing.main.ParagraphProperties;
 import com.lanrobex.office.powerpoint.math.RunProperties;
-import com.lanrobex.office.powerpoint.attributes.TransformProperties;
+import com.lanrobex.office.powerpoint.element.PlaceholderShapeBuilder;
 import com.lanrobex.office.powerpoint.property.FillColorProperties;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.chart.NumVal;
 import com.lanrobex.office.powerpoint.chart.Scaling;
 import com.lanrobex.office.powerpoint.chart.SerAx;
 import com.lanrobex.office.powerpoint.chart.SerTx;
-import com.lanrobex.office.powerpoint.chart.ShapeProperties;
+import com.lanrobex.office.powerpoint.chart.axis.LabelAxisBuilder;
 import com.lanrobex.office.powerpoint.chart.StockSeries;
 import com.lanrobex.office.powerpoint.chart.StrVal;
 import com.lanrobex.office.powerpoint.chart.Title;
@@ -42,16 +42,15 @@ import com.lanrobex.office.powerpoint.chart.reference.NumberReference;
 import com.lanrobex.office.powerpoint.chart.reference.StringReference;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import com.lanrobex.office.powerpoint.chart2.Side;
-import com.lanrobex.office.powerpoint.document.chart.axis.AxisCrossesAt;
-import com.lanrobex.office.powerpoint.document.chart.axis.CustomDisplayUnit;
+import com.lanrobex.office.powerpoint.chart.axis.AxisCrossAt;
+import com.lanrobex.office.powerpoint.chart.axis.CustomDisplayUnit;
 import com.lanrobex.office.powerpoint.chart.Legend;
-import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ConnectorShape;
-import com.lanrobex.office.powerpoint.document.shapes.ContentPartShape;
-import com.lanrobex.office.powerpoint.document.shapes.FramePictureShape;
+import com.lanrobex.office.powerpoint.element.ElementBase;
+import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.GroupShape;
-import com.lanrobex.office.powerpoint.element.PictureShape;
-import com.lanrobex.office.powerpoint.document.shapes.Shape;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeStyleElement;
+import com.lanrobex.office.powerpoint.element.PictureShapeBuilder;
 import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.drawing.GeneratorRegistry;
@@ -68,24 +67,22 @@ import com.lanrobex.office.powerpoint.format.ooxml.drawing.GridColumn;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.LineBreak;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.ListStyle;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.StyleReference;
-import com.lanrobex.office.powerpoint.inkml.Table;
-import com.lanrobex.office.powerpoint.h.b.wordtable.TableCell;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableCell;
 import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableGrid;
-import com.lanrobex.office.powerpoint.property2.TableRow;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.TableRow;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
-import com.lanrobex.office.powerpoint.format.ooxml.drawing.TextRange;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
-import com.lanrobex.office.powerpoint.format.ooxml.pml.GraphicFrame;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.chart.BarChart;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.chart.LineChart;
-import com.lanrobex.office.powerpoint.format.xml.chart.OfPieChart;
+import com.lanrobex.office.powerpoint.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
 import com.lanrobex.office.powerpoint.format.xml.slide.Placeholder;
-import com.lanrobex.office.powerpoint.theme.Blip;
+import com.lanrobex.office.powerpoint.schema.ooxml.theme.TableProperties;
 import com.lanrobex.office.powerpoint.formula.ArgList;
 import com.lanrobex.office.powerpoint.shape.formula.Formula;
 import com.lanrobex.office.powerpoint.formula.MathAttributes;
@@ -114,9 +111,8 @@ import com.lanrobex.office.powerpoint.math.items.SubScriptItem;
 import com.lanrobex.office.powerpoint.math.items.SubSupItem;
 import com.lanrobex.office.powerpoint.math.items.TextRunItem;
 import com.lanrobex.office.powerpoint.theme.CustomGeometry;
-import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.PathWrapper;
-import com.lanrobex.office.powerpoint.geometry.path.CustomPath;
+import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.inkml.Ink;
@@ -134,44 +130,43 @@ import com.lanrobex.office.powerpoint.math.Phantom;
 import com.lanrobex.office.powerpoint.math.PreScript;
 import com.lanrobex.office.powerpoint.math.Radical;
 import com.lanrobex.office.powerpoint.math.Run;
-import com.lanrobex.office.powerpoint.math.ShapeElement;
+import com.lanrobex.office.powerpoint.math.Matrix;
 import com.lanrobex.office.powerpoint.math.SubSupScript;
 import com.lanrobex.office.powerpoint.math.Subscript;
 import com.lanrobex.office.powerpoint.math.SuperScript;
 import com.lanrobex.office.powerpoint.math.Text;
-import com.lanrobex.office.powerpoint.model.ColorMap;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.model.PictureInfo;
-import com.lanrobex.office.powerpoint.model.chart.axis.AxisCrossAt;
+import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
-import com.lanrobex.office.powerpoint.model.chart.axis.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.GroupShapeBuilder;
-import com.lanrobex.office.powerpoint.model.shape.AutoShape;
+import com.lanrobex.office.powerpoint.element.BlipFillShapeBuilder;
 import com.lanrobex.office.powerpoint.element.BlipFillShape;
-import com.lanrobex.office.powerpoint.model.shape.TableShape;
+import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.ooxml.model.Element;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.ooxml.model.chart.ChartReference;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.DataPointElement;
+import com.lanrobex.office.powerpoint.view.chart.ShapeProps;
 import com.lanrobex.office.powerpoint.chart.LineChart;
 import com.lanrobex.office.powerpoint.chart.ManualLayout;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.OfPieChart;
+import com.lanrobex.office.powerpoint.chart.OfPieChart;
 import com.lanrobex.office.powerpoint.chart.Pie3DChart;
 import com.lanrobex.office.powerpoint.chart.PieChart;
-import com.lanrobex.office.powerpoint.ooxml.model.chart.SeriesAxis;
+import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.ooxml.model.content.ContentPartElement;
-import com.lanrobex.office.powerpoint.ooxml.model.drawing.FramePictureElement;
+import com.lanrobex.office.powerpoint.format.ooxml.drawing.Table;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.NonVisualShapeProps;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.TextField;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
-import com.lanrobex.office.powerpoint.ooxml.model.math.FormulaArgument;
-import com.lanrobex.office.powerpoint.ooxml.model.math.FormulaElement;
+import com.lanrobex.office.powerpoint.math.OMath;
+import com.lanrobex.office.powerpoint.math.MathParagraph;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ConnectorElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GroupShapeElement;
@@ -179,13 +174,13 @@ import com.lanrobex.office.powerpoint.ooxml.model.shape.PictureElement;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeElement;
 import com.lanrobex.office.powerpoint.ooxml.model.text.BodyProperties;
 import com.lanrobex.office.powerpoint.ooxml.model.text.RegularRun;
-import com.lanrobex.office.powerpoint.ooxml.model.text.TextParagraph;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.ooxml.reader.theme.FontReference;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.Limit;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixColumn;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.MatrixRow;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.Nary;
-import com.lanrobex.office.powerpoint.ooxml.schema.math.NaryOperator;
+import com.lanrobex.office.powerpoint.math.Limit;
+import com.lanrobex.office.powerpoint.math.MatrixColumn;
+import com.lanrobex.office.powerpoint.math.MatrixRow;
+import com.lanrobex.office.powerpoint.math.Nary;
+import com.lanrobex.office.powerpoint.math.NaryOperator;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
@@ -200,7 +195,6 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.style.model.FillValue;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.GeometryProperties;
-import com.lanrobex.office.powerpoint.property.IProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LanguageProperty;
@@ -231,11 +225,11 @@ import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.run.style.ScriptType;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
 import com.lanrobex.office.powerpoint.chart.NumPoint;
-import com.lanrobex.office.powerpoint.schema.xml.chart.SeriesValues;
-import com.lanrobex.office.powerpoint.schema.xml.theme.TextParagraph;
+import com.lanrobex.office.powerpoint.chart.BarSeries;
+import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
-import com.lanrobex.office.powerpoint.slide.GroupShapeDefinition;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GroupShapeElement;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
 import com.lanrobex.office.powerpoint.style.model.TextAnchor;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
@@ -253,7 +247,6 @@ import com.lanrobex.office.powerpoint.theme.PathDefinition;
 import com.lanrobex.office.powerpoint.theme.PathPoint;
 import com.lanrobex.office.powerpoint.theme.QuadBezierSegment;
 import com.lanrobex.office.powerpoint.theme.ShapeProperties;
-import com.lanrobex.office.powerpoint.view.IComponent;
 import com.lanrobex.office.powerpoint.view.chart.NodeView;
 import com.lanrobex.office.powerpoint.view.chart.AxisChartBuilder;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChartBuilder;
@@ -263,13 +256,11 @@ import com.lanrobex.office.powerpoint.view.chart.PieChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.ChartPointBuilder;
 import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
 import com.lanrobex.office.powerpoint.view.chart.PieChartData;
-import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabel;
-import com.lanrobex.office.powerpoint.xml.drawing.chart.ChartLabels;
-import com.lanrobex.office.powerpoint.xml.drawing.content.ChartEntry;
+import com.lanrobex.office.powerpoint.chart.LegendEntry;
+import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
-import com.lanrobex.office.powerpoint.xml.drawing.frame.AxisBorder;
-import com.lanrobex.office.powerpoint.view.chart.ChartPoint;
-import com.lanrobex.office.powerpoint.property2.ShapeStyle;
+import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
+import com.lanrobex.office.powerpoint.chart.DoughnutSeries;
 import com.lanrobex.office.powerpoint.xml.drawing.main.TabStopItem;
 import java.io.File;
 import java.util.ArrayList;
@@ -280,6 +271,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
+import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
+import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
+import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 
 @SuppressWarnings({ "unchecked", "rawtypes" })
 public abstract class ShapeConverter
@@ -366,6 +360,21 @@ public abstract class ShapeConverter
 	public ShapeConverter(PPTContext context)
 	{
 		this.context = context;
+	}
+
+	/**
+	 * Records a drawing id read from the part with the pool of the key and returns the id the shape
+	 * gets: the same one, or the pool's next one when the part used it already (LibreOffice gives
+	 * the shape tree's id and other ids more than once in a part).
+	 */
+	protected PrefixedId registerId(GeneratorKey key, PrefixedId id)
+	{
+		IdGenerator generator = context.getGenerators().get(key);
+		if (generator.contains(id)) {
+			return generator.next();
+		}
+		generator.add(id);
+		return id;
 	}
 
 	/*
@@ -471,7 +480,7 @@ public abstract class ShapeConverter
 					builder.lineTo(AttrValueParser.parseFormulaArg(((LineToSegment) e).point.x),
 							AttrValueParser.parseFormulaArg(((LineToSegment) e).point.y));
 				} else if (e instanceof ArcToSegment) {
-					builder.arcTo(AttrValueParser.parseFormulaArg(((ArcToSegment) e).widthRadius),
+					builder.bezierTo(AttrValueParser.parseFormulaArg(((ArcToSegment) e).widthRadius),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).heightRadius),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).startAngle),
 							AttrValueParser.parseFormulaArg(((ArcToSegment) e).swingAngle));
@@ -487,7 +496,7 @@ public abstract class ShapeConverter
 					// A cubic segment needs at least three points: two control points, then the
 					// end point. Fewer throw IndexOutOfBoundsException.
 					List<PathPoint> points = ((CubicBezierSegment) e).points;
-					builder.cubicBezierTo(AttrValueParser.parseFormulaArg(points.get(0).x),
+					builder.arcTo(AttrValueParser.parseFormulaArg(points.get(0).x),
 							AttrValueParser.parseFormulaArg(points.get(0).y),
 							AttrValueParser.parseFormulaArg(points.get(1).x),
 							AttrValueParser.parseFormulaArg(points.get(1).y),
@@ -577,7 +586,7 @@ public abstract class ShapeConverter
                 // The raw pos string goes through AttrValueParser.parseTopBottom before being
                 // wrapped. Any handling of values outside that set is left to the parser.
                 if (bar.barPr != null && bar.barPr.pos != null && bar.barPr.pos.value != null ){
-                    args.put("pos",EnumProperty.of(AttrValueParser.parseTopBottom(bar.barPr.pos.value)));
+                    args.put("pos",EnumProperty.of(AttrValueParser.parseTopBot(bar.barPr.pos.value)));
                 }
 
                 if ( bar.barPr != null && bar.barPr.ctrlPr != null && bar.barPr.ctrlPr.drawingRunPr != null ){
@@ -884,7 +893,7 @@ public abstract class ShapeConverter
                 Fraction fraction = (Fraction)elementNode;
                 if ( fraction.fractionPr != null ){
                     if ( fraction.fractionPr.type != null && fraction.fractionPr.type.value != null ){
-                        args.put("type",EnumProperty.of(AttrValueParser.parseFractionBarType(fraction.fractionPr.type.value)));
+                        args.put("type",EnumProperty.of(AttrValueParser.parseMathFractionType(fraction.fractionPr.type.value)));
                     }
 
                     if ( fraction.fractionPr.ctrlPr != null && fraction.fractionPr.ctrlPr.drawingRunPr != null ){
@@ -993,11 +1002,11 @@ public abstract class ShapeConverter
                     // pos and vertJc are both parsed with parseTopBottom, so both accept the same
                     // top/bottom values.
                     if ( groupChr.groupChrPr.pos != null && groupChr.groupChrPr.pos.value != null ){
-                        args.put("pos", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.pos.value)));
+                        args.put("pos", EnumProperty.of(AttrValueParser.parseTopBot(groupChr.groupChrPr.pos.value)));
                     }
 
                     if ( groupChr.groupChrPr.vertJc != null && groupChr.groupChrPr.vertJc.value != null ){
-                        args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBottom(groupChr.groupChrPr.vertJc.value)));
+                        args.put("vertJc", EnumProperty.of(AttrValueParser.parseTopBot(groupChr.groupChrPr.vertJc.value)));
                     }
 
                     if ( groupChr.groupChrPr.ctrlPr != null && groupChr.groupChrPr.ctrlPr.drawingRunPr != null ){
@@ -1123,7 +1132,7 @@ public abstract class ShapeConverter
                 result.add(new NaryItem(args, numerParams,denomParams));
 
             }
-            else if ( elementNode instanceof ShapeElement ){
+            else if ( elementNode instanceof Matrix ){
 
 
                 MathAttributes args = new MathAttributes();
@@ -1133,7 +1142,7 @@ public abstract class ShapeConverter
                 List<MatrixColumnItem> paramValues = new ArrayList<>();
                 List<MatrixRowItem> paramValue1 = new ArrayList<>();
 
-                ShapeElement shapeElement = (ShapeElement)elementNode;
+                Matrix shapeElement = (Matrix)elementNode;
 
                 if ( shapeElement.arrayPr != null) {
 
@@ -1908,7 +1917,7 @@ public abstract class ShapeConverter
 	 * Same conversion as buildTimingNode, applied to the values of a ShapeProperties element.
 	 * Returns null when there are no values.
 	 */
-	public DataProvider buildTimingTarget(ShapeProperties props, EntityId context)
+	public DataProvider buildTimingTarget(DoughnutSeries props, EntityId context)
 	{
 		 DataProvider dr = null;
 		 
@@ -2032,7 +2041,7 @@ public abstract class ShapeConverter
     	   StringDataSet dataset2 = new StringDataSet();
     	   
     	   // A plain text value always lands in slot 0, and the provider carries no formula.
-    	   dataset2.setValueAt(0, new StringData(seriesText.v.text));
+    	   dataset2.setValueAt(0, new StringData(seriesText.v.value));
            DataHolder holder2 = new DataHolder(dataset2);
            dr = new StringReference(null, null, holder2);
        }
@@ -2045,7 +2054,7 @@ public abstract class ShapeConverter
 	 * the null check, which only guards the nested value. The reference path follows the literal
 	 * branch, which returns first.
 	 */
-	public DataProvider buildTimingValue(SeriesValues valuesSeries, EntityId context)
+	public DataProvider buildTimingValue(BarSeries valuesSeries, EntityId context)
     {
 		 DataProvider dr = null;
 		 String txt = null;
@@ -2141,17 +2150,17 @@ public abstract class ShapeConverter
 		
 		Side pos = AttrValueParser.parseAxisPosition(obj.axPos.value);		
 		
-		LabelAxis.Builder format = new LabelAxis.Builder(ax, cross, pos);
+		LabelAxisBuilder format = new LabelAxisBuilder(ax, cross, pos);
 				
 		
 		// Scaling is passed to convertElements without a null check, so the scaling element must
 		// exist.
-		AxisScaler lf = new AxisScaler(convertElements(obj.scaling));		
+		AxisScaler lf = new AxisScaler(convertTextBoxProperties(obj.scaling));		
 		format.setFormat(lf);
 		
 		if (obj.delete != null)
 		{
-			format.setDeleted(obj.delete.value);
+			format.setVisible(obj.delete.value);
 		}
 		FillConverter fc = new FillConverter(this.context2, resources, attributes);
 		
@@ -2201,12 +2210,12 @@ public abstract class ShapeConverter
 		
 		if (obj.majorTickMark != null)
 		{
-			format.setMajorTickMark(AttrValueParser.parseTickMark(obj.majorTickMark.value));
+			format.setCrossType(AttrValueParser.parseTickMark(obj.majorTickMark.value));
 		}
 		
 		if (obj.minorTickMark != null)
 		{
-			format.setMinorTickMark(AttrValueParser.parseTickMark(obj.minorTickMark.value));
+			format.setSecondaryCrossType(AttrValueParser.parseTickMark(obj.minorTickMark.value));
 		}
 		
 		if (obj.tickLblPos != null)
@@ -2227,11 +2236,11 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph != null && ((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
 			{
 				TextProperties tp = new TextProperties();
-				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
-				format.setTextProperties(tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
+				format.setLayout(tp);
 			}
 		}
 
@@ -2241,18 +2250,18 @@ public abstract class ShapeConverter
 			if (obj.crosses != null)
 			{
 				AxisCrossValue cp = new AxisCrossValue(AttrValueParser.parseCrosses(obj.crosses.value));
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 			else if (obj.crossesAt != null)
 			{
 				AxisCrossAt cp = new AxisCrossAt(obj.crossesAt.value);
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 		}
 		
 		if (obj.auto != null)
 		{
-			format.setAuto(BooleanValue.of(obj.auto.value));
+			format.setLabelPosition(BooleanValue.of(obj.auto.value));
 		}
 		
 		if (obj.lblAlgn != null)
@@ -2266,25 +2275,25 @@ public abstract class ShapeConverter
 		if (obj.lblOffset != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.lblOffset.value);
-			format.setLabelOffset(c);
+			format.setMaxLength(c);
 		}
 		
 		if (obj.tickLblSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickLblSkip.value);
-			format.setTickLabelSkip(c);
+			format.setLabelSkip(c);
 		}
 		
 		if (obj.tickMarkSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickMarkSkip.value);
-			format.setTickMarkSkip(c);
+			format.setTickSkip(c);
 		}
 		
 		if (obj.noMultiLvlLbl != null)
 		{
 			BooleanValue c = BooleanValue.of(obj.noMultiLvlLbl.value);
-			format.setNoMultiLevelLabels(c);
+			format.setVisible(c);
 		}
 		
 		// The cast assumes the builder returns a LabelAxis.
@@ -2298,22 +2307,22 @@ public abstract class ShapeConverter
 	 * leaves out the auto, alignment, offset and multi-level settings that only category axes set
 	 * here.
 	 */
-	public SeriesAxis buildSeriesAxis(SerAx obj)		
+	public LineSeries buildSeriesAxis(SerAx obj)		
 	{
-		SeriesAxis axis = null;
+		LineSeries axis = null;
 		int ax = (int)obj.axId.value;
 		int cross = (int)obj.crossAx.value;
 
 		Side pos = AttrValueParser.parseAxisPosition(obj.axPos.value);
 		
-		SeriesAxis.Builder format = new SeriesAxis.Builder(ax, cross,pos);
-		AxisScaler lf = new AxisScaler(this.convertElements(obj.scaling));
+		LineSeries.Builder format = new LineSeries.Builder(ax, cross,pos);
+		AxisScaler lf = new AxisScaler(this.convertTextBoxProperties(obj.scaling));
 		
 		format.setFormat(lf);
 		
 		if (obj.delete != null)
 		{
-			format.setDeleted(obj.delete.value);
+			format.setVisible(obj.delete.value);
 		}
 		
 		FillConverter fc = new FillConverter(this.context2, resources, attributes);
@@ -2322,7 +2331,7 @@ public abstract class ShapeConverter
 		{	
 			if (obj.majorGridlines.shapeProperties != null)
 			{
-				format.setLineProperties(fc.convertFill(obj.majorGridlines.shapeProperties));	
+				format.setMinorProperty(fc.convertFill(obj.majorGridlines.shapeProperties));	
 				
 				if (obj.majorGridlines.shapeProperties.line != null)
 				{	
@@ -2340,7 +2349,7 @@ public abstract class ShapeConverter
 		{	
 			if (obj.minorGridlines.shapeProperties != null)
 			{
-				format.setTickLine(fc.convertFill(obj.minorGridlines.shapeProperties));
+				format.setTickProperty(fc.convertFill(obj.minorGridlines.shapeProperties));
 				if (obj.minorGridlines.shapeProperties.line != null)
 				{
 					format.setTickLine(LineStyleConverter.buildLineProperties(obj.minorGridlines.shapeProperties.line));
@@ -2359,12 +2368,12 @@ public abstract class ShapeConverter
 		
 		if (obj.majorTickMark != null)
 		{
-			format.setMajorTickMark(AttrValueParser.parseTickMark(obj.majorTickMark.value));
+			format.setCrossType(AttrValueParser.parseTickMark(obj.majorTickMark.value));
 		}
 		
 		if (obj.minorTickMark != null)
 		{
-			format.setMinorTickMark(AttrValueParser.parseTickMark(obj.minorTickMark.value));
+			format.setSecondaryCrossType(AttrValueParser.parseTickMark(obj.minorTickMark.value));
 		}
 		
 		if (obj.tickLblPos != null)
@@ -2383,13 +2392,13 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph != null && ((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
 			{
 				TextProperties tp = new TextProperties();
 				
-				this.writeTextRunProperties(((TextParagraph) obj.textProperties.paragraphs.get(0)).paragraph.runProperties, tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
 				
-				format.setTextProperties(tp);
+				format.setLayout(tp);
 			}
 		}
 		
@@ -2399,13 +2408,13 @@ public abstract class ShapeConverter
 			{
 				AxisCrossValue cp = new AxisCrossValue(AttrValueParser.parseCrosses(obj.crosses.value));
 				
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 			else if (obj.crossesAt != null)
 			{
 				AxisCrossAt cp = new AxisCrossAt(obj.crossesAt.value);
 				
-				format.setCrossType(cp);
+				format.setValueProvider(cp);
 			}
 		}
 		
@@ -2413,18 +2422,18 @@ public abstract class ShapeConverter
 		{
 			IntProperty c = IntProperty.of((int)obj.tickLblSkip.value);
 			
-			format.setTickLabelSkip(c);
+			format.setBarWidth(c);
 		}
 
 		if (obj.tickMarkSkip != null)
 		{
 			IntProperty c = IntProperty.of((int)obj.tickMarkSkip.value);
 			
-			format.setTickMarkSkip(c);
+			format.setBarGap(c);
 		}
 		
 		// The cast assumes the builder returns a SeriesAxis.
-		axis = (SeriesAxis)format.build();
+		axis = (LineSeries)format.build();
 		return axis;
 	}
 
@@ -2440,7 +2449,7 @@ public abstract class ShapeConverter
             if (title.text.stringRef != null) {
                 this.getFile(uri);
                 StringReference reference;
-                String formula = title.text.stringRef.formula.value;
+                String formula = title.text.stringRef.f.value;
                 if (title.text.stringRef.strCache != null) {
                     StringDataSet cache = new StringDataSet();
                     for (int i = 0; i < title.text.stringRef.strCache.points.size(); ++i) {
@@ -2449,7 +2458,7 @@ public abstract class ShapeConverter
                         // Each cached point is stored under its own index rather than its list
                         // position, so a sparse cache keeps its gaps. The long index is narrowed
                         // to int.
-                        cache.put((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
+                        cache.setValueAt((int) ((StrVal) title.text.stringRef.strCache.points.get(i)).idx, str);
                     }
                     DataHolder data = new DataHolder(cache);
                     // Without a cache, the reference carries only the formula and has no resolved
@@ -2462,13 +2471,13 @@ public abstract class ShapeConverter
             } else if (title.text.richText != null) {
                 // Only the first run of the first paragraph is read. Later runs and paragraphs are
                 // ignored, and an empty paragraph list throws here.
-                if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.size() == 0) {
+                if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.size() == 0) {
                     // a paragraph without runs carries no title text
-                } else if (((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0) instanceof RegularRun) {
-                    RegularRun rtext1 = (RegularRun) ((TextParagraph) title.text.richText.paragraphs.get(0)).runs.get(0);
+                } else if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0) instanceof RegularRun) {
+                    RegularRun rtext1 = (RegularRun) ((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0);
                     if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
-                        this.applyTextProperties(rtext1.properties, textProps);
+                        this.writeTextRunProperties(rtext1.properties, textProps);
                         builder.setTextProperties(textProps);
 
                     }
@@ -2487,7 +2496,7 @@ public abstract class ShapeConverter
         if (title.overlay != null) {
             // The overlay is set only when the element exists, so an absent overlay keeps the
             // builder's default.
-            builder.setOverlay(BooleanValue.of(title.overlay.value));
+            builder.setVisibility(BooleanValue.of(title.overlay.value));
         }
         return builder.build();
     }
@@ -2498,7 +2507,7 @@ public abstract class ShapeConverter
         int intersectId = (int) category.crossAxId.value;
         Side axisPositionType = AttrValueParser.parseAxisPosition(category.axPos.value);
         AxisSeries.Builder builder = new AxisSeries.Builder(axisId, intersectId, axisPositionType);
-        builder.setScaleFactor(new AxisScaler(convertTextBoxProperties(category.scaling)));
+        builder.setFormat(new AxisScaler(convertTextBoxProperties(category.scaling)));
 
         if (category.delete != null) {
             builder.setVisible(category.delete.value);
@@ -2539,13 +2548,13 @@ public abstract class ShapeConverter
         }
         // where the tick mark will be displayed on the axis
         if (category.majorTickMark != null) {
-            builder.setMajorTickMark(AttrValueParser.parseTickMark(category.majorTickMark.value));
+            builder.setCrossType(AttrValueParser.parseTickMark(category.majorTickMark.value));
         }
         if (category.minorTickMark != null) {
-            builder.setMinorTickMark(AttrValueParser.parseTickMark(category.minorTickMark.value));
+            builder.setSecondaryCrossType(AttrValueParser.parseTickMark(category.minorTickMark.value));
         }
         if (category.tickLabelPosition != null) {
-            builder.setTickLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
+            builder.setLabelPosition(AttrValueParser.parseTickLabelPosition(category.tickLabelPosition.value));
         }
         if (category.shapeProperties != null) {
             if (category.shapeProperties.line != null) {
@@ -2556,61 +2565,61 @@ public abstract class ShapeConverter
         // throws.
         if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties != null
-                    && ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties != null) {
+            if (((Paragraph) category.textProperties.paragraphs.get(0)).properties != null
+                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A != null) {
                 TextProperties textProps = new TextProperties();
-                this.applyTextProperties(
-                        ((TextParagraph) category.textProperties.paragraphs.get(0)).paragraphProperties.defaultRunProperties,
+                this.writeTextRunProperties(
+                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A,
                         textProps);
-                builder.setTextProperties(textProps);
+                builder.setLayout(textProps);
             }
         }
         // crosses takes precedence, so when both crosses and crossesAt are present only crosses
         // reaches the builder.
         if ((category.crosses != null) || (category.crossesAt != null)) {
             if (category.crosses != null) {
-                builder.setCrosses(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
+                builder.setValueProvider(new AxisCrossValue(AttrValueParser.parseCrosses(category.crosses.value)));
             } else {
                 if (category.crossesAt != null) {
-                    builder.setCrossesAt(new AxisCrossesAt(category.crossesAt.value));
+                    builder.setValueProvider(new AxisCrossAt(category.crossesAt.value));
                 }
             }
         }
         if (category.crossBetween != null) {
-            builder.setCrossBetween(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
+            builder.setPosition(EnumProperty.of(AttrValueParser.parseCrossBetween(category.crossBetween.value)));
         }
         if (category.majorUnit != null) {
-            builder.setMajorUnit(DoubleProperty.of(category.majorUnit.value));
+            builder.setLowerBound(DoubleProperty.of(category.majorUnit.value));
         }
         if (category.minorUnit != null) {
-            builder.setMinorUnit(DoubleProperty.of(category.minorUnit.value));
+            builder.setUpperBound(DoubleProperty.of(category.minorUnit.value));
         }
         // A custom unit takes precedence over a built-in unit when both are present.
         if (category.dispUnits != null) {
             if (category.dispUnits.custUnit != null) {
-                builder.setDispUnits(new CustomDisplayUnit(category.dispUnits.custUnit.value));
+                builder.setScaleFactor(new CustomDisplayUnit(category.dispUnits.custUnit.value));
             }
             else if (category.dispUnits.builtInUnit != null) {
-                builder.setDispUnits(new DisplayUnitMultiplier(
+                builder.setScaleFactor(new DisplayUnitMultiplier(
                         AttrValueParser.parseBuiltInUnit(category.dispUnits.builtInUnit.value)));
             }
         }
         return (AxisSeries) builder.build();
     }
 
-    public LockedGroupShape buildLockedShape(GroupShape xfshape) {
+    public LockedGroupShape buildLockedShape(GroupShapeElement xfshape) {
         // The key combines the element class with the prefix plus "Shape", so each converter
         // subclass gets its own id sequence.
         GeneratorKey key = GeneratorKey.of(elementClass, namePrefix + "Shape");
         IdGenerator gen = this.getOrCreateEntry(key);
         // The shape keeps the drawing id from the file instead of taking a new one. The parsed id
         // is then recorded with the generator for this class and name prefix.
-        PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProperties.drawingProperties.id));
-        context.getGeneratorRegistry().get(key).add(id);
+        PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProps.drawingProps.id));
+        context.getGenerators().get(key).add(id);
 
-        LockedGroupShape.Builder builder = new LockedGroupShape.Builder(id,
-                xfshape.nonVisualProperties.drawingProperties.name);
-        this.writeShapeProperties(builder, xfshape);
+        LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(id,
+                xfshape.nonVisualProps.drawingProps.name);
+        this.writeGroupShapeProperties(builder, xfshape);
         return (LockedGroupShape) builder.build(context);
     }
 
@@ -2674,13 +2683,13 @@ public abstract class ShapeConverter
     }
 
     protected IdGenerator getOrCreateEntry(GeneratorKey key) {
-        GeneratorRegistry registry = context.getGeneratorRegistry();
+        GeneratorRegistry registry = context.getGenerators();
         IdGenerator entry = registry.get(key);
         if (entry == null) {
             // A missing generator is created starting at 0. It is then read back from the registry
             // so that the caller always uses the stored instance, and the check fails fast if the
             // put did not take.
-            registry.put(key, new IdGenerator(0L));
+            registry.register(key, new IdGenerator(0L));
             entry = (IdGenerator) Preconditions.checkNotNull(registry.get(key));
         }
         return entry;
@@ -2716,9 +2725,9 @@ public abstract class ShapeConverter
     // builder is created for every element so no settings carry over between points.
     public List convertParagraphs(List paras, FillConverter fconverter) {
         List paragraphs = new ArrayList();
-        DataPoint.Builder runBuilder = null;
-        for (DataPointElement p : (List<DataPointElement>) paras) {
-            runBuilder = new DataPoint.Builder((int) p.index.value);
+        ShapeProps.Builder runBuilder = null;
+        for (DataPoint p : (List<DataPoint>) paras) {
+            runBuilder = new ShapeProps.Builder((int) p.idx.value);
             if (p.invertIfNegative != null) {
                 runBuilder.setOutline(BooleanValue.of(p.invertIfNegative.value));
             }
@@ -2729,10 +2738,10 @@ public abstract class ShapeConverter
                 runBuilder.setOpacity(IntProperty.of((int) p.explosion.value));
             }
             // The fill is applied first, and the line geometry only when a line element exists.
-            if (p.shapeProperties != null) {
-                runBuilder.setEffect(fconverter.convertFill(p.shapeProperties));
-                if (p.shapeProperties.line != null) {
-                    runBuilder.setGeometry(LineStyleConverter.buildLineProperties(p.shapeProperties.line));
+            if (p.spPr != null) {
+                runBuilder.setGeometry(fconverter.convertFill(p.spPr));
+                if (p.spPr.line != null) {
+                    runBuilder.setEffect(LineStyleConverter.buildLineProperties(p.spPr.line));
                 }
             }
             paragraphs.add(runBuilder.build());
@@ -2831,7 +2840,7 @@ public abstract class ShapeConverter
                 property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.fontScale));
             }
             if (lineStyle.normalAutofit.lineSpacingReduction != 0) {
-                property.setProperty(1920, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
+                property.setProperty(1921, FixedValue.of(lineStyle.normalAutofit.lineSpacingReduction));
             }
 
         } else if (lineStyle.shapeAutofit != null) {
@@ -2971,7 +2980,7 @@ public abstract class ShapeConverter
             target.setProperty(204, Dimension.of(2, source.d));
         }
         if (source.e != null) {
-            target.setProperty(205, EnumProperty.of(AttrValueParser.parseTextAlignment(source.e)));
+            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.e)));
         }
         if (source.f != 0) {
             target.setProperty(206, Dimension.of(2, source.f));
@@ -3016,7 +3025,7 @@ public abstract class ShapeConverter
         }
         // o, which follows the text colour, takes precedence over an explicit colour p.
         if (source.o != null) {
-            target.setProperty(215, Color2.fromScheme(ThemeColorSlot.TextColor));
+            target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
         } else if (source.p != null) {
             target.setProperty(215, ColorTransformConverter.convertStyleColor(source.p));
         }
@@ -3093,15 +3102,15 @@ public abstract class ShapeConverter
             builder.setPosition(pos);
         }
 
-        if (source.b.size() != 0) {
+        if (source.legendEntries.size() != 0) {
             List entries = new ArrayList<>();
-            for (int i = 0; i < source.b.size(); i++) {
+            for (int i = 0; i < source.legendEntries.size(); i++) {
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
-                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((ChartLabel) source.b.get(i)).a.a);
-                if (((ChartLabel) source.b.get(i)).c != null && ((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a != null && ((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a.A != null) {
+                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
+                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((ChartPoint) ((ChartLabel) source.b.get(i)).c.c.get(0)).a.A, textProps);
+                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());
@@ -3109,8 +3118,8 @@ public abstract class ShapeConverter
             builder.setEntries(entries);
         }
 
-        if (source.c != null && source.c.a != null) {
-            builder.setTextFormat(toColorFilters(source.c.a));
+        if (source.layout != null && source.layout.manualLayout != null) {
+            builder.setTextFormat(convertLineProperties(source.layout.manualLayout));
 
         }
     }
@@ -3119,22 +3128,22 @@ public abstract class ShapeConverter
      * Precondition: source.b must be non-null, since it is read with no guard here. Keys 2004/2005
      * and 2006/2007 are written as pairs, so either both members of a pair appear or neither does.
      */
-    public void writeChartProperties(ChartShapeBuilder builder, AxisBorder source) {
+    public void writeChartProperties(ChartShapeBuilder builder, GraphicFrameElement source) {
 
         DocumentProperties pc = new DocumentProperties();
-        pc.setProperty(2001, new IntegerProperty(source.b.a));
-        pc.setProperty(2002, BooleanValue.of(source.b.b));
-        pc.setProperty(2003, BooleanValue.of(source.b.c));
-        if (source.b.d != null) {
-            pc.setProperty(2004, Dimension.of(2, (int) source.b.d.a));
-            pc.setProperty(2005, Dimension.of(2, (int) source.b.d.b));
+        pc.setProperty(2001, new IntegerProperty(source.transform.rotation));
+        pc.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+        pc.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
+        if (source.transform.offset != null) {
+            pc.setProperty(2004, Dimension.of(2, (int) source.transform.offset.x));
+            pc.setProperty(2005, Dimension.of(2, (int) source.transform.offset.y));
         }
-        if (source.b.e != null) {
-            pc.setProperty(2006, Dimension.of(2, (int) source.b.e.a));
-            pc.setProperty(2007, Dimension.of(2, (int) source.b.e.b));
+        if (source.transform.extent != null) {
+            pc.setProperty(2006, Dimension.of(2, (int) source.transform.extent.cx));
+            pc.setProperty(2007, Dimension.of(2, (int) source.transform.extent.cy));
         }
 
-        builder.setProperties(pc);
+        builder.withLineProps(pc);
 
     }
 
@@ -3142,144 +3151,151 @@ public abstract class ShapeConverter
      * Every part is optional. A null section leaves the matching builder setting untouched.
      */
     public void writeConnectorProperties(ConnectorShapeBuilder builder, ShapeProperties source) {
-        if (source.a != null) {
-            builder.setColorMode(AttrValueParser.parseColorMode(source.a));
+        if (source.blackWhiteMode != null) {
+            builder.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
         }
 
-        if (source.b != null) {
+        if (source.transform != null) {
 
             DocumentProperties pc = new DocumentProperties();
-            pc.setProperty(2001, new IntegerProperty(source.b.a));
-            pc.setProperty(2002, BooleanValue.of(source.b.b));
-            pc.setProperty(2003, BooleanValue.of(source.b.c));
-            if (source.b.d != null) {
-                pc.setProperty(2004, Dimension.of(2, (int) source.b.d.a));
-                pc.setProperty(2005, Dimension.of(2, (int) source.b.d.b));
+            pc.setProperty(2001, new IntegerProperty(source.transform.rotation));
+            pc.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+            pc.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
+            if (source.transform.offset != null) {
+                pc.setProperty(2004, Dimension.of(2, (int) source.transform.offset.x));
+                pc.setProperty(2005, Dimension.of(2, (int) source.transform.offset.y));
             }
-            if (source.b.e != null) {
-                pc.setProperty(2006, Dimension.of(2, (int) source.b.e.a));
-                pc.setProperty(2007, Dimension.of(2, (int) source.b.e.b));
+            if (source.transform.extent != null) {
+                pc.setProperty(2006, Dimension.of(2, (int) source.transform.extent.cx));
+                pc.setProperty(2007, Dimension.of(2, (int) source.transform.extent.cy));
             }
 
-            builder.setProperties(pc);
+            builder.withLineProps(pc);
         }
 
         // A custom path (c) takes precedence over a named geometry (d). Only one of them is
         // applied.
-        if (source.c != null) {
-            GuideShape shape = this.buildPath(source.c);
+        if (source.customGeometry != null) {
+            GuideShape shape = this.buildPath(source.customGeometry);
             PathWrapper wrapper = new PathWrapper(shape);
-            builder.setPath(wrapper);
-        } else if (source.d != null) {
+            builder.setStyle(wrapper);
+        } else if (source.presetGeometry != null) {
 
             TextValue tv;
             // Adjustment values are passed only when d.b is present. Otherwise the geometry uses
             // its own defaults.
-            if (source.d.b != null) {
+            if (source.presetGeometry.adjustValues != null) {
                 HashMap params = new HashMap<>();
-                populateMap(params, source.d.b.a);
-                tv = new TextValue(source.d.a, params);
+                populateMap(params, source.presetGeometry.adjustValues.items);
+                tv = new TextValue(source.presetGeometry.preset, params);
             } else {
-                tv = new TextValue(source.d.a);
+                tv = new TextValue(source.presetGeometry.preset);
             }
 
-            builder.setPath(new GeometryPath(tv));
+            builder.setStyle(new TextValueShapeProvider(tv));
         }
 
         FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
-            builder.setFill(fillStyle);
+            builder.setProperties(fillStyle);
         }
 
-        if (source.k != null) {
-            StyleRegistry lineStyle = LineStyleConverter.buildLineProperties(source.k);
+        if (source.line != null) {
+            StyleRegistry lineStyle = LineStyleConverter.buildLineProperties(source.line);
             // buildLineProperties may return null, and in that case the builder's existing style
             // is kept.
             if (lineStyle != null) {
-                builder.setStyle(lineStyle);
+                builder.setBounds(lineStyle);
             }
         }
     }
 
     /**
-     * Preconditions: source.a, a.a, a.b, a.c, source.b and source.e must all be non-null. Only the
-     * leaf fields checked below may be null.
+     * Preconditions: the non-visual properties with their cNvPr, cNvGrpSpPr and nvPr, and the
+     * group properties must all be non-null. Only the leaf fields checked below may be null.
      */
-    public void writeGroupShapeProperties(GroupShapeBuilder builder, ChartShape source) {
-        if (source.a.a.c != null) {
-            builder.setName(source.a.a.c);
+    public void writeGroupShapeProperties(GroupShapeBuilder builder, GroupShapeElement source) {
+        if (source.nonVisualProps.drawingProps.description != null) {
+            builder.withName(source.nonVisualProps.drawingProps.description);
         }
         // Visibility is always written, unlike the name, which is set only when present.
-        builder.setVisible(source.a.a.d);
+        builder.withHidden(source.nonVisualProps.drawingProps.hidden);
 
-        ShapeStyle style = source.a.b.a;
-        // Without a transform, position, size, rotation and flips keep the builder's defaults.
+        NonVisualShapeProps.Locks style = source.nonVisualProps.groupDrawingProps.locks;
+        // Without locks, the seven lock flags keep the builder's defaults.
         if (style != null) {
-            builder.setLeft(style.a);
-            builder.setTop(style.b);
-            builder.setWidth(style.c);
-            builder.setHeight(style.d);
-            builder.setRotation(style.e);
-            builder.setFlipH(style.f);
-            builder.setFlipV(style.g);
+            // As for the other shapes: the aspect lock has its own flag, the group's noUngrp the
+            // group's lock, and any other lock that is set locks the shape (withLockedFlag).
+            if (style.noGroup)
+                builder.withLockedFlag(style.noGroup);
+            builder.withLocked(style.noUngroup);
+            if (style.noSelect)
+                builder.withLockedFlag(style.noSelect);
+            if (style.noRotation)
+                builder.withLockedFlag(style.noRotation);
+            builder.withLockedAspect(style.noChangeAspect);
+            if (style.noMove)
+                builder.withLockedFlag(style.noMove);
+            if (style.noResize)
+                builder.withLockedFlag(style.noResize);
         }
 
-        if (source.a.c.c != null) {
+        if (source.nonVisualProps.appProps.placeholder != null) {
             PropertyGroupB target = new PropertyGroupB();
-            writeHyperlinkProperties(target, source.a.c.c);
-            builder.setProps(target);
+            writePropertyGroupB(target, source.nonVisualProps.appProps.placeholder);
+            builder.withPlaceholder(target);
         }
 
-        if (source.b.a != null)
-            builder.setColorMode(AttrValueParser.parseColorMode(source.b.a));
+        if (source.groupShapeProperties.blackWhiteMode != null)
+            builder.setBlackWhiteMode(AttrValueParser.parseColorMode(source.groupShapeProperties.blackWhiteMode));
 
         // Unlike the chart and connector variants, this one also writes the child offset and
         // extent pairs 2008 to 2011.
-        if (source.b.b != null) {
+        if (source.groupShapeProperties.transform != null) {
             DocumentProperties bname = new DocumentProperties();
-            bname.setProperty(2001, new IntegerProperty(source.b.b.a));
-            bname.setProperty(2002, BooleanValue.of(source.b.b.b));
-            bname.setProperty(2003, BooleanValue.of(source.b.b.c));
-            if (source.b.b.d != null) {
-                bname.setProperty(2004, Dimension.of(2, (int) source.b.b.d.a));
-                bname.setProperty(2005, Dimension.of(2, (int) source.b.b.d.b));
+            bname.setProperty(2001, new IntegerProperty(source.groupShapeProperties.transform.rotation));
+            bname.setProperty(2002, BooleanValue.of(source.groupShapeProperties.transform.flipHorizontal));
+            bname.setProperty(2003, BooleanValue.of(source.groupShapeProperties.transform.flipVertical));
+            if (source.groupShapeProperties.transform.offset != null) {
+                bname.setProperty(2004, Dimension.of(2, (int) source.groupShapeProperties.transform.offset.x));
+                bname.setProperty(2005, Dimension.of(2, (int) source.groupShapeProperties.transform.offset.y));
             }
-            if (source.b.b.e != null) {
-                bname.setProperty(2006, Dimension.of(2, (int) source.b.b.e.a));
-                bname.setProperty(2007, Dimension.of(2, (int) source.b.b.e.b));
+            if (source.groupShapeProperties.transform.extent != null) {
+                bname.setProperty(2006, Dimension.of(2, (int) source.groupShapeProperties.transform.extent.cx));
+                bname.setProperty(2007, Dimension.of(2, (int) source.groupShapeProperties.transform.extent.cy));
             }
-            if (source.b.b.f != null) {
-                bname.setProperty(2008, Dimension.of(2, (int) source.b.b.f.a));
-                bname.setProperty(2009, Dimension.of(2, (int) source.b.b.f.b));
+            if (source.groupShapeProperties.transform.childOffset != null) {
+                bname.setProperty(2008, Dimension.of(2, (int) source.groupShapeProperties.transform.childOffset.x));
+                bname.setProperty(2009, Dimension.of(2, (int) source.groupShapeProperties.transform.childOffset.y));
             }
-            if (source.b.b.g != null) {
-                bname.setProperty(2010, Dimension.of(2, (int) source.b.b.g.a));
-                bname.setProperty(2011, Dimension.of(2, (int) source.b.b.g.b));
+            if (source.groupShapeProperties.transform.childExtent != null) {
+                bname.setProperty(2010, Dimension.of(2, (int) source.groupShapeProperties.transform.childExtent.cx));
+                bname.setProperty(2011, Dimension.of(2, (int) source.groupShapeProperties.transform.childExtent.cy));
             }
-            builder.setProperties(bname);
+            builder.withLineProps(bname);
         }
 
         // One converter instance is reused for the group fill and for every nested shape below.
         FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
-        FillStyle styleProperties = fillConverter.convertFill(source.b);
+        FillStyle styleProperties = fillConverter.convertFill(source.groupShapeProperties);
         if (styleProperties != null) {
-            builder.setFill(styleProperties);
+            builder.withShapeKey(styleProperties);
         }
 
         // The group's own shape properties are written first, then those of each entry of each
         // group, in document order.
-        writeShapeProperties(builder, source.c, fillConverter);
+        convertShapes(builder, source.shapes, fillConverter);
 
-        Iterator groupIterator = source.e.iterator();
+        Iterator groupIterator = source.alternateContents.iterator();
 
         while (groupIterator.hasNext()) {
-            ChartGroup group = (ChartGroup) groupIterator.next();
-            Iterator entryIterator = group.a.iterator();
+            GroupShapeElement.AlternateContent group = (GroupShapeElement.AlternateContent) groupIterator.next();
+            Iterator entryIterator = group.choices.iterator();
 
             while (entryIterator.hasNext()) {
-                ChartEntry entry = (ChartEntry) entryIterator.next();
-                writeShapeProperties(builder, entry.c, fillConverter);
+                GroupShapeElement entry = (GroupShapeElement) entryIterator.next();
+                convertShapes(builder, entry.shapes, fillConverter);
 
             }
 
@@ -3316,7 +3332,7 @@ public abstract class ShapeConverter
 	 */
 
 	// converts the shape elements and adds the results to the group
-	public void convertShapes(GroupShape.Builder drawingGroup, List shapes, FillConverter fillsTrans) {
+	public void convertShapes(GroupShapeBuilder drawingGroup, List shapes, FillConverter fillsTrans) {
 
 		// Elements of other types are skipped. Each shape type handled here takes its id from the
 		// shared pool before being added, and shapes are added to the group in source order.
@@ -3345,39 +3361,39 @@ public abstract class ShapeConverter
 						.parse(String.valueOf(nvDrawingProps.id));
 				context.getGenerators().get(keyName)
 						.add(shapeId);
-				Shape.Builder shapeBuilder = new Shape.Builder(
+				TextElement.Builder shapeBuilder = new TextElement.Builder(
 						shapeId, name);
 
-				shapeBuilder.setUseBackgroundFill(shape.useBackgroundFill);
+				shapeBuilder.setUseBackground(shape.useBackgroundFill);
 
 				if (shape.nonVisualProps.drawingProps.description != null) {
-					shapeBuilder.setDescription(shape.nonVisualProps.drawingProps.description);
+					shapeBuilder.withName(shape.nonVisualProps.drawingProps.description);
 				}
 				shapeBuilder.setHidden(shape.nonVisualProps.drawingProps.hidden);
 				// shape locks
 				if (shape.nonVisualProps.shapeDrawingProps.locks != null) {
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noGroup)
+						shapeBuilder.setLocked(true);
 					shapeBuilder
-							.setNoGroup(shape.nonVisualProps.shapeDrawingProps.locks.noGroup);
+							.setDisabled(shape.nonVisualProps.shapeDrawingProps.locks.noSelect);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noRotation)
+						shapeBuilder.setLocked(true);
 					shapeBuilder
-							.setNoSelect(shape.nonVisualProps.shapeDrawingProps.locks.noSelect);
-					shapeBuilder
-							.setNoRotation(shape.nonVisualProps.shapeDrawingProps.locks.noRotation);
-					shapeBuilder
-							.setNoChangeAspect(shape.nonVisualProps.shapeDrawingProps.locks.noChangeAspect);
-					shapeBuilder
-							.setNoMove(shape.nonVisualProps.shapeDrawingProps.locks.noMove);
-					shapeBuilder
-							.setNoResize(shape.nonVisualProps.shapeDrawingProps.locks.noResize);
-					shapeBuilder
-							.setNoEditPoints(shape.nonVisualProps.shapeDrawingProps.locks.noEditPoints);
-					shapeBuilder
-							.setNoAdjustHandles(shape.nonVisualProps.shapeDrawingProps.locks.noAdjustHandles);
-					shapeBuilder
-							.setNoChangeArrowheads(shape.nonVisualProps.shapeDrawingProps.locks.noChangeArrowheads);
-					shapeBuilder
-							.setNoChangeShapeType(shape.nonVisualProps.shapeDrawingProps.locks.noChangeShapeType);
+							.withLockedAspect(shape.nonVisualProps.shapeDrawingProps.locks.noChangeAspect);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noMove)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noResize)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noEditPoints)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noAdjustHandles)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noChangeArrowheads)
+						shapeBuilder.setLocked(true);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noChangeShapeType)
+						shapeBuilder.setLocked(true);
 
-					shapeBuilder.setNoTextEdit(shape.nonVisualProps.shapeDrawingProps.locks.noTextEdit);
+					if (shape.nonVisualProps.shapeDrawingProps.locks.noTextEdit) shapeBuilder.setLocked(true);
 				}
 
 				// Placeholder information is copied only when the shape has a placeholder.
@@ -3389,7 +3405,7 @@ public abstract class ShapeConverter
 
 				// Shape properties are applied before the style, so the style step runs on a
 				// builder that already holds them.
-				this.applyProperties(shapeBuilder, shape.shapeProperties);
+				this.writeShapeProperties(shapeBuilder, shape.shapeProperties);
 
 				// 样式
 				if (shape.style != null) {
@@ -3398,13 +3414,13 @@ public abstract class ShapeConverter
 
 				// The shape is built before its text is filled in, so the body, list style, text,
 				// runs and paragraphs are written onto the built shape.
-				Shape shapeEntry = shapeBuilder.build(this.context);
+				TextElement shapeEntry = shapeBuilder.build4(this.context);
 
 				TextProperties p = new TextProperties();
 				// text content, this is optional
 				if (shape.textBody != null) {
 					// Body properties are copied into the object the built shape already holds.
-					writeTextBody(shape.textBody.bodyProperties, shapeEntry.getBodyProperties());
+					applyLineProperties(shape.textBody.bodyProperties, shapeEntry.getTextFormat());
 
 					// list style levels
 					if (shape.textBody.listStyle != null) {
@@ -3417,8 +3433,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.defaultProperties, pa);
 							shapeEntry
-									.getListStyle()
-									.set(804, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(804, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level1 != null) {
@@ -3426,8 +3442,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level1, pa);
 							shapeEntry
-									.getListStyle()
-									.set(805, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(805, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level2 != null) {
@@ -3435,8 +3451,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level2, pa);
 							shapeEntry
-									.getListStyle()
-									.set(806, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(806, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level3 != null) {
@@ -3444,8 +3460,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level3, pa);
 							shapeEntry
-									.getListStyle()
-									.set(807, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(807, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level4 != null) {
@@ -3453,8 +3469,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level4, pa);
 							shapeEntry
-									.getListStyle()
-									.set(808, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(808, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level5 != null) {
@@ -3462,8 +3478,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level5, pa);
 							shapeEntry
-									.getListStyle()
-									.set(809, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(809, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level6 != null) {
@@ -3471,8 +3487,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level6, pa);
 							shapeEntry
-									.getListStyle()
-									.set(810, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(810, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level7 != null) {
@@ -3480,8 +3496,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level7, pa);
 							shapeEntry
-									.getListStyle()
-									.set(811, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(811, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level8 != null) {
@@ -3489,8 +3505,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level8, pa);
 							shapeEntry
-									.getListStyle()
-									.set(812, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(812, ComplexProperty.of(pa));
 						}
 
 						if (shape.textBody.listStyle.level9 != null) {
@@ -3498,8 +3514,8 @@ public abstract class ShapeConverter
 							LineValues pa = new LineValues();
 							writeParagraphProperties(shape.textBody.listStyle.level9, pa);
 							shapeEntry
-									.getListStyle()
-									.set(813, ComplexProperty.of(pa));
+									.getSpanFormat()
+									.setProperty(813, ComplexProperty.of(pa));
 						}
 
 					}
@@ -3522,15 +3538,15 @@ public abstract class ShapeConverter
 							// A single space stands in for the empty paragraph so it occupies one
 							// character; the run and paragraph below are anchored at text length
 							// minus one, which is this space.
-							shapeEntry.getText().append(String.valueOf((char) 32));
+							shapeEntry.getReader().append(String.valueOf((char) 32));
 
 							// Runs are keyed by the index of their last character, so this must
 							// follow the append; adding it first would attach the run to the
 							// previous character.
 							shapeEntry
-									.getRuns()
-									.add(pr,
-											shapeEntry.getText().length() - 1);
+									.getSpanProperties()
+									.insert(pr,
+											shapeEntry.getReader().length() - 1);
 
 						} else {
 							// text run and all elements inside
@@ -3547,12 +3563,12 @@ public abstract class ShapeConverter
 									// it.
 									if (text != null) {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(text);
 									} else {
 										// empty text style
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(String.valueOf((char) 32));
 										// The empty-text marker is set before the character
 										// properties are written, so those properties are added
@@ -3569,9 +3585,9 @@ public abstract class ShapeConverter
 
 									// set run style
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								} else if (LineBreak.class
 										.isInstance(item)) {
@@ -3584,7 +3600,7 @@ public abstract class ShapeConverter
 
 									// A line break is stored as one space in the text; only the
 									// run type set above marks it as a break.
-									shapeEntry.getText().append(String.valueOf((char) 32));
+									shapeEntry.getReader().append(String.valueOf((char) 32));
 									// style
 									if (lineBreakElement.properties != null) {
 										writeTextRunProperties(
@@ -3592,9 +3608,9 @@ public abstract class ShapeConverter
 									}
 
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								} else if (TextField.class
 										.isInstance(item)) {
@@ -3617,20 +3633,20 @@ public abstract class ShapeConverter
 									String text = fieldElement.text.value;
 									if (text != null) {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(text);
 									} else {
 										shapeEntry
-												.getText()
+												.getReader()
 												.append(String.valueOf((char) 32));
 										pr.setProperty(132,
 												EnumProperty.of(ColorMode.EmptyText));
 									}
 
 									shapeEntry
-											.getRuns()
-											.add(pr,
-													shapeEntry.getText().length() - 1);
+											.getSpanProperties()
+											.insert(pr,
+													shapeEntry.getReader().length() - 1);
 
 								}
 
@@ -3641,23 +3657,23 @@ public abstract class ShapeConverter
 						if (contentList.size() == 0 && paragraph.formulaContent != null
 								&& paragraph.formulaContent.formulas.size() > 0) {
 
-							for (FormulaElement par : (List<FormulaElement>) paragraph.formulaContent.formulas) {
+							for (MathParagraph par : (List<MathParagraph>) paragraph.formulaContent.formulas) {
 
-								String fieldName = par.properties.name.value;
+								String fieldName = par.properties.justification.value;
 
 								List aps = new ArrayList();
-								for (FormulaArgument aa : (List<FormulaArgument>) par.arguments) {
+								for (OMath aa : (List<OMath>) par.maths) {
 
-									aps.add(buildFormulaArgument(aa.content));
+									aps.add(convertElements(aa.elements));
 
 								}
 
-								// The formula type comes from the element name, and the converted
-								// arguments keep the order they have in the source.
-								Formula ap = new Formula(
+								// The justification comes from oMathParaPr/jc, and the converted
+								// lines keep the order they have in the source.
+								com.lanrobex.office.powerpoint.math.ShapeElement ap = new com.lanrobex.office.powerpoint.math.ShapeElement(
 										EnumProperty.of(AttrValueParser
-												.parseFormulaType(fieldName)), aps);
-								shapeEntry.getFormulas().add(ap);
+												.parseJustification(fieldName)), aps);
+								shapeEntry.getGraphicsData().getItems().add(ap);
 
 							}
 
@@ -3677,13 +3693,13 @@ public abstract class ShapeConverter
 						// The paragraph ends at the last character appended so far. Each paragraph
 						// appends at least one character, even when empty, so two paragraphs never
 						// share an end index.
-						shapeEntry.getParagraphs().add(pro, shapeEntry.getText().length() - 1);
+						shapeEntry.getParagraphProperties().insert(pro, shapeEntry.getReader().length() - 1);
 
 					}
 
 				}
 
-				drawingGroup.addShape(shapeEntry);
+				drawingGroup.addChild(shapeEntry);
 
 			}
 			// content part
@@ -3695,14 +3711,14 @@ public abstract class ShapeConverter
 
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
-				String path = resolveTarget((Relationships) context2.getContent(), plugin);
+				String path = findAttribute((Relationships) context2.getContent(), plugin);
 				EntityId pluginPartName = new EntityId(
 						resources.getPath(), path);
 
 				// A content part whose target is not in the package, or whose content is not ink,
 				// adds nothing to the group.
 				if (this.effectList.contains(pluginPartName)) {
-					Element pluginContent = ((PresentationEntity) this.effectList
+					ElementNode pluginContent = ((PresentationEntity) this.effectList
 								.get(pluginPartName)).getSlide();
 
 					if (pluginContent instanceof Ink) {
@@ -3724,24 +3740,24 @@ public abstract class ShapeConverter
 								.parse(String.valueOf(nvDrawingProps.id));
 						context.getGenerators().get(keyName)
 								.add(pluginId);
-						ContentPartShape.Builder pImpl = new ContentPartShape.Builder(
+						PlaceholderShapeBuilder pImpl = new PlaceholderShapeBuilder(
 								pluginId, name);
 
-						pImpl.setInk(inkContent);
+						pImpl.withTextStyle(inkContent);
 
 						// xfrm
 						if (shape.transform != null) {
 
-							TransformProperties xfrm = new TransformProperties();
+							DocumentProperties xfrm = new DocumentProperties();
 							// Rotation and both flips are set whenever a transform exists; offset
 							// and extent are set only when they are present.
-							xfrm.set(2001,
-									new AngleValue(
+							xfrm.setProperty(2001,
+									new IntegerProperty(
 											shape.transform.rotation));
-							xfrm.set(2002,
+							xfrm.setProperty(2002,
 									BooleanValue
 											.of(shape.transform.flipHorizontal));
-							xfrm.set(2003,
+							xfrm.setProperty(2003,
 									BooleanValue
 											.of(shape.transform.flipVertical));
 							// off
@@ -3749,10 +3765,10 @@ public abstract class ShapeConverter
 
 								// Offsets and extents are cast to int before being stored as
 								// lengths with unit 2, so values beyond the int range wrap.
-								xfrm.set(2004,
+								xfrm.setProperty(2004,
 										Dimension.of(
 												2, (int) shape.transform.offset.x));
-								xfrm.set(2005,
+								xfrm.setProperty(2005,
 										Dimension.of(
 												2, (int) shape.transform.offset.y));
 
@@ -3761,20 +3777,20 @@ public abstract class ShapeConverter
 							// ext
 							if (shape.transform.extent != null) {
 
-								xfrm.set(2006,
+								xfrm.setProperty(2006,
 										Dimension.of(
-												2, (int) shape.transform.extent.width));
-								xfrm.set(2007,
+												2, (int) shape.transform.extent.cx));
+								xfrm.setProperty(2007,
 										Dimension.of(
-												2, (int) shape.transform.extent.height));
+												2, (int) shape.transform.extent.cy));
 
 							}
 
-							pImpl.setTransform(xfrm);
+							pImpl.withLineProps(xfrm);
 
 						}
 
-						drawingGroup.addShape(pImpl.build(this.context));
+						drawingGroup.addChild(pImpl.build(this.context));
 					}
 
 				}
@@ -3784,7 +3800,7 @@ public abstract class ShapeConverter
 				GroupShapeElement shape = (GroupShapeElement) obj;
 
 				// A nested group is converted by createShape and added as one shape of this group.
-				drawingGroup.addShape(createShape(shape));
+				drawingGroup.addChild(createShape(shape));
 
 			}
 
@@ -3815,43 +3831,43 @@ public abstract class ShapeConverter
 					continue;
 				}
 				for (Element obj2 : (List<Element>) graphicFrame.graphic.data.children) {
-					if (obj2 instanceof FramePictureElement) {
-						FramePictureElement shape = (FramePictureElement) obj2;
+					if (obj2 instanceof Table) {
+						Table shape = (Table) obj2;
 
 						// Every picture and chart child of the frame is built with the same frame
 						// id and name.
-						FramePictureShape.Builder shapeBuilder = new FramePictureShape.Builder(
+						TableElement.Builder shapeBuilder = new TableElement.Builder(
 								shapeId, graphicFrame.nonVisualProps.drawingProps.name);
 
 						// desc
 						if (graphicFrame.nonVisualProps.drawingProps.description != null) {
-							shapeBuilder.setDescription(graphicFrame.nonVisualProps.drawingProps.description);
+							shapeBuilder.withName(graphicFrame.nonVisualProps.drawingProps.description);
 						}
 						// hidden
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
-							shapeBuilder.setHidden(graphicFrame.nonVisualProps.drawingProps.hidden);
+							shapeBuilder.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
 						}
 						// graphic frame locks
 						if (graphicFrame.nonVisualProps.frameDrawingProps.locks != null) {
 							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								shapeBuilder
-										.setNoGroup(graphicFrameLocks.noGroup);
+										.withLockedFlag(graphicFrameLocks.noGroup);
 							if (graphicFrameLocks.noDrilldown)
 								shapeBuilder
-										.setNoDrilldown(graphicFrameLocks.noDrilldown);
+										.withLockedFlag(graphicFrameLocks.noDrilldown);
 							if (graphicFrameLocks.noSelect)
 								shapeBuilder
-										.setNoSelect(graphicFrameLocks.noSelect);
+										.withLockedFlag(graphicFrameLocks.noSelect);
 							if (graphicFrameLocks.noChangeAspect)
 								shapeBuilder
-										.setNoChangeAspect(graphicFrameLocks.noChangeAspect);
+										.withLockedAspect(graphicFrameLocks.noChangeAspect);
 							if (graphicFrameLocks.noMove)
 								shapeBuilder
-										.setNoMove(graphicFrameLocks.noMove);
+										.withLockedFlag(graphicFrameLocks.noMove);
 							if (graphicFrameLocks.noResize)
 								shapeBuilder
-										.setNoResize(graphicFrameLocks.noResize);
+										.withLockedFlag(graphicFrameLocks.noResize);
 						}
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
 							PropertyGroupB prop = new PropertyGroupB();
@@ -3867,21 +3883,21 @@ public abstract class ShapeConverter
 							PictureProperties prop = new PictureProperties();
 
 							writePictureProperties(prop, shape.properties, fillsTrans);
-							shapeBuilder.setPictureProperties(prop);
+							shapeBuilder.setTableProperties(prop);
 						}
 
-						FramePictureShape shape2 = shapeBuilder
-								.build(this.context);
-						writePictureContent(shape2, shape.content, shape, fillsTrans);
+						TableElement shape2 = shapeBuilder
+								.build3(this.context);
+						writeTextBody(shape2, shape.grid, shape, fillsTrans);
 
-						drawingGroup.addShape(shape2);
+						drawingGroup.addChild(shape2);
 					} else if (obj2 instanceof ChartReference) {
 						// chart
 						ChartReference chartRef = (ChartReference) obj2;
 
 						ChartShapeBuilder chartImpl = null;
 
-						String path = resolveTarget((Relationships) context2.getContent(), chartRef.relationshipId);
+						String path = findAttribute((Relationships) context2.getContent(), chartRef.relationshipId);
 						EntityId chartPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -3890,7 +3906,8 @@ public abstract class ShapeConverter
 						// The chart entity holds its own relationships.
 						EntityId relsName = chartPartName;
 						EntityId chartDataPartName = null;
-						if (this.effectList.contains(relsName)) {
+						if (this.effectList.contains(relsName)
+								&& ((PresentationEntity) effectList.get(relsName)).getContent() != null) {
 
 							Relationships rels = (Relationships) ((PresentationEntity) effectList
 									.get(relsName)).getContent();
@@ -3966,7 +3983,7 @@ public abstract class ShapeConverter
 
 						// set diagram shape visual attributes
 						if (graphicFrame.nonVisualProps.drawingProps.description != null) {
-							chartImpl.setDescription(graphicFrame.nonVisualProps.drawingProps.description);
+							chartImpl.withName(graphicFrame.nonVisualProps.drawingProps.description);
 						}
 						if (graphicFrame.nonVisualProps.drawingProps.hidden) {
 							chartImpl.withHiddenFlag(graphicFrame.nonVisualProps.drawingProps.hidden);
@@ -3975,22 +3992,22 @@ public abstract class ShapeConverter
 							NonVisualShapeProps.Locks graphicFrameLocks = graphicFrame.nonVisualProps.frameDrawingProps.locks;
 							if (graphicFrameLocks.noGroup)
 								chartImpl
-										.setNoGroup(graphicFrameLocks.noGroup);
+										.withLockedFlag(graphicFrameLocks.noGroup);
 							if (graphicFrameLocks.noDrilldown)
 								chartImpl
-										.setNoDrilldown(graphicFrameLocks.noDrilldown);
+										.withLockedFlag(graphicFrameLocks.noDrilldown);
 							if (graphicFrameLocks.noSelect)
 								chartImpl
-										.setNoSelect(graphicFrameLocks.noSelect);
+										.withLockedFlag(graphicFrameLocks.noSelect);
 							if (graphicFrameLocks.noChangeAspect)
 								chartImpl
-										.setNoChangeAspect(graphicFrameLocks.noChangeAspect);
+										.withLockedAspect(graphicFrameLocks.noChangeAspect);
 							if (graphicFrameLocks.noMove)
 								chartImpl
-										.setNoMove(graphicFrameLocks.noMove);
+										.withLockedFlag(graphicFrameLocks.noMove);
 							if (graphicFrameLocks.noResize)
 								chartImpl
-										.setNoResize(graphicFrameLocks.noResize);
+										.withLockedFlag(graphicFrameLocks.noResize);
 						}
 
 						if (graphicFrame.nonVisualProps.appProps.placeholder != null) {
@@ -4147,7 +4164,7 @@ public abstract class ShapeConverter
 								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
@@ -4156,7 +4173,7 @@ public abstract class ShapeConverter
 								convertBarChart(cah2, (BarChart) contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildAxisChart(this.context));
-								drawingGroup.addShape(cah2.build(this.context));
+								drawingGroup.addChild(cah2.build(this.context));
 							}
 
 						}
@@ -4167,7 +4184,7 @@ public abstract class ShapeConverter
 						{
 							Bar3DChartBuilder fah = (Bar3DChartBuilder) chartImpl;
 							convertBar3DChart(fah, contentObj.chart.plotArea.bar3DCharts, fillsTrans, chartDataPartName);
-							drawingGroup.addShape(fah.build(this.context));
+							drawingGroup.addChild(fah.build(this.context));
 
 						}
 
@@ -4184,7 +4201,7 @@ public abstract class ShapeConverter
 								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
@@ -4193,7 +4210,7 @@ public abstract class ShapeConverter
 								convertLineChart(cah2, (LineChart) contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildChartGroup(this.context));
-								drawingGroup.addShape(cah1.build(this.context));
+								drawingGroup.addChild(cah1.build(this.context));
 							}
 
 						}
@@ -4204,7 +4221,7 @@ public abstract class ShapeConverter
 							PieChartObject.Builder dh = (PieChartObject.Builder) chartImpl;
 							convertPieChart(dh, (PieChart) contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4213,7 +4230,7 @@ public abstract class ShapeConverter
 							NodeViewBuilder dh = (NodeViewBuilder) chartImpl;
 							convertPie3DChart(dh, (Pie3DChart) contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4222,7 +4239,7 @@ public abstract class ShapeConverter
 							PieChartGroup.Builder dh = (PieChartGroup.Builder) chartImpl;
 							convertOfPieChart(dh, (OfPieChart) contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
 
-							drawingGroup.addShape(dh.build(this.context));
+							drawingGroup.addChild(dh.build(this.context));
 
 						}
 
@@ -4246,20 +4263,20 @@ public abstract class ShapeConverter
 				context.getGenerators().get(keyName)
 						.add(shapeId);
 
-				ConnectorShape.Builder connectorBuilder = new ConnectorShape.Builder(
+				ConnectorShapeBuilder connectorBuilder = new ConnectorShapeBuilder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
 
 				if (connector.nonVisualProps.connectorDrawingProps.locks != null) {
-					connectorBuilder.setNoGroup(connector.nonVisualProps.connectorDrawingProps.locks.noGroup);
-					connectorBuilder.setNoSelect(connector.nonVisualProps.connectorDrawingProps.locks.noSelect);
-					connectorBuilder.setNoRotation(connector.nonVisualProps.connectorDrawingProps.locks.noRotation);
-					connectorBuilder.setNoChangeAspect(connector.nonVisualProps.connectorDrawingProps.locks.noChangeAspect);
-					connectorBuilder.setNoMove(connector.nonVisualProps.connectorDrawingProps.locks.noMove);
-					connectorBuilder.setNoResize(connector.nonVisualProps.connectorDrawingProps.locks.noResize);
-					connectorBuilder.setNoEditPoints(connector.nonVisualProps.connectorDrawingProps.locks.noEditPoints);
-					connectorBuilder.setNoAdjustHandles(connector.nonVisualProps.connectorDrawingProps.locks.noAdjustHandles);
-					connectorBuilder.setNoChangeArrowheads(connector.nonVisualProps.connectorDrawingProps.locks.noChangeArrowheads);
-					connectorBuilder.setNoChangeShapeType(connector.nonVisualProps.connectorDrawingProps.locks.noChangeShapeType);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noGroup) connectorBuilder.setLocked(true);
+					connectorBuilder.setDisabled(connector.nonVisualProps.connectorDrawingProps.locks.noSelect);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noRotation) connectorBuilder.setLocked(true);
+					connectorBuilder.withLockedAspect(connector.nonVisualProps.connectorDrawingProps.locks.noChangeAspect);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noMove) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noResize) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noEditPoints) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noAdjustHandles) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noChangeArrowheads) connectorBuilder.setLocked(true);
+					if (connector.nonVisualProps.connectorDrawingProps.locks.noChangeShapeType) connectorBuilder.setLocked(true);
 				}
 				// start connection
 				if (connector.nonVisualProps.connectorDrawingProps.startConnection != null) {
@@ -4274,9 +4291,9 @@ public abstract class ShapeConverter
 								new IdGenerator(0L));
 					}
 					connectorBuilder
-							.addConnection(context.getGenerators()
+							.withStart(context.getGenerators()
 									.get(keyName1)
-									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
+									.parse(String.valueOf(connector.nonVisualProps.connectorDrawingProps.startConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.startConnection.index);
 				}
 				// end connection
@@ -4291,9 +4308,9 @@ public abstract class ShapeConverter
 					// The start connection is always added before the end one; the builder only
 					// sees them in that order.
 					connectorBuilder
-							.addConnection(context.getGenerators()
+							.withEnd(context.getGenerators()
 									.get(keyName1)
-									.getId(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
+									.parse(String.valueOf(connector.nonVisualProps.connectorDrawingProps.endConnection.id)),
 									(int) connector.nonVisualProps.connectorDrawingProps.endConnection.index);
 				}
 				if (connector.nonVisualProps.appProps.placeholder != null) {
@@ -4303,14 +4320,14 @@ public abstract class ShapeConverter
 					connectorBuilder.withPlaceholder(prop);
 				}
 
-				this.applyProperties(connectorBuilder, connector.shapeProperties);
+				this.writeConnectorProperties(connectorBuilder, connector.shapeProperties);
 
 				// 样式
 				if (connector.style != null) {
 
 					this.applyStyle(connectorBuilder, connector.style);
 				}
-				drawingGroup.addShape(connectorBuilder.build(this.context));
+				drawingGroup.addChild(connectorBuilder.build(this.context));
 			} else if (obj instanceof PictureElement) {
 				// picture
 				PictureElement bcg = (PictureElement) obj;
@@ -4332,25 +4349,25 @@ public abstract class ShapeConverter
 					context.getGenerators().get(keyName)
 							.add(shapeId);
 
-					PictureShape.Builder pictureBuilder = new PictureShape.Builder(
+					PictureShapeBuilder pictureBuilder = new PictureShapeBuilder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
 					// Description and hidden are copied for pictures even when the description is
 					// null, unlike for shapes and frames.
-					pictureBuilder.setDescription(bcg.nonVisualProps.drawingProps.description);
+					pictureBuilder.withName(bcg.nonVisualProps.drawingProps.description);
 					pictureBuilder.setHidden(bcg.nonVisualProps.drawingProps.hidden);
 					pictureBuilder.setPreferRelativeResize(bcg.nonVisualProps.pictureDrawingProps.preferRelativeResize);
 					if (bcg.nonVisualProps.pictureDrawingProps.locks != null) {
-						pictureBuilder.setNoGroup(bcg.nonVisualProps.pictureDrawingProps.locks.noGroup);
-						pictureBuilder.setNoSelect(bcg.nonVisualProps.pictureDrawingProps.locks.noSelect);
-						pictureBuilder.setNoRotation(bcg.nonVisualProps.pictureDrawingProps.locks.noRotation);
-						pictureBuilder.setNoChangeAspect(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeAspect);
-						pictureBuilder.setNoMove(bcg.nonVisualProps.pictureDrawingProps.locks.noMove);
-						pictureBuilder.setNoResize(bcg.nonVisualProps.pictureDrawingProps.locks.noResize);
-						pictureBuilder.setNoEditPoints(bcg.nonVisualProps.pictureDrawingProps.locks.noEditPoints);
-						pictureBuilder.setNoAdjustHandles(bcg.nonVisualProps.pictureDrawingProps.locks.noAdjustHandles);
-						pictureBuilder.setNoChangeArrowheads(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeArrowheads);
-						pictureBuilder.setNoChangeShapeType(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeShapeType);
-						pictureBuilder.setNoCrop(bcg.nonVisualProps.pictureDrawingProps.locks.noCrop);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noGroup) pictureBuilder.setLocked(true);
+						pictureBuilder.setDisabled(bcg.nonVisualProps.pictureDrawingProps.locks.noSelect);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noRotation) pictureBuilder.setLocked(true);
+						pictureBuilder.withLockedAspect(bcg.nonVisualProps.pictureDrawingProps.locks.noChangeAspect);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noMove) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noResize) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noEditPoints) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noAdjustHandles) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noChangeArrowheads) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noChangeShapeType) pictureBuilder.setLocked(true);
+						if (bcg.nonVisualProps.pictureDrawingProps.locks.noCrop) pictureBuilder.setLocked(true);
 					}
 
 					// 非可视属性
@@ -4381,17 +4398,17 @@ public abstract class ShapeConverter
 						// fillsTrans passed in.
 						FillConverter styles = new FillConverter(context2,
 								resources, this.attributes);
-						pictureBuilder.setBlipFill(styles.convertBlipFill(bcg.blipFill));
+						pictureBuilder.withBlip(styles.convertBlipFill(bcg.blipFill));
 
 					}
 
-					this.applyProperties(pictureBuilder, bcg.shapeProperties);
+					this.writeParagraph(pictureBuilder, bcg.shapeProperties);
 
 					// 样式
 					if (bcg.style != null)
 						this.applyStyle(pictureBuilder, bcg.style);
 
-					drawingGroup.addShape(pictureBuilder
+					drawingGroup.addChild(pictureBuilder
 							.build(this.context));
 
 				}
@@ -4401,57 +4418,20 @@ public abstract class ShapeConverter
 	}
 
 
-	/**
-	 * Copies both connection ends and the style of a connector onto the builder. Each is wrapped
-	 * in a small adapter that returns values captured at call time. start, end and style must be
-	 * non-null, because their fields are read eagerly here.
-	 */
-	public void writeTextRange(ConnectorShape.Builder builder, TextRange textRange) {
-
-		final IndexedRef start = textRange.start;
-		// The index is narrowed to int once, here; later changes to the reference's index are not
-		// seen by the adapter.
-		final int startIndex = (int) textRange.start.index;
-		builder.setStart(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return startIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return start;
-			}
-		});
-
-		final IndexedRef end = textRange.end;
-		final int endIndex = (int) textRange.end.index;
-		builder.setEnd(new ConnectorShape.Connection() {
-			@Override
-			public int getIndex() {
-				return endIndex;
-			}
-
-			@Override
-			public IndexedRef getReference() {
-				return end;
-			}
-		});
-
-		final StyleReference style = textRange.style;
-		final String styleName = textRange.style.name;
-		builder.setStyle(new ConnectorShape.Style() {
-			@Override
-			public String getName() {
-				return styleName;
-			}
-
-			@Override
-			public StyleReference getReference() {
-				return style;
-			}
-		});
+	// A shape style's references resolve against the theme when drawn: the fill reference picks a
+	// fill style, the line reference a line style and the font reference a theme font.
+	public void applyStyle(ElementBase.Builder builder, ShapeStyleElement style) {
+		if (style.fillRef != null) {
+			builder.setNodeMapper(new TextStyleEntryResolver(this, (int) style.fillRef.index, style.fillRef));
+		}
+		if (style.lineRef != null) {
+			builder.setSecondaryMapper(new SlideMasterEntryResolver(this, (int) style.lineRef.index, style.lineRef));
+		}
+		if (style.fontRef != null) {
+			builder.setTertiaryMapper(new ThemeFontResolver(this, style.fontRef.index, style.fontRef));
+		}
 	}
+
 	
 	
 
@@ -4460,10 +4440,10 @@ public abstract class ShapeConverter
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
 	 * onto a picture-fill shape builder. Each part is set only when present in the source.
 	 */
-	public void writeParagraph(BlipFillShape.Builder shape, ShapeProperties sp2) {
+	public void writeParagraph(BlipFillShapeBuilder shape, ShapeProperties sp2) {
 
 		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseBlackWhiteMode(sp2.blackWhiteMode));
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
@@ -4490,27 +4470,27 @@ public abstract class ShapeConverter
 						Dimension.of(2, (int) sp2.transform.extent.cy));
 			}
 
-			shape.setTransform(paragraphProperties);
+			shape.withLineProps(paragraphProperties);
 		}
 
 		// Custom geometry takes precedence over a preset. When both are present, the preset is
 		// ignored.
 		if (sp2.customGeometry != null) {
-			CustomPath path = buildPath(sp2.customGeometry);
-			shape.setGeometry(new CustomGeometry(path));
+			GuideShape path = buildPath(sp2.customGeometry);
+			shape.setStyle(new PathWrapper(path));
 		} else if (sp2.presetGeometry != null) {
 			// Adjust values, when present, are passed along with the preset name as a map filled
 			// from the guides.
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			} else {
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			}
 		}
 
@@ -4520,14 +4500,14 @@ public abstract class ShapeConverter
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {
-			shape.setFill(fillStyle);
+			shape.setProperties(fillStyle);
 		}
 
 		if (sp2.line != null) {
 			// No line is set when building the line properties yields null.
 			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
 			if (lineProperties != null) {
-				shape.setLine(lineProperties);
+				shape.setBounds(lineProperties);
 			}
 		}
 	}
@@ -4566,7 +4546,7 @@ public abstract class ShapeConverter
 	 * one), so each one marks where its element ends. The order of appends therefore matters:
 	 * runs, then the paragraph, then the cell, then the row.
 	 */
-	public void writeTextBody(TableShape target, TableGrid source, Table pts, FillConverter fillConverter) {
+	public void writeTextBody(TableElement target, TableGrid source, Table pts, FillConverter fillConverter) {
 		// column widths of the table grid, in grid order
 		List<GridColumn> gridCols = source.columns;
 		int[] colWidths = new int[gridCols.size()];
@@ -4615,7 +4595,7 @@ public abstract class ShapeConverter
 								writeParagraphProperties(p.properties,
 										paragraphProperties);
 							}
-							List<ElementNode> textNodes = p.contents;
+							List<Element> textNodes = p.contents;
 							// A paragraph with no children still gets one placeholder space marked
 							// EmptyText. This gives it its own end offset; without it, its
 							// paragraph properties would land on the previous paragraph's last
@@ -4627,10 +4607,10 @@ public abstract class ShapeConverter
 												132,
 												EnumProperty
 														.of(ColorMode.EmptyText));
-								target.getText().append(String.valueOf(' '));
-								target.getRunProperties().add(
+								target.getReader().append(String.valueOf(' '));
+								target.getSpanProperties().insert(
 										textProperties,
-										target.getText().length() - 1);
+										target.getReader().length() - 1);
 							} else {
 								for (ElementNode textNode2 : textNodes) {
 									Class<RegularRun> runClazz = RegularRun.class;
@@ -4639,22 +4619,22 @@ public abstract class ShapeConverter
 										TextProperties textProperties = new TextProperties();
 										String text = run.text.value;
 										if (text != null) {
-											target.getText().append(text);
+											target.getReader().append(text);
 										} else {
-											target.getText().append(String.valueOf(' '));
+											target.getReader().append(String.valueOf(' '));
 											textProperties
 													.setProperty(132,
 															EnumProperty
 																	.of(ColorMode.EmptyText));
 										}
-										if (run.runProperties != null) {
+										if (run.properties != null) {
 											writeTextRunProperties(
-													run.runProperties,
+													run.properties,
 													textProperties);
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 										continue;
 									}
 									Class<LineBreak> brClazz = LineBreak.class;
@@ -4668,15 +4648,15 @@ public abstract class ShapeConverter
 												.setProperty(132,
 														EnumProperty
 																.of(ColorMode.Br));
-										target.getText().append(String.valueOf(' '));
+										target.getReader().append(String.valueOf(' '));
 										if (br.properties != null) {
 											writeTextRunProperties(
 													br.properties,
 													textProperties);
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 										continue;
 									}
 									Class<TextField> fieldClazz = TextField.class;
@@ -4696,24 +4676,24 @@ public abstract class ShapeConverter
 										// becomes one EmptyText space.
 										String text = field.text.value;
 										if (text != null) {
-											target.getText().append(text);
+											target.getReader().append(text);
 										} else {
-											target.getText().append(String.valueOf(' '));
+											target.getReader().append(String.valueOf(' '));
 											textProperties
 													.setProperty(132,
 															EnumProperty
 																	.of(ColorMode.EmptyText));
 										}
-										target.getRunProperties().add(
+										target.getSpanProperties().insert(
 												textProperties,
-												target.getText().length() - 1);
+												target.getReader().length() - 1);
 									}
 								}
 							}
 							// Paragraph properties end on the last character of this paragraph,
 							// which is its last run or its placeholder space.
-							target.getParagraphProperties().add(paragraphProperties,
-									target.getText().length() - 1);
+							target.getParagraphProperties().insert(paragraphProperties,
+									target.getReader().length() - 1);
 						}
 					} else {
 						LineValues paragraphProperties = new LineValues();
@@ -4722,11 +4702,11 @@ public abstract class ShapeConverter
 								.setProperty(132,
 										EnumProperty
 												.of(ColorMode.EmptyText));
-						target.getText().append(String.valueOf(' '));
-						target.getRunProperties().add(textProperties,
-								target.getText().length() - 1);
-						target.getParagraphProperties().add(paragraphProperties,
-								target.getText().length() - 1);
+						target.getReader().append(String.valueOf(' '));
+						target.getSpanProperties().insert(textProperties,
+								target.getReader().length() - 1);
+						target.getParagraphProperties().insert(paragraphProperties,
+								target.getReader().length() - 1);
 					}
 					if (cell.properties != null) {
 						// A margin of zero is treated as unset and left out, so the cell keeps
@@ -4788,7 +4768,7 @@ public abstract class ShapeConverter
 					if (fill != null) {
 						cellProperties.setProperty(506, fill);
 					}
-					target.getCellProperties().add(cellProperties, target.getText().length() - 1);
+					target.getTableCellProperties().insert(cellProperties, target.getReader().length() - 1);
 				}
 				// Advances for every cell, including horizontally merged ones. It follows the grid
 				// position, so it stays aligned with colWidths even when merged cells add no text
@@ -4797,7 +4777,7 @@ public abstract class ShapeConverter
 			}
 			// Row properties end on the last character of the row's last cell. The row height is
 			// stored in 1101.
-			target.getRowProperties().add(rowProperties, target.getText().length() - 1);
+			target.getTableRowProperties().insert(rowProperties, target.getReader().length() - 1);
 		}
 	}
 
@@ -4805,10 +4785,10 @@ public abstract class ShapeConverter
 	 * Same steps as writeParagraph, but targeting an auto-shape builder: black-and-white mode,
 	 * transform, geometry (custom before preset), fill and line.
 	 */
-	public void writeShapeProperties(AutoShape.Builder shape, ShapeProperties sp2) {
+	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties sp2) {
 
 		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseBlackWhiteMode(sp2.blackWhiteMode));
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
@@ -4832,23 +4812,23 @@ public abstract class ShapeConverter
 						Dimension.of(2, (int) sp2.transform.extent.cy));
 			}
 
-			shape.setTransform(paragraphProperties);
+			shape.withLineProps(paragraphProperties);
 		}
 
 		if (sp2.customGeometry != null) {
-			CustomPath path = buildPath(sp2.customGeometry);
-			shape.setGeometry(new CustomGeometry(path));
+			GuideShape path = buildPath(sp2.customGeometry);
+			shape.setStyle(new PathWrapper(path));
 		} else if (sp2.presetGeometry != null) {
 			if (sp2.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				fillAdjustValues(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
 
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
 						attributes2);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			} else {
 				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
-				shape.setGeometry(new PresetGeometry(textValue));
+				shape.setStyleFromAlign(textValue);
 			}
 		}
 
@@ -4856,13 +4836,13 @@ public abstract class ShapeConverter
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {
-			shape.setFill(fillStyle);
+			shape.setProperties(fillStyle);
 		}
 
 		if (sp2.line != null) {
 			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
 			if (lineProperties != null) {
-				shape.setLine(lineProperties);
+				shape.setBounds(lineProperties);
 			}
 		}
 	}
@@ -4871,7 +4851,7 @@ public abstract class ShapeConverter
 	 * Copies all twelve scheme-color slots from the mapping onto the color map, replacing any
 	 * earlier values.
 	 */
-	public void writeLevelStyle(ColorMap bchList, ColorMapping p19) {
+	public void writeLevelStyle(ColorMapping bchList, ColorMap p19) {
 		bchList.setAccent1(AttrValueParser.parseSchemeColor(p19.accent1));
 		bchList.setAccent2(AttrValueParser.parseSchemeColor(p19.accent2));
 		bchList.setAccent3(AttrValueParser.parseSchemeColor(p19.accent3));
@@ -4882,7 +4862,7 @@ public abstract class ShapeConverter
 		bchList.setBackground1(AttrValueParser.parseSchemeColor(p19.background1));
 		bchList.setBackground2(AttrValueParser.parseSchemeColor(p19.background2));
 		bchList.setHyperlink(AttrValueParser.parseSchemeColor(p19.hyperlink));
-		bchList.setFollowedHyperlink(AttrValueParser.parseSchemeColor(p19.followedHyperlink));
+		bchList.setHyperlinkFollowed(AttrValueParser.parseSchemeColor(p19.followedHyperlink));
 		bchList.setText1(AttrValueParser.parseSchemeColor(p19.text1));
 		bchList.setText2(AttrValueParser.parseSchemeColor(p19.text2));
 	}
@@ -4891,7 +4871,7 @@ public abstract class ShapeConverter
 	 * The color map is changed only when the override carries its own mapping and no master
 	 * mapping. In every other case the map is left as it was.
 	 */
-	public void writeLevelStyleOverride(ColorMap bchList, ColorMappingOverride p20) {
+	public void writeLevelStyleOverride(ColorMapping bchList, ColorMappingOverride p20) {
 		// only an explicit override mapping is applied
 		if (p20.masterMapping == null && p20.overrideMapping != null) {
 			bchList.setAccent1(AttrValueParser.parseSchemeColor(p20.overrideMapping.accent1));
@@ -4904,7 +4884,7 @@ public abstract class ShapeConverter
 			bchList.setBackground1(AttrValueParser.parseSchemeColor(p20.overrideMapping.background1));
 			bchList.setBackground2(AttrValueParser.parseSchemeColor(p20.overrideMapping.background2));
 			bchList.setHyperlink(AttrValueParser.parseSchemeColor(p20.overrideMapping.hyperlink));
-			bchList.setFollowedHyperlink(AttrValueParser.parseSchemeColor(p20.overrideMapping.followedHyperlink));
+			bchList.setHyperlinkFollowed(AttrValueParser.parseSchemeColor(p20.overrideMapping.followedHyperlink));
 			bchList.setText1(AttrValueParser.parseSchemeColor(p20.overrideMapping.text1));
 			bchList.setText2(AttrValueParser.parseSchemeColor(p20.overrideMapping.text2));
 		}
@@ -5016,74 +4996,57 @@ public abstract class ShapeConverter
 	}
 
 	/**
-	 * Copies a blip's flags, fill and picture source into the picture properties.
+	 * Copies a table's flags, fill and style into the table properties.
 	 */
 	public void writePictureProperties(
-			PictureProperties pictureProps, Blip blip,
+			PictureProperties pictureProps, TableProperties blip,
 			FillConverter mFillConverter) {
 		// Each flag is written only when it is true, so a false flag leaves the key unset rather
 		// than storing false.
-		if (blip.useLocalDpi) {
+		if (blip.rightToLeft) {
 			pictureProps.setProperty(1001,
-					BooleanValue.of(blip.useLocalDpi));
+					BooleanValue.of(blip.rightToLeft));
 		}
-		if (blip.cropFromLeft) {
+		if (blip.firstRow) {
 			pictureProps.setProperty(1002,
-					BooleanValue.of(blip.cropFromLeft));
+					BooleanValue.of(blip.firstRow));
 		}
-		if (blip.cropFromTop) {
+		if (blip.firstColumn) {
 			pictureProps.setProperty(1003,
-					BooleanValue.of(blip.cropFromTop));
+					BooleanValue.of(blip.firstColumn));
 		}
-		if (blip.cropFromRight) {
+		if (blip.lastRow) {
 			pictureProps.setProperty(1004,
-					BooleanValue.of(blip.cropFromRight));
+					BooleanValue.of(blip.lastRow));
 		}
-		if (blip.cropFromBottom) {
+		if (blip.lastColumn) {
 			pictureProps.setProperty(1005,
-					BooleanValue.of(blip.cropFromBottom));
+					BooleanValue.of(blip.lastColumn));
 		}
-		if (blip.showCropped) {
+		if (blip.bandRow) {
 			pictureProps.setProperty(1006,
-					BooleanValue.of(blip.showCropped));
+					BooleanValue.of(blip.bandRow));
 		}
-		if (blip.printInversed) {
+		if (blip.bandColumn) {
 			pictureProps.setProperty(1007,
-					BooleanValue.of(blip.printInversed));
+					BooleanValue.of(blip.bandColumn));
 		}
 		// convertFill runs twice when it returns a value, so it must give the same result for the
 		// same blip on both calls.
 		if (mFillConverter.convertFill(blip) != null) {
 			pictureProps.setProperty(1008, mFillConverter.convertFill(blip));
 		}
-		// An embedded picture takes precedence: key 1010 is filled from it as a constant, and the
-		// linked picture is only used when there is no embedded one.
-		if (blip.embed != null) {
-			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().build(blip.embed)))));
-		} else if (blip.link != null) {
+		// An inline table style takes precedence: key 1010 is filled from it as a constant, and the
+		// style id is only used when there is no inline style.
+		if (blip.tableStyle != null) {
+			pictureProps.setProperty(1010,ValueSourceWrapper.of(ValueSource.ofConstant(ComplexProperty.of(new PropertyListBuilder().buildShapeProperties(blip.tableStyle)))));
+		} else if (blip.tableStyleId != null) {
 			// the id is a GUID wrapped in braces
-			UUID pid = UUID.fromString(blip.link.id.replace('{', ' ').replace('}', ' ').trim());
-			// A linked picture is not looked up now: the value source resolves it each time the
-			// property is read, against the component that asks for it.
+			UUID pid = UUID.fromString(blip.tableStyleId.text.replace('{', ' ').replace('}', ' ').trim());
+			// The style is not looked up now: the value source resolves the id against the context
+			// each time the property is read.
 			pictureProps.setProperty(1010,
-					ValueSourceWrapper.of(new ValueSource() {
-
-				// The id is built once, when the source is created, and reused on every lookup.
-				private EntityId id = EntityId.createRootId(pid);
-
-				@Override
-						protected IProperty provide(PropertySet context,
-								IComponent component) { 
-					// The picture may not be loaded or may not exist; a null result leaves the
-					// property without a value instead of failing.
-					PictureInfo info = component.getEntity().getViewer(true).findPicture(id);
-					if (info == null) {
-						return null;
-					}
-					return ComplexProperty.of(new PropertyListBuilder()
-							.build(info));
-				}
-			}));
+					ValueSourceWrapper.of(new UuidSource(this, pid)));
 		}
 	}
 
@@ -5504,7 +5467,7 @@ public abstract class ShapeConverter
 	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.StockSeries s, EntityId entityId) {
 		// With no categories at all the series has no category provider and null is returned.
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Only the first non-null source is used, in the order number reference, number
@@ -5610,9 +5573,9 @@ public abstract class ShapeConverter
 	}
 
 	// Builds the category data of a series; a multi-level reference yields no provider.
-	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.ShapeProperties s, EntityId entityId) {
+	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.DoughnutSeries s, EntityId entityId) {
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Same precedence and per-point handling as the stock-series overload, read
@@ -5696,9 +5659,9 @@ public abstract class ShapeConverter
 	}
 
 	// Builds the category data of a series; a multi-level reference yields no provider.
-	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.DataSeries s, EntityId entityId) {
+	public DataProvider createNode(com.lanrobex.office.powerpoint.chart.BarSeries s, EntityId entityId) {
 		if (s.categories != null) {
-			if (s.categories.multiLevelReference != null) {
+			if (s.categories.multiLvlStrRef != null) {
 				return null;
 			} else {
 			       // Same precedence and per-point handling as the other overloads, read from a
@@ -5780,7 +5743,7 @@ public abstract class ShapeConverter
 		return null;
 	}
 
-	public GroupShape createShape(GroupShapeDefinition shape) {
+	public GroupShape createShape(GroupShapeElement shape) {
 		// One generator is kept per pair of element class and name prefix with "Shape" appended.
 		// Converters that share both values also share the id sequence.
 		GeneratorKey key = GeneratorKey.of(elementClass, this.namePrefix + "Shape");
@@ -5789,18 +5752,18 @@ public abstract class ShapeConverter
 			context.getGenerators().register(key, new IdGenerator(0L));
 		}
 		// The id is built from the shape's drawing id, written as a decimal string.
-		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProperties.drawingProperties.id));
+		PrefixedId id = context.getGenerators().get(key).parse(String.valueOf(shape.nonVisualProps.drawingProps.id));
 
 		// Registering right after creation records the id with the generator before the builder
 		// gets it.
-		context.getGenerators().get(key).add(id);
-		GroupShape.GroupShapeBuilder groupShapeBuilder = new GroupShape.GroupShapeBuilder(id, shape.nonVisualProperties.drawingProperties.name);
+		id = registerId(key, id);
+		GroupShapeBuilder groupShapeBuilder = new GroupShapeBuilder(id, shape.nonVisualProps.drawingProps.name);
 
 		// Properties must be written before build, because build produces the finished shape from
 		// what the builder holds at that point.
-		writeShapeProperties(groupShapeBuilder, shape);
+		writeGroupShapeProperties(groupShapeBuilder, shape);
 
-		return groupShapeBuilder.build(context);
+		return groupShapeBuilder.buildGroupShape(context);
 	}
 
 	static class SlideMasterEntryResolver extends ValueResolver
@@ -5863,7 +5826,7 @@ public abstract class ShapeConverter
 		/**
 		 * The index is passed straight to getTextStyle without a bounds check.
 		 */
-		public FillValue resolveEntry(final FontScheme fontScheme) {
+		public FillStyle resolveEntry(final FontScheme fontScheme) {
 			return fontScheme.getTextStyle(index);
 		}
 
@@ -5893,7 +5856,7 @@ public abstract class ShapeConverter
 
 		@Override
 		public Color2 getFallback() {
-			return ColorTransformConverter.convertSchemeColor(source);
+			return ColorTransformConverter.convertStyleColor(source);
 		}
 
 		/**
@@ -5938,7 +5901,7 @@ public abstract class ShapeConverter
 		 * Whatever getById returns, null included, is wrapped as is.
 		 */
 		public ComplexProperty resolveUuid(final PPTContext context2) {
-			return ComplexProperty.of(context2.getById(uuid));
+			return ComplexProperty.of(context2.getConnector(uuid));
 		}
 
 		@Override
