@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.model;
 
 import com.lanrobex.office.powerpoint.SynchronizedContext;
+import com.lanrobex.office.powerpoint.attr.parse.PresentationConverter;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 
 /**
@@ -8,12 +9,8 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
  */
 public class PptxDocumentModel extends DocumentModel {
 
-	/**
-	 * Call point for the .pptx conversion (attr/parse ShapeConverter), which is not in the build
-	 * yet; until it is, conversion reports this as its error.
-	 */
 	@Override
 	protected void doConvert(SynchronizedContext context, EntityStore store) throws Exception {
-		throw new UnsupportedOperationException(".pptx conversion (attr/parse) is not in the build yet");
+		new PresentationConverter(context, store).convert();
 	}
 }
