@@ -3359,8 +3359,8 @@ public abstract class ShapeConverter
 				PrefixedId shapeId = context.getGenerators()
 						.get(keyName)
 						.parse(String.valueOf(nvDrawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 				TextElement.Builder shapeBuilder = new TextElement.Builder(
 						shapeId, name);
 
@@ -3738,8 +3738,8 @@ public abstract class ShapeConverter
 						PrefixedId pluginId = context.getGenerators()
 								.get(keyName)
 								.parse(String.valueOf(nvDrawingProps.id));
-						context.getGenerators().get(keyName)
-								.add(pluginId);
+						pluginId = registerId(keyName,
+								pluginId);
 						PlaceholderShapeBuilder pImpl = new PlaceholderShapeBuilder(
 								pluginId, name);
 
@@ -3822,8 +3822,8 @@ public abstract class ShapeConverter
 						.get(keyName)
 						.parse(
 								String.valueOf(graphicFrame.nonVisualProps.drawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 
 				// An empty graphic frame produces no shape.
 				if (graphicFrame.graphic.data.children.size() == 0) {
@@ -4260,8 +4260,8 @@ public abstract class ShapeConverter
 				PrefixedId shapeId = context.getGenerators()
 						.get(keyName)
 						.parse(String.valueOf(connector.nonVisualProps.drawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 
 				ConnectorShapeBuilder connectorBuilder = new ConnectorShapeBuilder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
@@ -4346,8 +4346,8 @@ public abstract class ShapeConverter
 							.getGenerators()
 							.get(keyName)
 							.parse(String.valueOf(bcg.nonVisualProps.drawingProps.id));
-					context.getGenerators().get(keyName)
-							.add(shapeId);
+					shapeId = registerId(keyName,
+							shapeId);
 
 					PictureShapeBuilder pictureBuilder = new PictureShapeBuilder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
