@@ -2615,7 +2615,7 @@ public abstract class ShapeConverter
         // The shape keeps the drawing id from the file instead of taking a new one. The parsed id
         // is then recorded with the generator for this class and name prefix.
         PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProps.drawingProps.id));
-        context.getGenerators().get(key).add(id);
+        id = registerId(key, id);
 
         LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(id,
                 xfshape.nonVisualProps.drawingProps.name);
