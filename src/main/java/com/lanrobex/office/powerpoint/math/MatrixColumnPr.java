@@ -9,14 +9,14 @@ import org.xml.sax.Attributes;
  */
 public class MatrixColumnPr extends ElementNode {
 
-    public IntegerValue count;
+    public MathInteger255 count;
     public XAlign mcJc;
 
     @Override
     public ElementNode findChild(String nsUri, String localName) {
         ElementNode child;
         if ("count".equals(localName) && nullSafeEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", nsUri)) {
-            this.count = new IntegerValue();
+            this.count = new MathInteger255();
             child = this.count;
         } else if ("mcJc".equals(localName) && nullSafeEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", nsUri)) {
             this.mcJc = new XAlign();

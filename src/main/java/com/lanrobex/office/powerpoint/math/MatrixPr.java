@@ -11,8 +11,8 @@ public class MatrixPr extends ElementNode {
 
     public YAlign baseJc;
     public OnOff plcHide;
-    public IntegerValue rSpRule;
-    public IntegerValue cGpRule;
+    public SpacingRule rSpRule;
+    public SpacingRule cGpRule;
     public UnsignedInteger rSp;
     public TwipsMeasure cSp;
     public UnsignedInteger cGp;
@@ -29,10 +29,10 @@ public class MatrixPr extends ElementNode {
             this.plcHide = new OnOff();
             child = this.plcHide;
         } else if ("rSpRule".equals(localName) && nullSafeEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", nsUri)) {
-            this.rSpRule = new IntegerValue();
+            this.rSpRule = new SpacingRule();
             child = this.rSpRule;
         } else if ("cGpRule".equals(localName) && nullSafeEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", nsUri)) {
-            this.cGpRule = new IntegerValue();
+            this.cGpRule = new SpacingRule();
             child = this.cGpRule;
         } else if ("rSp".equals(localName) && nullSafeEquals("http://schemas.openxmlformats.org/officeDocument/2006/math", nsUri)) {
             this.rSp = new UnsignedInteger();

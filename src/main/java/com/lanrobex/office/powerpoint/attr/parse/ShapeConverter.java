@@ -1157,9 +1157,9 @@ public abstract class ShapeConverter
                     // only for rule types 3 and 4. For example, rule 4 with rSp present puts both
                     // keys.
                     if (shapeElement.arrayPr.rSpRule != null && shapeElement.arrayPr.rSpRule.value != null) {
-                        args.put("rSpRule", IntProperty.of(shapeElement.arrayPr.rSpRule.value));
+                        args.put("rSpRule", IntProperty.of(shapeElement.arrayPr.rSpRule.value.intValue()));
 
-                        int ruletype = shapeElement.arrayPr.rSpRule.value;
+                        int ruletype = shapeElement.arrayPr.rSpRule.value.intValue();
 
                         if (( 3 == ruletype || 4 == ruletype) && shapeElement.arrayPr.rSp != null ){
                             args.put("rSp", LongValue.of(shapeElement.arrayPr.rSp.value));
@@ -1178,10 +1178,10 @@ public abstract class ShapeConverter
                     // stored, and cGp only for rule types 3 and 4. For example, cGpRule 3 with cGp
                     // present puts both keys, while cGpRule 0 puts only "cGpRule".
                     if (shapeElement.arrayPr.cGpRule != null && shapeElement.arrayPr.cGpRule.value != null) {
-                        args.put("cGpRule", IntProperty.of(shapeElement.arrayPr.cGpRule.value));
+                        args.put("cGpRule", IntProperty.of(shapeElement.arrayPr.cGpRule.value.intValue()));
 
 
-                        int ruletype = shapeElement.arrayPr.cGpRule.value;
+                        int ruletype = shapeElement.arrayPr.cGpRule.value.intValue();
 
                         if (( 3 == ruletype || 4 == ruletype) && shapeElement.arrayPr.cGp != null ){
                             args.put("cGp", LongValue.of(shapeElement.arrayPr.cGp.value));
@@ -1199,7 +1199,7 @@ public abstract class ShapeConverter
                             MatrixColumnItem matrixColumnItem = new MatrixColumnItem();
 
                             if ( matrixColumn.props != null && matrixColumn.props.count != null && matrixColumn.props.count.value != null ) {
-                                matrixColumnItem.put("count", IntProperty.of(matrixColumn.props.count.value));
+                                matrixColumnItem.put("count", IntProperty.of(matrixColumn.props.count.value.intValue()));
                             }
                             if ( matrixColumn.props != null && matrixColumn.props.mcJc != null && matrixColumn.props.mcJc.value != null ) {
                                 // mcJc is parsed as a horizontal alignment, unlike baseJc, which
