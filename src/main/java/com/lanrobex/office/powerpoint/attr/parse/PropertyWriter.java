@@ -345,7 +345,7 @@ public class PropertyWriter {
 	}
 
 	/**
-	 * Each optional child that is present only marks its key as PRESENT; its contents are not
+	 * Each optional child that is present only marks its key with ComplexProperty.EMPTY; its contents are not
 	 * copied.
 	 */
 	public void writeShowProperties(ShapeProperties p, EntityId propertiesId, EntityStore store) {
