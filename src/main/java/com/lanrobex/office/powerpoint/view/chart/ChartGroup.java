@@ -24,7 +24,6 @@ public class ChartGroup extends CaptionShape {
     FillStyle title;
     StyleRegistry titleStyle;
     boolean stacked;
-    boolean hasUpDownBars;
     IntProperty gapWidth;
     FillStyle axisTitle;
     StyleRegistry axisTitleStyle;
@@ -293,7 +292,6 @@ public class ChartGroup extends CaptionShape {
             chartGroup.title = this.title;
             chartGroup.titleStyle = this.titleStyle;
             chartGroup.stacked = this.stacked;
-            chartGroup.hasUpDownBars = this.hasUpDownBars;
             chartGroup.gapWidth = this.gapWidth;
             chartGroup.axisTitle = this.axisTitle;
             chartGroup.axisTitleStyle = this.axisTitleStyle;
