@@ -82,7 +82,7 @@ public class PptDocumentModel extends DocumentModel {
 			if (!store.contains(id))
 				continue;
 			ShapeTreeContainer master = (ShapeTreeContainer) ((SlideEntity) store.get(id)).getModel();
-			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Slide);
+			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Master);
 			converter.initFromContainers();
 			MasterShape masterShape = new MasterShape(ppt,
 					new ThemeColorLoader(persistId, ppt).loadMasterColorScheme(store),
@@ -108,7 +108,7 @@ public class PptDocumentModel extends DocumentModel {
 			if (!store.contains(id))
 				continue;
 			Slide titleMaster = (Slide) ((SlideEntity) store.get(id)).getModel();
-			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Slide);
+			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Master);
 			converter.initFromContainers();
 			PlaceholderShape layout = new PlaceholderShape(ppt, converter.convertShapes(titleMaster.getDrawing()),
 					(PrefixedId) masterIds.get(Integer.valueOf(titleMaster.getSlideHeader().getMasterId())));

@@ -16,6 +16,7 @@ import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
+import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
@@ -118,16 +119,21 @@ public class PptDocumentModelTest {
         assertTrue(list.propertiesOf(12, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
     }
 
-    /** The master's placeholders keep their runs within their text (a master text run counts one
-     *  past it); its title, body and other text styles are what placeholder text falls back to
-     *  (TextBodyView: fill, line and effect style). */
+    /** The master's placeholders (date, footer and slide number too) keep their runs within their
+     *  text (a master text run counts one past it); its title, body and other text styles are what
+     *  placeholder text falls back to (TextBodyView: fill, line and effect style). */
     @Test
     public void masterGivesPlaceholdersAndTextStyles() throws Exception {
         PPTContext context = convert();
         MasterShape master = context.getSlide(context.getShapeAttributes().getWidth()).getPlaceholder()
                 .getPlaceholderShape();
-        TextElement title = (TextElement) shapes(master.getContainer()).get(0);
+        List shapes = shapes(master.getContainer());
+        TextElement title = (TextElement) shapes.get(0);
         assertEquals(PlaceholderType.Title, title.getShapeWrapper().getGradientFill());
+        // on a master the slide number stays a placeholder (a template, not drawn on each slide)
+        Shape number = (Shape) shapes.get(shapes.size() - 1);
+        assertTrue(number.isPlaceholder());
+        assertEquals(PlaceholderType.SlideNumber, number.getShapeWrapper().getGradientFill());
         assertEquals("Click to edit the title text format", text(title));
         assertEquals(title.length(), title.remainingOf(0, ElementType2.ParagraphProperties));
         assertEquals(4400, size(master.getFillStyle(), 0));
