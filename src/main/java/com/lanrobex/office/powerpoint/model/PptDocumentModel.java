@@ -2,8 +2,6 @@ package com.lanrobex.office.powerpoint.model;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.SynchronizedContext;
-import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
-import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
@@ -41,9 +39,6 @@ import java.util.Map;
  */
 public class PptDocumentModel extends DocumentModel {
 
-	private static final GeneratorKey LAYOUT_KEY = GeneratorKey.of(PptDocumentModel.class,
-			PlaceholderShape.class.getName());
-
 	/**
 	 * The document atom gives the slide size, the blip store the pictures. The document's lists
 	 * name each page by persist id: every main master of the master list becomes a master with a
@@ -70,10 +65,9 @@ public class PptDocumentModel extends DocumentModel {
 			Map.Entry entry = (Map.Entry) it.next();
 			context.addFileImage((PrefixedId) entry.getKey(), (PictureFile) entry.getValue());
 		}
-		if (ppt.getGenerators().get(LAYOUT_KEY) == null)
-			ppt.getGenerators().register(LAYOUT_KEY, new IdGenerator(1L));
 
 		Map masterIds = new HashMap();
+		Map masterShapes = new HashMap();
 		SlideList.PersistEntry[] masters = document.getMasterList() == null ? new SlideList.PersistEntry[0]
 				: document.getMasterList().getPersistEntries();
 		for (int i = 0; i != masters.length; ++i) {
@@ -94,8 +88,10 @@ public class PptDocumentModel extends DocumentModel {
 			PrefixedId masterId = ppt.getGenerators().get(PPTContext.MASTER_KEY).next();
 			context.addMediaElement(masterId, masterShape);
 			masterIds.put(Integer.valueOf(masters[i].getAtom().getSlideId()), masterId);
+			masterShapes.put(Integer.valueOf(masters[i].getAtom().getSlideId()), masterShape);
 
-			PrefixedId layoutId = ppt.getGenerators().get(LAYOUT_KEY).next();
+			// A master's layouts take their ids from the master's own pool.
+			PrefixedId layoutId = ppt.getGenerators().get(masterShape.getKey()).next();
 			LockedGroupShape empty = (LockedGroupShape) new LockedGroupShapeBuilder(layoutId, "Layout").build(ppt);
 			context.addImageElement(layoutId, new PlaceholderShape(ppt, empty, masterId));
 			layouts.put(Integer.valueOf(masters[i].getAtom().getSlideId()), layoutId);
@@ -110,11 +106,12 @@ public class PptDocumentModel extends DocumentModel {
 			Slide titleMaster = (Slide) ((SlideEntity) store.get(id)).getModel();
 			SlideConverter converter = new SlideConverter(persistId, 0, ppt, pictures, store, ContainerKind.Master);
 			converter.initFromContainers();
+			Integer mainMaster = Integer.valueOf(titleMaster.getSlideHeader().getMasterId());
 			PlaceholderShape layout = new PlaceholderShape(ppt, converter.convertShapes(titleMaster.getDrawing()),
-					(PrefixedId) masterIds.get(Integer.valueOf(titleMaster.getSlideHeader().getMasterId())));
+					(PrefixedId) masterIds.get(mainMaster));
 			layout.setVisible(titleMaster.getSlideHeader().isFollowMasterObjects());
 			layout.setIndex(converter.convertBackground());
-			PrefixedId layoutId = ppt.getGenerators().get(LAYOUT_KEY).next();
+			PrefixedId layoutId = ppt.getGenerators().get(((MasterShape) masterShapes.get(mainMaster)).getKey()).next();
 			context.addImageElement(layoutId, layout);
 			layouts.put(Integer.valueOf(masters[i].getAtom().getSlideId()), layoutId);
 		}
@@ -122,17 +119,18 @@ public class PptDocumentModel extends DocumentModel {
 		// The notes master is the theme of the notes pages; each slide's notes page is found in the
 		// notes list by the notes id of its slide atom.
 		PrefixedId notesMasterId = null;
+		ThemeShape notesTheme = null;
 		int notesMaster = atom.getNotesMasterId();
 		if (store.contains(new EntityId("/", "NotesContainer", notesMaster))) {
 			Notes notes = (Notes) ((SlideEntity) store.get(new EntityId("/", "NotesContainer", notesMaster))).getModel();
 			SlideConverter converter = new SlideConverter(notesMaster, 0, ppt, pictures, store,
 					ContainerKind.NotesMaster);
 			converter.initFromContainers();
-			ThemeShape theme = new ThemeShape(ppt, new ThemeColorLoader(notesMaster, ppt).loadNotesColorScheme(store),
+			notesTheme = new ThemeShape(ppt, new ThemeColorLoader(notesMaster, ppt).loadNotesColorScheme(store),
 					converter.convertShapes(notes.getDrawing()));
-			theme.setIndex(converter.convertBackground());
+			notesTheme.setIndex(converter.convertBackground());
 			notesMasterId = ppt.getGenerators().get(PPTContext.THEME_KEY).next();
-			context.addChartElement(notesMasterId, theme);
+			context.addChartElement(notesMasterId, notesTheme);
 		}
 		SlideList.PersistEntry[] notesPages = document.getNotesList() == null ? new SlideList.PersistEntry[0]
 				: document.getNotesList().getPersistEntries();
@@ -158,7 +156,7 @@ public class PptDocumentModel extends DocumentModel {
 					LayoutLinkedShape notesPage = new LayoutLinkedShape(ppt, converter.convertShapes(notes.getDrawing()),
 							notesMasterId);
 					notesPage.setIndex(converter.convertBackground());
-					notesId = ppt.getGenerators().get(LAYOUT_KEY).next();
+					notesId = ppt.getGenerators().get(notesTheme.getKey()).next();
 					context.addTableElement(notesId, notesPage);
 					break;
 				}
