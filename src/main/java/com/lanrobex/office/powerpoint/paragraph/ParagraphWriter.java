@@ -171,7 +171,8 @@ public class ParagraphWriter {
 											MasterTextRun run = runs[i];
 											if (run.getLevel() < levels.length) {
 												IndexedEntry level = levels[run.getLevel()];
-												int end = run.getEnd();
+												// the last run counts the end of the text one past its last character
+												int end = Math.min(run.getEnd(), text.length());
 												int levelIndex = run.getLevel();
 												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 														level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -190,7 +191,8 @@ public class ParagraphWriter {
 											MasterTextRun run = runs[i];
 											if (run.getLevel() < levels.length) {
 												IndexedEntry level = levels[run.getLevel()];
-												int end = run.getEnd();
+												// the last run counts the end of the text one past its last character
+												int end = Math.min(run.getEnd(), text.length());
 												int levelIndex = run.getLevel();
 												TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 														level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -437,7 +439,8 @@ public class ParagraphWriter {
 									MasterTextRun run = runs[i];
 									if (run.getLevel() < levels.length) {
 										IndexedEntry level = levels[run.getLevel()];
-										int end = run.getEnd();
+										// the last run counts the end of the text one past its last character
+										int end = Math.min(run.getEnd(), text.length());
 										int levelIndex = run.getLevel();
 										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 												level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -452,7 +455,8 @@ public class ParagraphWriter {
 									MasterTextRun run = runs[i];
 									if (run.getLevel() < levels.length) {
 										IndexedEntry level = levels[run.getLevel()];
-										int end = run.getEnd();
+										// the last run counts the end of the text one past its last character
+										int end = Math.min(run.getEnd(), text.length());
 										int levelIndex = run.getLevel();
 										TextProperties charProps = charBuilder.buildProperties(levelIndex, textType,
 												level.getRecord(), titleStyle, bodyStyle, otherStyle);
@@ -2642,7 +2646,7 @@ public class ParagraphWriter {
 				bold = titleLevel.hasOption1();
 			}
 		}
-		charProps.setProperty(101, BooleanValue.of(bold));
+		charProps.setProperty(105, BooleanValue.of(bold));
 		short fontSize = 18;
 		if (props.isFlag131072()) {
 			fontSize = props.getIndent();
@@ -2723,7 +2727,7 @@ public class ParagraphWriter {
 				italic = titleLevel.hasOption2();
 			}
 		}
-		charProps.setProperty(105, BooleanValue.of(italic));
+		charProps.setProperty(106, BooleanValue.of(italic));
 		boolean shadow = false;
 		if (props.hasFlag(CharacterProperties.FLAG_16)) {
 			shadow = props.hasOption16();
@@ -2762,7 +2766,7 @@ public class ParagraphWriter {
 				shadow = titleLevel.hasOption16();
 			}
 		}
-		charProps.setProperty(106, BooleanValue.of(shadow));
+		charProps.setProperty(101, BooleanValue.of(shadow));
 		Color2 color = Color2.BLACK;
 		if (props.isFlag262144()) {
 			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());
