@@ -2612,8 +2612,8 @@ public abstract class ShapeConverter
         // subclass gets its own id sequence.
         GeneratorKey key = GeneratorKey.of(elementClass, namePrefix + "Shape");
         IdGenerator gen = this.getOrCreateEntry(key);
-        // The shape keeps the drawing id from the file instead of taking a new one. The parsed id
-        // is then recorded with the generator for this class and name prefix.
+        // The shape keeps the drawing id from the file, recorded with the generator for this class
+        // and name prefix; an id the part used already gets the generator's next one.
         PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProps.drawingProps.id));
         id = registerId(key, id);
 
