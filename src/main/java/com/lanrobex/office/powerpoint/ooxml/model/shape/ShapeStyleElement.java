@@ -8,15 +8,14 @@ import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import org.xml.sax.Attributes;
 
 /**
- * The style of a shape, picture or connector ("style"): its references into the theme's line,
- * fill and effect styles and fonts.
+ * The style of a shape, picture or connector ("style"): its references into the theme's line
+ * and fill styles and fonts (the effect reference is not kept).
  */
 public class ShapeStyleElement extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
 	public IndexedRef lineRef;
 	public IndexedRef fillRef;
-	public IndexedRef effectRef;
 	public FontReference fontRef;
 
 	@Override
@@ -31,9 +30,6 @@ public class ShapeStyleElement extends ElementNode {
 		} else if ("fillRef".equals(tagName)) {
 			fillRef = new IndexedRef();
 			return fillRef;
-		} else if ("effectRef".equals(tagName)) {
-			effectRef = new IndexedRef();
-			return effectRef;
 		} else if ("fontRef".equals(tagName)) {
 			fontRef = new FontReference();
 			return fontRef;
