@@ -3409,7 +3409,7 @@ public abstract class ShapeConverter
 
 				// 样式
 				if (shape.style != null) {
-					this.applyStyle(shapeBuilder, shape.style);
+					this.writeTextRange(shapeBuilder, shape.style);
 				}
 
 				// The shape is built before its text is filled in, so the body, list style, text,
@@ -4325,7 +4325,7 @@ public abstract class ShapeConverter
 				// 样式
 				if (connector.style != null) {
 
-					this.applyStyle(connectorBuilder, connector.style);
+					this.writeTextRange(connectorBuilder, connector.style);
 				}
 				drawingGroup.addChild(connectorBuilder.build(this.context));
 			} else if (obj instanceof PictureElement) {
@@ -4406,7 +4406,7 @@ public abstract class ShapeConverter
 
 					// 样式
 					if (bcg.style != null)
-						this.applyStyle(pictureBuilder, bcg.style);
+						this.writeTextRange(pictureBuilder, bcg.style);
 
 					drawingGroup.addChild(pictureBuilder
 							.build(this.context));
@@ -4420,7 +4420,7 @@ public abstract class ShapeConverter
 
 	// A shape style's references resolve against the theme when drawn: the fill reference picks a
 	// fill style, the line reference a line style and the font reference a theme font.
-	public void applyStyle(ElementBase.Builder builder, ShapeStyleElement style) {
+	public void writeTextRange(ElementBase.Builder builder, ShapeStyleElement style) {
 		if (style.fillRef != null) {
 			builder.setNodeMapper(new TextStyleEntryResolver(this, (int) style.fillRef.index, style.fillRef));
 		}
