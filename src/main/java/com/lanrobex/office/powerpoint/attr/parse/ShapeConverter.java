@@ -2615,7 +2615,7 @@ public abstract class ShapeConverter
         // The shape keeps the drawing id from the file instead of taking a new one. The parsed id
         // is then recorded with the generator for this class and name prefix.
         PrefixedId id = gen.parse(String.valueOf(xfshape.nonVisualProps.drawingProps.id));
-        context.getGenerators().get(key).add(id);
+        id = registerId(key, id);
 
         LockedGroupShapeBuilder builder = new LockedGroupShapeBuilder(id,
                 xfshape.nonVisualProps.drawingProps.name);
@@ -3359,8 +3359,8 @@ public abstract class ShapeConverter
 				PrefixedId shapeId = context.getGenerators()
 						.get(keyName)
 						.parse(String.valueOf(nvDrawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 				TextElement.Builder shapeBuilder = new TextElement.Builder(
 						shapeId, name);
 
@@ -3738,8 +3738,8 @@ public abstract class ShapeConverter
 						PrefixedId pluginId = context.getGenerators()
 								.get(keyName)
 								.parse(String.valueOf(nvDrawingProps.id));
-						context.getGenerators().get(keyName)
-								.add(pluginId);
+						pluginId = registerId(keyName,
+								pluginId);
 						PlaceholderShapeBuilder pImpl = new PlaceholderShapeBuilder(
 								pluginId, name);
 
@@ -3822,8 +3822,8 @@ public abstract class ShapeConverter
 						.get(keyName)
 						.parse(
 								String.valueOf(graphicFrame.nonVisualProps.drawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 
 				// An empty graphic frame produces no shape.
 				if (graphicFrame.graphic.data.children.size() == 0) {
@@ -4260,8 +4260,8 @@ public abstract class ShapeConverter
 				PrefixedId shapeId = context.getGenerators()
 						.get(keyName)
 						.parse(String.valueOf(connector.nonVisualProps.drawingProps.id));
-				context.getGenerators().get(keyName)
-						.add(shapeId);
+				shapeId = registerId(keyName,
+						shapeId);
 
 				ConnectorShapeBuilder connectorBuilder = new ConnectorShapeBuilder(
 						shapeId, connector.nonVisualProps.drawingProps.name);
@@ -4346,8 +4346,8 @@ public abstract class ShapeConverter
 							.getGenerators()
 							.get(keyName)
 							.parse(String.valueOf(bcg.nonVisualProps.drawingProps.id));
-					context.getGenerators().get(keyName)
-							.add(shapeId);
+					shapeId = registerId(keyName,
+							shapeId);
 
 					PictureShapeBuilder pictureBuilder = new PictureShapeBuilder(
 							shapeId, bcg.nonVisualProps.drawingProps.name);
