@@ -20,7 +20,7 @@ public class ScaleResult implements ScaleRange {
 	 */
 	private Double logBase;
 
-	public ScaleResult(double min, double max, List majorTicks,
+	public ScaleResult(double max, double min, List majorTicks,
 			List minorTicks, Double logBase) {
 		this.min = min;
 		this.max = max;

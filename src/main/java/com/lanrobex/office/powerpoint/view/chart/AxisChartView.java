@@ -44,6 +44,8 @@ public class AxisChartView extends LegendView {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
+        drawOutline(canvas);
+        drawShapeBounds(canvas);
         drawLegend(canvas);
         drawText(canvas);
         if (bars != null) {
@@ -75,6 +77,7 @@ public class AxisChartView extends LegendView {
         }
         float width = getScaledWidth();
         float height = getScaledHeight();
+        outlineBounds = new RectF(0, 0, width, height);
         float left = width * 0.054f;
         float top = height * 0.054f;
         float right = width * 0.946f;
