@@ -22,12 +22,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The documents tab opens a presentation in the PowerPoint viewer, as a new user would. */
@@ -123,6 +126,49 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         int width = view.getContentView().getSlideWidth();
         viewer.scaleBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(view.getContentView().getSlideWidth() > width);
+    }
+
+    /** Heights of the runs of neighbouring picture columns that hold pixels of the colour, left to right. */
+    private static List<Integer> columns(Bitmap b, int[] r, int rgb) {
+        List<Integer> runs = new ArrayList<Integer>();
+        int height = 0;
+        for (int x = Math.max(r[0], 0); x <= Math.min(r[2], b.getWidth()); x++) {
+            int n = 0;
+            for (int y = Math.max(r[1], 0); x < b.getWidth() && y < Math.min(r[3], b.getHeight()); y++) {
+                n += (b.getPixel(x, y) & 0xFFFFFF) == rgb ? 1 : 0;
+            }
+            if (n == 0 && height > 0) {
+                runs.add(height);
+            }
+            height = n == 0 ? 0 : Math.max(height, n);
+        }
+        return runs;
+    }
+
+    /** sample.pptx: slide one shows its PNG picture; slide two's bar chart draws South (5) taller than North (3). */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxDrawsThePictureAndTheChartsBars() throws Exception {
+        File pptx = new File(temp.newFolder("docs"), "sample.pptx");
+        Files.copy(new File("src/test/resources/ppt/sample.pptx").toPath(), pptx.toPath());
+        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(pptx);
+        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+            }
+        }));
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-slide1.png"));
+        // the picture is a 4x4 PNG of 0080ff
+        assertEquals(1, columns(screen, slideArea(view), 0x0080FF).size());
+
+        viewer.getView().findViewById(IdRes.next).performClick();
+        screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-slide2.png"));
+        List<Integer> bars = columns(screen, slideArea(view), 0x99CCFF);
+        assertEquals(2, bars.size());
+        assertEquals(5 / 3.0, bars.get(1) / (double) bars.get(0), 0.1);
     }
 
     /** A .pptx that is no zip fails to open: the viewer goes back to the list. */
