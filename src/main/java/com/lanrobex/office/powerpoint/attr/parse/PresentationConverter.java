@@ -13,10 +13,12 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.FileEntity;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
+import com.lanrobex.office.powerpoint.fontscheme.LayoutLinkedShape;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
 import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
 import com.lanrobex.office.powerpoint.fontscheme.PictureFile;
 import com.lanrobex.office.powerpoint.fontscheme.PlaceholderShape;
+import com.lanrobex.office.powerpoint.fontscheme.ThemeShape;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationship;
 import com.lanrobex.office.powerpoint.h.b.relationships.Relationships;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
@@ -31,7 +33,8 @@ import java.util.Map;
  * Converts the parts that ClientData put in the entity store into the context: the presentation
  * properties, the table styles, the pictures, then each master (with its theme) and its layouts, then the slides in
  * the order of the slide list. Masters go in before their layouts and layouts before the slides,
- * as the context requires.
+ * as the context requires. The notes master goes in before the slides, each slide's notes page
+ * with its slide.
  */
 public class PresentationConverter {
 
@@ -51,6 +54,11 @@ public class PresentationConverter {
 
 	/** Layout parts by entity id, mapped to the id each has in the context. */
 	private Map layouts = new HashMap();
+
+	/** The notes master (the theme of the notes pages) and its id in the context, or null. */
+	private ThemeShape notesTheme;
+
+	private PrefixedId notesMasterId;
 
 	public PresentationConverter(SynchronizedContext target, EntityStore store) {
 		this.target = target;
@@ -82,6 +90,10 @@ public class PresentationConverter {
 
 		for (EntityId masterId : listParts(presentation, root.l)) {
 			convertMaster(masterId);
+		}
+		EntityId notesMaster = findPart(presentationId, "notesMaster");
+		if (notesMaster != null && store.contains(notesMaster)) {
+			convertNotesMaster(notesMaster);
 		}
 		List slides = listParts(presentation, root.o);
 		for (int i = 0; i < slides.size(); i++) {
@@ -173,7 +185,7 @@ public class PresentationConverter {
 				part, images, store);
 		converter.applyProperties(store, slideId);
 		NotesShape slide = new NotesShape(converter.getName(), context, converter.styleSheet,
-				(PrefixedId) layouts.get(findPart(slideId, "slideLayout")), null);
+				(PrefixedId) layouts.get(findPart(slideId, "slideLayout")), convertNotes(findPart(slideId, "notesSlide")));
 		slide.setIndex(converter.paragraphStyle);
 		// The master's own shapes show on the slide only when the slide shows them (showMasterSp).
 		slide.setLocked(converter.isVisible());
@@ -181,6 +193,50 @@ public class PresentationConverter {
 		slide.setHidden(!converter.isEnabled());
 		converter.readTextProperties(store, slideId, slide.getTextContainer());
 		target.addSlideElement(slide);
+	}
+
+	/**
+	 * The notes master with its theme becomes the theme of the notes pages, as the .ppt converter does.
+	 */
+	private void convertNotesMaster(EntityId partId) {
+		PresentationEntity part = (PresentationEntity) store.get(partId);
+		EntityId themeId = findPart(partId, "theme");
+		FontScheme theme = new ThemeConverter(context, (PresentationEntity) store.get(themeId), themeId, images)
+				.buildTheme(store, themeId);
+		TextBodyHandler converter = new TextBodyHandler(context, partId, part, images, ThemeShape.class,
+				partId.getPath());
+		converter.applyProperties(store, partId);
+		notesTheme = new ThemeShape(converter.getTypeface(), context, theme, converter.styleSheet);
+		notesTheme.setIndex(converter.paragraphStyle);
+		if (converter.getEffects() != null) {
+			notesTheme.setFillStyle(converter.getEffects());
+		}
+		converter.loadEffects(store, partId, notesTheme.getTextContainer());
+		notesMasterId = context.getGenerators().get(PPTContext.THEME_KEY).next();
+		target.addChartElement(notesMasterId, notesTheme);
+	}
+
+	/**
+	 * A slide's notes page, under the notes master; its id comes from the notes theme's pool. Null
+	 * without a notes page or notes master.
+	 */
+	private PrefixedId convertNotes(EntityId notesId) {
+		if (notesId == null || notesMasterId == null || !store.contains(notesId)) {
+			return null;
+		}
+		PresentationEntity part = (PresentationEntity) store.get(notesId);
+		TextBulletHandler converter = new TextBulletHandler(context, LayoutLinkedShape.class, notesId.getPath(),
+				notesId, part, images, store);
+		converter.applyProperties(store, notesId);
+		LayoutLinkedShape notes = new LayoutLinkedShape(converter.getBulletFontName(), context, converter.styleSheet,
+				notesMasterId);
+		notes.setIndex(converter.paragraphStyle);
+		notes.setVisible(converter.isBulletsEnabled());
+		notes.setEnabled(converter.isBulletsNumbered());
+		converter.loadEffects(store, notesId, notes.getTextContainer());
+		PrefixedId id = context.getGenerators().get(notesTheme.getKey()).next();
+		target.addTableElement(id, notes);
+		return id;
 	}
 
 	/**

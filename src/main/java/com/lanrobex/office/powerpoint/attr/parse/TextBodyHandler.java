@@ -7,11 +7,12 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.xml.model.text.TextBodyProperties;
+import com.lanrobex.office.powerpoint.chartparse.presentationml.NotesMasterElement;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 
 import java.util.HashMap;
@@ -42,31 +43,31 @@ public class TextBodyHandler extends ShapeConverter {
 		if (resources.contains(id)) {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
-			TextBodyProperties properties = (TextBodyProperties) e.getSlide();
-			if (properties.format.typeface != null) {
-				typeface = properties.format.typeface;
+			NotesMasterElement properties = (NotesMasterElement) e.getSlide();
+			if (properties.format.a != null) {
+				typeface = properties.format.a;
 			}
-			if (properties.format.paint != null) {
+			if (properties.format.b != null) {
 				ShapeStyleHolder bodyFill = null;
 
 				// A direct fill wins over a style reference. When paint has neither,
 				// paragraphStyle becomes null.
-				if (properties.format.paint.fill != null) {
+				if (properties.format.b.b != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.paint.fill);
+					fs = fc.convertFill(properties.format.b.b);
 
 					bodyFill = new ShapeStyleHolder(context,
-							properties.format.paint.fill.explicit);
+							properties.format.b.b.a);
 					bodyFill.setFill(fs);
-				} else if (properties.format.paint.styleRef != null) {
+				} else if (properties.format.b.c != null) {
 					bodyFill = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local for the resolver's later font-scheme
 					// lookup. The preset colour of the reference is used as the fallback.
-					final int fillIndex = (int) properties.format.paint.styleRef.index;
-					final IndexedRef fillRef = properties.format.paint.styleRef;
+					final int fillIndex = (int) properties.format.b.c.index;
+					final IndexedRef fillRef = properties.format.b.c;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
@@ -76,23 +77,27 @@ public class TextBodyHandler extends ShapeConverter {
 									.convertPresetColor(fillRef);
 						}
 
-						@Override
 						public FillStyle lookupStyle(FontScheme scheme) {
 							return scheme.getTextStyle(fillIndex);
+						}
+
+						@Override
+						public PropertyValue resolve(FontScheme scheme) {
+							return lookupStyle(scheme);
 						}
 					};
 					bodyFill.setFillStyle(resolver);
 				}
 				this.paragraphStyle = bodyFill;
 			}
-			styleSheet = loadStyleSheet(properties.format.styleList);
+			styleSheet = buildLockedShape(properties.format.tree);
 
 			// Effects stay null unless the properties define them, so callers of getEffects must
 			// handle null. A second call with effects present replaces the earlier set.
 			if (properties.effects != null)
 			{
 				effects = new PropertyTypes();
-				readEffects(effects, properties.effects);
+				writeIndentLevels(effects, properties.effects);
 			}
 		}
 	}
@@ -105,9 +110,9 @@ public class TextBodyHandler extends ShapeConverter {
 		if (resources.contains(id)) {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
-			TextBodyProperties properties = (TextBodyProperties) e.getSlide();
+			NotesMasterElement properties = (NotesMasterElement) e.getSlide();
 			if (properties.colorMap != null) {
-				applyColorMap(overrideColorMap, properties.colorMap);
+				writeLevelStyle(overrideColorMap, properties.colorMap);
 			}
 		}
 	}

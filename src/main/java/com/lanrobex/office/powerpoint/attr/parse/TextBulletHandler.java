@@ -6,11 +6,12 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.FillStyle;
+import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
 import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.xml.model.text.BulletProperties;
+import com.lanrobex.office.powerpoint.chartparse.presentationml.NotesElement;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 
 import java.util.HashMap;
@@ -34,34 +35,34 @@ public class TextBulletHandler extends ShapeConverter {
 		if (resources.contains(id)) {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
-			BulletProperties properties = (BulletProperties) e.getSlide();
+			NotesElement properties = (NotesElement) e.getSlide();
 			bulletsEnabled = properties.enabled;
 			bulletsNumbered = properties.numbered;
 			// A null typeface leaves any font name set earlier in place.
-			if (properties.format.typeface != null) {
-				bulletFontName = properties.format.typeface;
+			if (properties.format.a != null) {
+				bulletFontName = properties.format.a;
 			}
-			if (properties.format.paint != null) {
+			if (properties.format.b != null) {
 				ShapeStyleHolder paragraphStyle = null;
 				// A direct fill takes priority over a style reference. If neither is present,
 				// paragraphStyle is set to null.
-				if (properties.format.paint.fill != null) {
+				if (properties.format.b.b != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.paint.fill);
+					fs = fc.convertFill(properties.format.b.b);
 
 					paragraphStyle = new ShapeStyleHolder(context,
-							properties.format.paint.fill.explicit);
+							properties.format.b.b.a);
 					paragraphStyle.setFill(fs);
-				} else if (properties.format.paint.styleRef != null) {
+				} else if (properties.format.b.c != null) {
 					paragraphStyle = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local so the anonymous resolver can look it
 					// up against a font scheme later. The preset colour of the reference serves as
 					// the fallback.
-					final int fillIndex = (int) properties.format.paint.styleRef.index;
-					final IndexedRef fillRef = properties.format.paint.styleRef;
+					final int fillIndex = (int) properties.format.b.c.index;
+					final IndexedRef fillRef = properties.format.b.c;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
@@ -71,9 +72,13 @@ public class TextBulletHandler extends ShapeConverter {
 									.convertPresetColor(fillRef);
 						}
 
-						@Override
 						public FillStyle lookupStyle(FontScheme scheme) {
 							return scheme.getTextStyle(fillIndex);
+						}
+
+						@Override
+						public PropertyValue resolve(FontScheme scheme) {
+							return lookupStyle(scheme);
 						}
 					};
 					paragraphStyle.setFillStyle(resolver);
@@ -82,7 +87,7 @@ public class TextBulletHandler extends ShapeConverter {
 			}
 			// The style list is loaded even when paint is absent. It is passed as-is and may be
 			// null.
-			styleSheet = loadStyleSheet(properties.format.styleList);
+			styleSheet = buildLockedShape(properties.format.tree);
 		}
 	}
 
@@ -94,9 +99,9 @@ public class TextBulletHandler extends ShapeConverter {
 		if (resources.contains(id)) {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
-			BulletProperties properties = (BulletProperties) e.getSlide();
+			NotesElement properties = (NotesElement) e.getSlide();
 			if (properties.colorMap != null) {
-				applyColorMap(overrideColorMap, properties.colorMap);
+				writeLevelStyleOverride(overrideColorMap, properties.colorMap);
 			}
 		}
 	}
