@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.model;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -22,7 +23,9 @@ import com.lanrobex.office.powerpoint.element.BlipFillShape;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.element.TextElement;
+import com.lanrobex.office.powerpoint.fontscheme.LayoutLinkedShape;
 import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
+import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -79,6 +82,13 @@ public class PptxDocumentModelTest {
         // tx2 is dk2 by the master's colour map, and dk2 is the theme's 1f497d
         ColorResolver colors = slide.getColorResolver();
         assertEquals(0x1F497D, colors.resolve(ThemeColorSlot.Text2).toRgb(colors) & 0xFFFFFF);
+        // slide 1's notes page, under the notes master (with its own theme and colour map)
+        LayoutLinkedShape notes = slide.getLinkedShape();
+        TextElement note = (TextElement) shapes(notes).get(0);
+        assertEquals("Speaker note", note.text(0, note.length()).toString().trim());
+        ColorResolver notesColors = notes.getThemeShape().getColorResolver();
+        assertEquals(0x1F497D, notesColors.resolve(ThemeColorSlot.Text2).toRgb(notesColors) & 0xFFFFFF);
+        assertNull(context.getSlide(first + 1).getLinkedShape());
 
         List two = shapes(context.getSlide(first + 1));
         assertEquals(3, two.size());
@@ -200,7 +210,7 @@ public class PptxDocumentModelTest {
         return session;
     }
 
-    private static List shapes(NotesShape slide) {
+    private static List shapes(ShapeBase slide) {
         List shapes = new ArrayList();
         for (Iterator it = slide.getContainer().childIterator(); it.hasNext();) {
             shapes.add(it.next());
