@@ -306,45 +306,53 @@ public abstract class ShapeConverter {
 				textType = paramTextRecord.getHeaderAtom().getValue();
 			}
 			if ((this.masterStyles != null) && (this.masterStyles.length > 0)) {
-				boolean foundBody = false;
-				boolean foundTitle = false;
-				PlaceholderAtom bodyStyle = null;
-				PlaceholderAtom titleStyleAtom = null;
-				// Master styles of text type 0 give the title style and type 1 the body style. The
-				// scan stops as soon as both are found.
-				for (int i = 0; i != this.masterStyles.length; ++i) {
-					if (this.masterStyles[i].getPlaceholderType() == 0) {
-						titleStyleAtom = this.masterStyles[i];
-						foundTitle = true;
-					} else if (1 == this.masterStyles[i].getPlaceholderType()) {
-						bodyStyle = this.masterStyles[i];
-						foundBody = true;
-					}
-					if (foundTitle && foundBody)
-						break;
-				}
-				PlaceholderAtom otherStyle = null;
-				for (int i = 0; i != this.masterStyles.length; ++i) {
-					if (4 == this.masterStyles[i].getPlaceholderType()) {
-						otherStyle = this.masterStyles[i];
-						break;
-					}
-				}
-				// Without a type-4 style on the master, the document default text style is used.
-				if (otherStyle == null)
-					otherStyle = this.defaultStyle;
-				// The first master style with the same text type wins. When none matches, the
-				// result is null.
-				for (int i = 0; i != this.masterStyles.length; ++i)
-					if (this.masterStyles[i].getPlaceholderType() == textType) {
-						return new TextStyleBuilder(this.styleCache, this.colorScheme)
-								.build(textType, this.masterStyles[i], titleStyleAtom,
-										bodyStyle, otherStyle);
-					}
-				return localTextRun;
+				return buildMasterTextStyle(textType);
 			}
 		}
 		return localTextRun;
+	}
+
+	/**
+	 * The master text style of the given text type, built over the master's title, body and other
+	 * styles; null when no master style has that type.
+	 */
+	protected PropertyTypes buildMasterTextStyle(int textType) {
+		boolean foundBody = false;
+		boolean foundTitle = false;
+		PlaceholderAtom bodyStyle = null;
+		PlaceholderAtom titleStyleAtom = null;
+		// Master styles of text type 0 give the title style and type 1 the body style. The
+		// scan stops as soon as both are found.
+		for (int i = 0; i != this.masterStyles.length; ++i) {
+			if (this.masterStyles[i].getPlaceholderType() == 0) {
+				titleStyleAtom = this.masterStyles[i];
+				foundTitle = true;
+			} else if (1 == this.masterStyles[i].getPlaceholderType()) {
+				bodyStyle = this.masterStyles[i];
+				foundBody = true;
+			}
+			if (foundTitle && foundBody)
+				break;
+		}
+		PlaceholderAtom otherStyle = null;
+		for (int i = 0; i != this.masterStyles.length; ++i) {
+			if (4 == this.masterStyles[i].getPlaceholderType()) {
+				otherStyle = this.masterStyles[i];
+				break;
+			}
+		}
+		// Without a type-4 style on the master, the document default text style is used.
+		if (otherStyle == null)
+			otherStyle = this.defaultStyle;
+		// The first master style with the same text type wins. When none matches, the
+		// result is null.
+		for (int i = 0; i != this.masterStyles.length; ++i)
+			if (this.masterStyles[i].getPlaceholderType() == textType) {
+				return new TextStyleBuilder(this.styleCache, this.colorScheme)
+						.build(textType, this.masterStyles[i], titleStyleAtom,
+								bodyStyle, otherStyle);
+			}
+		return null;
 	}
 
 	private LineStyle buildCropRect(OptionsRecord paramu, ContainerRecord paramq) {

@@ -6,7 +6,6 @@ import com.lanrobex.office.powerpoint.element.ShapeStyleHolder;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.TimingTree;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
-import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 
 import java.util.Map;
 
@@ -39,27 +38,7 @@ public class SlideConverter extends ShapeConverter {
 	 * resolved as buildTextStyleRef resolves a placeholder's; empty when the master has none.
 	 */
 	public PropertyTypes buildListStyle(int textType) {
-		PlaceholderAtom style = null;
-		PlaceholderAtom title = null;
-		PlaceholderAtom body = null;
-		PlaceholderAtom other = null;
-		if (this.masterStyles != null) {
-			for (int i = 0; i != this.masterStyles.length; ++i) {
-				int type = this.masterStyles[i].getPlaceholderType();
-				if (style == null && type == textType)
-					style = this.masterStyles[i];
-				if (title == null && type == 0)
-					title = this.masterStyles[i];
-				else if (body == null && type == 1)
-					body = this.masterStyles[i];
-				if (other == null && type == 4)
-					other = this.masterStyles[i];
-			}
-		}
-		if (other == null)
-			other = this.defaultStyle;
-		if (style == null)
-			return new PropertyTypes();
-		return new TextStyleBuilder(this.styleCache, this.colorScheme).build(textType, style, title, body, other);
+		PropertyTypes style = this.masterStyles != null ? buildMasterTextStyle(textType) : null;
+		return style != null ? style : new PropertyTypes();
 	}
 }

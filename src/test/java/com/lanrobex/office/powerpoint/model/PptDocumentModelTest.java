@@ -1,18 +1,11 @@
 package com.lanrobex.office.powerpoint.model;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 
 import com.lanrobex.office.powerpoint.DocumentSession;
-import com.lanrobex.office.powerpoint.DocumentSessionBuilder;
-import com.lanrobex.office.powerpoint.DocumentSessionStatusListener;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.android.AndroidFileStorageProvider;
-import com.lanrobex.office.powerpoint.android.AndroidMessageProvider;
-import com.lanrobex.office.powerpoint.android.AndroidSystemColorProvider;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
@@ -35,8 +28,6 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -44,7 +35,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** sample.ppt read through a document session gives its slides, shapes, text and styles. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,22 +62,7 @@ public class PptDocumentModelTest {
         }
         out.close();
         in.close();
-        Context app = RuntimeEnvironment.getApplication();
-        final CountDownLatch done = new CountDownLatch(1);
-        final Exception[] error = new Exception[1];
-        session = new DocumentSessionBuilder(file, app)
-                .setMessageProvider(new AndroidMessageProvider(app))
-                .setFileStorageProvider(new AndroidFileStorageProvider(app))
-                .setSystemColorProvider(new AndroidSystemColorProvider())
-                .setSessionStatusListener(new DocumentSessionStatusListener() {
-                    public void onSessionStarted() { }
-                    public void onDocumentReady() { done.countDown(); }
-                    public void onDocumentException(Exception e) { error[0] = e; done.countDown(); }
-                    public void onSessionEnded() { }
-                }).build();
-        session.startSession();
-        assertTrue(done.await(60, TimeUnit.SECONDS));
-        assertNull(error[0]);
+        session = PptxDocumentModelTest.open(file);
         return session.getPPTContext();
     }
 

@@ -187,8 +187,8 @@ public class PptxDocumentModelTest {
         return file;
     }
 
-    /** Opens the file as PowerPointViewerFragment does and waits until it is converted. */
-    private static DocumentSession open(File file) throws Exception {
+    /** Opens the file as PowerPointViewerFragment does and waits until it is converted; PptDocumentModelTest shares it. */
+    static DocumentSession open(File file) throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         final CountDownLatch done = new CountDownLatch(1);
         final Exception[] error = new Exception[1];

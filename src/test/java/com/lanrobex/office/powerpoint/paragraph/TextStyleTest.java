@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrobex.office.FileStorageProvider;
-import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.compoundfile.CompoundFile;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
-import com.lanrobex.office.powerpoint.extract.PptExtractor;
-import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
+import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoaderTest;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
@@ -19,9 +15,6 @@ import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -38,38 +31,10 @@ public class TextStyleTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private EntityStore load() throws Exception {
-        final File file = tmp.newFile("sample.ppt");
-        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        out.close();
-        in.close();
-        final File temp = tmp.newFolder("temp");
-        EntityStore store = new EntityStore(new PPTContext(file, null));
-        DocumentLoader loader = new DocumentLoader();
-        loader.setPersistStore(store);
-        loader.setProgressMonitor(new PptExtractor(file));
-        loader.setTempFileManager(new TempFileManager(new FileStorageProvider() {
-            public File getInternalFileDir() { return temp; }
-            public int getInternalFileVersionCode() { return 0; }
-            public void setInternalFileVersionCode(int code) { }
-            public File getTempFileDir() { return temp; }
-        }));
-        CompoundFile compoundFile = new CompoundFile(file);
-        compoundFile.open();
-        loader.load(compoundFile);
-        assertTrue(loader.isLoaded());
-        return store;
-    }
-
     /** The font collection of sample.ppt gives each font index its face name. */
     @Test
     public void fontsAreNamedByIndex() throws Exception {
-        Map fonts = new TextStyleCollector(null).collect(load());
+        Map fonts = new TextStyleCollector(null).collect(DocumentLoaderTest.load(tmp));
         assertEquals("Times New Roman",
                 ((StringValue) ((PropertyRegistry) fonts.get(Integer.valueOf(0))).getValue(1701)).getValue());
         assertEquals("DejaVu Sans",
@@ -79,7 +44,7 @@ public class TextStyleTest {
     /** The master's body style gives one list level per style level, each with its run properties. */
     @Test
     public void masterBodyStyleGivesListLevels() throws Exception {
-        EntityStore store = load();
+        EntityStore store = DocumentLoaderTest.load(tmp);
         int slide = -1;
         for (Iterator it = store.getIds().iterator(); it.hasNext();) {
             String uri = ((EntityId) it.next()).getUri();

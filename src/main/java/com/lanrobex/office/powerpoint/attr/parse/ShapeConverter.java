@@ -3125,7 +3125,7 @@ public abstract class ShapeConverter
     }
 
     /**
-     * Precondition: source.b must be non-null, since it is read with no guard here. Keys 2004/2005
+     * Precondition: source.transform must be non-null, since it is read with no guard here. Keys 2004/2005
      * and 2006/2007 are written as pairs, so either both members of a pair appear or neither does.
      */
     public void writeChartProperties(ChartShapeBuilder builder, GraphicFrameElement source) {

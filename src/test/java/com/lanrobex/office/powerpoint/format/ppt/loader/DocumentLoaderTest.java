@@ -36,9 +36,10 @@ public class DocumentLoaderTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
-    private EntityStore load() throws Exception {
+    /** sample.ppt loaded through the loader into an entity store; the .ppt tests share it. */
+    public static EntityStore load(TemporaryFolder tmp) throws Exception {
         final File file = tmp.newFile("sample.ppt");
-        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
+        InputStream in = DocumentLoaderTest.class.getResourceAsStream("/ppt/sample.ppt");
         FileOutputStream out = new FileOutputStream(file);
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0;) {
@@ -78,7 +79,7 @@ public class DocumentLoaderTest {
     /** The persist directory leads from the current edit to both slides, each read as a Slide. */
     @Test
     public void persistDirectoryLeadsToTheSlides() throws Exception {
-        EntityStore store = load();
+        EntityStore store = load(tmp);
         assertTrue(store.contains(new EntityId("/", "DocumentContainer")));
         List slides = slides(store);
         assertEquals(2, slides.size());

@@ -6,16 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.lanrobex.office.FileStorageProvider;
-import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.drawing.art.records.ContainerRecord;
-import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.compoundfile.CompoundFile;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
-import com.lanrobex.office.powerpoint.extract.PptExtractor;
 import com.lanrobex.office.powerpoint.extract.SlideEntity;
-import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoader;
+import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoaderTest;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
@@ -26,9 +21,6 @@ import com.lanrobex.office.powerpoint.records2.RecordPair;
 import com.lanrobex.office.powerpoint.records2.TextRecord;
 import com.lanrobex.office.powerpoint.records2.TextStyleList;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -54,29 +46,7 @@ public class SampleRecordsTest {
 
     @Before
     public void load() throws Exception {
-        File file = tmp.newFile("sample.ppt");
-        InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
-        FileOutputStream out = new FileOutputStream(file);
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0;) {
-            out.write(buf, 0, n);
-        }
-        out.close();
-        in.close();
-        final File temp = tmp.newFolder("temp");
-        store = new EntityStore(new PPTContext(file, null));
-        DocumentLoader loader = new DocumentLoader();
-        loader.setPersistStore(store);
-        loader.setProgressMonitor(new PptExtractor(file));
-        loader.setTempFileManager(new TempFileManager(new FileStorageProvider() {
-            public File getInternalFileDir() { return temp; }
-            public int getInternalFileVersionCode() { return 0; }
-            public void setInternalFileVersionCode(int code) { }
-            public File getTempFileDir() { return temp; }
-        }));
-        CompoundFile compoundFile = new CompoundFile(file);
-        compoundFile.open();
-        loader.load(compoundFile);
+        store = DocumentLoaderTest.load(tmp);
         for (Iterator it = store.getIds().iterator(); it.hasNext();) {
             EntityId id = (EntityId) it.next();
             if (id.getUri().contains("SlideContainer")) {
