@@ -58,6 +58,15 @@ public class ExcelEngineTest {
         return cell == null ? null : String.valueOf(cell.a());
     }
 
+    private Bitmap draw() {
+        table.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        table.layout(0, 0, 400, 300);
+        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+        table.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
     private void assertWorkbookShown() {
         WorkBookViewController controller = table.getController();
         assertEquals(Arrays.asList("Data", "Second"), controller.getSheetsName());
@@ -91,13 +100,22 @@ public class ExcelEngineTest {
 
         // Column A is 20 characters of 7 px; the header is 40 px, row 1 (frozen) 17 px.
         assertEquals(140, table.getColumnsWidth(1));
-        table.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        table.layout(0, 0, 400, 300);
-        Bitmap bitmap = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
-        table.draw(new Canvas(bitmap));
-        assertEquals(Color.YELLOW, bitmap.getPixel(170, 45));
+        assertEquals(Color.YELLOW, draw().getPixel(170, 45));
         assertWorkbookShown();
+    }
+
+    /** The selection box on A1 is a stroke; the text of B1 to D1 is drawn as with no selection. */
+    @Test
+    public void cellTextIsPlainWithTheSelectionShown() throws Exception {
+        File file = ExcelFixtures.write(tmp.getRoot(), "book.xls", ExcelFixtures.bytes(ExcelFixtures.xlsWorkbook()));
+        assertEquals("loaded", open(file));
+        // Row 1 is 17 px below the 20 px header; B1 starts at 96 px, past the box's 1 px overhang.
+        int[] selected = new int[160 * 15];
+        draw().getPixels(selected, 0, 160, 98, 21, 160, 15);
+        table.setDrawSelection(false);
+        int[] plain = new int[160 * 15];
+        draw().getPixels(plain, 0, 160, 98, 21, 160, 15);
+        assertTrue(Arrays.equals(plain, selected));
     }
 
     @Test

@@ -354,6 +354,8 @@ public class TableView extends ZoomView implements ChartData {
     /** Left-aligned text wider than its cell runs on over the empty cells to its right, up to limit. */
     private void drawText(Canvas canvas, TextCellContent cell, String text, Rect rect, int row, int col, int limit) {
         theme.setupTextPaint(paint);
+        // The theme's text paint keeps the style of the paint before it (selection box and borders are strokes).
+        paint.setStyle(Paint.Style.FILL);
         if (cell.textSize > 0) {
             paint.setTextSize(cell.textSize);
         }
@@ -444,6 +446,7 @@ public class TableView extends ZoomView implements ChartData {
         paint.setStrokeWidth(0);
         canvas.drawRect(left, top, right, bottom, paint);
         theme.setupTextPaint(paint);
+        paint.setStyle(Paint.Style.FILL);
         paint.setTextAlign(Paint.Align.CENTER);
         Paint.FontMetrics metrics = paint.getFontMetrics();
         canvas.drawText(label, (left + right) / 2f, (top + bottom - metrics.ascent - metrics.descent) / 2f, paint);
