@@ -48,6 +48,11 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         RuntimeEnvironment.getApplication().getSharedPreferences("com.teltetix.ezdisplay.activity.DocViewerFragment",
                 Context.MODE_PRIVATE).edit().putString("last_visited_folder", file.getParent()).commit();
         openTab(ResourceIds.title_doc_viewer);
+        return tap(file);
+    }
+
+    /** Taps the file's row in the shown file list. */
+    private Fragment tap(File file) {
         FileListFragment list = (FileListFragment) shown();
         FileListAdapter adapter = (FileListAdapter) list.getListAdapter();
         ListView view = list.getListView();
@@ -169,6 +174,42 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         List<Integer> bars = columns(screen, slideArea(view), 0x99CCFF);
         assertEquals(2, bars.size());
         assertEquals(5 / 3.0, bars.get(1) / (double) bars.get(0), 0.1);
+    }
+
+    /**
+     * shapes.ppt, then shapes.pptx (back to the list and its row): slide one's triangle, right
+     * triangle, plus and can are drawn in their forms; a point in the triangle's box but outside
+     * the triangle (the box's upper left corner) stays the slide's background, one inside is blue.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void presetShapesAreDrawnInTheirForm() throws Exception {
+        File docs = temp.newFolder("docs");
+        for (String name : new String[] {"shapes.ppt", "shapes.pptx"}) {
+            Files.copy(new File("src/test/resources/ppt/" + name).toPath(), new File(docs, name).toPath());
+        }
+        Fragment shown = open(new File(docs, "shapes.ppt"));
+        for (String name : new String[] {"shapes.ppt", "shapes.pptx"}) {
+            if (name.endsWith("pptx")) {
+                hub.onBackPressed();
+                shown = tap(new File(docs, name));
+            }
+            final PowerPointViewerFragment viewer = (PowerPointViewerFragment) shown;
+            final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+            assertTrue(await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+                }
+            }));
+            Bitmap screen = drawScreen();
+            screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name.replace('.', '-') + "-shapes.png"));
+            // the triangle's box: 1cm to 7cm across and 4cm to 10cm down the 28cm by 15.75cm slide
+            int[] area = slideArea(view);
+            double cm = (area[2] - area[0]) / 28.0;
+            int background = screen.getPixel(area[0] + (int) (0.5 * cm), area[1] + (int) (0.5 * cm));
+            assertEquals(background, screen.getPixel(area[0] + (int) (1.5 * cm), area[1] + (int) (4.5 * cm)));
+            assertEquals(Color.BLUE, screen.getPixel(area[0] + (int) (4 * cm), area[1] + (int) (9.5 * cm)));
+        }
     }
 
     /** A .pptx that is no zip fails to open: the viewer goes back to the list. */
