@@ -86,10 +86,10 @@ public class ListNumbering {
 		if (field == null)
 			throw new AssertionError();
 
-		// The getter names do not match their use here: the hanging-indent value acts as the
-		// number format and 23 as the symbol format.
+		// The getter names do not match their use here: the level's number format is 902 (23 is
+		// the symbol format), as both readers store it.
 		ParagraphPropertyResolver props = line.getListFormatter();
-		int format = props.getHangingIndent();
+		int format = props.getNumberSuffix();
 		StringValue levelText = props.getLevelText();
 		int n = field.counts.length;
 		String label;
@@ -109,7 +109,7 @@ public class ListNumbering {
 				if (label.contains(key)) {
 					String value = "";
 					if (i < n - 1) {
-						int itemFormat = props.getHangingIndentAt(i);
+						int itemFormat = props.getLevelType(i);
 						value = formatNumber(field.counts[i], itemFormat);
 					} else if (i == n - 1) {
 						value = formatNumber(field.counts[i], format);
@@ -126,7 +126,8 @@ public class ListNumbering {
 	public static float computeItemWidth(WordDocument doc, FieldCode field, ShapeCanvas canvas, ParagraphContext line) {
 		ParagraphPropertyResolver props = line.getListFormatter();
 		float width = 0.0f;
-		int suffix = props.getNumberSuffix();
+		// the level's alignment (908) and what follows the label (906)
+		int suffix = props.getSuffixType();
 		if (!line.isSuppressed()) {
 			// Suffix 2 drops the label width and suffix 1 halves it; a suppressed line always
 			// takes the full width.
@@ -139,7 +140,7 @@ public class ListNumbering {
 		} else
 			width = measureLabelText(doc, field, canvas, line);
 
-		int indent = props.getIndent();
+		int indent = props.getStartAt();
 		// Indent 1 adds one space; indent 2 adds nothing; any other value adds a tab advance.
 		if (indent != 1 && indent != 2)
 			width += computeTabAdvance(line, canvas, width);

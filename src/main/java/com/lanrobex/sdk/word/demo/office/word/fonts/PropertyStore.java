@@ -169,10 +169,10 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
             if (state.matchesKind(kind)) {
                 int limit = state.getSpan();
                 if (limit == length) {
-                    index = iter.nextIndex();
+                    index = iter.nextKey();
                     break;
                 } else if (limit > length) {
-                    index = iter.nextIndex();
+                    index = iter.nextKey();
                 }
             }
             // Stops once a cell node narrower than length is reached after a candidate has been
@@ -307,7 +307,7 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
         // Returns the distance to the first node of this kind whose gridSpan is at most end, or
         // the rest of the text if there is none.
         while (iter.hasNext()) {
-            int last = iter.nextIndex();
+            int last = iter.nextKey();
 
             TableFormatState state = (TableFormatState) iter.next();
 

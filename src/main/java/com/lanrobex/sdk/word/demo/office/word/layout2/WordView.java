@@ -15,6 +15,9 @@ import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutRangeListener;
 import com.lanrobex.sdk.word.demo.office.word.layout3.ParagraphRenderer;
 import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionInfo;
 import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionState;
+import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
+import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
+import com.lanrobex.sdk.word.demo.office.word.properties.Property;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
@@ -78,6 +81,7 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	 * The cursor and selection; set by nothing in a viewer, so it stays invalid until selected.
 	 */
 	private final SelectionState selection = new SelectionState();
+	private final ParagraphContext paragraph = new ParagraphContext();
 
 	public WordView(ViewHost host, ShapeCanvas canvas) {
 		this.viewListener = host;
@@ -191,7 +195,8 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 
 	/**
 	 * Fills pages with the top-level boxes of the layout: a box that does not fit starts the next
-	 * page, a table is split between rows.
+	 * page, a table is split between rows, and a box after a page break or the first line of a
+	 * paragraph with page break before starts the next page.
 	 */
 	private void buildPages() {
 		pages.clear();
@@ -206,6 +211,11 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 		int pos = 0;
 		PageBuilder page = new PageBuilder(pos, size, margins);
 		for (int i = 0; i < boxes.size(); i++) {
+			if (page.currentLength > pos && breaksBefore((LayoutNode) boxes.get(i), page.currentLength)) {
+				pages.add(page);
+				pos = page.currentLength;
+				page = new PageBuilder(pos, size, margins);
+			}
 			int before = page.currentLength;
 			if (page.addOrSplit((LayoutNode) boxes.get(i), boxes, i)) {
 				pages.add(page);
@@ -219,6 +229,20 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 		}
 		if (page.currentLength > pos || pages.isEmpty())
 			pages.add(page);
+	}
+
+	/**
+	 * Whether the box at pos follows a page break (U+E001, which ends its line), or is the first
+	 * line of a paragraph with page break before (224).
+	 */
+	private boolean breaksBefore(LayoutNode box, int pos) {
+		if (model.textBetween(pos - 1, 1).charAt(0) == '\ue001')
+			return true;
+		if (!(box instanceof HyperlinkField) || ((HyperlinkField) box).getIndex() != 0)
+			return false;
+		paragraph.updateParagraph(document, model, pos);
+		Property breakBefore = paragraph.getRawProperty(224);
+		return breakBefore instanceof BooleanValue && ((BooleanValue) breakBefore).getValue();
 	}
 
 	public int getPageCount() {

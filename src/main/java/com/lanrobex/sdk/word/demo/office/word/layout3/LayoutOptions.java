@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
+import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
@@ -11,6 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.FieldCode;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
@@ -89,7 +91,8 @@ public class LayoutOptions extends BaseLayout {
 
 	/**
 	 * Splits the paragraph [paraStart, paraStart + paraLength) into lines no wider than the width
-	 * less the indents, breaking after spaces where it can, at a line break (11) always.
+	 * less the indents, breaking after spaces where it can, at a line break (11) or a page break
+	 * (U+E001) always.
 	 */
 	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
 		ShapeCanvas canvas = getGraphics();
@@ -99,6 +102,15 @@ public class LayoutOptions extends BaseLayout {
 		int left = (int) canvas.twipsToPixels(paragraph.getFirstLineIndent());
 		int right = (int) canvas.twipsToPixels(paragraph.getLineSpacing());
 		int firstIndent = (int) canvas.twipsToPixels(paragraph.getRightIndent());
+		// a list paragraph's first line starts after its label: ListNumberer put the label's
+		// counts on the paragraph's first box
+		List path = ((LayoutCache) owner.get()).getPath(paraStart, null);
+		FieldCode field = path.isEmpty() ? null
+				: ((HyperlinkField) ((BlockCursor) path.get(path.size() - 1)).peek()).getParent();
+		if (field != null) {
+			paragraph.getListFormatter().apply(canvas);
+			firstIndent += (int) ListNumbering.computeItemWidth(document, field, canvas, paragraph);
+		}
 		int before = (int) canvas.twipsToPixels(paragraph.getSpacingAfter());
 		int after = (int) canvas.twipsToPixels(paragraph.getSpacingBefore());
 		int end = paraStart + paraLength;
@@ -136,7 +148,8 @@ public class LayoutOptions extends BaseLayout {
 			boolean hardBreak = false;
 			for (; k < paraLength; k++) {
 				char c = text.charAt(k);
-				if (c == 11) {
+				// a line break, or a page break (WordView starts the next page after it)
+				if (c == 11 || c == '\ue001') {
 					k++;
 					hardBreak = true;
 					break;

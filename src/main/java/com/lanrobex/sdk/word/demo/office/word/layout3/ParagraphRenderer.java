@@ -2,10 +2,12 @@ package com.lanrobex.sdk.word.demo.office.word.layout3;
 
 import android.util.SparseArray;
 
+import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
+import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.TextRenderer;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
@@ -34,6 +36,7 @@ public class ParagraphRenderer {
 	SparseArray lineMap = new SparseArray();
 	private final Rect2 bounds = new Rect2();
 	private final CharacterPropertyCursor run = new CharacterPropertyCursor();
+	private final ParagraphContext paragraph = new ParagraphContext();
 	private int pendingWidth;
 
 	public ParagraphRenderer(WordView view, ShapeCanvas canvas, LayoutCache cache, LayoutModel model,
@@ -134,8 +137,8 @@ public class ParagraphRenderer {
 	}
 
 	/**
-	 * Draws the runs of one line at its indent, on its baseline; control characters and the
-	 * paragraph mark are not drawn.
+	 * Draws the runs of one line at its indent, on its baseline; control characters, a page break
+	 * and the paragraph mark are not drawn.
 	 */
 	public void drawLine(HyperlinkField line, int pos, int x, int y) {
 		int end = pos + line.getLength();
@@ -143,6 +146,13 @@ public class ParagraphRenderer {
 		float left = x + line.getOffset();
 		float baseline = y + line.getDepth();
 		TextRenderer renderer = canvas.getTextRenderer();
+		if (line.getIndex() == 0 && line.getParent() != null) {
+			// a list paragraph's label, in the space LayoutOptions left before the first line
+			paragraph.updateParagraph(document, model, pos);
+			paragraph.getListFormatter().apply(canvas);
+			float width = ListNumbering.computeItemWidth(document, line.getParent(), canvas, paragraph);
+			renderer.drawText(ListNumbering.buildLabel(document, line.getParent(), paragraph), left - width, baseline);
+		}
 		int i = pos;
 		while (i < end) {
 			run.setPosition(document, model, i);
@@ -152,7 +162,7 @@ public class ParagraphRenderer {
 				runEnd = i + 1;
 			int a = i - pos;
 			int b = runEnd - pos;
-			while (b > a && text.charAt(b - 1) < 32)
+			while (b > a && (text.charAt(b - 1) < 32 || text.charAt(b - 1) == '\ue001'))
 				b--;
 			if (b > a) {
 				renderer.drawTextRange(text, a, b, left, baseline);

@@ -9,12 +9,12 @@ import com.lanrobex.sdk.word.demo.office.word.properties.DefaultProperty;
 public class CharProperties {
     public DefaultProperty properties = new DefaultProperty();
     public boolean inTable;
-    public boolean innerCell;
-    public boolean rowEnd;
+    /** Table nesting depth (0 outside tables). */
     public int depth;
+    /** A row end (table terminating paragraph). */
     public boolean closing;
+    /** A nested table's cell end. */
     public boolean keepOpen;
+    /** The paragraph carries table (group-5) records. */
     public boolean groupChange;
-    public int number;
-    public boolean hasTableSprms;
 }

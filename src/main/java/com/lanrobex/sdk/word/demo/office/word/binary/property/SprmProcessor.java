@@ -1250,13 +1250,13 @@ public class SprmProcessor extends SprmDecoder {
 			// Entering a table resets the nesting number to 1. Record 73 can overwrite it later.
 			charProperties.inTable = (dataStream.readByte() == 1);
 			if (charProperties.inTable) {
-				charProperties.number = 1;
+				charProperties.depth = 1;
 				return;
 			}
 			return;
 		}
 		case 23: {
-			charProperties.rowEnd = (dataStream.readByte() == 1);
+			charProperties.closing = (dataStream.readByte() == 1);
 			return;
 		}
 		case 36: {
@@ -1312,15 +1312,15 @@ public class SprmProcessor extends SprmDecoder {
 			return;
 		}
 		case 73: {
-			charProperties.number = dataStream.readInt();
+			charProperties.depth = dataStream.readInt();
 			return;
 		}
 		case 75: {
-			charProperties.innerCell = (dataStream.readByte() == 1);
+			charProperties.keepOpen = (dataStream.readByte() == 1);
 			return;
 		}
 		case 76: {
-			charProperties.rowEnd = (dataStream.readByte() == 1);
+			charProperties.closing = (dataStream.readByte() == 1);
 			return;
 		}
 		case 77: {
@@ -1410,7 +1410,7 @@ public class SprmProcessor extends SprmDecoder {
 			// Group-5 records are only noted here. applySprmStreamWithHandler is the method that
 			// applies them to a PropertyStack or accessor.
 			if ((byte) ((short1 & 0x1C00) >> 10) == 5) {
-				charProperties.hasTableSprms = true;
+				charProperties.groupChange = true;
 				dataStream.seek(SeekOrigin.current,
 						sprmSize);
 			} else if ((byte) ((short1 & 0x1C00) >> 10) == 1) {
