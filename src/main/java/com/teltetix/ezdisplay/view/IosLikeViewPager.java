@@ -4,11 +4,15 @@ import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.teltetix.logging.AppLog;
 
+import it.sephiroth.android.library.imagezoom.ImageViewTouch;
+
 /**
- * A ViewPager that stops intercepting the rest of a gesture once a child has handled its events.
+ * A ViewPager that leaves the rest of a gesture to a zoomed photo, which pans under the finger;
+ * on a photo that is not zoomed a swipe turns the page.
  */
 public class IosLikeViewPager extends ViewPager{
 	private boolean handled;
@@ -30,17 +34,18 @@ public class IosLikeViewPager extends ViewPager{
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		AppLog.debug("IosLikeViewPager", "onInterceptTouchEvent:" + event);
-		// ACTION_DOWN always goes through, so a new gesture can still start paging.
-		if(event.getAction() != MotionEvent.ACTION_DOWN)
-		{
-			if(handled)
-			{
-				return false;
-			}
-
-		}	
-		
+		// The photo view takes every event, so whether it handled them can't tell a pan from a
+		// swipe; canScroll asks the photo instead.
 		return super.onInterceptTouchEvent(event);
+	}
+
+	@Override
+	protected boolean canScroll(View v, boolean checkV, int dx, int x, int y) {
+		if(v instanceof ImageViewTouch)
+		{
+			return ((ImageViewTouch) v).canScroll();
+		}
+		return super.canScroll(v, checkV, dx, x, y);
 	}
 
 }

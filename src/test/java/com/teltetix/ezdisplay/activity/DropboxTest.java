@@ -138,6 +138,23 @@ public class DropboxTest extends StandInHub {
     }
 
     @Test
+    public void theOpenedPhotoHidesTheList() throws Exception {
+        signInWith("photo.jpg");
+        open("photo.jpg");
+        Bitmap screen = drawScreen();
+        // where the section title and the file's row were, above the photo in the middle, is one colour
+        ListView list = dropbox.listView;
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        int bottom = at[1] + list.getChildAt(list.getChildCount() - 1).getBottom();
+        for (int y = at[1]; y < bottom; y++) {
+            for (int x = at[0]; x < at[0] + list.getWidth(); x++) {
+                assertEquals(screen.getPixel(at[0], at[1]), screen.getPixel(x, y));
+            }
+        }
+    }
+
+    @Test
     public void theVideoStreamsToTheProjector() throws Exception {
         signInWith("clip.mp4");
         assertTrue(open("clip.mp4") instanceof MediaStreamingFragment);

@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
@@ -62,6 +65,7 @@ public class PhotosTest extends StandInHub {
         for (int i = 0; i < 100 && (pager.fragments.get(position) == null || !pager.fragments.get(position).imageLoaded); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawScreen(); // frames, as the display draws them, let a turning page settle
         }
         SimplePhotoViewerFragment page = pager.fragments.get(position);
         assertTrue(page.imageLoaded);
@@ -74,6 +78,20 @@ public class PhotosTest extends StandInHub {
 
     private static ViewPager viewPager(PhotoPagerFragment pager) {
         return (ViewPager) pager.getView().findViewById(IdRes.pager);
+    }
+
+    /** A finger drawn on the screen across the pager from right to left. */
+    private void swipeLeft(ViewPager pager) {
+        int[] at = new int[2];
+        pager.getLocationInWindow(at);
+        float from = at[0] + pager.getWidth() * 0.8f, to = at[0] + pager.getWidth() * 0.2f, y = at[1] + pager.getHeight() / 2f;
+        View screen = hub.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, from + (to - from) * i / 10, y, 0));
+        }
+        screen.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, to, y, 0));
     }
 
     @Test
@@ -108,8 +126,11 @@ public class PhotosTest extends StandInHub {
         store.add(temp.getRoot(), 40, 30, 0xFFFF0000, 1000);
         store.add(temp.getRoot(), 40, 30, 0xFF00FF00, 2000);
         PhotoPagerFragment pager = open(openGallery(), 0);
-        viewPager(pager).setCurrentItem(1);
+        swipeLeft(viewPager(pager));
         assertTrue(awaitFullImage(pager, 1).imageLoaded);
+        Bitmap screen = drawScreen();
+        // newest first: the green photo, then the red one
+        assertEquals(0xFFFF0000, screen.getPixel(screen.getWidth() / 2, screen.getHeight() / 2));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -24,12 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -172,6 +175,41 @@ public class WebViewerFragmentTest extends StandInHub {
         assertEquals(saved[0].getAbsolutePath(), MediaStoreRows.last.getAsString(MediaStore.Images.ImageColumns.DATA));
         Bitmap image = picture(saved[0]);
         assertTrue(red(image.getPixel(120, 160)) && !red(image.getPixel(120, 60)));
+    }
+
+    /** A finger on the screen along y: down at the first x, through the others, up at the last. */
+    private void finger(float y, float... xs) {
+        View screen = hub.getWindow().getDecorView();
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i < xs.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == xs.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            screen.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, action, xs[i], y, 0));
+        }
+        for (int i = 0; i < 10; i++) { // frames while what the finger moved comes to rest
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            drawScreen();
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void onAPhoneTheEraserIsTappedAndErases() throws Exception {
+        openWeb();
+        go("127.0.0.1/index.html");
+        assertTrue(shadowOf(hub).getOptionsMenu().findItem(IdRes.menu_sketch).expandActionView());
+        stroke(40, 200, 60);
+        assertTrue(red(nextFrame().getPixel(120, 60)));
+
+        // the tools are swiped along until the eraser shows, and it is tapped
+        View eraser = hub.findViewById(IdRes.eraser);
+        int[] at = new int[2];
+        eraser.getLocationInWindow(at);
+        float width = hub.getWindow().getDecorView().getWidth();
+        finger(at[1] + eraser.getHeight() / 2f, width * 0.7f, width * 0.5f, width * 0.3f, width * 0.1f);
+        eraser.getLocationInWindow(at);
+        finger(at[1] + eraser.getHeight() / 2f, at[0] + eraser.getWidth() / 2f, at[0] + eraser.getWidth() / 2f);
+        stroke(20, 220, 60);
+        assertFalse(red(nextFrame().getPixel(120, 60)));
     }
 
     @Test
