@@ -9,6 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.coreprops.CorePropertiesPa
 import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.FooterPart;
 import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.HeaderPart;
 import com.lanrobex.sdk.word.demo.office.word.element.headerfooter.StoryPart;
+import com.lanrobex.sdk.word.demo.office.word.element.numbering.NumberingHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.DocumentElement;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
@@ -25,6 +26,8 @@ import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.comment.CommentsStreamPart;
+import com.lanrobex.sdk.word.demo.office.word.style.CharacterStyle;
+import com.lanrobex.sdk.word.demo.office.word.style.NumberingStyle;
 import com.lanrobex.sdk.word.demo.office.word.styles.StylesHandler;
 import com.lanrobex.sdk.word.demo.office.xml.CancelException;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
@@ -39,6 +42,8 @@ import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemePart;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeRelations;
 
+import android.util.SparseIntArray;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -52,10 +57,10 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
 
 /**
- * Reads a .docx package into the model: the core properties, theme, font table, settings and
- * styles, then the main document part with the headers and footers its sections name, then the
- * comments, each through its part and root handler. It is the ParseContext those handlers write
- * to; the text goes to the document's builder.
+ * Reads a .docx package into the model: the core properties, theme, font table, settings,
+ * styles and numbering, then the main document part with the headers and footers its sections
+ * name, then the comments, each through its part and root handler. It is the ParseContext those
+ * handlers write to; the text goes to the document's builder.
  *
  * Use as any DocumentLoader: checkFile(file), then startLoad(store, document, listener); the
  * listener is told when the document is read.
@@ -68,6 +73,7 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     protected static final String REL_FONT_TABLE = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/fontTable";
     protected static final String REL_SETTINGS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/settings";
     protected static final String REL_STYLES = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/styles";
+    protected static final String REL_NUMBERING = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/numbering";
     protected static final String REL_COMMENTS = "http://schemas.openxmlformats.org/officeDocument/2006/relationships/comments";
     protected static final String REL_CORE_PROPERTIES = "http://schemas.openxmlformats.org/package/2006/relationships/metadata/core-properties";
 
@@ -99,6 +105,11 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     protected transient HashMap pictureIndexes;
     protected transient HashMap attributes;
     protected transient HashMap comments;
+    /**
+     * The document's list numbers by abstractNumId and by numId.
+     */
+    protected transient SparseIntArray abstractNums;
+    protected transient SparseIntArray nums;
     protected transient ArrayList sections;
     protected transient LinkedList namespaces;
     protected transient BytePair mainNamespace;
@@ -129,6 +140,8 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
         pictureIndexes = new HashMap();
         attributes = new HashMap();
         comments = new HashMap();
+        abstractNums = new SparseIntArray();
+        nums = new SparseIntArray();
         sections = new ArrayList();
         stories = new HashMap();
         // The package stays open: the pictures of the document read their data from it later.
@@ -154,6 +167,8 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
             readPart(new com.lanrobex.sdk.word.demo.office.word.theme.ThemePart(zipFile, settings, this));
         readPart(resolve(partFolder, relationships.findTargetByType(REL_STYLES)), new StylesHandler(this));
         addStyles();
+        readPart(resolve(partFolder, relationships.findTargetByType(REL_NUMBERING)), new NumberingHandler(this));
+        addStyleLists();
         readPart(main, new DocumentElement(this));
         // The comments go to their own story, each closed by its properties (setCommentProperties).
         PartDescriptor commentsPart = descriptorOf(resolve(partFolder, relationships.findTargetByType(REL_COMMENTS)));
@@ -263,6 +278,22 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
             Integer base = sd.styleId != null ? (Integer) styleIndexes.get(sd.styleId) : null;
             if (base != null)
                 sd.kind.setStyleIndex(base.intValue());
+        }
+    }
+
+    /**
+     * A style's numPr, kept in its definition (range: numId, ilvl) until the numbering part is
+     * read, names its list as a paragraph's does (209, 210).
+     */
+    protected void addStyleLists() {
+        for (int i = 0; i < styleDefinitions.size(); i++) {
+            StyleDefinition sd = (StyleDefinition) styleDefinitions.get(i);
+            PropertyMap props = (PropertyMap) (sd.kind instanceof CharacterStyle ? ((CharacterStyle) sd.kind).getListProps()
+                    : sd.kind instanceof NumberingStyle ? ((NumberingStyle) sd.kind).getTableProps() : null);
+            if (sd.range != null && props != null) {
+                props.setProperty(209, IntProperty.valueOf(getLevel(sd.range.first)));
+                props.setProperty(210, IntProperty.valueOf(sd.range.second));
+            }
         }
     }
 
@@ -434,25 +465,30 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     }
 
     /**
-     * The numbering part is not read, so no list is known: -1.
+     * The list a paragraph's numPr names by numId; none (numId 0, or one the numbering part lacks): -1.
      */
     @Override
-    public int getLevel(int level) {
-        return -1;
+    public int getLevel(int numId) {
+        return nums.get(numId, -1);
     }
 
     @Override
-    public int lookupIndex(int index) {
-        return -1;
+    public int lookupIndex(int abstractNumId) {
+        return abstractNums.get(abstractNumId, -1);
+    }
+
+    /**
+     * An abstractNum (applyRun) and a num (removeRun) of the numbering part become lists of the
+     * document, as the .doc reader's list definitions and overrides.
+     */
+    @Override
+    public void applyRun(ListTemplate abstractNum, int abstractNumId) {
+        abstractNums.put(abstractNumId, document.addRange(abstractNum));
     }
 
     @Override
-    public void applyRun(ListTemplate list, int style) {
-        document.addRange(list);
-    }
-
-    @Override
-    public void removeRun(ListTemplate paraIndex, int runIndex) {
+    public void removeRun(ListTemplate num, int numId) {
+        nums.put(numId, document.addRange(num));
     }
 
     /**

@@ -5,8 +5,8 @@ package com.lanrobex.sdk.word.demo.office.word.element;
  */
 public class IntPair
 {
-	int first;
-	int second;
+	public int first;
+	public int second;
 
 	/**
 	 * The fields keep constructor order, so setRange stores length first and offset second.

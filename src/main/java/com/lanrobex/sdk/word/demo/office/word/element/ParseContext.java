@@ -77,7 +77,7 @@ public interface ParseContext extends ParseListener {
 	void addStyleDefinition(StyleDefinition sd);
 
 	/**
-	 * The int argument is a style index such as one returned by registerString or lookupString.
+	 * Adds the list of an abstractNum under its abstractNumId (lookupIndex finds it).
 	 */
 	void applyRun(ListTemplate list, int style);
 
@@ -111,7 +111,7 @@ public interface ParseContext extends ParseListener {
 	void setProperty(String name, String value);
 
 	/**
-	 * Removes a run by its position within the given list.
+	 * Adds the list of a num under its numId (getLevel finds it).
 	 */
 	void removeRun(ListTemplate paraIndex, int runIndex);
 

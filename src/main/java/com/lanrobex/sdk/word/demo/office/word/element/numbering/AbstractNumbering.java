@@ -64,19 +64,18 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 		// A new template is made for every abstractNum element, so one template never receives the
 		// levels of another.
 		this.abstractNum = new ListTemplate();
-		// The abstractNumId is only applied when it is the only attribute on the element.
-		if (arg1.getLength() == 1) {
-			String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
-			if (abstractNumIdAttr != null) {
-				try {
-					// A non-numeric id such as "x1" becomes a parse error and not a
-					// NumberFormatException.
-					Integer templateId = new Integer(abstractNumIdAttr);
-					this.documentRef.get().applyRun(abstractNum, templateId);
-				}
-				catch (NumberFormatException exc) {
-					throw new ParseException2();
-				}
+		// The abstractNumId is applied whatever other attributes the element has (Word adds
+		// w15:restartNumberingAfterBreak).
+		String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
+		if (abstractNumIdAttr != null) {
+			try {
+				// A non-numeric id such as "x1" becomes a parse error and not a
+				// NumberFormatException.
+				Integer templateId = new Integer(abstractNumIdAttr);
+				this.documentRef.get().applyRun(abstractNum, templateId);
+			}
+			catch (NumberFormatException exc) {
+				throw new ParseException2();
 			}
 		}
 	}

@@ -19,13 +19,13 @@ class SuffixListener extends WeakOwnerHandler implements StringValueListener {
 	public void onStringValue(StringValue attributeValue) {
 		int result;
 		String cmp = attributeValue.getValue();
-		// tab maps to 0; space and nothing both map to 1.
+		// tab maps to 0, space to 1 and nothing to 2, as the .doc reader stores what follows a label.
 		if (cmp.compareTo("tab") == 0)
 			result = 0;
 		else if (cmp.compareTo("space") == 0)
 			result = 1;
 		else if (cmp.compareTo("nothing") == 0)
-			result = 1;
+			result = 2;
 		else
 			result = -1;
 		// Unknown suffix names are dropped without error.
