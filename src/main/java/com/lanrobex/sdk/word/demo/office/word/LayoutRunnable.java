@@ -72,7 +72,7 @@ class LayoutRunnable implements Runnable {
                         ParagraphPropertyResolver pp = context.getListFormatter();
                         if (pp != null) {
                             CharSequence label = counter.extractText(context);
-                            int indentCode = pp.getIndent();
+                            int indentCode = pp.getStartAt();
                             if (this == counter.worker) {
                                 if (counter.nextUpdateTime >= 0) {
                                     break;

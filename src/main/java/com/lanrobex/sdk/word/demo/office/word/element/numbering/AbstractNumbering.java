@@ -66,16 +66,18 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 		this.abstractNum = new ListTemplate();
 		// The abstractNumId is applied whatever other attributes the element has (Word adds
 		// w15:restartNumberingAfterBreak).
-		String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
-		if (abstractNumIdAttr != null) {
-			try {
-				// A non-numeric id such as "x1" becomes a parse error and not a
-				// NumberFormatException.
-				Integer templateId = new Integer(abstractNumIdAttr);
-				this.documentRef.get().applyRun(abstractNum, templateId);
-			}
-			catch (NumberFormatException exc) {
-				throw new ParseException2();
+		if (arg1.getLength() > 0) {
+			String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
+			if (abstractNumIdAttr != null) {
+				try {
+					// A non-numeric id such as "x1" becomes a parse error and not a
+					// NumberFormatException.
+					Integer templateId = new Integer(abstractNumIdAttr);
+					this.documentRef.get().applyRun(abstractNum, templateId);
+				}
+				catch (NumberFormatException exc) {
+					throw new ParseException2();
+				}
 			}
 		}
 	}
