@@ -64,8 +64,9 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 		// A new template is made for every abstractNum element, so one template never receives the
 		// levels of another.
 		this.abstractNum = new ListTemplate();
-		// The abstractNumId is only applied when it is the only attribute on the element.
-		if (arg1.getLength() == 1) {
+		// The abstractNumId is applied whatever other attributes the element has (Word adds
+		// w15:restartNumberingAfterBreak).
+		if (arg1.getLength() > 0) {
 			String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
 			if (abstractNumIdAttr != null) {
 				try {
