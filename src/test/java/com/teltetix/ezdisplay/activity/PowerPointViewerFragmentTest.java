@@ -150,6 +150,17 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         return runs;
     }
 
+    /** Pixels of the rectangle (in the picture) that are not of the colour. */
+    private static int notOf(Bitmap b, int[] r, int rgb) {
+        int n = 0;
+        for (int y = r[1]; y < r[3]; y++) {
+            for (int x = r[0]; x < r[2]; x++) {
+                n += (b.getPixel(x, y) & 0xFFFFFF) == rgb ? 0 : 1;
+            }
+        }
+        return n;
+    }
+
     /** sample.pptx: slide one shows its PNG picture; slide two's bar chart draws South (5) taller than North (3). */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
@@ -174,6 +185,40 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         List<Integer> bars = columns(screen, slideArea(view), 0x99CCFF);
         assertEquals(2, bars.size());
         assertEquals(5 / 3.0, bars.get(1) / (double) bars.get(0), 0.1);
+    }
+
+    /**
+     * crates.pptx: the bar chart "Crates per boat" (no manual layout) shows its value numbers left
+     * of the bars, gridlines across, the category names under the bars and the legend on the
+     * right with the bars' blue swatch and "Crates".
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxBarChartShowsItsAxesGridlinesAndLegend() throws Exception {
+        File pptx = new File(temp.newFolder("docs"), "crates.pptx");
+        Files.copy(new File("src/test/resources/ppt/crates.pptx").toPath(), pptx.toPath());
+        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(pptx);
+        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+            }
+        }));
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-chart.png"));
+        // the chart's frame is 2cm to 26cm across and 1cm to 14cm down the 28cm by 15.75cm slide:
+        // the value numbers left of the plot (on white), the gridlines across it before the first
+        // bar (on d9d9d9), the first names under it (on white), the legend's swatch in the bars' 99ccff
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        int[] numbers = {area[0] + (int) (2.1 * cm), area[1] + (int) (1.8 * cm), area[0] + (int) (2.75 * cm), area[1] + (int) (13.2 * cm)};
+        int[] gridlines = {area[0] + (int) (3.5 * cm), numbers[1], area[0] + (int) (3.9 * cm), numbers[3]};
+        int[] names = {area[0] + (int) (4 * cm), area[1] + (int) (13.4 * cm), area[0] + (int) (7 * cm), area[1] + (int) (14 * cm)};
+        assertTrue(notOf(screen, numbers, 0xFFFFFF) > 20);
+        assertTrue(notOf(screen, gridlines, 0xD9D9D9) > 20);
+        assertTrue(notOf(screen, names, 0xFFFFFF) > 20);
+        // four bars and the legend's swatch
+        assertEquals(5, columns(screen, area, 0x99CCFF).size());
     }
 
     /**

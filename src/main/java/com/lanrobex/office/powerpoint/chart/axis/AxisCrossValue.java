@@ -12,6 +12,10 @@ public class AxisCrossValue implements AxisValueProvider {
         this.crossMode = crossMode;
     }
 
+    public AxisCrossMode getCrossMode() {
+        return crossMode;
+    }
+
     @Override
     public double computeValue(SeriesList seriesList) {
         // A null crossMode throws NullPointerException; the default branch is reached only by a

@@ -63,15 +63,15 @@ public class SeriesList {
     }
 
     /**
-     * Picks the series with the most labels; on a tie the earlier one wins, and with none it falls
-     * back to series 0, which throws on an empty list.
+     * Picks the series with the most categories (the category axis' labels); on a tie the earlier
+     * one wins, and with none it falls back to series 0, which throws on an empty list.
      */
     public String[] getLongestLabels() {
         int count = 0;
         int index = 0;
 
         for (int i = 0; i < series.size(); i++) {
-            String[] labels = ((ChartSeries) series.get(i)).getLabels();
+            String[] labels = ((ChartSeries) series.get(i)).getCategories();
 
             if (labels != null && count < labels.length) {
                 count = labels.length;
@@ -79,17 +79,17 @@ public class SeriesList {
             }
         }
 
-        return ((ChartSeries) series.get(index)).getLabels();
+        return ((ChartSeries) series.get(index)).getCategories();
     }
 
     public String[] getFirstCategories() {
         String[] categories = new String[series.size()];
 
         for (int i = 0; i < series.size(); i++) {
-            String[] labels = ((ChartSeries) series.get(i)).getCategories();
+            String[] labels = ((ChartSeries) series.get(i)).getLabels();
 
             if (labels != null) {
-                // Series without categories leave a null slot; an empty category array throws
+                // Series without a name (labels) leave a null slot; an empty label array throws
                 // here.
                 categories[i] = labels[0];
             }

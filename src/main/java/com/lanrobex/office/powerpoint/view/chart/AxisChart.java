@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.chart.axis.LabelAxis;
 
 import java.util.List;
 
-public class AxisChart extends BarChart {
+public class AxisChart extends BarChart implements AxisGroup {
 
 	IntProperty gapWidth;
 
@@ -65,7 +65,7 @@ public class AxisChart extends BarChart {
 	 * Returns the last series whose axis id matches either of this chart's two ids, or null when
 	 * nothing matches or there is no list. Both ids must be set, or the loop throws.
 	 */
-	public AxisSeries findPrimarySeries() {
+	public AxisSeries findSeriesOnAxes() {
 		List<AxisSeries> list = getSeriesList();
 		if (getSeriesList() != null) {
 			AxisSeries found = null;
@@ -84,7 +84,7 @@ public class AxisChart extends BarChart {
 	 * two axis ids.
 	 *
 	 */
-	public LabelAxis findPrimaryGroup() {
+	public LabelAxis findGroupsOnAxes() {
 		List<LabelAxis> list = getCategories();
 		if (getCategories() != null) {
 			LabelAxis value = null;

@@ -14,7 +14,6 @@ import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.style.model.BarDirection;
-import com.lanrobex.office.powerpoint.view.LegendView;
 import com.lanrobex.office.powerpoint.view.ShapeRenderer;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
@@ -26,28 +25,25 @@ import java.util.List;
  * series' own format or else the chart style's colour for the series. Bars grow from zero along
  * the value range of the chart's value axis (or of the data when there is none).
  */
-public class AxisChartView extends LegendView {
+public class AxisChartView extends ChartRenderer2 {
     private RectF[] bars;
     private Paint[] barPaints;
     private int[] barSeries;
 
     public AxisChartView(FontProvider fontProvider, ShapeBase shapeBase, ChartShape chartShape, ShapeRenderer shapeRenderer) {
         super(fontProvider, shapeBase, chartShape, shapeRenderer);
-        // Same order as the other chart views: the plot bounds come from the legend bounds, and
-        // the bars from the plot bounds.
-        computeTextBounds();
-        computeMatrix();
-        initShapeBounds();
+        // ChartRenderer2 lays out the legend, the plot bounds and the axes; the bars come from
+        // the plot bounds.
         computeBars();
     }
 
+    /**
+     * ChartRenderer2 draws the frame, legend, title, gridlines, axes and their labels; the bars
+     * come on top.
+     */
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        drawOutline(canvas);
-        drawShapeBounds(canvas);
-        drawLegend(canvas);
-        drawText(canvas);
         if (bars != null) {
             for (int i = 0; i < bars.length; i++) {
                 canvas.drawRect(bars[i], barPaints[barSeries[i]]);
@@ -55,12 +51,20 @@ public class AxisChartView extends LegendView {
         }
     }
 
+    /** A bar group has no polylines. */
+    @Override
+    public void drawSeriesPolylines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    }
+
+    /** A bar group's legend entry shows a swatch of the bar fill in place of the line sample. */
+    @Override
+    public void drawLegendSample(Canvas canvas, int i, float x1, float y1, float x2, float y2, Paint paint) {
+        canvas.drawRect(x1, y1 - (x2 - x1) / 4, x2, y2 + (x2 - x1) / 4, barPaints[i]);
+    }
+
     @Override
     public void updateMatrix() {
         super.updateMatrix();
-        computeTextBounds();
-        computeMatrix();
-        initShapeBounds();
         computeBars();
     }
 
@@ -122,7 +126,7 @@ public class AxisChartView extends LegendView {
         // always including zero, where the bars start.
         double min = Math.min(0, seriesList.getMinValue());
         double max = Math.max(0, seriesList.getMaxValue());
-        AxisSeries valueAxis = chart.getSeriesList() != null ? chart.findPrimarySeries() : null;
+        AxisSeries valueAxis = chart.getSeriesList() != null ? chart.findSeriesOnAxes() : null;
         if (valueAxis != null && valueAxis.getRange(seriesList) instanceof ScaleResult) {
             ScaleResult range = (ScaleResult) valueAxis.getRange(seriesList);
             min = Math.min(0, range.getMin());

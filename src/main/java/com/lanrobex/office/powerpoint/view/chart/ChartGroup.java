@@ -17,7 +17,7 @@ import java.util.List;
  * Chart group shape that keeps the chart-wide settings (colours, stacking, gap width, title and
  * label styles, gridlines) and the pair of axis ids its series and axes are matched against.
  */
-public class ChartGroup extends CaptionShape {
+public class ChartGroup extends CaptionShape implements AxisGroup {
     ChartGroup primaryGroup;
     ChartGroup secondaryGroup;
     boolean varyColors;

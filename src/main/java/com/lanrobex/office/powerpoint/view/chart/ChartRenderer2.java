@@ -7,12 +7,15 @@ import android.graphics.RectF;
 
 import com.lanrobex.office.powerpoint.attr.parse.AttrValueParser;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
+import com.lanrobex.office.powerpoint.chart.axis.AxisCrossMode;
+import com.lanrobex.office.powerpoint.chart.axis.AxisCrossValue;
 import com.lanrobex.office.powerpoint.chart.axis.AxisSeries;
 import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
 import com.lanrobex.office.powerpoint.chart.axis.ColorVariant;
 import com.lanrobex.office.powerpoint.chart.axis.LabelAxis;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
 import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
+import com.lanrobex.office.powerpoint.chart2.LabelPosition;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.property.DoubleProperty;
@@ -34,8 +37,9 @@ import java.util.List;
 
 /**
  * Renders a line chart: a plot rectangle (shapeBounds), an optional legend box (labelBounds), and
- * up to two axis groups, each with its own SeriesState. Geometry is computed ahead of drawing, and
- * draw() only reads it.
+ * up to two axis groups, each with its own SeriesState. AxisChartView draws a bar chart's groups
+ * the same way, with bars for the lines. Geometry is computed ahead of drawing, and draw() only
+ * reads it.
  */
 public class ChartRenderer2 extends LegendView {
 
@@ -54,7 +58,7 @@ public class ChartRenderer2 extends LegendView {
 
         // A SeriesState is only created for a group that is present. The draw methods are only
         // called for groups that are present too, so a null state is never passed on.
-        ChartGroup chartGroup = (ChartGroup) getShape();
+        AxisGroup chartGroup = (AxisGroup) getShape();
 
         if (chartGroup.getPrimaryGroup() != null) {
             primarySeries = new SeriesState(this);
@@ -285,7 +289,7 @@ public class ChartRenderer2 extends LegendView {
     public void draw(Canvas canvas) {
         super.draw(canvas);
 
-        ChartGroup group = (ChartGroup) getShape();
+        AxisGroup group = (AxisGroup) getShape();
         drawOutline(canvas);
         drawShapeBounds(canvas);
         drawLegend(canvas);
@@ -329,7 +333,7 @@ public class ChartRenderer2 extends LegendView {
      * sign flips when the category axis runs MaxMin, because the value axis then sits on the right
      * and the ticks must point the other way. A final line draws the axis itself.
      */
-    public void drawTickMarks(ChartGroup chartGroup, Canvas canvas, SeriesState series) {
+    public void drawTickMarks(AxisGroup chartGroup, Canvas canvas, SeriesState series) {
 
         // getPoints().size() == 0 skips charts with no points. computeAxisTicks uses the same
         // guard, so the tick arrays exist whenever this code goes on.
@@ -437,7 +441,7 @@ public class ChartRenderer2 extends LegendView {
      * category axis crosses. It also sizes the pointXs and pointYs arrays per series, and
      * computeBarGeometry fills them.
      */
-    public void computeAxisTicks(ChartGroup chartGroup, SeriesState seriesState) {
+    public void computeAxisTicks(AxisGroup chartGroup, SeriesState seriesState) {
         if (shapeBounds == null || chartGroup.getSeriesList().size() == 0) {
             return;
         }
@@ -482,6 +486,11 @@ public class ChartRenderer2 extends LegendView {
         double xDiv;
 
         double crossAt = axisSeries.valueAt(chartGroup.getLayout());
+        // The value axis crosses the category axis at a category: its "min" is the first one (the
+        // default edge) and its "max" the far edge, not the data's minimum and maximum.
+        if (axisSeries.getValueProvider() instanceof AxisCrossValue) {
+            crossAt = ((AxisCrossValue) axisSeries.getValueProvider()).getCrossMode() == AxisCrossMode.Maximum ? labelCount + 1 : 0;
+        }
 
         //compute yArray
         switch (axisSeries.getLegacyScale().getOrientation()) {
@@ -630,7 +639,7 @@ public class ChartRenderer2 extends LegendView {
     @Override
     public void computeMatrix() {
 
-        if (((ChartShape) getShape()).getOutline() != null) {
+        if (((ChartShape) getShape()).getPlotArea() != null) {
             if (((ChartShape) getShape()).getPlotArea().getTextFormat() == null) {
                 String[] labels = ((ChartShape) getShape()).getLayout().getFirstCategories();
 
@@ -755,7 +764,7 @@ public class ChartRenderer2 extends LegendView {
      * minor ones at half steps (labelXs), on the line where the value axis crosses. A horizontal
      * axis line is drawn at barYs[0].
      */
-    public void drawVerticalTickLines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawVerticalTickLines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
 
         if (shapeBounds == null || chartGroup.getCategories().size() == 0) {
             return;
@@ -837,7 +846,7 @@ public class ChartRenderer2 extends LegendView {
      * the category axis line, and every data point. Each category takes an equal slice of the plot
      * width, and a point sits in the middle of its slice.
      */
-    public void computeBarGeometry(ChartGroup chartGroup, SeriesState seriesState) {
+    public void computeBarGeometry(AxisGroup chartGroup, SeriesState seriesState) {
         if (shapeBounds == null || chartGroup.getCategories().size() == 0) {
             return;
         }
@@ -1012,7 +1021,7 @@ public class ChartRenderer2 extends LegendView {
      * when the grid type differs from the shape defaults. Otherwise the color scheme variant
      * supplies the line.
      */
-    public void drawMajorGridlines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawMajorGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
         if (shapeBounds == null) {
             return;
         }
@@ -1052,7 +1061,7 @@ public class ChartRenderer2 extends LegendView {
         computeMatrix();
         initShapeBounds();
 
-        ChartGroup group = (ChartGroup) getShape();
+        AxisGroup group = (AxisGroup) getShape();
         if (group.getPrimaryGroup() != null) {
             computeAxisTicks(group.getPrimaryGroup(), primarySeries);
             computeBarGeometry(group.getPrimaryGroup(), primarySeries);
@@ -1067,7 +1076,7 @@ public class ChartRenderer2 extends LegendView {
     /**
      * Draws the minor value gridlines using the altYTicks positions.
      */
-    public void drawMinorGridlines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawMinorGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
         if (shapeBounds == null) {
             return;
         }
@@ -1180,7 +1189,7 @@ public class ChartRenderer2 extends LegendView {
                     applyTextProperties(((ChartShape) getShape()).getPlotArea().getEntryFormat(i));
                     // The sample runs from the start of entry i for 4.6% of the width. paintWidth
                     // shifts it past the text of the entries before it.
-                    canvas.drawLine(labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * i + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, paint[i]);
+                    drawLegendSample(canvas, i, labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * i + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, labelBounds.left + getScaledWidth() * 0.03f * (i + 1) + getScaledWidth() * 0.046f * (i + 1) + paintWidth, (labelBounds.top + labelBounds.bottom) / 2.0f, paint[i]);
 
                     // The text starts 6 pixels after the sample. The baseline is set 5/3 of the
                     // ascent below the center line.
@@ -1197,7 +1206,7 @@ public class ChartRenderer2 extends LegendView {
                 for (int i = 0; i < labels.length; i++) {
                     // Rows are 12.5% of the height apart, starting half a row down. paintWidth
                     // adds the stroke widths so far, so thick lines push the following rows down.
-                    canvas.drawLine(3.0f + labelBounds.left, labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, getScaledWidth() * 0.046f + (labelBounds.left + 3.0f), labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, paint[i]);
+                    drawLegendSample(canvas, i, 3.0f + labelBounds.left, labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, getScaledWidth() * 0.046f + (labelBounds.left + 3.0f), labelBounds.top + getScaledHeight() * 0.0625f + getScaledHeight() * 0.125f * i + paintWidth, paint[i]);
                     paintWidth += paint[i].getStrokeWidth();
 
 
@@ -1215,10 +1224,17 @@ public class ChartRenderer2 extends LegendView {
     }
 
     /**
+     * Draws legend entry i's sample, a line in the series' paint.
+     */
+    public void drawLegendSample(Canvas canvas, int i, float x1, float y1, float x2, float y2, Paint paint) {
+        canvas.drawLine(x1, y1, x2, y2, paint);
+    }
+
+    /**
      * Draws the major category gridlines: one vertical line at each category boundary in barXs,
      * including both outer edges.
      */
-    public void drawVerticalGridlines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawVerticalGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
         if (shapeBounds == null) {
             return;
         }
@@ -1253,7 +1269,7 @@ public class ChartRenderer2 extends LegendView {
     /**
      * Draws the minor category gridlines at each half-category position in labelXs.
      */
-    public void drawAltVerticalGridlines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawAltVerticalGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
         if (shapeBounds == null) {
             return;
         }
@@ -1285,7 +1301,7 @@ public class ChartRenderer2 extends LegendView {
     /**
      * Strokes each series as a polyline through its points, in category order.
      */
-    public void drawSeriesPolylines(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+    public void drawSeriesPolylines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
         if (shapeBounds == null) {
             return;
         }
@@ -1353,8 +1369,8 @@ public class ChartRenderer2 extends LegendView {
         }
     }
 
-    public void drawValueLabels(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
-        if (shapeBounds == null || chartGroup.findSeriesOnAxes() == null) {
+    public void drawValueLabels(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+        if (shapeBounds == null || chartGroup.findSeriesOnAxes() == null || chartGroup.findSeriesOnAxes().getLabelPosition() == LabelPosition.None) {
             return;
         }
 
@@ -1395,8 +1411,8 @@ public class ChartRenderer2 extends LegendView {
         }
     }
 
-    public void drawCategoryLabels(ChartGroup chartGroup, Canvas canvas, SeriesState seriesState) {
-        if (shapeBounds == null || chartGroup.findGroupsOnAxes() == null) {
+    public void drawCategoryLabels(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+        if (shapeBounds == null || chartGroup.findGroupsOnAxes() == null || chartGroup.findGroupsOnAxes().getLabelPosition() == LabelPosition.None) {
             return;
         }
         applyTextProperties(chartGroup.findGroupsOnAxes().getLayout());

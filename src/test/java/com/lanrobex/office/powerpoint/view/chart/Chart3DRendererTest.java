@@ -62,10 +62,10 @@ public class Chart3DRendererTest {
         // Two series over two categories: red 1 then 2, blue 2 then 1.
         ChartPointBuilder first = new ChartPointBuilder(0, 0);
         first.setValues(new DataHolder(numbers(1, 2)));
-        first.setLabels(new DataHolder(categories()));
+        first.setCategories(new DataHolder(categories()));
         ChartPointBuilder second = new ChartPointBuilder(1, 1);
         second.setValues(new DataHolder(numbers(2, 1)));
-        second.setLabels(new DataHolder(categories()));
+        second.setCategories(new DataHolder(categories()));
         AxisSeries.Builder values = new AxisSeries.Builder(2, 1, Side.Left);
         values.setFormat(new AxisScaler(new GeometryProperties()));
         LabelAxisBuilder categories = new LabelAxisBuilder(1, 2, Side.Left);
