@@ -179,7 +179,8 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     /**
      * shapes.ppt, then shapes.pptx (back to the list and its row): slide one's triangle, right
      * triangle, plus and can are drawn in their forms; a point in the triangle's box but outside
-     * the triangle (the box's upper left corner) stays the slide's background, one inside is blue.
+     * the triangle (the box's upper left corner) stays the slide's background, one inside is blue;
+     * the trapezoid (a custom geometry path without fill attribute in the .pptx) is filled blue.
      */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
@@ -209,6 +210,7 @@ public class PowerPointViewerFragmentTest extends StandInHub {
             int background = screen.getPixel(area[0] + (int) (0.5 * cm), area[1] + (int) (0.5 * cm));
             assertEquals(background, screen.getPixel(area[0] + (int) (1.5 * cm), area[1] + (int) (4.5 * cm)));
             assertEquals(Color.BLUE, screen.getPixel(area[0] + (int) (4 * cm), area[1] + (int) (9.5 * cm)));
+            assertEquals(Color.BLUE, screen.getPixel(area[0] + (int) (4 * cm), area[1] + (int) (13 * cm)));
         }
     }
 

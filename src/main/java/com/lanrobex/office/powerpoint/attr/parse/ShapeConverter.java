@@ -457,8 +457,8 @@ public abstract class ShapeConverter
 			// beginPath comes first so that the fill type, stroke, x, y and fill set below belong
 			// to this path, not the previous one.
 			builder.beginPath();
-			// The fill mode is converted only when present; width and height are passed through as
-			// stored.
+			// The fill mode is converted only when present, else the path keeps PathSpec's Norm; width
+			// and height are passed through as stored.
 			if (pathDef.fillType != null) {
 				builder.setFillType(AttrValueParser.parseColorTransform(pathDef.fillType));
 			}

@@ -11,7 +11,7 @@ import java.util.List;
  */
 class PathSpec {
 	double x, y;
-	FillMode fillMode;
+	FillMode fillMode = FillMode.Norm;
 	boolean stroke;
 	boolean fill;
 	List operations = new ArrayList();
