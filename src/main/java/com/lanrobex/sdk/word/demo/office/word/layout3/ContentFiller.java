@@ -1,7 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.layout3;
 
+import com.lanrobex.sdk.word.demo.office.word.field.TableMargins;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.Cell;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
@@ -10,6 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.RootNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
 import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
+import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
 
 /**
  * Fills the layout tree for the range [position, position + remaining) from the model, creating
@@ -233,6 +236,19 @@ public class ContentFiller
             this.hasNestedTable = true;
         }
         fillSpan(cellBox, cellBox.iteratorAt(0), start, level);
+        // The stored width (503), a percent one of the table's (1000), in pixels; with none the
+        // cell keeps its content width.
+        LayoutOptions options = (LayoutOptions) this.context.policy;
+        ShapeCanvas canvas = options.getGraphics();
+        int width = TableMargins.resolveCellWidth(TableMargins.getCellProperty(this.context.host, start, level),
+                TableMargins.getTableProperty(this.context.host, start, level), canvas.pixelsToTwips(options.getWidth()));
+        cellBox.setWidth((int) canvas.twipsToPixels(width));
+        Rect2 margins = new Rect2();
+        TableMargins.setDefaultCellMargins(0, 0, margins);
+        cellBox.setLeftPadding(canvas.twipsToPixels(margins.left));
+        cellBox.setTopPadding(canvas.twipsToPixels(margins.top));
+        cellBox.setRightPadding(canvas.twipsToPixels(margins.right));
+        cellBox.setBottomPadding(canvas.twipsToPixels(margins.bottom));
         return cellBox;
     }
 
