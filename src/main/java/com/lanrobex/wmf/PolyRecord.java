@@ -24,8 +24,8 @@ public class PolyRecord extends GdiRecord {
 	}
 
 	/**
-	 * Points are 16-bit x, y pairs. The enhanced forms start with a bounding box and use 32-bit
-	 * counts.
+	 * Points are 16-bit x, y pairs, 32-bit in the enhanced forms below 85 (EMR_POLYGON etc.). The
+	 * enhanced forms start with a bounding box and use 32-bit counts.
 	 */
 	@Override
 	public void parse(DataReader reader, int dataSize) throws IOException {
@@ -49,8 +49,8 @@ public class PolyRecord extends GdiRecord {
 		for (int i = 0; i < counts.length; i++) {
 			polygons[i] = new int[counts[i] * 2];
 			for (int j = 0; j < polygons[i].length; j += 2) {
-				polygons[i][j] = reader.readShort();
-				polygons[i][j + 1] = reader.readShort();
+				polygons[i][j] = emf && getFunctionId() < 85 ? reader.readInt() : reader.readShort();
+				polygons[i][j + 1] = emf && getFunctionId() < 85 ? reader.readInt() : reader.readShort();
 				reader.include(polygons[i][j], polygons[i][j + 1]);
 			}
 		}

@@ -51,4 +51,24 @@ public class MetafileDecoderTest {
 		assertEquals(Color.RED, bitmap.getPixel(5, 5));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
 	}
+
+	/**
+	 * An enhanced metafile of 100 x 100: a solid red brush, then an EMR_POLYGON (32-bit points)
+	 * from 20 to 80.
+	 */
+	@Test
+	public void playsEnhancedPolygonInItsBrushColour() {
+		ByteBuffer b = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(1).putInt(24).putInt(0).putInt(0).putInt(99).putInt(99);
+		b.putInt(39).putInt(24).putInt(1).putInt(0).putInt(0x000000FF).putInt(0);
+		b.putInt(37).putInt(12).putInt(1);
+		b.putInt(3).putInt(60).putInt(20).putInt(20).putInt(80).putInt(80).putInt(4);
+		b.putInt(20).putInt(20).putInt(80).putInt(20).putInt(80).putInt(80).putInt(20).putInt(80);
+		b.putInt(14).putInt(20).putInt(0).putInt(16).putInt(20);
+		MetafileDecoder decoder = new MetafileDecoder(new ByteArrayInputStream(b.array(), 0, b.position()));
+
+		Bitmap bitmap = decoder.decode(10, 10, new DecodeOptions(new BitmapFactory.Options(), 1f));
+		assertEquals(Color.RED, bitmap.getPixel(5, 5));
+		assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+	}
 }

@@ -106,16 +106,22 @@ public class WmfReader extends WmfInputStreamReader {
 			return new BoxRecord(type, BoxRecord.ROUND_RECT, true);
 		case 30:
 			return new BoxRecord(type, BoxRecord.CLIP_RECT, true);
+		case 2:
 		case 85:
 			return new PolyRecord(type, PolyRecord.BEZIER, true);
+		case 3:
 		case 86:
 			return new PolyRecord(type, PolyRecord.POLYGON, true);
+		case 4:
 		case 87:
 			return new PolyRecord(type, PolyRecord.POLYLINE, true);
+		case 5:
 		case 88:
 			return new PolyRecord(type, PolyRecord.BEZIER_TO, true);
+		case 6:
 		case 89:
 			return new PolyRecord(type, PolyRecord.POLYLINE_TO, true);
+		case 8:
 		case 91:
 			return new PolyRecord(type, PolyRecord.POLYPOLYGON, true);
 		case 38:

@@ -150,30 +150,42 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         return runs;
     }
 
-    /** sample.pptx: slide one shows its PNG picture; slide two's bar chart draws South (5) taller than North (3). */
+    /**
+     * sample.pptx, then sample-chart.ppt (back to the list and its row; the chart kept as an EMF
+     * picture): slide one shows its PNG picture; slide two's bar chart draws South (5) taller than North (3).
+     */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptxDrawsThePictureAndTheChartsBars() throws Exception {
-        File pptx = new File(temp.newFolder("docs"), "sample.pptx");
-        Files.copy(new File("src/test/resources/ppt/sample.pptx").toPath(), pptx.toPath());
-        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(pptx);
-        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+        File docs = temp.newFolder("docs");
+        for (String name : new String[] {"sample.pptx", "sample-chart.ppt"}) {
+            Files.copy(new File("src/test/resources/ppt/" + name).toPath(), new File(docs, name).toPath());
+        }
+        Fragment shown = open(new File(docs, "sample.pptx"));
+        for (String name : new String[] {"sample.pptx", "sample-chart.ppt"}) {
+            if (name.endsWith("ppt")) {
+                hub.onBackPressed();
+                shown = tap(new File(docs, name));
             }
-        }));
-        Bitmap screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-slide1.png"));
-        // the picture is a 4x4 PNG of 0080ff
-        assertEquals(1, columns(screen, slideArea(view), 0x0080FF).size());
+            final PowerPointViewerFragment viewer = (PowerPointViewerFragment) shown;
+            final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+            assertTrue(await(new Callable<Boolean>() {
+                public Boolean call() {
+                    return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+                }
+            }));
+            Bitmap screen = drawScreen();
+            screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name.replace('.', '-') + "-slide1.png"));
+            // the picture is a 4x4 PNG of 0080ff
+            assertEquals(1, columns(screen, slideArea(view), 0x0080FF).size());
 
-        viewer.getView().findViewById(IdRes.next).performClick();
-        screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-slide2.png"));
-        List<Integer> bars = columns(screen, slideArea(view), 0x99CCFF);
-        assertEquals(2, bars.size());
-        assertEquals(5 / 3.0, bars.get(1) / (double) bars.get(0), 0.1);
+            viewer.getView().findViewById(IdRes.next).performClick();
+            screen = drawScreen();
+            screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name.replace('.', '-') + "-slide2.png"));
+            List<Integer> bars = columns(screen, slideArea(view), 0x99CCFF);
+            assertEquals(2, bars.size());
+            assertEquals(5 / 3.0, bars.get(1) / (double) bars.get(0), 0.1);
+        }
     }
 
     /**
