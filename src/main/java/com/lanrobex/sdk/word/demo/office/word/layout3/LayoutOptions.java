@@ -5,6 +5,7 @@ import android.text.TextPaint;
 
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
 import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
+import com.lanrobex.sdk.word.demo.office.word.layout.CharClass;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
@@ -91,8 +92,9 @@ public class LayoutOptions extends BaseLayout {
 
 	/**
 	 * Splits the paragraph [paraStart, paraStart + paraLength) into lines no wider than the width
-	 * less the indents, breaking after spaces where it can, at a line break (11) or a page break
-	 * (U+E001) always.
+	 * less the indents, breaking after spaces where it can, at a line break (11, U+E000), a column
+	 * break (U+E002, one column) or a page break (U+E001) always; the model's markers
+	 * (CharClass.isSpecial) and control characters take no width.
 	 */
 	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
 		ShapeCanvas canvas = getGraphics();
@@ -148,13 +150,13 @@ public class LayoutOptions extends BaseLayout {
 			boolean hardBreak = false;
 			for (; k < paraLength; k++) {
 				char c = text.charAt(k);
-				// a line break, or a page break (WordView starts the next page after it)
-				if (c == 11 || c == '\ue001') {
+				// a line break, a column break, or a page break (WordView starts the next page after it)
+				if (c == 11 || c == '\ue000' || c == '\ue001' || c == '\ue002') {
 					k++;
 					hardBreak = true;
 					break;
 				}
-				float w = c < 32 ? 0 : widths[k];
+				float w = c < 32 || CharClass.isSpecial(c) ? 0 : widths[k];
 				if (c != ' ' && x + w > avail && k > lineStart) {
 					if (lastBreak > lineStart)
 						k = lastBreak;
@@ -173,7 +175,7 @@ public class LayoutOptions extends BaseLayout {
 			for (int i = lineStart; i < k; i++) {
 				a = Math.max(a, ascent[i]);
 				d = Math.max(d, descent[i]);
-				if (text.charAt(i) >= 32)
+				if (text.charAt(i) >= 32 && !CharClass.isSpecial(text.charAt(i)))
 					lineWidth += widths[i];
 			}
 			HyperlinkField line = new HyperlinkField();

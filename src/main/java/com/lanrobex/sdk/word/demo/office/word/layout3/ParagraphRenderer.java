@@ -3,6 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.layout3;
 import android.util.SparseArray;
 
 import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
+import com.lanrobex.sdk.word.demo.office.word.layout.CharClass;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
@@ -128,7 +129,7 @@ public class ParagraphRenderer {
 		for (int i = pos; i < end; i++) {
 			run.setPosition(document, model, i);
 			run.applyTo(canvas);
-			float w = text.charAt(i - pos) < 32 ? 0 : canvas.getBounds().measureText(text, i - pos, i - pos + 1);
+			float w = text.charAt(i - pos) < 32 || CharClass.isSpecial(text.charAt(i - pos)) ? 0 : canvas.getBounds().measureText(text, i - pos, i - pos + 1);
 			if (x < left + w / 2)
 				return i - pos;
 			left += w;
@@ -137,8 +138,8 @@ public class ParagraphRenderer {
 	}
 
 	/**
-	 * Draws the runs of one line at its indent, on its baseline; control characters, a page break
-	 * and the paragraph mark are not drawn.
+	 * Draws the runs of one line at its indent, on its baseline; control characters, the model's
+	 * markers (CharClass.isSpecial: breaks, note marks) and the paragraph mark are not drawn.
 	 */
 	public void drawLine(HyperlinkField line, int pos, int x, int y) {
 		int end = pos + line.getLength();
@@ -161,14 +162,14 @@ public class ParagraphRenderer {
 			if (runEnd <= i)
 				runEnd = i + 1;
 			int a = i - pos;
-			int b = runEnd - pos;
-			while (b > a && (text.charAt(b - 1) < 32 || text.charAt(b - 1) == '\ue001'))
-				b--;
+			int b = a;
+			while (b < runEnd - pos && text.charAt(b) >= 32 && !CharClass.isSpecial(text.charAt(b)))
+				b++;
 			if (b > a) {
 				renderer.drawTextRange(text, a, b, left, baseline);
 				left += canvas.getBounds().measureText(text, a, b);
 			}
-			i = runEnd;
+			i = Math.min(runEnd, pos + b + 1);
 		}
 	}
 }
