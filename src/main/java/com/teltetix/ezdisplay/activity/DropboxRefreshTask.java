@@ -89,8 +89,9 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
         try {
             synchronized (this) {
                 // Wakes when pendingCount returns to zero, meaning every queued folder has been
-                // listed.
-                wait();
+                // listed; a listing that ended before this wait leaves nothing to wait for.
+                while (pendingCount > 0)
+                    wait();
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
