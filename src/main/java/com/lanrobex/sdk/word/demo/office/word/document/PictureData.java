@@ -54,9 +54,9 @@ public class PictureData implements ImageData
       int width = this.source.getWidthPoints();
       int height = this.source.getHeightPoints();
       // A zero or negative width or height counts as no dimension, so callers get null rather than
-      // an empty size.
+      // an empty size. In EMU (12700 a point), as the .docx reader stores a drawing's extent.
       if ((height > 0) && (width > 0))
-        return new SizeData(width, height);
+        return new SizeData(width * 12700, height * 12700);
     }
     return null;
   }

@@ -4,12 +4,14 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
+import com.lanrobex.sdk.word.demo.office.word.ImageSize;
 import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.properties.SizeData;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.FieldCode;
@@ -17,6 +19,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +136,12 @@ public class LayoutOptions extends BaseLayout {
 			for (int k = pos - paraStart; k < runEnd - paraStart; k++) {
 				ascent[k] = -metrics.ascent;
 				descent[k] = metrics.descent;
+				if (text.charAt(k) == '\ue005') {
+					// a picture stands on the baseline at its size
+					int[] size = pictureSize(canvas, document, run);
+					widths[k] = size[0];
+					ascent[k] = size[1];
+				}
 			}
 			pos = runEnd;
 		}
@@ -192,6 +201,25 @@ public class LayoutOptions extends BaseLayout {
 			index++;
 		}
 		return lines;
+	}
+
+	/**
+	 * The size in pixels of the run's picture (121 its entry): its extent (122, in EMU), else its
+	 * own pixels at 96 dpi (9525 EMU a pixel); none when it can't be read.
+	 */
+	static int[] pictureSize(ShapeCanvas canvas, WordDocument document, CharacterPropertyCursor run) {
+		SizeData size = (SizeData) run.getSpanProperties().getProperty(122);
+		if (size == null) {
+			ImageSize image = null;
+			try {
+				image = canvas.getImageLoader().readImageSize(document.acquireEntry(run.getSpanProperties().getInt(121, -1)));
+			} catch (IOException e) {
+			}
+			if (image == null)
+				return new int[2];
+			size = new SizeData(image.width * 9525, image.height * 9525);
+		}
+		return new int[] { (int) canvas.emuToPixels(size.getWidth()), (int) canvas.emuToPixels(size.getHeight()) };
 	}
 
 	/**

@@ -1,7 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.layout3;
 
+import android.graphics.Bitmap;
 import android.util.SparseArray;
 
+import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
@@ -138,7 +140,7 @@ public class ParagraphRenderer {
 
 	/**
 	 * Draws the runs of one line at its indent, on its baseline; control characters, a page break
-	 * and the paragraph mark are not drawn.
+	 * and the paragraph mark are not drawn, a picture as its bitmap.
 	 */
 	public void drawLine(HyperlinkField line, int pos, int x, int y) {
 		int end = pos + line.getLength();
@@ -160,6 +162,18 @@ public class ParagraphRenderer {
 			int runEnd = Math.min(end, run.getSpanEnd() + 1);
 			if (runEnd <= i)
 				runEnd = i + 1;
+			if (text.charAt(i - pos) == '\ue005') {
+				// a picture, alone in its run, where LayoutOptions made room for it; the screen
+				// decodes it on the loader thread and is redrawn when it is done
+				int[] size = LayoutOptions.pictureSize(canvas, document, run);
+				Bitmap picture = canvas.getImageLoader().getBitmap(document.acquireEntry(run.getSpanProperties().getInt(121, -1)),
+						i, size[0], size[1], new BooleanHolder(), new ImageLoadHandler(this, view), interactive);
+				if (picture != null)
+					canvas.drawBitmap(picture, left, baseline - size[1], size[0], size[1]);
+				left += size[0];
+				i = runEnd;
+				continue;
+			}
 			int a = i - pos;
 			int b = runEnd - pos;
 			while (b > a && (text.charAt(b - 1) < 32 || text.charAt(b - 1) == '\ue001'))
