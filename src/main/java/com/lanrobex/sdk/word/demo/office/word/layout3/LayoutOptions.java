@@ -4,6 +4,7 @@ import android.graphics.Paint;
 import android.text.TextPaint;
 
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
+import com.lanrobex.sdk.word.demo.office.word.ImageSize;
 import com.lanrobex.sdk.word.demo.office.word.field.ListNumbering;
 import com.lanrobex.sdk.word.demo.office.word.layout.CharClass;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
@@ -11,6 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 import com.lanrobex.sdk.word.demo.office.word.properties.CharacterPropertyCursor;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
+import com.lanrobex.sdk.word.demo.office.word.properties.SizeData;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.FieldCode;
@@ -18,6 +20,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -94,7 +97,7 @@ public class LayoutOptions extends BaseLayout {
 	 * Splits the paragraph [paraStart, paraStart + paraLength) into lines no wider than the width
 	 * less the indents, breaking after spaces where it can, at a line break (11, U+E000), a column
 	 * break (U+E002, one column) or a page break (U+E001) always; the model's markers
-	 * (CharClass.isSpecial) and control characters take no width.
+	 * (CharClass.isSpecial) but a picture (U+E005) and control characters take no width.
 	 */
 	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
 		ShapeCanvas canvas = getGraphics();
@@ -135,6 +138,12 @@ public class LayoutOptions extends BaseLayout {
 			for (int k = pos - paraStart; k < runEnd - paraStart; k++) {
 				ascent[k] = -metrics.ascent;
 				descent[k] = metrics.descent;
+				if (text.charAt(k) == '\ue005') {
+					// a picture stands on the baseline at its size
+					int[] size = pictureSize(canvas, document, run);
+					widths[k] = size[0];
+					ascent[k] = size[1];
+				}
 			}
 			pos = runEnd;
 		}
@@ -156,7 +165,7 @@ public class LayoutOptions extends BaseLayout {
 					hardBreak = true;
 					break;
 				}
-				float w = c < 32 || CharClass.isSpecial(c) ? 0 : widths[k];
+				float w = c < 32 || CharClass.isSpecial(c) && c != '\ue005' ? 0 : widths[k];
 				if (c != ' ' && x + w > avail && k > lineStart) {
 					if (lastBreak > lineStart)
 						k = lastBreak;
@@ -175,7 +184,7 @@ public class LayoutOptions extends BaseLayout {
 			for (int i = lineStart; i < k; i++) {
 				a = Math.max(a, ascent[i]);
 				d = Math.max(d, descent[i]);
-				if (text.charAt(i) >= 32 && !CharClass.isSpecial(text.charAt(i)))
+				if (text.charAt(i) >= 32 && (!CharClass.isSpecial(text.charAt(i)) || text.charAt(i) == '\ue005'))
 					lineWidth += widths[i];
 			}
 			HyperlinkField line = new HyperlinkField();
@@ -194,6 +203,25 @@ public class LayoutOptions extends BaseLayout {
 			index++;
 		}
 		return lines;
+	}
+
+	/**
+	 * The size in pixels of the run's picture (121 its entry): its extent (122, in EMU), else its
+	 * own pixels at 96 dpi (9525 EMU a pixel); none when it can't be read.
+	 */
+	static int[] pictureSize(ShapeCanvas canvas, WordDocument document, CharacterPropertyCursor run) {
+		SizeData size = (SizeData) run.getSpanProperties().getProperty(122);
+		if (size == null) {
+			ImageSize image = null;
+			try {
+				image = canvas.getImageLoader().readImageSize(document.acquireEntry(run.getSpanProperties().getInt(121, -1)));
+			} catch (IOException e) {
+			}
+			if (image == null)
+				return new int[2];
+			size = new SizeData(image.width * 9525, image.height * 9525);
+		}
+		return new int[] { (int) canvas.emuToPixels(size.getWidth()), (int) canvas.emuToPixels(size.getHeight()) };
 	}
 
 	/**
