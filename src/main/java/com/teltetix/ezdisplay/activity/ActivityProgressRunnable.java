@@ -13,7 +13,9 @@ class ActivityProgressRunnable implements Runnable {
     }
 
     public void run() {
-        // getActivity() is null once the fragment is detached, and this line then throws.
-        fragment.getActivity().setProgress(progress);
+        // getActivity() is null once the fragment is detached (back pressed while loading); the
+        // progress is then dropped, as onProgressChanged drops it.
+        if (fragment.getActivity() != null)
+            fragment.getActivity().setProgress(progress);
     }
 }
