@@ -66,6 +66,24 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         return hub.getFragmentManager().findFragmentById(IdRes.root_view);
     }
 
+    /**
+     * Opens the file from the documents tab, or, after another, from the list that back returns
+     * to, and waits for its first slide and controls.
+     */
+    private PowerPointViewerFragment showSlide(File file, boolean next) throws Exception {
+        if (next) {
+            hub.onBackPressed();
+        }
+        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) (next ? tap(file) : open(file));
+        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        assertTrue(await(new Callable<Boolean>() {
+            public Boolean call() {
+                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
+            }
+        }));
+        return viewer;
+    }
+
     /** Pixels of the rectangle (in the picture) that the test says are of the kind. */
     private static int count(Bitmap b, int[] r, boolean red) {
         int n = 0;
@@ -101,13 +119,8 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         File docs = temp.newFolder("docs");
         File ppt = new File(docs, "sample.ppt");
         Files.copy(new File("src/test/resources/ppt/sample.ppt").toPath(), ppt.toPath());
-        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(ppt);
-        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
-            }
-        }));
+        PowerPointViewerFragment viewer = showSlide(ppt, false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
 
         Bitmap screen = drawScreen();
         screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/ppt-viewer-slide1.png"));
@@ -172,19 +185,9 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         for (String name : new String[] {"sample.pptx", "sample-chart.ppt"}) {
             Files.copy(new File("src/test/resources/ppt/" + name).toPath(), new File(docs, name).toPath());
         }
-        Fragment shown = open(new File(docs, "sample.pptx"));
         for (String name : new String[] {"sample.pptx", "sample-chart.ppt"}) {
-            if (name.endsWith("ppt")) {
-                hub.onBackPressed();
-                shown = tap(new File(docs, name));
-            }
-            final PowerPointViewerFragment viewer = (PowerPointViewerFragment) shown;
-            final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-            assertTrue(await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
-                }
-            }));
+            PowerPointViewerFragment viewer = showSlide(new File(docs, name), name.equals("sample-chart.ppt"));
+            PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
             Bitmap screen = drawScreen();
             screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name.replace('.', '-') + "-slide1.png"));
             // the picture is a 4x4 PNG of 0080ff
@@ -209,13 +212,8 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     public void pptxBarChartShowsItsAxesGridlinesAndLegend() throws Exception {
         File pptx = new File(temp.newFolder("docs"), "crates.pptx");
         Files.copy(new File("src/test/resources/ppt/crates.pptx").toPath(), pptx.toPath());
-        final PowerPointViewerFragment viewer = (PowerPointViewerFragment) open(pptx);
-        final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        assertTrue(await(new Callable<Boolean>() {
-            public Boolean call() {
-                return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
-            }
-        }));
+        PowerPointViewerFragment viewer = showSlide(pptx, false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
         Bitmap screen = drawScreen();
         screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-chart.png"));
         // the chart's frame is 2cm to 26cm across and 1cm to 14cm down the 28cm by 15.75cm slide:
@@ -246,19 +244,9 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         for (String name : new String[] {"shapes.ppt", "shapes.pptx"}) {
             Files.copy(new File("src/test/resources/ppt/" + name).toPath(), new File(docs, name).toPath());
         }
-        Fragment shown = open(new File(docs, "shapes.ppt"));
         for (String name : new String[] {"shapes.ppt", "shapes.pptx"}) {
-            if (name.endsWith("pptx")) {
-                hub.onBackPressed();
-                shown = tap(new File(docs, name));
-            }
-            final PowerPointViewerFragment viewer = (PowerPointViewerFragment) shown;
-            final PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-            assertTrue(await(new Callable<Boolean>() {
-                public Boolean call() {
-                    return view.getContentView() != null && viewer.controlBox.getVisibility() == View.VISIBLE;
-                }
-            }));
+            PowerPointViewerFragment viewer = showSlide(new File(docs, name), name.equals("shapes.pptx"));
+            PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
             Bitmap screen = drawScreen();
             screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/" + name.replace('.', '-') + "-shapes.png"));
             // the triangle's box: 1cm to 7cm across and 4cm to 10cm down the 28cm by 15.75cm slide
