@@ -15,6 +15,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.SizeData;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
 import com.lanrobex.sdk.word.demo.office.word.table.BlockCursor;
+import com.lanrobex.sdk.word.demo.office.word.table.Cell;
 import com.lanrobex.sdk.word.demo.office.word.table.FieldCode;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
@@ -95,9 +96,10 @@ public class LayoutOptions extends BaseLayout {
 
 	/**
 	 * Splits the paragraph [paraStart, paraStart + paraLength) into lines no wider than the width
-	 * less the indents, breaking after spaces where it can, at a line break (11, U+E000), a column
-	 * break (U+E002, one column) or a page break (U+E001) always; the model's markers
-	 * (CharClass.isSpecial) but a picture (U+E005) and control characters take no width.
+	 * (in a cell with a stored width, the cell's less its paddings) less the indents, breaking
+	 * after spaces where it can, at a line break (11, U+E000), a column break (U+E002, one column)
+	 * or a page break (U+E001) always; the model's markers (CharClass.isSpecial) but a picture
+	 * (U+E005) and control characters take no width.
 	 */
 	List breakLines(WordDocument document, LayoutModel model, int paraStart, int paraLength) {
 		ShapeCanvas canvas = getGraphics();
@@ -116,6 +118,10 @@ public class LayoutOptions extends BaseLayout {
 			paragraph.getListFormatter().apply(canvas);
 			firstIndent += (int) ListNumbering.computeItemWidth(document, field, canvas, paragraph);
 		}
+		// in a table cell with a stored width the lines break at that width less the cell's paddings
+		LayoutNode cell = path.size() > 1 ? ((BlockCursor) path.get(path.size() - 2)).peek() : null;
+		int width = cell instanceof Cell && ((Cell) cell).hasWidth()
+				? cell.getWidth() - ((Cell) cell).getLeftPadding() - ((Cell) cell).getRightPadding() : this.width;
 		int before = (int) canvas.twipsToPixels(paragraph.getSpacingAfter());
 		int after = (int) canvas.twipsToPixels(paragraph.getSpacingBefore());
 		int end = paraStart + paraLength;

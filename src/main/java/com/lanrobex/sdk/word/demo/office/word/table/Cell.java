@@ -188,6 +188,13 @@ public class Cell extends RootNode {
 	public void setWidth(int width) {
 		this.width = width;
 	}
+
+	/**
+	 * Whether a width was set, which getWidth then returns.
+	 */
+	public boolean hasWidth() {
+		return width > 0;
+	}
     
 	
 	public String toString() {
