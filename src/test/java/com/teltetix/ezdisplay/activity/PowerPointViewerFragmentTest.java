@@ -205,14 +205,18 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     /**
      * crates.pptx: the bar chart "Crates per boat" (no manual layout) shows its value numbers left
      * of the bars, gridlines across, the category names under the bars and the legend on the
-     * right with the bars' blue swatch and "Crates".
+     * right with the bars' blue swatch and "Crates". Then crates-bar.pptx (back to the list and its
+     * row), the same chart with horizontal bars: the names left of their bars, the gridlines down
+     * the plot at the values the bars end at.
      */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptxBarChartShowsItsAxesGridlinesAndLegend() throws Exception {
-        File pptx = new File(temp.newFolder("docs"), "crates.pptx");
-        Files.copy(new File("src/test/resources/ppt/crates.pptx").toPath(), pptx.toPath());
-        PowerPointViewerFragment viewer = showSlide(pptx, false);
+        File docs = temp.newFolder("docs");
+        for (String name : new String[] {"crates.pptx", "crates-bar.pptx"}) {
+            Files.copy(new File("src/test/resources/ppt/" + name).toPath(), new File(docs, name).toPath());
+        }
+        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates.pptx"), false);
         PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
         Bitmap screen = drawScreen();
         screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-chart.png"));
@@ -229,6 +233,51 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         assertTrue(notOf(screen, names, 0xFFFFFF) > 20);
         // four bars and the legend's swatch
         assertEquals(5, columns(screen, area, 0x99CCFF).size());
+
+        viewer = showSlide(new File(docs, "crates-bar.pptx"), true);
+        view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-bar-chart.png"));
+        // the same frame, the bars horizontal, bottom up Marigold 12, Seven 30, Heron 21, Tern 6:
+        // each one's name left of the plot level with it, none between them, and the value
+        // gridlines 0, 4 .. 32 down the plot, Seven's bar ending halfway from 28 to 32
+        area = slideArea(view);
+        List<int[]> bars = runs(screen, area[0] + (int) (6 * cm), area[1] + (int) (14 * cm), 0, -1, (int) (13 * cm), 0x99CCFF, true);
+        assertEquals(4, bars.size());
+        int start = runs(screen, area[0] + (int) (2.1 * cm), bars.get(0)[0] - 2, 1, 0, (int) (5 * cm), 0x99CCFF, true).get(0)[0];
+        for (int i = 0; i < 4; i++) {
+            assertTrue(notOf(screen, new int[] {area[0] + (int) (2.1 * cm), bars.get(i)[1], start - (int) (0.8 * cm), bars.get(i)[0]}, 0xFFFFFF) > 10);
+        }
+        for (int i = 0; i < 3; i++) {
+            int gap = (bars.get(i)[1] + bars.get(i + 1)[0]) / 2;
+            assertEquals(0, notOf(screen, new int[] {area[0] + (int) (2.1 * cm), gap - 1, start - (int) (0.8 * cm), gap + 2}, 0xFFFFFF));
+        }
+        int n = area[0] + (int) (25.9 * cm) - start;
+        // past 28 the last gridline, 32, runs on into the white right of the plot
+        List<int[]> lines = runs(screen, start + 2, (bars.get(1)[1] + bars.get(2)[0]) / 2, 1, 0, n, 0xD9D9D9, false);
+        assertEquals(8, lines.size());
+        int seven = runs(screen, start, (bars.get(1)[0] + bars.get(1)[1]) / 2, 1, 0, n, 0x99CCFF, true).get(0)[1];
+        assertEquals(30, 28 + 4.0 * (seven - lines.get(6)[0]) / (lines.get(7)[0] - lines.get(6)[0]), 0.5);
+    }
+
+    /**
+     * Runs of pixels of the colour (or, when not of, of any other) along the line from (x, y), n
+     * steps of (dx, dy): the first and last x (or y, for a line up or down) of each.
+     */
+    private static List<int[]> runs(Bitmap b, int x, int y, int dx, int dy, int n, int rgb, boolean of) {
+        List<int[]> runs = new ArrayList<int[]>();
+        for (int i = 0; i < n; i++, x += dx, y += dy) {
+            int at = dx != 0 ? x : y;
+            if (((b.getPixel(x, y) & 0xFFFFFF) == rgb) != of) {
+                continue;
+            }
+            if (runs.isEmpty() || runs.get(runs.size() - 1)[1] != at - dx - dy) {
+                runs.add(new int[] {at, at});
+            } else {
+                runs.get(runs.size() - 1)[1] = at;
+            }
+        }
+        return runs;
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -9,6 +10,8 @@ import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
 import com.lanrobex.office.powerpoint.chart.axis.ColorVariant;
 import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
 import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
+import com.lanrobex.office.powerpoint.chart2.LabelPosition;
+import com.lanrobex.office.powerpoint.chart2.Orientation;
 import com.lanrobex.office.powerpoint.element.ChartShape;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -18,6 +21,8 @@ import com.lanrobex.office.powerpoint.view.ShapeRenderer;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.List;
 
 /**
@@ -62,6 +67,87 @@ public class AxisChartView extends ChartRenderer2 {
         canvas.drawRect(x1, y1 - (x2 - x1) / 4, x2, y2 + (x2 - x1) / 4, barPaints[i]);
     }
 
+    /**
+     * A horizontal bar chart's axes are laid out for columns in the plot turned over its diagonal,
+     * as the bars are: there its height runs across and its width down, the values up and the
+     * categories across; on the plot the values run right and the categories up.
+     */
+    @Override
+    public RectF getAxisBounds() {
+        return isHorizontal() && shapeBounds != null ? new RectF(0, 0, shapeBounds.height(), shapeBounds.width()) : shapeBounds;
+    }
+
+    @Override
+    public Matrix getAxisMatrix() {
+        Matrix matrix = super.getAxisMatrix();
+        if (isHorizontal() && shapeBounds != null) {
+            matrix.setValues(new float[] {0, -1, shapeBounds.right, -1, 0, shapeBounds.bottom, 0, 0, 1});
+        }
+        return matrix;
+    }
+
+    @Override
+    public void computeAxisTicks(AxisGroup chartGroup, SeriesState seriesState) {
+        RectF plot = shapeBounds;
+        shapeBounds = getAxisBounds();
+        super.computeAxisTicks(chartGroup, seriesState);
+        shapeBounds = plot;
+    }
+
+    @Override
+    public void computeBarGeometry(AxisGroup chartGroup, SeriesState seriesState) {
+        RectF plot = shapeBounds;
+        shapeBounds = getAxisBounds();
+        super.computeBarGeometry(chartGroup, seriesState);
+        shapeBounds = plot;
+    }
+
+    /** A horizontal bar chart's value numbers stand 10 pixels under its value axis, each centred on its tick. */
+    @Override
+    public void drawValueLabels(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+        if (!isHorizontal() || shapeBounds == null || chartGroup.findSeriesOnAxes() == null || chartGroup.findSeriesOnAxes().getLabelPosition() == LabelPosition.None) {
+            super.drawValueLabels(chartGroup, canvas, seriesState);
+            return;
+        }
+        applyTextProperties(chartGroup.findSeriesOnAxes().getLayout());
+        // over the axis when the categories run MaxMin: the value axis then stands at the top
+        int direction = chartGroup.findGroupsOnAxes().getLegacyScale().getOrientation() == Orientation.MaxMin ? -1 : 1;
+        List<Double> tickList = ((ScaleResult) chartGroup.findSeriesOnAxes().getRange(chartGroup.getLayout())).getMajorTicks2();
+        for (int i = 0; i < tickList.size(); i++) {
+            double tick = tickList.get(i);
+            String label = tick == (int) tick ? String.valueOf((int) tick) : new BigDecimal(tick).setScale(3, RoundingMode.DOWN).toString();
+            float[] at = {(float) seriesState.xTicks[i], (float) seriesState.yTicks[i]};
+            getAxisMatrix().mapPoints(at);
+            canvas.drawText(label, at[0] - getContext().getTextMeasurer().measureString(label) / 2, direction == 1 ? at[1] + 10 + getContext().getTextMeasurer().getAscent() : at[1] - 10, getContext().getTextMeasurer().getPaint());
+        }
+    }
+
+    /** A horizontal bar chart's category names stand 10 pixels left of its category axis, each level with its bars. */
+    @Override
+    public void drawCategoryLabels(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
+        if (!isHorizontal() || shapeBounds == null || chartGroup.findGroupsOnAxes() == null || chartGroup.findGroupsOnAxes().getLabelPosition() == LabelPosition.None) {
+            super.drawCategoryLabels(chartGroup, canvas, seriesState);
+            return;
+        }
+        applyTextProperties(chartGroup.findGroupsOnAxes().getLayout());
+        String[] labels = chartGroup.getLayout().getLongestLabels();
+        // right of the axis when the values run MaxMin: the category axis then stands on the right
+        int direction = chartGroup.findSeriesOnAxes().getLegacyScale().getOrientation() == Orientation.MaxMin ? -1 : 1;
+        boolean reversed = chartGroup.findGroupsOnAxes().getLegacyScale().getOrientation() == Orientation.MaxMin;
+        for (int i = 0; i < labels.length; i++) {
+            if (labels[i] == null) continue;
+            // the middle of the category's slice, as drawn for columns
+            float[] at = {(float) (seriesState.barXs[reversed ? labels.length - i - 1 : i] + getAxisBounds().width() / labels.length / 2), (float) seriesState.barYs[i]};
+            getAxisMatrix().mapPoints(at);
+            float width = getContext().getTextMeasurer().measureString(labels[i]);
+            canvas.drawText(labels[i], direction == 1 ? at[0] - width - 10 : at[0] + 10, at[1] + getContext().getTextMeasurer().getLineSpacing() / 4, getContext().getTextMeasurer().getPaint());
+        }
+    }
+
+    private boolean isHorizontal() {
+        return ((AxisChart) getShape()).getBarDirection() == BarDirection.Bar;
+    }
+
     @Override
     public void updateMatrix() {
         super.updateMatrix();
@@ -70,7 +156,8 @@ public class AxisChartView extends ChartRenderer2 {
 
     /**
      * A manual plot layout goes to the parent class; otherwise the plot fills the frame inside a
-     * margin of 5.4% of its size, short of the legend's side.
+     * margin of 5.4% of its size, short of the legend's side (and, for a horizontal chart, of its
+     * names and numbers).
      */
     @Override
     public void initShapeBounds() {
@@ -103,7 +190,18 @@ public class AxisChartView extends ChartRenderer2 {
                 break;
             }
         }
-        shapeBounds = new RectF(left, top, right, bottom);
+        // a horizontal chart's category names stand left of the plot, its value numbers under it
+        float names = 0;
+        float numbers = 0;
+        if (isHorizontal()) {
+            applyTextProperties(((AxisChart) chart).findGroupsOnAxes().getLayout());
+            for (String label : chart.getLayout().getLongestLabels()) {
+                names = label == null ? names : Math.max(names, getContext().getTextMeasurer().measureString(label) + 10);
+            }
+            applyTextProperties(((AxisChart) chart).findSeriesOnAxes().getLayout());
+            numbers = getContext().getTextMeasurer().getLineSpacing() + 10;
+        }
+        shapeBounds = new RectF(left + names, top, right, bottom - numbers);
     }
 
     private void computeBars() {

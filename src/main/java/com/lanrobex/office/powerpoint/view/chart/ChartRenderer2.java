@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.view.chart;
 
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
@@ -283,7 +284,8 @@ public class ChartRenderer2 extends LegendView {
     /**
      * The layers are drawn in order, so each covers the one before: background, frame and legend
      * first, then grid lines, ticks and labels for both groups. The series lines of both groups
-     * come last, so no gridline of either group can cover them.
+     * come last, so no gridline of either group can cover them. The lines of the axes are drawn
+     * in getAxisBounds through getAxisMatrix.
      */
     @Override
     public void draw(Canvas canvas) {
@@ -296,24 +298,36 @@ public class ChartRenderer2 extends LegendView {
         drawText(canvas);
 
         if (group.getPrimaryGroup() != null) {
+            RectF plot = shapeBounds;
+            int saved = canvas.save();
+            canvas.concat(getAxisMatrix());
+            shapeBounds = getAxisBounds();
             drawMinorGridlines(group.getPrimaryGroup(), canvas, primarySeries);
             drawMajorGridlines(group.getPrimaryGroup(), canvas, primarySeries);
             drawAltVerticalGridlines(group.getPrimaryGroup(), canvas, primarySeries);
             drawVerticalGridlines(group.getPrimaryGroup(), canvas, primarySeries);
             drawTickMarks(group.getPrimaryGroup(), canvas, primarySeries);
             drawVerticalTickLines(group.getPrimaryGroup(), canvas, primarySeries);
+            shapeBounds = plot;
+            canvas.restoreToCount(saved);
             drawValueLabels(group.getPrimaryGroup(), canvas, primarySeries);
             drawCategoryLabels(group.getPrimaryGroup(), canvas, primarySeries);
         }
 
 
         if (group.getSecondaryGroup() != null) {
+            RectF plot = shapeBounds;
+            int saved = canvas.save();
+            canvas.concat(getAxisMatrix());
+            shapeBounds = getAxisBounds();
             drawMinorGridlines(group.getSecondaryGroup(), canvas, secondarySeries);
             drawMajorGridlines(group.getSecondaryGroup(), canvas, secondarySeries);
             drawAltVerticalGridlines(group.getSecondaryGroup(), canvas, secondarySeries);
             drawVerticalGridlines(group.getSecondaryGroup(), canvas, secondarySeries);
             drawTickMarks(group.getSecondaryGroup(), canvas, secondarySeries);
             drawVerticalTickLines(group.getSecondaryGroup(), canvas, secondarySeries);
+            shapeBounds = plot;
+            canvas.restoreToCount(saved);
             drawValueLabels(group.getSecondaryGroup(), canvas, secondarySeries);
             drawCategoryLabels(group.getSecondaryGroup(), canvas, secondarySeries);
         }
@@ -326,6 +340,18 @@ public class ChartRenderer2 extends LegendView {
         }
 
 
+    }
+
+    /**
+     * The rectangle the axes are laid out and drawn in here, values up and categories across, and
+     * the matrix that puts it on the plot: for a line chart the plot itself and no matrix.
+     */
+    public RectF getAxisBounds() {
+        return shapeBounds;
+    }
+
+    public Matrix getAxisMatrix() {
+        return new Matrix();
     }
 
     /**
