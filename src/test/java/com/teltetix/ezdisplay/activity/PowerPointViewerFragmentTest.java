@@ -261,6 +261,44 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     }
 
     /**
+     * crates-pie-of-pie.pptx: the crates chart as a pie of pie (no manual layout) with its last two
+     * points, Heron and Tern, split off: it opens and shows the first pie, the smaller second pie
+     * right of it, the lines between them and the legend's four names.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxPieOfPieShowsBothPiesTheirLinesAndLegend() throws Exception {
+        File docs = temp.newFolder("docs");
+        File pptx = new File(docs, "crates-pie-of-pie.pptx");
+        Files.copy(new File("src/test/resources/ppt/crates-pie-of-pie.pptx").toPath(), pptx.toPath());
+        PowerPointViewerFragment viewer = showSlide(pptx, false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-pie-of-pie.png"));
+        // the chart's frame is 2cm to 26cm across and 1cm to 14cm down the slide; across its middle
+        // the first pie, then the second, three quarters as wide
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        int background = screen.getPixel(area[0] + (int) (0.5 * cm), area[1] + (int) (0.5 * cm)) & 0xFFFFFF;
+        List<int[]> pies = runs(screen, area[0] + (int) (2.1 * cm), area[1] + (int) (7.5 * cm), 1, 0, (int) (19 * cm), background, false);
+        assertEquals(2, pies.size());
+        assertEquals(0.75, (pies.get(1)[1] - pies.get(1)[0]) / (double) (pies.get(0)[1] - pies.get(0)[0]), 0.05);
+        // between them the two lines, under the title
+        int top = area[1] + (int) (2 * cm);
+        assertEquals(2, runs(screen, (pies.get(0)[1] + pies.get(1)[0]) / 2, top, 0, 1, (int) (11.5 * cm), background, false).size());
+        // right of them the legend: four keys down, each with its name right of it
+        int key = pies.get(1)[1] + 1;
+        while (notOf(screen, new int[] {key, top, key + 1, top + (int) (11.5 * cm)}, background) == 0) {
+            key++;
+        }
+        List<int[]> keys = runs(screen, key + 1, top, 0, 1, (int) (11.5 * cm), background, false);
+        assertEquals(4, keys.size());
+        for (int[] k : keys) {
+            assertTrue(notOf(screen, new int[] {key + (int) (0.6 * cm), k[0] - 2, key + (int) (2 * cm), k[1] + 3}, background) > 10);
+        }
+    }
+
+    /**
      * Runs of pixels of the colour (or, when not of, of any other) along the line from (x, y), n
      * steps of (dx, dy): the first and last x (or y, for a line up or down) of each.
      */

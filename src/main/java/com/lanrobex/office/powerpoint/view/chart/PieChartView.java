@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Pie view that folds a secondary group of values into one final slice and draws that group as a
- * stacked bar beside the pie.
+ * stacked bar or a second pie beside the pie.
  */
 public class PieChartView extends LegendView {
     private Path[] slicePaths;
@@ -31,6 +31,8 @@ public class PieChartView extends LegendView {
     private Path[] barPaths;
     private Paint[] barPaints;
     private Paint[] legendPaints;
+    private Path linePath;
+    private Paint linePaint;
     private double[] sliceValues;
     private double[] otherValues;
 
@@ -48,11 +50,34 @@ public class PieChartView extends LegendView {
     
     @Override
     public void initShapeBounds() {
-        // Without a text body the base shape bounds are never set up, so shapeBounds keeps
-        // whatever value it already had.
+        // Without a text body the plot is a square beside the legend, as CycleView places a pie.
         ChartShape chart = (ChartShape) getShape();
         if (chart.getTextBody() != null) {
             super.initShapeBounds();
+        } else {
+            float top = getScaledHeight() * 0.054f;
+            float bottom = getScaledHeight() * 0.946f;
+            float left = (getScaledWidth() - (bottom - top)) / 2;
+            if (chart.getPlotArea() != null) {
+                switch (chart.getPlotArea().getPosition()) {
+                case Bottom:
+                    bottom = labelBounds.top - getScaledHeight() * 0.054f;
+                    left = (getScaledWidth() - (bottom - top)) / 2;
+                    break;
+                case Top:
+                    top = labelBounds.bottom + getScaledHeight() * 0.054f;
+                    left = (getScaledWidth() - (bottom - top)) / 2;
+                    break;
+                case Right:
+                case TopRight:
+                    left = labelBounds.left - getScaledWidth() * 0.08f - (bottom - top);
+                    break;
+                case Left:
+                    left = labelBounds.right + getScaledWidth() * 0.08f;
+                    break;
+                }
+            }
+            shapeBounds = new RectF(left, top, left + (bottom - top), bottom);
         }
     }
     
@@ -66,12 +91,48 @@ public class PieChartView extends LegendView {
     
     @Override
     public void computeMatrix() {
-        // With no plot area or no manual layout the base matrix is left as it is rather than
-        // recomputed.
+        // With no manual layout the legend box is measured from its entries, as CycleView does.
         ChartShape chart = (ChartShape) getShape();
-        if (chart.getPlotArea() == null || chart.getPlotArea().getTextFormat() == null)
+        if (chart.getPlotArea() == null)
             return;
-        super.computeMatrix();
+        if (chart.getPlotArea().getTextFormat() != null) {
+            super.computeMatrix();
+            return;
+        }
+        String[] entries = chart.getLayout().getLongestLabels();
+        float totalWidth = 0, maxWidth = 0, squareWidth = 0;
+        for (int i = 0; i < entries.length; i++) {
+            applyTextProperties(chart.getPlotArea().getEntryFormat(i));
+            totalWidth += getContext().getTextMeasurer().measureText(entries[i]);
+            maxWidth = Math.max(maxWidth, getContext().getTextMeasurer().measureText(entries[i]));
+            squareWidth = Math.max(squareWidth, getContext().getTextMeasurer().getLineSpacing() * .5f);
+        }
+        // A row: a gap before each entry and after the last, the squares and the texts; a column:
+        // 8% of the height and a square per entry.
+        float width = totalWidth + getScaledWidth() * (0.038f * (entries.length + 1) + 0.02f * entries.length) + squareWidth * entries.length;
+        float height = (squareWidth + getScaledHeight() * 0.08f) * entries.length;
+        float right = getScaledWidth() * 0.98f;
+        float left = right - getScaledWidth() * 0.04f - squareWidth - maxWidth;
+        switch (chart.getPlotArea().getPosition()) {
+        case Bottom:
+            labelBounds = new RectF((getScaledWidth() - width) / 2, getScaledHeight() * 0.905f - squareWidth, 
+                    (getScaledWidth() + width) / 2, getScaledHeight() * 0.965f);
+            break;
+        case Top:
+            labelBounds = new RectF((getScaledWidth() - width) / 2, getScaledHeight() * 0.035f, 
+                    (getScaledWidth() + width) / 2, getScaledHeight() * 0.095f + squareWidth);
+            break;
+        case TopRight:
+            labelBounds = new RectF(left, getScaledHeight() * 0.035f, right, getScaledHeight() * 0.035f + height);
+            break;
+        case Right:
+            labelBounds = new RectF(left, (getScaledHeight() - height) / 2, right, (getScaledHeight() + height) / 2);
+            break;
+        case Left:
+            labelBounds = new RectF(getScaledWidth() * 0.02f, (getScaledHeight() - height) / 2, 
+                    getScaledWidth() * 0.06f + squareWidth + maxWidth, (getScaledHeight() + height) / 2);
+            break;
+        }
     }
     
     @Override
@@ -142,7 +203,7 @@ public class PieChartView extends LegendView {
             }
         }
         for (int i = 0; i < otherValues.length; i++) {
-            otherValues[i] = values[values.length - 1 - i];
+            otherValues[i] = values[values.length - otherValues.length + i];
         }
     }
 
@@ -215,7 +276,7 @@ public class PieChartView extends LegendView {
         List<ShapeProps> slices = getChartData().getSlices();
         // There is one paint per label; slice colours are looked up through findSlice, which
         // matches on the kind rather than on list position.
-        Paint[] paints = new Paint[getChartData().getLabels().length];
+        Paint[] paints = new Paint[getChartData().getCategories().length];
         IntProperty v = ((ChartShape) getShape()).getChartType();
         ColorScheme cv = null;
         if (v != null) {
@@ -371,6 +432,35 @@ public class PieChartView extends LegendView {
                 y1 += h;
             }
             break;
+        case Pie:
+            // The second pie, its radius the hole-size percent of the first pie's, ends at the
+            // right of the bounds; the lines run from the ends of the first pie's final slice,
+            // centred at angle 0, to the second pie's top and bottom.
+            float r = shapeBounds.width() / (2 + sb / 100.0f + ir / 100.0f * 2);
+            float r2 = r * ir / 100.0f;
+            float cx = shapeBounds.right - r2;
+            float cy = (shapeBounds.top + shapeBounds.bottom) / 2;
+            RectF oval = new RectF(cx - r2, cy - r2, cx + r2, cy + r2);
+            float angle = 270;
+            for (int i = 0; i < paths.length; i++) {
+                paths[i] = new Path();
+                paths[i].moveTo(cx, cy);
+                paths[i].arcTo(oval, angle, sweepAngle(otherValues[i], ele));
+                paths[i].close();
+                angle = (angle + sweepAngle(otherValues[i], ele)) % 360;
+            }
+            double total = 0;
+            for (int i = 0; i < sliceValues.length; i++) {
+                total += sliceValues[i];
+            }
+            float[] top = polarPoint(shapeBounds.left + r, cy, r, 360 - sweepAngle(ele, total) / 2);
+            float[] bottom = polarPoint(shapeBounds.left + r, cy, r, sweepAngle(ele, total) / 2);
+            linePath = createLinePath(top[0], top[1], cx, cy - r2);
+            linePath.addPath(createLinePath(bottom[0], bottom[1], cx, cy + r2));
+            linePaint = new Paint();
+            linePaint.setAntiAlias(true);
+            linePaint.setStyle(Paint.Style.STROKE);
+            break;
         default:
             break;
         }
@@ -380,8 +470,6 @@ public class PieChartView extends LegendView {
     private Paint[] createBarPaints() {
         ShapeProps props;
         List<ShapeProps> slices = getChartData().getSlices();
-        // For chart types other than Bar the bar path array has null entries, which drawBars would
-        // pass to drawPath.
         Paint[] paints = new Paint[barPaths.length];
         IntProperty v = ((ChartShape) getShape()).getChartType();
         ColorScheme cv = null;
@@ -395,7 +483,7 @@ public class PieChartView extends LegendView {
             paints[i].setAntiAlias(true);
             style = null;
             if (slices != null && i < slices.size()) {
-                props = getChartData().findSlice(i);
+                props = getChartData().findSlice(slicePaints.length + i - 1);
                 if (props != null) {
                     style = props.getGeometry();
                 }
@@ -475,13 +563,16 @@ public class PieChartView extends LegendView {
             for (int i = 0; i < barPaths.length; i++) {
                 canvas.drawPath(barPaths[i], barPaints[i]);
             }
+            if (linePath != null) {
+                canvas.drawPath(linePath, linePaint);
+            }
         }
     }
     
     @Override
     public void drawLegend(Canvas canvas) {
         if (labelBounds != null) {
-            String[] labels = getChartData().getLabels();
+            String[] labels = getChartData().getCategories();
             float legendWidth = 0;
             float legendHeight = 0;
             float offset = 0;
