@@ -261,6 +261,56 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     }
 
     /**
+     * crates-line.pptx: the crates chart as a line (no manual layout, the legend on the right):
+     * the plot takes most of the frame's height, the value gridlines 0, 4 .. 32 across it with
+     * their numbers left of it, the line through Marigold 12, Seven 30, Heron 21 and Tern 6, each
+     * point in the middle of its category level with its value, and the names under the plot.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxLineChartDrawsItsLineThroughItsValues() throws Exception {
+        File docs = temp.newFolder("docs");
+        Files.copy(new File("src/test/resources/ppt/crates-line.pptx").toPath(), new File(docs, "crates-line.pptx").toPath());
+        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates-line.pptx"), false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-line-chart.png"));
+        // the frame is 2cm to 26cm across and 1cm to 14cm down; the plot is d9d9d9, its edges
+        // found near its top, the gridlines down its left side: 32 and 0 run into what lies
+        // above and below the plot, 28 .. 4 stand between
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        List<int[]> plot = runs(screen, area[0] + (int) (2 * cm), area[1] + (int) (2 * cm), 1, 0, (int) (24 * cm), 0xD9D9D9, true);
+        int left = plot.get(0)[0];
+        int right = plot.get(plot.size() - 1)[1];
+        List<int[]> lines = runs(screen, left + 2, area[1] + (int) cm, 0, 1, (int) (13 * cm), 0xD9D9D9, false);
+        assertEquals(9, lines.size());
+        int top = lines.get(0)[1];
+        int bottom = lines.get(8)[0];
+        assertTrue(bottom - top > 9 * cm);
+        assertTrue(count(screen, new int[] {area[0] + (int) (2 * cm), top, left - 9, bottom + 5}, false) > 20);
+        double[] values = {12, 30, 21, 6};
+        for (int c = 0; c < 4; c++) {
+            // the line's pixels (blue over the plot's grey) in the category's middle columns
+            int x = left + (right - left) * (2 * c + 1) / 8;
+            double sum = 0;
+            int n = 0;
+            for (int dx = -1; dx <= 1; dx++) {
+                for (int y = top; y < bottom; y++) {
+                    int p = screen.getPixel(x + dx, y);
+                    if (Color.blue(p) - Color.red(p) > 8) {
+                        sum += y;
+                        n++;
+                    }
+                }
+            }
+            assertTrue(n > 0);
+            assertEquals(values[c], 4 + 24.0 * (lines.get(7)[0] - sum / n) / (lines.get(7)[0] - lines.get(1)[0]), 0.5);
+            assertTrue(count(screen, new int[] {x - (right - left) / 16, bottom + 3, x + (right - left) / 16, bottom + (int) (0.8 * cm)}, false) > 10);
+        }
+    }
+
+    /**
      * Runs of pixels of the colour (or, when not of, of any other) along the line from (x, y), n
      * steps of (dx, dy): the first and last x (or y, for a line up or down) of each.
      */

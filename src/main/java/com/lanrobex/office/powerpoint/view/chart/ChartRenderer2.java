@@ -140,7 +140,7 @@ public class ChartRenderer2 extends LegendView {
     public void initShapeBounds() {
         float opt_bottom = 0.0f;
 
-        if (((ChartShape) getShape()).getPlotArea() != null) {
+        if (((ChartShape) getShape()).getTextBody() != null) {
             super.initShapeBounds();
         } else {
             float boxWidth = getScaledWidth();
@@ -151,16 +151,16 @@ public class ChartRenderer2 extends LegendView {
             EnumProperty layoutTarget = (EnumProperty) ShadowProperties.OUTER.getValue(3001);
             EnumProperty xMode = (EnumProperty) ShadowProperties.OUTER.getValue(3002);
             EnumProperty yMode = (EnumProperty) ShadowProperties.OUTER.getValue(3003);
-            EnumProperty widthMode = (EnumProperty) ShadowProperties.OUTER.getValue(3004);
-            EnumProperty heightMode = (EnumProperty) ShadowProperties.OUTER.getValue(3005);
-            DoubleProperty widthScale = (DoubleProperty) ShadowProperties.OUTER.getValue(3008);
-            DoubleProperty heightScale = (DoubleProperty) ShadowProperties.OUTER.getValue(3009);
+            EnumProperty widthMode = (EnumProperty) ShadowProperties.INNER.getValue(3004);
+            EnumProperty heightMode = (EnumProperty) ShadowProperties.INNER.getValue(3005);
+            DoubleProperty widthScale = (DoubleProperty) ShadowProperties.INNER.getValue(3008);
+            DoubleProperty heightScale = (DoubleProperty) ShadowProperties.INNER.getValue(3009);
             ChartGroup group = (ChartGroup) this.getShape();
 
 
             // With no legend, left is the width of the value-axis labels and top is a fixed gap.
             // Right and bottom follow the width and height modes.
-            if (((ChartShape) getShape()).getOutline() == null) {
+            if (((ChartShape) getShape()).getPlotArea() == null) {
                 float opt_left = measureValueAxisWidth(group.getPrimaryGroup());
                 float opt_top = getBarGap(group.getPrimaryGroup());
                 float opt_right;
