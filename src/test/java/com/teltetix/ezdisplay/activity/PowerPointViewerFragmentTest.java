@@ -261,6 +261,46 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     }
 
     /**
+     * crates-pie.pptx: the crates chart as a pie (c:varyColors, a c:dPt fill per point,
+     * c:firstSliceAng 0): from the top clockwise Marigold 12, Seven 30, Heron 21, Tern 6, each
+     * slice in its point's colour, and the legend's keys top down in the same colours.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxPieChartFillsEachSliceAndLegendKeyInItsPointsColour() throws Exception {
+        File pie = new File(temp.newFolder("docs"), "crates-pie.pptx");
+        Files.copy(new File("src/test/resources/ppt/crates-pie.pptx").toPath(), pie.toPath());
+        PowerPointViewerFragment viewer = showSlide(pie, false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-pie-chart.png"));
+        // the chart's frame is 2cm to 26cm across and 1cm to 14cm down: the pie across its middle
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        int cy = area[1] + (int) (7.5 * cm);
+        int[] across = runs(screen, area[0] + (int) (2.1 * cm), cy, 1, 0, (int) (19 * cm), screen.getPixel(area[0] + (int) (2.1 * cm), cy) & 0xFFFFFF, false).get(0);
+        double cx = (across[0] + across[1]) / 2.0, r = (across[1] - across[0]) / 2.0, angle = 0;
+        int[] colours = {0x004586, 0xFF420E, 0xFFD320, 0x579D1C};
+        int[] values = {12, 30, 21, 6};
+        for (int i = 0; i < 4; i++) {
+            double middle = Math.toRadians(angle + values[i] * 360.0 / 69 / 2);
+            angle += values[i] * 360.0 / 69;
+            assertEquals(colours[i], screen.getPixel((int) (cx + 0.6 * r * Math.sin(middle)), (int) (cy - 0.6 * r * Math.cos(middle))) & 0xFFFFFF);
+        }
+        int x = across[1] + 1;
+        while (x < area[2] && runs(screen, x, area[1], 0, 1, area[3] - area[1], colours[0], true).isEmpty()) {
+            x++;
+        }
+        int last = 0;
+        for (int i = 0; i < 4; i++) {
+            List<int[]> key = runs(screen, x + 2, area[1], 0, 1, area[3] - area[1], colours[i], true);
+            assertEquals(1, key.size());
+            assertTrue(key.get(0)[0] > last);
+            last = key.get(0)[1];
+        }
+    }
+
+    /**
      * Runs of pixels of the colour (or, when not of, of any other) along the line from (x, y), n
      * steps of (dx, dy): the first and last x (or y, for a line up or down) of each.
      */
