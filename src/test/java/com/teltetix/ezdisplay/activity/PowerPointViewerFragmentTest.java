@@ -261,6 +261,96 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     }
 
     /**
+     * crates-line.pptx: the crates chart as a line (no manual layout, the legend on the right):
+     * the plot takes most of the frame's height, the value gridlines 0, 4 .. 32 across it with
+     * their numbers left of it, the line through Marigold 12, Seven 30, Heron 21 and Tern 6, each
+     * point in the middle of its category level with its value, and the names under the plot.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxLineChartDrawsItsLineThroughItsValues() throws Exception {
+        File docs = temp.newFolder("docs");
+        Files.copy(new File("src/test/resources/ppt/crates-line.pptx").toPath(), new File(docs, "crates-line.pptx").toPath());
+        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates-line.pptx"), false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-line-chart.png"));
+        // the frame is 2cm to 26cm across and 1cm to 14cm down; the plot is d9d9d9, its edges
+        // found near its top, the gridlines down its left side: 32 and 0 run into what lies
+        // above and below the plot, 28 .. 4 stand between
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        List<int[]> plot = runs(screen, area[0] + (int) (2 * cm), area[1] + (int) (2 * cm), 1, 0, (int) (24 * cm), 0xD9D9D9, true);
+        int left = plot.get(0)[0];
+        int right = plot.get(plot.size() - 1)[1];
+        List<int[]> lines = runs(screen, left + 2, area[1] + (int) cm, 0, 1, (int) (13 * cm), 0xD9D9D9, false);
+        assertEquals(9, lines.size());
+        int top = lines.get(0)[1];
+        int bottom = lines.get(8)[0];
+        assertTrue(bottom - top > 9 * cm);
+        assertTrue(count(screen, new int[] {area[0] + (int) (2 * cm), top, left - 9, bottom + 5}, false) > 20);
+        double[] values = {12, 30, 21, 6};
+        for (int c = 0; c < 4; c++) {
+            // the line's pixels (blue over the plot's grey) in the category's middle columns
+            int x = left + (right - left) * (2 * c + 1) / 8;
+            double sum = 0;
+            int n = 0;
+            for (int dx = -1; dx <= 1; dx++) {
+                for (int y = top; y < bottom; y++) {
+                    int p = screen.getPixel(x + dx, y);
+                    if (Color.blue(p) - Color.red(p) > 8) {
+                        sum += y;
+                        n++;
+                    }
+                }
+            }
+            assertTrue(n > 0);
+            assertEquals(values[c], 4 + 24.0 * (lines.get(7)[0] - sum / n) / (lines.get(7)[0] - lines.get(1)[0]), 0.5);
+            assertTrue(count(screen, new int[] {x - (right - left) / 16, bottom + 3, x + (right - left) / 16, bottom + (int) (0.8 * cm)}, false) > 10);
+        }
+    }
+
+    /**
+     * crates-pie.pptx: the crates chart as a pie (c:varyColors, a c:dPt fill per point,
+     * c:firstSliceAng 0): from the top clockwise Marigold 12, Seven 30, Heron 21, Tern 6, each
+     * slice in its point's colour, and the legend's keys top down in the same colours.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxPieChartFillsEachSliceAndLegendKeyInItsPointsColour() throws Exception {
+        File pie = new File(temp.newFolder("docs"), "crates-pie.pptx");
+        Files.copy(new File("src/test/resources/ppt/crates-pie.pptx").toPath(), pie.toPath());
+        PowerPointViewerFragment viewer = showSlide(pie, false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-pie-chart.png"));
+        // the chart's frame is 2cm to 26cm across and 1cm to 14cm down: the pie across its middle
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        int cy = area[1] + (int) (7.5 * cm);
+        int[] across = runs(screen, area[0] + (int) (2.1 * cm), cy, 1, 0, (int) (19 * cm), screen.getPixel(area[0] + (int) (2.1 * cm), cy) & 0xFFFFFF, false).get(0);
+        double cx = (across[0] + across[1]) / 2.0, r = (across[1] - across[0]) / 2.0, angle = 0;
+        int[] colours = {0x004586, 0xFF420E, 0xFFD320, 0x579D1C};
+        int[] values = {12, 30, 21, 6};
+        for (int i = 0; i < 4; i++) {
+            double middle = Math.toRadians(angle + values[i] * 360.0 / 69 / 2);
+            angle += values[i] * 360.0 / 69;
+            assertEquals(colours[i], screen.getPixel((int) (cx + 0.6 * r * Math.sin(middle)), (int) (cy - 0.6 * r * Math.cos(middle))) & 0xFFFFFF);
+        }
+        int x = across[1] + 1;
+        while (x < area[2] && runs(screen, x, area[1], 0, 1, area[3] - area[1], colours[0], true).isEmpty()) {
+            x++;
+        }
+        int last = 0;
+        for (int i = 0; i < 4; i++) {
+            List<int[]> key = runs(screen, x + 2, area[1], 0, 1, area[3] - area[1], colours[i], true);
+            assertEquals(1, key.size());
+            assertTrue(key.get(0)[0] > last);
+            last = key.get(0)[1];
+        }
+    }
+
+    /**
      * crates-pie-of-pie.pptx: the crates chart as a pie of pie (no manual layout) with its last two
      * points, Heron and Tern, split off: it opens and shows the first pie, the smaller second pie
      * right of it, the lines between them and the legend's four names.
