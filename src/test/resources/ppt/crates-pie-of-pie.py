@@ -1,10 +1,7 @@
-# Writes crates-pie-of-pie.pptx: crates-pie.fodp made a .pptx by LibreOffice, its c:pieChart made the
-# c:ofPieChart that Office writes (LibreOffice writes none; see README.md).
-import os, shutil, subprocess, tempfile, zipfile
-out = tempfile.mkdtemp()
-subprocess.run(['soffice', '-env:UserInstallation=file://' + out + '/profile', '--headless', '--convert-to', 'pptx',
-                '--outdir', out, 'crates-pie.fodp'], check=True)
-with zipfile.ZipFile(os.path.join(out, 'crates-pie.pptx')) as src, \
+# Writes crates-pie-of-pie.pptx: crates-pie.pptx with its c:pieChart made the c:ofPieChart that Office
+# writes (LibreOffice writes none; see README.md).
+import zipfile
+with zipfile.ZipFile('crates-pie.pptx') as src, \
         zipfile.ZipFile('crates-pie-of-pie.pptx', 'w', zipfile.ZIP_DEFLATED) as z:
     for name in src.namelist():
         data = src.read(name)
@@ -14,4 +11,3 @@ with zipfile.ZipFile(os.path.join(out, 'crates-pie.pptx')) as src, \
                     .replace('<c:firstSliceAng val="0"/>', '<c:gapWidth val="100"/><c:splitType val="pos"/>'
                              '<c:splitPos val="2"/><c:secondPieSize val="75"/>').encode('utf-8'))
         z.writestr(zipfile.ZipInfo(name, (2024, 1, 1, 0, 0, 0)), data, zipfile.ZIP_DEFLATED)
-shutil.rmtree(out)

@@ -353,7 +353,8 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     /**
      * crates-pie-of-pie.pptx: the crates chart as a pie of pie (no manual layout) with its last two
      * points, Heron and Tern, split off: it opens and shows the first pie, the smaller second pie
-     * right of it, the lines between them and the legend's four names.
+     * right of it, the lines between them and the legend's four names, slices and keys in their
+     * points' colours.
      */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
@@ -373,17 +374,28 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         List<int[]> pies = runs(screen, area[0] + (int) (2.1 * cm), area[1] + (int) (7.5 * cm), 1, 0, (int) (19 * cm), background, false);
         assertEquals(2, pies.size());
         assertEquals(0.75, (pies.get(1)[1] - pies.get(1)[0]) / (double) (pies.get(0)[1] - pies.get(0)[0]), 0.05);
+        // clockwise from the top, the first pie's Marigold and Seven after Heron and Tern's slice
+        // (centred on the right), the second pie's Heron and Tern: each in its point's colour
+        int[] colours = {0x004586, 0xFF420E, 0xFFD320, 0x579D1C};
+        double[] middles = {90 + 39 * 180.0 / 69, 90 + 81 * 180.0 / 69, 21 * 180.0 / 27, 48 * 180.0 / 27};
+        for (int i = 0; i < 4; i++) {
+            int[] pie = pies.get(i / 2);
+            double r = 0.3 * (pie[1] - pie[0]), middle = Math.toRadians(middles[i]);
+            assertEquals(colours[i], screen.getPixel((int) ((pie[0] + pie[1]) / 2.0 + r * Math.sin(middle)), (int) (area[1] + 7.5 * cm - r * Math.cos(middle))) & 0xFFFFFF);
+        }
         // between them the two lines, under the title
         int top = area[1] + (int) (2 * cm);
         assertEquals(2, runs(screen, (pies.get(0)[1] + pies.get(1)[0]) / 2, top, 0, 1, (int) (11.5 * cm), background, false).size());
-        // right of them the legend: four keys down, each with its name right of it
+        // right of them the legend: four keys down in the four colours, each with its name right of it
         int key = pies.get(1)[1] + 1;
         while (notOf(screen, new int[] {key, top, key + 1, top + (int) (11.5 * cm)}, background) == 0) {
             key++;
         }
         List<int[]> keys = runs(screen, key + 1, top, 0, 1, (int) (11.5 * cm), background, false);
         assertEquals(4, keys.size());
-        for (int[] k : keys) {
+        for (int i = 0; i < 4; i++) {
+            int[] k = keys.get(i);
+            assertEquals(colours[i], screen.getPixel(key + 2, (k[0] + k[1]) / 2) & 0xFFFFFF);
             assertTrue(notOf(screen, new int[] {key + (int) (0.6 * cm), k[0] - 2, key + (int) (2 * cm), k[1] + 3}, background) > 10);
         }
     }
