@@ -154,6 +154,140 @@ public class LegendView extends ShapeView2 {
 
 	}
 
+	/**
+	 * With no manual plot layout: the plot a square beside the legend (labelBounds from
+	 * computeLegendBounds), or centred when there is no plot area.
+	 */
+	protected void initPlotBesideLegend() {
+		float left = 0.0F;
+		float top = 0.0F;
+		float right = 0.0F;
+		float bottom = 0.0F;
+		float offsetX = getScaledWidth();
+		float offsetY = getScaledHeight();
+		if (((ChartShape) this.getShape()).getPlotArea() != null) {
+			switch (((ChartShape) this.getShape()).getPlotArea().getPosition()) {
+				case Bottom:
+					// Legend at the bottom: the plot ends 5.4% of the height above the legend
+					// and is a square centred horizontally.
+					bottom = this.labelBounds.top - offsetY * 0.054F;
+					top = offsetY * 0.054F;
+					left = (offsetX - (bottom - top)) / 2.0F;
+					right = left + (bottom - top);
+					break;
+				case Top:
+					top = this.labelBounds.bottom + offsetY * 0.054F;
+					bottom = offsetY * 0.946F;
+					left = (offsetX - (bottom - top)) / 2.0F;
+					right = left + (bottom - top);
+					break;
+				case Right:
+				case TopRight:
+					top = offsetY * 0.054F;
+					bottom = offsetY * 0.946F;
+					// For Right and TopRight the square plot ends 8% of the width left of the
+					// legend.
+					right = this.labelBounds.left - offsetX * 0.08F;
+					left = right - (bottom - top);
+					break;
+				case Left:
+					top = offsetY * 0.054F;
+					bottom = offsetY * 0.946F;
+					left = this.labelBounds.right + offsetX * 0.08F;
+					// Positions not listed here leave all edges at zero, giving an empty plot
+					// rectangle.
+					right = left + (bottom - top);
+			}
+		} else {
+			top = offsetY * 0.054F;
+			bottom = offsetY * 0.946F;
+			left = (offsetX - (bottom - top)) / 2.0F;
+			right = left + (bottom - top);
+		}
+
+		this.shapeBounds = new RectF(left, top, right, bottom);
+	}
+
+	/**
+	 * With no manual legend layout: labelBounds measured from the legend entries.
+	 */
+	protected void computeLegendBounds() {
+		String[] entries = ((ChartShape) this.getShape()).getLayout().getLongestLabels();
+		float totalWidth = 0.0F;
+		float maxWidth = 0.0F;
+		float maxTextHeight = 0.0F;
+
+		for (int i = 0; i < entries.length; ++i) {
+			this.applyTextProperties(((ChartShape) this.getShape()).getPlotArea().getEntryFormat(i));
+			totalWidth += this.getContext().getTextMeasurer().measureText(entries[i]);
+			if (maxTextHeight < this.getContext().getTextMeasurer().getLineSpacing()) {
+				maxTextHeight = this.getContext().getTextMeasurer().getLineSpacing();
+			}
+
+			if (maxWidth < this.getContext().getTextMeasurer().measureText(entries[i])) {
+				maxWidth = this.getContext().getTextMeasurer().measureText(entries[i]);
+			}
+		}
+
+		switch (((ChartShape) this.getShape()).getPlotArea().getPosition()) {
+			case Bottom: {
+				// The legend colour square is half the tallest line height, and that same
+				// half height is used for the row height.
+				maxTextHeight *= 0.5F;
+				float bottom = this.getScaledHeight() - this.getScaledHeight() * 0.035F;
+				float top = bottom - maxTextHeight - this.getScaledHeight() * 0.03F * 2.0F;
+				// Horizontal legend: a 3.8% view-width gap before each entry plus one
+				// trailing gap, and a 2% gap between each square and its text.
+				float textWidth = totalWidth + (this.getScaledWidth() * 0.038F * (float) (entries.length + 1) + this.getScaledWidth() * 0.02F * (float) entries.length);
+				float legendWidth = maxTextHeight * (float) entries.length + textWidth;
+				float left = (this.getScaledWidth() - legendWidth) / 2.0F;
+				this.labelBounds = new RectF(left, top, legendWidth + left, bottom);
+				break;
+			}
+			case Top: {
+				maxTextHeight *= 0.5F;
+				float top = this.getScaledHeight() * 0.035F;
+				float bottom = top + maxTextHeight + this.getScaledHeight() * 0.03F * 2.0F;
+				float textWidth = totalWidth + (this.getScaledWidth() * 0.038F * (float) (entries.length + 1) + this.getScaledWidth() * 0.02F * (float) entries.length);
+				float legendWidth = maxTextHeight * (float) entries.length + textWidth;
+				float left = (this.getScaledWidth() - legendWidth) / 2.0F;
+				this.labelBounds = new RectF(left, top, legendWidth + left, bottom);
+				break;
+			}
+			case TopRight: {
+				maxTextHeight *= 0.5F;
+				float right = this.getScaledWidth() - this.getScaledWidth() * 0.02F;
+				float left = right - this.getScaledWidth() * 0.02F - maxTextHeight - this.getScaledWidth() * 0.02F - maxWidth;
+				float top = this.getScaledHeight() * 0.035F;
+				// Vertical legend: each entry adds 8% of the view height of spacing.
+				float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
+				float bottom = maxTextHeight * (float) entries.length + spacing + top;
+				this.labelBounds = new RectF(left, top, right, bottom);
+				break;
+			}
+			case Right: {
+				maxTextHeight *= 0.5F;
+				float right = this.getScaledWidth() - this.getScaledWidth() * 0.02F;
+				float left = right - this.getScaledWidth() * 0.02F - maxTextHeight - this.getScaledWidth() * 0.02F - maxWidth;
+				float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
+				float legendHeight = maxTextHeight * (float) entries.length + spacing;
+				float top = (this.getScaledHeight() - legendHeight) / 2.0F;
+				this.labelBounds = new RectF(left, top, right, legendHeight + top);
+				break;
+			}
+			case Left: {
+				maxTextHeight *= 0.5F;
+				float left = this.getScaledWidth() * 0.02F;
+				float right = left + this.getScaledWidth() * 0.02F + maxTextHeight + this.getScaledWidth() * 0.02F + maxWidth;
+				float spacing = this.getScaledHeight() * 0.08F * (float) entries.length;
+				float legendHeight = maxTextHeight * (float) entries.length + spacing;
+				float top = (this.getScaledHeight() - legendHeight) / 2.0F;
+				this.labelBounds = new RectF(left, top, right, legendHeight + top);
+				break;
+			}
+		}
+	}
+
 	@Override
 	public void draw(Canvas canvas) {
 

@@ -50,34 +50,11 @@ public class PieChartView extends LegendView {
     
     @Override
     public void initShapeBounds() {
-        // Without a text body the plot is a square beside the legend, as CycleView places a pie.
         ChartShape chart = (ChartShape) getShape();
         if (chart.getTextBody() != null) {
             super.initShapeBounds();
         } else {
-            float top = getScaledHeight() * 0.054f;
-            float bottom = getScaledHeight() * 0.946f;
-            float left = (getScaledWidth() - (bottom - top)) / 2;
-            if (chart.getPlotArea() != null) {
-                switch (chart.getPlotArea().getPosition()) {
-                case Bottom:
-                    bottom = labelBounds.top - getScaledHeight() * 0.054f;
-                    left = (getScaledWidth() - (bottom - top)) / 2;
-                    break;
-                case Top:
-                    top = labelBounds.bottom + getScaledHeight() * 0.054f;
-                    left = (getScaledWidth() - (bottom - top)) / 2;
-                    break;
-                case Right:
-                case TopRight:
-                    left = labelBounds.left - getScaledWidth() * 0.08f - (bottom - top);
-                    break;
-                case Left:
-                    left = labelBounds.right + getScaledWidth() * 0.08f;
-                    break;
-                }
-            }
-            shapeBounds = new RectF(left, top, left + (bottom - top), bottom);
+            initPlotBesideLegend();
         }
     }
     
@@ -91,48 +68,11 @@ public class PieChartView extends LegendView {
     
     @Override
     public void computeMatrix() {
-        // With no manual layout the legend box is measured from its entries, as CycleView does.
         ChartShape chart = (ChartShape) getShape();
-        if (chart.getPlotArea() == null)
-            return;
-        if (chart.getPlotArea().getTextFormat() != null) {
+        if (chart.getPlotArea() != null && chart.getPlotArea().getTextFormat() == null)
+            computeLegendBounds();
+        else
             super.computeMatrix();
-            return;
-        }
-        String[] entries = chart.getLayout().getLongestLabels();
-        float totalWidth = 0, maxWidth = 0, squareWidth = 0;
-        for (int i = 0; i < entries.length; i++) {
-            applyTextProperties(chart.getPlotArea().getEntryFormat(i));
-            totalWidth += getContext().getTextMeasurer().measureText(entries[i]);
-            maxWidth = Math.max(maxWidth, getContext().getTextMeasurer().measureText(entries[i]));
-            squareWidth = Math.max(squareWidth, getContext().getTextMeasurer().getLineSpacing() * .5f);
-        }
-        // A row: a gap before each entry and after the last, the squares and the texts; a column:
-        // 8% of the height and a square per entry.
-        float width = totalWidth + getScaledWidth() * (0.038f * (entries.length + 1) + 0.02f * entries.length) + squareWidth * entries.length;
-        float height = (squareWidth + getScaledHeight() * 0.08f) * entries.length;
-        float right = getScaledWidth() * 0.98f;
-        float left = right - getScaledWidth() * 0.04f - squareWidth - maxWidth;
-        switch (chart.getPlotArea().getPosition()) {
-        case Bottom:
-            labelBounds = new RectF((getScaledWidth() - width) / 2, getScaledHeight() * 0.905f - squareWidth, 
-                    (getScaledWidth() + width) / 2, getScaledHeight() * 0.965f);
-            break;
-        case Top:
-            labelBounds = new RectF((getScaledWidth() - width) / 2, getScaledHeight() * 0.035f, 
-                    (getScaledWidth() + width) / 2, getScaledHeight() * 0.095f + squareWidth);
-            break;
-        case TopRight:
-            labelBounds = new RectF(left, getScaledHeight() * 0.035f, right, getScaledHeight() * 0.035f + height);
-            break;
-        case Right:
-            labelBounds = new RectF(left, (getScaledHeight() - height) / 2, right, (getScaledHeight() + height) / 2);
-            break;
-        case Left:
-            labelBounds = new RectF(getScaledWidth() * 0.02f, (getScaledHeight() - height) / 2, 
-                    getScaledWidth() * 0.06f + squareWidth + maxWidth, (getScaledHeight() + height) / 2);
-            break;
-        }
     }
     
     @Override
