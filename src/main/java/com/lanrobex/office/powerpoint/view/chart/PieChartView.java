@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Pie view that folds a secondary group of values into one final slice and draws that group as a
- * stacked bar beside the pie.
+ * stacked bar or a second pie beside the pie.
  */
 public class PieChartView extends LegendView {
     private Path[] slicePaths;
@@ -31,6 +31,8 @@ public class PieChartView extends LegendView {
     private Path[] barPaths;
     private Paint[] barPaints;
     private Paint[] legendPaints;
+    private Path linePath;
+    private Paint linePaint;
     private double[] sliceValues;
     private double[] otherValues;
 
@@ -48,11 +50,11 @@ public class PieChartView extends LegendView {
     
     @Override
     public void initShapeBounds() {
-        // Without a text body the base shape bounds are never set up, so shapeBounds keeps
-        // whatever value it already had.
         ChartShape chart = (ChartShape) getShape();
         if (chart.getTextBody() != null) {
             super.initShapeBounds();
+        } else {
+            initPlotBesideLegend();
         }
     }
     
@@ -66,12 +68,11 @@ public class PieChartView extends LegendView {
     
     @Override
     public void computeMatrix() {
-        // With no plot area or no manual layout the base matrix is left as it is rather than
-        // recomputed.
         ChartShape chart = (ChartShape) getShape();
-        if (chart.getPlotArea() == null || chart.getPlotArea().getTextFormat() == null)
-            return;
-        super.computeMatrix();
+        if (chart.getPlotArea() != null && chart.getPlotArea().getTextFormat() == null)
+            computeLegendBounds();
+        else
+            super.computeMatrix();
     }
     
     @Override
@@ -142,7 +143,7 @@ public class PieChartView extends LegendView {
             }
         }
         for (int i = 0; i < otherValues.length; i++) {
-            otherValues[i] = values[values.length - 1 - i];
+            otherValues[i] = values[values.length - otherValues.length + i];
         }
     }
 
@@ -215,7 +216,7 @@ public class PieChartView extends LegendView {
         List<ShapeProps> slices = getChartData().getSlices();
         // There is one paint per label; slice colours are looked up through findSlice, which
         // matches on the kind rather than on list position.
-        Paint[] paints = new Paint[getChartData().getLabels().length];
+        Paint[] paints = new Paint[getChartData().getCategories().length];
         IntProperty v = ((ChartShape) getShape()).getChartType();
         ColorScheme cv = null;
         if (v != null) {
@@ -371,6 +372,35 @@ public class PieChartView extends LegendView {
                 y1 += h;
             }
             break;
+        case Pie:
+            // The second pie, its radius the hole-size percent of the first pie's, ends at the
+            // right of the bounds; the lines run from the ends of the first pie's final slice,
+            // centred at angle 0, to the second pie's top and bottom.
+            float r = shapeBounds.width() / (2 + sb / 100.0f + ir / 100.0f * 2);
+            float r2 = r * ir / 100.0f;
+            float cx = shapeBounds.right - r2;
+            float cy = (shapeBounds.top + shapeBounds.bottom) / 2;
+            RectF oval = new RectF(cx - r2, cy - r2, cx + r2, cy + r2);
+            float angle = 270;
+            for (int i = 0; i < paths.length; i++) {
+                paths[i] = new Path();
+                paths[i].moveTo(cx, cy);
+                paths[i].arcTo(oval, angle, sweepAngle(otherValues[i], ele));
+                paths[i].close();
+                angle = (angle + sweepAngle(otherValues[i], ele)) % 360;
+            }
+            double total = 0;
+            for (int i = 0; i < sliceValues.length; i++) {
+                total += sliceValues[i];
+            }
+            float[] top = polarPoint(shapeBounds.left + r, cy, r, 360 - sweepAngle(ele, total) / 2);
+            float[] bottom = polarPoint(shapeBounds.left + r, cy, r, sweepAngle(ele, total) / 2);
+            linePath = createLinePath(top[0], top[1], cx, cy - r2);
+            linePath.addPath(createLinePath(bottom[0], bottom[1], cx, cy + r2));
+            linePaint = new Paint();
+            linePaint.setAntiAlias(true);
+            linePaint.setStyle(Paint.Style.STROKE);
+            break;
         default:
             break;
         }
@@ -380,8 +410,6 @@ public class PieChartView extends LegendView {
     private Paint[] createBarPaints() {
         ShapeProps props;
         List<ShapeProps> slices = getChartData().getSlices();
-        // For chart types other than Bar the bar path array has null entries, which drawBars would
-        // pass to drawPath.
         Paint[] paints = new Paint[barPaths.length];
         IntProperty v = ((ChartShape) getShape()).getChartType();
         ColorScheme cv = null;
@@ -395,7 +423,7 @@ public class PieChartView extends LegendView {
             paints[i].setAntiAlias(true);
             style = null;
             if (slices != null && i < slices.size()) {
-                props = getChartData().findSlice(i);
+                props = getChartData().findSlice(slicePaints.length + i - 1);
                 if (props != null) {
                     style = props.getGeometry();
                 }
@@ -475,13 +503,16 @@ public class PieChartView extends LegendView {
             for (int i = 0; i < barPaths.length; i++) {
                 canvas.drawPath(barPaths[i], barPaints[i]);
             }
+            if (linePath != null) {
+                canvas.drawPath(linePath, linePaint);
+            }
         }
     }
     
     @Override
     public void drawLegend(Canvas canvas) {
         if (labelBounds != null) {
-            String[] labels = getChartData().getLabels();
+            String[] labels = getChartData().getCategories();
             float legendWidth = 0;
             float legendHeight = 0;
             float offset = 0;
