@@ -20,7 +20,6 @@ import com.teltetix.ezdisplay.resources.ResourceIds;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -34,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /** The documents tab opens a presentation in the PowerPoint viewer, as a new user would. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(GlSandboxRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PowerPointViewerFragmentTest extends StandInHub {
 
@@ -258,6 +257,29 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         assertEquals(8, lines.size());
         int seven = runs(screen, start, (bars.get(1)[0] + bars.get(1)[1]) / 2, 1, 0, n, 0x99CCFF, true).get(0)[1];
         assertEquals(30, 28 + 4.0 * (seven - lines.get(6)[0]) / (lines.get(7)[0] - lines.get(6)[0]), 0.5);
+    }
+
+    /**
+     * crates-3d.pptx: the crates chart as a 3D bar chart opens; its bars are rendered through the
+     * stand-in GPU, and only once their picture has been read back (after the renderer's
+     * onSurfaceCreated, onSurfaceChanged and onDrawFrame) does the view draw the chart's title
+     * "Crates per boat" above the plot and its legend on the right.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptx3dBarChartShowsItsTitleAndLegend() throws Exception {
+        File docs = temp.newFolder("docs");
+        Files.copy(new File("src/test/resources/ppt/crates-3d.pptx").toPath(), new File(docs, "crates-3d.pptx").toPath());
+        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates-3d.pptx"), false);
+        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-3d-chart.png"));
+        int[] area = slideArea(view);
+        double cm = (area[2] - area[0]) / 28.0;
+        int[] title = {area[0] + (int) (12 * cm), area[1] + (int) (1 * cm), area[0] + (int) (16 * cm), area[1] + (int) (2.2 * cm)};
+        int[] legend = {area[0] + (int) (22 * cm), area[1] + (int) (4.5 * cm), area[0] + (int) (27 * cm), area[1] + (int) (11.5 * cm)};
+        assertTrue(count(screen, title, false) > 20);
+        assertTrue(count(screen, legend, false) > 50);
     }
 
     /**

@@ -32,7 +32,7 @@ import com.lanrobex.office.powerpoint.style.model.AlignmentPosition;
 import com.lanrobex.office.powerpoint.style.model.AnchorMode;
 import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
 import com.lanrobex.office.powerpoint.style.model.BarDirection;
-import com.lanrobex.office.powerpoint.property.types.BarGrouping;
+import com.lanrobex.office.powerpoint.style.model.ChartType;
 import com.lanrobex.office.powerpoint.style.model.TextAnchor;
 import com.lanrobex.office.powerpoint.style.model.TextDirection;
 import com.lanrobex.office.powerpoint.style.model.TextOverflow;
@@ -1703,16 +1703,16 @@ public class AttrValueParser {
 	/**
 	 * Unknown or null values throw.
 	 */
-	public static BarGrouping parseBarGrouping(String value) {
-		BarGrouping grouping;
+	public static ChartType parseBarGrouping(String value) {
+		ChartType grouping;
 		if ("clustered".equals(value)) {
-			grouping = BarGrouping.Clustered;
+			grouping = ChartType.Clustered;
 		} else if ("percentStacked".equals(value)) {
-			grouping = BarGrouping.PercentStacked;
+			grouping = ChartType.PercentStacked;
 		} else if ("stacked".equals(value)) {
-			grouping = BarGrouping.Stacked;
+			grouping = ChartType.Stacked;
 		} else if ("standard".equals(value)) {
-			grouping = BarGrouping.Standard;
+			grouping = ChartType.Standard;
 		} else {
 			throw new RuntimeException("BarGrouping shouldn't have type:" + value);
 		}
