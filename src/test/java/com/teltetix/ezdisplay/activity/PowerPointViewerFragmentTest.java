@@ -263,7 +263,7 @@ public class PowerPointViewerFragmentTest extends StandInHub {
      * crates-3d.pptx: the crates chart as a 3D bar chart opens; its bars are rendered through the
      * stand-in GPU, and only once their picture has been read back (after the renderer's
      * onSurfaceCreated, onSurfaceChanged and onDrawFrame) does the view draw the chart's title
-     * "Crates per boat" above the plot and its legend on the right.
+     * "Crates per boat" above the plot and its legend, the one series, on the right.
      */
     @Test
     @Config(qualifiers = "w640dp-h480dp")
@@ -280,6 +280,14 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         int[] legend = {area[0] + (int) (22 * cm), area[1] + (int) (4.5 * cm), area[0] + (int) (27 * cm), area[1] + (int) (11.5 * cm)};
         assertTrue(count(screen, title, false) > 20);
         assertTrue(count(screen, legend, false) > 50);
+        // one entry, the series "Crates": its ink stands in one band of rows
+        int bands = 0;
+        for (int y = legend[1], was = 0; y < legend[3]; y++) {
+            int ink = Math.min(1, count(screen, new int[] {legend[0], y, legend[2], y + 1}, false));
+            bands += ink > was ? 1 : 0;
+            was = ink;
+        }
+        assertEquals(1, bands);
     }
 
     /**

@@ -548,10 +548,10 @@ public class LegendView extends ShapeView2 {
 	 * shapeBounds throws once a series is styled.
 	 */
 	public void drawLegend(Canvas canvas) {
-		if (null != labelBounds && getShape() != null && ((ChartShape) getShape()).getLayout() != null && ((ChartShape) getShape()).getLayout().getLongestLabels() != null) {
-			final String[] label = ((ChartShape) getShape()).getLayout().getLongestLabels();
-			// One paint slot per label, filled by series position; a series list longer than the
-			// label array overflows it, and a slot left null draws with a default black paint.
+		if (null != labelBounds && getShape() != null && ((ChartShape) getShape()).getLayout() != null && ((ChartShape) getShape()).getLayout().getFirstCategories() != null) {
+			final String[] label = ((ChartShape) getShape()).getLayout().getFirstCategories();
+			// One entry and paint slot per series (its name), filled by series position; a slot
+			// left null draws with a default black paint.
 			Paint[] paints = new Paint[label.length];
 
 			IntProperty idx = ((ChartShape) super.getShape()).getChartType();

@@ -405,10 +405,10 @@ public class CaptionView extends CaptionViewBase
 		{
 			if (((ChartShape)getShape()).getLayout() == null)
 				return;
-			if (((ChartShape)getShape()).getLayout().getLongestLabels() == null)
+			if (((ChartShape)getShape()).getLayout().getFirstCategories() == null)
 				return;
 
-			String master[] = ((ChartShape)getShape()).getLayout().getLongestLabels();
+			String master[] = ((ChartShape)getShape()).getLayout().getFirstCategories();
 			float accuWidth = 0, accuHeight = 0, maxWidth = 0;
 			for (int i = 0; i < master.length; i++)
 			{
