@@ -83,6 +83,20 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         return viewer;
     }
 
+    /**
+     * Opens the test data's one-slide chart file from the documents tab and saves the screen as
+     * target/pptx-viewer-NAME.png: the screen, with the slide's area put in area.
+     */
+    private Bitmap showChart(String file, String name, int[] area) throws Exception {
+        File docs = temp.newFolder("docs");
+        Files.copy(new File("src/test/resources/ppt/" + file).toPath(), new File(docs, file).toPath());
+        PowerPointViewerFragment viewer = showSlide(new File(docs, file), false);
+        System.arraycopy(slideArea((PresentationView) viewer.getView().findViewById(IdRes.content)), 0, area, 0, 4);
+        Bitmap screen = drawScreen();
+        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-" + name + ".png"));
+        return screen;
+    }
+
     /** Pixels of the rectangle (in the picture) that the test says are of the kind. */
     private static int count(Bitmap b, int[] r, boolean red) {
         int n = 0;
@@ -268,16 +282,11 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptxLineChartDrawsItsLineThroughItsValues() throws Exception {
-        File docs = temp.newFolder("docs");
-        Files.copy(new File("src/test/resources/ppt/crates-line.pptx").toPath(), new File(docs, "crates-line.pptx").toPath());
-        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates-line.pptx"), false);
-        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        Bitmap screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-line-chart.png"));
+        int[] area = new int[4];
+        Bitmap screen = showChart("crates-line.pptx", "line-chart", area);
         // the frame is 2cm to 26cm across and 1cm to 14cm down; the plot is d9d9d9, its edges
         // found near its top, the gridlines down its left side: 32 and 0 run into what lies
         // above and below the plot, 28 .. 4 stand between
-        int[] area = slideArea(view);
         double cm = (area[2] - area[0]) / 28.0;
         List<int[]> plot = runs(screen, area[0] + (int) (2 * cm), area[1] + (int) (2 * cm), 1, 0, (int) (24 * cm), 0xD9D9D9, true);
         int left = plot.get(0)[0];
@@ -317,14 +326,9 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptxPieChartFillsEachSliceAndLegendKeyInItsPointsColour() throws Exception {
-        File pie = new File(temp.newFolder("docs"), "crates-pie.pptx");
-        Files.copy(new File("src/test/resources/ppt/crates-pie.pptx").toPath(), pie.toPath());
-        PowerPointViewerFragment viewer = showSlide(pie, false);
-        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        Bitmap screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-pie-chart.png"));
+        int[] area = new int[4];
+        Bitmap screen = showChart("crates-pie.pptx", "pie-chart", area);
         // the chart's frame is 2cm to 26cm across and 1cm to 14cm down: the pie across its middle
-        int[] area = slideArea(view);
         double cm = (area[2] - area[0]) / 28.0;
         int cy = area[1] + (int) (7.5 * cm);
         int[] across = runs(screen, area[0] + (int) (2.1 * cm), cy, 1, 0, (int) (19 * cm), screen.getPixel(area[0] + (int) (2.1 * cm), cy) & 0xFFFFFF, false).get(0);
@@ -358,16 +362,10 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptxPieOfPieShowsBothPiesTheirLinesAndLegend() throws Exception {
-        File docs = temp.newFolder("docs");
-        File pptx = new File(docs, "crates-pie-of-pie.pptx");
-        Files.copy(new File("src/test/resources/ppt/crates-pie-of-pie.pptx").toPath(), pptx.toPath());
-        PowerPointViewerFragment viewer = showSlide(pptx, false);
-        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        Bitmap screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-pie-of-pie.png"));
+        int[] area = new int[4];
+        Bitmap screen = showChart("crates-pie-of-pie.pptx", "pie-of-pie", area);
         // the chart's frame is 2cm to 26cm across and 1cm to 14cm down the slide; across its middle
         // the first pie, then the second, three quarters as wide
-        int[] area = slideArea(view);
         double cm = (area[2] - area[0]) / 28.0;
         int background = screen.getPixel(area[0] + (int) (0.5 * cm), area[1] + (int) (0.5 * cm)) & 0xFFFFFF;
         List<int[]> pies = runs(screen, area[0] + (int) (2.1 * cm), area[1] + (int) (7.5 * cm), 1, 0, (int) (19 * cm), background, false);
@@ -408,13 +406,8 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     @Test
     @Config(qualifiers = "w640dp-h480dp")
     public void pptx3dBarChartShowsItsTitleAndLegend() throws Exception {
-        File docs = temp.newFolder("docs");
-        Files.copy(new File("src/test/resources/ppt/crates-3d.pptx").toPath(), new File(docs, "crates-3d.pptx").toPath());
-        PowerPointViewerFragment viewer = showSlide(new File(docs, "crates-3d.pptx"), false);
-        PresentationView view = (PresentationView) viewer.getView().findViewById(IdRes.content);
-        Bitmap screen = drawScreen();
-        screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-3d-chart.png"));
-        int[] area = slideArea(view);
+        int[] area = new int[4];
+        Bitmap screen = showChart("crates-3d.pptx", "3d-chart", area);
         double cm = (area[2] - area[0]) / 28.0;
         int[] title = {area[0] + (int) (12 * cm), area[1] + (int) (1 * cm), area[0] + (int) (16 * cm), area[1] + (int) (2.2 * cm)};
         int[] legend = {area[0] + (int) (22 * cm), area[1] + (int) (4.5 * cm), area[0] + (int) (27 * cm), area[1] + (int) (11.5 * cm)};
