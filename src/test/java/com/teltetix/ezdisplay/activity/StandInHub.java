@@ -24,6 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.FileFilter;
 import java.io.IOException;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -58,11 +59,20 @@ public abstract class StandInHub {
         Properties settings = new Properties();
         settings.setProperty("standin.dir", temp.newFolder("projector").getPath());
         // Free ports, so other runs on this machine don't collide; the remote port is Falcon's own.
-        displayPort = freePort();
-        settings.setProperty("standin.displayPort", String.valueOf(displayPort));
-        settings.setProperty("standin.discoveryPort", String.valueOf(freePort()));
-        settings.setProperty("standin.remotePort", String.valueOf(usesRemotePort() ? Falcon.REMOTE_PORT : freePort()));
-        projector = StandInProjector.start(settings);
+        // A port found free may be taken again before the projector binds it, so a few tries.
+        for (int tries = 1; projector == null; tries++) {
+            displayPort = freePort();
+            settings.setProperty("standin.displayPort", String.valueOf(displayPort));
+            settings.setProperty("standin.discoveryPort", String.valueOf(freePort()));
+            settings.setProperty("standin.remotePort", String.valueOf(usesRemotePort() ? Falcon.REMOTE_PORT : freePort()));
+            try {
+                projector = StandInProjector.start(settings);
+            } catch (BindException e) {
+                if (tries == 5) {
+                    throw e;
+                }
+            }
+        }
     }
 
     @After
