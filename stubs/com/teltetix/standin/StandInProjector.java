@@ -147,12 +147,16 @@ public class StandInProjector implements Closeable {
         }
     }
 
-    /** Writes one received item into the folder, numbered in arrival order. */
+    /** Writes one received item into the folder, numbered in arrival order; it shows under its name only whole. */
     synchronized File save(String kind, String extension, byte[] data, int length) throws IOException {
         File file = new File(folder, String.format("%05d-%s.%s", ++count, kind, extension));
-        FileOutputStream out = new FileOutputStream(file);
+        File partial = new File(folder, "incoming.part");
+        FileOutputStream out = new FileOutputStream(partial);
         out.write(data, 0, length);
         out.close();
+        if (!partial.renameTo(file)) {
+            throw new IOException("can't name " + file);
+        }
         log(kind + " " + length + " bytes -> " + file.getName());
         return file;
     }
