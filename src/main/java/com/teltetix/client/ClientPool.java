@@ -16,11 +16,10 @@ public class ClientPool {
     }
 
     // Protocol version "2" uses the legacy client; anything else gets a plain connection.
-    public static ProjectorConnection acquire(String project_protocol_version, String ip, int port)
+    public static synchronized ProjectorConnection acquire(String project_protocol_version, String ip, int port)
     {
         ClientKey key = new ClientKey(project_protocol_version, ip, port);
-        // The maps are not synchronized, so acquire and release must be called from one thread at
-        // a time.
+        // Synchronized, as image loads acquire and release from their own threads.
         ProjectorConnection client = (ProjectorConnection)ONLY2_clientsByKey.get(key);
         if(client == null)
         {
@@ -53,7 +52,7 @@ public class ClientPool {
      * Passing a client that was never acquired fails on unboxing, because the count lookup returns
      * null.
      */
-    public static void release(ProjectorConnection client)
+    public static synchronized void release(ProjectorConnection client)
     {
         int count = ((Integer)ONLY2_instanceCounts.get(client)).intValue() - 1;
         if(count == 0)

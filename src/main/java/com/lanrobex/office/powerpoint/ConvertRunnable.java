@@ -18,9 +18,12 @@ class ConvertRunnable implements Runnable {
 			session.converter = session.extractor.createModel();
 			session.converter.setListener(session);
 			// convert prepared
-			session.state |= 0x20;
+			synchronized (session.lock) {
+				session.state |= 0x20;
+			}
 
-			// The loop re-checks the flag after each wake-up, so spurious wake-ups are harmless.
+			// The loop re-checks the flag after each wake-up, so spurious wake-ups are harmless;
+			// the wait is bounded, as the finish may be signalled between the check and the wait.
 			while (true) {
 				synchronized (session.lock) {
 					// extract finished
@@ -30,7 +33,7 @@ class ConvertRunnable implements Runnable {
 				}
 				synchronized (session.context.getLock()) {
 					try {
-						session.context.getLock().wait();
+						session.context.getLock().wait(100);
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
