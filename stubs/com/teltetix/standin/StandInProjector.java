@@ -89,11 +89,12 @@ public class StandInProjector implements Closeable {
                 : "target/standin-" + new SimpleDateFormat("yyyyMMdd-HHmmss-SSS").format(new Date()));
         folder.mkdirs();
         try {
+            // Each socket is listed as soon as it is bound, so a later one that fails to bind doesn't leave it held.
             final DatagramSocket discovery = new DatagramSocket(intSetting("standin.discoveryPort", 2424), loopback);
-            final ServerSocket display = new ServerSocket(intSetting("standin.displayPort", 2425), 50, loopback);
-            final ServerSocket remote = new ServerSocket(intSetting("standin.remotePort", 63630), 50, loopback);
             sockets.add(discovery);
+            final ServerSocket display = new ServerSocket(intSetting("standin.displayPort", 2425), 50, loopback);
             sockets.add(display);
+            final ServerSocket remote = new ServerSocket(intSetting("standin.remotePort", 63630), 50, loopback);
             sockets.add(remote);
             thread(new Runnable() {
                 public void run() {

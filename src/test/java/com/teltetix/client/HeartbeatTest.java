@@ -25,7 +25,7 @@ public class HeartbeatTest {
         try {
             ProjectorConnection connection = new ProjectorConnection("127.0.0.1", 2425);
             connection.sendStartRequest();
-            for (int i = 0; i < 50 && connection.lastAnswer == 0; i++) {
+            for (int i = 0; i < 100 && connection.lastAnswer == 0; i++) {
                 Thread.sleep(100);
             }
             assertTrue(connection.lastAnswer >= connection.lastHeartbeat && connection.lastHeartbeat > 0);
@@ -47,7 +47,7 @@ public class HeartbeatTest {
                 }
             });
             connection.sendStartRequest();
-            for (int i = 0; i < 90 && error[0] == null; i++) {
+            for (int i = 0; i < 150 && (error[0] == null || !connection.stopped); i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
             }

@@ -59,10 +59,7 @@ public class DropboxTest extends StandInHub {
         Intent auth = shadowOf(hub).getNextStartedActivity();
         Robolectric.buildActivity(AuthActivity.class, auth).setup();
         controller.pause().resume();
-        for (int i = 0; i < 100 && dropbox.refreshTask != null; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        assertTrue("refresh still running", await(() -> dropbox.refreshTask == null));
         drawScreen();
     }
 
@@ -100,10 +97,7 @@ public class DropboxTest extends StandInHub {
     private Fragment open(String name) throws Exception {
         int n = hub.getFragmentManager().getBackStackEntryCount();
         click(name);
-        for (int i = 0; i < 100 && hub.getFragmentManager().getBackStackEntryCount() == n; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        assertTrue("viewer not opened", await(() -> hub.getFragmentManager().getBackStackEntryCount() != n));
         return hub.getFragmentManager().findFragmentById(IdRes.dropbox_root);
     }
 

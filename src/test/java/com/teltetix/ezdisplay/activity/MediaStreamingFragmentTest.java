@@ -108,8 +108,9 @@ public class MediaStreamingFragmentTest extends StandInHub {
         drag.onProgressChanged(bar, 65, true);
         drag.onStopTrackingTouch(bar);
         assertTrue(await(() -> log().contains("media seek 65")));
-        assertTrue(log().contains("media pause"));
-        assertEquals("1:05", text(IdRes.textView_elapse));
+        assertTrue(await(() -> log().contains("media pause")));
+        // the pause's position report (0) may reach the screen only now, ahead of the seek's (65)
+        assertTrue(await(() -> "1:05".equals(text(IdRes.textView_elapse))));
         assertEquals("-1:01:00", text(IdRes.textView_remaining));
 
         // leaving the tab stops the media; the starting image is sent when the tab opened, when it

@@ -100,7 +100,7 @@ public class PhotosTest extends StandInHub {
             store.add(temp.getRoot(), 40, 30, 0xFF0000FF, i * 1000);
         }
         assertEquals(3, openGallery().getAdapter().getCount());
-        assertTrue(log().contains("image"));
+        assertTrue(await(() -> log().contains("image")));
     }
 
     @Test

@@ -77,11 +77,14 @@ public abstract class StandInHub {
 
     @After
     public void stopProjector() {
-        if (controller != null) {
-            controller.pause().stop().destroy();
-            ClientPool.release(access);
+        try {
+            if (controller != null) {
+                controller.pause().stop().destroy();
+                ClientPool.release(access);
+            }
+        } finally {
+            projector.close();
         }
-        projector.close();
     }
 
     /** Opens the hub and selects the tab of the given title. */

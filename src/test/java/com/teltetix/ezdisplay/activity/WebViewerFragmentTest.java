@@ -135,7 +135,12 @@ public class WebViewerFragmentTest extends StandInHub {
 
     /** The picture of the newest frame the projector got after the screen was drawn again. */
     private Bitmap nextFrame() throws Exception {
-        int before = received("frame").length;
+        // frames drawn earlier (finger() draws twenty) may still be on their way: let them land first
+        int before;
+        do {
+            before = received("frame").length;
+            Thread.sleep(200);
+        } while (received("frame").length != before);
         drawScreen();
         File[] frames = awaitReceived("frame", before + 1);
         return picture(frames[frames.length - 1]);
