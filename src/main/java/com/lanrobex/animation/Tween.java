@@ -29,7 +29,7 @@ public abstract class Tween {
 		assert 0 <= step && step <= duration;
 		this.step = step;
 		// Calculate current value and notify subclass.
-		onProgress((step * range) / duration + start);
+		onProgress(duration == 0 ? start + range : (step * range) / duration + start);
 	}
 
 	public final void advanceBy(int ms) {
