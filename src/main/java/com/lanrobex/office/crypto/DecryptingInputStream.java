@@ -91,6 +91,7 @@ public class DecryptingInputStream extends InputStream {
 	public long skip(long n) throws IOException {
 
 		long skipped = input.skip(n);
+		position += skipped;
 		cipher.skipBytes(skipped);
 		return skipped;
 	}
