@@ -257,8 +257,8 @@ public class ContainerRecord extends Record {
 				float yfactor  = gb.height / cb.height;
 				float left = cb.left + ( rb.left - gb.left) / xfactor;
 				float top =  cb.top + (rb.top - gb.top) / yfactor;
-				float width  = relativebound.width / xfactor;
-				float height = relativebound.height / yfactor;
+				float width  = rb.width / xfactor;
+				float height = rb.height / yfactor;
 				AbstractBounds result = new FloatBounds(left, top, width, height);
 				rb = result.toBounds();					
 				
@@ -298,7 +298,8 @@ public class ContainerRecord extends Record {
 								(sprec.getClientTextBox().findLayoutAtom()!=null))	//text box
 						return true;															
 				}else if (SPGR_CONTAINER_TYPE == rec.getType()) { //GroupShape
-					return hasFirstLayout((ContainerRecord) rec);
+					if (hasFirstLayout((ContainerRecord) rec))
+						return true;
 				}
 			}			
 		}
@@ -359,7 +360,8 @@ public class ContainerRecord extends Record {
 								(sprec.getClientTextBox().findCellAtom()!=null))	//text box
 						return true;															
 				}else if (SPGR_CONTAINER_TYPE == rec.getType()) { //GroupShape
-					return hasSecondLayout((ContainerRecord) rec);
+					if (hasSecondLayout((ContainerRecord) rec))
+						return true;
 				}
 			}			
 		}
@@ -415,7 +417,8 @@ public class ContainerRecord extends Record {
 								(sprec.getClientTextBox().findStyleAtom() !=null))	//text box
 						return true;															
 				}else if (SPGR_CONTAINER_TYPE == rec.getType()) { //GroupShape
-					return hasAttributeA((ContainerRecord) rec);
+					if (hasAttributeA((ContainerRecord) rec))
+						return true;
 				}
 			}			
 		}
@@ -434,7 +437,8 @@ public class ContainerRecord extends Record {
 								(sprec.getClientTextBox().findAnchorAtom() !=null))	//text box
 						return true;															
 				}else if (SPGR_CONTAINER_TYPE == rec.getType()) { //GroupShape
-					return hasAttributeB((ContainerRecord) rec);
+					if (hasAttributeB((ContainerRecord) rec))
+						return true;
 				}
 			}			
 		}
