@@ -23,7 +23,7 @@ public class OptionsRecord extends Record {
 	public int read(byte[] raw, int off, RecordFactory factory) {
 		int reclen = readHeader(raw, off);
 		int end = off + 8 + reclen;
-		if (reclen < 0 || end > raw.length) {
+		if (reclen < 0 || reclen > raw.length - off - 8) {
 			throw new InvalidDataException("Record length " + reclen + " exceeds available data.");
 		}
 		int count = (getOptionsWord() >> 4) & 0xFFF;
