@@ -57,7 +57,7 @@ public class Decryptor{
 
 	protected static Cipher createCipher(byte [] key) {
 		try {
-			SecretKeySpec spec = new SecretKeySpec(key, "AES/ECB/NoPadding");
+			SecretKeySpec spec = new SecretKeySpec(key, "AES");
 			Cipher cipher = Cipher.getInstance("AES/ECB/NoPadding");
 			cipher.init(Cipher.DECRYPT_MODE, spec);
 			return cipher;
