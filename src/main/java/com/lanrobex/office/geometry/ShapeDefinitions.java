@@ -665,7 +665,7 @@ public class ShapeDefinitions implements PathSource {
 							int idx = Integer.parseInt(refStr.substring(1));
 							
 							// A guide reference that directly follows a letter or another value is
-							// substituted in place. Otherwise a comma is put before it so it stays
+							// substituted in place. Otherwise a comma, if not already there, is put before it so it stays
 							// a separate argument, for example "l10@3" becomes "l10,<value>".
 							if(data.charAt(refMatcher.start()-1)>='a'&&data.charAt(refMatcher.start()-1)<='z'){
 								// replaceFirst treats refStr as a regular expression. Only the
@@ -679,7 +679,7 @@ public class ShapeDefinitions implements PathSource {
 										.toString(((Double) GUIDE_VALUES.get(idx))
 												.doubleValue()));
 							}else{
-								data = data.replaceFirst(refStr, ","+Double
+								data = data.replaceFirst(refStr, (data.charAt(data.indexOf(refStr)-1)==',' ? "" : ",")+Double
 										.toString(((Double) GUIDE_VALUES.get(idx))
 												.doubleValue()));
 							}
