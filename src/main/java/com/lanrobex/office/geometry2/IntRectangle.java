@@ -543,7 +543,7 @@ public class IntRectangle extends Shape implements Bounds, Serializable {
 				return false;
 			}
 		} else if (right >= x1 || otherRight > right) {
-			y1 = 0;
+			return false;
 		}
 		// Passes when the given bottom edge is not below this one's: (2,2,3,3) against (0,0,10,10)
 		// gives true.
