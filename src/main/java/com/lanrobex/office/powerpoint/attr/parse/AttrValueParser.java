@@ -381,11 +381,11 @@ public class AttrValueParser {
 	}
 
 	/**
-	 * Computes atan(x / y) in radians. A y of zero makes the quotient infinite, giving ±π/2, and
-	 * 0/0 gives NaN.
+	 * Computes atan(x / y) in radians, with the quadrant taken from the signs of both. A y of zero
+	 * gives ±π/2, and two zeros give 0.
 	 */
 	public static double atan2(double y, double x) {
-		return Math.atan(x / y);
+		return Math.atan2(x, y);
 	}
 
 	public static double abs(double a) {
