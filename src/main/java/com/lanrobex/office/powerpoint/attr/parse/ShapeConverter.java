@@ -3681,9 +3681,9 @@ public abstract class ShapeConverter
 
 						if (paragraph.endProperties != null) {
 
-							// The same RunProperties object p is reused across every paragraph of
-							// this shape, so end properties from earlier paragraphs stay set on
-							// later ones.
+							// Each paragraph gets its own properties object p, so end properties
+							// never carry over between paragraphs of this shape.
+							p = new TextProperties();
 							writeTextRunProperties(paragraph.endProperties, p);
 
 							pro.setProperty(221, ComplexProperty.of(p));
