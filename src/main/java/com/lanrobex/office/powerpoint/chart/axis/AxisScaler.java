@@ -29,9 +29,9 @@ public class AxisScaler implements AxisScale {
 	 * @return a nice step value, never 0
 	 */
 	private double niceStep(double maxValue, double minValue) {
-		// The difference may be negative, because callers pass the arguments in either order; the
-		// loops below then leave n at 1.
-		double interval = maxValue - minValue;
+		// The difference may be negative, because callers pass the arguments in either order; only
+		// its magnitude is used.
+		double interval = Math.abs(maxValue - minValue);
 
 		double n;
 
@@ -218,9 +218,8 @@ public class AxisScaler implements AxisScale {
 	private List minorTickRange(double max, double min, double step) {
 		List list = new ArrayList();
 
-		// A step of 0 makes the division infinite; the int cast then gives Integer.MAX_VALUE and
-		// the loop adds that many entries.
-		int n = (int) ((max - min) / step + 1);
+		// A step of 0 yields no entries.
+		int n = step == 0 ? 0 : (int) ((max - min) / step + 1);
 		for (int i = 0; i < n; i++) {
 			double value = i * step + min;
 			list.add(value);

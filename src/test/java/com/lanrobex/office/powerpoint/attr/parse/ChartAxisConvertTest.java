@@ -3,15 +3,21 @@ package com.lanrobex.office.powerpoint.attr.parse;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.powerpoint.chart.ChartSpace;
 import com.lanrobex.office.powerpoint.chart.axis.AxisSeries;
+import com.lanrobex.office.powerpoint.chart.axis.ChartSeries;
 import com.lanrobex.office.powerpoint.chart.axis.CrossBetween;
 import com.lanrobex.office.powerpoint.chart.axis.LabelAxis;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfig;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
+import com.lanrobex.office.powerpoint.chart.axis.ScaleResult;
+import com.lanrobex.office.powerpoint.chart.axis.SeriesList;
+import com.lanrobex.office.powerpoint.chart.data.DataHolder;
 import com.lanrobex.office.powerpoint.chart.data.DataProvider;
 import com.lanrobex.office.powerpoint.chart.data.NumberData;
+import com.lanrobex.office.powerpoint.chart.data.SparseData;
 import com.lanrobex.office.powerpoint.chart.data.StringData;
 import com.lanrobex.office.powerpoint.chart.reference.NumberReference;
 import com.lanrobex.office.powerpoint.chart2.LabelPosition;
@@ -26,6 +32,7 @@ import com.lanrobex.office.powerpoint.property.types.LegendPosition;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
@@ -72,10 +79,14 @@ public class ChartAxisConvertTest {
     };
 
     private ChartSpace read() throws Exception {
+        return read(CHART);
+    }
+
+    private ChartSpace read(String chart) throws Exception {
         File pptx = folder.newFile("chart.pptx");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(pptx))) {
             zip.putNextEntry(new ZipEntry("ppt/charts/chart1.xml"));
-            zip.write(CHART.getBytes(StandardCharsets.UTF_8));
+            zip.write(chart.getBytes(StandardCharsets.UTF_8));
             zip.closeEntry();
         }
         try (ZipFile file = new ZipFile(pptx)) {
@@ -127,5 +138,26 @@ public class ChartAxisConvertTest {
         assertEquals(LegendPosition.Top, legend.getPosition());
         assertNotNull(legend.getEntryFormat(1));
         assertNull(legend.getEntryFormat(0));
+    }
+
+    /** A value axis that sets only its minor unit scales the values 3 and 5 in steps of that unit. */
+    @Test(timeout = 20000)
+    public void valueAxisWithOnlyAMinorUnitScalesItsData() throws Exception {
+        ChartSpace space = read(CHART.replace("<c:crossBetween val=\"midCat\"/>",
+                "<c:crossBetween val=\"midCat\"/><c:minorUnit val=\"1\"/>"));
+        AxisSeries value = converter.buildValueAxis(space.chart.plotArea.valueAxes.get(0));
+        SparseData numbers = new SparseData();
+        numbers.setValueAt(0, new NumberData(3));
+        numbers.setValueAt(1, new NumberData(5));
+        ChartSeries series = new ChartSeries.Builder(0, 0) {
+            @Override
+            public ChartSeries create(int seriesIndex, int order) {
+                return new ChartSeries(seriesIndex, order);
+            }
+        }.setValues(new DataHolder(numbers)).build();
+
+        ScaleResult range = (ScaleResult) value.getRange(new SeriesList(Arrays.asList(series)));
+        assertEquals(Arrays.asList(0.0, 1.0, 2.0, 3.0, 4.0, 5.0, 6.0), range.getMajorTicks2());
+        assertTrue(range.getMinorTicks2().isEmpty());
     }
 }
