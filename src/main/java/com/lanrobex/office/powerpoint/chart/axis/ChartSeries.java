@@ -120,9 +120,9 @@ public class ChartSeries implements DataPoint {
 
     @Override
     public double getMaxValue() {
-        // Double.MIN_VALUE is the smallest positive double, not the most negative, so with
-        // all-negative data the result stays at about 4.9e-324 instead of the true maximum.
-        double max = Double.MIN_VALUE;
+        // Starts at the most negative finite double, so all-negative data still yields its true
+        // maximum.
+        double max = -Double.MAX_VALUE;
 
         if (values != null) {
             try {
