@@ -41,8 +41,8 @@ public class DisplayUnitMultiplier implements DisplayUnitProvider {
                 multiplier = 1000000000;
                 break;
             case Trillions:
-                // Written as a double literal because 10^10 exceeds the int range.
-                multiplier = 10000000000d;
+                // Written as a double literal because 10^12 exceeds the int range.
+                multiplier = 1000000000000d;
                 break;
         }
         return multiplier;
