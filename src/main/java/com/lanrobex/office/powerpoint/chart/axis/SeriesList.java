@@ -22,9 +22,8 @@ public class SeriesList {
     }
 
     public double getMaxValue() {
-        // Starts at the smallest positive double, so all-negative data never lowers the result
-        // below it.
-        double max = Double.MIN_VALUE;
+        // Starts at the most negative finite double, so all-negative data yields its real maximum.
+        double max = -Double.MAX_VALUE;
 
         for (int i = 0; i < series.size(); i++) {
             DataPoint pnt = (DataPoint) series.get(i);
