@@ -24,7 +24,7 @@ class ChainedStream implements RandomAccessInput {
 
 	/** current position within this chained stream. */
 	private int position;
-	/** total size of the file, might not be a multiple of sector size. */
+	/** total size of the chained sectors in bytes. */
 	private int size;
 	private int headerOffset;//in backingStream 512/256 之类的
 	
@@ -47,6 +47,7 @@ class ChainedStream implements RandomAccessInput {
 		backingStream = stream;
 		sectorShift = shiftNOfBits;
 		sectorSize = 1 << sectorShift;
+		size = sectorChain.length << sectorShift;
 		position = 0;
 		this.headerOffset = headerOffset;
 	}
