@@ -108,7 +108,7 @@ public class LinkedNodeList implements List {
 		// Unlinks and clears every node so open iterators fail checkValid; head is null on a list
 		// never used.
 		Node n = head;
-		for (;;) {
+		while (n != null) {
 			Node next = n.next;
 			n.next = null;
 			n.prev = null;
