@@ -31,9 +31,9 @@ public class BlipFillShapeBuilder extends Builder {
 
 	public BlipFillShape buildBlipFillShape(PPTContext context) {
 		BlipFillShape j = (BlipFillShape) super.build2(context);
-		// the builder's two flags are copied crosswise onto the shape
-		j.editable = visible;
-		j.visible = editable;
+		// the builder's two flags are copied onto the shape
+		j.editable = editable;
+		j.visible = visible;
 		return j;
 	}
 
