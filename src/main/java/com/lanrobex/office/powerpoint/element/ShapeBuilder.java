@@ -94,9 +94,9 @@ public abstract class ShapeBuilder {
 		return this;
 	}
 
-	// always sets the flag; the argument is ignored
+	// sets the flag to the given argument
 	public ShapeBuilder withLockedFlag(boolean lockedFlag) {
-		this.lockedFlag = true;
+		this.lockedFlag = lockedFlag;
 		return this;
 	}
 
