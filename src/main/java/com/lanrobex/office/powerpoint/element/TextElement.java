@@ -216,11 +216,11 @@ public class TextElement extends ElementBase implements RecordCursor {
 		}
 
 		/**
-		 * The stored flag is the negation of the argument. build4 copies the stored flag onto the
+		 * The stored flag is the argument as given. build4 copies the stored flag onto the
 		 * element unchanged.
 		 */
 		public Builder setAutoSize(boolean autoSize) {
-			this.autoSize = !autoSize;
+			this.autoSize = autoSize;
 			return this;
 		}
 
