@@ -14,7 +14,7 @@ public class CachedFileEntity extends Entity {
 
     private File file;
 
-    private WeakReference cachedBytes;
+    private transient WeakReference cachedBytes;
 
     private com.lanrobex.office.powerpoint.format.ppt.loader.RecordType document;
 
@@ -56,7 +56,7 @@ public class CachedFileEntity extends Entity {
      * returns null if the file cannot be opened or read.
      */
     public byte[] getBytes() {
-        byte[] bytes = (byte[]) cachedBytes.get();
+        byte[] bytes = cachedBytes == null ? null : (byte[]) cachedBytes.get();
         if (bytes == null) {
             try {
                 FileInputStream fis = new FileInputStream(file);
