@@ -41,7 +41,7 @@ public abstract class Extractor {
     }
 
     /**
-     * The password is not passed to doExtract. Failures are never thrown; they go to the listener,
+     * A non-null password is passed to doExtract. Failures are never thrown; they go to the listener,
      * and dispose and onFinish always run last.
      */
     public void extract(PPTContext context, EntityStore store, String password) {
@@ -49,7 +49,11 @@ public abstract class Extractor {
             if (listener != null) {
                 listener.onStart();
             }
-            doExtract(store, context.getTempFiles());
+            if (password == null) {
+                doExtract(store, context.getTempFiles());
+            } else {
+                doExtract(store, context.getTempFiles(), password);
+            }
         } catch (CancelledException e) {
             if (cancelled) {
                 if (listener != null) {
