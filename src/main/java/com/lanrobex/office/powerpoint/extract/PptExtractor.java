@@ -55,7 +55,7 @@ public class PptExtractor extends Extractor {
     @Override
     public boolean isSupported() throws IOException {
         openDocument();
-        return false;
+        return true;
     }
 
     @Override
