@@ -30,8 +30,9 @@ public class SlideRoutingEntry {
     public int parseFrom(byte[] source, int offset) {
         this.firstValue = LittleEndianUtil.getInt(source, offset);
         offset += 2;
-        // the second value and the first blob are read from the same offset
+        // the second value precedes the first blob
         this.secondValue = LittleEndianUtil.getInt(source,offset);
+        offset += 4;
 
         this.firstBlob = new CountedBytes();
         int firstLen = this.firstBlob.parseFrom(source,offset);
@@ -43,7 +44,7 @@ public class SlideRoutingEntry {
         int thirdLen = this.thirdBlob.parseFrom(source,offset);
         offset += thirdLen;
 
-        return firstLen + 2 + secondLen + thirdLen;
+        return firstLen + 2 + 4 + secondLen + thirdLen;
     }
 
     public void setFirstValue(int firstValue) {
