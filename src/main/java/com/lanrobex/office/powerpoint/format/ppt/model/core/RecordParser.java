@@ -367,7 +367,7 @@ public abstract class RecordParser implements Serializable {
         int end = Math.min(start + len, source.length);
         while (pos + 8 <= end) {
             int recordLength = LittleEndianUtil.getInt(source, pos + 4);
-            if (recordLength < 0 || pos + 8 + recordLength > end) {
+            if (recordLength < 0 || recordLength > end - pos - 8) {
                 break;
             }
             children.add(createRecord(source, pos));
