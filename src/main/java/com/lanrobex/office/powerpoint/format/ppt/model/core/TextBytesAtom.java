@@ -103,11 +103,11 @@ public class TextBytesAtom extends Record2
      */
     public void setText(String s)
     {
-        // Two bytes per char; the cached text is not refreshed here, so getText keeps returning
-        // the old value until decodeText is called.
+        // Two bytes per char; the cached text is kept in step with the bytes.
         data = new byte[s.length() * 2];
         StringUtil.putUnicode(s,data,0);
         setRecordLength(data.length);
+        text = s;
     }
 
     /**
