@@ -164,14 +164,15 @@ public class BlockArcGeometry extends Shape
 	{
 		final List result = new ArrayList();
 
-		// The handle is built but never added, so the returned list is always empty.
-		final AngleHandle hA = new AngleHandle(pointX2, pointX2);
+		// The handle sits on the inner start point.
+		final AngleHandle hA = new AngleHandle(pointX2, pointY2);
 		hA.setRadiusValue(adjust2);
 		hA.setRadiusMin(0);
 		hA.setRadiusMax(100000);
 		hA.setAngleValue(adjust1);
 		hA.setAngleMin(0);
 		hA.setAngleMax(21599999);
+		result.add(hA);
 
 		return result;
 	}
