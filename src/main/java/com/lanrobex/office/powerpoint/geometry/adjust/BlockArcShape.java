@@ -43,11 +43,11 @@ public class BlockArcShape extends Shape {
         final double RO = (!(adjust < 50000) ? adjust > 99000 ? 99000 : adjust : 50000) * height / 100000;
 
         X = 0 + RO - 0;
-        // the shape's width field is overwritten with the inner radius
-        width = RO * 1 / 2;
-        Y = width + 0 - 0;
+        // half the inner radius is kept in its own field so the shape's width stays intact
+        halfRadius = RO * 1 / 2;
+        Y = halfRadius + 0 - 0;
         // The second arc starts as far above the bottom edge as the first starts below the top.
-        y1 = height + 0 - width;
+        y1 = height + 0 - halfRadius;
     }
 
     @Override
@@ -62,13 +62,13 @@ public class BlockArcShape extends Shape {
         Path2 path = new Path2();
         path.addCommand(new MoveTo(0, Y));
         // A negative sweep of -21599999 draws the arc the opposite way from the donut geometry.
-        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+        path.addCommand(new ArcToCommand(halfRadius / 2, halfRadius, 10800000,
                 -21599999));
         paths.add(path);
 
         path = new Path2();
         path.addCommand(new MoveTo(0, y1));
-        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+        path.addCommand(new ArcToCommand(halfRadius / 2, halfRadius, 10800000,
                 -21599999));
         paths.add(path);
 
@@ -78,12 +78,14 @@ public class BlockArcShape extends Shape {
     private double X;
     private double Y;
     private double y1;
+    private double halfRadius;
 
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 
-        // Reads the overwritten width, so the handle is only meaningful after updateGeometry.
-        AdjustHandle handle = new AdjustHandle(width / 2, width / 2);
+        // Places the handle from half the inner radius, so it depends on a prior updateGeometry
+        // call.
+        AdjustHandle handle = new AdjustHandle(halfRadius / 2, halfRadius / 2);
         handle.setAdjustY(adjust);
         handle.setMinY(50000);
         handle.setMaxY(99000);
