@@ -250,13 +250,14 @@ public class ComplexArcAdjust extends Shape {
 
 	public List getHandles() {
 		List handles = new ArrayList();
-		AngleHandle h = new AngleHandle(handleX, handleX);
+		AngleHandle h = new AngleHandle(handleX, handleY);
 		h.setRadiusValue(this.adj2Value);
 		h.setRadiusMin(0);
 		h.setRadiusMax(100000);
 		h.setAngleValue(this.adj1Value);
 		h.setAngleMin(0);
 		h.setAngleMax(21599999);
+		handles.add(h);
 		return handles;
 	}
 }
