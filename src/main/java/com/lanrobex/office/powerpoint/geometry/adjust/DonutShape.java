@@ -43,11 +43,11 @@ public class DonutShape extends Shape {
         final double RO = (!(adjust < 50000) ? adjust > 99000 ? 99000 : adjust : 50000) * height / 100000;
 
         X = 0 + RO - 0;
-        // the shape's width field is overwritten with the inner radius
-        width = RO * 1 / 2;
-        Y = width + 0 - 0;
+        // the inner radius is kept in its own field so the shape's width stays intact
+        innerRadius = RO * 1 / 2;
+        Y = innerRadius + 0 - 0;
         // y1 places the second arc start that same distance above the bottom edge.
-        y1 = height + 0 - width;
+        y1 = height + 0 - innerRadius;
     }
 
     @Override
@@ -62,13 +62,13 @@ public class DonutShape extends Shape {
         Path2 path = new Path2();
         path.addCommand(new MoveTo(0, Y));
         // Start 10800000 with sweep 21599999, just short of a full turn in 60000ths of a degree.
-        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+        path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 21599999));
         paths.add(path);
 
         path = new Path2();
         path.addCommand(new MoveTo(0, y1));
-        path.addCommand(new ArcToCommand(width / 2, width, 10800000,
+        path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 21599999));
         paths.add(path);
 
@@ -78,13 +78,14 @@ public class DonutShape extends Shape {
     private double X;
     private double Y;
     private double y1;
+    private double innerRadius;
 
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 
-        // Uses the overwritten width, so the handle position depends on a prior updateGeometry
+        // Uses the inner radius, so the handle position depends on a prior updateGeometry
         // call.
-        AdjustHandle handle = new AdjustHandle(width / 2, width / 2);
+        AdjustHandle handle = new AdjustHandle(innerRadius / 2, innerRadius / 2);
         handle.setAdjustY(adjust);
         handle.setMinY(50000);
         handle.setMaxY(99000);
