@@ -163,6 +163,7 @@ public class DoubleArcAdjust extends Shape {
 		h.setAngleValue(this.adj1Value);
 		h.setAngleMin(0);
 		h.setAngleMax(21599999);
+		handles.add(h);
 		return handles;
 	}
 }
