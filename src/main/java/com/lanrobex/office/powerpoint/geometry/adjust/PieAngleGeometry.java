@@ -124,11 +124,12 @@ public class PieAngleGeometry extends Shape
 	{
 		final List result = new ArrayList();
 
-		// The handle is built but never added, so the returned list is always empty.
+		// The handle is built and added to the returned list.
 		final AngleHandle h = new AngleHandle(pointX, pointX);
 		h.setAngleValue(adj);
 		h.setAngleMin(0);
 		h.setAngleMax(21599999);
+		result.add(h);
 
 		return result;
 	}
