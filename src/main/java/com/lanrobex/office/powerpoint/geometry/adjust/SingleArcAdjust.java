@@ -165,6 +165,7 @@ public class SingleArcAdjust extends Shape {
 		h.setAngleValue(this.adjValue);
 		h.setAngleMin(0);
 		h.setAngleMax(21_599_999);
+		handles.add(h);
 		return handles;
 	}
 }
