@@ -116,7 +116,7 @@ public class ArcShape extends Shape {
     }
 
     /**
-     * Both handles are built and configured, but the returned list stays empty.
+     * Both handles are built, configured and returned in the list.
      */
     public List getAdjustHandles() {
         ArrayList adjustHandles = new ArrayList();
@@ -125,11 +125,13 @@ public class ArcShape extends Shape {
         handle.setAngleValue(adj1Value);
         handle.setAngleMin(0.0);
         handle.setAngleMax(21599999.0);
+        adjustHandles.add(handle);
 
         handle = new AngleHandle(endX, endX);
         handle.setAngleValue(adj2Value);
         handle.setAngleMin(0.0);
         handle.setAngleMax(21599999.0);
+        adjustHandles.add(handle);
 
         return adjustHandles;
     }
