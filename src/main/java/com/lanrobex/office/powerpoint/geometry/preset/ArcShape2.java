@@ -226,7 +226,7 @@ public class ArcShape2 extends Shape {
 	public List getHandles() {
 		List hs = new ArrayList();
 		// Adjust range is set to the full int range, so the handle is effectively unbounded.
-		AdjustHandle ah = new AdjustHandle(centerX, centerX);
+		AdjustHandle ah = new AdjustHandle(centerX, centerY);
 		ah.setAdjustX(adj1Value);
 		ah.setMinX(-2147483647);
 		ah.setMaxX(2147483647);
