@@ -101,6 +101,14 @@ public class PresetGeometryTest {
     }
 
     @Test
+    public void pieTextBoxIsTheSquareInscribedInItsEllipse() {
+        Shape pie = ShapeFactory.create("pie");
+        pie.setSize(200, 100);
+        // from the 45 degree points of the ellipse: left, top, right, bottom
+        assertEquals("(29,14)[141,71]", pie.buildGeometry().toString());
+    }
+
+    @Test
     public void guideShapeEvaluatesAdjustmentsThenGuidesIntoItsCommands() {
         GuideShapeBuilder b = new GuideShapeBuilder();
         b.addAdjustment("adj", new ConstantFormula(25000));

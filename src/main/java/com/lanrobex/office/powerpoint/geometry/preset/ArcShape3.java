@@ -99,7 +99,7 @@ public class ArcShape3 extends Shape {
 
 	@Override
 	public Rect2 buildGeometry() {
-		return new Rect2((int) left, (int) right, (int) top, (int) bottom);
+		return new Rect2((int) left, (int) top, (int) right, (int) bottom);
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class ArcShape3 extends Shape {
 	public List adjustHandles() {
 		ArrayList handles = new ArrayList();
 
-		// Both handles are built but never added, so the returned list is always empty.
+		// Both angle handles are built and added to the returned list.
 		AngleHandle handle1 = new AngleHandle(startX, startX);
 		handle1.setAngleValue(adj1);
 		handle1.setAngleMin(0);
@@ -131,6 +131,8 @@ public class ArcShape3 extends Shape {
 		handle2.setAngleValue(adj2);
 		handle2.setAngleMin(0);
 		handle2.setAngleMax(21599999);
+		handles.add(handle1);
+		handles.add(handle2);
 		return handles;
 	}
 
