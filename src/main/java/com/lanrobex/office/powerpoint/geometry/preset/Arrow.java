@@ -93,7 +93,7 @@ public class Arrow extends Shape {
         List adjustHandles = new ArrayList();
 
         // The handle moves horizontally between zero and maxAdjust.
-        XYAdjustHandle handle = new XYAdjustHandle(triangleRightX, triangleRightX);
+        XYAdjustHandle handle = new XYAdjustHandle(triangleRightX, 0);
         handle.setAdjustX(adjValue);
         handle.setMinX(0.0);
         handle.setMaxX(maxAdjust);
