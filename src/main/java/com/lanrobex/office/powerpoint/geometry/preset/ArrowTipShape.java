@@ -136,7 +136,7 @@ public class ArrowTipShape extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        AdjustHandle handle1 = new AdjustHandle(xOffset, xOffset);  // x,y position
+        AdjustHandle handle1 = new AdjustHandle(xOffset, 0.0);  // x,y position
         handle1.setAdjustX(adjValue);
         handle1.setMinX(0.0);
         handle1.setMaxX(maxAdj);
