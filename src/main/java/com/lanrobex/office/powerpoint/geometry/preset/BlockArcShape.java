@@ -171,7 +171,7 @@ public class BlockArcShape extends Shape {
         List l = new ArrayList();
         {
             // The handle moves in y within -4653..4653, matching the clamp.
-            AdjustHandle ah = new AdjustHandle(width / 2.0, width / 2.0);
+            AdjustHandle ah = new AdjustHandle(width / 2.0, yBottomOuter);
             ah.setAdjustY(adjust);
             ah.setMinY(-4653);
             ah.setMaxY(4653);
