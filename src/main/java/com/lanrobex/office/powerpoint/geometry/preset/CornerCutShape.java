@@ -119,7 +119,7 @@ public class CornerCutShape extends Shape {
     public List getAdjustHandles() {
         List l = new ArrayList();
         {
-            AdjustHandle ah = new AdjustHandle(width, width);
+            AdjustHandle ah = new AdjustHandle(width, cornerSize);
             ah.setAdjustY(adjust);
             ah.setMinY(0);
             ah.setMaxY(maxAdjust);
