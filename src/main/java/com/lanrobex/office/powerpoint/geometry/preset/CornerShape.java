@@ -127,9 +127,8 @@ public class CornerShape extends Shape {
 	public List getAdjustHandles() {
 		List result = new ArrayList();
 
-		// The handle sits on the diagonal at (notchX, notchX), so it only follows the corner when
-		// width equals height.
-		AdjustHandle handle = new AdjustHandle(notchX,notchX);
+		// The handle sits on the bottom edge at (notchX, height), where the fold meets it.
+		AdjustHandle handle = new AdjustHandle(notchX,height);
 
 		handle.setAdjustX(adjustment);
 		handle.setMinX(0.0);
