@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.powerpoint.geometry.preset.Arrow;
 import com.lanrobex.office.powerpoint.geometry.preset.BevelShape;
@@ -85,6 +86,16 @@ public class PresetGeometryTest {
         shape.setSize(240, 120);
         assertEquals("M0,60 A60,60,180,90 L180,0 A60,60,270,90 L240,60 A60,60,0,90 L60,120 A60,60,90,90 Z |",
                 path(shape));
+    }
+
+    @Test
+    public void flowChartOrStrokesTheCrossInsideItsCircle() {
+        Shape or = ShapeFactory.create("flowChartOr");
+        or.setSize(200, 100);
+        assertEquals("M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |M100,0 L100,100 M0,50 L200,50 |"
+                + "M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |", path(or));
+        // the cross is unfilled but stroked, else it is never drawn
+        assertTrue(((Path2) or.getCommands().get(1)).isStroke());
     }
 
     @Test

@@ -61,9 +61,9 @@ public class CrossShape extends Shape {
 
         res.add(p);
 
-        // The cross lines are in a path with neither stroke nor fill.
+        // The cross lines are in a stroked path with no fill.
         p = new Path2();
-        p.setStroke(false);
+        p.setStroke(true);
         p.setFill(FillMode.None);
         p.addCommand(new MoveTo(width / 2, 0));
         p.addCommand(new LineTo(width / 2, height));
