@@ -71,6 +71,14 @@ public class PresetGeometryTest {
     }
 
     @Test
+    public void chartStarDrawsItsLinesOverItsFill() {
+        Shape star = ShapeFactory.create("chartStar");
+        star.setSize(100, 100);
+        // the unstroked square first, so the unfilled lines drawn after it stay visible
+        assertEquals("M0,0 L0,10 L10,10 L10,0 Z |M0,0 L10,10 M0,10 L10,0 M5,0 L5,10 |", path(star));
+    }
+
+    @Test
     public void roundedRectangleCornersFollowTheAdjustValueWithinItsLimit() {
         BevelShape shape = new BevelShape(25000);
         shape.setSize(240, 120);
