@@ -147,7 +147,7 @@ public class DiagonalCrossShape extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
+        AdjustHandle handle1 = new AdjustHandle(x1, 0.0);  // x,y position
         handle1.setAdjustX(adjValue);
         handle1.setMinX(0.0);
         handle1.setMaxX(200000.0);
