@@ -210,26 +210,26 @@ public class FourAdjustShape extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
+        AdjustHandle handle1 = new AdjustHandle(x1, y1);  // x,y position
         handle1.setAdjustX(adj1Value);
         handle1.setMinX(0.0);
         handle1.setMaxX(maxAdj2);
         list.add(handle1);
 
-        AdjustHandle handle2 = new AdjustHandle(x2, x2);  // x,y position
+        AdjustHandle handle2 = new AdjustHandle(x2, 0.0);  // x,y position
         handle2.setAdjustX(adj2Value);
         handle2.setMinX(0.0);
         handle2.setMaxX(maxAdj1);
         list.add(handle2);
 
-        // Both handle coordinates take width; the handle's y value is read as adj3.
-        AdjustHandle handle3 = new AdjustHandle(width, width);  // x,y position
+        // The handle sits on the right edge at the head base; the handle's y value is read as adj3.
+        AdjustHandle handle3 = new AdjustHandle(width, y1);  // x,y position
         handle3.setAdjustY(adj3Value);
         handle3.setMinY(0.0);
         handle3.setMaxY(maxAdj3);
         list.add(handle3);
 
-        AdjustHandle handle4 = new AdjustHandle(0.0, 0.0);  // x,y position
+        AdjustHandle handle4 = new AdjustHandle(0.0, y2);  // x,y position
         handle4.setAdjustY(adj4Value);
         handle4.setMinY(0.0);
         handle4.setMaxY(maxAdj4);
