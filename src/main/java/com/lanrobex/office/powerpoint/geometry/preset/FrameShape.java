@@ -184,9 +184,9 @@ public class FrameShape extends Shape {
 	public List getAdjustHandles() {
 		List l = new ArrayList();
 
-		// Both handle coordinates come from the x value. The limits of plus or minus
+		// Each handle sits at the point built from its adjust pair. The limits of plus or minus
 		// Integer.MAX_VALUE leave the handles effectively unbounded.
-		AdjustHandle h = new AdjustHandle(xAdj2, xAdj2);
+		AdjustHandle h = new AdjustHandle(xAdj2, yAdj1);
 		h.setAdjustX(adjust2);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -195,7 +195,7 @@ public class FrameShape extends Shape {
 		h.setMaxY(Integer.MAX_VALUE);
 
 		l.add(h);
-		h = new AdjustHandle(xAdj4, xAdj4);
+		h = new AdjustHandle(xAdj4, yAdj3);
 		h.setAdjustX(adjust4);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -203,7 +203,7 @@ public class FrameShape extends Shape {
 		h.setMinY(-Integer.MAX_VALUE);
 		h.setMaxY(Integer.MAX_VALUE);
 		l.add(h);
-		h = new AdjustHandle(xAdj6, xAdj6);
+		h = new AdjustHandle(xAdj6, yAdj5);
 		h.setAdjustX(adjust6);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
@@ -212,7 +212,7 @@ public class FrameShape extends Shape {
 		h.setMaxY(Integer.MAX_VALUE);
 
 		l.add(h);
-		h = new AdjustHandle(xAdj8, xAdj8);
+		h = new AdjustHandle(xAdj8, yAdj7);
 		h.setAdjustX(adjust8);
 		h.setMinX(-Integer.MAX_VALUE);
 		h.setMaxX(Integer.MAX_VALUE);
