@@ -147,16 +147,17 @@ public class Pie extends Shape {
 
 	public List getAdjustHandles() {
 		List ahList = new ArrayList();
-		// Both handles use the x coordinate for both of their arguments, and neither is added to
-		// ahList, so the returned list is always empty.
-		AngleHandle ah = new AngleHandle(0.0 + point1X, 0.0 + point1X);
+		// One handle sits at each endpoint of the arc, adjusting the start and end angles.
+		AngleHandle ah = new AngleHandle(0.0 + point1X, 0.0 + point1Y);
 		ah.setAngleValue(adj1Value);
 		ah.setAngleMin(0.0);
 		ah.setAngleMax(21599999.0);
-		ah = new AngleHandle(0.0 + point2X, 0.0 + point2X);
+		ahList.add(ah);
+		ah = new AngleHandle(0.0 + point2X, 0.0 + point2Y);
 		ah.setAngleValue(adj2Value);
 		ah.setAngleMin(0.0);
 		ah.setAngleMax(21599999.0);
+		ahList.add(ah);
 		return ahList;
 	}
 
