@@ -185,7 +185,7 @@ public class Ribbon extends Shape {
     public List getAdjustHandles() {
         List adjustHandles = new ArrayList();
 
-        XYAdjustHandle handle = new XYAdjustHandle(x1, x1);
+        XYAdjustHandle handle = new XYAdjustHandle(x1, y1);
         handle.setAdjustX(adj2Value);
         // Limits are the full int range, so the handles are effectively unbounded.
         handle.setMinX(-2147483647);
@@ -195,7 +195,7 @@ public class Ribbon extends Shape {
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
-        handle = new XYAdjustHandle(x2, x2);
+        handle = new XYAdjustHandle(x2, y2);
         handle.setAdjustX(adj4Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
@@ -204,7 +204,7 @@ public class Ribbon extends Shape {
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
-        handle = new XYAdjustHandle(x3, x3);
+        handle = new XYAdjustHandle(x3, y3);
         handle.setAdjustX(adj6Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
@@ -213,7 +213,7 @@ public class Ribbon extends Shape {
         handle.setMaxY(2147483647);
         adjustHandles.add(handle);
 
-        handle = new XYAdjustHandle(x4, x4);
+        handle = new XYAdjustHandle(x4, y4);
         handle.setAdjustX(adj8Value);
         handle.setMinX(-2147483647);
         handle.setMaxX(2147483647);
