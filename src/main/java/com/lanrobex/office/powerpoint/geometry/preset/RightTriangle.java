@@ -66,7 +66,7 @@ public class RightTriangle extends Shape {
 
 	public List getAdjustHandles() {
 		final List ahList = new ArrayList();
-		final AdjustHandle ah = new AdjustHandle(0.0 + arrowX, 0.0 + arrowX);
+		final AdjustHandle ah = new AdjustHandle(0.0 + arrowX, 0.0 + height / 2.0);
 		ah.setAdjustX(adjustValue);
 		// The handle bounds are the 32-bit int range, so the handle itself imposes no limit.
 		ah.setMinX(-2.147483647E09);
