@@ -101,7 +101,7 @@ public class RoundedCornerShape extends Shape {
         {
             // The handle sits on x2 and moves along x within 0..50000, matching the clamp in
             // updateGeometry.
-            AdjustHandle ah = new AdjustHandle(x2, x2);
+            AdjustHandle ah = new AdjustHandle(x2, 0);
             ah.setAdjustX(adjust);
             ah.setMinX(0);
             ah.setMaxX(50000);
