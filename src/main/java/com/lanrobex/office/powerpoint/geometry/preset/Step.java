@@ -86,14 +86,13 @@ public class Step extends Shape {
 
 	public List getAdjustHandles() {
 		List ahList = new ArrayList();
-		AdjustHandle ah = new AdjustHandle(0.0 + innerX, 0.0 + innerX);
+		AdjustHandle ah = new AdjustHandle(0.0 + innerX, 0.0 + midY);
 		ah.setAdjustX(adj1Value);
 		ah.setMinX(-2.147483647E09);
 		ah.setMaxX(2.147483647E09);
 		ahList.add(ah);
-		// The second handle sits at midX and drives the y adjustment; midY is computed but unused
-		// here.
-		ah = new AdjustHandle(0.0 + midX, 0.0 + midX);
+		// The second handle sits at midX on the step's y and drives the y adjustment.
+		ah = new AdjustHandle(0.0 + midX, 0.0 + innerY);
 		ah.setAdjustY(adj2Value);
 		ah.setMinY(-2.147483647E09);
 		ah.setMaxY(2.147483647E09);
