@@ -144,13 +144,13 @@ public class StepShape extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
+        AdjustHandle handle1 = new AdjustHandle(x1, height);  // x,y position
         handle1.setAdjustX(adj1Value);
         handle1.setMinX(0.0);
         handle1.setMaxX(100000.0);
         list.add(handle1);
 
-        AdjustHandle handle2 = new AdjustHandle(0.0, 0.0);  // x,y position
+        AdjustHandle handle2 = new AdjustHandle(0.0, y2);  // x,y position
         handle2.setAdjustY(adj2Value);
         handle2.setMinY(0.0);
         handle2.setMaxY(maxAdj2);
@@ -167,10 +167,10 @@ public class StepShape extends Shape {
     public List getConnectionSites() {
         List list = new ArrayList();
 
-        list.add(new ConnectionSite(0.0, width / 2.0, 0.0));
+        list.add(new ConnectionSite(16200000.0, width / 2.0, 0.0));
         list.add(new ConnectionSite(10800000.0, 0.0, y2));
         list.add(new ConnectionSite(5400000.0, width / 2.0, height));
-        list.add(new ConnectionSite(16200000.0, width, y2));
+        list.add(new ConnectionSite(0.0, width, y2));
 
         return list;
     }
