@@ -138,7 +138,7 @@ public class UpDownArrowShape extends Shape {
 
 		// Placed at the right edge; its upper limit is read from adj2Max, so updateGeometry must
 		// run first for it to be current.
-		handle = new AdjustHandle(width, width);
+		handle = new AdjustHandle(width, y2);
 		handle.setAdjustY(adj2);
 		handle.setMinY(0);
 		handle.setMaxY(adj2Max);
