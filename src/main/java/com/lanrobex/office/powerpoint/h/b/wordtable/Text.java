@@ -18,9 +18,11 @@ public class Text extends ElementNode{
 	public void readAttributes(Attributes attrs){
 		String va;
 		// The value is looked up with an empty namespace and empty local name; if that returns
-		// null, the String constructor throws.
+		// null, value is left unset.
 		va=attrs.getValue("", "");
-		this.value=new String(va);
+		if(va!=null){
+			this.value=new String(va);
+		}
 		va=attrs.getValue("http://www.w3.org/XML/1998/namespace", "space");
 		if(va!=null){
 			this.space=new String(va);
