@@ -74,6 +74,7 @@ public class CompressedData extends Record2 implements Indexed {
 
         this.data = bo.toByteArray();
         setRecordLength(this.data.length);
+        this.compressed = true;
     }
 
     /**
