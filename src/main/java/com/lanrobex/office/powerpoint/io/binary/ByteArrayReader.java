@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.io.stream.RandomAccessInput;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.Charset;
 
 public class ByteArrayReader {
 	public byte[] data;
@@ -175,7 +176,7 @@ public class ByteArrayReader {
 
 	public String readString(String sizeUnicode) {
 		byte[] bytes = readBytes(sizeUnicode.length());
-		return bytes.toString();
+		return new String(bytes, Charset.forName("ISO-8859-1"));
 	}
 
 }
