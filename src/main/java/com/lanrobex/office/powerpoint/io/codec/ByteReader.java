@@ -7,6 +7,7 @@ import com.lanrobex.office.powerpoint.io.stream.RandomAccessInput;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 
 /**
  * <code>ByteReader</code> is a supporting class allowing code to read data from
@@ -321,8 +322,8 @@ public class ByteReader {
 	}
 
 	/**
-	 * Reads eight bytes at the given position and returns the bit pattern of
-	 * their value as float.
+	 * Reads four little-endian bytes at the given position and returns them
+	 * reinterpreted as float.
 	 * 
 	 * @param data
 	 *            source.
@@ -331,9 +332,8 @@ public class ByteReader {
 	 * @return float value.
 	 */
 	public float readFloatAt(byte[] data, int position) {
-		// Converts the long to float numerically, and floatToIntBits then returns that float's bit
-		// pattern as an int. The result is not a reinterpretation of the bytes.
-		return Float.floatToIntBits(readLongAt(data, position));
+		// Reinterprets the four bytes as the bit pattern of a float.
+		return Float.intBitsToFloat(readIntAt(data, position));
 	}
 
 	/**
@@ -385,15 +385,14 @@ public class ByteReader {
 	/**
 	 * Reads as many bytes as the given string has characters.
 	 * 
-	 * @return result of the read byte array's toString().
+	 * @return the read bytes decoded as text, one character per byte.
 	 */
 	public String readString(String str) {
 		byte[] bytes = new byte[str.length()];
 		System.arraycopy(data, position, bytes, 0, str.length());
 		position = position + str.length();
-		// Returns the array's identity string, not decoded text. The content of str is unused;
-		// only its length matters.
-		return bytes.toString();
+		// The content of str is unused; only its length matters.
+		return new String(bytes, StandardCharsets.ISO_8859_1);
 	}
 
     public byte[] readBytes(int length) {
