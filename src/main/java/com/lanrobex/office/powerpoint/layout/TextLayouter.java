@@ -220,7 +220,7 @@ class TextLayouter {
 						if (level > previousRun.levelIndents.length - 1) {
 							System.arraycopy(previousRun.levelIndents, 0,
 									indent, 0,
-									previousRun.levelIndents.length - 1);
+									previousRun.levelIndents.length);
 							indent[level] = indetValue;
 						} else {
 							System.arraycopy(previousRun.levelIndents, 0,
