@@ -32,14 +32,13 @@ public class ParagraphPropertiesBuilder {
 	}
 
 	/**
-	 * An input of -1 gives null, and callers that call getArgb on the result would then throw a
-	 * NullPointerException. Otherwise the alpha is forced to 0xFF, so only the RGB bytes of the
-	 * input survive.
+	 * An input of -1 gives an opaque white color. Otherwise the alpha is forced to 0xFF, so only
+	 * the RGB bytes of the input survive.
 	 */
 	private RgbColor toColor(int argbValue) {
 		RgbColor color;
 		if (argbValue == -1) {
-			color = null;
+			color = new RgbColor(argbValue);
 		} else {
 			// An arithmetic shift keeps the sign, so a negative input gives a negative index and
 			// is never treated as a scheme reference.
@@ -334,8 +333,7 @@ public class ParagraphPropertiesBuilder {
 		}
 		props.setProperty(127, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(spacing))));
 
-		// The left margin has no notes-style branch, so type 4 falls back to key 0 unless the
-		// paragraph sets it itself.
+		// The left margin follows the same lookup order as the other properties.
 		short leftMargin = 0;
 		if (paragraphProperties.isFlag4194304()) {
 			leftMargin = paragraphProperties.getLeftMargin();
@@ -348,6 +346,12 @@ public class ParagraphPropertiesBuilder {
 				leftMargin = masterEntry.getLeftMargin();
 			} else if (masterFirstEntry != null && masterFirstEntry.isFlag4194304()) {
 				leftMargin = masterFirstEntry.getLeftMargin();
+			}
+		} else if (4 == paragraphType) {
+			if (notesEntry != null && notesEntry.isFlag4194304()) {
+				leftMargin = notesEntry.getLeftMargin();
+			} else if (notesFirstEntry != null && notesFirstEntry.isFlag4194304()) {
+				leftMargin = notesFirstEntry.getLeftMargin();
 			}
 		}
 		props.setProperty(128, new ComplexProperty((PropertyRegistry) this.fontMap.get(new Integer(leftMargin))));
