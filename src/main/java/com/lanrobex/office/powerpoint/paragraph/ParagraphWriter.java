@@ -162,7 +162,7 @@ public class ParagraphWriter {
 								MasterTextRuns masterRuns = record.getMasterRuns();
 								if (masterRuns != null) {
 									MasterTextRun[] runs = masterRuns.getRuns();
-									IndexedEntry[] levels = masterStyle.getEntries();
+									IndexedEntry[] levels = masterStyle != null ? masterStyle.getEntries() : new IndexedEntry[0];
 									// Both branches below are identical. Each master run is
 									// written at its own level, and runs whose level is past the
 									// style's level count are skipped.
@@ -428,9 +428,9 @@ public class ParagraphWriter {
 					} else {
 						PropertyResolver paragraphBuilder = new PropertyResolver(colorMap, themeColors);
 						ParagraphPropertiesBuilder charBuilder = new ParagraphPropertiesBuilder(colorMap, themeColors);
-						// This path reads masterStyle without a null check, so it depends on a
-						// master style having been found above.
-						IndexedEntry[] levels = masterStyle.getEntries();
+						// Without a master style found above, the master runs have no levels to
+						// use.
+						IndexedEntry[] levels = masterStyle != null ? masterStyle.getEntries() : new IndexedEntry[0];
 						MasterTextRuns masterRuns = record.getMasterRuns();
 						if (masterRuns != null) {
 							MasterTextRun[] runs = masterRuns.getRuns();
@@ -469,7 +469,7 @@ public class ParagraphWriter {
 							}
 						} else {
 							int length = text.length();
-							if (6 != textType && textType != 0 && 5 != textType && 7 != textType && 8 != textType
+							if (masterStyle == null || 6 != textType && textType != 0 && 5 != textType && 7 != textType && 8 != textType
 									&& 1 != textType && 4 != textType && 2 != textType) {
 								charPropsSink.insert(new TextProperties(), length - 1);
 								paraPropsSink.insert(new LineValues(), length - 1);
