@@ -243,7 +243,7 @@ public class PropertyResolver {
                 }    
             }    
         }   
-		p1.setProperty(206, Dimension.of(2, space));
+		p1.setProperty(206, Dimension.of(2, (int) (space * 1587.5f)));
 		
 		boolean status = false;
 		if (paraLevel != null && paraLevel.hasProperty2097152()) {    
@@ -459,7 +459,7 @@ public class PropertyResolver {
 		if (fixedLineSpacing < 0) {
 			p1.setProperty(214, Dimension.of(3, -(fixedLineSpacing * 12)));
 		} else {
-			p1.setProperty(214, Dimension.of(3, fixedLineSpacing * 100));
+			p1.setProperty(214, Dimension.of(1, fixedLineSpacing * 1000));
 		}
 		
 		// Bullet defaults: theme text colour, font index 0 and size 100; a bullet is emitted only
@@ -595,11 +595,9 @@ public class PropertyResolver {
 			// The font index is looked up in indexMap, boxed as an Integer; a missing entry passes
 			// null into the ComplexProperty.
 			p1.setProperty(217, new ComplexProperty((PropertyRegistry) indexMap.get(Integer.valueOf(bulletFont))));
-			// The character matcher is stored only when the paragraph itself names the character;
-			// an inherited character sets colour, size and font but no matcher.
-			if (paraLevel != null && paraLevel.hasProperty128()) {    
-                p1.setProperty(218, CharMatcher.of(bulletChar));
-            }   
+			// The character matcher is stored whether the paragraph names the character itself or
+			// inherits it from a placeholder level.
+			p1.setProperty(218, CharMatcher.of(bulletChar));
 		} else {
 			// With no bullet, the identity matcher is stored so that the bullet slot is never
 			// empty.

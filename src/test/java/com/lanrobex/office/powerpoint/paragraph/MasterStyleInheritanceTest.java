@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.powerpoint.property.BooleanValue;
+import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.TextProperties;
@@ -55,5 +56,23 @@ public class MasterStyleInheritanceTest {
         own.setFlags(CharacterProperties.FLAG_1);
         run = new ParagraphPropertiesBuilder(new HashMap(), null).buildProperties(1, 1, own, null, body, null);
         assertFalse(((BooleanValue) run.lookup(105)).getValue());
+    }
+
+    @Test
+    public void bulletedParagraphTakesItsCharacterFromTheBodyStyle() {
+        byte[] b = {
+                0x10, 0x00, (byte) 0xA3, 0x0F, 20, 0, 0, 0,
+                2, 0,
+                (byte) 0x80, 0, 0, 0, 0x22, 0x20, // level 0 paragraph: mask 0x80 (bullet character) = U+2022
+                0, 0, 0, 0,                       // level 0 characters: nothing
+                0, 0, 0, 0,                       // level 1 paragraph: nothing
+                0, 0, 0, 0 };                     // level 1 characters: nothing
+        PlaceholderAtom body = new PlaceholderAtom(b, 0, b.length);
+        // the paragraph (level 1) only turns its bullet on: mask 1, flag 1
+        byte[] own = { 1, 0, 0, 0, 1, 0 };
+
+        LineValues paragraph = new PropertyResolver(new HashMap(), null).resolveProperties(1, 1,
+                new ShapePropertySet(own, 0, own.length), new TextProperties(), null, body, null);
+        assertEquals('\u2022', ((CharMatcher) paragraph.lookup(218)).getCharacter());
     }
 }
