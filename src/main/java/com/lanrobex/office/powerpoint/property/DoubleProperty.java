@@ -24,9 +24,8 @@ public class DoubleProperty implements PropertyValue<DoubleProperty> {
 
 	@Override
 	public boolean matches(PropertyValue<?> value) {
-		// Only FloatProperty is compared here, so one DoubleProperty never matches another
-		// DoubleProperty.
-		return value instanceof FloatProperty ? ((FloatProperty) value).getValue() == this.getValue() : false;
+		// Only DoubleProperty is compared here.
+		return value instanceof DoubleProperty ? ((DoubleProperty) value).getValue() == this.getValue() : false;
 	}
 
 	public void setValue(double value) {
