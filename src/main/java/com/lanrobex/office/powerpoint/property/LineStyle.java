@@ -77,11 +77,11 @@ public final class LineStyle extends FillStyle {
 			LineStyle other = (LineStyle) value;
 			if (other.bounds != null) {
 				return shape.equals(other.shape) && start.matches(other.start) && 
-						bounds.matches(other.bounds);
+						bounds != null && bounds.matches(other.bounds);
 			} else if (other.end != null) {
 				
 				return shape.equals(other.shape) && start.matches(other.start) && 
-						end.matches(other.end);
+						end != null && end.matches(other.end);
 
 			}
 		}
