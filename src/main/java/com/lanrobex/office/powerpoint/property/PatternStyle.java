@@ -30,12 +30,14 @@ public final class PatternStyle extends FillStyle {
 	}
 
 	/**
-	 * The cast throws ClassCastException for a non-pattern value, and a null argument throws
-	 * NullPointerException on field access.
+	 * Returns false for a null argument or a value that is not a pattern fill.
 	 */
 	@Override
 	public boolean matches(PropertyValue value) {
 		
+		if (!(value instanceof PatternStyle)) {
+			return false;
+		}
 		PatternStyle other = (PatternStyle) value;
 			
 		// Null colors match only null; pattern is compared by reference.
