@@ -14,20 +14,20 @@ public class ShapePropertyMap extends com.lanrobex.office.powerpoint.property.Pr
 
 
     /**
-     * All of these keys share the value 2802, so every later append and setProperty for them
-     * writes to the same slot.
+     * Each of these keys has its own value in the 2800 group, so every append and setProperty
+     * for them writes to its own slot.
      */
     public static final int TYPE_TEXT = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_LINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_FILL = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_OUTLINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_SHADOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_GLOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_REFLECTION = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_3D = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_SCENE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_TRANSFORM = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
-    public static final int TYPE_EFFECT = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 2;
+    public static final int TYPE_LINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 3;
+    public static final int TYPE_FILL = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 4;
+    public static final int TYPE_OUTLINE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 5;
+    public static final int TYPE_SHADOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 6;
+    public static final int TYPE_GLOW = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 7;
+    public static final int TYPE_REFLECTION = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 8;
+    public static final int TYPE_3D = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 9;
+    public static final int TYPE_SCENE = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 10;
+    public static final int TYPE_TRANSFORM = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 11;
+    public static final int TYPE_EFFECT = com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800 + 12;
 
     private static final SparseArray TYPE_MAP = new SparseArray();
 
@@ -36,8 +36,7 @@ public class ShapePropertyMap extends com.lanrobex.office.powerpoint.property.Pr
     static {
         PropertyNames.getInstance().registerClass(ShapePropertyMap.class, com.lanrobex.office.powerpoint.property.PropertyContainer.GROUP_2800);
 
-        // SparseArray.append with an existing key replaces its class, so the last append for 2802
-        // decides which class is accepted.
+        // SparseArray.append with an existing key replaces its class; each key here is appended once.
         TYPE_MAP.append(TYPE_SHAPE_MIN, ComplexProperty.class);
         TYPE_MAP.append(TYPE_TEXT, BooleanValue.class);
         TYPE_MAP.append(TYPE_LINE, ComplexProperty.class);
@@ -51,7 +50,7 @@ public class ShapePropertyMap extends com.lanrobex.office.powerpoint.property.Pr
         TYPE_MAP.append(TYPE_TRANSFORM, EnumProperty.class);
         TYPE_MAP.append(TYPE_EFFECT, BooleanValue.class);
 
-        // The defaults run in order on one key, so the value left for 2802 is the last one set.
+        // The defaults run in order, one per key.
         INSTANCE.setProperty(TYPE_SHAPE_MIN, ComplexProperty.NULL_VALUE);
         INSTANCE.setProperty(TYPE_TEXT, BooleanValue.of(true));
         INSTANCE.setProperty(TYPE_LINE, ComplexProperty.NULL_VALUE);
