@@ -43,7 +43,7 @@ public class TextProperties2 extends PropertySet {
 	public static final TextProperties2 INSTANCE = new TextProperties2();
 
 	static {
-		PropertyNames.getInstance().registerClass(ShapeProperties2.class, 2500);
+		PropertyNames.getInstance().registerClass(TextProperties2.class, 2500);
 
 		// The first two ids take booleans, 2504 a colour, and every other registered id a
 		// PropertyHolder.
