@@ -76,7 +76,7 @@ public class ParagraphProperties extends ParagraphBase {
 			float border = origin;
 			float delta = result - border;
 			float minimum = fonts.getWidthAtIndex(LineValues.getDefaultWidth());
-			if ((current == null || current.getAlignment() == Alignment.Center) && !(delta < minimum)) {
+			if ((current != null && current.getAlignment() != Alignment.Center) || !(delta < minimum)) {
 				minimum = delta;
 			}
 			return minimum;
