@@ -71,7 +71,7 @@ public class ShapeAttributes {
     }
     
     /**
-     * isHidden and isShown both read property 2208 and so always return the same value.
+     * isHidden reads property 2208 and isShown reads property 2210.
      */
     public boolean isHidden() {
         return ((BooleanValue) lookupOrDefault(2208)).getValue();
@@ -82,7 +82,7 @@ public class ShapeAttributes {
     }
     
     public boolean isShown() {
-        return ((BooleanValue) lookupOrDefault(2208)).getValue();
+        return ((BooleanValue) lookupOrDefault(2210)).getValue();
     }
     
     public boolean isWrapped() {
