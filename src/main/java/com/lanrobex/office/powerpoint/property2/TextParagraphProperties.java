@@ -101,8 +101,7 @@ public class TextParagraphProperties {
 	}
 
 	/**
-	 * Shares id 1910 with getDefaultSpacing, which reads it as IntProperty; the same stored value
-	 * cannot satisfy both casts.
+	 * Reads id 1910 as a Dimension of type 2.
 	 */
 	public int getLineSpacing() {
 		Dimension d = (Dimension) getProperty(1910);
@@ -111,10 +110,10 @@ public class TextParagraphProperties {
 	}
 
 	/**
-	 * Throws a cast error when id 1910 holds a Dimension, as getLineSpacing requires.
+	 * Reads id 1911 as an IntProperty.
 	 */
 	public int getDefaultSpacing() {
-		return ((IntProperty) getProperty(1910))
+		return ((IntProperty) getProperty(1911))
 				.getValue();
 	}
 
