@@ -47,12 +47,12 @@ public class FillStyleAtom extends Record2 {
 		colorData = new byte[0x10];
 		System.arraycopy(source, startIndex + 4 + 8, colorData, 0, colorData.length);
 		lineData = new byte[0x10];
-		// The line block is read from body offset 20 and the shadow block from offset 24. The
-		// three blocks therefore overlap: 4..19, 20..35 and 24..39. The body must be at least 40
-		// bytes for the last copy to stay in bounds.
+		// The line block is read from body offset 20 and the shadow block from offset 36. The
+		// three blocks therefore follow each other: 4..19, 20..35 and 36..51. The body must be at
+		// least 52 bytes for the last copy to stay in bounds.
 		System.arraycopy(source, startIndex + 20 + 8, lineData, 0, lineData.length);
 		shadowData = new byte[0x10];
-		System.arraycopy(source, startIndex + 24 + 8, shadowData, 0, shadowData.length);
+		System.arraycopy(source, startIndex + 36 + 8, shadowData, 0, shadowData.length);
 	}
 
 	@Override
