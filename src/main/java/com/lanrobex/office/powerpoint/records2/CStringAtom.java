@@ -29,6 +29,7 @@ public class CStringAtom extends Record2 {
         this.textBytes = new byte[ (s.length() * 2)];
         StringUtil.writeUnicode(s, this.textBytes, 0);
         setLength(this.textBytes.length);
+        this.text = s;
     }
 
     public java.lang.String decodeText() {
