@@ -207,7 +207,7 @@ public class TextStyleProperties {
 	}
 	
 	public short getColorFlag() {
-		return (short)(color & FLAG_SIGN_BIT);
+		return (short)((color & FLAG_SIGN_BIT) >>> 31);
 	}
 
 	
