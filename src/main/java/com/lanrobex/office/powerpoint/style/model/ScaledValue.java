@@ -33,7 +33,7 @@ public class ScaledValue implements PropertyValue{
 	@Override
 	public boolean matches(PropertyValue value) {
 		if (value instanceof ScaledValue){
-			return thousands == ((ScaledValue)value).thousands || hundreds == ((ScaledValue)value).hundreds;
+			return thousands == ((ScaledValue)value).thousands && hundreds == ((ScaledValue)value).hundreds;
 		}
 		return false;
 	}
