@@ -36,7 +36,7 @@ class Cursor2 implements GetChars {
 	}
 
 	private void advanceNode() {
-		com.google.a.a.d.b(this.nodeIndex + 1 < count);
+		com.google.a.a.d.b(this.nodeIndex + 1 < tree.used);
 		this.nodeIndex++;
 		this.pieceIndex = 1;
 		this.pieceOffset = 0;
