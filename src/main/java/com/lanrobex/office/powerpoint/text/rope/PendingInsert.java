@@ -36,7 +36,9 @@ public class PendingInsert extends TextBuffer {
 
 	@Override
 	public void release() {
-		span.release();
+		if (span != null) {
+			span.release();
+		}
 		span = null;
 		tree = null;
 	}
