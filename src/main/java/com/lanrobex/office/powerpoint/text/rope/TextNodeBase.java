@@ -155,8 +155,8 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 
 	/** Open a gap, shifting slots and their offset values from given index. */
 	protected void openGap(int index, int gapSize, int offsetsShift) {
-		// Requires strictly more spare slots than gapSize.
-		d.a(gapSize < spareSlots());
+		// Requires at least gapSize spare slots.
+		d.a(gapSize <= spareSlots());
 		// Copies from the top down so that overlapping entries are not overwritten before they are
 		// moved.
 		int j = used - 1;
