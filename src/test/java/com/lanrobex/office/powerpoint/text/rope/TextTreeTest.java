@@ -59,4 +59,13 @@ public class TextTreeTest {
         typed.undo();
         assertEquals(text.substring(0, 100) + text.substring(620), all(tree));
     }
+
+    @Test
+    public void appendAfterDeletingTheEndLeavesTheDeletedCharsOut() throws Exception {
+        TextTree tree = new TextTree("t", true);
+        tree.append("Hello");
+        tree.replace(4, 1, null);
+        tree.append(" there");
+        assertEquals("Hell there", all(tree));
+    }
 }
