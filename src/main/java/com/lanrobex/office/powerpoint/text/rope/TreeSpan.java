@@ -73,9 +73,10 @@ public class TreeSpan extends TextBuffer {
 		int cur = span.startPosition;
 		// The other span's pieces are prepended from its first element until this span's start
 		// position is reached.
+		int i = 0;
 		while (cur < startPosition) {
-			TextSlice p = (TextSlice) span.pieces.elementAt(0);
-			this.pieces.add(0, p);
+			TextSlice p = (TextSlice) span.pieces.elementAt(i);
+			this.pieces.add(i++, p);
 			cur += p.length();
 		}
 		com.google.a.a.d.b(cur == startPosition);
