@@ -353,17 +353,21 @@ public abstract class AbstractShapeView extends ShapeView2 {
 					}
 					path.arcTo(bounds, (float) angle, (float) sweep);
 					// last point
-					if (theta2 == 90) {
+					double endAngle = theta2 % 360;
+					if (endAngle < 0) {
+						endAngle += 360;
+					}
+					if (endAngle == 90) {
 						y = cY + rY;
-					} else if (theta2 == 270) {
+					} else if (endAngle == 270) {
 						y = cY - rY;
 					} else {
-						double tanValue = Math.tan(Math.toRadians(theta2));
+						double tanValue = Math.tan(Math.toRadians(endAngle));
 						double squareRoot1 = Math.sqrt(rY * rY + rX * rX
 								* tanValue * tanValue);
 						double xFirst = rX * rY / squareRoot1;
 						double yFirst = rX * rY * tanValue / squareRoot1;
-						if (90 <= theta2 && 270 >= theta2) {
+						if (90 <= endAngle && 270 >= endAngle) {
 							xFirst = -xFirst;
 							yFirst = -yFirst;
 						}
