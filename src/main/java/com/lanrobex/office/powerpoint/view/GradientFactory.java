@@ -118,12 +118,12 @@ public class GradientFactory {
 				|| (angleD > 90 && angleD <= 180 - angle0)
 				|| ((angleD >= 180 + angle0) && (angleD < 270) || (angleD > 270 && angleD <= (360 - angle0)))) {
 			if(angleD >= 180) {
-				x0 = (float) ((h * Math.tan(angleD) + w) / (2 * Math.tan(angleD)));
-				x1 = (float) ((h * Math.tan(angleD) - w) / (2 * Math.tan(angleD)));
+				x0 = (float) ((h * Math.tan(Math.toRadians(angleD)) + w) / (2 * Math.tan(Math.toRadians(angleD))));
+				x1 = (float) ((h * Math.tan(Math.toRadians(angleD)) - w) / (2 * Math.tan(Math.toRadians(angleD))));
 				y1 = w;
 			}else if(angleD < 180) {
-				x0 = (float) ((h * Math.tan(angleD) - w) / (2 * Math.tan(angleD)));
-				x1 = (float) ((h * Math.tan(angleD) + w) / (2 * Math.tan(angleD)));
+				x0 = (float) ((h * Math.tan(Math.toRadians(angleD)) - w) / (2 * Math.tan(Math.toRadians(angleD))));
+				x1 = (float) ((h * Math.tan(Math.toRadians(angleD)) + w) / (2 * Math.tan(Math.toRadians(angleD))));
 				y1 = w;
 			}else {
 				y0 = 0;
@@ -140,13 +140,13 @@ public class GradientFactory {
 		} else {
 			if(angleD >= 180) {
 				x0 = 0;
-				y0 = (float) ((h * Math.tan(angleD) + w) / (2 * Math.tan(angleD)));
-				y1 = (float) ((-h * Math.tan(angleD) + w) / 2.0);
+				y0 = (float) ((h * Math.tan(Math.toRadians(angleD)) + w) / 2.0);
+				y1 = (float) ((-h * Math.tan(Math.toRadians(angleD)) + w) / 2.0);
 				x1 = h;
 			}else if(angleD < 180) {
 				x0 = 0;
-				y0 = (float) ((-h * Math.tan(angleD) + w) / (2 * Math.tan(angleD)));
-				y1 = (float) ((h * Math.tan(angleD) + w) / 2.0);
+				y0 = (float) ((-h * Math.tan(Math.toRadians(angleD)) + w) / 2.0);
+				y1 = (float) ((h * Math.tan(Math.toRadians(angleD)) + w) / 2.0);
 				x1 = h;
 			}else {
 				y0 = 0;
