@@ -111,10 +111,10 @@ public class LegendView extends ShapeView2 {
 			DoubleProperty xE = (DoubleProperty) format.getValue(3008);
 			DoubleProperty yE = (DoubleProperty) format.getValue(3009);
 
-			// xO and yO are read without a null check, so a format lacking key 3006 or 3007 throws
-			// here; only computeTextBounds tolerates missing offsets.
-			float x = (float) (xO.getValue() * maxX);
-			float y = (float) (yO.getValue() * maxY);
+			// Missing offsets fall back to the top-left corner and missing extents to 0, as in
+			// computeTextBounds.
+			float x = null != xO ? (float) (xO.getValue() * maxX) : minX;
+			float y = null != yO ? (float) (yO.getValue() * maxY) : minY;
 
 			// Only leftFormat and rightFormat steer the result; the values read for 3001 to 3003
 			// are resolved from OUTER but never consulted.
@@ -122,12 +122,12 @@ public class LegendView extends ShapeView2 {
 			// Edge treats the extent as an absolute right edge: xE 0.9 on a 500 px width gives
 			// right = 450 whatever the offset.
 			case Edge:
-				maxX = (float) (xE.getValue() * maxX);
+				maxX = null != xE ? (float) (xE.getValue() * maxX) : 0;
 				break;
 			// Factor treats the extent as a width added to the offset: xO 0.1 and xE 0.5 on 500 px
 			// give left 50 and right 300.
 			case Factor:
-				maxX = (float) (x + xE.getValue() * maxX);
+				maxX = null != xE ? (float) (x + xE.getValue() * maxX) : 0;
 				break;
 			// Any other mode collapses the right edge to 0, leaving an empty or inverted
 			// rectangle.
@@ -137,10 +137,10 @@ public class LegendView extends ShapeView2 {
 			}
 			switch ((ShadowParameter) rightFormat.getValue()) {
 			case Edge:
-				maxY = (float) (yE.getValue() * maxY);
+				maxY = null != yE ? (float) (yE.getValue() * maxY) : 0;
 				break;
 			case Factor:
-				maxY = (float) (y + yE.getValue() * maxY);
+				maxY = null != yE ? (float) (y + yE.getValue() * maxY) : 0;
 				break;
 			default:
 				maxY = 0;
@@ -428,15 +428,15 @@ public class LegendView extends ShapeView2 {
 				DoubleProperty xE = (DoubleProperty) format.getValue(3008);
 				DoubleProperty yE = (DoubleProperty) format.getValue(3009);
 
-				float x = (float) (xO.getValue() * maxX);
-				float y = (float) (yO.getValue() * maxY);
+				float x = null != xO ? (float) (xO.getValue() * maxX) : 0;
+				float y = null != yO ? (float) (yO.getValue() * maxY) : 0;
 
 				switch ((ShadowParameter) leftFormat.getValue()) {
 				case Edge:
-					maxX = (float) (xE.getValue() * maxX);
+					maxX = null != xE ? (float) (xE.getValue() * maxX) : 0;
 					break;
 				case Factor:
-					maxX = (float) (x + xE.getValue() * maxX);
+					maxX = null != xE ? (float) (x + xE.getValue() * maxX) : 0;
 					break;
 				default:
 					maxX = 0;
@@ -444,10 +444,10 @@ public class LegendView extends ShapeView2 {
 				}
 				switch ((ShadowParameter) rightFormat.getValue()) {
 				case Edge:
-					maxY = (float) (yE.getValue() * maxY);
+					maxY = null != yE ? (float) (yE.getValue() * maxY) : 0;
 					break;
 				case Factor:
-					maxY = (float) (y + yE.getValue() * maxY);
+					maxY = null != yE ? (float) (y + yE.getValue() * maxY) : 0;
 					break;
 				default:
 					maxY = 0;
@@ -524,8 +524,8 @@ public class LegendView extends ShapeView2 {
 				DoubleProperty xE = (DoubleProperty) format.getValue(3008);
 				DoubleProperty yE = (DoubleProperty) format.getValue(3009);
 
-				// Unlike the other layout readers, missing offsets fall back to the top-left
-				// corner instead of throwing.
+				// As in the other layout readers, missing offsets fall back to the top-left
+				// corner.
 				float x = minX;
 				if (null != xO) {
 					x = (float) (xO.getValue() * maxX);
