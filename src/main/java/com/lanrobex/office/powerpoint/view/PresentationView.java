@@ -418,7 +418,6 @@ public class PresentationView extends AbstractScrollView {
 
 	private void updateMatrix() {
 		this.matrix.reset();
-		this.matrix.postTranslate(this.getLeft(), this.getTop());
 		// Scroll moves content the opposite way, hence the negation.
 		int _scrollX = -this.scrollX;
 		int _scrollY = -this.scrollY;
