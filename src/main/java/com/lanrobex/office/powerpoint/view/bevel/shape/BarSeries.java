@@ -138,10 +138,10 @@ public class BarSeries extends BarChartRenderer implements BevelOptions {
 					if (groupType != ChartType.Stacked && groupType != ChartType.PercentStacked) {
 						if (value >= crossValue) {
 							endX = (float) ((value - minValue) / domain * settings.getHeight());
-							startX = basePoint;
+							startX = (float) ((crossValue - minValue) / domain * settings.getHeight());
 						} else {
 							startX = (float) ((value - minValue) / domain * settings.getHeight());
-							endX = basePoint;
+							endX = (float) ((crossValue - minValue) / domain * settings.getHeight());
 						}
 					} else {
 						if (value >= 0) {
