@@ -30,7 +30,7 @@ public class BevelSurfaceStub extends GlPrimitive {
 	}
 
 	/**
-	 * Both ratios must lie in [0, 1]. Unlike CurvedBevelSurface, they are stored as passed.
+	 * Both ratios must lie in [0, 1]. As in CurvedBevelSurface, they are stored as passed.
 	 */
 	public BevelSurfaceStub(CaptionLayout owner, Vertex startHandle,
 			Vertex endHandle, float startRatio, float endRatio, boolean mirrored) {

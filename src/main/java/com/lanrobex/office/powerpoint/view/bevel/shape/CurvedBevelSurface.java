@@ -53,10 +53,9 @@ public class CurvedBevelSurface extends GlPrimitive {
 
 		this.startHandle = startHandle;
 		this.endHandle = endHandle;
-		// Both ratios are stored as 0 whatever values were passed, so prepare() always works with
-		// 0 here.
-		this.startRatio = 0f;
-		this.endRatio = 0f;
+		// Both ratios are stored as passed, so prepare() works with the caller's values.
+		this.startRatio = startRatio;
+		this.endRatio = endRatio;
 		this.mirrored = mirrored;
 
 		// Shading is set up once here and applied around every draw() call.
