@@ -115,7 +115,7 @@ public class AxisChartView extends ChartRenderer2 {
         List<Double> tickList = ((ScaleResult) chartGroup.findSeriesOnAxes().getRange(chartGroup.getLayout())).getMajorTicks2();
         for (int i = 0; i < tickList.size(); i++) {
             double tick = tickList.get(i);
-            String label = tick == (int) tick ? String.valueOf((int) tick) : new BigDecimal(tick).setScale(3, RoundingMode.DOWN).toString();
+            String label = tick == (int) tick ? String.valueOf((int) tick) : BigDecimal.valueOf(tick).setScale(3, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
             float[] at = {(float) seriesState.xTicks[i], (float) seriesState.yTicks[i]};
             getAxisMatrix().mapPoints(at);
             canvas.drawText(label, at[0] - getContext().getTextMeasurer().measureString(label) / 2, direction == 1 ? at[1] + 10 + getContext().getTextMeasurer().getAscent() : at[1] - 10, getContext().getTextMeasurer().getPaint());
