@@ -24,13 +24,18 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+import java.util.zip.ZipOutputStream;
 
 /** The documents tab opens a presentation in the PowerPoint viewer, as a new user would. */
 @RunWith(GlSandboxRunner.class)
@@ -90,7 +95,11 @@ public class PowerPointViewerFragmentTest extends StandInHub {
     private Bitmap showChart(String file, String name, int[] area) throws Exception {
         File docs = temp.newFolder("docs");
         Files.copy(new File("src/test/resources/ppt/" + file).toPath(), new File(docs, file).toPath());
-        PowerPointViewerFragment viewer = showSlide(new File(docs, file), false);
+        return showChart(new File(docs, file), name, area);
+    }
+
+    private Bitmap showChart(File file, String name, int[] area) throws Exception {
+        PowerPointViewerFragment viewer = showSlide(file, false);
         System.arraycopy(slideArea((PresentationView) viewer.getView().findViewById(IdRes.content)), 0, area, 0, 4);
         Bitmap screen = drawScreen();
         screen.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream("target/pptx-viewer-" + name + ".png"));
@@ -316,6 +325,51 @@ public class PowerPointViewerFragmentTest extends StandInHub {
             assertEquals(values[c], 4 + 24.0 * (lines.get(7)[0] - sum / n) / (lines.get(7)[0] - lines.get(1)[0]), 0.5);
             assertTrue(count(screen, new int[] {x - (right - left) / 16, bottom + 3, x + (right - left) / 16, bottom + (int) (0.8 * cm)}, false) > 10);
         }
+    }
+
+    /**
+     * crates-line.pptx with c:tickLblSkip 2 on its category axis: the categories keep their
+     * places, each name under the middle of its own, and no tick mark or name lies right of the
+     * plot.
+     */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxLineChartWithLabelSkipKeepsItsCategoriesInThePlot() throws Exception {
+        File docs = temp.newFolder("docs");
+        File file = new File(docs, "crates-line.pptx");
+        ZipInputStream in = new ZipInputStream(new FileInputStream("src/test/resources/ppt/crates-line.pptx"));
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
+        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0;) {
+                bytes.write(buf, 0, n);
+            }
+            String text = new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+            if (entry.getName().equals("ppt/charts/chart1.xml")) {
+                text = text.replace("<c:lblOffset val=\"100\"/>", "<c:lblOffset val=\"100\"/><c:tickLblSkip val=\"2\"/>");
+            }
+            out.putNextEntry(new ZipEntry(entry.getName()));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            out.closeEntry();
+        }
+        in.close();
+        out.close();
+        int[] area = new int[4];
+        Bitmap screen = showChart(file, "line-chart-skip", area);
+        double cm = (area[2] - area[0]) / 28.0;
+        List<int[]> plot = runs(screen, area[0] + (int) (2 * cm), area[1] + (int) (2 * cm), 1, 0, (int) (24 * cm), 0xD9D9D9, true);
+        int left = plot.get(0)[0];
+        int right = plot.get(plot.size() - 1)[1];
+        List<int[]> lines = runs(screen, left + 2, area[1] + (int) cm, 0, 1, (int) (13 * cm), 0xD9D9D9, false);
+        assertEquals(9, lines.size());
+        int bottom = lines.get(8)[0];
+        for (int c = 0; c < 4; c++) {
+            int x = left + (right - left) * (2 * c + 1) / 8;
+            assertTrue(count(screen, new int[] {x - (right - left) / 16, bottom + 3, x + (right - left) / 16, bottom + (int) (0.8 * cm)}, false) > 10);
+        }
+        // and nothing of the axis right of the plot
+        assertEquals(0, count(screen, new int[] {right + 2, bottom - 2, right + (int) (4 * cm), bottom + (int) (0.8 * cm)}, false));
     }
 
     /**

@@ -116,9 +116,9 @@ public class ChartRenderer2 extends LegendView {
             if (tickDouble == tickInt) {
                 tickLabelWidth = getContext().getTextMeasurer().measureString(String.valueOf(tickInt));
             } else {
-                // new BigDecimal(double) keeps the exact binary value. The DOWN rounding at scale
-                // 3 therefore turns 0.1 into "0.100", not a longer expansion.
-                BigDecimal bigTick = new BigDecimal(tickDouble);
+                // BigDecimal.valueOf(double) uses the shortest decimal form of the value. The DOWN
+                // rounding at scale 3 therefore turns 0.1 into "0.100", not a longer expansion.
+                BigDecimal bigTick = BigDecimal.valueOf(tickDouble);
                 tickLabelWidth = getContext().getTextMeasurer().measureString(bigTick.setScale(3, RoundingMode.DOWN).toString());
             }
             if (maxLabelWidth < tickLabelWidth) {
@@ -492,9 +492,11 @@ public class ChartRenderer2 extends LegendView {
         seriesState.pointYs = new double[seriesState.seriesCount][];
 
 
-        // The row is allocated again for each j. This is harmless, but a series with no values
-        // gets no array and keeps a null row.
+        // The row is allocated before the inner loop and again for each j. This is harmless, and
+        // a series with no values gets an empty row.
         for (int i = 0; i < allsrcValue.length; i++) {
+            seriesState.pointXs[i] = new double[allsrcValue[i].length];
+            seriesState.pointYs[i] = new double[allsrcValue[i].length];
             for (int j = 0; j < allsrcValue[i].length; j++) {
                 seriesState.pointXs[i] = new double[allsrcValue[i].length];
                 seriesState.pointYs[i] = new double[allsrcValue[i].length];
@@ -705,10 +707,9 @@ public class ChartRenderer2 extends LegendView {
                     if (tLabelFormat == null && colorVariant != null) {
                         colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
                         // The lineWidth of the last series is the one kept. A series with no label
-                        // format and no color variant reaches the else branch with a null
-                        // tLabelFormat.
+                        // format and no color variant keeps the lineWidth set before it.
                         lineWidth = getContext().getWidthAtIndex(28448);
-                    } else {
+                    } else if (tLabelFormat != null) {
                         lineWidth = getContext().getWidthAtIndex(tLabelFormat.getAlignment());
                     }
                 }
@@ -911,9 +912,8 @@ public class ChartRenderer2 extends LegendView {
         seriesState.barXs = new double[labelCount + 1];
         seriesState.barYs = new double[labelCount + 1];
         for (int i = 0; i < labelCount + 1; i++) {
-            // labelSkip widens the boundary spacing. With a skip above 1, the later boundaries
-            // fall past shapeBounds.right.
-            seriesState.barXs[i] = shapeBounds.left + labelSkip * xGap * i;
+            // Boundaries are one category apart, from shapeBounds.left to shapeBounds.right.
+            seriesState.barXs[i] = shapeBounds.left + xGap * i;
             seriesState.barYs[i] = shapeBounds.bottom;
         }
 
@@ -922,7 +922,7 @@ public class ChartRenderer2 extends LegendView {
         seriesState.labelXs = new double[labelCount * 2];
         seriesState.labelYs = new double[labelCount * 2];
         for (int i = 0; i < labelCount * 2; i++) {
-            seriesState.labelXs[i] = shapeBounds.left + labelSkip * xDiv * i;
+            seriesState.labelXs[i] = shapeBounds.left + xDiv * i;
             seriesState.labelYs[i] = shapeBounds.bottom;
         }
 
@@ -1048,7 +1048,7 @@ public class ChartRenderer2 extends LegendView {
      * supplies the line.
      */
     public void drawMajorGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
-        if (shapeBounds == null) {
+        if (shapeBounds == null || chartGroup.getSeriesList().size() == 0) {
             return;
         }
         if (!chartGroup.findSeriesOnAxes().isReversed()) {
@@ -1103,7 +1103,7 @@ public class ChartRenderer2 extends LegendView {
      * Draws the minor value gridlines using the altYTicks positions.
      */
     public void drawMinorGridlines(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
-        if (shapeBounds == null) {
+        if (shapeBounds == null || chartGroup.getSeriesList().size() == 0) {
             return;
         }
         if (!chartGroup.findSeriesOnAxes().isDeleted()) {
@@ -1202,7 +1202,7 @@ public class ChartRenderer2 extends LegendView {
             if (tLabelFormat == null && colorVariant != null) {
                 colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
                 paint[i].setStrokeWidth(getContext().getWidthAtIndex(28448));
-            } else {
+            } else if (tLabelFormat != null) {
                 paint[i].setStrokeWidth(getContext().getWidthAtIndex(tLabelFormat.getAlignment()));
             }
         }
@@ -1373,7 +1373,7 @@ public class ChartRenderer2 extends LegendView {
             if (tLabelFormat == null && colorVariant != null) {
                 colorVariant.getTertiaryColorAt(index, maxSeriesIndex).getShapeProperties(getSlide().getShape());
                 paint[i].setStrokeWidth(getContext().getWidthAtIndex(28448));
-            } else {
+            } else if (tLabelFormat != null) {
                 paint[i].setStrokeWidth(getContext().getWidthAtIndex(tLabelFormat.getAlignment()));
             }
         }
@@ -1396,7 +1396,7 @@ public class ChartRenderer2 extends LegendView {
     }
 
     public void drawValueLabels(AxisGroup chartGroup, Canvas canvas, SeriesState seriesState) {
-        if (shapeBounds == null || chartGroup.findSeriesOnAxes() == null || chartGroup.findSeriesOnAxes().getLabelPosition() == LabelPosition.None) {
+        if (shapeBounds == null || chartGroup.getSeriesList().size() == 0 || chartGroup.findSeriesOnAxes() == null || chartGroup.findSeriesOnAxes().getLabelPosition() == LabelPosition.None) {
             return;
         }
 
@@ -1429,7 +1429,7 @@ public class ChartRenderer2 extends LegendView {
                 // line height puts the text roughly centered on the tick.
                 canvas.drawText(String.valueOf(tickInt), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getPaint());
             } else {
-                BigDecimal bigTick = new BigDecimal(tickDouble);
+                BigDecimal bigTick = BigDecimal.valueOf(tickDouble);
                 tickLabelWidth = getContext().getTextMeasurer().measureString(bigTick.setScale(3, RoundingMode.DOWN).toString());
                 tickLabelHeight = getContext().getTextMeasurer().getLineSpacing();
                 canvas.drawText(bigTick.setScale(3, RoundingMode.DOWN).toString(), (float) (seriesState.xTicks[i] - direction * tickLabelWidth - direction * offset), tickLabelHeight / 4 + (float) seriesState.yTicks[i], getContext().getTextMeasurer().getPaint());
@@ -1444,8 +1444,7 @@ public class ChartRenderer2 extends LegendView {
         applyTextProperties(chartGroup.findGroupsOnAxes().getLayout());
 
         String[] labels = chartGroup.getLayout().getLongestLabels();
-        // Each label is centered in its category slice, starting at barXs[i]. This lines up with
-        // the slices only while labelSkip is 1.
+        // Each label is centered in its category slice, starting at barXs[i].
         double gap = (shapeBounds.right - shapeBounds.left) / labels.length;
         int direction = 1;
         switch (chartGroup.findSeriesOnAxes().getLegacyScale().getOrientation()) {
