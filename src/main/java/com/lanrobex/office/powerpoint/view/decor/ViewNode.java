@@ -375,7 +375,7 @@ public abstract class ViewNode {
 	public void positionChildren() {
 		int size = children.size();
 		
-		int currentLeft = 0;
+		float currentLeft = 0.0f;
 		
 		for (int i = 0; i < size; i++) {
 			
