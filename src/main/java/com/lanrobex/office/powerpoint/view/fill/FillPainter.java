@@ -837,6 +837,8 @@ public final class FillPainter {
         // the color.
         paint.setColor(Color.WHITE);
         paint.setAlpha(255);
+        paint.setShader(null);
+        paint.setColorFilter(null);
         if (fillStyle != null) {
             // A fill style that reports itself as null must not get this far.
             com.google.a.a.d.a(!fillStyle.isNull());
