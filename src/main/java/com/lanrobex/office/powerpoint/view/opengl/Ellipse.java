@@ -37,7 +37,7 @@ class Ellipse {
 	 /**
 	  * Consider the ellipse x = centerX + radiusX*cos(angle), y = centerY + radiusY*sin(angle).
 	  * Walking around it from beginAngle in steps of radianStep degrees, the angle is
-	  * recorded each time the accumulated arc length comes within 0.01 of the next
+	  * recorded each time the accumulated arc length reaches the next
 	  * multiple of perimeter()/count.
 	  * The first sampled angle is beginAngle.
 	  * 
@@ -65,11 +65,8 @@ class Ellipse {
 			item1 +=Math.sin(alpha_)*item2;
 			item1 = Math.sqrt(item1)*radianStep*PI/180;
 			arcSum +=item1;
-			 // A sample is taken only when the arc sum lies within 0.01 of the next target, and on
-			 // the side that alternates with the index parity.
-			 if((Math.abs(arcSum - (point_index+1)*circleLength/count)<0.01) 
-					 && (((point_index%2 == 0) && (arcSum> (point_index+1)*circleLength/count))
-					 ||((point_index%2 == 1) && (arcSum < (point_index+1)*circleLength/count)))){
+			 // A sample is taken at the first step where the arc sum reaches the next target.
+			 if(arcSum >= (point_index+1)*circleLength/count){
 				point_index++;
 				angles[point_index] = angle;
 				// Stops once count angles are filled, since angles[0] is preset to beginAngle.
