@@ -33,8 +33,8 @@ public class PerspectiveRenderer implements GlRenderer {
 		// e.g. x = 400 gives 400 / 4 / 4.5, about 22.2 pixels per unit.
 		unit = ((float) x) / columns / (rows + padding);
 
-		// Each resize multiplies extent by 1.5 again, so the value compounds across calls.
-		extent *= scaleFactor;
+		// The extent is the unit scaled by 1.5.
+		extent = unit * scaleFactor;
 
 		// The far plane is extent times 2.5.
 		farPlane = extent * (1 + farFactor);
