@@ -32,6 +32,7 @@ public class PixelReader {
 
 	public PixelReader(GlRenderer renderer) {
 		this.renderer = renderer;
+		this.ready = glAvailable;
 	}
 
 	private EGLSurface createPbufferSurface(EGL10 egl, EGLDisplay eglDisplay, EGLConfig config, int width, int height) {
@@ -125,10 +126,12 @@ public class PixelReader {
 		EGLConfig config = chooseConfig(egl, eglDisplay);
 
 		EGLContext eglContext = egl.eglCreateContext(eglDisplay, config, EGL10.EGL_NO_CONTEXT, null);
+		EGLSurface eglSurface = EGL10.EGL_NO_SURFACE;
+		try {
 		if (eglContext == EGL10.EGL_NO_CONTEXT)
 			throw new EglException("No egl context!");
 
-		EGLSurface eglSurface = createPbufferSurface(egl, eglDisplay, config, width, height);
+		eglSurface = createPbufferSurface(egl, eglDisplay, config, width, height);
 		if (eglSurface == EGL10.EGL_NO_SURFACE) {
 			// The error is read straight after the failed create so it reports that call.
 			int ecode = egl.eglGetError();
@@ -157,6 +160,14 @@ public class PixelReader {
 			
 			// Cleanup!
 			System.gc();
+		}
+		} finally {
+			egl.eglMakeCurrent(eglDisplay, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_SURFACE, EGL10.EGL_NO_CONTEXT);
+			if (eglSurface != EGL10.EGL_NO_SURFACE)
+				egl.eglDestroySurface(eglDisplay, eglSurface);
+			if (eglContext != EGL10.EGL_NO_CONTEXT)
+				egl.eglDestroyContext(eglDisplay, eglContext);
+			egl.eglTerminate(eglDisplay);
 		}
 		return pixels;
 	}
