@@ -60,7 +60,7 @@ public class CellCursor implements LayoutIterator {
 
 	@Override
 	public LayoutIterator copy() {
-		return new CellCursor(table, index, offset);
+		return new CellCursor(table, index, offset + pendingHeight);
 	}
 
 	@Override
