@@ -33,8 +33,8 @@ public abstract class LayoutNode {
 			int startWidth);
 
 	/**
-	 * Leaf nodes return no child iterator, so they release themselves; otherwise only the first
-	 * child's subtree is released here.
+	 * Leaf nodes return no child iterator, so they release themselves; otherwise every
+	 * child's subtree is released here, followed by this node.
 	 */
 	public final void releaseTree() {
 
@@ -43,11 +43,12 @@ public abstract class LayoutNode {
 			release();
 
 		} else {
-			// release the first child
-			if (it.hasNext()) {
+			// release every child, then this node
+			while (it.hasNext()) {
 				LayoutNode l = (LayoutNode) it.next();
 				l.releaseTree();
 			}
+			release();
 		}
 	}
 
