@@ -565,8 +565,8 @@ public class TableGrid extends LayoutNode {
 		}
 		int remaining = cellHeight + cursorY.value;
 		int next = 0;
-		// The bound allows cellRow to equal rowCount, which indexes past the cached rows.
-		for (; cellRow <= rowCount; cellRow++) {
+		// The bound keeps cellRow within the cached rows.
+		for (; cellRow < rowCount; cellRow++) {
 			next = rowHeights[cellRow];
 			if (next > remaining) {
 				break;
@@ -599,6 +599,9 @@ public class TableGrid extends LayoutNode {
 				row += 1;
 			}
 			// If posY is below the table, row equals rowCount here.
+			if (row == rowCount) {
+				return NO_INDEX;
+			}
 			int column = rowCells[row][0];
 			int maxIndex = row < rowCount - 1 ? rowCells[row + 1][0] : cells.size();
 			int x = 0;
@@ -787,12 +790,15 @@ public class TableGrid extends LayoutNode {
 			}
 			row += 1;
 		}
+		if (row >= rowCount) {
+			row = rowCount - 1;
+		}
 		// offset of 'height' inside the row found
 		int rowOffset = height - (offset - rowHeights[row]);
 		x = rowCells[row][0];
 		int end = rowCells[row][rowCells[row].length - 1] + 1;
-		// The bound includes 'end', one past the last cell of the row.
-		for (; x <= end; x++) {
+		// The bound stops before 'end', one past the last cell of the row.
+		for (; x < end; x++) {
 			ParagraphLayout cell = cells.get(x);
 			if (cell.computeWidth()) {
 				int index = cell.getCurrentStart();
@@ -811,7 +817,7 @@ public class TableGrid extends LayoutNode {
 				if (cell.getHeight() > rowOffset) {
 					break;
 				}
-			} else if (cell.getHeight() <= rowOffset) {
+			} else if (cell.getHeight() > rowOffset) {
 				break;
 			}
 		}
@@ -1245,6 +1251,8 @@ public class TableGrid extends LayoutNode {
 					if (i <= row) {
 						cIdx[i] = element;
 						cIdx[i + 1] = rowCells[i];
+						cRH[i + 1] = rowHeights[i];
+						cRW[i + 1] = rowWidths[i];
 						cRCH[i] = -1;
 					} else {
 						cIdx[i + 1] = rowCells[i];
