@@ -40,6 +40,7 @@ public class TextParagraphBox extends LayoutNode {
 	public TextParagraphBox() {
 		// One empty line is always seeded, so iterators and seeks always have a line to stand on.
 		lines = new LinkedNodeList();
+		cachedWidth = -1;
 		FlowLine tempLine = new FlowLine();
 		lines.add(tempLine);
 	}
@@ -456,7 +457,6 @@ public class TextParagraphBox extends LayoutNode {
 				currentLength = 0;
 				startLength = -1;
 				startWidth = -1;
-			}
 
 			int il = current.getLength();
 			line.length -= il;
@@ -484,6 +484,7 @@ public class TextParagraphBox extends LayoutNode {
 					itemIterator = line.items.tailIterator();
 					lineIterator.next();
 				}
+			}
 			}
 		}
 
@@ -588,7 +589,7 @@ public class TextParagraphBox extends LayoutNode {
 				width += itemWidth;
 				length += itemFound.getLength();
 			}
-			if (itemInLine) {
+			if (itemInLine && itemFound != null) {
 				// When no item contains y, the seek backs off to the start of the last item in the
 				// line.
 				width -= itemWidth;
@@ -596,7 +597,8 @@ public class TextParagraphBox extends LayoutNode {
 			}
 
 			// The cursor is placed before the found item, so nextItem returns it.
-			itemIterator.previous();
+			if (itemFound != null)
+				itemIterator.previous();
 			return newIterator(lineIterator, line, itemIterator, width, length);
 		}
 	}
