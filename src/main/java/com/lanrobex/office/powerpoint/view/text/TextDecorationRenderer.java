@@ -305,9 +305,8 @@ public class TextDecorationRenderer
 		float rightBoundary = layout.getWidth() - offset - context.getWidthAtIndex(paragraphState.getRightIndent());
 		if (rtl)
 		{
-			// Right-to-left text starts from the right boundary, with the left indent taken away a
-			// second time.
-			layoutOffset = rightBoundary - offset;
+			// Right-to-left text starts from the right boundary.
+			layoutOffset = rightBoundary;
 		}
 		else
 		{
