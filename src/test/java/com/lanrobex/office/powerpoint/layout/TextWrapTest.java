@@ -7,15 +7,19 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Typeface;
 
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.TextProperties;
+import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.style.model.CapsType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
@@ -147,6 +151,36 @@ public class TextWrapTest {
             top = bottom;
         }
         assertTrue(!inked(bitmap, 205, 0, 400, bitmap.getHeight()));
+    }
+
+    /** All-caps runs are drawn upper-cased letter for letter, so "Straße " and the red run "Nord" each draw their own letters. */
+    @Test
+    public void allCapsRunsDrawEveryLetter() {
+        body();
+        String words = "Straße Nord\r";
+        TextElement text = new TextElement.Builder(new IdGenerator(2L).next(), "Text 2")
+                .build4(new PPTContext(new File("slides.pptx"), RuntimeEnvironment.getApplication()));
+        text.getReader().append(words);
+        text.getParagraphProperties().insert(new LineValues(), words.length() - 1);
+        TextProperties street = new TextProperties();
+        street.setProperty(116, EnumProperty.of(CapsType.All));
+        text.getSpanProperties().insert(street, "Straße ".length() - 1);
+        TextProperties north = new TextProperties();
+        north.setProperty(116, EnumProperty.of(CapsType.All));
+        north.setProperty(107, new TextureStyle(Color2.RED));
+        text.getSpanProperties().insert(north, words.length() - 1);
+        TextParagraphBox lines = layout(text, 400);
+        final StringBuilder drawn = new StringBuilder();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(400, lines.getHeight() + 20, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String s, int start, int end, float x, float y, Paint paint) {
+                drawn.append(s, start, end);
+                super.drawText(s, start, end, x, y, paint);
+            }
+        };
+        new TextDecorationRenderer(new Rect2(0, 0, 400, lines.getHeight()), metrics, lines, text, colors, PropertyTypes.defaults)
+                .draw(0, 0, 0, canvas);
+        assertEquals("STRAßE NORD", drawn.toString().trim());
     }
 
     private static boolean inked(Bitmap bitmap, int left, int top, int right, int bottom) {

@@ -123,7 +123,7 @@ public class TextRenderer {
 		TextPaint tp = style.getPaint();
 
 		// 第一步，全字符转大写。
-		String textToDraw = span.toString().toUpperCase();
+		String textToDraw = toUpperSameLength(span);
 
 		// 转大写以后再判断是否全为大写了。
 		if (style.getCapsMode() != CapsType.All) {
@@ -193,6 +193,14 @@ public class TextRenderer {
 						spanEnd), startX, baseline);
 			}
 		}
+	}
+
+	private static String toUpperSameLength(CharSequence s) {
+		char[] chars = s.toString().toCharArray();
+		for (int i = 0; i < chars.length; i++) {
+			chars[i] = Character.toUpperCase(chars[i]);
+		}
+		return new String(chars);
 	}
 
 	/**
@@ -282,9 +290,11 @@ public class TextRenderer {
 			// break whose preceding text exceeds maxWidth.
 			if (CharUtil.isBreakChar(text.charAt(i))) {
 				// 记录断字位置
-				breakIndex = i;
-				paint.getTextBounds(text, 0, breakIndex, bound);
+				paint.getTextBounds(text, 0, i, bound);
 				width = bound.width();
+				if (width <= maxWidth) {
+					breakIndex = i;
+				}
 			}
 			if (width <= maxWidth) {
 				i++;
