@@ -6,6 +6,7 @@ import com.lanrobex.office.powerpoint.chartparse.ElementNode;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 import org.xml.sax.Attributes;
 
@@ -25,6 +26,7 @@ public class DateTimeType extends ElementNode implements ElementHandler {
 			Date date;
 			if (string.endsWith("Z")) {
 				int idx = string.lastIndexOf('Z');
+				format2.setTimeZone(TimeZone.getTimeZone("UTC"));
 				// The index comes from the original string, which is safe because replacing 'T'
 				// with a space keeps the length unchanged.
 				date = format2.parse(string.replace('T', ' ').substring(0, idx));
