@@ -149,6 +149,7 @@ public abstract class AbstractScrollView extends View {
 						// then adds the midpoint's own movement.
 						currentX = lastTouchX - ((scale - 1) * (scrollX + lastMidpoint.x) - (currentMidpoint.x - lastMidpoint.x));
 						currentY = lastTouchY - ((scale - 1) * (scrollY + lastMidpoint.y) - (currentMidpoint.y - lastMidpoint.y));
+						lastMidpoint = currentMidpoint;
 					}
 				}
 				// Shared by every move path, so the one-finger branch scrolls a second time with a
@@ -188,9 +189,12 @@ public abstract class AbstractScrollView extends View {
 				pointerCount--;
 				if (pointerCount > 0) {
 					lastSpan = getSpan(event);
-					lastSpan = getSpan(event);
+					lastMidpoint = getMidpoint(event);
 				} else {
 					lastSpan = 0;
+					int remaining = ((action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT) == 0 ? 1 : 0;
+					lastTouchX = event.getX(remaining);
+					lastTouchY = event.getY(remaining);
 				}
 				break;
 			// Last finger release
