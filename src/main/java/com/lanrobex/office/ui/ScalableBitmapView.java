@@ -186,7 +186,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView
       break;
     case 6:
       if (isRegionZoom())
-        this.scale = ((getWidth() - this.padding * 2) / (this.regionRight - this.regionLeft));
+        this.scale = ((float) (getWidth() - this.padding * 2) / (this.regionRight - this.regionLeft));
       else {
         this.scale = this.zoomLevels[5];
       }
@@ -216,7 +216,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView
   public boolean canZoomIn()
   {
     int index = findZoomIndex();
-    return (index < this.levelCount - 1) || ((index == this.levelCount - 1) && (Math.abs(this.scale - this.zoomLevels[index]) > 0.0001D));
+    return (index < this.levelCount - 1) || ((index == this.levelCount - 1) && (this.zoomLevels[index] - this.scale > 0.0001D));
   }
 
   @Override
