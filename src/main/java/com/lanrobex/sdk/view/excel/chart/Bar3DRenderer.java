@@ -313,6 +313,10 @@ public class Bar3DRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = percentBelow(x, stackSeries, series);
+                if ( Double.isNaN(accum) )
+                {
+                    continue;
+                }
                 float leftX = axis.toPixelX(x) + dmax + offs;
                 rect.set((int) leftX,
                         (int)(axis.toPixelY(accum) - offs),
