@@ -993,12 +993,12 @@ public class ChartBase
 			final int transparent = 0xaaffffff;
 			canvas.setColor(transparent & axisColor);
 
-			final double minValue = minY / tickInterval;
-			final double maxValue = maxY / tickInterval;
+			final double minValue = (int) (minY / tickInterval);
+			final double maxValue = (int) (maxY / tickInterval);
 
 			double from = maxValue;
 
-			if (padTop && (from > 0))
+			if (padTop && (maxY > 0))
 			{
 				from++;
 			}
@@ -1073,11 +1073,11 @@ public class ChartBase
 			final int transparent = 0xaaffffff;
 			canvas.setColor(transparent & axisColor);
 
-			final double minValue = minY / tickInterval;
-			final double maxValue = maxY / tickInterval;
+			final double minValue = (int) (minY / tickInterval);
+			final double maxValue = (int) (maxY / tickInterval);
 			double from = maxValue;
 
-			if (padTop && (from > 0))
+			if (padTop && (maxY > 0))
 			{
 				from++;
 			}
@@ -1210,12 +1210,12 @@ public class ChartBase
 		float result;
 		int minValue;
 		int maxValue;
-		// These are integer tick counts here, unlike the fractional ones in drawYGrid.
+		// These are integer tick counts, as in drawYGrid and drawYLabels.
 		minValue = (int) (minY / tickInterval);
 		maxValue = (int) (maxY / tickInterval);
 
 		double from = maxValue;
-		if (padTop && (from > 0))
+		if (padTop && (maxY > 0))
 		{
 			from++;
 		}
@@ -1559,8 +1559,8 @@ public class ChartBase
 			if (step != 0)
 			{
 				final double maxSteps = (maxX - minX) / step;
-				// On a category axis there is one fewer bar than the offset span in steps.
-				final double maxBars = (categoryAxis) ? maxSteps - 1 : maxSteps;
+				// On a category axis there is one more bar than the offset span in steps.
+				final double maxBars = (categoryAxis) ? maxSteps + 1 : maxSteps;
 
 				if ((maxBars != 0) && (width != 0))
 				{
