@@ -4,7 +4,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.Region;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
@@ -128,7 +127,7 @@ public class ChartCanvas {
 			}
 		}
 		if (last < count) {
-			if (--last > 0) {
+			if (--last >= 4) {
 				last -= 4;
 				rep = text.substring(0, last) + rep;
 				canvas.drawText(rep, x, y, textPaint);
@@ -157,8 +156,8 @@ public class ChartCanvas {
 		int i0 = 0;
 		int i1 = 0;
 		float w = 0.0f;
-		Rect clip = canvas.getClipBounds();
-		canvas.clipRect(bounds, Region.Op.REPLACE);
+		canvas.save();
+		canvas.clipRect(bounds);
 		float lw = 0;
 		int i = 0;
 		while (i < count) {
@@ -185,6 +184,10 @@ public class ChartCanvas {
 				}
 				i++;
 			}
+			if (i1 < i0) {
+				canvas.drawText(text.substring(i0), x, y, textPaint);
+				break;
+			}
 			if (i1 <= 0) {
 				canvas.drawText(text, x, y, textPaint);
 				break;
@@ -209,7 +212,7 @@ public class ChartCanvas {
 			w = 0.0f;
 		}
 
-		canvas.clipRect(clip, Region.Op.REPLACE);
+		canvas.restore();
 	}
 
 	protected boolean isSpace(char ch) {
@@ -274,6 +277,10 @@ public class ChartCanvas {
 					break;
 				}
 				i++;
+			}
+			if (i1 < i0) {
+				canvas.drawText(text.substring(i0), x, y, textPaint);
+				break;
 			}
 			if (i1 <= 0) {
 				canvas.drawText(text, bounds.left, bounds.top, textPaint);
