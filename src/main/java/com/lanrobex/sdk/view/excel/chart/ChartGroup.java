@@ -36,7 +36,7 @@ public class ChartGroup {
             bytesWritten += written;
         }
 
-        return 0;
+        return bytesWritten;
     }
 
     private int writeAllRecords(final ArrayList collection, final OutputStream out, final byte[] buffer)
@@ -55,7 +55,7 @@ public class ChartGroup {
             bytesWritten += written;
         }
 
-        return 0;
+        return bytesWritten;
     }
 
     public String getFormatCode() {
