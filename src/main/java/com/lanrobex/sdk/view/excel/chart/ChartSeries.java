@@ -81,7 +81,7 @@ public class ChartSeries {
         return markerFormatInfo != null && markerFormatInfo.isComplete() ? (markerFormatInfo.bottomRow
                 - markerFormatInfo.topRow + 1)
                 * (markerFormatInfo.rightCol - markerFormatInfo.leftCol + 1)
-                : doubleValues.size();
+                : getDoubleCount();
     }
 
     public int getLabelCellCount() {
