@@ -108,7 +108,7 @@ public class ChartView extends ZoomView {
 	 * Built fresh on each call from the layout edges, so before layout all four are zero.
 	 */
 	public Rect getBounds() {
-		return new Rect(getLeft(), getTop(), getRight(), getBottom());
+		return new Rect(0, 0, getWidth(), getHeight());
 	}
 
 	@Override
