@@ -49,9 +49,9 @@ public class DataSeries
 			{
 				if(hasValueAt(x))
 				{
-					// Here the array is indexed by the raw x, not by the offset from lowerBound as
-					// in getFormatIndexAt.
-					int ix = (int)x;
+					// Here the array is indexed by the offset from lowerBound, as in
+					// getFormatIndexAt.
+					int ix = (int)(x-lowerBound);
 					if(ix >= 0)
 					{
 						if(ix < formatIndices.length)
