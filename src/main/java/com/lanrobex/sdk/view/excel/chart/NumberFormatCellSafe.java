@@ -51,9 +51,9 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 				HSSFDataFormat fmt = workbook.createDataFormat();
 		if(formatIndex != 0xFFFF)
 		{
-			// The lookup result is copied with new String, which throws if the workbook has no
+			// The lookup result is stored as is, and is null if the workbook has no
 			// entry for the index.
-			formatCode = new String(fmt.getFormat((short)formatIndex));
+			formatCode = fmt.getFormat((short)formatIndex);
 		}
 		else
 			formatCode = new String("General");
