@@ -177,7 +177,7 @@ public class NumericAxis extends ChartBase {
         if (min_axis == 0 && minY < 0d) {
             --min_axis;
         }
-        if (min_axis < 0 && max_axis >= 0) {
+        if (min_axis < 0) {
             --min_axis;
         }
         final double limitI = tickInterval * max_axis;
