@@ -51,9 +51,9 @@ public class ColorUtils {
         }
         if (green > 255)
             green = 255;
-        // OR-ing into the original color leaves bits already set there, so a boosted green can
-        // only add bits, never clear them.
-        limiter |= (red << 16) | (green << 8) | blue;
+        // Rebuilds the color from the components, so a boosted green replaces the original green
+        // bits.
+        limiter = (red << 16) | (green << 8) | blue;
 
         // Build the RGBColor with full alpha
         int rgb = limiter | (0xff << 24);
