@@ -30,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -171,5 +173,17 @@ public class ExcelEngineTest {
         table.zoomIn();
         assertEquals(105, table.getColumnsWidth(1));
         assertEquals(60, table.getRowsHeight(1));
+    }
+
+    /** A comment whose text is a plain t element, with no run around it, keeps its text. */
+    @Test
+    public void xlsxCommentWithPlainTextShowsIt() throws Exception {
+        Map<String, Object> parts = new LinkedHashMap<String, Object>();
+        parts.put("xl/comments1.xml", "<comments xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\">"
+                + "<authors><author>me</author></authors><commentList><comment ref=\"C2\" authorId=\"0\">"
+                + "<text><t>note</t></text></comment></commentList></comments>");
+        File file = ExcelFixtures.write(tmp.getRoot(), "book.xlsx", ExcelFixtures.xlsx(parts));
+        assertEquals("loaded", open(file));
+        assertEquals("note", table.getSheetModel().getCellRecord(1, 2).getCellComment().getString().getString());
     }
 }

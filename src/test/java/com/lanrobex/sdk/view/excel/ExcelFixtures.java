@@ -18,6 +18,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.security.MessageDigest;
 import java.util.Calendar;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -123,21 +125,25 @@ public final class ExcelFixtures {
      * B2, column A 20 characters wide, and a comment on C2.
      */
     public static byte[] xlsx() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ZipOutputStream zip = new ZipOutputStream(bytes);
-        part(zip, "_rels/.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
+        return xlsx(new LinkedHashMap<String, Object>());
+    }
+
+    /** The workbook above with parts added or replaced: each name maps to its XML text or its bytes. */
+    public static byte[] xlsx(Map<String, Object> changed) throws Exception {
+        Map<String, Object> parts = new LinkedHashMap<String, Object>();
+        part(parts, "_rels/.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
                 + rel("rId1", "officeDocument", "xl/workbook.xml") + "</Relationships>");
-        part(zip, "xl/workbook.xml", "<workbook xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\"><sheets>"
+        part(parts, "xl/workbook.xml", "<workbook xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\"><sheets>"
                 + "<sheet name=\"Data\" sheetId=\"1\" r:id=\"rId1\"/><sheet name=\"Second\" sheetId=\"2\" r:id=\"rId2\"/>"
                 + "</sheets></workbook>");
-        part(zip, "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
+        part(parts, "xl/_rels/workbook.xml.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
                 + rel("rId1", "worksheet", "worksheets/sheet1.xml") + rel("rId2", "worksheet", "/xl/worksheets/sheet2.xml")
                 + rel("rId3", "styles", "styles.xml") + rel("rId4", "sharedStrings", "sharedStrings.xml")
                 + "</Relationships>");
-        part(zip, "xl/sharedStrings.xml", "<sst xmlns=\"" + MAIN + "\"><si><t>Name</t></si>"
+        part(parts, "xl/sharedStrings.xml", "<sst xmlns=\"" + MAIN + "\"><si><t>Name</t></si>"
                 + "<si><r><t xml:space=\"preserve\">rich </t></r><r><rPr><b/></rPr><t>text</t></r></si>"
                 + "<si><t>second sheet</t></si></sst>");
-        part(zip, "xl/styles.xml", "<styleSheet xmlns=\"" + MAIN + "\">"
+        part(parts, "xl/styles.xml", "<styleSheet xmlns=\"" + MAIN + "\">"
                 + "<numFmts count=\"1\"><numFmt numFmtId=\"164\" formatCode=\"yyyy-mm-dd\"/></numFmts>"
                 + "<fonts><font><sz val=\"11\"/><name val=\"Calibri\"/></font>"
                 + "<font><b/><sz val=\"11\"/><color rgb=\"FFFF0000\"/><name val=\"Calibri\"/></font></fonts>"
@@ -148,20 +154,29 @@ public final class ExcelFixtures {
                 + "<cellXfs><xf numFmtId=\"0\" fontId=\"0\" fillId=\"0\" borderId=\"0\" xfId=\"0\"/>"
                 + "<xf numFmtId=\"4\" xfId=\"0\"/><xf numFmtId=\"164\" xfId=\"0\"/>"
                 + "<xf fontId=\"1\" fillId=\"2\" xfId=\"0\"/></cellXfs></styleSheet>");
-        part(zip, "xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\">"
+        part(parts, "xl/worksheets/sheet1.xml", "<worksheet xmlns=\"" + MAIN + "\" xmlns:r=\"" + REL + "\">"
                 + "<sheetViews><sheetView workbookViewId=\"0\"><pane ySplit=\"1\" topLeftCell=\"A2\" state=\"frozen\"/>"
                 + "</sheetView></sheetViews><cols><col min=\"1\" max=\"1\" width=\"20\" customWidth=\"1\"/></cols><sheetData>"
                 + "<row r=\"1\"><c r=\"A1\" t=\"s\"><v>0</v></c><c r=\"B1\" s=\"1\"><v>1234.5</v></c>"
                 + "<c r=\"C1\" s=\"2\"><v>45306</v></c><c r=\"D1\" s=\"1\"><f>B1*2</f><v>2469</v></c></row>"
                 + "<row r=\"2\"><c r=\"A2\" s=\"3\" t=\"s\"><v>1</v></c><c r=\"B2\" t=\"b\"><v>1</v></c></row>"
                 + "</sheetData></worksheet>");
-        part(zip, "xl/worksheets/_rels/sheet1.xml.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
+        part(parts, "xl/worksheets/_rels/sheet1.xml.rels", "<Relationships xmlns=\"" + PKG_REL + "\">"
                 + rel("rId1", "comments", "../comments1.xml") + "</Relationships>");
-        part(zip, "xl/comments1.xml", "<comments xmlns=\"" + MAIN + "\"><authors><author>me</author></authors>"
+        part(parts, "xl/comments1.xml", "<comments xmlns=\"" + MAIN + "\"><authors><author>me</author></authors>"
                 + "<commentList><comment ref=\"C2\" authorId=\"0\"><text><r><t>note</t></r></text></comment>"
                 + "</commentList></comments>");
-        part(zip, "xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
+        part(parts, "xl/worksheets/sheet2.xml", "<worksheet xmlns=\"" + MAIN + "\"><sheetData>"
                 + "<row r=\"1\"><c r=\"A1\" t=\"s\"><v>2</v></c></row></sheetData></worksheet>");
+        parts.putAll(changed);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(bytes);
+        for (Map.Entry<String, Object> part : parts.entrySet()) {
+            zip.putNextEntry(new ZipEntry(part.getKey()));
+            zip.write(part.getValue() instanceof byte[] ? (byte[]) part.getValue()
+                    : ("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + part.getValue()).getBytes("UTF-8"));
+            zip.closeEntry();
+        }
         zip.close();
         return bytes.toByteArray();
     }
@@ -170,9 +185,7 @@ public final class ExcelFixtures {
         return "<Relationship Id=\"" + id + "\" Type=\"" + REL + "/" + type + "\" Target=\"" + target + "\"/>";
     }
 
-    private static void part(ZipOutputStream zip, String name, String xml) throws Exception {
-        zip.putNextEntry(new ZipEntry(name));
-        zip.write(("<?xml version=\"1.0\" encoding=\"UTF-8\"?>" + xml).getBytes("UTF-8"));
-        zip.closeEntry();
+    private static void part(Map<String, Object> parts, String name, String xml) {
+        parts.put(name, xml);
     }
 }

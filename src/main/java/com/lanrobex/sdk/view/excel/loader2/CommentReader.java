@@ -206,6 +206,10 @@ public class CommentReader extends BaseXmlHandler {
 				current.setId(text);
 			clearText();
 		}
+		else
+		if (lName.compareTo("t") == 0) {
+			collectingText = false;
+		}
 
 		return true;
 	}
@@ -213,6 +217,10 @@ public class CommentReader extends BaseXmlHandler {
 	protected boolean startRunRef(String nsUri, String lName, Attributes attrs) {
 		if (lName.compareTo("r") == 0) {
 			state = STATE_RUN;
+		}
+		else
+		if (lName.compareTo("t") == 0) {
+			collectingText = true;
 		}
 		
 		return true;
