@@ -37,9 +37,8 @@ public class FontSettings {
             if (currentSettings == null) {
                 fontIn.setFontHeight(height);
             } else {
-                // The return value is discarded, so the height on fontIn is left as style.n()
-                // supplied it.
-                currentSettings.getFontHeight();
+                // The height on fontIn is taken from the current font.
+                fontIn.setFontHeight(currentSettings.getFontHeight());
             }
         } else {
             fontIn.setFontHeight(height);
