@@ -186,4 +186,18 @@ public class ExcelEngineTest {
         assertEquals("loaded", open(file));
         assertEquals("note", table.getSheetModel().getCellRecord(1, 2).getCellComment().getString().getString());
     }
+
+    /** A shared string with a phonetic reading keeps its own text, and the strings after it keep theirs. */
+    @Test
+    public void xlsxSharedStringWithAPhoneticReadingShowsItsText() throws Exception {
+        Map<String, Object> parts = new LinkedHashMap<String, Object>();
+        parts.put("xl/sharedStrings.xml", "<sst xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\">"
+                + "<si><t>Name</t><rPh sb=\"0\" eb=\"4\"><t>NEEMU</t></rPh><phoneticPr fontId=\"0\"/></si>"
+                + "<si><r><t xml:space=\"preserve\">rich </t></r><r><rPr><b/></rPr><t>text</t></r></si>"
+                + "<si><t>second sheet</t></si></sst>");
+        File file = ExcelFixtures.write(tmp.getRoot(), "book.xlsx", ExcelFixtures.xlsx(parts));
+        assertEquals("loaded", open(file));
+        assertEquals("rich text", text(1, 0));
+        assertWorkbookShown();
+    }
 }

@@ -67,7 +67,7 @@ public class SharedStringsReader extends BaseXmlHandler {
 			// Waiting for the next 'si' element.
 			state = 0;
 
-			// text holds whatever the t and rPh children collected; a string with no t text is
+			// text holds whatever the t children collected; a string with no t text is
 			// stored as the current value of text, so indexes stay aligned with si order.
 			addString(text);
 			// Clearing after the add keeps one si's text from running into the next.
@@ -148,16 +148,16 @@ public class SharedStringsReader extends BaseXmlHandler {
 	 *            Element name.
 	 */
 	private void endRPh(String nameSpaceURI, String localName) {
-		// This is the end of the string substitution.
-		if ("si".equals(localName)) {
-			// The state stays STATE_RPH until an si end, so the si end closes phonetic reading
-			// without adding the string; the next element start then runs in STATE_SI.
+		// This is the end of the phonetic guide information.
+		if ("rPh".equals(localName)) {
+			// The state stays STATE_RPH until the rPh end; the si end is then handled by endSi,
+			// which adds the string.
 			state = STATE_SI;
 		}
 	}
 
 	/**
-	 * Handles start of rPh. All rPh characters are text.
+	 * Handles start of rPh. No rPh characters are text.
 	 * 
 	 * @param nameSpaceURI
 	 *            Not used.
@@ -168,9 +168,9 @@ public class SharedStringsReader extends BaseXmlHandler {
 	 */
 	private void startRPh(String nameSpaceURI, String localName,
 			Attributes attrs) {
-		// Every element start inside rPh turns text collection on, so phonetic text is gathered
-		// with the string text.
-		collectingText = true;
+		// Every element start inside rPh turns text collection off, so phonetic text is not
+		// gathered with the string text.
+		collectingText = false;
 	}
 
 	@Override
