@@ -710,9 +710,8 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		i = attributes.getIndex("wrapText");
 		if (-1 != i) {
 			String w = attributes.getValue(i);
-			// Only the exact text "false" clears wrapping; any other value, including "0", turns
-			// it on.
-			if ("false".equals(w)) {
+			// Only the text "false" or "0" clears wrapping; any other value turns it on.
+			if ("false".equals(w) || "0".equals(w)) {
 				currentXf.wrapText = false;
 			}
 			else {
