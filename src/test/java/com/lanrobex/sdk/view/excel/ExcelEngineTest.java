@@ -17,6 +17,8 @@ import com.lanrobex.sdk.view.excel.viewer.api.event.IProgressListener;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
 import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+import org.apache.poi.hssf.usermodel.HSSFClientAnchor;
+import org.apache.poi.hssf.usermodel.HSSFPicture;
 import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -199,5 +202,51 @@ public class ExcelEngineTest {
         assertEquals("loaded", open(file));
         assertEquals("rich text", text(1, 0));
         assertWorkbookShown();
+    }
+
+    /**
+     * A picture placed inside cells, with offsets in EMUs as Excel writes them, is added with its offsets
+     * as fractions of the cell, and the sheet's comment is still applied after it.
+     */
+    @Test
+    public void xlsxPictureWithCellOffsetsIsPlacedAndKeepsTheComment() throws Exception {
+        String rels = "http://schemas.openxmlformats.org/officeDocument/2006/relationships";
+        String pkg = "http://schemas.openxmlformats.org/package/2006/relationships";
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        Map<String, Object> parts = new LinkedHashMap<String, Object>();
+        parts.put("xl/worksheets/sheet1.xml", "<worksheet xmlns=\"http://schemas.openxmlformats.org/spreadsheetml/2006/main\""
+                + " xmlns:r=\"" + rels + "\"><sheetData><row r=\"2\"><c r=\"A2\" t=\"s\"><v>1</v></c></row></sheetData>"
+                + "<drawing r:id=\"rId2\"/></worksheet>");
+        parts.put("xl/worksheets/_rels/sheet1.xml.rels", "<Relationships xmlns=\"" + pkg + "\">"
+                + "<Relationship Id=\"rId1\" Type=\"" + rels + "/comments\" Target=\"../comments1.xml\"/>"
+                + "<Relationship Id=\"rId2\" Type=\"" + rels + "/drawing\" Target=\"../drawings/drawing1.xml\"/>"
+                + "</Relationships>");
+        // From B2 plus 2 pt across and 3 pt down to D5 plus 4 pt across and 6 pt down.
+        parts.put("xl/drawings/drawing1.xml", "<xdr:wsDr xmlns:xdr=\"http://schemas.openxmlformats.org/drawingml/2006/spreadsheetDrawing\""
+                + " xmlns:a=\"http://schemas.openxmlformats.org/drawingml/2006/main\" xmlns:r=\"" + rels + "\">"
+                + "<xdr:twoCellAnchor><xdr:from><xdr:col>1</xdr:col><xdr:colOff>25400</xdr:colOff><xdr:row>1</xdr:row>"
+                + "<xdr:rowOff>38100</xdr:rowOff></xdr:from><xdr:to><xdr:col>3</xdr:col><xdr:colOff>50800</xdr:colOff>"
+                + "<xdr:row>4</xdr:row><xdr:rowOff>76200</xdr:rowOff></xdr:to><xdr:pic><xdr:blipFill>"
+                + "<a:blip r:embed=\"rId1\"/></xdr:blipFill></xdr:pic><xdr:clientData/></xdr:twoCellAnchor></xdr:wsDr>");
+        parts.put("xl/drawings/_rels/drawing1.xml.rels", "<Relationships xmlns=\"" + pkg + "\">"
+                + "<Relationship Id=\"rId1\" Type=\"" + rels + "/image\" Target=\"../media/image1.png\"/></Relationships>");
+        parts.put("xl/media/image1.png", png.toByteArray());
+        File file = ExcelFixtures.write(tmp.getRoot(), "book.xlsx", ExcelFixtures.xlsx(parts));
+        assertEquals("loaded", open(file));
+
+        HSSFCell c2 = table.getSheetModel().getCellRecord(1, 2);
+        assertEquals("note\n", c2.getCellComment().getString().getString());
+        HSSFPicture picture = null;
+        for (Object shape : c2.getSheet().getDrawingPatriarch().getChildren()) {
+            if (shape instanceof HSSFPicture) {
+                picture = (HSSFPicture) shape;
+            }
+        }
+        HSSFClientAnchor anchor = (HSSFClientAnchor) picture.getAnchor();
+        assertEquals(Arrays.asList(1, 1, 3, 4), Arrays.asList((int) anchor.getCol1(), anchor.getRow1(),
+                (int) anchor.getCol2(), anchor.getRow2()));
+        assertTrue(anchor.getDx1() > 0 && anchor.getDy1() > 0 && anchor.getDx2() > anchor.getDx1()
+                && anchor.getDy2() > anchor.getDy1());
     }
 }

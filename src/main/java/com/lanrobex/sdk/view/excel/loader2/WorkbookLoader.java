@@ -83,7 +83,7 @@ public class WorkbookLoader {
 		}
 	}
 	
-	private void scaleAnchor(HSSFSheet sheet, HSSFClientAnchor anchor) {
+	private void scaleAnchor(HSSFSheet sheet, HSSFClientAnchor anchor, DrawingRefs.ShapeAnchor from) {
 		float w1 = getColumnWidth(sheet, anchor.getCol1());
 		float h1 = getRowHeight(sheet, anchor.getRow1());
 		float w2 = getColumnWidth(sheet, anchor.getCol2());
@@ -94,10 +94,10 @@ public class WorkbookLoader {
 		
 		// Anchor offsets are divided by 12700 to turn EMUs into points, then scaled to 1/1024 of
 		// the cell width and 1/256 of the row height.
-		int dx1 = (int) Math.round((anchor.getDx1() / 12700 / w1 * DX_FRACTION ));
-		int dy1 = (int) Math.round((anchor.getDy1() / 12700 / h1 * DY_FRACTION ));
-		int dx2 = (int) Math.round((anchor.getDx2() / 12700 / w2 * DX_FRACTION ));
-		int dy2 = (int) Math.round((anchor.getDy2() / 12700 / h2 * DY_FRACTION ));
+		int dx1 = (int) Math.round((from.dx1 / 12700 / w1 * DX_FRACTION ));
+		int dy1 = (int) Math.round((from.dy1 / 12700 / h1 * DY_FRACTION ));
+		int dx2 = (int) Math.round((from.dx2 / 12700 / w2 * DX_FRACTION ));
+		int dy2 = (int) Math.round((from.dy2 / 12700 / h2 * DY_FRACTION ));
 		
 		anchor.setDx1(dx1);
 		anchor.setDx2(dx2);
@@ -154,8 +154,8 @@ public class WorkbookLoader {
 					// add the shape to the drawing patriarch
 					HSSFPatriarch dr = dstSheet.createDrawingPatriarch();
 					HSSFSimpleShape shape;
-					HSSFClientAnchor dstAnchor = new HSSFClientAnchor(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
-					scaleAnchor(dstSheet, dstAnchor);
+					HSSFClientAnchor dstAnchor = new HSSFClientAnchor(0, 0, 0, 0, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+					scaleAnchor(dstSheet, dstAnchor, anchor);
 					shape = new HSSFSimpleShape(null, dstAnchor);
 					shape.setShapeType(5);
 					dr.addShape(shape);
@@ -178,7 +178,8 @@ public class WorkbookLoader {
 				
 				// add our image to the drawing patriarch
 				HSSFPatriarch dr = dstSheet.createDrawingPatriarch();
-				HSSFClientAnchor dstAnchor = new HSSFClientAnchor(anchor.dx1, anchor.dy1, anchor.dx2, anchor.dy2, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+				HSSFClientAnchor dstAnchor = new HSSFClientAnchor(0, 0, 0, 0, (short) anchor.col1, anchor.row1, (short) anchor.col2, anchor.row2);
+				scaleAnchor(dstSheet, dstAnchor, anchor);
 				dstAnchor.setAnchorType(3);
 				dr.createPicture(dstAnchor, dstSheet.getWorkbook().addPicture(data, determineType(path)));
 			}
