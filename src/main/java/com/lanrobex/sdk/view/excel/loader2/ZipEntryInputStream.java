@@ -77,9 +77,7 @@ public class ZipEntryInputStream extends InputStream {
                     ZipEntry knownZipEntry = (ZipEntry) entries.get(i);
                     int ist = name.compareTo(knownZipEntry.getName());
                     if (ist < 0) {
-                        // Inserts a duplicate of element i at i+1 and then ze at i, so the list
-                        // grows by two and element i appears twice.
-                        entries.add(i + 1, entries.get(i));
+                        // Inserts ze at i, ahead of element i.
                         entries.add(i, ze);
                         added = true;
                         break;
@@ -237,6 +235,9 @@ public class ZipEntryInputStream extends InputStream {
 
         if (buffer != null) {
             total = readChunk(buffer, buffer.length);
+            if ((total == 0) && (buffer.length > 0)) {
+                total = -1;
+            }
         }
         return total;
     }
