@@ -67,7 +67,7 @@ public abstract class ScrollView extends View {
 		Object o = context.getSystemService(Context.ACTIVITY_SERVICE);
 		ActivityManager am = (ActivityManager) o;
 		ConfigurationInfo ci = am.getDeviceConfigurationInfo();
-		noTouchScreen = ci.reqTouchScreen != Configuration.TOUCHSCREEN_NOTOUCH;
+		noTouchScreen = ci.reqTouchScreen == Configuration.TOUCHSCREEN_NOTOUCH;
 		
 		viewWidth = 20;
 		viewHeight = 20;
@@ -177,6 +177,9 @@ public abstract class ScrollView extends View {
 	        	else
 	        	{
 	        		pinchSpan = 0;
+	        		final int upIndex = (action & MotionEvent.ACTION_POINTER_INDEX_MASK) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+	        		startX = event.getX(upIndex == 0 ? 1 : 0);
+	        		startY = event.getY(upIndex == 0 ? 1 : 0);
 	        	}
 	        	
 	        	break;
