@@ -10,10 +10,39 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.util.List;
 
 public abstract class AbstractDocumentViewController implements
 		DocumentViewController {
+
+	private static void writeBmp(Bitmap bitmap, OutputStream out)
+			throws IOException {
+		int w = bitmap.getWidth();
+		int h = bitmap.getHeight();
+		int rowSize = (w * 3 + 3) & ~3;
+		int imageSize = rowSize * h;
+		ByteBuffer header = ByteBuffer.allocate(54).order(
+				ByteOrder.LITTLE_ENDIAN);
+		header.put((byte) 'B').put((byte) 'M').putInt(54 + imageSize)
+				.putInt(0).putInt(54);
+		header.putInt(40).putInt(w).putInt(h).putShort((short) 1)
+				.putShort((short) 24).putInt(0).putInt(imageSize).putInt(0)
+				.putInt(0).putInt(0).putInt(0);
+		out.write(header.array());
+		int[] pixels = new int[w];
+		byte[] row = new byte[rowSize];
+		for (int y = h - 1; y >= 0; y--) {
+			bitmap.getPixels(pixels, 0, w, 0, y, w, 1);
+			for (int x = 0; x < w; x++) {
+				row[x * 3] = (byte) pixels[x];
+				row[x * 3 + 1] = (byte) (pixels[x] >> 8);
+				row[x * 3 + 2] = (byte) (pixels[x] >> 16);
+			}
+			out.write(row);
+		}
+	}
 
 	private void rotateCanvas(Canvas canvas, int w, int h, int digree) {
 		switch (digree) {
@@ -118,7 +147,11 @@ public abstract class AbstractDocumentViewController implements
 							+ imageFormat);
 					OutputStream output = new FileOutputStream(imf);
 
-					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+					if (imageFormat.equals("bmp")) {
+						writeBmp(bitmap, output);
+					} else {
+						bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+					}
 
 					output.close();
 
