@@ -63,7 +63,7 @@ public class StringSearcher {
 		lastOccurrence.clear();
 		for (int i = textStart; i < textEnd; i++) {
 			char c = text.charAt(i);
-			lastOccurrence.put(c, i + 1);
+			lastOccurrence.put(c, i - textStart + 1);
 		}
 	}
 
@@ -83,7 +83,7 @@ public class StringSearcher {
 		borderTable.set(i, j);
 
 		while (i > 0) {
-			while (j <= patternLength && text.charAt(i - 1) != text.charAt(j - 1)) {
+			while (j <= patternLength && text.charAt(textStart + i - 1) != text.charAt(textStart + j - 1)) {
 				if (shiftTable.get(j) == 0)
 					shiftTable.set(j, j - i);
 
