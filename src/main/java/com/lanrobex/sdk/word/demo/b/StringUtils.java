@@ -23,7 +23,7 @@ public class StringUtils {
 		StringBuilder buffer = new StringBuilder();
 		int last = 0;
 		int n = 0;
-		while (start != -1) {
+		while (start != -1 && patLen > 0) {
 			int found = searchIn.indexOf(pattern, start);
 			if (found != -1) {
 				buffer.append(source.subSequence(start, found));
