@@ -41,8 +41,8 @@ public class ColorTransform extends ElementHandler {
 	public void applyAlpha(XmlStreamParser s, Attributes atts) {
 		String amount = getAttribute(atts, "val", s);
 		if (amount != null) {
-			// Scales a value in 1/1000 percent to 0..256.
-			int a = (Integer.parseInt(amount) << 3) / 3125;
+			// Scales a value in 1/1000 percent to 0..255.
+			int a = Math.min((Integer.parseInt(amount) << 3) / 3125, 255);
 			this.colorHolder.value = (a << 24 | 0xFFFFFF & this.colorHolder.value);
 		}
 	}
