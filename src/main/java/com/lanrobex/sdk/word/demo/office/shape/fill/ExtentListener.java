@@ -19,8 +19,8 @@ class ExtentListener implements SizeListener {
         if (shape.getRenderer() != null && shape.getRenderer().isScaled()) {
             int dpi = shape.getRenderer().getDpi();
             // Same scaling as offsets: width 14400 at 96 dpi gives 14400 * 576 / 96 / 72 = 1200;
-            // very large values may overflow int.
-            shape.setOrigin(width * 576 / dpi / 72, height * 576 / dpi / 72);
+            // computed in long so large values stay in range.
+            shape.setOrigin((int) ((long) width * 576 / dpi / 72), (int) ((long) height * 576 / dpi / 72));
         } else {
             shape.setOrigin(UnitConverter.convertEmu(width),
                     UnitConverter.convertEmu(height));
