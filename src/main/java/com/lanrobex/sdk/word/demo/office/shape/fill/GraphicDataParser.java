@@ -53,6 +53,9 @@ public class GraphicDataParser extends ElementBase2 {
 	@Override
 	protected void endElement(XmlStreamParser p) throws ParseException2 {
 		super.endElement(p);
-		((ImageListener) listenerRef.get()).setImageId(picture.getImageId());
+		ImageListener listener = listenerRef != null ? (ImageListener) listenerRef.get() : null;
+		if (listener != null) {
+			listener.setImageId(picture.getImageId());
+		}
 	}
 }
