@@ -24,6 +24,7 @@ class GuideList
   @Override
   public void addGuide(String name, String value)
   {
-    this.values.add(name);
+    this.names.add(name);
+    this.values.add(value);
   }
 }
