@@ -20,7 +20,7 @@ class OffsetListener implements PointListener {
             int dpi = shape.getRenderer().getDpi();
             // Multiply before dividing so integer division loses little; x = 7200 at 96 dpi gives
             // 7200 * 576 / 96 / 72 = 600.
-            shape.setExtent(x * 576 / dpi / 72, y * 576 / dpi / 72);
+            shape.setExtent((int) ((long) x * 576 / dpi / 72), (int) ((long) y * 576 / dpi / 72));
         } else {
             shape.setExtent(UnitConverter.convertEmu(x),
                     UnitConverter.convertEmu(y));
