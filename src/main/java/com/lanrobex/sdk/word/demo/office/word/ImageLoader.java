@@ -174,19 +174,21 @@ public class ImageLoader {
      * rather than removed. The loader removes the head itself when it finishes.
      */
     public void cancelLoad(ImageData source) {
-        if (!this.imagesQueue.isEmpty()) {
-            LoadRequest request = (LoadRequest) this.imagesQueue.getFirst();
-            if (request.source == source && this.decodeOptions != null) {
-                this.decodeOptions.mCancel = true;
-                return;
-            }
-            Iterator it = this.imagesQueue.iterator();
-            while (it.hasNext()) {
-                request = (LoadRequest) it.next();
-                if (request.source == source) {
-                    it.remove();
-                    request.listener.onLoadStarted(source, request.position);
-                    break;
+        synchronized (this.imagesQueue) {
+            if (!this.imagesQueue.isEmpty()) {
+                LoadRequest request = (LoadRequest) this.imagesQueue.getFirst();
+                if (request.source == source && this.decodeOptions != null) {
+                    this.decodeOptions.mCancel = true;
+                    return;
+                }
+                Iterator it = this.imagesQueue.iterator();
+                while (it.hasNext()) {
+                    request = (LoadRequest) it.next();
+                    if (request.source == source) {
+                        it.remove();
+                        request.listener.onLoadStarted(source, request.position);
+                        break;
+                    }
                 }
             }
         }
