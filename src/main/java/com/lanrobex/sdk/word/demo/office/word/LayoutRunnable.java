@@ -128,8 +128,14 @@ class LayoutRunnable implements Runnable {
                             i++;
                         }
                     }
-                    // Restarts the outer loop. Finishing without a break falls through to
-                    // markFinished on the next check.
+                    // Reports completion when the pass ran to the end with no newer request, then
+                    // restarts the outer loop.
+                    if (i >= numParagraphs && this == counter.worker && counter.nextUpdateTime < 0) {
+                        synchronized (counter.statistics) {
+                            counter.statistics.markFinished();
+                        }
+                        counter.notifyListener();
+                    }
                     continue longProcessing;
                 }
                 synchronized (counter.statistics) {
