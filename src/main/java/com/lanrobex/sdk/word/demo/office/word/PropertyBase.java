@@ -32,7 +32,7 @@ public class PropertyBase implements Serializable {
         flags = stream.readUnsignedShort();
         stream.readShort();
         encryptionHeaderSize = stream.readInt();
-        for (int i = 0; i < 6; i++)
+        for (int i = 0; i < 7; i++)
             stream.readShort();
     }
 
