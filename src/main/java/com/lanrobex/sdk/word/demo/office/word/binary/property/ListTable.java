@@ -32,6 +32,7 @@ public class ListTable
             throws FormatException
     {
         listsById = new SparseArray();
+        listIndexById = new SparseIntArray();
         lists = new Vector();
         numberedLists = new Vector();
         pendingEntries = new Vector();
