@@ -18,8 +18,11 @@ public class PlcTable
         count = (size - 4) / (4 + dataSize);
         this.dataSize = dataSize;
         entries = new ArrayList(count);
+        int offsets[] = new int[count + 1];
+        for(int i = 0; i <= count; i++)
+            offsets[i] = reader.readInt();
         for(int i = 0; i < count; i++)
-            entries.add(readEntry(reader));
+            entries.add(new PlcEntry(offsets[i], offsets[i + 1], reader.readExact(dataSize)));
 
     }
 
@@ -40,7 +43,7 @@ public class PlcTable
 
     public int getCount()
     {
-        return count;
+        return entries.size();
     }
 
     public PlcEntry getEntry(int i)
