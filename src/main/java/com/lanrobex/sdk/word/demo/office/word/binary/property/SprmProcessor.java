@@ -1115,7 +1115,7 @@ public class SprmProcessor extends SprmDecoder {
 			final CharProperties charProperties) {
 		switch ((byte) (n & 0x1FF)) {
 		case 0: {
-			final int int1 = dataStream.readInt();
+			final int int1 = dataStream.readUnsignedShort();
 			final int fontIndex = FormatLookup.lookupFontIndex(int1);
 			charProperties.properties.setProperty(0,
 					IntProperty.valueOf(fontIndex));

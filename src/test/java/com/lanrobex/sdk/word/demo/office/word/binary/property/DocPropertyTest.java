@@ -154,6 +154,20 @@ public class DocPropertyTest {
         assertEquals(null, paragraph.properties.getProperty(105));
     }
 
+    /** The style-index modifier of a paragraph has a two-byte operand; the modifiers after it still apply. */
+    @Test
+    public void styleIndexModifierSetsTheParagraphStyle() {
+        DocumentContext context = (DocumentContext) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class[] { DocumentContext.class }, (proxy, method, args) -> (Integer) args[0] + 10);
+        s(0);                                  // style index
+        s(0x4600, 1);                          // style-index modifier: style 1
+        s(0xA413, 240);                        // space before
+        CharProperties paragraph = new SprmProcessor(context).readParagraphSprms(new ByteArrayDataStream(out.toByteArray()), null);
+
+        assertEquals(11, ((IntProperty) paragraph.properties.getProperty(0)).getValue());
+        assertEquals(240, ((IntProperty) paragraph.properties.getProperty(203)).getValue());
+    }
+
     private void style(int sti, int kind, int base, String name, int size, boolean bold) {
         ByteArrayOutputStream whole = out;
         int start = whole.size();
