@@ -117,15 +117,14 @@ public class NumericAxis extends ChartBase {
 
         canvas.setColor(0xaaffffff & axisColor);
 
-        double min_axis = minY / tickInterval;
-        double max_axis = maxY / tickInterval;
-        if (padTop && max_axis >= 0) {
+        double min_axis = (int) (minY / tickInterval);
+        double max_axis = (int) (maxY / tickInterval);
+        if (padTop && maxY >= 0d) {
             ++max_axis;
         }
         if (min_axis == 0 && minY < 0d) {
             --min_axis;
-        }
-        if (min_axis < 0) {
+        } else if (min_axis < 0) {
             --min_axis;
         }
         final double limitI = tickInterval * max_axis;
@@ -169,15 +168,14 @@ public class NumericAxis extends ChartBase {
 
         canvas.setColor(0xaaffffff & axisColor);
 
-        double min_axis = minY / tickInterval;
-        double max_axis = maxY / tickInterval;
-        if (padTop && max_axis >= 0) {
+        double min_axis = (int) (minY / tickInterval);
+        double max_axis = (int) (maxY / tickInterval);
+        if (padTop && maxY >= 0d) {
             ++max_axis;
         }
         if (min_axis == 0 && minY < 0d) {
             --min_axis;
-        }
-        if (min_axis < 0) {
+        } else if (min_axis < 0) {
             --min_axis;
         }
         final double limitI = tickInterval * max_axis;
