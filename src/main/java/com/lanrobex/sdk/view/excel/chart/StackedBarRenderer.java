@@ -261,6 +261,10 @@ public class StackedBarRenderer extends SeriesRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = percentBelow(x, stackSeries, series);
+                if ( Double.isNaN(accum) )
+                {
+                    continue;
+                }
                 float leftX = axis.toPixelX(x) + dmax;
                 rect.set((int)leftX,
                         (int)axis.toPixelY(accum),
