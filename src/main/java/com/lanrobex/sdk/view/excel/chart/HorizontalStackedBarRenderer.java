@@ -131,8 +131,12 @@ public class HorizontalStackedBarRenderer extends StackedBarRenderer
             if ( series.hasValueAt(x) )
             {
                 // As in the vertical version, the percentage is NaN when every value at x is zero,
-                // which gives an undefined edge.
+                // and then no bar is drawn.
                 accum = percentBelow(x, stackSeries, series);
+                if ( Double.isNaN(accum) )
+                {
+                    continue;
+                }
                 float Y = axis.toPixelX(x) + dmax;
                 rect.set((int) axis.toPixelY(accum),
                         (int)Y,
