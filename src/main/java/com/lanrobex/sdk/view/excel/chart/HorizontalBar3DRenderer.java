@@ -201,6 +201,10 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
             if ( series.hasValueAt(x) )
             {
                 accum = percentBelow(x, stackSeries, series);
+                if ( Double.isNaN(accum) )
+                {
+                    continue;
+                }
                 // A double is used here where the stacked version uses a float; the cast to int
                 // gives the same edge either way.
                 double topY = axis.toPixelY(accum) - offs;
