@@ -1126,11 +1126,12 @@ public class AttrValueParser {
 	}
 
 	/**
-	 * Takes the angle as atan(c / b) and scales its cosine by a. For example, a=10, b=1, c=1 gives
-	 * 10·cos(π/4) ≈ 7.07. A b of zero gives an angle of ±π/2.
+	 * Takes the angle as atan(c / b), with the quadrant taken from the signs of both, and scales its
+	 * cosine by a. For example, a=10, b=1, c=1 gives 10·cos(π/4) ≈ 7.07. A b of zero gives an angle
+	 * of ±π/2.
 	 */
 	public static double cosAtanTimes(double a, double b, double c) {
-		return Math.cos(Math.atan(c / b)) * a;
+		return Math.cos(Math.atan2(c, b)) * a;
 	}
 
 	/**
@@ -1144,7 +1145,7 @@ public class AttrValueParser {
 	 * Same angle as cosAtanTimes but uses the sine. For example, a=10, b=1, c=1 gives about 7.07.
 	 */
 	public static double sinAtanTimes(double a, double b, double c) {
-		return Math.sin(Math.atan(c / b)) * a;
+		return Math.sin(Math.atan2(c, b)) * a;
 	}
 
 	/**
