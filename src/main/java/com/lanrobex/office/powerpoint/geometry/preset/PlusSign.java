@@ -54,7 +54,7 @@ public class PlusSign extends Shape {
         path.addCommand(new LineTo(10, 10));
         path.addCommand(new LineTo(10, 0));
         path.addCommand(new ClosePath());
-        paths.add(path);
+        paths.add(0, path);
 
         return paths;
     }
