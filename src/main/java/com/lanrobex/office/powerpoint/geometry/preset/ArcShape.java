@@ -121,13 +121,13 @@ public class ArcShape extends Shape {
     public List getAdjustHandles() {
         ArrayList adjustHandles = new ArrayList();
 
-        AngleHandle handle = new AngleHandle(startX, startX);
+        AngleHandle handle = new AngleHandle(startX, startY);
         handle.setAngleValue(adj1Value);
         handle.setAngleMin(0.0);
         handle.setAngleMax(21599999.0);
         adjustHandles.add(handle);
 
-        handle = new AngleHandle(endX, endX);
+        handle = new AngleHandle(endX, endY);
         handle.setAngleValue(adj2Value);
         handle.setAngleMin(0.0);
         handle.setAngleMax(21599999.0);
