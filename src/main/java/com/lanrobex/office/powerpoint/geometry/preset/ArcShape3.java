@@ -123,11 +123,11 @@ public class ArcShape3 extends Shape {
 		ArrayList handles = new ArrayList();
 
 		// Both angle handles are built and added to the returned list.
-		AngleHandle handle1 = new AngleHandle(startX, startX);
+		AngleHandle handle1 = new AngleHandle(startX, startY);
 		handle1.setAngleValue(adj1);
 		handle1.setAngleMin(0);
 		handle1.setAngleMax(21599999);
-		AngleHandle handle2 = new AngleHandle(endX, endX);
+		AngleHandle handle2 = new AngleHandle(endX, endY);
 		handle2.setAngleValue(adj2);
 		handle2.setAngleMin(0);
 		handle2.setAngleMax(21599999);
