@@ -146,24 +146,24 @@ public class Ribbon2 extends Shape {
 
 	public List getAdjustHandles() {
 		List ahList = new ArrayList();
-		AdjustHandle ah = new AdjustHandle(0.0 + shaftLeftX, 0.0 + shaftLeftX);
+		AdjustHandle ah = new AdjustHandle(0.0 + shaftLeftX, 0.0 + height);
 		ah.setAdjustX(adj1Value);
 		ah.setMinX(0.0);
 		// The adj1 handle's maximum follows the clamped adj2 (maxAdjust), so it must be read after
 		// updateGeometry.
 		ah.setMaxX(maxAdjust);
 		ahList.add(ah);
-		ah = new AdjustHandle(0.0 + width, 0.0 + width);
+		ah = new AdjustHandle(0.0 + width, 0.0 + innerBottomY);
 		ah.setAdjustY(adj2Value);
 		ah.setMinY(0.0);
 		ah.setMaxY(50000.0 / 1.0);
 		ahList.add(ah);
-		ah = new AdjustHandle(0.0 + rightEdgeX, 0.0 + rightEdgeX);
+		ah = new AdjustHandle(0.0 + rightEdgeX, 0.0);
 		ah.setAdjustX(adj3Value);
 		ah.setMinX(0.0);
 		ah.setMaxX(50000.0 / 1.0);
 		ahList.add(ah);
-		ah = new AdjustHandle(0.0 + adj4X, 0.0 + adj4X);
+		ah = new AdjustHandle(0.0 + adj4X, 0.0);
 		ah.setAdjustX(adj4Value);
 		ah.setMinX(0.0);
 		ah.setMaxX(maxAdj3);
