@@ -116,7 +116,7 @@ public class Moon extends Shape {
 
         // The handle moves vertically only, kept between zero and the same maxAdjust used for
         // clamping.
-        XYAdjustHandle handle = new XYAdjustHandle(width / 2, width / 2);
+        XYAdjustHandle handle = new XYAdjustHandle(width / 2, topY);
         handle.setAdjustY(adjValue);
         handle.setMinY(0.0);
         handle.setMaxY(maxAdjust);
