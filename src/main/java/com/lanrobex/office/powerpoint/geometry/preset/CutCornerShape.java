@@ -115,12 +115,12 @@ public class CutCornerShape extends Shape {
 
 	public List getHandles() {
 		List hs = new ArrayList();
-		AdjustHandle ah = new AdjustHandle(0, 0);
+		AdjustHandle ah = new AdjustHandle(0, cutY);
 		ah.setAdjustY(adj1Value);
 		ah.setMinY(0);
 		ah.setMaxY(maxAdj1);
 		hs.add(ah);
-		ah = new AdjustHandle(cutX, cutX);
+		ah = new AdjustHandle(cutX, 0);
 		ah.setAdjustX(adj2Value);
 		ah.setMinX(0);
 		ah.setMaxX(maxAdj2);
