@@ -140,7 +140,7 @@ public class FoldedCornerShape extends Shape {
 
 	public List getHandles() {
 		List hs = new ArrayList();
-		AdjustHandle ah = new AdjustHandle(0, 0);
+		AdjustHandle ah = new AdjustHandle(0, adjPx);
 		ah.setAdjustY(adjValue);
 		ah.setMinY(0);
 		ah.setMaxY(100000);
