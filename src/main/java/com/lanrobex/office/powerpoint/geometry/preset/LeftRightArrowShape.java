@@ -167,13 +167,13 @@ public class LeftRightArrowShape extends Shape {
 	public List getAdjustHandles() {
 		List result = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(0, 0);
+		AdjustHandle handle = new AdjustHandle(0, my);
 		handle.setAdjustY(adj1);
 		handle.setMinY(1000);
 		handle.setMaxY(36745);
 		result.add(handle);
 
-		handle = new AdjustHandle(width, width);
+		handle = new AdjustHandle(width, ml);
 		handle.setAdjustY(adj2);
 		handle.setMinY(0);
 		handle.setMaxY(adj2Max);
@@ -181,7 +181,7 @@ public class LeftRightArrowShape extends Shape {
 
 		// The third handle moves along x, unlike the first two, and its limits must follow adj3Max
 		// from the last updateGeometry call.
-		handle = new AdjustHandle(x1, x1);
+		handle = new AdjustHandle(x1, 0);
 		handle.setAdjustX(adj3);
 		handle.setMinX(1000);
 		handle.setMaxX(adj3Max);
