@@ -130,7 +130,7 @@ public class UpDownArrowShape extends Shape {
 	public List getAdjustHandles() {
 		List result = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(0, 0);
+		AdjustHandle handle = new AdjustHandle(0, x3);
 		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(36745);
