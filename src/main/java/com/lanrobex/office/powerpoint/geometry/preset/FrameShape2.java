@@ -91,7 +91,7 @@ public class FrameShape2 extends Shape {
 	public List getAdjustHandles() {
 		List result = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(0, 0);
+		AdjustHandle handle = new AdjustHandle(0, y3);
 		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(100000);
