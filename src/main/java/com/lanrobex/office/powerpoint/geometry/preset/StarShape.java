@@ -144,7 +144,7 @@ public class StarShape extends Shape {
 	public List getAdjustHandles() {
 		List result = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(0, 0);
+		AdjustHandle handle = new AdjustHandle(0, thickness);
 		handle.setAdjustY(adj1);
 		handle.setMinY(0);
 		handle.setMaxY(51965);
