@@ -95,7 +95,7 @@ public class PlaqueShape extends Shape {
 	public List adjustHandles() {
 		List handles = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(cornerRadius, cornerRadius);
+		AdjustHandle handle = new AdjustHandle(cornerRadius, 0);
 		handle.setAdjustX(adj);
 		handle.setMinX(0);
 		handle.setMaxX(50000);
