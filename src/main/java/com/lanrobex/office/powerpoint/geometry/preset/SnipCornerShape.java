@@ -97,7 +97,7 @@ public class SnipCornerShape extends Shape {
 	public List adjustHandles() {
 		List handles = new ArrayList();
 
-		AdjustHandle handle = new AdjustHandle(cornerSize, cornerSize);
+		AdjustHandle handle = new AdjustHandle(cornerSize, 0);
 		handle.setAdjustX(adj);
 		handle.setMinX(0);
 		handle.setMaxX(50000);
