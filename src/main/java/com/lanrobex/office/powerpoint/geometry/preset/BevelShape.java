@@ -112,7 +112,7 @@ public class BevelShape extends Shape {
         List l = new ArrayList();
         {
             // The handle moves along x within 0..50000, the same range as the clamp.
-            AdjustHandle ah = new AdjustHandle(radius, radius);
+            AdjustHandle ah = new AdjustHandle(radius, 0);
             ah.setAdjustX(adjust);
             ah.setMinX(0);
             ah.setMaxX(50000);
