@@ -115,7 +115,7 @@ public class HalfArrowShape extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        AdjustHandle handle1 = new AdjustHandle(x1, x1);  // x,y position
+        AdjustHandle handle1 = new AdjustHandle(x1, 0.0);  // x,y position
         handle1.setAdjustX(adjValue);
         handle1.setMinX(0.0);
         handle1.setMaxX(100000.0);
