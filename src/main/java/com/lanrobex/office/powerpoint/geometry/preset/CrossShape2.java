@@ -143,19 +143,19 @@ public class CrossShape2 extends Shape {
 	public List adjustHandles() {
 		List handles = new ArrayList();
 
-		AdjustHandle handle1 = new AdjustHandle(leftX, leftX);
+		AdjustHandle handle1 = new AdjustHandle(leftX, topY);
 		handle1.setAdjustX(adj1);
 		handle1.setMinX(0);
 		handle1.setMaxX(maxAdj1);
 		handles.add(handle1);
 
-		AdjustHandle handle2 = new AdjustHandle(leftBase, leftBase);
+		AdjustHandle handle2 = new AdjustHandle(leftBase, 0);
 		handle2.setAdjustX(adj2);
 		handle2.setMinX(0);
 		handle2.setMaxX(50000);
 		handles.add(handle2);
 
-		AdjustHandle handle3 = new AdjustHandle(width, width);
+		AdjustHandle handle3 = new AdjustHandle(width, topY);
 		// The third handle moves only on the y axis and is capped by maxAdj3 from the last
 		// updateGeometry.
 		handle3.setAdjustY(adj3);
