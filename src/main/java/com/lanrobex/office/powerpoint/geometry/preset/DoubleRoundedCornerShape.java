@@ -122,14 +122,14 @@ public class DoubleRoundedCornerShape extends Shape {
         List l = new ArrayList();
         {
             // First handle at radius1; second at x2, both moving along x within 0..50000.
-            AdjustHandle ah = new AdjustHandle(radius1, radius1);
+            AdjustHandle ah = new AdjustHandle(radius1, 0);
             ah.setAdjustX(adjust1);
             ah.setMinX(0);
             ah.setMaxX(50000);
             l.add(ah);
         }
         {
-            AdjustHandle ah = new AdjustHandle(x2, x2);
+            AdjustHandle ah = new AdjustHandle(x2, 0);
             ah.setAdjustX(adjust2);
             ah.setMinX(0);
             ah.setMaxX(50000);
