@@ -125,14 +125,14 @@ public class DoubleBevelShape extends Shape {
         List l = new ArrayList();
         {
             // First handle at x2 for adjust1, second at radius2 for adjust2.
-            AdjustHandle ah = new AdjustHandle(x2, x2);
+            AdjustHandle ah = new AdjustHandle(x2, 0);
             ah.setAdjustX(adjust1);
             ah.setMinX(0);
             ah.setMaxX(50000);
             l.add(ah);
         }
         {
-            AdjustHandle ah = new AdjustHandle(radius2, radius2);
+            AdjustHandle ah = new AdjustHandle(radius2, height);
             ah.setAdjustX(adjust2);
             ah.setMinX(0);
             ah.setMaxX(50000);
