@@ -167,14 +167,14 @@ public class DoubleAdjustShapeA extends Shape {
     public List getAdjustHandles() {
         List list = new ArrayList();
 
-        // Both handle coordinates take pointAx; the handle's y value is read as adj1.
-        AdjustHandle handle1 = new AdjustHandle(pointAx, pointAx);  // x,y position
+        // The handle sits at point A; the handle's y value is read as adj1.
+        AdjustHandle handle1 = new AdjustHandle(pointAx, pointAy);  // x,y position
         handle1.setAdjustY(adj1Value);
         handle1.setMinY(1.0);
         handle1.setMaxY(75000.0);
         list.add(handle1);
 
-        AdjustHandle handle2 = new AdjustHandle(pointBx, pointBx);  // x,y position
+        AdjustHandle handle2 = new AdjustHandle(pointBx, pointBy);  // x,y position
         handle2.setAdjustX(adj2Value);
         handle2.setMinX(0.0);
         handle2.setMaxX(maxAdj2);
