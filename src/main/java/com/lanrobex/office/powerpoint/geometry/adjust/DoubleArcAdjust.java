@@ -156,7 +156,7 @@ public class DoubleArcAdjust extends Shape {
 
 	public List getHandles() {
 		List handles = new ArrayList();
-		AngleHandle h = new AngleHandle(handleX, handleX);
+		AngleHandle h = new AngleHandle(handleX, handleY);
 		h.setRadiusValue(this.adj2Value);
 		h.setRadiusMin(0);
 		h.setRadiusMax(100000);
