@@ -161,7 +161,7 @@ public class SingleArcAdjust extends Shape {
 
 	public List getHandles() {
 		List handles = new ArrayList();
-		AngleHandle h = new AngleHandle(handleX, handleX);
+		AngleHandle h = new AngleHandle(handleX, handleY);
 		h.setAngleValue(this.adjValue);
 		h.setAngleMin(0);
 		h.setAngleMax(21_599_999);
