@@ -125,7 +125,7 @@ public class PieAngleGeometry extends Shape
 		final List result = new ArrayList();
 
 		// The handle is built and added to the returned list.
-		final AngleHandle h = new AngleHandle(pointX, pointX);
+		final AngleHandle h = new AngleHandle(pointX, pointY);
 		h.setAngleValue(adj);
 		h.setAngleMin(0);
 		h.setAngleMax(21599999);
