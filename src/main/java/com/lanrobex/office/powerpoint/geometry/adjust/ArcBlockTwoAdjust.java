@@ -162,14 +162,15 @@ public class ArcBlockTwoAdjust extends Shape {
 	public List getAdjustHandles() {
 		List list = new ArrayList();
 
-		// The handle is configured but never added, so the returned list is always empty.
-		AngleHandle handle = new AngleHandle(handleX, handleX);
+		// The handle is configured and added to the returned list.
+		AngleHandle handle = new AngleHandle(handleX, handleY);
 		handle.setRadiusValue(adj2Value);
 		handle.setRadiusMin(0d);
 		handle.setRadiusMax(100000d);
 		handle.setAngleValue(adj1Value);
 		handle.setAngleMin(0d);
 		handle.setAngleMax(21599999d);
+		list.add(handle);
 		return list;
 	}
 	
