@@ -114,11 +114,12 @@ public class ArcOneAdjust extends Shape {
 	public List getAdjustHandles() {
 		ArrayList list = new ArrayList();
 		
-		// The handle is configured but never added, so the returned list is always empty.
-		AngleHandle handle = new AngleHandle(pointX, pointX);
+		// The handle is configured and added to the returned list.
+		AngleHandle handle = new AngleHandle(pointX, pointY);
 		handle.setAngleValue(adjValue);
 		handle.setAngleMin(0d);
 		handle.setAngleMax(21599999d);
+		list.add(handle);
 		
 		return list;
 	}
