@@ -118,11 +118,12 @@ public class ArcShape extends Shape {
     public List<AngleHandle> getAdjustHandles() {
         List<AngleHandle> handles = new ArrayList<AngleHandle>();
 
-        // the handle is configured but not returned
-        AngleHandle handle = new AngleHandle(textX, textX);
+        // the handle is configured and returned
+        AngleHandle handle = new AngleHandle(textX, textY);
         handle.setAngleValue(adjust);
         handle.setAngleMin(0);
         handle.setAngleMax(21599999);
+        handles.add(handle);
 
         return handles;
     }
