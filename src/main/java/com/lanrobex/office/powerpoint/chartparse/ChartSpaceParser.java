@@ -79,7 +79,7 @@ public class ChartSpaceParser extends SaxElementHandler {
 		// Text outside the root would fail on an empty stack.
 		Class<? extends ElementNode> clazz = ((ElementNode) nodeStack.peek()).getClass();
 		if (ElementHandler.class.isAssignableFrom(clazz)) {
-			// Each call replaces the earlier text.
+			// Each chunk is passed on; the node joins them.
 			String text = new String(ch, start, length);
 			((ElementHandler) nodeStack.peek()).setText(text);
 		}

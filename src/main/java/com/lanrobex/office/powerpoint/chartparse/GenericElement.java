@@ -24,7 +24,7 @@ public class GenericElement extends ElementNode implements ElementHandler {
 
 	@Override
 	public void setText(String text) {
-		this.text = text;
+		this.text = this.text == null ? text : this.text + text;
 	}
 
 	@Override

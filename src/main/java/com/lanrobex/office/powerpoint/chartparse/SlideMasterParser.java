@@ -81,8 +81,7 @@ public class SlideMasterParser extends SaxElementHandler {
 		// Assumes an open element. Text outside the root would peek an empty stack and throw.
 		Class<? extends ElementNode> clazz = ((ElementNode) nodeStack.peek()).getClass();
 		if (ElementHandler.class.isAssignableFrom(clazz)) {
-			// Each call replaces the earlier text, so text the parser delivers in several chunks
-			// keeps only the last chunk.
+			// Each chunk is passed on; the node joins them.
 			String text = new String(ch, start, length);
 			((ElementHandler) nodeStack.peek()).setText(text);
 		}
