@@ -43,13 +43,9 @@ public class PropertyResolver {
 	}
 	
 	/**
-	 * Turns a stored colour index into an opaque colour; -1 means no colour and gives null, so
-	 * callers that call getRgb() on the result need a colour index other than -1.
+	 * Turns a stored colour index into an opaque colour; -1 gives opaque white.
 	 */
 	private RgbColor resolveColor(int index) {
-		if (index == -1) {
-			return null;
-		}
 		// The top byte picks a scheme slot; an arithmetic shift keeps the sign, so an index with
 		// its top bit set gives a negative slot and takes the raw-value branch.
 		int schemeI = index >> 24;
@@ -491,8 +487,6 @@ public class PropertyResolver {
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty32()) {    
-                    // resolveColor returns null for index -1, so that index here would throw on
-                    // getRgb().
                     bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
                     if (otherProps != null && otherProps.hasProperty32()) {    
