@@ -51,7 +51,7 @@ public class ConnectorProperties extends PropertySet {
 	public static final ConnectorProperties INSTANCE = new ConnectorProperties();
 
 	static {
-		PropertyNames.getInstance().registerClass(ShapeProperties2.class, 2400);
+		PropertyNames.getInstance().registerClass(ConnectorProperties.class, 2400);
 
 		// The ids are appended in the order the constants are declared, not in numeric order.
 		TYPE_CLASSES.append(TYPE_2401, GuidProperty.class);
