@@ -26,7 +26,7 @@ public class FillColorProperties extends PropertySet {
 	public static final FillColorProperties INSTANCE = new FillColorProperties();
 
 	static {
-		PropertyNames.getInstance().registerClass(ShapeProperties2.class, 2400);
+		PropertyNames.getInstance().registerClass(FillColorProperties.class, 3400);
 
 		TYPE_CLASSES.append(TYPE_3401, IntProperty.class);
 		TYPE_CLASSES.append(TYPE_3402, IntProperty.class);
