@@ -18,7 +18,7 @@ public class ExtendedProperties extends PropertySet {
     static {
         // The registry entry must come before setProperty on DEFAULT, or accepts would reject it
         // and throw.
-        PropertyNames.getInstance().registerClass(ShadowProperties.class, 3000);
+        PropertyNames.getInstance().registerClass(ExtendedProperties.class, 3100);
         registry.append(GROUP_ID, ComplexProperty.class);
         DEFAULT.setProperty(GROUP_ID, ComplexProperty
                 .of(ShadowProperties.OUTER));
