@@ -33,7 +33,7 @@ public class PropertyTypes extends PropertySet {
                 setFallback(((StyleCascade) null));
             }
         };
-        PropertyNames.getInstance().registerClass(LineValues.class, 800);
+        PropertyNames.getInstance().registerClass(PropertyTypes.class, 800);
 
         CHILD_IDS = new int[]{
                 ID_805,
