@@ -18,9 +18,7 @@ public class PropertyGroupB extends PropertySet {
     }
 
     static {
-        // Names are registered from PropertyRegistry's fields at 2100 and above, not from this
-        // class's fields.
-        PropertyNames.getInstance().registerClass(PropertyRegistry.class, 2100);
+        PropertyNames.getInstance().registerClass(PropertyGroupB.class, 2100);
 
         // Types for 2101 to 2105; accepts rejects any id outside these five.
         classById.append(2101, EnumProperty.class);
