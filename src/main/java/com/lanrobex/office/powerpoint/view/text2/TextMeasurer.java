@@ -116,9 +116,9 @@ public class TextMeasurer {
     private void measureUppercaseWidths(CharSequence cs, float[] result, int offset, int length) {
         BooleanHolder isUpper;
 
-        // Indexes into the upper-cased copy are reused as indexes into cs, so this assumes
-        // upper-casing keeps the length.
-        String text = cs.toString().toUpperCase();
+        // Indexes into the upper-cased copy are reused as indexes into cs; upper-casing char by
+        // char keeps the length.
+        String text = toUpperSameLength(cs);
         if (capsMode == CapsType.All) {
             paint.getTextWidths(text, offset, offset + length, result);
         } else {
@@ -152,6 +152,14 @@ public class TextMeasurer {
         }
     }
 
+    private static String toUpperSameLength(CharSequence s) {
+        char[] chars = s.toString().toCharArray();
+        for (int i = 0; i < chars.length; i++) {
+            chars[i] = Character.toUpperCase(chars[i]);
+        }
+        return new String(chars);
+    }
+
     private float measureSubstring(CharSequence cs, int start, int end) {
         float result;
         String text = cs.subSequence(start, end).toString();
@@ -173,7 +181,7 @@ public class TextMeasurer {
         String text;
         int end = cs.length();
         if (capsMode != CapsType.All) {
-            text = cs.toString().toUpperCase();
+            text = toUpperSameLength(cs);
             BooleanHolder isUpper;
             float[] buffer;
 
@@ -210,7 +218,7 @@ public class TextMeasurer {
                 }
             }
         } else {
-            text = cs.toString().toUpperCase();
+            text = toUpperSameLength(cs);
             paint.getTextBounds(text, 0, end, bounds);
             width = bounds.width();
         }
