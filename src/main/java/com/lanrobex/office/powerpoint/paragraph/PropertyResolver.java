@@ -43,13 +43,9 @@ public class PropertyResolver {
 	}
 	
 	/**
-	 * Turns a stored colour index into an opaque colour; -1 means no colour and gives null, so
-	 * callers that call getRgb() on the result need a colour index other than -1.
+	 * Turns a stored colour index into an opaque colour; -1 gives opaque white.
 	 */
 	private RgbColor resolveColor(int index) {
-		if (index == -1) {
-			return null;
-		}
 		// The top byte picks a scheme slot; an arithmetic shift keeps the sign, so an index with
 		// its top bit set gives a negative slot and takes the raw-value branch.
 		int schemeI = index >> 24;
@@ -243,7 +239,7 @@ public class PropertyResolver {
                 }    
             }    
         }   
-		p1.setProperty(206, Dimension.of(2, space));
+		p1.setProperty(206, Dimension.of(2, (int) (space * 1587.5f)));
 		
 		boolean status = false;
 		if (paraLevel != null && paraLevel.hasProperty2097152()) {    
@@ -459,7 +455,7 @@ public class PropertyResolver {
 		if (fixedLineSpacing < 0) {
 			p1.setProperty(214, Dimension.of(3, -(fixedLineSpacing * 12)));
 		} else {
-			p1.setProperty(214, Dimension.of(3, fixedLineSpacing * 100));
+			p1.setProperty(214, Dimension.of(1, fixedLineSpacing * 1000));
 		}
 		
 		// Bullet defaults: theme text colour, font index 0 and size 100; a bullet is emitted only
@@ -491,8 +487,6 @@ public class PropertyResolver {
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty32()) {    
-                    // resolveColor returns null for index -1, so that index here would throw on
-                    // getRgb().
                     bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
                     if (otherProps != null && otherProps.hasProperty32()) {    
@@ -595,11 +589,9 @@ public class PropertyResolver {
 			// The font index is looked up in indexMap, boxed as an Integer; a missing entry passes
 			// null into the ComplexProperty.
 			p1.setProperty(217, new ComplexProperty((PropertyRegistry) indexMap.get(Integer.valueOf(bulletFont))));
-			// The character matcher is stored only when the paragraph itself names the character;
-			// an inherited character sets colour, size and font but no matcher.
-			if (paraLevel != null && paraLevel.hasProperty128()) {    
-                p1.setProperty(218, CharMatcher.of(bulletChar));
-            }   
+			// The character matcher is stored whether the paragraph names the character itself or
+			// inherits it from a placeholder level.
+			p1.setProperty(218, CharMatcher.of(bulletChar));
 		} else {
 			// With no bullet, the identity matcher is stored so that the bullet slot is never
 			// empty.

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.lanrobex.office.powerpoint.geometry.preset.Arrow;
 import com.lanrobex.office.powerpoint.geometry.preset.BevelShape;
@@ -70,6 +71,14 @@ public class PresetGeometryTest {
     }
 
     @Test
+    public void chartStarDrawsItsLinesOverItsFill() {
+        Shape star = ShapeFactory.create("chartStar");
+        star.setSize(100, 100);
+        // the unstroked square first, so the unfilled lines drawn after it stay visible
+        assertEquals("M0,0 L0,10 L10,10 L10,0 Z |M0,0 L10,10 M0,10 L10,0 M5,0 L5,10 |", path(star));
+    }
+
+    @Test
     public void roundedRectangleCornersFollowTheAdjustValueWithinItsLimit() {
         BevelShape shape = new BevelShape(25000);
         shape.setSize(240, 120);
@@ -88,6 +97,16 @@ public class PresetGeometryTest {
     }
 
     @Test
+    public void flowChartOrStrokesTheCrossInsideItsCircle() {
+        Shape or = ShapeFactory.create("flowChartOr");
+        or.setSize(200, 100);
+        assertEquals("M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |M100,0 L100,100 M0,50 L200,50 |"
+                + "M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |", path(or));
+        // the cross is unfilled but stroked, else it is never drawn
+        assertTrue(((Path2) or.getCommands().get(1)).isStroke());
+    }
+
+    @Test
     public void arrowPointAndNotchComeFromTheAdjustValue() {
         Arrow arrow = new Arrow(50000);
         arrow.setSize(300, 100);
@@ -98,6 +117,14 @@ public class PresetGeometryTest {
         arrow = new Arrow(-10);
         arrow.setSize(300, 100);
         assertEquals("M0,0 L300,0 L300,50 L300,100 L0,100 L0,50 Z |", path(arrow));
+    }
+
+    @Test
+    public void pieTextBoxIsTheSquareInscribedInItsEllipse() {
+        Shape pie = ShapeFactory.create("pie");
+        pie.setSize(200, 100);
+        // from the 45 degree points of the ellipse: left, top, right, bottom
+        assertEquals("(29,14)[141,71]", pie.buildGeometry().toString());
     }
 
     @Test

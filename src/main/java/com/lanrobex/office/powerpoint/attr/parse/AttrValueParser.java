@@ -381,11 +381,11 @@ public class AttrValueParser {
 	}
 
 	/**
-	 * Computes atan(x / y) in radians. A y of zero makes the quotient infinite, giving ±π/2, and
-	 * 0/0 gives NaN.
+	 * Computes atan(x / y) in radians, with the quadrant taken from the signs of both. A y of zero
+	 * gives ±π/2, and two zeros give 0.
 	 */
 	public static double atan2(double y, double x) {
-		return Math.atan(x / y);
+		return Math.atan2(x, y);
 	}
 
 	public static double abs(double a) {
@@ -1126,11 +1126,12 @@ public class AttrValueParser {
 	}
 
 	/**
-	 * Takes the angle as atan(c / b) and scales its cosine by a. For example, a=10, b=1, c=1 gives
-	 * 10·cos(π/4) ≈ 7.07. A b of zero gives an angle of ±π/2.
+	 * Takes the angle as atan(c / b), with the quadrant taken from the signs of both, and scales its
+	 * cosine by a. For example, a=10, b=1, c=1 gives 10·cos(π/4) ≈ 7.07. A b of zero gives an angle
+	 * of ±π/2.
 	 */
 	public static double cosAtanTimes(double a, double b, double c) {
-		return Math.cos(Math.atan(c / b)) * a;
+		return Math.cos(Math.atan2(c, b)) * a;
 	}
 
 	/**
@@ -1144,7 +1145,7 @@ public class AttrValueParser {
 	 * Same angle as cosAtanTimes but uses the sine. For example, a=10, b=1, c=1 gives about 7.07.
 	 */
 	public static double sinAtanTimes(double a, double b, double c) {
-		return Math.sin(Math.atan(c / b)) * a;
+		return Math.sin(Math.atan2(c, b)) * a;
 	}
 
 	/**

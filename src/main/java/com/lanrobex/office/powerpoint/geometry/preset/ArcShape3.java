@@ -99,7 +99,7 @@ public class ArcShape3 extends Shape {
 
 	@Override
 	public Rect2 buildGeometry() {
-		return new Rect2((int) left, (int) right, (int) top, (int) bottom);
+		return new Rect2((int) left, (int) top, (int) right, (int) bottom);
 	}
 
 	@Override
@@ -122,15 +122,17 @@ public class ArcShape3 extends Shape {
 	public List adjustHandles() {
 		ArrayList handles = new ArrayList();
 
-		// Both handles are built but never added, so the returned list is always empty.
-		AngleHandle handle1 = new AngleHandle(startX, startX);
+		// Both angle handles are built and added to the returned list.
+		AngleHandle handle1 = new AngleHandle(startX, startY);
 		handle1.setAngleValue(adj1);
 		handle1.setAngleMin(0);
 		handle1.setAngleMax(21599999);
-		AngleHandle handle2 = new AngleHandle(endX, endX);
+		AngleHandle handle2 = new AngleHandle(endX, endY);
 		handle2.setAngleValue(adj2);
 		handle2.setAngleMin(0);
 		handle2.setAngleMax(21599999);
+		handles.add(handle1);
+		handles.add(handle2);
 		return handles;
 	}
 
