@@ -665,8 +665,9 @@ public class ShapeDefinitions implements PathSource {
 							int idx = Integer.parseInt(refStr.substring(1));
 							
 							// A guide reference that directly follows a letter or another value is
-							// substituted in place. Otherwise a comma, if not already there, is put before it so it stays
-							// a separate argument, for example "l10@3" becomes "l10,<value>".
+							// substituted in place. Otherwise a comma, unless one is there already, is
+							// put before it so it stays a separate argument, for example "l10@3"
+							// becomes "l10,<value>".
 							if(data.charAt(refMatcher.start()-1)>='a'&&data.charAt(refMatcher.start()-1)<='z'){
 								// replaceFirst treats refStr as a regular expression. Only the
 								// first occurrence is replaced, so repeated references are handled

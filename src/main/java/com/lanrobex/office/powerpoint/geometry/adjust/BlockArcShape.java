@@ -43,11 +43,11 @@ public class BlockArcShape extends Shape {
         final double RO = (!(adjust < 50000) ? adjust > 99000 ? 99000 : adjust : 50000) * height / 100000;
 
         X = 0 + RO - 0;
-        // half the inner radius is kept in its own field so the shape's width stays intact
-        halfRadius = RO * 1 / 2;
-        Y = halfRadius + 0 - 0;
+        // the inner radius is kept in its own field so the shape's width stays intact
+        innerRadius = RO * 1 / 2;
+        Y = innerRadius + 0 - 0;
         // The second arc starts as far above the bottom edge as the first starts below the top.
-        y1 = height + 0 - halfRadius;
+        y1 = height + 0 - innerRadius;
     }
 
     @Override
@@ -62,13 +62,13 @@ public class BlockArcShape extends Shape {
         Path2 path = new Path2();
         path.addCommand(new MoveTo(0, Y));
         // A negative sweep of -21599999 draws the arc the opposite way from the donut geometry.
-        path.addCommand(new ArcToCommand(halfRadius / 2, halfRadius, 10800000,
+        path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 -21599999));
         paths.add(path);
 
         path = new Path2();
         path.addCommand(new MoveTo(0, y1));
-        path.addCommand(new ArcToCommand(halfRadius / 2, halfRadius, 10800000,
+        path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 -21599999));
         paths.add(path);
 
@@ -78,14 +78,14 @@ public class BlockArcShape extends Shape {
     private double X;
     private double Y;
     private double y1;
-    private double halfRadius;
+    private double innerRadius;
 
     public List<AdjustHandle> getAdjustHandles() {
         List<AdjustHandle> handles = new ArrayList<AdjustHandle>();
 
-        // Places the handle from half the inner radius, so it depends on a prior updateGeometry
+        // Uses the inner radius, so the handle position depends on a prior updateGeometry
         // call.
-        AdjustHandle handle = new AdjustHandle(halfRadius / 2, halfRadius / 2);
+        AdjustHandle handle = new AdjustHandle(innerRadius / 2, innerRadius / 2);
         handle.setAdjustY(adjust);
         handle.setMinY(50000);
         handle.setMaxY(99000);

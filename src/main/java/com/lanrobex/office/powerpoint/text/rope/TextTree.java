@@ -29,14 +29,6 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	protected TextStore store;
 
 	/**
-	 * The last piece written by append, with its length, store and store end at that time.
-	 */
-	private transient TextSlice appendTail;
-	private transient int appendTailLength;
-	private transient StringBufferText appendTailStore;
-	private transient int appendTailEnd;
-
-	/**
 	 * Starts with one empty node, so append and lastPiece always find a last node to extend.
 	 */
 	public TextTree(String text, boolean writeOnly) throws IOException {
@@ -556,8 +548,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		// fill up the last piece first
 		TextSlice last = lastPiece();
 		// Only a piece still ending where the store ends can take the new chars.
-		if (last != null && last == appendTail && last.length() == appendTailLength
-				&& storeX == appendTailStore && begin == appendTailEnd) {
+		if (last != null && last.text == storeX && last.offset + last.length() == begin) {
 			// The last piece is topped up to 512 chars at most; for example, a 500-char piece
 			// takes 12 more chars before new pieces begin.
 			int len = Math.min(MAX_PIECE_LENGTH - last.length(), n);
@@ -579,10 +570,6 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			p += len;
 			appendPiece(piece);
 		}
-		appendTail = lastPiece();
-		appendTailLength = appendTail != null ? appendTail.length() : 0;
-		appendTailStore = storeX;
-		appendTailEnd = storeX.length();
 	}
 
 	// ---------- implements TextNodeBase ----------

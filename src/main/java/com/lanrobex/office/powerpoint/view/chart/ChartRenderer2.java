@@ -492,15 +492,10 @@ public class ChartRenderer2 extends LegendView {
         seriesState.pointYs = new double[seriesState.seriesCount][];
 
 
-        // The row is allocated before the inner loop and again for each j. This is harmless, and
-        // a series with no values gets an empty row.
+        // Each series gets a row as long as its values; a series with no values gets an empty row.
         for (int i = 0; i < allsrcValue.length; i++) {
             seriesState.pointXs[i] = new double[allsrcValue[i].length];
             seriesState.pointYs[i] = new double[allsrcValue[i].length];
-            for (int j = 0; j < allsrcValue[i].length; j++) {
-                seriesState.pointXs[i] = new double[allsrcValue[i].length];
-                seriesState.pointYs[i] = new double[allsrcValue[i].length];
-            }
         }
 
         List<Double> majorTicks = scaleResult.getMajorTicks2();

@@ -458,33 +458,33 @@ public class TextParagraphBox extends LayoutNode {
 				startLength = -1;
 				startWidth = -1;
 
-			int il = current.getLength();
-			line.length -= il;
-			expectedLength -= il;
-			owner.length -= il;
-			int ih = current.getHeight();
-			line.height -= ih;
-			expectedHeight -= ih;
-			owner.height -= ih;
-			owner.cachedWidth = -1;
-			current = null;
-			// An empty line is dropped unless it is the only one, so a paragraph always keeps one
-			// line.
-			if (line.items.size() == 0 && owner.lines.size() > 1) {
-				lineIterator.remove();
+				int il = current.getLength();
+				line.length -= il;
+				expectedLength -= il;
+				owner.length -= il;
+				int ih = current.getHeight();
+				line.height -= ih;
+				expectedHeight -= ih;
+				owner.height -= ih;
+				owner.cachedWidth = -1;
+				current = null;
+				// An empty line is dropped unless it is the only one, so a paragraph always keeps one
+				// line.
+				if (line.items.size() == 0 && owner.lines.size() > 1) {
+					lineIterator.remove();
 
-				if (lineIterator.hasNext()) {
-					line = (FlowLine) lineIterator.next();
-					itemIterator = line.items.listIterator();
+					if (lineIterator.hasNext()) {
+						line = (FlowLine) lineIterator.next();
+						itemIterator = line.items.listIterator();
 
-				} else {
-					// No later line: the cursor moves to the end of the preceding line, and the
-					// line iterator is put back after it.
-					line = (FlowLine) lineIterator.previous();
-					itemIterator = line.items.tailIterator();
-					lineIterator.next();
+					} else {
+						// No later line: the cursor moves to the end of the preceding line, and the
+						// line iterator is put back after it.
+						line = (FlowLine) lineIterator.previous();
+						itemIterator = line.items.tailIterator();
+						lineIterator.next();
+					}
 				}
-			}
 			}
 		}
 

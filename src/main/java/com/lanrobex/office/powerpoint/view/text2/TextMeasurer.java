@@ -118,7 +118,7 @@ public class TextMeasurer {
 
         // Indexes into the upper-cased copy are reused as indexes into cs; upper-casing char by
         // char keeps the length.
-        String text = toUpperSameLength(cs);
+        String text = TextRenderer.toUpperSameLength(cs);
         if (capsMode == CapsType.All) {
             paint.getTextWidths(text, offset, offset + length, result);
         } else {
@@ -152,14 +152,6 @@ public class TextMeasurer {
         }
     }
 
-    private static String toUpperSameLength(CharSequence s) {
-        char[] chars = s.toString().toCharArray();
-        for (int i = 0; i < chars.length; i++) {
-            chars[i] = Character.toUpperCase(chars[i]);
-        }
-        return new String(chars);
-    }
-
     private float measureSubstring(CharSequence cs, int start, int end) {
         float result;
         String text = cs.subSequence(start, end).toString();
@@ -181,7 +173,7 @@ public class TextMeasurer {
         String text;
         int end = cs.length();
         if (capsMode != CapsType.All) {
-            text = toUpperSameLength(cs);
+            text = TextRenderer.toUpperSameLength(cs);
             BooleanHolder isUpper;
             float[] buffer;
 
@@ -218,7 +210,7 @@ public class TextMeasurer {
                 }
             }
         } else {
-            text = toUpperSameLength(cs);
+            text = TextRenderer.toUpperSameLength(cs);
             paint.getTextBounds(text, 0, end, bounds);
             width = bounds.width();
         }

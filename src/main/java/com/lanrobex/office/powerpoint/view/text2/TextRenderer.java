@@ -195,7 +195,7 @@ public class TextRenderer {
 		}
 	}
 
-	private static String toUpperSameLength(CharSequence s) {
+	static String toUpperSameLength(CharSequence s) {
 		char[] chars = s.toString().toCharArray();
 		for (int i = 0; i < chars.length; i++) {
 			chars[i] = Character.toUpperCase(chars[i]);
