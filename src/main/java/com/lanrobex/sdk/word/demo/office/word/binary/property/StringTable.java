@@ -15,11 +15,11 @@ public class StringTable {
 
 	/**
 	 * The extended form is flagged by a 0xFFFF marker, followed by the count. Without the marker,
-	 * size stays -1, so the Vector constructor receives a negative capacity.
+	 * the first value is itself the count.
 	 */
 	public StringTable(BlockCachedDataStream stream) throws FormatException {
-		int size = -1;
-		if (stream.readUnsignedShort() == 65535) {
+		int size = stream.readUnsignedShort();
+		if (size == 65535) {
 			size = stream.readUnsignedShort();
 			this.unicode = true;
 		}
