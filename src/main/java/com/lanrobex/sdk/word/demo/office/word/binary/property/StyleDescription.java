@@ -195,7 +195,7 @@ public final class StyleDescription
     {
         this.styleId = id;
         this.styleType = (byte)type;
-        typeMask.setValue( flags, level );
+        flags = (byte) typeMask.setValue( flags, level );
         this.characterProps = charProps;
         this.paragraphProps = paragraphProps;
         this.name = name;
