@@ -27,6 +27,16 @@ public class TextProperties implements Cloneable {
 		copy.borders = (BorderProperties)this.borders.copy();
 		copy.styleIndex = this.styleIndex;
 		copy.level = this.level;
+		copy.leftIndent = this.leftIndent;
+		copy.rightIndent = this.rightIndent;
+		copy.firstLineIndent = this.firstLineIndent;
+		copy.spacingBefore = this.spacingBefore;
+		copy.spacingAfter = this.spacingAfter;
+		copy.lineSpacing = this.lineSpacing;
+		copy.character = this.character;
+		copy.bold = this.bold;
+		copy.italic = this.italic;
+		copy.deleted = this.deleted;
 		
 		return copy;
 	}
