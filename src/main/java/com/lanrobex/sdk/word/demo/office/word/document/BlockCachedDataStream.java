@@ -90,9 +90,10 @@ public class BlockCachedDataStream implements DataStream {
 
         int blockPos = (int) pos % 512;
 
-        // Reads never go past size; a negative remainder leaves readCount at or below zero and
+        // Reads never go past size; a negative remainder leaves readCount at zero and
         // nothing is read.
-        int readCount = (int) Math.min(count, size - pos);
+        int readCount = (int) Math.max(0, Math.min(count, size - pos));
+        requestCount = readCount;
 
         while (readCount > 0) {
 
