@@ -10,6 +10,7 @@ import org.apache.poi.POIDocument;
 import org.apache.poi.poifs.filesystem.DirectoryNode;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -88,10 +89,12 @@ public class WordDocumentLoader extends POIDocument{
 
     protected static POIFSFileSystem openStream(InputStream input) throws IOException
     {
+        if (!input.markSupported())
+            input = new BufferedInputStream(input);
+        input.mark(6);
         byte[] buffer = new byte[6];
         input.read(buffer);
-		// Calls reset after peeking, so the stream must support mark and reset, and the caller
-		// must have marked it.
+		// Calls reset after peeking, so the stream is marked before the bytes are read.
 		input.reset();
         
         if (buffer[0] == (byte) '{' && buffer[1] == '\\' && buffer[2] == 'r' &&
