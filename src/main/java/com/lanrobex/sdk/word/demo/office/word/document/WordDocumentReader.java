@@ -1444,6 +1444,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		}
 
 		this.runFootnotePass();
+		this.runEndnotePass();
 		this.runHeaderPass();
 		this.runMainPass();
 		this.skipHeaderPass();
