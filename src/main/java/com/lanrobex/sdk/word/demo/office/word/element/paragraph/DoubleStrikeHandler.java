@@ -6,8 +6,8 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
- * Writes strike kind 2 under id 114 whatever the flag says, so a false value also sets double
- * strike.
+ * Writes strike kind 2 under id 114 when the flag is set, and strike kind 0 when it is cleared,
+ * unless the strike read before it set kind 1.
  */
 class DoubleStrikeHandler extends WeakOwnerHandler implements BooleanElementListener {
 
@@ -17,9 +17,11 @@ class DoubleStrikeHandler extends WeakOwnerHandler implements BooleanElementList
 
 	@Override
 	public void onValue(BooleanValue val) {
-		// The flag is read but does not change the stored value.
-		if ((Boolean) val.getValue()) {}
-		IntProperty val2 = IntProperty.valueOf(2);
+		// The flag selects the stored value; a cleared flag keeps a single strike.
+		IntProperty old = (IntProperty) ((RunPropsHandler) ownerRef.get()).currentProps.getProperty(114);
+		if (!(Boolean) val.getValue() && old != null && old.getValue() == 1)
+			return;
+		IntProperty val2 = IntProperty.valueOf((Boolean) val.getValue() ? 2 : 0);
 		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(114, val2);
 	}
 
