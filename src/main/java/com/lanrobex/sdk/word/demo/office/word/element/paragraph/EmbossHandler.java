@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
- * Writes relief 2 under id 115 whatever the flag is; this shares the slot with imprint, outline
+ * Writes relief 2 under id 115 when the flag is set; this shares the slot with imprint, outline
  * and shadow.
  */
 class EmbossHandler extends WeakOwnerHandler implements BooleanElementListener {
@@ -17,8 +17,9 @@ class EmbossHandler extends WeakOwnerHandler implements BooleanElementListener {
 
 	@Override
 	public void onValue(BooleanValue val) {
-		if ((Boolean) val.getValue()) {}
-		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(2));
+		if ((Boolean) val.getValue()) {
+			((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(2));
+		}
 	}
 
 }
