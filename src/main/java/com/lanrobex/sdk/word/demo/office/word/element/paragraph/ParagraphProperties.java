@@ -74,7 +74,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 
 	@Override
 	public void applySectionProps(final XmlStreamParser parser, ParagraphFormat props) {
-		// Kept across onStart calls, because onStart resets only the map and frame properties.
+		// Reset on each onStart together with the map and frame properties.
 		this.styleRef = props;
 	}
 
@@ -146,6 +146,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 		// A fresh map per element, so values from an earlier paragraph never leak into this one.
 		properties = new DefaultProperty();
 		frameProps = null;
+		styleRef = null;
 	}
 
 	@Override
