@@ -177,13 +177,14 @@ public class RunContentHandler extends ElementBase2
 
 		this.flushPending();
 
-		// With no run properties, nothing is written and popLevel is not called, so the drawing is
-		// dropped.
-		if (this.runProps != null) {
+		// With no run properties, the drawing is written with otherwise empty properties.
+		{
 			BorderProperties drawingProps = null;
 
 			drawingProps = new BorderProperties();
-			drawingProps = (BorderProperties) runProps.copy();
+			if (this.runProps != null) {
+				drawingProps = (BorderProperties) runProps.copy();
+			}
 			drawingProps.setProperty(121, IntProperty.valueOf(
 				((ParseContext) this.docRef.get()).findIndex(name)));
 
