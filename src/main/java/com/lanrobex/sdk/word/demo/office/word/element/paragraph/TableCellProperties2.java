@@ -127,7 +127,7 @@ public class TableCellProperties2 extends SequenceHandler implements CnfStyleLis
 	@Override
 	protected void endElement(XmlStreamParser a_parser)
 	{
-		((CellPropertiesListener)parent.get()).onProperties(props);
+		((CellPropertiesListener)(parent != null ? parent : owner).get()).onProperties(props);
 	}
 
 	@Override
