@@ -58,7 +58,7 @@ public class TableElement
   }
   
   /**
-   * Returns true only for bookmarkStart; tblPr and tblGrid are left unread so the caller can route
+   * Returns true for bookmarkStart and bookmarkEnd; tblPr and tblGrid are left unread so the caller can route
    * them, and any other element is skipped.
    */
   public boolean tryReadBookmarkStart(XmlStreamParser parser, String localName, Attributes attributes)
@@ -70,9 +70,10 @@ public class TableElement
       startChild(new BookmarkStartElement((ParseContext)this.parentRef.get()), parser, localName, attributes);
       return true;
     }
-    if (name.compareTo("bookmarkEnd") == 0) {
-      // Constructed but not started, so the bookmarkEnd subtree is left to the next handler.
-      new BookmarkEndElement((ParseContext)this.parentRef.get());
+    if (name.compareTo("bookmarkEnd") == 0)
+    {
+      startChild(new BookmarkEndElement((ParseContext)this.parentRef.get()), parser, localName, attributes);
+      return true;
     }
     if ((name.compareTo("tblPr") != 0) && (name.compareTo("tblGrid") != 0)) {
       parser.skipSubtree();
