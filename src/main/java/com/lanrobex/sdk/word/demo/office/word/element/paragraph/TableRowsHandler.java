@@ -34,15 +34,17 @@ class TableRowsHandler
       return;
     }
     if (name.compareTo("customXml") == 0) {
-      // No return follows, so these wrappers also reach readBookmark, which skips any non-bookmark
+      // Returns here, so these wrappers do not reach readBookmark, which skips any non-bookmark
       // element.
       table.pushState(new ExpectEnd(table, "customXml"));
+      return;
     }
     if (name.compareTo("sdt") == 0)
     {
       // Pushed before its end marker, which sits on top and is reached first.
       table.pushElement(new TableSdtHandler(table));
       table.pushState(new ExpectEndWithElement(table, "sdt"));
+      return;
     }
     table.readBookmark(parser, localName, attributes);
   }
