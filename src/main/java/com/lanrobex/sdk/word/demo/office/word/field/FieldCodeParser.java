@@ -145,6 +145,7 @@ public class FieldCodeParser {
 	public void parse(String fieldCode) {
 		this.levelEnd = 0;
 		this.nameEnd = 0;
+		this.position = 0;
 		this.source = fieldCode;
 		if (fieldCode == null)
 			return;
