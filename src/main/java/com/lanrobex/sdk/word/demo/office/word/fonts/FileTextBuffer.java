@@ -58,7 +58,7 @@ public class FileTextBuffer implements CharSource {
      * @param pageIndex
      *            the index of the page in the file
      */
-    private void loadPage(Page page, int pageIndex) {
+    private synchronized void loadPage(Page page, int pageIndex) {
 
         try {
             // A page holds PAGE_SIZE characters and each character is two bytes, so page 2 starts
@@ -258,7 +258,7 @@ public class FileTextBuffer implements CharSource {
             // Update the length.
             length += cs.length() - start;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
@@ -277,7 +277,7 @@ public class FileTextBuffer implements CharSource {
     /**
      * @return The page cache of the calling thread, created on first use.
      */
-    protected Page currentPage() {
+    protected synchronized Page currentPage() {
         // The calling thread or task.
         long id = Thread.currentThread().getId();
         // Each thread gets its own page, so concurrent readers do not overwrite each other's
