@@ -133,11 +133,13 @@ public class ImageExtractor{
 	
 	public String getStoragePath(){
 		
-		// Only a mounted external storage gives a directory; otherwise sdDir stays null.
+		// A mounted external storage gives the directory; otherwise the app's files directory is used.
 		boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 		File sdDir = null;
 		if(sdCardExist){                             
 			sdDir = Environment.getExternalStorageDirectory();
+		}else{
+			sdDir = context.getFilesDir();
 		}  
 		return sdDir.toString();
 	}
