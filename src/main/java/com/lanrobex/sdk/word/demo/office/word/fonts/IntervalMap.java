@@ -229,6 +229,7 @@ public class IntervalMap implements Serializable {
                 return newChanges;
             }
             changes.start = start;
+            changes.length += len;
             oldValues = changes.values;
             oldStops = changes.positions;
             keptCount = changes.keptCount;
