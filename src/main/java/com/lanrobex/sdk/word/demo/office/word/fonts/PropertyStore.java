@@ -23,6 +23,7 @@ import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.lang.ref.WeakReference;
@@ -540,6 +541,13 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
 
     protected PropertyTree getPositionTree() {
         return positionTree;
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        this.listeners = new ArrayList();
+        this.buffer = new byte[bufferSize];
+        this.byteBuffer = new ByteArrayOutputStream();
     }
 
     void attachDocument(StateJournal doc1) throws StreamException, FileNotFoundException {
