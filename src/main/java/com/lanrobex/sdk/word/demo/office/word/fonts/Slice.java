@@ -122,7 +122,7 @@ class Slice implements GetChars {
 	 * start inclusive to end exclusive of this sequence.
 	 */
 	public CharSequence subSequence(int start, int end) {
-		if (start>end||start>=length||end>length) {
+		if (start>end||start>length||end>length) {
 			return null;
 		}
 		// The offsets are relative to this slice and become absolute in the tree.
