@@ -74,12 +74,6 @@ public class SpanList extends PropertyStore implements
 	@Override
 	void notifyChanged(int offset, int count) {
 		int index = findSpanIndex(offset);
-		int size = spans.size();
-
-		// Every later span is shifted forward by count, as for an insertion.
-		for (int i = index + 1; i < size; i++)
-			((SpanEntry) spans.get(i)).offset += count;
-
 		SpanEntry entry = (SpanEntry) spans.get(index);
 
 		if (entry.view != null)
@@ -111,10 +105,10 @@ public class SpanList extends PropertyStore implements
 		int index = Collections.binarySearch(spans, cachedSpan,
 				offsetComparator);
 
-		// A miss gives -(insertion point) - 1; turning it back into the insertion point places the
-		// offset near its span.
+		// A miss gives -(insertion point) - 1; the span just before the insertion point is the one
+		// that holds the offset.
 		if (index < 0)
-			index = -index - 1;
+			index = -index - 2;
 
 		if (index == spans.size())
 			index--;
