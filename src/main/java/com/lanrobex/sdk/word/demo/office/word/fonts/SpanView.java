@@ -152,7 +152,7 @@ class SpanView implements LayoutModel, Serializable {
 
 		if (end == -1) {
 			// With no later style boundary, the distance to the end of this span is returned.
-			end = size() - position;
+			end = size() - offset;
 		}
 		return end;
 	}
