@@ -225,8 +225,9 @@ public class StateJournal implements WordDocument {
 		// empty one after a save.
 		stateFile.writeUTF(name);
 		stateFile.writeBoolean(metaChanged);
-		// The index flips only after the whole slot has been written, and the sync follows both
-		// writes.
+		stateFile.getFD().sync();
+		// The index flips only after the whole slot has been written and synced, and a second
+		// sync follows the flip.
 		stateFile.seek(0);
 		stateFile.writeInt(1 - slot);
 		stateFile.getFD().sync();
