@@ -52,7 +52,7 @@ public abstract class TextNodeBase implements Segment, Serializable {
 	}
 
 	protected int appendFrom(Segment[] source, int start) {
-		return appendRange(source, start, source.length);
+		return appendRange(source, start, source.length - start);
 	}
 
 	protected int appendRange(Segment[] source, int start, int amount) {
