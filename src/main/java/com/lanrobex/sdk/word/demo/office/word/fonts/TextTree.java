@@ -36,6 +36,10 @@ public class TextTree extends TextNodeBase implements EditableText {
 		buffer.flush();
 		stream.defaultWriteObject();
 	}
+
+	private void writeObject(ObjectOutputStream stream) throws IOException {
+		writeTree(stream);
+	}
 	
 	private Vector buildNodes(TextNode prefix,
 			TextPiece[] pieces, TextNode suffix) {
@@ -69,8 +73,8 @@ public class TextTree extends TextNodeBase implements EditableText {
 
 	private void fillNodes(int position, int amount, Vector nodeList, int delta) {
 
-		if (!(delta <= 0 || position <= 0 || position >= count || amount <= 0 || position
-				+ amount >= count)) {
+		if (!(position <= 0 || position >= count || amount <= 0 || position
+				+ amount > count)) {
 			// d is how many slots are gained or lost when amount leaves are replaced by the new
 			// list.
 			int d = nodeList.size() - amount;
