@@ -17,9 +17,9 @@ public class ObservableSparseArray extends SparseArray2 {
 	@Override
 	public Serializable getValue(int key) {
 		Object value = super.getValue(key);
-		// Each non-null lookup is reported to the listener; with the no-argument constructor the
-		// listener is null and this throws.
-		if (value!=null) listener.accept(value);
+		// Each non-null lookup is reported to the listener, when one is set; with the no-argument
+		// constructor the listener is null and nothing is reported.
+		if (value!=null && listener!=null) listener.accept(value);
 		return (Serializable) value;
 	}
 	@Override
