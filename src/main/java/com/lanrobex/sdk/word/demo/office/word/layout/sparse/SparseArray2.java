@@ -115,6 +115,8 @@ public class SparseArray2 implements PropertyTree, Externalizable {
 				count = leaf.count() - leaf.searchIndex(
 						root.toRelative(startIndex, index));
 				startIndex++;
+			} else {
+				count = -leaf.searchIndex(root.toRelative(startIndex, index));
 			}
 			
 			for (; startIndex < endIndex; startIndex++){
