@@ -65,7 +65,7 @@ public class SparseIterator implements RangeIndexIterator {
         Serializable v = chunk.valueAt(offset);
         offset ++;
         // At the end of a chunk the iterator moves to the first entry of the next chunk.
-        if (offset == chunk.count()) {
+        if (offset >= chunk.count()) {
             nodeIndex ++;
             offset = 0;
         }
@@ -106,9 +106,8 @@ public class SparseIterator implements RangeIndexIterator {
     @Override
     public boolean hasPrevious() {
     	checkModCount();
-        // Only the first chunk's count is checked here, not that of the chunk before the current
-        // one.
-        return (offset > 0) || (nodeIndex > 0 && ((SparseChunk)map.root.valueAt(0)).count() > 0);
+        // The count of the chunk before the current one is checked here.
+        return (offset > 0) || (nodeIndex > 0 && ((SparseChunk)map.root.valueAt(nodeIndex - 1)).count() > 0);
     }
 
     @Override
