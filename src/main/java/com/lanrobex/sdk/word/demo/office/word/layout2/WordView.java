@@ -277,8 +277,10 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	}
 
 	int getContentHeight() {
-		int n = getPageCount();
-		return n == 0 ? 0 : getPageTop(n);
+		synchronized (pages) {
+			int n = getPageCount();
+			return n == 0 ? 0 : getPageTop(n);
+		}
 	}
 
 	/**
@@ -402,15 +404,17 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	 */
 	public int pageAt(int y) {
 		float docY = (scrollY + y) / zoom;
-		int n = getPageCount();
-		int top = PAGE_GAP;
-		for (int i = 0; i < n; i++) {
-			int h = getPage(i).pageSize.height;
-			if (docY < top + h + PAGE_GAP)
-				return i;
-			top += h + PAGE_GAP;
+		synchronized (pages) {
+			int n = pages.size();
+			int top = PAGE_GAP;
+			for (int i = 0; i < n; i++) {
+				int h = ((PageBuilder) pages.get(i)).pageSize.height;
+				if (docY < top + h + PAGE_GAP)
+					return i;
+				top += h + PAGE_GAP;
+			}
+			return n - 1;
 		}
-		return n - 1;
 	}
 
 	public int getCursorPage() {
@@ -518,12 +522,14 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	 * The page whose range of characters holds pos.
 	 */
 	public int pageOf(int pos) {
-		int n = getPageCount();
-		for (int i = 0; i < n; i++) {
-			if (pos < getPage(i).currentLength)
-				return i;
+		synchronized (pages) {
+			int n = getPageCount();
+			for (int i = 0; i < n; i++) {
+				if (pos < getPage(i).currentLength)
+					return i;
+			}
+			return n - 1;
 		}
-		return n - 1;
 	}
 
 	public SelectionState getCursorState() {
