@@ -298,10 +298,11 @@ public class ContentFiller
                 // The window is narrowed to the rest of this cell while the cell is filled, then
                 // restored minus what was used.
                 int savedRemaining = this.remaining;
+                int savedPosition = this.position;
                 this.remaining = (cellStart + clampedSpan) - this.position;
                 filled = fillTable(rootNode, this.position - cellStart, level);
                 this.remaining = savedRemaining - filled;
-                this.position = filled + this.position;
+                this.position = filled + savedPosition;
                 cursorAtHeight.adjustLength(filled);
             } else {
                 filled = 0;
@@ -309,6 +310,7 @@ public class ContentFiller
         }
         if (this.remaining > 0) {
             int cellOffset = this.position;
+            int firstOffset = cellOffset;
             this.hasNestedTable = false;
             int tableEnd = tableStart + clampedSpan(tableStart, level, PropertyKind.tableProperties);
             if (tableEnd > this.position + this.remaining) {
@@ -316,9 +318,9 @@ public class ContentFiller
             }
             while (cellOffset < tableEnd) {
                 int rowStart = this.context.host.countBetween(cellOffset, level, PropertyKind.tableRowProperties);
-                // A new row starts where a row run begins at cellOffset, except at the table's own
-                // start.
-                if (!(rowStart == tableStart || rowStart != cellOffset)) {
+                // A new row starts where a row run begins at the resume offset, except at the
+                // table's own start; later rows get their break after the previous row.
+                if (cellOffset == firstOffset && !(rowStart == tableStart || rowStart != cellOffset)) {
                     tableBox.splitRow();
                 }
                 int rowEnd = clampedSpan(cellOffset, level, PropertyKind.tableRowProperties) + cellOffset;
@@ -387,7 +389,7 @@ public class ContentFiller
                     // caller so.
                     return -1;
                 }
-                if (clampedSpan(this.position - 1, level + 1, PropertyKind.cellProperties) > 0) {
+                if (clampedSpan(this.position - 1, level, PropertyKind.cellProperties) > 0) {
                     int fillTable2 = fillTable((RootNode) layoutNode, layoutNode.getLength(), level);
                     cursorAtHeight.adjustLength(fillTable2);
                     filled += fillTable2;
