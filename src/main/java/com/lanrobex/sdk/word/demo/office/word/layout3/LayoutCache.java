@@ -161,8 +161,8 @@ public class LayoutCache implements ChangeListener {
                         result += node2.getHeight();
                         break;
                     }
-                    node1 = node2;
-                    continue;
+                    result += node2.getHeight();
+                    break;
                 }
                 node1 = (LayoutNode) c.next();
                 offset = c.getCursorLength();
@@ -386,14 +386,21 @@ public class LayoutCache implements ChangeListener {
             {
                 y -= table.leftOffset((CellCursor)parentLevelCursor);
                 lastY -= parentLevelCursor.getCursorLength();
-                parentLevelCursor = (BlockCursor)li.previous();
-                node = (LayoutNode)parentLevelCursor.next();
+                if(li.hasPrevious())
+                {
+                    parentLevelCursor = (BlockCursor)li.previous();
+                    node = (LayoutNode)parentLevelCursor.next();
+                } else
+                {
+                    node = root;
+                    parentLevelCursor = null;
+                }
                 cursor = lastCursor;
             } else
             {
                 y = -vofs.value;
                 node = (LayoutNode)cellCursor.next();
-                lastY = (cellCursor.getCursorLength() - node.getLength()) - parentLevelCursor.getCursorLength();
+                lastY += (cellCursor.getCursorLength() + node.getLength()) - parentLevelCursor.getCursorLength();
                 cursor = node.iteratorAt(node.getLength());
                 parentLevelCursor = lastCursor;
             }
@@ -705,10 +712,11 @@ public class LayoutCache implements ChangeListener {
             for (int i = 0; i < n; i++) {
                 change = (ChangeRecord) list.get(i);
                 if (change.kind == ChangeRecord.KIND_INSERT) {
-                    // The new insert lies outside this queued insert, so the queued one moves
+                    // The new insert lies outside this queued insert; a queued one after it moves
                     // right.
                     if (change.start > start || start > change.start + change.length) {
-                        Assert.assertTrue(change.start < start);
+                        if (change.start < start)
+                            continue;
                         if (!busy) {
                             ChangeRecord inserted = new ChangeRecord();
                             inserted.kind = ChangeRecord.KIND_INSERT;
