@@ -131,7 +131,8 @@ public class ParagraphRenderer {
 		for (int i = pos; i < end; i++) {
 			run.setPosition(document, model, i);
 			run.applyTo(canvas);
-			float w = text.charAt(i - pos) < 32 || CharClass.isSpecial(text.charAt(i - pos)) ? 0 : canvas.getBounds().measureText(text, i - pos, i - pos + 1);
+			float w = text.charAt(i - pos) == '\ue005' ? LayoutOptions.pictureSize(canvas, document, run)[0]
+					: text.charAt(i - pos) < 32 || CharClass.isSpecial(text.charAt(i - pos)) ? 0 : canvas.getBounds().measureText(text, i - pos, i - pos + 1);
 			if (x < left + w / 2)
 				return i - pos;
 			left += w;
