@@ -77,7 +77,8 @@ public class SpanList
                 it.remove();
             }
             // Steps over the merged span so the forward loops only see the spans after it.
-            it.next();
+            while (it.next() != combo) {
+            }
             while (it.hasNext()) {
                 final Span p = (Span)it.next();
                 p.shift(len);
@@ -103,8 +104,10 @@ public class SpanList
     public boolean locateGap(final int pos, final Span result) {
         int start = 0;
         for (final Span s : (List<Span>) this.spans) {
-            if (s.contains(pos) && result != null) {
-                result.copyFrom(s);
+            if (s.contains(pos)) {
+                if (result != null) {
+                    result.copyFrom(s);
+                }
                 return false;
             }
             if (pos >= s.getStart()) {
@@ -155,9 +158,12 @@ public class SpanList
         Span combo = null;
         if (it.hasPrevious()) {
             combo = (Span)it.previous();
-            if (start + len >= combo.getStart()) {
+            if (start + len >= combo.getStart() && start <= combo.getEnd()) {
                 combo.union(start, len);
             } else {
+                if (start > combo.getEnd()) {
+                    it.next();
+                }
                 it.add(new Span(start, len));
                 combo = (Span)it.previous();
             }
@@ -169,7 +175,8 @@ public class SpanList
                 combo.unionWith(p);
                 it.remove();
             }
-            it.next();
+            while (it.next() != combo) {
+            }
             while (it.hasNext()) {
                 final Span p = (Span)it.next();
                 // This loop does not stop early, so every later span is checked for overlap with
