@@ -104,7 +104,7 @@ class SpanStack {
 	}
 
 	/**
-	 * changed is not set here, so a first add copies its rectangle but does not enable clipping.
+	 * A first add copies its rectangle and enables clipping; later adds intersect with it.
 	 */
 	protected void add(LayoutNode cursor, Rect2 metrics) {
 		if (cursor != null && metrics != null) {
@@ -114,6 +114,7 @@ class SpanStack {
 				this.limit.intersect(metrics);
 			} else {
 				this.limit.copyFrom(metrics);
+				this.changed = true;
 			}
 		}
 	}
