@@ -3,6 +3,8 @@ package com.lanrobex.sdk.word.demo.office.word.loader;
 import org.apache.poi.poifs.filesystem.DirectoryNode;
 import org.apache.poi.poifs.filesystem.POIFSFileSystem;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -25,7 +27,26 @@ public class FileTypeDetector {
 	 * Maps UNKNOWN to null, so callers get null rather than UNKNOWN for unrecognized streams.
 	 */
 	public static FileType detectType(InputStream stream) {
-		FileType fileType = detectOleStream(stream);
+		byte[] data;
+		try {
+			ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+			byte[] chunk = new byte[8192];
+			int count;
+			while ((count = stream.read(chunk)) != -1)
+				buffer.write(chunk, 0, count);
+			stream.close();
+			data = buffer.toByteArray();
+		} catch (IOException e) {
+			return null;
+		}
+		FileType fileType = detectOleStream(new ByteArrayInputStream(data));
+		if (fileType == FileType.UNKNOWN) {
+			try {
+				fileType = detectZipStream(new ByteArrayInputStream(data));
+			} catch (IOException e) {
+				fileType = FileType.UNKNOWN;
+			}
+		}
 		return fileType == FileType.UNKNOWN ? null : fileType;
 	}
 
