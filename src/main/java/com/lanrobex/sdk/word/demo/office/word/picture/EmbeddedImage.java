@@ -87,7 +87,7 @@ public class EmbeddedImage implements Serializable, Cloneable {
         this.cropBottom = 0;
     }
 
-    // Performs a single read; when data was read, the read buffer itself is returned.
+    // Reads until the end of the stream; the collected bytes are returned.
     private byte[] readData() throws IOException {
         InputStream inputStream;
         if (this.compressed) {
@@ -100,10 +100,9 @@ public class EmbeddedImage implements Serializable, Cloneable {
         byte[] byteArray = new byte[4096];
         if (inputStream.available() > 0) {
             try {
-                final int read = inputStream.read(byteArray);
-                if (read >= 0) {
+                int read;
+                while ((read = inputStream.read(byteArray)) > 0) {
                     byteArrayOutputStream.write(byteArray, 0, read);
-                    return byteArray;
                 }
                 byteArrayOutputStream.close();
                 byteArray = byteArrayOutputStream.toByteArray();
