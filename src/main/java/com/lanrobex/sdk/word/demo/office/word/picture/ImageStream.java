@@ -33,7 +33,7 @@ class ImageStream extends InputStream
             this.owner.source.seek(SeekOrigin.begin, this.position);
             final byte value = this.owner.source.readByte();
             ++this.position;
-            return value;
+            return value & 0xFF;
         }
     }
     
@@ -63,16 +63,17 @@ class ImageStream extends InputStream
         }
     }
     
-    // Returns the new position, clamped to the stream bounds.
+    // Returns the number of bytes skipped, clamped to the stream bounds.
     @Override
     public long skip(final long count) {
+        final long previous = this.position;
         this.position += count;
-        if (this.position < 0L) {
-            this.position = 0L;
+        if (this.position < this.start) {
+            this.position = this.start;
         }
         if (this.position > this.end) {
             this.position = this.end;
         }
-        return this.position;
+        return this.position - previous;
     }
 }
