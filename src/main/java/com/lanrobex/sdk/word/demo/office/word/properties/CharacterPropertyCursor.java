@@ -155,9 +155,10 @@ public final class CharacterPropertyCursor extends PropertyHolder {
             this.spanProperties = doc.getRangeAt(currPos, PropertyKind.spanProperties);
             this.spanEnd = currPos + doc.countAt(currPos, PropertyKind.spanProperties) - 1;
             this.characterStyleLoaded = false;
-            // The paragraph style is kept only when the new position lies after the old one and no
-            // later than paragraphEnd.
-            if (paragraphLoaded && (position >= currPos || currPos > paragraphEnd)) {
+            // The paragraph style is kept only when the new position lies in the same document, after
+            // the old one and no later than paragraphEnd.
+            if (paragraphLoaded && (position >= currPos || currPos > paragraphEnd
+                    || this.document != doc || this.documentModel != documentModel)) {
                 paragraphLoaded = false;
             }
             this.position = currPos;
