@@ -22,13 +22,13 @@ public class NoteProperties extends Property
 	public static final int RESTART_PAGE = 1;
 
 	/**
-	 * Arguments are given in the order position, format, restart, startValue. So the trailing
-	 * RESTART_NONE lands in startValue as 0, and START_AT_ONE lands in restart as 1.
+	 * Arguments are given in the order position, format, restart, startValue. So RESTART_NONE
+	 * lands in restart as 0, and the trailing START_AT_ONE lands in startValue as 1.
 	 */
 	public static final NoteProperties ENDNOTE_DEFAULT = new NoteProperties(
-			NUMBERING_CONTINUOUS_ALL, FORMAT_NOTE_3, START_AT_ONE, RESTART_NONE);
+			NUMBERING_CONTINUOUS_ALL, FORMAT_NOTE_3, RESTART_NONE, START_AT_ONE);
 	public static final NoteProperties FOOTNOTE_DEFAULT = new NoteProperties(
-			POSITION_BELOW_TEXT, FORMAT_ARABIC, START_AT_ONE, RESTART_NONE);
+			POSITION_BELOW_TEXT, FORMAT_ARABIC, RESTART_NONE, START_AT_ONE);
 
 	private static final long serialVersionUID = -8506604741086634422L;
 
