@@ -49,7 +49,7 @@ public class ParagraphContext extends StyleResolver {
 	
 	/**
 	 * Distance in pixels from offset to the next tab stop, but never less than the default tab
-	 * stop width unless the stop found is a left stop (first == 1) or a default one.
+	 * stop width.
 	 */
 	private float computeStopOffset(float offset, ShapeCanvas canvas, int stopIndex) {
 		int i;
@@ -88,11 +88,10 @@ public class ParagraphContext extends StyleResolver {
 
 		stopPosition -= offset;
 
-		// Example: a stop 10 px away with a 48 px minimum gives 48 for a non-left stop and 10 for
-		// a left stop only if 10 is not below 48, so 48 either way.
+		// Example: with a 48 px minimum a stop 10 px away gives 48, and one 100 px away gives 100.
 		float mintab = canvas.twipsToPixels(DefaultProperty.DEFAULT_TAB_STOP);
-		// only a left stop (or a default one) keeps its distance if not shorter than the minimum
-		if ((item == null || item.first == 1) && !(stopPosition < mintab))
+		// a stop keeps its distance if not shorter than the minimum
+		if (!(stopPosition < mintab))
 		{
 			mintab = stopPosition;
 		}
@@ -106,7 +105,7 @@ public class ParagraphContext extends StyleResolver {
 	private Property findProperty2(int index) {
 		Property result = findProperty(index);
 		if (result == null) {
-			StyleProperties sp = documentModel.getStyleSheet().getTableDefaults();
+			StyleProperties sp = (documentModel.getStyleSheet() != null) ? documentModel.getStyleSheet().getTableDefaults() : null;
 			if (sp != null)
 				result = sp.getProperty(index);
 			if (result == null)
