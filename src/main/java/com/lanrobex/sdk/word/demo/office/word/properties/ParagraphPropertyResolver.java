@@ -189,11 +189,11 @@ public class ParagraphPropertyResolver extends PropertyHolder
 	}
 
 	/**
-	 * Reads levelProps directly, without calling ensureLoaded, so it is null until some other call
-	 * has loaded the level.
+	 * Reads levelProps after ensureLoaded has resolved the current level.
 	 */
 	public StringValue getLevelText()
 	{
+		ensureLoaded();
 		return (StringValue) levelProps.findProperty(907);
 	}
 
