@@ -242,12 +242,12 @@ public class TextRenderer {
 				for (; i < count; ++i) {
 					char c = text.charAt(i);
 					if (WhitespaceUtils.isSpaceOrTab(c)) {
-						// Widths are measured only at whitespace, so w stays at the last
-						// whitespace prefix until the next one.
-						paint.getTextBounds(text, 0, i, rect);
-						w = rect.width();
+						// The prefix up to this whitespace was measured to fit on the
+						// previous pass, so it is a valid break point.
 						maxGood = i;
 					}
+					paint.getTextBounds(text, 0, i + 1, rect);
+					w = rect.width();
 					if (w > maxWidth)
 						break;
 				}
