@@ -166,7 +166,7 @@ public class StyleDefaults {
 			int ofs = doc.getStyleSheet().addStyle(style);
 			int plainTextIndex = findOrCreateStyle("Plain Text", doc);
 			if (plainTextIndex != -1) {
-				doc.getStyleSheet().onIndexUpdated(ofs, plainTextIndex);
+				doc.getStyleSheet().onIndexUpdated(plainTextIndex, ofs);
 				return ofs;
 			}
 		}
