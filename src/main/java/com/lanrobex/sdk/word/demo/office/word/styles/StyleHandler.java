@@ -105,8 +105,8 @@ public class StyleHandler extends SequenceHandler implements
     @Override
     public void onProperties(FontTable tblPrAttributes)
     {
-        // No null check on currentStyle here, unlike the run and paragraph callbacks.
-        if (this.currentStyle.kind instanceof TableStyle) {
+        // currentStyle is null when the style element had no styleId, as in the run and paragraph callbacks.
+        if (this.currentStyle != null && this.currentStyle.kind instanceof TableStyle) {
             TableBorderSet borders = ((TableStyle) this.currentStyle.kind).getBorderFallback();
             if (borders != null) {
                 borders.setInsideBorder(tblPrAttributes);
