@@ -54,7 +54,7 @@ public class CellCursor implements BlockCursor {
 	/* The BlockCursor interface */
 	@Override
 	public BlockCursor copyAtCursor() {
-		return new CellCursor(table, index, position);
+		return new CellCursor(table, index, position + pendingHeight);
 	}
 
 	@Override
