@@ -143,13 +143,15 @@ public class RootNode extends LayoutNode {
 			}
 			
 			// past the end: position on the last box instead
-			if (!boxMove) {
+			if (!boxMove && box != null) {
 				currentHeight -= boxHeight;
 				runningLength -= box.getLength();
 			}
 			
 			// Steps back so the next call to next() returns the box containing the height.
-			boxes.previous();
+			if (box != null) {
+				boxes.previous();
+			}
 			
 			return createIterator(lines, runningLine, boxes, currentHeight, runningLength);
 		}
@@ -170,6 +172,9 @@ public class RootNode extends LayoutNode {
 			}
 			
 			this.lines.clear();
+			this.lines.add(new Line ());
+			height = 0;
+			length = 0;
 		}
 	}
 
