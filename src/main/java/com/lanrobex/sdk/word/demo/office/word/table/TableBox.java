@@ -383,6 +383,10 @@ public class TableBox extends LayoutNode {
 					if (columnWidths[curRow] == curCellWidth && columnMinWidths[curRow] == curFitWidthX) {
 						curAlign = Math.max(curAlign, curFitWidthX);
 						curRow++;
+						if (curRow >= rowCellIndexes.length)
+							break;
+						aiCurRow = rowCellIndexes[curRow];
+						k = 0;
 						continue;
 					}
 					return;
@@ -654,6 +658,9 @@ public class TableBox extends LayoutNode {
 
 				cell.index = cursor;
 				rowCellIndexes[matchRow] = aiCurCellIndex;
+				for (int r = matchRow + 1; r < rowCount; r++)
+					for (int c = 0; c < rowCellIndexes[r].length; c++)
+						rowCellIndexes[r][c]++;
 				cursor++;
 			} else {
 				int matchRow;
@@ -682,6 +689,8 @@ public class TableBox extends LayoutNode {
 					} else if (l == matchRow) {
 						aiRows[l] = aiCurCellIndex;
 						aiRows[l + 1] = rowCellIndexes[l];
+						aiCols[l + 1] = columnWidths[l];
+						aiColsMin[l + 1] = columnMinWidths[l];
 						aiHeight[l] = -1;
 					} else {
 						aiRows[l + 1] = rowCellIndexes[l];
@@ -697,6 +706,9 @@ public class TableBox extends LayoutNode {
 
 				rowCount++;
 				rowCellIndexes = aiRows;
+				for (int r = matchRow + 1; r < rowCount; r++)
+					for (int c = 0; c < rowCellIndexes[r].length; c++)
+						rowCellIndexes[r][c]++;
 				columnWidths = aiCols;
 				columnMinWidths = aiColsMin;
 				rowHeights = aiHeight;
@@ -794,6 +806,9 @@ public class TableBox extends LayoutNode {
 				if (width > offsetX) {
 					break;
 				}
+			}
+			if (lastCellIndex == endCellIndex) {
+				lastCellIndex--;
 			}
 
 			Cell cell = (Cell) cells.get(lastCellIndex);
