@@ -94,6 +94,7 @@ public class TableCursor implements BlockCursor {
 	
 	// moves the boxes after the cursor into a new line that follows the current one
 	private void splitLine () {
+		boolean atStart = !boxes.hasPrevious();
 		Line line = new Line ();
 		line.boxes = currentLine.boxes.splitAt(boxes);
 		recalcLine (line);
@@ -103,10 +104,15 @@ public class TableCursor implements BlockCursor {
 		currentLine.length -= line.length;
 		
 		// The new line goes right after the current one. The cursor then sits at the new line's
-		// start, which is the same logical position as before.
+		// start, or at the emptied current line when it was at its start, which is the same
+		// logical position as before.
 		lines.add(line);
-		currentLine = line;
-		boxes = line.boxes.listIterator();
+		lines.previous();
+		if (atStart) {
+			lines.previous();
+		}
+		currentLine = (Line) lines.next();
+		boxes = currentLine.boxes.listIterator();
 		
 	}
 	
