@@ -121,19 +121,23 @@ public abstract class XmlStreamParser extends DefaultHandler {
             if (cachedNamespace != null
                     && cachedNamespace.getPrefix().compareTo(s1) == 0)
                 return cachedNamespace;
-            // Only the first scope on the stack is searched, and a miss there returns null.
+            // Scopes are searched from the top of the stack down, so inner declarations shadow
+            // outer ones; a miss in every scope returns null.
             enumeration = namespaceStack.elements();
             if (enumeration.hasMoreElements()) {
-                NamespaceScope namespacescope = (NamespaceScope) enumeration
-                        .nextElement();
-                Enumeration enumeration1 = namespacescope.entries.elements();
-                do {
-                    if (!enumeration1.hasMoreElements())
-                        return null;
-                    namespaceentry = (NamespaceEntry) enumeration1.nextElement();
-                } while (namespaceentry.getPrefix().compareTo(s1) != 0);
-                cachedNamespace = namespaceentry;
-                return namespaceentry;
+                for (int k = namespaceStack.size() - 1; k >= 0; k--) {
+                    NamespaceScope namespacescope = (NamespaceScope) namespaceStack
+                            .elementAt(k);
+                    Enumeration enumeration1 = namespacescope.entries.elements();
+                    while (enumeration1.hasMoreElements()) {
+                        namespaceentry = (NamespaceEntry) enumeration1.nextElement();
+                        if (namespaceentry.getPrefix().compareTo(s1) == 0) {
+                            cachedNamespace = namespaceentry;
+                            return namespaceentry;
+                        }
+                    }
+                }
+                return null;
             } else {
                 namespaceentry = findDefaultNamespace();
             }
@@ -224,12 +228,12 @@ public abstract class XmlStreamParser extends DefaultHandler {
                 String s = attributes.getQName(j);
                 // Stops at the first attribute that is not a namespace declaration, so
                 // declarations must come first.
-                if (s.length() <= 5 || !s.startsWith("xmlns"))
+                if (s.length() < 5 || !s.startsWith("xmlns"))
                     break;
-                if (s.charAt(5) != ':') {
+                if (s.length() == 5 || s.charAt(5) != ':') {
                     if (s.length() > 5)
                         break;
-                    s = null;
+                    s = "";
                 } else {
                     s = s.substring(6);
                 }
@@ -336,8 +340,13 @@ public abstract class XmlStreamParser extends DefaultHandler {
 
     public void popNamespaces() {
         // A retained scope stays on the stack while its refCount is nonzero.
-        if (((NamespaceScope) namespaceStack.peek()).refCount == 0)
+        NamespaceScope namespacescope = (NamespaceScope) namespaceStack.peek();
+        if (namespacescope.refCount == 0) {
             namespaceStack.pop();
+            cachedNamespace = null;
+        } else {
+            namespacescope.refCount--;
+        }
     }
 
     /**
