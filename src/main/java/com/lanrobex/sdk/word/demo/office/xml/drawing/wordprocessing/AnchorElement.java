@@ -102,6 +102,10 @@ implements ImageListener, DocIdListener, ExtentListener
 	throws ParseException2
 	{
 		super.startElement(pesStack, al, xp);
+		hidden = false;
+		name = null;
+		width = -1;
+		height = -1;
 		
 		// hidden stays false when the attribute is absent; any value other than "1", "true" or
 		// "on" also gives false.
