@@ -99,10 +99,10 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
             }
         }
         viewController = new OliveWordViewController(this);
-        // The constructor needs an Activity as its context: activity stays null otherwise and this
-        // line dereferences it.
+        // The display density is read from the given context's resources, so any context works
+        // here.
         imageLoader = new ImageLoader(BitmapFactory.decodeByteArray(ImageResources.bitmapData, 0,
-                ImageResources.bitmapData.length), activity.getResources().getDisplayMetrics().ydpi);
+                ImageResources.bitmapData.length), context.getResources().getDisplayMetrics().ydpi);
 
         setDrawingCacheEnabled(false);
         setFocusable(true);
