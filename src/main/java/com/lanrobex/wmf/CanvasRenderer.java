@@ -175,7 +175,7 @@ public class CanvasRenderer implements RenderTarget {
 			RectF rectf = new RectF();
 			path.computeBounds(rectf, true);
 			mat.mapRect(rectf);
-			Bitmap sampled = Bitmap.createBitmap((int) rectf.width(), (int) rectf.height(), device.getConfig());
+			Bitmap sampled = Bitmap.createBitmap(Math.max(1, (int) rectf.width()), Math.max(1, (int) rectf.height()), device.getConfig());
 			Canvas tempRender = new Canvas(sampled);
 
 			Rect pos = new Rect();
@@ -490,7 +490,7 @@ public class CanvasRenderer implements RenderTarget {
 	 */
 	public void drawTextScaled(TextRecord textRecord, int latinFontIndex, float kerning, float scale, float yScale) {
 		boolean update = (textAlign & TextAlign.TA_UPDATECP.getValue()) != 0;
-		if ((textAlign & TextAlign.TA_CENTER.getValue()) != 0) {
+		if ((textAlign & TextAlign.TA_CENTER.getValue()) == TextAlign.TA_CENTER.getValue()) {
 			textPaint.setTextAlign(Align.CENTER);
 		} else if ((textAlign & TextAlign.TA_RIGHT.getValue()) != 0) {
 			textPaint.setTextAlign(Align.RIGHT);
@@ -514,7 +514,7 @@ public class CanvasRenderer implements RenderTarget {
 		Matrix current = getCanvas().getMatrix();
 		// Rotation takes degrees counter-clockwise, so each is turned into a clockwise canvas
 		// rotation about the text origin. The saved matrix is put back at the end.
-		if (orientation % 360f != 0.0f) {
+		if (orientation % 360f != 0.0f && escapement % 360f == 0.0f) {
 			getCanvas().rotate(360f - orientation, textRecord.getPosition().x, textRecord.getPosition().y);
 		}
 		if (escapement % 360f != 0.0f) {

@@ -1,6 +1,7 @@
 package com.lanrobex.metafile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -70,5 +71,41 @@ public class MetafileDecoderTest {
 		Bitmap bitmap = decoder.decode(10, 10, new DecodeOptions(new BitmapFactory.Options(), 1f));
 		assertEquals(Color.RED, bitmap.getPixel(5, 5));
 		assertEquals(Color.TRANSPARENT, bitmap.getPixel(0, 0));
+	}
+
+	/**
+	 * A placeable metafile of 100 x 100 units: a 40 unit font, black text, text align TA_RIGHT,
+	 * then "WW" drawn at x 90: the text ends at 90, none of it right of there.
+	 */
+	@Test
+	public void rightAlignedTextEndsAtItsPosition() {
+		ByteBuffer b = ByteBuffer.allocate(200).order(ByteOrder.LITTLE_ENDIAN);
+		b.putInt(0x9AC6CDD7).putShort((short) 0);
+		b.putShort((short) 0).putShort((short) 0).putShort((short) 100).putShort((short) 100);
+		b.putShort((short) 1440).putInt(0).putShort((short) 0);
+		b.putShort((short) 1).putShort((short) 9).putShort((short) 0x300).putInt(48).putShort((short) 1)
+				.putInt(12).putShort((short) 0);
+		b.putInt(12).putShort((short) 0x02FB).putShort((short) -40).putShort((short) 0).putShort((short) 0)
+				.putShort((short) 0).putShort((short) 400).putInt(0).putInt(0);
+		b.putInt(4).putShort((short) 0x012D).putShort((short) 0);
+		b.putInt(5).putShort((short) 0x0209).putInt(0);
+		b.putInt(4).putShort((short) 0x012E).putShort((short) 2);
+		b.putInt(7).putShort((short) 0x0521).putShort((short) 2).put((byte) 'W').put((byte) 'W')
+				.putShort((short) 20).putShort((short) 90);
+		b.putInt(3).putShort((short) 0);
+		MetafileDecoder decoder = new MetafileDecoder(new ByteArrayInputStream(b.array(), 0, b.position()));
+
+		Bitmap bitmap = decoder.decode(100, 100, new DecodeOptions(new BitmapFactory.Options(), 1f));
+		int left = 0, right = 0;
+		for (int y = 0; y < 100; y++)
+			for (int x = 0; x < 100; x++)
+				if (Color.alpha(bitmap.getPixel(x, y)) > 100) {
+					if (x < 88)
+						left++;
+					else if (x > 92)
+						right++;
+				}
+		assertTrue(left > 50);
+		assertEquals(0, right);
 	}
 }
