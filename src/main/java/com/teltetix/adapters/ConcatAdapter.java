@@ -101,14 +101,27 @@ public class ConcatAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        // Each child gets its own range of types, so the total is the sum of the children's counts.
+        int total = 0;
+        for (Iterator iterator = adapters.iterator(); iterator.hasNext();) {
+            total += ((ListAdapter) iterator.next()).getViewTypeCount();
+        }
+        return Math.max(total, 1);
+    }
+
+    @Override
     public int getItemViewType(int position) {
+        int offset = 0;
         for (Iterator iterator = adapters.iterator(); iterator.hasNext();) {
             ListAdapter adapter = (ListAdapter) iterator.next();
             int count = adapter.getCount();
             if (position < count) {
-                return adapter.getItemViewType(position);
+                int type = adapter.getItemViewType(position);
+                return type < 0 ? type : offset + type;
             }
             position -= count;
+            offset += adapter.getViewTypeCount();
         }
 
         // -1 means no child covers the position.
