@@ -82,7 +82,7 @@ public class ProjectorConnection implements StreamSink, Dimensions {
     private Socket socket;
     private DataOutputStream out;
     private long lastSent;
-    private final ExecutorService io = Executors.newSingleThreadExecutor(DAEMONS);
+    private volatile ExecutorService io = Executors.newSingleThreadExecutor(DAEMONS);
     private final BlockingQueue<int[]> answers = new LinkedBlockingQueue<int[]>();
     private final Events errors = new Events();
     private final Events events = new Events();
@@ -348,6 +348,11 @@ public class ProjectorConnection implements StreamSink, Dimensions {
     }
 
     public void restart() throws IOException, IllegalArgumentException {
+        synchronized (this) {
+            if (io.isShutdown()) {
+                io = Executors.newSingleThreadExecutor(DAEMONS);
+            }
+        }
         call(new Callable<Object>() {
             public Object call() throws IOException {
                 closeSocket();
