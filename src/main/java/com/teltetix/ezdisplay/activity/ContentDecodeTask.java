@@ -5,6 +5,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.Arrays;
+
 import com.teltetix.logging.AppLog;
 import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.util.ThreadPool;
@@ -55,7 +57,7 @@ class ContentDecodeTask extends AsyncTask
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return loadThumbnail((Uri[]) params);
+        return loadThumbnail(Arrays.copyOf(params, params.length, Uri[].class));
     }
 
     @Override
