@@ -38,14 +38,18 @@ class ExcelViewerHandler extends Handler {
                 fragment.sheetBarView.setVisibility(0);
                 return;
             case 2:
-                // Unlike case 0, this reads getActivity() with no null check.
-                fragment.showError(fragment.getActivity().getString(ResourceIds.message_cannot_open_file));
+                // Like case 0, a null activity is skipped.
+                if (fragment.getActivity() != null) {
+                    fragment.showError(fragment.getActivity().getString(ResourceIds.message_cannot_open_file));
+                }
                 return;
             case 3:
                 fragment.showPasswordDialog();
                 return;
             case 4:
-                fragment.showError(fragment.getString(ResourceIds.message_incorrect_password));
+                if (fragment.getActivity() != null) {
+                    fragment.showError(fragment.getString(ResourceIds.message_incorrect_password));
+                }
                 return;
             default:
         }
