@@ -976,6 +976,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 		AppLog.debug("LiveCamViewerFragment", "onPause");
 		super.onPause();
 		focusManager.i();
+		orientationListener.disable();
 		stopStreaming();
 		disconnectProjector();
 		lastFrame = null;
@@ -1051,6 +1052,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 		} else {
 			enterLiveMode();
 		}
+		orientationListener.enable();
 		super.onResume();
 	}
 
