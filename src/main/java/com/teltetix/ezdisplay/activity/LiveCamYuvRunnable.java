@@ -38,12 +38,15 @@ class LiveCamYuvRunnable implements Runnable {
             // The lock keeps yuvData and the camera size fixed while the frame is wrapped and
             // encoded.
             fragment.frameLock.lock();
-            // 17 is ImageFormat.NV21, the default camera preview format.
-            YuvImage yuvimage = new YuvImage(fragment.lastFrame, 17, fragment.frameSize.width, fragment.frameSize.height, null);
-            ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-            yuvimage.compressToJpeg(new Rect(0, 0, yuvimage.getWidth(), yuvimage.getHeight()), 70, jpeg);
-            fragment.connection.sendImage(new ByteArrayInputStream(jpeg.toByteArray()));
-            fragment.frameLock.unlock();
+            try {
+                // 17 is ImageFormat.NV21, the default camera preview format.
+                YuvImage yuvimage = new YuvImage(fragment.lastFrame, 17, fragment.frameSize.width, fragment.frameSize.height, null);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                yuvimage.compressToJpeg(new Rect(0, 0, yuvimage.getWidth(), yuvimage.getHeight()), 70, jpeg);
+                fragment.connection.sendImage(new ByteArrayInputStream(jpeg.toByteArray()));
+            } finally {
+                fragment.frameLock.unlock();
+            }
         } catch (IllegalArgumentException e) {
             reportError(handler, e);
         } catch (IOException e2) {
