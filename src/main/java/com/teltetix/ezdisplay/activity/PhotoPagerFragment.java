@@ -84,9 +84,9 @@ public class PhotoPagerFragment extends SketchFragment implements
 		}
 		// Every other known page cancels its thumbnail task, so only page i keeps loading.
 		for (int j = 0; j < fragments.size(); j++) {
-			if (j != i) {
+			if (fragments.keyAt(j) != i) {
 				SimplePhotoViewerFragment simplephotoviewerfragment1 = (SimplePhotoViewerFragment) fragments
-						.get(j);
+						.valueAt(j);
 				if (simplephotoviewerfragment1 != null) {
 					simplephotoviewerfragment1.cancelThumbnailTask();
 				}
@@ -108,7 +108,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 	private void destroyFragments() {
 		for (int i = 0; i < fragments.size(); i++) {
 			SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
-					.get(i);
+					.valueAt(i);
 			if (simplephotoviewerfragment != null) {
 				simplephotoviewerfragment.releaseResources();
 			}
@@ -145,11 +145,12 @@ public class PhotoPagerFragment extends SketchFragment implements
 
 	private void bindFragments() {
 		for (int i = 0; i < fragments.size(); i++) {
+			int position = fragments.keyAt(i);
 			SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
-					.get(i);
-			if (simplephotoviewerfragment != null) {
-				// Assumes mediaItems has at least fragments.size() entries; a shorter list throws.
-				MediaItem mediaitem = (MediaItem) mediaItems.get(i);
+					.valueAt(i);
+			if (simplephotoviewerfragment != null && position < mediaItems.size()) {
+				// Viewers at positions past the end of mediaItems are skipped.
+				MediaItem mediaitem = (MediaItem) mediaItems.get(position);
 				if (mediaitem != null) {
 					simplephotoviewerfragment.setContentUri(mediaitem
 							.getContentUri());
@@ -196,7 +197,7 @@ public class PhotoPagerFragment extends SketchFragment implements
             captureView.pause();		    
 			for (int j = 0; j < fragments.size(); j++) {
 				SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
-						.get(j);
+						.valueAt(j);
 				if (simplephotoviewerfragment != null) {
 					simplephotoviewerfragment.cancelThumbnailTask();
 				}

@@ -147,6 +147,18 @@ public class PhotosTest extends StandInHub {
     }
 
     @Test
+    public void deletingTheShownPhotoLeavesTheOther() throws Exception {
+        Uri older = store.add(temp.getRoot(), 40, 30, 0xFFFF0000, 1000);
+        Uri newer = store.add(temp.getRoot(), 40, 30, 0xFF00FF00, 2000);
+        // newest first: the pager shows the green photo and holds the red one's page next to it
+        PhotoPagerFragment pager = open(openGallery(), 0);
+        hub.getContentResolver().delete(newer, null, null);
+        idle();
+        assertEquals(1, pager.mediaItems.size());
+        assertEquals(older, pager.mediaItems.get(0).getContentUri());
+    }
+
+    @Test
     public void outOfMemoryFallsBackToASampledDecode() throws Exception {
         Uri uri = store.add(temp.getRoot(), 64, 48, 0xFFFF0000, 1000);
         PhotoPagerFragment pager = open(openGallery(), 0);

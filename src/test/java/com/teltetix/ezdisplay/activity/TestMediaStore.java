@@ -78,7 +78,9 @@ public class TestMediaStore extends ContentProvider {
 
     @Override
     public int delete(Uri uri, String selection, String[] selectionArgs) {
-        return 0;
+        int n = db.delete("images", "_id=?", new String[] {uri.getLastPathSegment()});
+        getContext().getContentResolver().notifyChange(uri, null);
+        return n;
     }
 
     @Override
