@@ -167,7 +167,10 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
         e.printStackTrace();
         // Session callbacks may arrive off the main thread, so UI work is posted to the UI thread;
         // getActivity() is null if the fragment is already detached.
-        getActivity().runOnUiThread(new ExceptionUiRunnable(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new ExceptionUiRunnable(this));
+        }
     }
 
     @Override
@@ -187,7 +190,10 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
 
     @Override
     public void onSessionEnded() {
-        getActivity().runOnUiThread(new EndedUiRunnable(this));
+        Activity activity = getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new EndedUiRunnable(this));
+        }
     }
 
     @Override
@@ -198,8 +204,12 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
     @Override
     public void onStart() {
         super.onStart();
-        // Clears any previously shown slide each time the fragment starts.
+        // Clears any previously shown slide each time the fragment starts, then re-renders the
+        // current slide once the document is loaded.
         presentationView.setContentView(null);
+        if (navigator != null) {
+            showSlide(currentSlide);
+        }
     }
     
 }

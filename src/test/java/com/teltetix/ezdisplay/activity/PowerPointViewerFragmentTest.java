@@ -1,6 +1,7 @@
 package com.teltetix.ezdisplay.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -166,6 +167,17 @@ public class PowerPointViewerFragmentTest extends StandInHub {
         int width = view.getContentView().getSlideWidth();
         viewer.scaleBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
         assertTrue(view.getContentView().getSlideWidth() > width);
+    }
+
+    /** sample.ppt: the user leaves the app and comes back; slide one is shown again. */
+    @Test
+    public void theSlideIsShownAgainWhenTheUserReturns() throws Exception {
+        File ppt = new File(temp.newFolder("docs"), "sample.ppt");
+        Files.copy(new File("src/test/resources/ppt/sample.ppt").toPath(), ppt.toPath());
+        PresentationView view = (PresentationView) showSlide(ppt, false).getView().findViewById(IdRes.content);
+        controller.pause().stop().restart().resume();
+        assertNotNull(view.getContentView());
+        assertTrue(count(drawScreen(), slideArea(view), true) > 100);
     }
 
     /** Heights of the runs of neighbouring picture columns that hold pixels of the colour, left to right. */
