@@ -1,5 +1,6 @@
 package com.teltetix.ezdisplay.activity;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
@@ -51,7 +52,10 @@ class ThumbnailLoadTask extends AsyncTask<File, Object, Bitmap> {
 	protected Bitmap loadThumbnail(File... params) {
 		Bitmap bitmap = decodeThumbnail(params);
 		if (bitmap!=null) {
-			ImageCacheService cache = ((GalleryApplication)fragment.getActivity().getApplication()).getImageCacheService();
+			Activity activity = fragment.getActivity();
+			if (activity == null)
+				return bitmap;
+			ImageCacheService cache = ((GalleryApplication)activity.getApplication()).getImageCacheService();
 			if (isCancelled())
 				return null;
 			byte[] data = BitmapUtils.toBytes(bitmap);
