@@ -60,9 +60,9 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 
 	@Override
 	public void onConnected(ProjectorConnection falcon) {
-		// Unlike the other callbacks this does not check captureView for null, so it assumes the
-		// view exists.
-		captureView.pause();
+		// Like the other callbacks this checks captureView for null, since the layout may have none.
+		if (captureView!=null)
+			captureView.pause();
 		// The alert is shown only while the activity has window focus. The same tag is used in
 		// onConnectedWithStatus to find the alert and dismiss it.
 		if(getActivity().hasWindowFocus()) {
@@ -189,14 +189,15 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	@Override
 	public void onStart() {
 		super.onStart();
-		// This assumes onCreateView found a capture view. If the layout has none, this line
-		// throws.
-		captureView.start();
+		// The layout may have no capture view, so this is skipped when onCreateView found none.
+		if (captureView!=null)
+			captureView.start();
 	}
 	
 	@Override
 	public void onStop() {
 		super.onStop();
-		captureView.stop();
+		if (captureView!=null)
+			captureView.stop();
 	}
 }
