@@ -110,17 +110,20 @@ public class CaptureView extends FrameLayout implements BitmapJobListener {
 	}
 
 	private void releaseBitmaps() {
-		for (Bitmap b : (HashSet<Bitmap>) bitmapPool) {
-			b.recycle();
-		}
-		bitmapPool.clear();
-		bufferCount=0;
-		if (null != lastFrame) {
-			if(!lastFrame.isRecycled()){
-				lastFrame.recycle();
+		synchronized (bitmapPool) {
+			for (Bitmap b : (HashSet<Bitmap>) bitmapPool) {
+				b.recycle();
 			}
-			lastFrame = null;
+			if (null != lastFrame) {
+				// A frame outside the pool is still held by the connection and is left to it.
+				if(!lastFrame.isRecycled() && bitmapPool.contains(lastFrame)){
+					lastFrame.recycle();
+				}
+				lastFrame = null;
+			}
+			bitmapPool.clear();
 		}
+		bufferCount=0;
 	}
 
 	/**
@@ -329,7 +332,7 @@ public class CaptureView extends FrameLayout implements BitmapJobListener {
 		if (running) {
 			// Throws NullPointerException if host is null. Reconnects only when the endpoint
 			// actually changed.
-			if (!host.equals(connection.getServerHost()) || port != connection.getServerPort()) {
+			if (connection == null || !host.equals(connection.getServerHost()) || port != connection.getServerPort()) {
 				connect();
 			};
 		}

@@ -73,4 +73,20 @@ public class CaptureViewTest {
         assertFalse(view.shouldSend(conn, a));           // so it is sent once
         conn.disconnect();
     }
+
+    @Test
+    public void stopLeavesTheFrameThatIsBeingSent() {
+        CaptureView view = new CaptureView(RuntimeEnvironment.getApplication());
+        view.measure(View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(30, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 40, 30);
+        QueuedFrames conn = new QueuedFrames();
+        view.setConnection(conn);
+        view.start();
+        view.draw(new Canvas(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)));
+        Bitmap a = conn.queued.get(0);
+        assertTrue(view.shouldSend(conn, a));            // the loop is compressing frame a
+        view.stop();
+        assertFalse(a.isRecycled());
+        conn.disconnect();
+    }
 }
