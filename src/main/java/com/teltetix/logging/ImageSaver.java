@@ -81,12 +81,20 @@ public class ImageSaver {
         OutputStream out = new FileOutputStream(outputFile);
 
         // Quality 100 is the highest JPEG quality setting.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } finally {
+            try {
+                out.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DATE_ADDED, currentTime);
+        values.put(MediaStore.Images.Media.DATE_ADDED, currentTime / 1000);
         values.put(MediaStore.Images.ImageColumns.DATE_TAKEN, currentTime);
-        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTime);
+        values.put(MediaStore.Images.Media.DATE_MODIFIED, currentTime / 1000);
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         String dirPath = outputDirectory.toString().toLowerCase(Locale.US);
         String dirName = outputDirectory.getName().toLowerCase(Locale.US);
