@@ -32,10 +32,12 @@ public class MiscUtils {
         } else {
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = activity.managedQuery(uri, proj, null, null, null);
+            if (cursor == null) {
+                return null;
+            }
             int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // The first row is read; the result depends on the query returning one.
-            cursor.moveToFirst();
-            path = cursor.getString(column_index);
+            // The first row is read; a query returning no row gives no path.
+            path = cursor.moveToFirst() ? cursor.getString(column_index) : null;
         }
         return path;
     }
