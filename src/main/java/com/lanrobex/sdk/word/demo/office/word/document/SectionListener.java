@@ -20,13 +20,13 @@ class SectionListener implements RunBuffer
 	@Override
 	public boolean contains(int i)
 	{
-		return outer.listTable.isCurrent(i);
+		return outer.listTable.isCurrent(i - baseOffset);
 	}
 
 	@Override
 	public void moveTo(int i)
 	{
-		outer.listTable.seekForwardExact(i);
+		outer.listTable.seekForwardExact(i - baseOffset);
 		int rem = (outer.listTable.getIndex() - 1) % 6;
 		if ((rem == 0) || (rem == 3) || (rem == 5))
 		{
@@ -41,6 +41,6 @@ class SectionListener implements RunBuffer
 	@Override
 	public void advance(int i)
 	{
-		outer.listTable.seekFromStart(i);
+		outer.listTable.seekFromStart(i - baseOffset);
 	}
 }

@@ -98,4 +98,19 @@ public class WordDocumentReaderTest {
         }
         assertTrue(story(journal.getRedoLog(), comment).endsWith("The comment text."));
     }
+
+    /** A header and a footer (headers.doc) go to the stories the section names: 1601 of the undo log, 1604 of the extra log. */
+    @Test
+    public void headerAndFooterGoToTheStoriesTheSectionNames() throws Exception {
+        StateJournal journal = new StateJournal(new FileStore(folder.newFolder()), false);
+        WordDocumentReader reader = new WordDocumentReader();
+        reader.checkFile(new File("src/test/resources/word/headers.doc"));
+        reader.startLoad(new FileStore(folder.newFolder()), journal.getAdapter(), listener);
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        LayoutModel model = journal.getStateView();
+        String text = model.textBetween(0, model.size()).toString();
+        StyleProperties section = model.getRangeAt(text.indexOf("Body"), PropertyKind.sectionProperties);
+        assertEquals("Page header text", story(journal.getUndoLog(), section.getInt(1601, -1)));
+        assertEquals("Page footer text", story(journal.getExtraLog(), section.getInt(1604, -1)));
+    }
 }
