@@ -6,8 +6,8 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
- * Writes strike kind 1 under id 114 whatever the flag is; it shares the slot with dstrike, so the
- * later element wins.
+ * Writes strike kind 1 under id 114 when the flag is set, and 0 when it is cleared; it shares the
+ * slot with dstrike, so the later element wins.
  */
 class StrikeHandler extends WeakOwnerHandler implements BooleanElementListener {
 
@@ -17,8 +17,7 @@ class StrikeHandler extends WeakOwnerHandler implements BooleanElementListener {
 
 	@Override
 	public void onValue(BooleanValue val) {
-		if ((Boolean) val.getValue()) {}
-		IntProperty val2 = IntProperty.valueOf(1);
+		IntProperty val2 = IntProperty.valueOf((Boolean) val.getValue() ? 1 : 0);
 		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(114, val2);
 	}
 
