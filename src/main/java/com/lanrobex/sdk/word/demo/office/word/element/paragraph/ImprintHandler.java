@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
- * Writes relief 3 under id 115 whatever the flag is, replacing any emboss, outline or shadow
+ * Writes relief 3 under id 115 when the flag is set, replacing any emboss, outline or shadow
  * written earlier.
  */
 class ImprintHandler extends WeakOwnerHandler implements BooleanElementListener {
@@ -17,8 +17,9 @@ class ImprintHandler extends WeakOwnerHandler implements BooleanElementListener 
 
 	@Override
 	public void onValue(BooleanValue val) {
-		if ((Boolean) val.getValue()) {}
-		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(3));
+		if ((Boolean) val.getValue()) {
+			((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(3));
+		}
 	}
 
 }
