@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
 /**
- * Writes relief 4 under id 115 whatever the flag is; a shadow read after it turns this into 5.
+ * Writes relief 4 under id 115 when the flag is set; a shadow read after it turns this into 5.
  */
 class OutlineHandler extends WeakOwnerHandler implements BooleanElementListener {
 
@@ -16,8 +16,9 @@ class OutlineHandler extends WeakOwnerHandler implements BooleanElementListener 
 
 	@Override
 	public void onValue(BooleanValue val) {
-		if ((Boolean) val.getValue()) {}
-		((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(4));
+		if ((Boolean) val.getValue()) {
+			((RunPropsHandler) ownerRef.get()).currentProps.setProperty(115, IntProperty.valueOf(4));
+		}
 	}
 
 }
