@@ -58,7 +58,7 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 	 */
 	@Deprecated
 	protected int appendFrom(LengthProvider[] slices, int start) {
-		return appendRange(slices, start, slices.length);
+		return appendRange(slices, start, slices.length - start);
 	}
 
 	/**
