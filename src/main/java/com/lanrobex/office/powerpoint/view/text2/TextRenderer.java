@@ -286,8 +286,8 @@ public class TextRenderer {
 		float width = 0;
 		TextPaint paint = style.getPaint();
 		while (i < len) {
-			// Width is measured again only at break characters, so the loop stops at the first
-			// break whose preceding text exceeds maxWidth.
+			// A break character records its position while the text before it fits; the width up
+			// to each character is measured, so a word wider than maxWidth stops the loop too.
 			if (CharUtil.isBreakChar(text.charAt(i))) {
 				// 记录断字位置
 				paint.getTextBounds(text, 0, i, bound);
@@ -296,6 +296,8 @@ public class TextRenderer {
 					breakIndex = i;
 				}
 			}
+			paint.getTextBounds(text, 0, i + 1, bound);
+			width = bound.width();
 			if (width <= maxWidth) {
 				i++;
 			}else {
