@@ -36,9 +36,12 @@ public class DocViewerFragment extends FileListContainerFragment implements File
 
     /**
      * Picks a viewer by file extension only, and the match is case-sensitive, so "REPORT.PDF"
-     * opens nothing. A path with no listed extension is silently ignored.
+     * opens nothing. No path, or a path with no listed extension, is silently ignored.
      */
     private void openDocument(Fragment activity, String path, boolean backStack) {
+        if (path == null) {
+            return;
+        }
         if (path.endsWith(".doc") || path.endsWith(".docx")) {
             openWord(activity, path, backStack);
         } else if (path.endsWith(".xls") || path.endsWith(".xlsx")) {
