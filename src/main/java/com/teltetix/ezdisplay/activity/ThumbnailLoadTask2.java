@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.view.View;
 
+import java.util.Arrays;
+
 import com.teltetix.ezdisplay.resources.ResourceIds;
 import com.teltetix.logging.ImageSaver;
 import com.actions.gallery3d.util.ThreadPool;
@@ -113,7 +115,7 @@ class ThumbnailLoadTask2 extends AsyncTask
     @Override
     protected Object doInBackground(Object[] params) {
         // Only params[0] is read, as the source URI for the downsampled fallback.
-        return loadFullImage((Uri[]) params);
+        return loadFullImage(Arrays.copyOf(params, params.length, Uri[].class));
     }
 
     @Override
