@@ -118,7 +118,7 @@ public class PowerPointViewerFragment extends SketchableBaseFragment implements 
         prevButton = (Button) rootView.findViewById(IdRes.prev);
         prevButton.setOnClickListener(new PrevClickListener(this));
         nextButton = (Button) rootView.findViewById(IdRes.next);
-        nextButton.setOnClickListener(new NextClickListener2(this));
+        nextButton.setOnClickListener(new NextSlideClickListener(this));
         scaleBar = (SeekBar) rootView.findViewById(IdRes.scale);
         scaleBar.setOnSeekBarChangeListener(new ScaleSeekListener(this));
         

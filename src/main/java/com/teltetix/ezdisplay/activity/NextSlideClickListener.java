@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Advances the presentation one slide on click.
  */
-class NextClickListener2 implements View.OnClickListener {
+class NextSlideClickListener implements View.OnClickListener {
     final PowerPointViewerFragment fragment;
 
-    NextClickListener2(PowerPointViewerFragment fragment) {
+    NextSlideClickListener(PowerPointViewerFragment fragment) {
         this.fragment = fragment;
     }
 
