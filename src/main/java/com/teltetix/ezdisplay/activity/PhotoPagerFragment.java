@@ -23,7 +23,7 @@ import java.util.ArrayList;
 public class PhotoPagerFragment extends SketchFragment implements
 		ViewPager.OnPageChangeListener, ContentListener {
 	/**
-	 * Delay that lets quick swipes cancel pending thumbnail loads before any of them start.
+	 * Delay that lets quick swipes cancel pending full image loads before any of them start.
 	 */
 	private static final int LOAD_PRIMARY_IMAGE_DELAY_MILLIS = 1000;
 	private static final String LOG_TAG = "PhotoPagerFragment";
@@ -80,15 +80,15 @@ public class PhotoPagerFragment extends SketchFragment implements
 		SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
 				.get(i);
 		if (simplephotoviewerfragment != null) {
-			simplephotoviewerfragment.startThumbnailTask();
+			simplephotoviewerfragment.startFullImageTask();
 		}
-		// Every other known page cancels its thumbnail task, so only page i keeps loading.
+		// Every other known page cancels its full image task, so only page i keeps loading.
 		for (int j = 0; j < fragments.size(); j++) {
 			if (fragments.keyAt(j) != i) {
 				SimplePhotoViewerFragment simplephotoviewerfragment1 = (SimplePhotoViewerFragment) fragments
 						.valueAt(j);
 				if (simplephotoviewerfragment1 != null) {
-					simplephotoviewerfragment1.cancelThumbnailTask();
+					simplephotoviewerfragment1.cancelFullImageTask();
 				}
 			}
 		}
@@ -199,7 +199,7 @@ public class PhotoPagerFragment extends SketchFragment implements
 				SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
 						.valueAt(j);
 				if (simplephotoviewerfragment != null) {
-					simplephotoviewerfragment.cancelThumbnailTask();
+					simplephotoviewerfragment.cancelFullImageTask();
 				}
 			}
 

@@ -23,7 +23,7 @@ import it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable;
 
 /**
  * Shows one image from contentUri by first decoding it in the background, with a progress bar, and
- * later loading a thumbnail; it keeps the zoom matrix across view recreation.
+ * later loading the full image; it keeps the zoom matrix across view recreation.
  */
 public class SimplePhotoViewerFragment extends Fragment {
     
@@ -33,7 +33,7 @@ public class SimplePhotoViewerFragment extends Fragment {
     MediaItem mediaItem;
     ImageViewTouch imageView;
     ProgressBar progressBar;
-    ThumbnailLoadTask2 thumbnailTask;
+    FullImageLoadTask fullImageTask;
     ContentDecodeTask decodeTask;
     Matrix savedMatrix;
     boolean imageLoaded;
@@ -56,8 +56,8 @@ public class SimplePhotoViewerFragment extends Fragment {
         return (decodeTask != null);
     }
     
-    private boolean isThumbnailRunning() {
-        return (thumbnailTask != null);
+    private boolean isFullImageRunning() {
+        return (fullImageTask != null);
     }
 
     final void cancelDecodeTask() {
@@ -84,12 +84,12 @@ public class SimplePhotoViewerFragment extends Fragment {
         imageLoaded = false;
     }
 
-    public void startThumbnailTask() {
-        // Skipped when there is no URI, when the image is already loaded, or when a thumbnail task
+    public void startFullImageTask() {
+        // Skipped when there is no URI, when the image is already loaded, or when a full image task
         // is still in flight.
-        if (contentUri != null && !imageLoaded && (isThumbnailRunning() == false)) {
-            thumbnailTask = new ThumbnailLoadTask2(this, savedMatrix);            
-            thumbnailTask.execute(new Uri[] {contentUri});
+        if (contentUri != null && !imageLoaded && (isFullImageRunning() == false)) {
+            fullImageTask = new FullImageLoadTask(this, savedMatrix);            
+            fullImageTask.execute(new Uri[] {contentUri});
         }
     }
     
@@ -110,10 +110,10 @@ public class SimplePhotoViewerFragment extends Fragment {
         }
     }
     
-    public void cancelThumbnailTask() {
-        if (thumbnailTask != null) {
-            thumbnailTask.cancel(true);
-            thumbnailTask = null;
+    public void cancelFullImageTask() {
+        if (fullImageTask != null) {
+            fullImageTask.cancel(true);
+            fullImageTask = null;
         }
     }
     
@@ -121,10 +121,10 @@ public class SimplePhotoViewerFragment extends Fragment {
         AppLog.debug(TAG, "clean up " + this);
         recycleImage();
         cancelDecodeTask();
-        cancelThumbnailTask();
+        cancelFullImageTask();
         if (imageView != null) {
             // The display matrix is copied before the view reference is dropped, so a later
-            // thumbnail load can restore the zoom.
+            // full image load can restore the zoom.
             savedMatrix = new Matrix(imageView.getDisplayMatrix());
         }
         imageView = null;

@@ -169,7 +169,7 @@ public class PhotosTest extends StandInHub {
                 throw new OutOfMemoryError("full image");
             }
         };
-        Bitmap bitmap = new ThumbnailLoadTask2(page, null).loadFullImage(uri);
+        Bitmap bitmap = new FullImageLoadTask(page, null).loadFullImage(uri);
         assertNotNull(bitmap);
     }
 }

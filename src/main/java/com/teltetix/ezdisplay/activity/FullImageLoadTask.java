@@ -19,7 +19,7 @@ import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
  * Loads the full image for a SimplePhotoViewerFragment in the background. On completion it shows
  * the image, or an error dialog, and cancels the decode task.
  */
-class ThumbnailLoadTask2 extends AsyncTask
+class FullImageLoadTask extends AsyncTask
 {
     final SimplePhotoViewerFragment fragment;
 
@@ -32,7 +32,7 @@ class ThumbnailLoadTask2 extends AsyncTask
      */
     private Matrix matrix;
 
-    ThumbnailLoadTask2(SimplePhotoViewerFragment fragment, Matrix savedMatrix) {
+    FullImageLoadTask(SimplePhotoViewerFragment fragment, Matrix savedMatrix) {
         this.fragment=fragment;
         this.matrix = savedMatrix;
     }
@@ -43,7 +43,7 @@ class ThumbnailLoadTask2 extends AsyncTask
     }
 
     protected Bitmap loadFullImage(Uri... params) {
-        Bitmap thumbnail = null;
+        Bitmap bitmap = null;
         Uri uri = params[0];
 
         Activity activity = null;
@@ -60,10 +60,10 @@ class ThumbnailLoadTask2 extends AsyncTask
 
         try {
             if (isCancelled())
-                return thumbnail;
+                return bitmap;
             // With no activity attached, the request is skipped and the result stays null.
             if (activity != null) {
-                thumbnail = (Bitmap)fragment.mediaItem.requestImage(3).run(ThreadPool.JOB_CONTEXT_STUB);
+                bitmap = (Bitmap)fragment.mediaItem.requestImage(3).run(ThreadPool.JOB_CONTEXT_STUB);
             }
         } catch (OutOfMemoryError outOfMemoryError) {
             // Fall back to a downsampled decode when the full image does not fit in memory.
@@ -72,7 +72,7 @@ class ThumbnailLoadTask2 extends AsyncTask
                 // returns null.
                 if (!isCancelled()) {
                     outOfMemoryError.printStackTrace();
-                    thumbnail = ImageSaver.loadSampledBitmap(uri, activity);
+                    bitmap = ImageSaver.loadSampledBitmap(uri, activity);
                 }
             } catch (OutOfMemoryError outOfMemoryError2) {
                 outOfMemoryError2.printStackTrace();
@@ -83,10 +83,10 @@ class ThumbnailLoadTask2 extends AsyncTask
             }
         }
 
-        return thumbnail;
+        return bitmap;
     }
 
-    protected void showFullImage(Bitmap thumbnail) {
+    protected void showFullImage(Bitmap bitmap) {
         // An error takes precedence over any bitmap. The dialog title ends with the error's class
         // name, and no image is shown.
         if (error != null) {
@@ -96,7 +96,7 @@ class ThumbnailLoadTask2 extends AsyncTask
         } else {
             if (fragment.imageView != null) {
                 fragment.imageView.setVisibility(View.VISIBLE);
-                fragment.imageView.setImageBitmap(thumbnail, matrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
+                fragment.imageView.setImageBitmap(bitmap, matrix, ImageViewTouchBase.ZOOM_INVALID, 1.5F);
                 fragment.imageView.setDoubleTapEnabled(true);
                 // Marking the full image as loaded stops a late ContentDecodeTask result from
                 // drawing its thumbnail over it.
@@ -108,7 +108,7 @@ class ThumbnailLoadTask2 extends AsyncTask
         }
         // Runs after both success and error: the task reference is cleared and the decode task is
         // cancelled.
-        fragment.thumbnailTask = null;
+        fragment.fullImageTask = null;
         fragment.cancelDecodeTask();
     }
 
