@@ -4,5 +4,5 @@ public interface ErrorListener {
 	/**
 	 * Receives exceptions raised while the connection runs.
 	 */
-	void onError2(ProjectorConnection client, Exception e);
+	void onError(ProjectorConnection client, Exception e);
 }

@@ -18,7 +18,7 @@ class ErrorObserver implements Observer{
 	@Override
 	public void update(Observable observable, Object data) {
 		if (listener != null) {
-			listener.onError2(client, (Exception)data);
+			listener.onError(client, (Exception)data);
 		}
 	}
 }

@@ -42,7 +42,7 @@ public class HeartbeatTest {
             ProjectorConnection connection = new ProjectorConnection("127.0.0.1", silent.getLocalPort());
             final Exception[] error = new Exception[1];
             connection.addErrorListener(new ErrorListener() {
-                public void onError2(ProjectorConnection client, Exception e) {
+                public void onError(ProjectorConnection client, Exception e) {
                     error[0] = e;
                 }
             });

@@ -648,7 +648,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onError2(ProjectorConnection connection, Exception e) {
+	public void onError(ProjectorConnection connection, Exception e) {
 		connection.removeErrorListener(this);
 		if (captureView != null) {
 			captureView.stop();

@@ -305,7 +305,7 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
     }
 
     @Override
-    public void onError2(ProjectorConnection c, Exception e) {
+    public void onError(ProjectorConnection c, Exception e) {
         c.removeErrorListener((ErrorListener)this);
         handler.post(new StreamingErrorRunnable(this, e));
     }

@@ -152,7 +152,7 @@ public class TabActivity extends Activity implements ErrorListener, ConnectionLi
     }
 
     @Override
-    public void onError2(ProjectorConnection client, Exception e) {
+    public void onError(ProjectorConnection client, Exception e) {
         runOnUiThread(new ProjectorErrorRunnable(this, e));
     }
 

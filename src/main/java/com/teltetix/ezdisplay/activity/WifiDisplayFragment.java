@@ -33,7 +33,7 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	}
 
 	@Override
-	public void onError2(ProjectorConnection falcon, Exception e) {
+	public void onError(ProjectorConnection falcon, Exception e) {
 		// Unregisters before disconnect() so this error path does not run again for the same
 		// connection.
 		falcon.removeListener((ErrorListener)this);
