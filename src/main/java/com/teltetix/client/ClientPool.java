@@ -9,8 +9,8 @@ import java.util.HashMap;
  */
 public class ClientPool {
 
-    private static HashMap ONLY2_instanceCounts = new HashMap();
-    private static HashMap ONLY2_clientsByKey = new HashMap();
+    private static HashMap instanceCounts = new HashMap();
+    private static HashMap clientsByKey = new HashMap();
 
     public ClientPool() {
     }
@@ -20,7 +20,7 @@ public class ClientPool {
     {
         ClientKey key = new ClientKey(project_protocol_version, ip, port);
         // Synchronized, as image loads acquire and release from their own threads.
-        ProjectorConnection client = (ProjectorConnection)ONLY2_clientsByKey.get(key);
+        ProjectorConnection client = (ProjectorConnection)clientsByKey.get(key);
         if(client == null)
         {
             // A null version skips both branches, and the check below then falls back to a plain
@@ -37,13 +37,13 @@ public class ClientPool {
 
             }
             client.version = project_protocol_version;
-            ONLY2_clientsByKey.put(key, client);
-            ONLY2_instanceCounts.put(client, Integer.valueOf(1));
+            clientsByKey.put(key, client);
+            instanceCounts.put(client, Integer.valueOf(1));
         } else
         {
             // Each reuse increments the count; each release must be matched with one acquire.
-            int count = ((Integer)ONLY2_instanceCounts.get(client)).intValue();
-            ONLY2_instanceCounts.put(client, Integer.valueOf(count + 1));
+            int count = ((Integer)instanceCounts.get(client)).intValue();
+            instanceCounts.put(client, Integer.valueOf(count + 1));
         }
         return client;
     }
@@ -54,15 +54,15 @@ public class ClientPool {
      */
     public static synchronized void release(ProjectorConnection client)
     {
-        int count = ((Integer)ONLY2_instanceCounts.get(client)).intValue() - 1;
+        int count = ((Integer)instanceCounts.get(client)).intValue() - 1;
         if(count == 0)
         {
             // When the count reaches zero the count entry itself is left in the map.
-            ONLY2_clientsByKey.remove(new ClientKey(client.getVersion(), client.getIp(), client.getPort()));
+            clientsByKey.remove(new ClientKey(client.getVersion(), client.getIp(), client.getPort()));
             client.disconnect();
         } else
         {
-            ONLY2_instanceCounts.put(client, Integer.valueOf(count));
+            instanceCounts.put(client, Integer.valueOf(count));
         }
     }
 
