@@ -4,9 +4,9 @@ package com.teltetix.client;
  * Runs one client action on whatever thread executes it; the action code picks the call.
  */
 class ActionTask implements Runnable {
-    ActionTask(LegacyPigeonClient client, int a, int arg1, int arg2) {
+    ActionTask(LegacyPigeonClient client, int action, int arg1, int arg2) {
         this.client = client ;
-        this.action = a;
+        this.action = action;
         this.arg1 = arg1 ;
         this.arg2 = arg2 ;
     }

@@ -9,7 +9,7 @@ import android.os.Bundle;
  * Tab listener that clears the activity's pending back-press state on every tab switch.
  */
 public class TabActivityTabListener extends com.teltetix.ezdisplay.media.FragmentTabListener {
-    final TabActivity activity2;
+    final TabActivity tabActivity;
 
     public TabActivityTabListener(TabActivity activity,
                                Activity host,
@@ -17,15 +17,15 @@ public class TabActivityTabListener extends com.teltetix.ezdisplay.media.Fragmen
                                Class<?> fragmentClass,
                                Bundle bundle) {
         super(host, initialTag, fragmentClass, bundle);
-        this.activity2 = activity;
+        this.tabActivity = activity;
     }
 
     @Override
     public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
         // Cleared before the tab changes, so a back press on the new tab starts over rather than
         // completing one begun on the old tab.
-        activity2.backPressPending = false;
-        activity2.cancelBackPressCallback();
+        tabActivity.backPressPending = false;
+        tabActivity.cancelBackPressCallback();
         super.onTabSelected(tab, ft);
     }
 }

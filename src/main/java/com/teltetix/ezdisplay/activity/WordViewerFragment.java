@@ -25,7 +25,7 @@ import java.io.IOException;
  */
 public class WordViewerFragment extends SketchableBaseFragment implements LoadListener {
     private DocumentView documentView;
-    private WordViewController controller2;
+    private WordViewController viewController;
     private File file;
     
 	@Override
@@ -36,8 +36,8 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 	void openDocument(String password) {
 		// The fragment receives the load result through LoadListener: onError, onWrongPassword or
 		// progress updates.
-		controller2.setPassword(password);
-		controller2.loadFile(file.getPath(), this);
+		viewController.setPassword(password);
+		viewController.loadFile(file.getPath(), this);
 	}
 
 	
@@ -68,7 +68,7 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
     	View view = super.onCreateView(inflater, container, savedInstanceState);
 
         documentView = (DocumentView) view.findViewById(IdRes.test_view);
-        controller2 = (WordViewController) documentView.getController();
+        viewController = (WordViewController) documentView.getController();
 
         Bundle b = getArguments();
         // "file_path" must be present. new File(null) throws.
@@ -76,7 +76,7 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
         try {
 			// Only an IOException from the encryption check is shown as a dialog. A load failure
 			// arrives later through onError.
-			if (controller2.checkEncrypted(file)) {
+			if (viewController.checkEncrypted(file)) {
 				showPasswordDialog();
 			} else {
 				openDocument(null);
