@@ -23,7 +23,7 @@ class ClientLoop implements Runnable {
 			try {
 				// The one-second timeout keeps the stop flag and the heartbeat check polled even
 				// with no jobs.
-				job = (EncodeJob)((ProjectorConnection) client).jobQueue.poll(1, TimeUnit.SECONDS);// waits up to one second when queue is empty
+				job = (EncodeJob)client.jobQueue.poll(1, TimeUnit.SECONDS);// waits up to one second when queue is empty
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 				client.stopped = true;

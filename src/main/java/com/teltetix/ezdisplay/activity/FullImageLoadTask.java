@@ -63,7 +63,7 @@ class FullImageLoadTask extends AsyncTask
                 return bitmap;
             // With no activity attached, the request is skipped and the result stays null.
             if (activity != null) {
-                bitmap = (Bitmap)fragment.mediaItem.requestImage(3).run(ThreadPool.JOB_CONTEXT_STUB);
+                bitmap = fragment.mediaItem.requestImage(3).run(ThreadPool.JOB_CONTEXT_STUB);
             }
         } catch (OutOfMemoryError outOfMemoryError) {
             // Fall back to a downsampled decode when the full image does not fit in memory.

@@ -92,8 +92,8 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
             session = ClientPool.acquire(bundle.getString("com.teltetix.remote.MediaStreamingFragment.server_version"),
                     bundle.getString("com.teltetix.remote.MediaStreamingFragment.server_address"), bundle
                     .getInt("com.teltetix.remote.MediaStreamingFragment.server_port_number"));
-            session.addConnectionListener((ConnectionListener)this);
-            session.addErrorListener((ErrorListener)this);
+            session.addConnectionListener(this);
+            session.addErrorListener(this);
             if (session instanceof StreamSink) {
                 player = (StreamSink)session;
             }
@@ -306,7 +306,7 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
 
     @Override
     public void onError(ProjectorConnection c, Exception e) {
-        c.removeErrorListener((ErrorListener)this);
+        c.removeErrorListener(this);
         handler.post(new StreamingErrorRunnable(this, e));
     }
 
@@ -347,7 +347,7 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
 
     @Override
     public void onDisconnected(ProjectorConnection connection) {
-        connection.removeErrorListener((ErrorListener)this);
+        connection.removeErrorListener(this);
     }
 
     @Override
@@ -482,8 +482,8 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
             player = null;
         }
         if (session != null) {
-            session.removeErrorListener((ErrorListener)this);
-            session.removeConnectionListener((ConnectionListener)this);
+            session.removeErrorListener(this);
+            session.removeConnectionListener(this);
             ClientPool.release(session);
             session = null;
         }

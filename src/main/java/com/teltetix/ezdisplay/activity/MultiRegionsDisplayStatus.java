@@ -85,7 +85,7 @@ public class MultiRegionsDisplayStatus extends Fragment implements ConnectionLis
         session = ClientPool.acquire(bundle.getString("com.teltetix.remote.MultiRegionsDisplayStatus.server_version"), bundle.getString("com.teltetix.remote.MultiRegionsDisplayStatus.server_address"), bundle.getInt("com.teltetix.remote.MultiRegionsDisplayStatus.server_port_number"));
         session.addConnectionListener(this);
         // This cast only works when the pooled connection also implements Dimensions.
-        controller = (Dimensions) session;
+        controller = session;
         statusTextView = (TextView) layout.findViewById(IdRes.statusTextView);
         statusImageView = (ImageView) layout.findViewById(IdRes.imageViewStatus);
         ((Button) layout.findViewById(IdRes.buttonSelectLayout)).setOnClickListener(new StatusClickListener(this));

@@ -91,7 +91,7 @@ public abstract class SketchFragment extends WifiDisplayFragment {
         super.onCreateOptionsMenu(menu, menuInflater);
         if (isSketchAllowed()) {
             menuInflater.inflate(MenuRes.sketch, menu);
-            sketchMenuItem = (MenuItem) menu.findItem(IdRes.menu_sketch);
+            sketchMenuItem = menu.findItem(IdRes.menu_sketch);
             sketchMenuItem.setOnActionExpandListener(new ActionExpandListener(this));
             sketchActionProvider = (SketchActionProvider) sketchMenuItem.getActionProvider();
             // The provider becomes the sketch view's drawing tool, so getPaint is called with the

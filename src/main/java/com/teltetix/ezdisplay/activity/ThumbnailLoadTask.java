@@ -38,7 +38,7 @@ class ThumbnailLoadTask extends AsyncTask<File, Object, Bitmap> {
 	        	return null;
 			// Files the fragment knows as media items use the gallery's request for image type 2.
 			// Other files are decoded directly.
-			bitmap = (Bitmap) mi.requestImage(2).run(ThreadPool.jobContext);
+			bitmap = mi.requestImage(2).run(ThreadPool.jobContext);
 			if (bitmap==null)
 				return null;
 		} else {
