@@ -32,7 +32,7 @@ class ContentDecodeTask extends AsyncTask
         // Read once into a local, so the null check and the request use the same item.
         MediaItem item = fragment.mediaItem;
         if (item != null) {
-            thumbnail = item.requestImage(1).run(ThreadPool.JOB_CONTEXT_STUB);
+            thumbnail = item.requestImage(MediaItem.TYPE_THUMBNAIL).run(ThreadPool.JOB_CONTEXT_STUB);
         }
 
         return thumbnail;

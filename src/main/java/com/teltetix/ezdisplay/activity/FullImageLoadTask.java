@@ -11,6 +11,7 @@ import java.util.Arrays;
 
 import com.teltetix.ezdisplay.resources.ResourceIds;
 import com.teltetix.logging.ImageSaver;
+import com.actions.gallery3d.data.MediaItem;
 import com.actions.gallery3d.util.ThreadPool;
 
 import it.sephiroth.android.library.imagezoom.ImageViewTouchBase;
@@ -63,7 +64,7 @@ class FullImageLoadTask extends AsyncTask
                 return bitmap;
             // With no activity attached, the request is skipped and the result stays null.
             if (activity != null) {
-                bitmap = fragment.mediaItem.requestImage(3).run(ThreadPool.JOB_CONTEXT_STUB);
+                bitmap = fragment.mediaItem.requestImage(MediaItem.TYPE_FULLIMAGE).run(ThreadPool.JOB_CONTEXT_STUB);
             }
         } catch (OutOfMemoryError outOfMemoryError) {
             // Fall back to a downsampled decode when the full image does not fit in memory.

@@ -80,7 +80,7 @@ public class MediaListFragment extends ListFragment {
 
         @Override
         protected Bitmap create(File file) {
-            byte[] data = gallery().getImageCacheService().get(MediaPath.fromPath(file.getAbsolutePath()), 2);
+            byte[] data = gallery().getImageCacheService().get(MediaPath.fromPath(file.getAbsolutePath()), MediaItem.TYPE_MICROTHUMBNAIL);
             if (data != null) {
                 return BitmapFactory.decodeByteArray(data, 0, data.length);
             }

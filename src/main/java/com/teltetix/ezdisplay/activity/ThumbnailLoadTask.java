@@ -38,7 +38,7 @@ class ThumbnailLoadTask extends AsyncTask<File, Object, Bitmap> {
 	        	return null;
 			// Files the fragment knows as media items use the gallery's request for image type 2.
 			// Other files are decoded directly.
-			bitmap = mi.requestImage(2).run(ThreadPool.jobContext);
+			bitmap = mi.requestImage(MediaItem.TYPE_MICROTHUMBNAIL).run(ThreadPool.jobContext);
 			if (bitmap==null)
 				return null;
 		} else {
@@ -62,7 +62,7 @@ class ThumbnailLoadTask extends AsyncTask<File, Object, Bitmap> {
 	        if (isCancelled())
 	        	return null;
 	        // The cache key type 2 matches the request type used in decodeThumbnail.
-	        cache.put(MediaPath.fromPath(file.getAbsolutePath()), 2, data);
+	        cache.put(MediaPath.fromPath(file.getAbsolutePath()), MediaItem.TYPE_MICROTHUMBNAIL, data);
 		}
 		return bitmap;
 	}
