@@ -19,20 +19,20 @@ class ActionTask implements Runnable {
     public void run() {
         // Codes: 1 start streaming, 2 stop, 3 update, 4 close; any other code does nothing.
         switch (action) {
-            case 1: {
+            case LegacyPigeonClient.STREAM_REQUEST: {
                 // arg1 and arg2 are used only by codes 1 and 3.
                 client.startStreaming(arg1, arg2);
                 break ;
             }
-            case 2: {
+            case LegacyPigeonClient.STREAM_STOP: {
                 client.stopStreaming();
                 break ;
             }
-            case 3: {
+            case LegacyPigeonClient.STREAM_UPDATE: {
                 client.updateStreaming(arg1, arg2);
                 break ;
             }
-            case 4: {
+            case LegacyPigeonClient.CLOSE: {
                 client.closeConnection() ;
                 break ;
             }

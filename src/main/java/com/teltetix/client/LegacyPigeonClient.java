@@ -39,7 +39,7 @@ public class LegacyPigeonClient extends ProjectorConnection {
 
     @Override
     public int requestStreaming(int layout, int position) {
-        actions.execute(new ActionTask(this, 1, layout, position));
+        actions.execute(new ActionTask(this, STREAM_REQUEST, layout, position));
         return 0;
     }
 
@@ -66,6 +66,6 @@ public class LegacyPigeonClient extends ProjectorConnection {
 
     @Override
     public void disconnect() {
-        actions.execute(new ActionTask(this, 4, 0, 0));
+        actions.execute(new ActionTask(this, CLOSE, 0, 0));
     }
 }

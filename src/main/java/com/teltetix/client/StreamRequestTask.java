@@ -20,6 +20,6 @@ class StreamRequestTask implements Runnable {
         AppLog.debug("ClientV2", "try to requestStreaming("+client.getHost()+":"+client.getPort()+")");
         // Command type 1 with the channel and quality as arguments; the whole backing array of the
         // buffer is sent.
-        client.sendData(LegacyPigeonClient.buildCommand(1, channel, quality).array());
+        client.sendData(LegacyPigeonClient.buildCommand(LegacyPigeonClient.STREAM_REQUEST, channel, quality).array());
     }
 }
