@@ -34,13 +34,13 @@ class DropboxDownloader {
      * A cached file goes straight to the callback; otherwise the dialog shows and the listener
      * reports later.
      */
-    final void downloadFile(f entry, DropboxDownloadCallback dropboxDownloadCallback1) {
+    final void downloadFile(f entry, DropboxDownloadCallback callback) {
         progressDialog.setMessage(entry.a());
-        File cachedFile = CacheManager.getInstance().getFile(fragment.getActivity(), fragment.dropboxApi, entry, new DropboxDownloadListener(this, dropboxDownloadCallback1));
+        File cachedFile = CacheManager.getInstance().getFile(fragment.getActivity(), fragment.dropboxApi, entry, new DropboxDownloadListener(this, callback));
         if (cachedFile != null) {
-            if (dropboxDownloadCallback1 != null) {
+            if (callback != null) {
                 // A null callback is allowed; the cached file is then found but not used.
-                dropboxDownloadCallback1.onDownloaded(entry, cachedFile);
+                callback.onDownloaded(entry, cachedFile);
             }
         } else {
             // The dialog is shown only after getFile returns null, so a cache hit never flashes

@@ -146,7 +146,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         return adapter;
     }
 
-    private String getHostAddress2() {
+    private String getProjectorAddress() {
         return this.projectorInfo.getAddress().getHostAddress();
     }
 
@@ -321,7 +321,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         // Without projector info there is nowhere to send the starting image, so the step is
         // skipped.
         if (this.projectorInfo != null) {
-            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
+            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getProjectorAddress(), getProjectorPort());
         }
     }
 
@@ -338,7 +338,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         Fragment f = new DocViewerFragment();
         Bundle args = new Bundle();
         args.putString("com.teltetix.remote.WifiDisplayFragment.server_version", getProjectorName());
-        args.putString("com.teltetix.remote.WifiDisplayFragment.server_address", getHostAddress2());
+        args.putString("com.teltetix.remote.WifiDisplayFragment.server_address", getProjectorAddress());
         args.putInt("com.teltetix.remote.WifiDisplayFragment.server_port_number", getProjectorPort());
         // The downloaded local file is passed as "content_uri" so the document viewer opens it at
         // once.
@@ -358,7 +358,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         Fragment f = new MediaStreamingFragment();
         Bundle args = new Bundle();
         args.putString("com.teltetix.remote.MediaStreamingFragment.server_version", getProjectorName());
-        args.putString("com.teltetix.remote.MediaStreamingFragment.server_address", getHostAddress2());
+        args.putString("com.teltetix.remote.MediaStreamingFragment.server_address", getProjectorAddress());
         args.putInt("com.teltetix.remote.MediaStreamingFragment.server_port_number", getProjectorPort());
 
         // Only images are passed "content_uri". This fragment does not pass audio or video as a
@@ -378,7 +378,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
         PhotoViewerFragment f = new PhotoViewerFragment();
         Bundle args = new Bundle();
         args.putString("com.teltetix.remote.WifiDisplayFragment.server_version", getProjectorName());
-        args.putString("com.teltetix.remote.WifiDisplayFragment.server_address", getHostAddress2());
+        args.putString("com.teltetix.remote.WifiDisplayFragment.server_address", getProjectorAddress());
         args.putInt("com.teltetix.remote.WifiDisplayFragment.server_port_number", getProjectorPort());
 
         args.putParcelable("content_uri",Uri.fromFile(file));
@@ -475,7 +475,7 @@ public class DropboxFragment extends Fragment implements AdapterView.OnItemClick
     public void onStart() {
         super.onStart();
         if (this.projectorInfo != null) {
-            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getHostAddress2(), getProjectorPort());
+            MediaItemResolver.loadRawResource(getResources(),DrawableRes.start_dropbox, getProjectorName(), getProjectorAddress(), getProjectorPort());
         }
     }
 }
