@@ -639,7 +639,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onConnectedWithStatus(ProjectorConnection connection, int citizens, int minutes) {
+	public void onConnectedWithStatus(ProjectorConnection connection, int connectionStatus, int connectionType) {
 		if (isCaptureMode()) {
 			captureView.start();
 		} else {
@@ -675,7 +675,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onDisconnectedWithStatus(ProjectorConnection connection, int citizens, int minutes) {
+	public void onDisconnectedWithStatus(ProjectorConnection connection, int connectionStatus, int connectionType) {
 		if (isCaptureMode()) {
 			try {
 				connection.sendStartRequest();

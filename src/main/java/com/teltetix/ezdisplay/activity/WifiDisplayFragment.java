@@ -33,10 +33,10 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	}
 
 	@Override
-	public void onError(ProjectorConnection falcon, Exception e) {
+	public void onError(ProjectorConnection client, Exception e) {
 		// Unregisters before disconnect() so this error path does not run again for the same
 		// connection.
-		falcon.removeListener((ErrorListener)this);
+		client.removeListener((ErrorListener)this);
 		if (captureView!=null) {
 			captureView.stop();
 		}
@@ -59,7 +59,7 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	}
 
 	@Override
-	public void onConnected(ProjectorConnection falcon) {
+	public void onConnected(ProjectorConnection client) {
 		// Like the other callbacks this checks captureView for null, since the layout may have none.
 		if (captureView!=null)
 			captureView.pause();
@@ -80,7 +80,7 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	}
 	
 	@Override
-	public void onConnectedWithStatus(ProjectorConnection falcon,
+	public void onConnectedWithStatus(ProjectorConnection client,
 			int oldStatus, int newStatus) {
 		if (captureView!=null)
 			captureView.start();
@@ -92,19 +92,19 @@ public abstract class WifiDisplayFragment extends Fragment implements ErrorListe
 	}
 
 	@Override
-	public void onDisconnected(ProjectorConnection falcon) {
+	public void onDisconnected(ProjectorConnection client) {
 		if (captureView!=null)
 			captureView.stop();
 		disconnect();
 	}
 
 	@Override
-	public void onDisconnectedWithStatus(ProjectorConnection falcon,
+	public void onDisconnectedWithStatus(ProjectorConnection client,
 			int oldStatus, int newStatus) {
 		try {
 			// A status change to disconnected tries a restart of the same connection instead of
 			// releasing it. Failures are only printed.
-			falcon.restart();
+			client.restart();
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
