@@ -26,9 +26,9 @@ class EventObserver implements Observer {
             } else if (data instanceof DisconnectedEvent) {
                 listener.onDisconnected(owner);
             } else if (data instanceof StateEvent) {
-                StateEvent fe = (StateEvent) data ;
+                StateEvent se = (StateEvent) data ;
                 // A StateEvent is reported as a status while still connected.
-                listener.onConnectedWithStatus(owner, fe.value, fe.extra);
+                listener.onConnectedWithStatus(owner, se.value, se.extra);
             }
         }
     }
