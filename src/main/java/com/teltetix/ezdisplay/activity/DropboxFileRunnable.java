@@ -7,16 +7,16 @@ import com.dropbox.client2.f;
  */
 class DropboxFileRunnable implements Runnable {
     final f entry;
-    final String path;
+    final String mimeType;
     final DropboxRefreshTask task;
 
-    DropboxFileRunnable(DropboxRefreshTask dropboxRefreshTask, f file, String str) {
+    DropboxFileRunnable(DropboxRefreshTask dropboxRefreshTask, f file, String mimeType) {
         task = dropboxRefreshTask;
         entry = file;
-        path = str;
+        this.mimeType = mimeType;
     }
 
     public void run() {
-        task.fragment.onFileFound(entry, path);
+        task.fragment.onFileFound(entry, mimeType);
     }
 }

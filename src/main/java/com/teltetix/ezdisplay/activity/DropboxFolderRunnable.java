@@ -9,9 +9,9 @@ class DropboxFolderRunnable implements Runnable {
     final String path;
     final DropboxRefreshTask task;
 
-    DropboxFolderRunnable(DropboxRefreshTask dropboxRefreshTask, String str) {
+    DropboxFolderRunnable(DropboxRefreshTask dropboxRefreshTask, String folderPath) {
         task = dropboxRefreshTask;
-        path = str;
+        path = folderPath;
     }
 
     public void run() {

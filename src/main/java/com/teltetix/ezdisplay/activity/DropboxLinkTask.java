@@ -20,8 +20,8 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
     /**
      * The link must be fetched before the fragment can open it with openMediaStream.
      */
-    DropboxLinkTask(DropboxFragment linkClickListener, f entry) {
-        fragment = linkClickListener;
+    DropboxLinkTask(DropboxFragment dropboxFragment, f entry) {
+        fragment = dropboxFragment;
         link = entry;
     }
 
@@ -41,17 +41,17 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
     /**
      * Runs on the UI thread after fetchLink returns, so the dialog can be dismissed here.
      */
-    protected void onLinkReady(String str) {
+    protected void onLinkReady(String url) {
         progressDialog.dismiss();
-        fragment.openMediaStream(str, link.a);
+        fragment.openMediaStream(url, link.a);
     }
 
     protected String doInBackground(Void... voidArr) {
         return fetchLink(voidArr);
     }
 
-    protected void onPostExecute(String str) {
-        onLinkReady(str);
+    protected void onPostExecute(String url) {
+        onLinkReady(url);
     }
 
     /**

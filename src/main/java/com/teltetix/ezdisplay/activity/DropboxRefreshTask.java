@@ -74,11 +74,11 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
      * The count must rise before execute, or a fast worker could reach zero and wake scanRoot too
      * early.
      */
-    private void submitFolder(String str) {
+    private void submitFolder(String path) {
         synchronized (this) {
             pendingCount++;
         }
-        executor.execute(new DropboxFolderRunnable(this, str));
+        executor.execute(new DropboxFolderRunnable(this, path));
     }
 
     /**

@@ -11,9 +11,9 @@ class OpenStreamingRunnable implements Runnable {
     final WebViewerFragment fragment;
     final String url;
 
-    OpenStreamingRunnable(WebViewerFragment webViewerFragment, String str) {
+    OpenStreamingRunnable(WebViewerFragment webViewerFragment, String mediaUrl) {
         fragment = webViewerFragment;
-        url = str;
+        url = mediaUrl;
     }
 
     public void run() {
