@@ -35,7 +35,7 @@ public abstract class FileListContainerFragment extends Fragment implements Back
         FileListFragment f = new FileListFragment();
         f.setFolderListener(this);
         f.setFileFilter(this);
-        f.setBackPressListener(this);
+        f.setThumbnailProvider(this);
         
         Bundle args = new Bundle();
         args.putString("current_folder", folder);

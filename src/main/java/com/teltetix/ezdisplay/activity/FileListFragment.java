@@ -19,7 +19,7 @@ import java.io.FileFilter;
 public class FileListFragment extends ListFragment implements FileFilter {
     private FileSelectionListener folderListener;
     private FileAcceptor fileFilter;
-    private ThumbnailProvider backPressListener;
+    private ThumbnailProvider thumbnailProvider;
     private FileListAdapter fileAdapter;
 
     private String getCurrentFolder() {
@@ -34,10 +34,10 @@ public class FileListFragment extends ListFragment implements FileFilter {
         this.folderListener = folderListener;
     }
 
-    public void setBackPressListener(ThumbnailProvider backPressListener) {
-        this.backPressListener = backPressListener;
+    public void setThumbnailProvider(ThumbnailProvider thumbnailProvider) {
+        this.thumbnailProvider = thumbnailProvider;
         if (fileAdapter != null) {
-            fileAdapter.setThumbnailProvider(backPressListener);
+            fileAdapter.setThumbnailProvider(thumbnailProvider);
         }
     }
 
@@ -60,7 +60,7 @@ public class FileListFragment extends ListFragment implements FileFilter {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         fileAdapter = new FileListAdapter(getActivity(), LayoutRes.file_list_item, IdRes.text1);
-        fileAdapter.setThumbnailProvider(backPressListener);
+        fileAdapter.setThumbnailProvider(thumbnailProvider);
         File folder = new File(getCurrentFolder());
         File parent = folder.getParentFile();
         fileAdapter.setShowParent(parent != null);

@@ -4,5 +4,5 @@ package com.teltetix.ezdisplay.activity;
  * Called when the multi-region status view is clicked.
  */
 public interface MultiRegionsStatusListener {
-	void onStatusChanged(MultiRegionsDisplayStatus picker);
+	void onStatusChanged(MultiRegionsDisplayStatus status);
 }
