@@ -32,7 +32,7 @@ public class MainActivity extends Activity implements ProjectorFilter, Projector
         Intent intent = new Intent(this, TabActivity.class);
         intent.putExtra("com.teltetix.remote.TabActivity.server_version", projectorInfo.getServerVersion());
         intent.putExtra("com.teltetix.remote.TabActivity.server_address", projectorInfo.getAddress().getHostAddress());
-        intent.putExtra("com.teltetix.remote.TabActivity.ez_remote_port_number", 63630);
+        intent.putExtra("com.teltetix.remote.TabActivity.ez_remote_port_number", Falcon.REMOTE_PORT);
         intent.putExtra("com.teltetix.remote.TabActivity.ez_display_port_number", 2425);
         intent.putExtra("com.teltetix.remote.TabActivity.projector_info", projectorInfo);
         projectorConnection = ClientPool.acquire(projectorInfo.getServerVersion(), projectorInfo.getAddress().getHostAddress(), 2425);
