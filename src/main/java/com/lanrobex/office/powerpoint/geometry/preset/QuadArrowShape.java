@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class CrossShape2 extends Shape {
+public class QuadArrowShape extends Shape {
 
 	public static final String ADJ1_KEY = "adj1";
 	public static final String ADJ2_KEY = "adj2";
@@ -42,17 +42,17 @@ public class CrossShape2 extends Shape {
 	private double maxAdj3;
 	private double maxAdj1;
 
-	public CrossShape2() {
+	public QuadArrowShape() {
 	}
 
-	public CrossShape2(double adj1, double adj2, double adj3) {
+	public QuadArrowShape(double adj1, double adj2, double adj3) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 		this.adj3 = adj3;
 	}
 
-	public CrossShape2(Map adjustValues) {
+	public QuadArrowShape(Map adjustValues) {
 		this();
 		Double stored = (Double) adjustValues.get(ADJ1_KEY);
 		if (stored != null)

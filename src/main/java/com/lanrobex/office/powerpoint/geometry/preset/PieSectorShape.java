@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class ArcShape3 extends Shape {
+public class PieSectorShape extends Shape {
 
 	public static final String ADJ1_KEY = "adj1";
 	public static final String ADJ2_KEY = "adj2";
@@ -35,16 +35,16 @@ public class ArcShape3 extends Shape {
 	private double adj1 = DEFAULT_ADJ1;
 	private double adj2 = DEFAULT_ADJ2;
 
-	public ArcShape3() {
+	public PieSectorShape() {
 	}
 
-	public ArcShape3(double adj1, double adj2) {
+	public PieSectorShape(double adj1, double adj2) {
 		this();
 		this.adj1 = adj1;
 		this.adj2 = adj2;
 	}
 
-	public ArcShape3(Map adjustValues) {
+	public PieSectorShape(Map adjustValues) {
 		this();
 		Double stored = (Double) adjustValues.get(ADJ1_KEY);
 		if (stored != null)

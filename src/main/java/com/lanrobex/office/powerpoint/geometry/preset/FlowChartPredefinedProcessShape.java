@@ -16,11 +16,11 @@ import java.util.List;
  * Preset shape drawn as three paths: a borderless fill over the unit square, two vertical lines at
  * one eighth and seven eighths of the width, then the stroked outline.
  */
-public class CanShape2 extends Shape {
+public class FlowChartPredefinedProcessShape extends Shape {
 
 	private double innerWidth;
 
-	public CanShape2() {
+	public FlowChartPredefinedProcessShape() {
 	}
 
 	@Override

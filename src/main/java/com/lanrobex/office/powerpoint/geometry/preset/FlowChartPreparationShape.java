@@ -15,11 +15,11 @@ import java.util.List;
  * Preset hexagon: points at mid-height on both sides, with flat top and bottom edges between 2/10
  * and 8/10 of the width.
  */
-public class TrapezoidShape2 extends Shape {
+public class FlowChartPreparationShape extends Shape {
 
 	private double innerWidth;
 
-	public TrapezoidShape2() {
+	public FlowChartPreparationShape() {
 	}
 
 	@Override

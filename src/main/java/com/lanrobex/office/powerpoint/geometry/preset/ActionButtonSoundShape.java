@@ -16,7 +16,7 @@ import java.util.List;
  * Preset shape drawn as a full-box fill, a darkened inner polygon, an outline of that polygon with
  * three short strokes to the right, and a frame outline; no adjust handles.
  */
-public class Bevel2 extends Shape {
+public class ActionButtonSoundShape extends Shape {
 
 	private double bottomY;
 

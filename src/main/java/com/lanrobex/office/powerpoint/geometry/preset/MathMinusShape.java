@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-public class FrameShape2 extends Shape {
+public class MathMinusShape extends Shape {
 
 	public static final double DEFAULT_ADJ1 = 23520;
 	public static final String ADJ1_KEY = "adj1";
@@ -23,16 +23,16 @@ public class FrameShape2 extends Shape {
 	private double x3;
 	private double y3;
 
-	public FrameShape2() {
+	public MathMinusShape() {
 
 	}
 
-	public FrameShape2(double adj1) {
+	public MathMinusShape(double adj1) {
 		this();
 		this.adj1 = adj1;
 	}
 
-	public FrameShape2(Map adjValues) {
+	public MathMinusShape(Map adjValues) {
 		this();
 		Double itemAdj1 = (Double) adjValues.get(ADJ1_KEY);
 		if (itemAdj1 != null) {

@@ -18,7 +18,7 @@ import java.util.Map;
  * Single-path bent arrow; all adjust values are in 1/100000 of the shorter side and are clamped in
  * updateGeometry before use.
  */
-public class Ribbon2 extends Shape {
+public class BentArrowShape extends Shape {
 	public static final String ADJ1_KEY = "adj1";
 	public static final String ADJ2_KEY = "adj2";
 	public static final String ADJ3_KEY = "adj3";
@@ -49,11 +49,11 @@ public class Ribbon2 extends Shape {
 	private double adj3Value = DEFAULT_ADJ3;
 	private double adj4Value = DEFAULT_ADJ4;
 
-	public Ribbon2() {
+	public BentArrowShape() {
 		super();
 	}
 
-	public Ribbon2(double adj1, double adj2, double adj3, double adj4) {
+	public BentArrowShape(double adj1, double adj2, double adj3, double adj4) {
 		this();
 		this.adj1Value = adj1;
 		this.adj2Value = adj2;
@@ -61,7 +61,7 @@ public class Ribbon2 extends Shape {
 		this.adj4Value = adj4;
 	}
 
-	public Ribbon2(Map settings) {
+	public BentArrowShape(Map settings) {
 		this();
 		Double adj1 = (Double) settings.get(ADJ1_KEY);
 		if (adj1 != null) {

@@ -12,13 +12,13 @@ import com.lanrobex.office.powerpoint.support.Rect2;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FrameShape3 extends Shape {
+public class PlaqueTabsShape extends Shape {
 
 	private double cornerSize;
 	private double innerBottom;
 	private double innerRight;
 
-	public FrameShape3() {
+	public PlaqueTabsShape() {
 	}
 
 	@Override

@@ -18,13 +18,13 @@ import java.util.Map;
  * Shape with two adjust values read in 100000ths of the width and height. It draws a filled body,
  * three round bubbles whose centres follow the adjust point, and a set of open stroke arcs.
  */
-public class ArcShape2 extends Shape {
+public class CloudCalloutShape extends Shape {
 
-	public ArcShape2() {
+	public CloudCalloutShape() {
 		super();
 	}
 
-	public ArcShape2(double adj1, double adj2) {
+	public CloudCalloutShape(double adj1, double adj2) {
 		this();
 		this.adj1Value = adj1;
 		this.adj2Value = adj2;
@@ -34,7 +34,7 @@ public class ArcShape2 extends Shape {
 	 * Keys that are absent keep their defaults. A value under either key that is not a Double
 	 * throws ClassCastException.
 	 */
-	public ArcShape2(Map av) {
+	public CloudCalloutShape(Map av) {
 		this();
 		Double a1 = (Double) av.get(ADJ1_NAME);
 		if (a1 != null) this.adj1Value = a1.doubleValue();

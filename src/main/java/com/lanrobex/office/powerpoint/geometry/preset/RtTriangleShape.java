@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Triangle preset shape with no adjust values and no handles.
  */
-public class FoldedCornerShape2 extends Shape {
+public class RtTriangleShape extends Shape {
     // these values are calculated in updateGeometry()
 
     private double leftX;
@@ -28,7 +28,7 @@ public class FoldedCornerShape2 extends Shape {
     /**
      * Constructor.
      */
-    public FoldedCornerShape2() {
+    public RtTriangleShape() {
         super();
     }
 
