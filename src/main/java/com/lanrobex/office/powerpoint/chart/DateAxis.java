@@ -36,13 +36,13 @@ public class DateAxis extends ElementNode{
 	public BooleanValue auto;
 	public LabelOffset lblOffset;
 	/**
-	 * baseTimeUnit, majorTimeUnit and minorTimeUnit all use TimeUnit2 and are stored separately.
+	 * baseTimeUnit, majorTimeUnit and minorTimeUnit all use TimeUnit and are stored separately.
 	 */
-	public TimeUnit2 baseTimeUnit;
+	public TimeUnit baseTimeUnit;
 	public AxisUnit majorUnit;
-	public TimeUnit2 majorTimeUnit;
+	public TimeUnit majorTimeUnit;
 	public AxisUnit minorUnit;
-	public TimeUnit2 minorTimeUnit;
+	public TimeUnit minorTimeUnit;
 	public ExtensionList extLst;
 
 	@Override
@@ -59,19 +59,19 @@ public class DateAxis extends ElementNode{
 			lblOffset = new LabelOffset();
 			return lblOffset;
 		} else if ("baseTimeUnit".equals(localName)) {
-			baseTimeUnit = new TimeUnit2();
+			baseTimeUnit = new TimeUnit();
 			return baseTimeUnit;
 		} else if ("majorUnit".equals(localName)) {
 			majorUnit = new AxisUnit();
 			return majorUnit;
 		} else if ("majorTimeUnit".equals(localName)) {
-			majorTimeUnit = new TimeUnit2();
+			majorTimeUnit = new TimeUnit();
 			return majorTimeUnit;
 		} else if ("minorUnit".equals(localName)) {
 			minorUnit = new AxisUnit();
 			return minorUnit;
 		} else if ("minorTimeUnit".equals(localName)) {
-			minorTimeUnit = new TimeUnit2();
+			minorTimeUnit = new TimeUnit();
 			return minorTimeUnit;
 		} else if ("scaling".equals(localName)) {
 			scaling = new Scaling();

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.drawing;
 
 import com.lanrobex.office.powerpoint.property.CharMatcher;
-import com.lanrobex.office.powerpoint.property.Matcher2;
+import com.lanrobex.office.powerpoint.property.AbstractMatcher;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 public class TextUtils {
 
 	public static String getHyperlinkText(ListItemInfo info, ParagraphProperties paragraph) {
-		Matcher2 marker = paragraph.getTabStops();
+		AbstractMatcher marker = paragraph.getTabStops();
 		if (marker instanceof CharMatcher) {
 			return String.valueOf(((CharMatcher) marker).getCharacter());
 		}

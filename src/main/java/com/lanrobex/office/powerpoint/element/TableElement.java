@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.property.ListProperties;
 import com.lanrobex.office.powerpoint.property.PictureProperties;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
 import com.lanrobex.office.powerpoint.property.ShapeProperties2;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.text.rope.TextEditor;
 import com.lanrobex.office.powerpoint.text.rope.TextTree;
 
@@ -62,7 +62,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 	 * Maps a property type to its store. TableProperties and any other type throw here, so callers
 	 * must handle TableProperties first.
 	 */
-	private PositionalStore selectProperties(ElementType2 type) {
+	private PositionalStore selectProperties(ElementType type) {
 		PositionalStore properties;
 		switch (type) {
 		case SpanProperties:
@@ -95,12 +95,12 @@ public class TableElement extends ToggleShape implements TableGrid {
 	 */
 	@Override
 	public int cellBorders(int position, int bounds) {
-		int rowStart = this.lengthOf(position, ElementType2.TableRowProperties);
+		int rowStart = this.lengthOf(position, ElementType.TableRowProperties);
 		
 		// nextRow is the first position after the current row.
-		int nextRow = rowStart + this.remainingOf(rowStart, ElementType2.TableRowProperties);
+		int nextRow = rowStart + this.remainingOf(rowStart, ElementType.TableRowProperties);
 		
-		ShapeProperties2 cellProperties = (ShapeProperties2)this.propertiesOf(position, ElementType2.TableCellProperties);
+		ShapeProperties2 cellProperties = (ShapeProperties2)this.propertiesOf(position, ElementType.TableCellProperties);
 		
 		PositionIterator currentRowIter =  this.tableCellProperties.listIterator(rowStart);
 		PositionIterator nextRowIter =  this.tableCellProperties.listIterator(nextRow);
@@ -140,7 +140,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 			grid += num;
 		}
 		
-		ListProperties currentRowProperties = (ListProperties)this.propertiesOf(position, ElementType2.TableRowProperties);
+		ListProperties currentRowProperties = (ListProperties)this.propertiesOf(position, ElementType.TableRowProperties);
 		
 		// headerRow: 1-based index of the cell's row; headerRowNumber: number of rows
 		int headerRow = 1;
@@ -340,9 +340,9 @@ public class TableElement extends ToggleShape implements TableGrid {
 	}
 
 	@Override
-	public int extentOf(int position, int length, ElementType2 type) {
+	public int extentOf(int position, int length, ElementType type) {
 		// Table-level properties cover the whole table as one run.
-		if (type == ElementType2.TableProperties) {
+		if (type == ElementType.TableProperties) {
 			return 1;
 		} else {
 			return this.selectProperties(type).countBetween(position, length);
@@ -351,8 +351,8 @@ public class TableElement extends ToggleShape implements TableGrid {
 	
 	
 	@Override
-	public int lengthOf(int position, ElementType2 type) {
-		if (type == ElementType2.TableProperties) {
+	public int lengthOf(int position, ElementType type) {
+		if (type == ElementType.TableProperties) {
 			return 0;
 		} else {
 			// Returns the start of the run containing position: the last key before it plus one.
@@ -361,8 +361,8 @@ public class TableElement extends ToggleShape implements TableGrid {
 	}
 
 	@Override
-	public int remainingOf(int position, ElementType2 type) {
-		if (type == ElementType2.TableProperties) {
+	public int remainingOf(int position, ElementType type) {
+		if (type == ElementType.TableProperties) {
 			return this.length();
 		} else {
 			// A negative key means no run boundary follows, so the run extends to the end of the
@@ -389,7 +389,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 	 * offset is not used; the lookup is by position alone.
 	 */
 	public PropertyContainer propertiesAt(int position, int offset,
-			ElementType2 type) {
+			ElementType type) {
 		return this.propertiesOf(position, type);
 	}
 
@@ -399,8 +399,8 @@ public class TableElement extends ToggleShape implements TableGrid {
 	}
 
 	@Override
-	public PropertyContainer propertiesOf(int offset, ElementType2 type) {
-		if (type == ElementType2.TableProperties)
+	public PropertyContainer propertiesOf(int offset, ElementType type) {
+		if (type == ElementType.TableProperties)
 			return this.tableProperties;
 		return (PropertyContainer) this.selectProperties(type).get(offset);
 	}

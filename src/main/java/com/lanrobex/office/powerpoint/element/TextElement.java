@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.collection.PositionalStore;
 import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.text.rope.TextEditor;
 import com.lanrobex.office.powerpoint.text.rope.TextTree;
 
@@ -62,7 +62,7 @@ public class TextElement extends ElementBase implements RecordCursor {
 	}
 
 	@Override
-	public int extentOf(int position, int length, ElementType2 type) {
+	public int extentOf(int position, int length, ElementType type) {
 		int extent;
 		switch (type) {
 		case SpanProperties:
@@ -82,7 +82,7 @@ public class TextElement extends ElementBase implements RecordCursor {
 	 * Gives the run start for position. Example: a previous key of 4 gives 5.
 	 */
 	@Override
-	public int lengthOf(int position, ElementType2 type) {
+	public int lengthOf(int position, ElementType type) {
 		int index;
 		switch (type) {
 		case SpanProperties:
@@ -116,7 +116,7 @@ public class TextElement extends ElementBase implements RecordCursor {
 	 * position.
 	 */
 	@Override
-	public int remainingOf(int position, ElementType2 type) {
+	public int remainingOf(int position, ElementType type) {
 		int offset;
 		switch (type) {
 		case SpanProperties:
@@ -154,7 +154,7 @@ public class TextElement extends ElementBase implements RecordCursor {
 	}
 
 	@Override
-	public PropertyContainer propertiesOf(int offset, ElementType2 type) {
+	public PropertyContainer propertiesOf(int offset, ElementType type) {
 		PropertyContainer container;
 		switch (type) {
 		case SpanProperties:

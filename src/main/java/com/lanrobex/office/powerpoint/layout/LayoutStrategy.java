@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.layout;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.view.IntSpan;
 import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 
@@ -32,7 +32,7 @@ public abstract class LayoutStrategy {
 	 * index.
 	 */
 	protected final int getParagraphProperty(int index) {
-		int para = getContext().lengthOf(index, ElementType2.ParagraphProperties);
+		int para = getContext().lengthOf(index, ElementType.ParagraphProperties);
 		return para;
 	}
 

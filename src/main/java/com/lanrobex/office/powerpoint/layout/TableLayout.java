@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.property2.TableRow;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.view.IntSpan;
 import com.lanrobex.office.powerpoint.view.table.CellCursor;
 import com.lanrobex.office.powerpoint.view.table.ParagraphLayout;
@@ -43,10 +43,10 @@ public class TableLayout extends LayoutStrategy {
 		for (int index = charEnd; index <= charStart;) {
 			// 当前段的起始
 			int paraStart = getContext().lengthOf(index,
-					ElementType2.ParagraphProperties);
+					ElementType.ParagraphProperties);
 			// 当前段的长度
 			int paraLength = getContext().remainingOf(paraStart,
-					ElementType2.ParagraphProperties);
+					ElementType.ParagraphProperties);
 
 			paragraphLayout.layout(cellList, text, style, getContext(),
 					charEnd, paraStart, paraLength, charLimit);
@@ -60,7 +60,7 @@ public class TableLayout extends LayoutStrategy {
 		int rowEnd = 0;
 		int charLimit;
 		// 整个表格的范围
-		int rowCount = getContext().remainingOf(0, ElementType2.TableProperties);
+		int rowCount = getContext().remainingOf(0, ElementType.TableProperties);
 		ParagraphLayout cell;
 		boolean hasMergeColumns = false;
 		CellStyleReader reader = new CellStyleReader(sg, lg);
@@ -71,20 +71,20 @@ public class TableLayout extends LayoutStrategy {
 
 			charLimit = i
 					+ getContext().remainingOf(i,
-							ElementType2.TableRowProperties);
+							ElementType.TableRowProperties);
 
 			// 当前行的结束位置
 			for (; i < charLimit;) {
 				// 创建一个 ParagraphLayout
 				cell = new ParagraphLayout();
 				// 当前单元格的跨度
-				rowEnd = getContext().remainingOf(i, ElementType2.TableCellProperties);
+				rowEnd = getContext().remainingOf(i, ElementType.TableCellProperties);
 				// 是否合并列
 				if (!hasMergeColumns) {
 					// Merge handling is enabled once any cell carries property 503.
 					if (((TableElement) getContext())
 							.propertiesOf(i,
-									ElementType2.TableCellProperties)
+									ElementType.TableCellProperties)
 							.lookup(503) != null) {
 						hasMergeColumns = true;
 					}
@@ -149,7 +149,7 @@ public class TableLayout extends LayoutStrategy {
 			StyleCascade style, SlideShapeProperties sg, ShapeProperties2 lg) {
 		layoutTableCells(grid, sg, lg);
 		// 布局表格
-		int rowCount = getContext().remainingOf(0, ElementType2.TableProperties);
+		int rowCount = getContext().remainingOf(0, ElementType.TableProperties);
 		int rowHeight = 0;
 		int rowWidth = 0;
 		int rowEnd = 0;
@@ -177,7 +177,7 @@ public class TableLayout extends LayoutStrategy {
 				int cellHeader = value.nextIndex();
 				ParagraphLayout cell = (ParagraphLayout) value.current();
 
-				rowWidth = getContext().remainingOf(i, ElementType2.TableCellProperties);
+				rowWidth = getContext().remainingOf(i, ElementType.TableCellProperties);
 				rowEnd = i + rowWidth - 1;
 				boolean fixed = false;
 				// Only unmerged cells or the anchor of a merged group get margins and text layout.

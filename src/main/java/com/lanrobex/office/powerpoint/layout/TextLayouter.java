@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.drawing.FloatHolder;
 import com.lanrobex.office.powerpoint.drawing.IntHolder;
 import com.lanrobex.office.powerpoint.drawing.TextUtils;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
-import com.lanrobex.office.powerpoint.property.Matcher2;
+import com.lanrobex.office.powerpoint.property.AbstractMatcher;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property2.SpanProperties;
@@ -200,7 +200,7 @@ class TextLayouter {
 		Class<IdentityMatcher> identity = IdentityMatcher.class;
 
 		// 对齐信息，tabstops
-		Matcher2 tabStop = styleContext.getTabStops();
+		AbstractMatcher tabStop = styleContext.getTabStops();
 
 		ListItemInfo state = null;
 

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.property;
 /**
  * Matches another CharMatcher holding the same char.
  */
-public class CharMatcher extends Matcher2 {
+public class CharMatcher extends AbstractMatcher {
 
 	private static final long serialVersionUID = -2922617350133943919L;
 	private char character;

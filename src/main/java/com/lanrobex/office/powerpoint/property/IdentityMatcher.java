@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.property;
 /**
  * Singleton that matches only itself.
  */
-public class IdentityMatcher extends Matcher2 {
+public class IdentityMatcher extends AbstractMatcher {
 
 	private static final long serialVersionUID = 4496814778032560556L;
 	private static final IdentityMatcher INSTANCE = new IdentityMatcher();

@@ -65,7 +65,7 @@ public class LineValues extends PropertySet {
         classById.append(215, Color2.class);
         classById.append(216, Dimension.class);
         classById.append(217, ComplexProperty.class);
-        classById.append(218, Matcher2.class);
+        classById.append(218, AbstractMatcher.class);
         classById.append(219, ListWrapper.class);
         classById.append(220, ComplexProperty.class);
         classById.append(221, ComplexProperty.class);

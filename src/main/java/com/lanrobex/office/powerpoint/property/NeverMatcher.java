@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.property;
 /**
  * Its matches() always returns false, so it never matches anything, not even itself.
  */
-public class NeverMatcher extends Matcher2 {
+public class NeverMatcher extends AbstractMatcher {
 	private static final long serialVersionUID = 8270402266019906475L;
 
 	@Override

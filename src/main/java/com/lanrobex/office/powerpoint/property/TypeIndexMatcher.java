@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.style.model.BulletNumbering;
 /**
  * Matches another TypeIndexMatcher with the same numbering type and index.
  */
-public class TypeIndexMatcher extends Matcher2 {
+public class TypeIndexMatcher extends AbstractMatcher {
 
 	private static final long serialVersionUID = -8606811926415310573L;
 	private BulletNumbering type;

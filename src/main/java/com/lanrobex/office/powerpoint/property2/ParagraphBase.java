@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
-import com.lanrobex.office.powerpoint.property.Matcher2;
+import com.lanrobex.office.powerpoint.property.AbstractMatcher;
 import com.lanrobex.office.powerpoint.property.ListWrapper;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
@@ -37,8 +37,8 @@ public abstract class ParagraphBase {
         return text != null ? text.getValue() : null;
     }
     
-    public Matcher2 getTabStops() {
-        return (Matcher2) fetch(218);
+    public AbstractMatcher getTabStops() {
+        return (AbstractMatcher) fetch(218);
     }
     
     public ListWrapper getBulletTabs() {

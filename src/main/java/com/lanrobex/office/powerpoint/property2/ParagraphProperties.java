@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.style.model.CapsType;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
@@ -119,11 +119,11 @@ public class ParagraphProperties extends ParagraphBase {
 	 */
 	public void load(RecordCursor reader, int index) {
 		paragraphProps = (LineValues) reader.propertiesOf(index,
-				ElementType2.ParagraphProperties);
+				ElementType.ParagraphProperties);
 		spanProps.load(reader, this, index);
-		startIndex = reader.lengthOf(index, ElementType2.ParagraphProperties);
+		startIndex = reader.lengthOf(index, ElementType.ParagraphProperties);
 		// The end index is exclusive: start plus record length.
-		endIndex = startIndex + reader.remainingOf(startIndex, ElementType2.ParagraphProperties);
+		endIndex = startIndex + reader.remainingOf(startIndex, ElementType.ParagraphProperties);
 	}
 
 	/**

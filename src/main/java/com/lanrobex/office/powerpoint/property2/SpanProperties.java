@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
@@ -50,10 +50,10 @@ public class SpanProperties extends SpanPropertiesGetterBase {
 
     public void load(RecordCursor reader, ParagraphProperties props, int index) {
         spanStyle = (TextProperties) reader.propertiesOf(index,
-                ElementType2.SpanProperties);
+                ElementType.SpanProperties);
         paragraphIndex = props.getLineSpacing();
         // Inclusive end index: a span of length 5 starting at 10 ends at 14.
-        lastIndex = reader.remainingOf(index, ElementType2.SpanProperties) + index - 1;
+        lastIndex = reader.remainingOf(index, ElementType.SpanProperties) + index - 1;
         spanIndex = index;
     }
 

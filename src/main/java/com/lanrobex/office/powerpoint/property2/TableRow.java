@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.property2;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ListProperties;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 /**
  * Holds nothing until load is called; calling getRowHeight first throws.
@@ -29,6 +29,6 @@ public class TableRow {
 
 	public void load(TableElement table, int index) {
 		this.properties = (ListProperties) table.propertiesOf(index,
-				ElementType2.TableRowProperties);
+				ElementType.TableRowProperties);
 	}
 }

@@ -37,7 +37,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class AbstractShapeView extends ShapeView2 {
+public abstract class AbstractShapeView extends BaseShapeView {
 
 	/**
 	 * Arc sweeps are capped just below 360 degrees; a sweep of 360 or more would make the arc
@@ -462,7 +462,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 	}
 
 	@Override
-	public void updateFrom(ShapeView2 sv) {
+	public void updateFrom(BaseShapeView sv) {
 		super.updateFrom(sv);
 		// updateFrom only accepts another AbstractShapeView, since the value chains are linked by
 		// type.

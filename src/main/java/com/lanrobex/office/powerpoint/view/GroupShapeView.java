@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
+public class GroupShapeView extends BaseShapeView implements ShapeRenderer {
 
 	protected List children;
 
@@ -75,7 +75,7 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 		Matrix m = canvas.getMatrix();
 		m.preConcat(transform2);
 		canvas.setMatrix(m);
-		for(ShapeView2 child : (List<ShapeView2>)children) {
+		for(BaseShapeView child : (List<BaseShapeView>)children) {
 			// A save and restore around each child keeps one child's canvas changes from leaking
 			// into the next.
 			canvas.save();
@@ -86,11 +86,11 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 	}
 
 	@Override
-	public void updateFrom(ShapeView2 s) {
+	public void updateFrom(BaseShapeView s) {
 		throw new UnsupportedOperationException();
 	}
 
-	public void appendChild(ShapeView2 child) {
+	public void appendChild(BaseShapeView child) {
 		children.add(child);
 	}
 
@@ -108,7 +108,7 @@ public class GroupShapeView extends ShapeView2 implements ShapeRenderer {
 		// The group's own transform is refreshed before the children update, so they see its
 		// current scale.
 		updateTransform();
-		for(ShapeView2 child : (List<ShapeView2>)children) {
+		for(BaseShapeView child : (List<BaseShapeView>)children) {
 			child.updateMatrix();
 		}
 	}

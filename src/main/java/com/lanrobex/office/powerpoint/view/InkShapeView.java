@@ -33,7 +33,7 @@ import java.util.Map;
  * Draws the ink traces of a placeholder shape, scaled so the union of all trace bounds fills the
  * shape.
  */
-public class InkShapeView extends ShapeView2 {	
+public class InkShapeView extends BaseShapeView {	
 	
 	/**
 	 * Parallel lists: entry i of inkData, strokeIds, paths and pathBounds belong to the same
@@ -306,7 +306,7 @@ public class InkShapeView extends ShapeView2 {
 	}
 	
     @Override
-    public void updateFrom(ShapeView2 source) {
+    public void updateFrom(BaseShapeView source) {
         super.updateFrom(source);
         onStateChanged();
     }

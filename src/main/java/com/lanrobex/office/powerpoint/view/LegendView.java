@@ -41,7 +41,7 @@ import java.util.List;
  * View of a chart shape: draws its outline, plot area, title and legend.
  * </p>
  */
-public class LegendView extends ShapeView2 {
+public class LegendView extends BaseShapeView {
 
 	protected RectF shapeBounds;
 

@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.view.chart.AxisChartView;
 import com.lanrobex.office.powerpoint.view.chart.Bar3DChart;
 import com.lanrobex.office.powerpoint.view.chart.CaptionView;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
-import com.lanrobex.office.powerpoint.view.chart.ChartRenderer2;
+import com.lanrobex.office.powerpoint.view.chart.LineChartView;
 import com.lanrobex.office.powerpoint.view.chart.CycleLayoutView;
 import com.lanrobex.office.powerpoint.view.chart.CycleView;
 import com.lanrobex.office.powerpoint.view.chart.NodeView;
@@ -31,8 +31,8 @@ public final class ShapeViewFactory {
      * LockedGroupShape before GroupShape. A shape matching several of these types gets the first
      * view that fits.
      */
-    public static ShapeView2 create(FontProvider context, ShapeBase slide, Shape shape, ShapeRenderer scale) {
-        ShapeView2 result;
+    public static BaseShapeView create(FontProvider context, ShapeBase slide, Shape shape, ShapeRenderer scale) {
+        BaseShapeView result;
 
         if (TextElement.class.isInstance(shape)) {
             TextElement text = (TextElement) shape;
@@ -60,7 +60,7 @@ public final class ShapeViewFactory {
             result = new ShapeView(context, slide, (ConnectorShape) shape, scale);
         }
         else if (TableElement.class.isInstance(shape)) {
-            result = new TableView2(context, slide, (TableElement) shape, scale);
+            result = new TableView(context, slide, (TableElement) shape, scale);
         }
         else if (ChartShape.class.isInstance(shape)) {
             if (AxisChart.class.isInstance(shape)) {
@@ -70,7 +70,7 @@ public final class ShapeViewFactory {
                 result = new CaptionView(context, slide, (Bar3DChart) shape, scale);
             }
             else if (ChartGroup.class.isInstance(shape)) {
-                result = new ChartRenderer2(context, slide, (ChartGroup) shape, scale);
+                result = new LineChartView(context, slide, (ChartGroup) shape, scale);
             }
             else if (PieChartObject.class.isInstance(shape)) {
                 result = new CycleView(context, slide, (PieChartObject) shape, scale);

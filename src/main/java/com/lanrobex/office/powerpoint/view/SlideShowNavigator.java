@@ -25,7 +25,7 @@ import com.lanrobex.office.powerpoint.property2.ShapeAttributes;
 import com.lanrobex.office.powerpoint.property2.SpanProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.style.model.ColorMode;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -76,12 +76,12 @@ public class SlideShowNavigator {
 			int newOffset = 0;
 
 			while (offset < index) {
-				int paragraphOffset = sp.lengthOf(offset, ElementType2.ParagraphProperties);
-				int paragraphLength = sp.remainingOf(paragraphOffset, ElementType2.ParagraphProperties);
+				int paragraphOffset = sp.lengthOf(offset, ElementType.ParagraphProperties);
+				int paragraphLength = sp.remainingOf(paragraphOffset, ElementType.ParagraphProperties);
 
 				paragraphProperties.load(sp, paragraphOffset);
 				for (int i = paragraphOffset; i < paragraphOffset + paragraphLength;) {
-					int j = sp.remainingOf(i, ElementType2.SpanProperties);
+					int j = sp.remainingOf(i, ElementType.SpanProperties);
 					spanProperties.load(sp, paragraphProperties, i);
 					if (spanProperties.hasHighlight()) {
 						ColorMode color = spanProperties.getUnderlineStyle();
@@ -163,14 +163,14 @@ public class SlideShowNavigator {
 
 			// Placeholders are looked up by index first, then by the key built from type and
 			// index. A later placeholder with the same key replaces an earlier one.
-			Map<String, ShapeView2> masterMappingMap = new HashMap<String, ShapeView2>();
-			Map<Integer, ShapeView2> masterIndexMappingMap = new HashMap<Integer, ShapeView2>();
+			Map<String, BaseShapeView> masterMappingMap = new HashMap<String, BaseShapeView>();
+			Map<Integer, BaseShapeView> masterIndexMappingMap = new HashMap<Integer, BaseShapeView>();
 			LockedGroupShape drawingGroup = masterShape.getContainer();
 			ConnectorShapeView masterGroup = new ConnectorShapeView(contextProvider, masterShape, drawingGroup);
 			Iterator<Shape> iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
-				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, masterShape, shape, masterGroup);
+				BaseShapeView shapeView2 = ShapeViewFactory.create(contextProvider, masterShape, shape, masterGroup);
 
 				// Master placeholders only serve as templates and are never added to the group.
 				if (shape.isPlaceholder()) {
@@ -188,20 +188,20 @@ public class SlideShowNavigator {
 					}
 				}
 			}
-			Map<String, ShapeView2> layoutMappingMap = new HashMap<String, ShapeView2>();
-			Map<Integer, ShapeView2> layoutIndexMappingMap = new HashMap<Integer, ShapeView2>();
+			Map<String, BaseShapeView> layoutMappingMap = new HashMap<String, BaseShapeView>();
+			Map<Integer, BaseShapeView> layoutIndexMappingMap = new HashMap<Integer, BaseShapeView>();
 			drawingGroup = slideShape.getContainer();
 			ConnectorShapeView slideShapeGroup = new ConnectorShapeView(contextProvider, slideShape, drawingGroup);
 			iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
-				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, slideShape, shape, slideShapeGroup);
+				BaseShapeView shapeView2 = ShapeViewFactory.create(contextProvider, slideShape, shape, slideShapeGroup);
 
 				if (shape.isPlaceholder()) {
 					FillProperties shapeWrapper = shape.getShapeWrapper();
 					Integer key2 = shapeWrapper.getOpacity();
 					String id2 = this.makeSlideKey(shapeWrapper.getGradientFill(), key2);
-					ShapeView2 shapeView3 = null;
+					BaseShapeView shapeView3 = null;
 					if (key2 != null) {
 						shapeView3 = masterIndexMappingMap.get(key2);
 					}
@@ -232,7 +232,7 @@ public class SlideShowNavigator {
 			iterator = drawingGroup.childIterator();
 			while (iterator.hasNext()) {
 				Shape shape = iterator.next();
-				ShapeView2 shapeView2 = ShapeViewFactory.create(contextProvider, notesShape, shape, notesShapeGroup);
+				BaseShapeView shapeView2 = ShapeViewFactory.create(contextProvider, notesShape, shape, notesShapeGroup);
 				if (shape.isPlaceholder()) {
 					FillProperties shapeWrapper = shape.getShapeWrapper();
 					Integer key3 = shapeWrapper.getOpacity();
@@ -240,7 +240,7 @@ public class SlideShowNavigator {
 
 					// The nearest level wins: layout by index, master by index, layout by key,
 					// then master by key.
-					ShapeView2 shapeView3 = null;
+					BaseShapeView shapeView3 = null;
 					if (key3 != null) {
 						shapeView3 = layoutIndexMappingMap.get(key3);
 						if (shapeView3 == null) {

@@ -98,7 +98,7 @@ public class TextBodyView extends AbstractShapeView {
 	}
 
 	@Override
-	public void updateFrom(ShapeView2 sv) {
+	public void updateFrom(BaseShapeView sv) {
 		super.updateFrom(sv);
 		d.a(TextBodyView.class.isInstance(sv));
 		TextBodyView from = (TextBodyView) sv;

@@ -45,7 +45,7 @@ public class TextBoxView extends AbstractShapeView {
 	}
 	
     @Override
-    public void updateFrom(ShapeView2 source) {
+    public void updateFrom(BaseShapeView source) {
         super.updateFrom(source);
 
         // Source must be a TextBoxView, because its body properties become this view's parent.

@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 
 import java.io.File;
@@ -89,9 +89,9 @@ public class PptDocumentModelTest {
         // two bulleted paragraphs; the text keeps a space where one ends
         TextElement list = (TextElement) two.get(1);
         assertEquals("First point Second point", text(list));
-        assertEquals("First point ".length(), list.remainingOf(0, ElementType2.ParagraphProperties));
-        assertTrue(list.propertiesOf(0, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
-        assertTrue(list.propertiesOf(12, ElementType2.ParagraphProperties).lookup(218) instanceof CharMatcher);
+        assertEquals("First point ".length(), list.remainingOf(0, ElementType.ParagraphProperties));
+        assertTrue(list.propertiesOf(0, ElementType.ParagraphProperties).lookup(218) instanceof CharMatcher);
+        assertTrue(list.propertiesOf(12, ElementType.ParagraphProperties).lookup(218) instanceof CharMatcher);
     }
 
     /** The master's placeholders (date, footer and slide number too) keep their runs within their
@@ -110,7 +110,7 @@ public class PptDocumentModelTest {
         assertTrue(number.isPlaceholder());
         assertEquals(PlaceholderType.SlideNumber, number.getShapeWrapper().getGradientFill());
         assertEquals("Click to edit the title text format", text(title));
-        assertEquals(title.length(), title.remainingOf(0, ElementType2.ParagraphProperties));
+        assertEquals(title.length(), title.remainingOf(0, ElementType.ParagraphProperties));
         assertEquals(4400, size(master.getFillStyle(), 0));
         assertEquals(3200, size(master.getLineStyle(), 0));
         assertEquals(2800, size(master.getLineStyle(), 1));
@@ -135,7 +135,7 @@ public class PptDocumentModelTest {
     }
 
     private static boolean bold(TextElement element, int at) {
-        BooleanValue bold = (BooleanValue) element.propertiesOf(at, ElementType2.SpanProperties).lookup(105);
+        BooleanValue bold = (BooleanValue) element.propertiesOf(at, ElementType.SpanProperties).lookup(105);
         return bold != null && bold.getValue();
     }
 }

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ShapeProperties2;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 /**
  * Reads the size and margins of one table cell (ids 501, 507-510), falling back to the cell
@@ -20,7 +20,7 @@ public class CellStyleReader {
 	}
 
 	public void load(TableElement table, int index) {
-		cell = (ShapeProperties2) table.propertiesOf(index, ElementType2.TableCellProperties);
+		cell = (ShapeProperties2) table.propertiesOf(index, ElementType.TableCellProperties);
 	}
 
 	private int getDimension(int id) {

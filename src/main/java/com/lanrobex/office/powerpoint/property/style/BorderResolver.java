@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ShapeProperties2;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 /**
  * Fill (id 506) and borders (ids 511-516) of the table cell at a text offset, from the cell's
@@ -21,7 +21,7 @@ public class BorderResolver {
 	}
 
 	public void resolve(TableElement table, int offset) {
-		cell = (ShapeProperties2) table.propertiesOf(offset, ElementType2.TableCellProperties);
+		cell = (ShapeProperties2) table.propertiesOf(offset, ElementType.TableCellProperties);
 	}
 
 	private PropertyValue get(int id) {

@@ -390,7 +390,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 
 	@Override
 	public CharSequence subSequence(int start, int end) {
-		return new Cursor2(this, start, end);
+		return new TreeSubSequence(this, start, end);
 	}
 	
 	// ---------- package access ----------

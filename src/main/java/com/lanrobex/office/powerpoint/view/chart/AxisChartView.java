@@ -30,20 +30,20 @@ import java.util.List;
  * series' own format or else the chart style's colour for the series. Bars grow from zero along
  * the value range of the chart's value axis (or of the data when there is none).
  */
-public class AxisChartView extends ChartRenderer2 {
+public class AxisChartView extends LineChartView {
     private RectF[] bars;
     private Paint[] barPaints;
     private int[] barSeries;
 
     public AxisChartView(FontProvider fontProvider, ShapeBase shapeBase, ChartShape chartShape, ShapeRenderer shapeRenderer) {
         super(fontProvider, shapeBase, chartShape, shapeRenderer);
-        // ChartRenderer2 lays out the legend, the plot bounds and the axes; the bars come from
+        // LineChartView lays out the legend, the plot bounds and the axes; the bars come from
         // the plot bounds.
         computeBars();
     }
 
     /**
-     * ChartRenderer2 draws the frame, legend, title, gridlines, axes and their labels; the bars
+     * LineChartView draws the frame, legend, title, gridlines, axes and their labels; the bars
      * come on top.
      */
     @Override

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * A chart group drawn on a value and a category axis, a line group (ChartGroup) or a bar group
- * (AxisChart): what ChartRenderer2 reads to lay out and draw the axes.
+ * (AxisChart): what LineChartView reads to lay out and draw the axes.
  */
 public interface AxisGroup {
 

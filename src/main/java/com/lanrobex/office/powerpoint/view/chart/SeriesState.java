@@ -6,11 +6,11 @@ import com.lanrobex.office.powerpoint.chart2.TickMark;
 
 /**
  * Per-axis-group layout state in pixels. It is filled by computeAxisTicks and computeBarGeometry,
- * and read by the draw methods of ChartRenderer2. The tick modes default to Cross until the axis
+ * and read by the draw methods of LineChartView. The tick modes default to Cross until the axis
  * sets them.
  */
 public class SeriesState {
-    final ChartRenderer2 owner;
+    final LineChartView owner;
     TickMark xTickMode;
     TickMark altXTickMode;
     TickMark barXMode;
@@ -30,7 +30,7 @@ public class SeriesState {
     Paint xGridPaint;
     Paint xAltGridPaint;
 
-    public SeriesState(ChartRenderer2 owner) {
+    public SeriesState(LineChartView owner) {
         this.owner = owner;
         xTickMode = TickMark.Cross;
         altXTickMode = TickMark.Cross;

@@ -4,7 +4,7 @@ package com.lanrobex.office.powerpoint.view.format;
  * Formats are obtained through create, which gives the shared General instance for the General
  * pattern and a new CustomFormat otherwise.
  */
-public abstract class NumberFormat implements Formatter2 {
+public abstract class NumberFormat implements Formatter {
 
 	/**
 	 * 根据 pattern 创建一个NumberFormat

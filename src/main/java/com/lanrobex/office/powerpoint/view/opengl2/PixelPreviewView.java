@@ -9,11 +9,11 @@ import android.graphics.Paint;
 import com.lanrobex.office.powerpoint.element.ToggleShape;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.view.ShapeRenderer;
-import com.lanrobex.office.powerpoint.view.ShapeView2;
+import com.lanrobex.office.powerpoint.view.BaseShapeView;
 import com.lanrobex.office.powerpoint.view.opengl.EglException;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 
-public class PixelPreviewView extends ShapeView2 {
+public class PixelPreviewView extends BaseShapeView {
 	private int previewWidth;
 	private int previewHeight;
 	private int[] pixels;

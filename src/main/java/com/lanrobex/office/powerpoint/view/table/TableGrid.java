@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
 import com.lanrobex.office.powerpoint.property.types.MergeState;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 import java.util.Vector;
 
@@ -1095,7 +1095,7 @@ public class TableGrid extends LayoutNode {
 			for (int pos = 0; pos < rowCells[row].length; pos++) {
 				int cellIndex = rowCells[row][pos];
 				ParagraphLayout cell = cells.get(cellIndex);
-				PropertyContainer properties = element.propertiesAt(start, end, ElementType2.TableCellProperties);
+				PropertyContainer properties = element.propertiesAt(start, end, ElementType.TableCellProperties);
 				// Moves the property read position past this cell's content.
 				start += cell.getLength();
 				EnumProperty merge = (EnumProperty) properties.lookup(503);

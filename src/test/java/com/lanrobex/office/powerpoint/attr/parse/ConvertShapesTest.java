@@ -24,7 +24,7 @@ import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
 import com.lanrobex.office.powerpoint.chartparse.ThemeParser;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -109,7 +109,7 @@ public class ConvertShapesTest {
 		TextElement box = (TextElement) tree.childIterator().next();
 		// Each paragraph ends on a character of its own; the empty one stands as a space.
 		assertEquals("Hi ", box.text(0, box.length()).toString());
-		assertEquals(3, box.remainingOf(0, ElementType2.ParagraphProperties) + 1);
+		assertEquals(3, box.remainingOf(0, ElementType.ParagraphProperties) + 1);
 		assertTrue(box.getStyle() instanceof TextValueShapeProvider);
 		assertFalse(box.isNotLocked());
 		assertFalse(box.isUnlocked());

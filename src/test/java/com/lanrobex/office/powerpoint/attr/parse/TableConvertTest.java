@@ -27,7 +27,7 @@ import com.lanrobex.office.powerpoint.property.PropertyContainer;
 import com.lanrobex.office.powerpoint.property.ValueSourceWrapper;
 import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.property2.TableRow;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 import java.io.ByteArrayInputStream;
 import java.util.UUID;
@@ -77,14 +77,14 @@ public class TableConvertTest {
 		converter.writeTextBody(table, tbl.grid, tbl, new FillConverter());
 
 		assertEquals("ABcd", table.text(0, table.length()).toString());
-		PropertyContainer spanning = table.propertiesOf(1, ElementType2.TableCellProperties);
+		PropertyContainer spanning = table.propertiesOf(1, ElementType.TableCellProperties);
 		assertEquals(3000, ((Dimension) spanning.getValue(501)).getValue());
 		assertEquals(2, ((IntProperty) spanning.getValue(504)).getValue());
 		assertEquals(7, ((Dimension) spanning.getValue(509)).getValue());
-		PropertyContainer rowSpanning = table.propertiesOf(2, ElementType2.TableCellProperties);
+		PropertyContainer rowSpanning = table.propertiesOf(2, ElementType.TableCellProperties);
 		assertEquals(1000, ((Dimension) rowSpanning.getValue(501)).getValue());
 		assertEquals(MergeState.FIRSTMERGED, ((EnumProperty) rowSpanning.getValue(503)).getValue());
-		assertEquals(2000, ((Dimension) table.propertiesOf(3, ElementType2.TableCellProperties).getValue(501)).getValue());
+		assertEquals(2000, ((Dimension) table.propertiesOf(3, ElementType.TableCellProperties).getValue(501)).getValue());
 
 		ConnectorProperties style = new ConnectorProperties();
 		style.setProperty(2401, new GuidProperty(UUID.fromString("5C22544A-7EE6-4342-B048-85BDC9FD1C3A")));

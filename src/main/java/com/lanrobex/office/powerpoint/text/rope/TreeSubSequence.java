@@ -6,7 +6,7 @@ import android.text.GetChars;
  * CharSequence view over [start, start + count) of the tree; it caches a cursor so that sequential
  * charAt and getChars avoid a new lookup.
  */
-class Cursor2 implements GetChars {
+class TreeSubSequence implements GetChars {
 	final TextTree tree;
 	/**
 	 * start offset in tree.
@@ -23,7 +23,7 @@ class Cursor2 implements GetChars {
 	int nodeIndex, pieceIndex, pieceOffset;
 	TextSlice piece;
 
-	public Cursor2(TextTree tree, int start, int len) {
+	public TreeSubSequence(TextTree tree, int start, int len) {
 		this.tree = tree;
 		com.google.a.a.d.b(start, tree.length());
 		com.google.a.a.d.a(len >= 0);
@@ -119,7 +119,7 @@ class Cursor2 implements GetChars {
 	@Override
 	public CharSequence subSequence(int begin, int end) {
 		com.google.a.a.d.a(begin, end, count);
-		return new Cursor2(tree, this.start + begin, end-begin);
+		return new TreeSubSequence(tree, this.start + begin, end-begin);
 	}
 
 	/**

@@ -42,7 +42,7 @@ import java.util.List;
  * the same way, with bars for the lines. Geometry is computed ahead of drawing, and draw() only
  * reads it.
  */
-public class ChartRenderer2 extends LegendView {
+public class LineChartView extends LegendView {
 
     private SeriesState primarySeries, secondarySeries;
 
@@ -50,7 +50,7 @@ public class ChartRenderer2 extends LegendView {
      * The order matters: computeMatrix sets labelBounds, initShapeBounds reads labelBounds to
      * place the plot area, and the tick and bar passes need shapeBounds to exist first.
      */
-    public ChartRenderer2(FontProvider provider, ShapeBase shape, ChartShape cShape, ShapeRenderer parent) {
+    public LineChartView(FontProvider provider, ShapeBase shape, ChartShape cShape, ShapeRenderer parent) {
         super(provider, shape, cShape, parent);
 
         computeTextBounds();

@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Leaf node for a time unit. It keeps "days" unless the element has a "val" attribute.
  */
-public class TimeUnit2 extends ElementNode
+public class TimeUnit extends ElementNode
 {
 	public String value = "days";	//$NON-NLS-1$
 

@@ -16,7 +16,7 @@ import com.lanrobex.office.powerpoint.view.table.TableGrid;
 import com.lanrobex.office.powerpoint.view.text.TableRenderer;
 import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 
-public class TableView2 extends ShapeView2 {
+public class TableView extends BaseShapeView {
 
 	private SlideShapeProperties tableTree;
 	private ShapeProperties2 cellStyle;
@@ -27,7 +27,7 @@ public class TableView2 extends ShapeView2 {
 	 */
 	private boolean dirty;
 
-	public TableView2(FontProvider context, ShapeBase slide, TableElement element, ShapeRenderer renderer) {
+	public TableView(FontProvider context, ShapeBase slide, TableElement element, ShapeRenderer renderer) {
 		super(context, slide, element, renderer);
 		tableTree = new SlideShapeProperties(element.getTableProperties());
 		cellStyle = tableTree.createShape(slide.getContext(), slide.getShape());

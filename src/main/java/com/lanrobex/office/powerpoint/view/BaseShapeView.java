@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
  * Base view that positions a shape on the canvas through a matrix built from its transform
  * properties.
  */
-public abstract class ShapeView2 {
+public abstract class BaseShapeView {
 
     private FontProvider context;
     private ShapeBase slide;
@@ -25,7 +25,7 @@ public abstract class ShapeView2 {
     private Matrix matrix;
     private TextCharacterProperties transform;
 
-    public ShapeView2(FontProvider context, ShapeBase slide, Shape shape, ShapeRenderer scale) {
+    public BaseShapeView(FontProvider context, ShapeBase slide, Shape shape, ShapeRenderer scale) {
         this.context = context;
         this.slide = slide;
         this.shape = shape;
@@ -80,7 +80,7 @@ public abstract class ShapeView2 {
         canvas.setMatrix(mat);
     }
 
-    public void updateFrom(ShapeView2 source) {
+    public void updateFrom(BaseShapeView source) {
         // Only placeholder shapes may inherit a transform.
         d.b(getShape().isPlaceholder());
         this.transform.setParent(source.transform);

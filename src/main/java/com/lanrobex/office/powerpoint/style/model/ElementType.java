@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.style.model;
 /**
  * Each constant carries a tag name and an index; no constant is given index 2.
  */
-public enum ElementType2 {
+public enum ElementType {
 	
 	SpanProperties("spanProperties", 0),
 	ParagraphProperties("paragraphProperties", 1),
@@ -21,7 +21,7 @@ public enum ElementType2 {
 	 * Both fields can be reset through the setters below, and any change is seen everywhere the
 	 * constant is used.
 	 */
-	private ElementType2(String tagName, int index) {
+	private ElementType(String tagName, int index) {
 		this.tagName = tagName;
 		this.index = index;
 	}
