@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.ListProperties;
 import com.lanrobex.office.powerpoint.property.PictureProperties;
 import com.lanrobex.office.powerpoint.property.PropertyContainer;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.text.rope.TextEditor;
 import com.lanrobex.office.powerpoint.text.rope.TextTree;
@@ -100,14 +100,14 @@ public class TableElement extends ToggleShape implements TableGrid {
 		// nextRow is the first position after the current row.
 		int nextRow = rowStart + this.remainingOf(rowStart, ElementType.TableRowProperties);
 		
-		ShapeProperties2 cellProperties = (ShapeProperties2)this.propertiesOf(position, ElementType.TableCellProperties);
+		TableCellProperties cellProperties = (TableCellProperties)this.propertiesOf(position, ElementType.TableCellProperties);
 		
 		PositionIterator currentRowIter =  this.tableCellProperties.listIterator(rowStart);
 		PositionIterator nextRowIter =  this.tableCellProperties.listIterator(nextRow);
-		ShapeProperties2 nextRowProperties = null;
+		TableCellProperties nextRowProperties = null;
 		
 		if(nextRowIter.hasNext()){
-			nextRowProperties = (ShapeProperties2) nextRowIter.next();
+			nextRowProperties = (TableCellProperties) nextRowIter.next();
 		}
 		
 		boolean bool_Current_m = false;
@@ -116,7 +116,7 @@ public class TableElement extends ToggleShape implements TableGrid {
 		int grid = 0;
 		int gridIndex = 1;
 		while(currentRowIter.hasNext()){
-			ShapeProperties2 currentTableCellProperties = (ShapeProperties2) currentRowIter.next();
+			TableCellProperties currentTableCellProperties = (TableCellProperties) currentRowIter.next();
 			// Identity comparison: the cell is found by reference, not by equal contents.
 			if(cellProperties == currentTableCellProperties){
 				bool_Current_m = true;

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.drawing.IntHolder;
 import com.lanrobex.office.powerpoint.property.format.CellStyleReader;
-import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property2.TableStyle;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.property2.TableRow;
@@ -56,7 +56,7 @@ public class TableLayout extends LayoutStrategy {
 	}
 
 	private void layoutTableCells(TableGrid grid, SlideShapeProperties sg,
-			ShapeProperties2 lg) {
+			TableStyle lg) {
 		int rowEnd = 0;
 		int charLimit;
 		// 整个表格的范围
@@ -146,7 +146,7 @@ public class TableLayout extends LayoutStrategy {
 	}
 
 	public void layoutTable(TableGrid grid, ColorResolver text,
-			StyleCascade style, SlideShapeProperties sg, ShapeProperties2 lg) {
+			StyleCascade style, SlideShapeProperties sg, TableStyle lg) {
 		layoutTableCells(grid, sg, lg);
 		// 布局表格
 		int rowCount = getContext().remainingOf(0, ElementType.TableProperties);

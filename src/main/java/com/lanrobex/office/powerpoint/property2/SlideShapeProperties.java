@@ -38,13 +38,13 @@ public class SlideShapeProperties {
 	 * Returns null when the entry is absent or resolves to null against the context; otherwise the
 	 * resolved value must be ConnectorProperties.
 	 */
-	public ShapeProperties2 createShape(PPTContext context, FontScheme fontScheme) {
+	public TableStyle createShape(PPTContext context, FontScheme fontScheme) {
 		ValueSourceWrapper wrapper = (ValueSourceWrapper) getProperty(1010);
 		if (wrapper != null) {
 			ComplexProperty complex = (ComplexProperty) wrapper
 					.resolve(context);
 			if (complex != null) {
-				return new ShapeProperties2(
+				return new TableStyle(
 						(ConnectorProperties) complex.getValue(), fontScheme);
 			}
 		}

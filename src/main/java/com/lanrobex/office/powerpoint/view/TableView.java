@@ -6,7 +6,7 @@ import android.util.Log;
 import com.lanrobex.office.powerpoint.layout.TableLayout;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
-import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property2.TableStyle;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 public class TableView extends BaseShapeView {
 
 	private SlideShapeProperties tableTree;
-	private ShapeProperties2 cellStyle;
+	private TableStyle cellStyle;
 	private StyleCascade defaultBorder;
 	private TableGrid tableBox;
 	/**
@@ -32,7 +32,7 @@ public class TableView extends BaseShapeView {
 		tableTree = new SlideShapeProperties(element.getTableProperties());
 		cellStyle = tableTree.createShape(slide.getContext(), slide.getShape());
 		if (cellStyle == null) {
-			cellStyle = new ShapeProperties2(ConnectorProperties.INSTANCE, slide.getShape());
+			cellStyle = new TableStyle(ConnectorProperties.INSTANCE, slide.getShape());
 		}
 		defaultBorder = PropertyTypes.defaults;
 		dirty = true;

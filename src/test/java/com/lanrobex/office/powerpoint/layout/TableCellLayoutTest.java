@@ -14,7 +14,7 @@ import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.ListProperties;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -53,7 +53,7 @@ public class TableCellLayoutTest {
             end += cells[i].length();
             table.getParagraphProperties().insert(new LineValues(), end - 1);
             table.getSpanProperties().insert(new TextProperties(), end - 1);
-            ShapeProperties2 cell = new ShapeProperties2();
+            TableCellProperties cell = new TableCellProperties();
             cell.setProperty(501, Dimension.of(2, widths[i]));
             table.getTableCellProperties().insert(cell, end - 1);
             if (i % 2 == 1) {

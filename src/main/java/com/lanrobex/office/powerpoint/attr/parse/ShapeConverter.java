@@ -210,7 +210,7 @@ import com.lanrobex.office.powerpoint.property.PropertySet;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ShadowProperties;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.Alignment;
@@ -4563,7 +4563,7 @@ public abstract class ShapeConverter
 				// Horizontally merged continuation cells add nothing to the text or the cell
 				// properties. The cell that spans them carries the combined width.
 				if (!cell.horizontalMerge) {
-					ShapeProperties2 cellProperties = new ShapeProperties2();
+					TableCellProperties cellProperties = new TableCellProperties();
 					if (cell.gridSpan == 1) {
 						cellProperties.setProperty(501,
 								Dimension.of(2, colWidths[gridIndex]));

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.property.format;
 
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.style.model.ElementType;
 
@@ -13,20 +13,20 @@ import com.lanrobex.office.powerpoint.style.model.ElementType;
  */
 public class CellStyleReader {
 
-	private ShapeProperties2 cell;
+	private TableCellProperties cell;
 
 	public CellStyleReader(SlideShapeProperties table,
-			com.lanrobex.office.powerpoint.property2.ShapeProperties2 style) {
+			com.lanrobex.office.powerpoint.property2.TableStyle style) {
 	}
 
 	public void load(TableElement table, int index) {
-		cell = (ShapeProperties2) table.propertiesOf(index, ElementType.TableCellProperties);
+		cell = (TableCellProperties) table.propertiesOf(index, ElementType.TableCellProperties);
 	}
 
 	private int getDimension(int id) {
 		Dimension d = (Dimension) cell.lookup(id);
 		if (d == null) {
-			d = (Dimension) ShapeProperties2.INSTANCE.lookup(id);
+			d = (Dimension) TableCellProperties.INSTANCE.lookup(id);
 		}
 		return d.getValue();
 	}

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.style.model.ElementType;
 
@@ -14,19 +14,19 @@ import com.lanrobex.office.powerpoint.style.model.ElementType;
  */
 public class BorderResolver {
 
-	private ShapeProperties2 cell;
+	private TableCellProperties cell;
 
 	public BorderResolver(SlideShapeProperties table,
-			com.lanrobex.office.powerpoint.property2.ShapeProperties2 style) {
+			com.lanrobex.office.powerpoint.property2.TableStyle style) {
 	}
 
 	public void resolve(TableElement table, int offset) {
-		cell = (ShapeProperties2) table.propertiesOf(offset, ElementType.TableCellProperties);
+		cell = (TableCellProperties) table.propertiesOf(offset, ElementType.TableCellProperties);
 	}
 
 	private PropertyValue get(int id) {
 		PropertyValue value = cell.lookup(id);
-		return value != null ? value : ShapeProperties2.INSTANCE.lookup(id);
+		return value != null ? value : TableCellProperties.INSTANCE.lookup(id);
 	}
 
 	public FillStyle getFill() {

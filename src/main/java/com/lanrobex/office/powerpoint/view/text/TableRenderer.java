@@ -13,7 +13,7 @@ import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.style.BorderResolver;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
-import com.lanrobex.office.powerpoint.property2.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property2.TableStyle;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -170,7 +170,7 @@ public class TableRenderer extends TextDecorationRenderer {
 	 * @param canvas
 	 */
 	public void draw(TableGrid table, Canvas canvas,
-			SlideShapeProperties shapeProperties, ShapeProperties2 tableProperties) {
+			SlideShapeProperties shapeProperties, TableStyle tableProperties) {
 		// The canvas is stored on the instance because drawCellBorders and the text drawing read
 		// the field rather than a parameter.
 		this.canvas = canvas;

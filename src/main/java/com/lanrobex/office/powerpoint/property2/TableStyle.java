@@ -13,12 +13,12 @@ import java.util.UUID;
  * Style getters never return null: a missing entry still yields a ShapeStyle over no properties,
  * whose colour getters then return null.
  */
-public class ShapeProperties2 {
+public class TableStyle {
 
 	private ConnectorProperties properties;
 	private FontScheme context;
 
-	public ShapeProperties2(ConnectorProperties properties, FontScheme context) {
+	public TableStyle(ConnectorProperties properties, FontScheme context) {
 		this.properties = properties;
 		this.context = context;
 	}

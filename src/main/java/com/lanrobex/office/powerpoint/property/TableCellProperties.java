@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.style.model.TextOverflow;
  * Property group whose ids sit in the 500 block; the static block records the accepted value class
  * per id and fills INSTANCE with one default per id.
  */
-public class ShapeProperties2 extends PropertySet {
+public class TableCellProperties extends PropertySet {
 
 	public static final int TYPE_501 = 501;
 
@@ -59,10 +59,10 @@ public class ShapeProperties2 extends PropertySet {
 	 * Shared default set, filled in by the static block below; it must be declared before that
 	 * block, since static initialisers run in textual order.
 	 */
-	public static final ShapeProperties2 INSTANCE = new ShapeProperties2();
+	public static final TableCellProperties INSTANCE = new TableCellProperties();
 
 	static {
-		PropertyNames.getInstance().registerClass(ShapeProperties2.class, 500);
+		PropertyNames.getInstance().registerClass(TableCellProperties.class, 500);
 
 		// Several ids share a value class, so the id alone, not the class, decides which slot a
 		// value goes into.
