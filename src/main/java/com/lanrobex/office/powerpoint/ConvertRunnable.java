@@ -19,7 +19,7 @@ class ConvertRunnable implements Runnable {
 			session.converter.setListener(session);
 			// convert prepared
 			synchronized (session.lock) {
-				session.state |= 0x20;
+				session.state |= DocumentSession.STATE_CONVERT_PREPARED;
 			}
 
 			// The loop re-checks the flag after each wake-up, so spurious wake-ups are harmless;
@@ -27,7 +27,7 @@ class ConvertRunnable implements Runnable {
 			while (true) {
 				synchronized (session.lock) {
 					// extract finished
-					if ((session.state & 0x10) == 0x10) {
+					if ((session.state & DocumentSession.STATE_EXTRACT_FINISHED) == DocumentSession.STATE_EXTRACT_FINISHED) {
 						break;
 					}
 				}
@@ -44,8 +44,8 @@ class ConvertRunnable implements Runnable {
 			boolean convert = true;
 			synchronized (session.lock) {
 				// neither extract cancelled nor extract error
-				convert = (session.state & 8) != 8
-						&& (session.state & 4) != 4;
+				convert = (session.state & DocumentSession.STATE_EXTRACT_CANCELLED) != DocumentSession.STATE_EXTRACT_CANCELLED
+						&& (session.state & DocumentSession.STATE_EXTRACT_ERROR) != DocumentSession.STATE_EXTRACT_ERROR;
 			}
 			if (!convert) {
 				session.converter.cancel();

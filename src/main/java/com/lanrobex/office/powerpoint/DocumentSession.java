@@ -31,10 +31,10 @@ public class DocumentSession implements ConverterListener, ExtractorListener,
 	 */
 	private static final int STATE_NEW = 1 << 0;
 	private static final int STATE_EXTRACT_STARTED = 1 << 1;
-	private static final int STATE_EXTRACT_ERROR = 1 << 2;
-	private static final int STATE_EXTRACT_CANCELLED = 1 << 3;
-	private static final int STATE_EXTRACT_FINISHED = 1 << 4;
-	private static final int STATE_CONVERT_PREPARED = 1 << 5;
+	static final int STATE_EXTRACT_ERROR = 1 << 2;
+	static final int STATE_EXTRACT_CANCELLED = 1 << 3;
+	static final int STATE_EXTRACT_FINISHED = 1 << 4;
+	static final int STATE_CONVERT_PREPARED = 1 << 5;
 	private static final int STATE_CONVERT_STARTED = 1 << 6;
 	private static final int STATE_CONVERT_ERROR = 1 << 7;
 	private static final int STATE_CONVERT_CANCELLED = 1 << 8;
