@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry;
 
 /**
- * One step of a Path2; the views turn each kind into the matching android.graphics.Path call.
+ * One step of a GeometryPath; the views turn each kind into the matching android.graphics.Path call.
  */
 public abstract class PathCommand {
 

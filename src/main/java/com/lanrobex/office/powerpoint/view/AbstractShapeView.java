@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.PathCommand;
 import com.lanrobex.office.powerpoint.geometry.Shape;
@@ -246,8 +246,8 @@ public abstract class AbstractShapeView extends BaseShapeView {
 		if(foo == null){
 			return;
 		}
-		for (Iterator<Path2> iterator = foo.getCommands().iterator(); iterator.hasNext();) {
-			Path2 path2 = iterator.next();
+		for (Iterator<GeometryPath> iterator = foo.getCommands().iterator(); iterator.hasNext();) {
+			GeometryPath path2 = iterator.next();
 			path.reset();
 			boolean start = true;
 			List<PathCommand> commands = path2.getCommands();

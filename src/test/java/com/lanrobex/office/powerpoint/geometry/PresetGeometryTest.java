@@ -24,7 +24,7 @@ public class PresetGeometryTest {
     private static String path(Shape shape) {
         StringBuilder sb = new StringBuilder();
         for (Object p : shape.getCommands()) {
-            for (Object c : ((Path2) p).getCommands()) {
+            for (Object c : ((GeometryPath) p).getCommands()) {
                 if (c instanceof MoveTo) {
                     sb.append("M").append(num(((MoveTo) c).getX())).append(",").append(num(((MoveTo) c).getY()));
                 } else if (c instanceof LineTo) {
@@ -63,7 +63,7 @@ public class PresetGeometryTest {
     public void rectangleIsAUnitPathWithSitesOnTheEdgeMiddles() {
         RectangleShape shape = new RectangleShape();
         shape.setSize(200, 100);
-        Path2 p = (Path2) shape.getCommands().get(0);
+        GeometryPath p = (GeometryPath) shape.getCommands().get(0);
         assertEquals(1.0, p.getWidth(), 0);
         assertEquals("M0,0 L1,0 L1,1 L0,1 Z |", path(shape));
         assertEquals("270@100,0 180@0,50 90@100,100 0@200,50 ", sites(shape.getConnectionSites()));
@@ -103,7 +103,7 @@ public class PresetGeometryTest {
         assertEquals("M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |M100,0 L100,100 M0,50 L200,50 |"
                 + "M0,50 A100,50,180,90 A100,50,270,90 A100,50,0,90 A100,50,90,90 Z |", path(or));
         // the cross is unfilled but stroked, else it is never drawn
-        assertTrue(((Path2) or.getCommands().get(1)).isStroke());
+        assertTrue(((GeometryPath) or.getCommands().get(1)).isStroke());
     }
 
     @Test

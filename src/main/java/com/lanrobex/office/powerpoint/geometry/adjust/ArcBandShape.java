@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -59,16 +59,16 @@ public class ArcBandShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(0, y1));
         // The arc passes through the top centre, so it bows upward between the two end points.
         path.addCommand(new ArcSegment(width / 2, 0, width, y1));
         paths.add(path);
 
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, height));
         path.addCommand(new LineTo(width, height));
         paths.add(path);

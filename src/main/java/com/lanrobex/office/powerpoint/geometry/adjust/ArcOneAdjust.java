@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -103,7 +103,7 @@ public class ArcOneAdjust extends Shape {
 	public List getCommands() {
 		List list = new ArrayList();
 		
-		Path2 mainPath = new Path2();
+		GeometryPath mainPath = new GeometryPath();
 		mainPath.addCommand(new MoveTo(pointX, pointY));
 		mainPath.addCommand(new ArcToCommand(width / 2d, height / 2d, startAngle, swingAngle));
 		list.add(mainPath);

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -103,10 +103,10 @@ public class ArcShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(handleX, handleY));
         path.addCommand(new ArcToCommand(width / 2, height / 2, startAngle,
                 endAngle));

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -55,16 +55,16 @@ public class ArrowShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(0, 0));
         // One line runs from the top left to headY on the right, the other from shaftY on the left
         // to the bottom right.
         path.addCommand(new LineTo(width, headY));
         paths.add(path);
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, shaftY));
         path.addCommand(new LineTo(width, height));
         paths.add(path);

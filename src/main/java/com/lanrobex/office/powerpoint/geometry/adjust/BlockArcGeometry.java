@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -147,12 +147,12 @@ public class BlockArcGeometry extends Shape
 	{
 		final List result = new ArrayList();
 		
-		final Path2 p1 = new Path2();
+		final GeometryPath p1 = new GeometryPath();
 		p1.addCommand(new MoveTo(pointX1, pointY1));
 		p1.addCommand(new ArcToCommand(width / 2, height / 2, angle, angleSpan));
 		result.add(p1);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		p2.addCommand(new MoveTo(pointX2, pointY2));
 		p2.addCommand(new ArcToCommand(radiusX, radiusY, angle, angleSpan));
 		result.add(p2);

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -65,10 +65,10 @@ public class ChevronShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         // Each outline rises from the inset height at the left edge to the top edge at one third,
         // runs flat to two thirds, then drops back to the inset at the right.
         path.addCommand(new MoveTo(0, topY));
@@ -77,7 +77,7 @@ public class ChevronShape extends Shape {
         path.addCommand(new LineTo(width, topY));
         paths.add(path);
 
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, bottomY));
         path.addCommand(new LineTo(leftX, height));
         path.addCommand(new LineTo(rightX, height));

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -207,35 +207,35 @@ public class ComplexArcAdjust extends Shape {
 
 		// Draw order: outer arc, inner arc, the two chords, then the second inner arc and the
 		// second outer arc.
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		s.addCommand(new MoveTo(anchorX, anchorY));
 		s.addCommand(new ArcToCommand(this.width / 2d, this.height / 2d, startAngle,
 				endAngle));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(secondX, secondY));
 		s.addCommand(new ArcToCommand(scaledRadiusX, scaledRadiusY, startAngle,
 				endAngle));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(chordLeftX, chordLowerY));
 		s.addCommand(new LineTo(chordRightX, chordLowerY));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(chordLeftX, chordUpperY));
 		s.addCommand(new LineTo(chordRightX, chordUpperY));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(thirdX, thirdY));
 		s.addCommand(new ArcToCommand(scaledRadiusX, scaledRadiusY, startAngle2,
 				endAngle2));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(lastX, lastY));
 		s.addCommand(new ArcToCommand(this.width / 2d, this.height / 2d, startAngle2,
 				endAngle2));

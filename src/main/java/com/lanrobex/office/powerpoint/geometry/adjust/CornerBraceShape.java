@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -62,16 +62,16 @@ public class CornerBraceShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         // braceX is used here as a y coordinate for the left end of the upper line.
         path.addCommand(new MoveTo(0, braceX));
         path.addCommand(new LineTo(width, 0));
         paths.add(path);
 
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, height));
         path.addCommand(new LineTo(width, braceY));
         paths.add(path);

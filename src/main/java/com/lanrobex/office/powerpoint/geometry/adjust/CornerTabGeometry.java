@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -78,14 +78,14 @@ public class CornerTabGeometry extends Shape
 	public List getCommands()
 	{
 		final List result = new ArrayList();
-		final Path2 p1 = new Path2();
+		final GeometryPath p1 = new GeometryPath();
 		
 		p1.addCommand(new MoveTo(0, 0));
 		p1.addCommand(new LineTo(width, 0));
 		
 		result.add(p1);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		
 		p2.addCommand(new MoveTo(0, height));
 		p2.addCommand(new ArcSegment(width / 2, innerX, width, height));

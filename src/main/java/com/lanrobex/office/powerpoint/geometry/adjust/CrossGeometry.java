@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -89,14 +89,14 @@ public class CrossGeometry extends Shape
 	public List getCommands()
 	{
 		final List result = new ArrayList();
-		final Path2 p1 = new Path2();
+		final GeometryPath p1 = new GeometryPath();
 		
 		p1.addCommand(new MoveTo(0, 0));
 		p1.addCommand(new CubicBezierTo(pointX1, pointY1, pointX2, pointY1, width, 0));
 		
 		result.add(p1);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		
 		p2.addCommand(new MoveTo(0, height));
 		p2.addCommand(new CubicBezierTo(pointX1, pointY2, pointX2, pointY2, width, height));

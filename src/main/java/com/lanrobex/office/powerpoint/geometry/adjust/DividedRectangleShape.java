@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -71,15 +71,15 @@ public class DividedRectangleShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(0, y1));
         path.addCommand(new CubicBezierTo(y5, y3, y6, y3, width, y1));
         paths.add(path);
 
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, y2));
         path.addCommand(new CubicBezierTo(y5, y4, y6, y4, width, y2));
         paths.add(path);

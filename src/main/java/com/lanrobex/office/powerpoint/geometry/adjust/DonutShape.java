@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -56,17 +56,17 @@ public class DonutShape extends Shape {
     }
 
     @Override
-    public List<Path2> getCommands() {
-        List<Path2> paths = new ArrayList<Path2>();
+    public List<GeometryPath> getCommands() {
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(0, Y));
         // Start 10800000 with sweep 21599999, just short of a full turn in 60000ths of a degree.
         path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 21599999));
         paths.add(path);
 
-        path = new Path2();
+        path = new GeometryPath();
         path.addCommand(new MoveTo(0, y1));
         path.addCommand(new ArcToCommand(innerRadius / 2, innerRadius, 10800000,
                 21599999));

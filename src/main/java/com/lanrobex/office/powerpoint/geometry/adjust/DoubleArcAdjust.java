@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -133,7 +133,7 @@ public class DoubleArcAdjust extends Shape {
 	public List getCommands() {
 		List cmds = new ArrayList();
 
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		// The outer arc goes first and the inner arc second. Both use the same start angle and
 		// sweep.
 		s.addCommand(new MoveTo(anchorX, anchorY));
@@ -141,7 +141,7 @@ public class DoubleArcAdjust extends Shape {
 				endAngle));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(handleX, handleY));
 		s.addCommand(new ArcToCommand(scaledRadiusX, scaledRadiusY, startAngle,
 				endAngle));

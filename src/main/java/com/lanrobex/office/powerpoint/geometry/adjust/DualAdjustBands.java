@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import java.util.ArrayList;
@@ -142,13 +142,13 @@ public class DualAdjustBands extends Shape {
 	@Override
 	public List getCommands() {
 		List list = new ArrayList();
-		Path2 path2d = new Path2();
+		GeometryPath path2d = new GeometryPath();
 		path2d.addCommand(new MoveTo(leftX, wingWidth));
 		path2d.addCommand(new CubicBezierTo(x2, (y1), y2, y3, x3, wingWidth));
 		path2d.addCommand(new CubicBezierTo(x4, (y1), x5, y3, rightX,
 				wingWidth));
 		list.add(path2d);
-		Path2 path2d2 = new Path2();
+		GeometryPath path2d2 = new GeometryPath();
 		path2d2.addCommand(new MoveTo(innerLeft, bottomY));
 		path2d2.addCommand(new CubicBezierTo(x6, (y4), x7, y5, x8, bottomY));
 		path2d2.addCommand(new CubicBezierTo(x9, (y4), y6, y5, innerRight,

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -79,14 +79,14 @@ public class FoldedBandGeometry extends Shape
 	public List getCommands()
 	{
 		final List result = new ArrayList();
-		final Path2 p = new Path2();
+		final GeometryPath p = new GeometryPath();
 		
 		p.addCommand(new MoveTo(0, lowerY));
 		p.addCommand(new LineTo(width, 0));
 		
 		result.add(p);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		
 		p2.addCommand(new MoveTo(0, height));
 		p2.addCommand(new LineTo(width, upperY));

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -96,14 +96,14 @@ public class HalfBandAdjust extends Shape {
 	public List getCommands() {
 		List cmds = new ArrayList();
 
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		// The top arc starts at the origin and the bottom arc at bottomY. Both use a radius of w/2
 		// by bandHeight.
 		s.addCommand(new MoveTo(0, 0));
 		s.addCommand(new ArcToCommand(this.width / 2d, bandHeight, 10800000, arcAngle));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(0, bottomY));
 		s.addCommand(new ArcToCommand(this.width / 2d, bandHeight, 10800000, arcAngle));
 		cmds.add(s);

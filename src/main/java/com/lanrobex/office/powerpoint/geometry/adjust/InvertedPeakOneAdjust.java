@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -68,12 +68,12 @@ public class InvertedPeakOneAdjust extends Shape {
 		List list = new ArrayList();
 		
 		// The straight top line is added first, so it comes before the V in the returned list.
-		Path2 backPath = new Path2();
+		GeometryPath backPath = new GeometryPath();
 		backPath.addCommand(new MoveTo(0d, 0d));
 		backPath.addCommand(new LineTo(width, 0d));
 		list.add(backPath);
 
-		Path2 mainPath = new Path2();
+		GeometryPath mainPath = new GeometryPath();
 		mainPath.addCommand(new MoveTo(0d, scaledAdj));
 		mainPath.addCommand(new LineTo(width / 2d, height));
 		mainPath.addCommand(new LineTo(width, scaledAdj));

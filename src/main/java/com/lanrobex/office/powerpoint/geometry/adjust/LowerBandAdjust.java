@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -92,14 +92,14 @@ public class LowerBandAdjust extends Shape {
 	public List getCommands() {
 		List cmds = new ArrayList();
 
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		s.addCommand(new MoveTo(0, 0));
 		// The first line runs from the top-left corner down to lineY at the right edge. The second
 		// runs from topY down to the bottom-right corner.
 		s.addCommand(new LineTo(this.width, lineY));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(0, topY));
 		s.addCommand(new LineTo(this.width, this.height));
 		cmds.add(s);

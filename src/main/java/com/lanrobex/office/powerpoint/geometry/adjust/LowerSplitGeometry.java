@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -75,7 +75,7 @@ public class LowerSplitGeometry extends Shape
 	public List getCommands()
 	{
 		final List result = new ArrayList();
-		final Path2 p = new Path2();
+		final GeometryPath p = new GeometryPath();
 		
 		// The top path runs from the top corners down to lowerY at mid-width; the bottom path
 		// peaks at the bottom edge.
@@ -85,7 +85,7 @@ public class LowerSplitGeometry extends Shape
 		
 		result.add(p);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		
 		p2.addCommand(new MoveTo(0, notchY));
 		p2.addCommand(new LineTo(width / 2, height));

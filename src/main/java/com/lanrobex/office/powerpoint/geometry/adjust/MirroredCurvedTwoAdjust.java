@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -139,12 +139,12 @@ public class MirroredCurvedTwoAdjust extends Shape {
 	public List getCommands() {
 		List list = new ArrayList();
 		
-		Path2 mainPath = new Path2();
+		GeometryPath mainPath = new GeometryPath();
 		mainPath.addCommand(new MoveTo(startX, startY));
 		mainPath.addCommand(new CubicBezierTo(cp1X, cp1Y, cp2X, cp2Y, endX, startY));
 		list.add(mainPath);
 
-		Path2 backPath = new Path2();
+		GeometryPath backPath = new GeometryPath();
 		backPath.addCommand(new MoveTo(startX2, startY2));
 		backPath.addCommand(new CubicBezierTo(cp3X, cp3Y, cp4X, cp4Y, endX2, startY2));
 		list.add(backPath);

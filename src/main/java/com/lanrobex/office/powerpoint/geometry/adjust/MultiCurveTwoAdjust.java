@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -152,14 +152,14 @@ public class MultiCurveTwoAdjust extends Shape {
 	public List getCommands() {
 		List list = new ArrayList();
 		
-		Path2 mainPath = new Path2();
+		GeometryPath mainPath = new GeometryPath();
 		mainPath.addCommand(new MoveTo(startX, startY));
 		mainPath.addCommand(new CubicBezierTo(cp1X, cp1Y, cp2X, cp2Y, midX1, startY));
 		// Reuses cp1Y and cp2Y so the second half has the same vertical profile as the first.
 		mainPath.addCommand(new CubicBezierTo(cp3X, cp1Y, cp4X, cp2Y, endX1, startY));
 		list.add(mainPath);
 
-		Path2 backPath = new Path2();
+		GeometryPath backPath = new GeometryPath();
 		backPath.addCommand(new MoveTo(startX2, startY2));
 		backPath.addCommand(new CubicBezierTo(cp1X2, cp1Y2, cp2X2, cp2Y2, midX2, startY2));
 		backPath.addCommand(new CubicBezierTo(cp3X2, cp1Y2, cp4X2, cp2Y2, endX2, startY2));

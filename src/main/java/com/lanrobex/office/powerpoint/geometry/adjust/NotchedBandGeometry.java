@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -99,7 +99,7 @@ public class NotchedBandGeometry extends Shape
 	public List getCommands()
 	{
 		final List result = new ArrayList();
-		final Path2 p1 = new Path2();
+		final GeometryPath p1 = new GeometryPath();
 		
 		p1.addCommand(new MoveTo(0, 0));
 		// The top curve runs from the top-left corner to tipY on the right edge.
@@ -107,7 +107,7 @@ public class NotchedBandGeometry extends Shape
 		
 		result.add(p1);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		
 		p2.addCommand(new MoveTo(0, pointY1));
 		// The bottom control points at pointY2 lie below height, so the curve bulges past the

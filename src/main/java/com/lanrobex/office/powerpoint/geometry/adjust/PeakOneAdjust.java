@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -68,14 +68,14 @@ public class PeakOneAdjust extends Shape {
 	public List getCommands() {
 		List list = new ArrayList();
 		
-		Path2 mainPath = new Path2();
+		GeometryPath mainPath = new GeometryPath();
 		// The two sides start at the same height, so the peak sits at x = width / 2.
 		mainPath.addCommand(new MoveTo(0d, scaledAdj));
 		mainPath.addCommand(new LineTo(width / 2d, 0d));
 		mainPath.addCommand(new LineTo(width, scaledAdj));
 		list.add(mainPath);
 		
-		Path2 backPath = new Path2();
+		GeometryPath backPath = new GeometryPath();
 		backPath.addCommand(new MoveTo(0d, height));
 		backPath.addCommand(new LineTo(width, height));
 		list.add(backPath);

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -134,19 +134,19 @@ public class SingleArcAdjust extends Shape {
 	public List getCommands() {
 		List cmds = new ArrayList();
 
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		s.addCommand(new MoveTo(startX, startY));
 		s.addCommand(new ArcToCommand(this.width / 2d, this.height / 2d, startAngle,
 				endAngle));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		// The horizontal line through the vertical centre is drawn between the two arcs.
 		s.addCommand(new MoveTo(0, this.height / 2d));
 		s.addCommand(new LineTo(this.width, this.height / 2d));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(midX, midY));
 		s.addCommand(new ArcToCommand(this.width / 2d, this.height / 2d, secondStartAngle,
 				secondEndAngle));

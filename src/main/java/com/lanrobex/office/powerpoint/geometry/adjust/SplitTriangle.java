@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import java.util.ArrayList;
@@ -61,11 +61,11 @@ public class SplitTriangle extends Shape {
 	@Override
 	public List getCommands() {
 		List list = new ArrayList();
-		Path2 path2d = new Path2();
+		GeometryPath path2d = new GeometryPath();
 		path2d.addCommand(new MoveTo(0.0, (double) 0));
 		path2d.addCommand(new LineTo(width, (double) 0));
 		list.add(path2d);
-		Path2 path2d2 = new Path2();
+		GeometryPath path2d2 = new GeometryPath();
 		path2d2.addCommand(new MoveTo(x1, height));
 		path2d2.addCommand(new LineTo(x2, height));
 		list.add(path2d2);

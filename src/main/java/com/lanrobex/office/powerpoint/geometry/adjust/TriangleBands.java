@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import java.util.ArrayList;
@@ -79,19 +79,19 @@ public class TriangleBands extends Shape {
 	@Override
 	public List getCommands() {
 		List list = new ArrayList();
-		Path2 path2d = new Path2();
+		GeometryPath path2d = new GeometryPath();
 		path2d.addCommand(new MoveTo(0.0, (double) 0));
 		path2d.addCommand(new LineTo(width, (double) 0));
 		list.add(path2d);
-		Path2 path2d2 = new Path2();
+		GeometryPath path2d2 = new GeometryPath();
 		path2d2.addCommand(new MoveTo(0.0, y1));
 		path2d2.addCommand(new ArcSegment(width / 2.0, y2, width, y1));
 		list.add(path2d2);
-		Path2 path2d3 = new Path2();
+		GeometryPath path2d3 = new GeometryPath();
 		path2d3.addCommand(new MoveTo(0.0, y3));
 		path2d3.addCommand(new ArcSegment(width / 2.0, y4, width, y3));
 		list.add(path2d3);
-		Path2 path2d4 = new Path2();
+		GeometryPath path2d4 = new GeometryPath();
 		path2d4.addCommand(new MoveTo(0.0, height));
 		path2d4.addCommand(new LineTo(width, height));
 		list.add(path2d4);

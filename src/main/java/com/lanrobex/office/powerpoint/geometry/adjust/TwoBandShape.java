@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import java.util.ArrayList;
@@ -62,11 +62,11 @@ public class TwoBandShape extends Shape {
 	@Override
 	public List getCommands() {
 		List list = new ArrayList();
-		Path2 path2d = new Path2();
+		GeometryPath path2d = new GeometryPath();
 		path2d.addCommand(new MoveTo(0.0, (double) 0));
 		path2d.addCommand(new ArcSegment(width / 2.0, x2, width, (double) 0));
 		list.add(path2d);
-		Path2 path2d2 = new Path2();
+		GeometryPath path2d2 = new GeometryPath();
 		path2d2.addCommand(new MoveTo(0.0, height));
 		path2d2.addCommand(new LineTo(width, height));
 		list.add(path2d2);

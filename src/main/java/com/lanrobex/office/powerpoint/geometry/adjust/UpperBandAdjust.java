@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.adjust;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -92,14 +92,14 @@ public class UpperBandAdjust extends Shape {
 	public List getCommands() {
 		List cmds = new ArrayList();
 
-		Path2 s = new Path2();
+		GeometryPath s = new GeometryPath();
 		s.addCommand(new MoveTo(0, topY));
 		// Both arcs use bottomY as the vertical radius and start at 180 degrees with a half-turn
 		// sweep. They differ only in their start y.
 		s.addCommand(new ArcToCommand(this.width / 2d, bottomY, 10800000, 10800000));
 		cmds.add(s);
 
-		s = new Path2();
+		s = new GeometryPath();
 		s.addCommand(new MoveTo(0, height));
 		s.addCommand(new ArcToCommand(this.width / 2d, bottomY, 10800000, 10800000));
 		cmds.add(s);

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -63,7 +63,7 @@ public class ActionButtonSoundShape extends Shape {
 	@Override
 	public List getCommands() {
 		List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// The first path only fills: box plus inner polygon as a second subpath, with the stroke
 		// drawn by later paths.
 		path.setExtrusionOk(false);
@@ -81,7 +81,7 @@ public class ActionButtonSoundShape extends Shape {
 		path.addCommand(new LineTo(innerLeftX, topInnerY));
 		path.addCommand(new ClosePath());
 		paths.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		// Same polygon as the previous path's second subpath, filled darker to shade it.
 		path.setFill(FillMode.Darken);
@@ -94,7 +94,7 @@ public class ActionButtonSoundShape extends Shape {
 		path.addCommand(new LineTo(innerLeftX, topInnerY));
 		path.addCommand(new ClosePath());
 		paths.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(leftX, topInnerY));
@@ -113,7 +113,7 @@ public class ActionButtonSoundShape extends Shape {
 		path.addCommand(new MoveTo(innerRightX, midTopY));
 		path.addCommand(new LineTo(rightX, lowerY));
 		paths.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(width, 0.0));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -104,7 +104,7 @@ public class ArcShape extends Shape {
     public List getCommands() {
         List paths = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(startX, startY));
         // ClosePath joins the arc end straight back to the start point.
         path.addCommand(new ArcToCommand(width / 2, height / 2, startAngle, sweepAngle));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -117,7 +117,7 @@ public class ArrowTipShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height));
         commands.addCommand(new LineTo(xOffset, 0.0));
         commands.addCommand(new LineTo(rightOuter, 0.0));

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -33,8 +33,8 @@ public class BasicTriangle extends Shape {
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		// The curve is not closed, so it is drawn without fill.
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0, 0));

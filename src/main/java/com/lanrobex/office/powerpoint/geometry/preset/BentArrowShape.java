@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -124,7 +124,7 @@ public class BentArrowShape extends Shape {
 	@Override
 	public List getCommands() {
 		List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.addCommand(new MoveTo(0.0, 0.0 + height));
 		path.addCommand(new LineTo(0.0, shaftTopY));
 		// Outer corner arc from 180 degrees, sweeping 90 degrees clockwise, with radius adj4X.

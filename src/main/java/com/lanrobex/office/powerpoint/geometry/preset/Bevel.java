@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -34,7 +34,7 @@ public class Bevel extends Shape {
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setWidth(1.0);
 		p.setHeight(1.0);
@@ -48,7 +48,7 @@ public class Bevel extends Shape {
 		p.addCommand(new ClosePath());
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setFill(FillMode.None);
 		p.setWidth(8.0);
@@ -60,7 +60,7 @@ public class Bevel extends Shape {
 		p.addCommand(new LineTo(8, 1));
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setFill(FillMode.None);
 		p.setWidth(1.0);
 		p.setHeight(1.0);

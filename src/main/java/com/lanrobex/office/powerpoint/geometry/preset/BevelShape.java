@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -88,7 +88,7 @@ public class BevelShape extends Shape {
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         // Start below the top-left curve; each arc sweeps 90 degrees clockwise, starting from 180,
         // 270, 0 and then 90 degrees.
         p.addCommand(new MoveTo(0, radius));

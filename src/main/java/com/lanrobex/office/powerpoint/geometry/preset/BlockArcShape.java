@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -119,12 +119,12 @@ public class BlockArcShape extends Shape {
     }
 
     /**
-     * Return a list of {@link Path2} defining the shape.
+     * Return a list of {@link GeometryPath} defining the shape.
      */
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         p.setExtrusionOk(false);
 
         p.setStroke(false);
@@ -134,7 +134,7 @@ public class BlockArcShape extends Shape {
                 1.08E07, 2.16E07));
         p.addCommand(new ClosePath());
         l.add(p);
-        Path2 p2 = new Path2();
+        GeometryPath p2 = new GeometryPath();
         p2.setExtrusionOk(false);
         p2.setFill(FillMode.DarkenLess);
         p2.addCommand(new MoveTo(xOuterLeft, yOuterLow));
@@ -146,14 +146,14 @@ public class BlockArcShape extends Shape {
         p2.addCommand(new ArcToCommand(innerStepW, innerStepH,
                 1.08E07, 2.16E07));
         l.add(p2);
-        Path2 p3 = new Path2();
+        GeometryPath p3 = new GeometryPath();
         p3.setExtrusionOk(false);
         p3.setFill(FillMode.None);
         p3.addCommand(new MoveTo(xSmallLeft, yTop));
         // Open arc from xSmallLeft to xRight at height yTop; p3 has no fill and no ClosePath.
         p3.addCommand(new ArcSegment(width / 2.0, arcRadiusY, xRight, yTop));
         l.add(p3);
-        Path2 p4 = new Path2();
+        GeometryPath p4 = new GeometryPath();
         // Same ellipse as p, drawn only for its outline.
         p4.setFill(FillMode.None);
         p4.addCommand(new MoveTo(0, height / 2.0));

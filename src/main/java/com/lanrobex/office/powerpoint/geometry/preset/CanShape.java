@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -47,7 +47,7 @@ public class CanShape extends Shape {
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         // Three stacked fill regions: the front face, then two offset back layers whose lower ends
         // are curved.
         path2.setStroke(false);
@@ -77,7 +77,7 @@ public class CanShape extends Shape {
         res.add(path2);
 
         // Carries the same outlines as the first path but has neither fill nor stroke.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
@@ -102,7 +102,7 @@ public class CanShape extends Shape {
 
         // Single stroked outline around all three layers. It is traced with the Bezier directions
         // reversed so that it forms one closed contour.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
         path2.setHeight(21600.0);

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -39,7 +39,7 @@ public class ChordShape extends Shape {
 	public List getCommands() {
 		List path = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.addCommand(new MoveTo(0, height));
 		// The arc starts at 180 degrees and sweeps 90 degrees clockwise with full width and height
 		// radii, ending at width, 0.

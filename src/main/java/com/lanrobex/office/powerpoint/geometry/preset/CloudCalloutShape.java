@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -142,10 +142,10 @@ public class CloudCalloutShape extends Shape {
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
+		GeometryPath path;
 
 		// 0: filled cloud body
-		path = new Path2();
+		path = new GeometryPath();
 		// These coordinates are in a fixed 43200-square space, not in shape units, so the path
 		// must be scaled to the shape size.
 		path.setWidth(43200.0);
@@ -166,7 +166,7 @@ public class CloudCalloutShape extends Shape {
 		cmds.add(path);
 
 		// 1: smallest bubble, at the tail tip
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(labelLeft, centerY));
 		// A sweep of 21600000 is 360 times 60000, a full circle, so each bubble is a closed
 		// circle.
@@ -175,21 +175,21 @@ public class CloudCalloutShape extends Shape {
 		cmds.add(path);
 
 		// 2: middle bubble
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(pointX, pointY));
 		path.addCommand(new ArcToCommand(cornerInset, cornerInset, 0.0, 21600000.0));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
 
 		// 3: largest bubble
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(endX, endY));
 		path.addCommand(new ArcToCommand(arcRadius, arcRadius, 0.0, 21600000.0));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
 
 		// 4: stroke arcs
-		path = new Path2();
+		path = new GeometryPath();
 		// This path is only stroked: it has no fill and takes no extrusion, so it only adds
 		// outline detail over the body.
 		path.setExtrusionOk(false);

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -91,7 +91,7 @@ public class CornerCutShape extends Shape {
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         p.setExtrusionOk(false);
         p.setStroke(false);
         p.addCommand(new MoveTo(0, 0));
@@ -105,7 +105,7 @@ public class CornerCutShape extends Shape {
 
         // Second pass over the same outline with no fill and no ClosePath, so the stroke stays
         // open.
-        Path2 p2 = new Path2();
+        GeometryPath p2 = new GeometryPath();
         p2.setFill(FillMode.None);
         p2.addCommand(new MoveTo(0, 0));
         p2.addCommand(new ArcToCommand(width, cornerSize, 1.62E07, 5.4E06));

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -49,26 +49,26 @@ public class CornerFrame extends Shape {
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, 0));
 		path.addCommand(new LineTo(cornerInset, 0));
 		path.addCommand(new LineTo(0, cornerInset));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, bottomInset));
 		path.addCommand(new LineTo(cornerInset, height));
 		path.addCommand(new LineTo(0, height));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(rightInset, 0));
 		path.addCommand(new LineTo(width, 0));
 		path.addCommand(new LineTo(width, cornerInset));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(width, bottomInset));
 		path.addCommand(new LineTo(width, height));
 		path.addCommand(new LineTo(rightInset, height));

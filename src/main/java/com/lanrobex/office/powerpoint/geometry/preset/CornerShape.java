@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -70,7 +70,7 @@ public class CornerShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		// The fill path has no stroke; the last path draws the outline and the fold lines
@@ -87,7 +87,7 @@ public class CornerShape extends Shape {
 		result.add(path);
 
 		// notch background
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		// The notch triangle is filled with a darker shade so it reads as the folded-over flap.
@@ -102,7 +102,7 @@ public class CornerShape extends Shape {
 		result.add(path);
 
 		// stroke outline
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);

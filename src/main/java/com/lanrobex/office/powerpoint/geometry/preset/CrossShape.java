@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -47,7 +47,7 @@ public class CrossShape extends Shape {
     public List getCommands() {
         List res = new ArrayList();
 
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         p.setStroke(false);
         p.setExtrusionOk(false);
         p.addCommand(new MoveTo(0, height / 2));
@@ -62,7 +62,7 @@ public class CrossShape extends Shape {
         res.add(p);
 
         // The cross lines are in a stroked path with no fill.
-        p = new Path2();
+        p = new GeometryPath();
         p.setStroke(true);
         p.setFill(FillMode.None);
         p.addCommand(new MoveTo(width / 2, 0));
@@ -72,7 +72,7 @@ public class CrossShape extends Shape {
         res.add(p);
 
 
-        p = new Path2();
+        p = new GeometryPath();
         p.setFill(FillMode.None);
 
         p.addCommand(new MoveTo(0, height / 2));

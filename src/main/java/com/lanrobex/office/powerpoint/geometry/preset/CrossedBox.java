@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -30,7 +30,7 @@ public class CrossedBox extends Shape {
     public List getCommands() {
         List paths = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setFill(FillMode.None);
         path.setWidth(new Double(10));
@@ -45,7 +45,7 @@ public class CrossedBox extends Shape {
         paths.add(path);
 
         // Square fill with no stroke, kept apart from the unfilled stroked lines.
-        path = new Path2();
+        path = new GeometryPath();
         path.setWidth(new Double(10));
         path.setHeight(new Double(10));
         path.setStroke(false);

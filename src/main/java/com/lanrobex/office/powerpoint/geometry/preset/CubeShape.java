@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -32,7 +32,7 @@ public class CubeShape extends Shape {
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		// The first layer fills the body without a stroke; the second draws the inner arc; the
 		// third strokes the outline.
 		p.setExtrusionOk(false);
@@ -48,7 +48,7 @@ public class CubeShape extends Shape {
 		p.addCommand(new ClosePath());
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setFill(FillMode.None);
 		p.setWidth(6.0);
@@ -59,7 +59,7 @@ public class CubeShape extends Shape {
 		p.addCommand(new ArcToCommand(3.0, 1.0, 0, 10800000.0));
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);

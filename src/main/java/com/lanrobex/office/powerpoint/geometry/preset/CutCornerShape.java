@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -100,8 +100,8 @@ public class CutCornerShape extends Shape {
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, 0));
 		path.addCommand(new LineTo(cutX, 0));
 		path.addCommand(new LineTo(cutX, cutY));

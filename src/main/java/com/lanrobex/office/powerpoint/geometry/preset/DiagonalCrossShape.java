@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -123,7 +123,7 @@ public class DiagonalCrossShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height / 2.0));
         // 1.08E7 and 5400000 are a start angle of 180 degrees and a sweep of 90, in 60000ths of a
         // degree.

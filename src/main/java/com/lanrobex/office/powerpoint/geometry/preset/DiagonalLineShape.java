@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -29,7 +29,7 @@ public class DiagonalLineShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// The line runs from the bottom-left corner to the top-right corner, so the path has no
 		// fill area and no close.
 		path.addCommand(new MoveTo(0, height));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -36,7 +36,7 @@ public class DiamondShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setExtrusionOk(false);
 		// In a 2x2 path space, 1 falls on the midpoint of each side.
 		path.setWidth(2.0);
@@ -52,7 +52,7 @@ public class DiamondShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.setWidth(2.0);
@@ -64,7 +64,7 @@ public class DiamondShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.setWidth(2.0);
 		path.setHeight(2.0);

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -45,10 +45,10 @@ public class DonutShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path;
+		GeometryPath path;
 
 		// the big path that fills
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		path.setStroke(false);
@@ -67,7 +67,7 @@ public class DonutShape extends Shape {
 		result.add(path);
 
 		// the cross
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 
@@ -81,7 +81,7 @@ public class DonutShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 
 		path.addCommand(new MoveTo(0, height / 2));

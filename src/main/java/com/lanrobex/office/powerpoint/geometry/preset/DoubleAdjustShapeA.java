@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -143,7 +143,7 @@ public class DoubleAdjustShapeA extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height));
         // The arcs pass through pointE and pointF as control points, so those must be updated
         // together with pointB and pointA.

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -97,7 +97,7 @@ public class DoubleRoundedCornerShape extends Shape {
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         // Start after the top-left curve. The corners are drawn clockwise from 270, 0, 90 and then
         // 180 degrees.
         p.addCommand(new MoveTo(radius1, 0));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -38,7 +38,7 @@ public class FlowChartMergeShape extends Shape {
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setWidth(2.0);
         path2.setHeight(2.0);
@@ -53,7 +53,7 @@ public class FlowChartMergeShape extends Shape {
         // Uses a 5x5 grid, unlike the 2x2 grid of the other paths. Its segment runs at 80% of the
         // height, from 40% to 60% of the width, and draws nothing because stroke and fill are both
         // off.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setFill(FillMode.None);
         path2.setWidth(5.0);
@@ -63,7 +63,7 @@ public class FlowChartMergeShape extends Shape {
 
         res.add(path2);
 
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(true);
         path2.setFill(FillMode.None);
         path2.setWidth(2.0);

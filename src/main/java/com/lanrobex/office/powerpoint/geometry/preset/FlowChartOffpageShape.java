@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -36,7 +36,7 @@ public class FlowChartOffpageShape extends Shape {
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         p.setWidth(10.0);
         p.setHeight(10.0);
         p.addCommand(new MoveTo(0.0, 0.0));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -35,7 +35,7 @@ public class FlowChartPredefinedProcessShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// The fill path has no stroke so the outline is drawn once, by the last path.
 		path.setExtrusionOk(false);
 		path.setWidth(1.0);
@@ -50,7 +50,7 @@ public class FlowChartPredefinedProcessShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		// An 8x8 path space makes x = 1 and x = 7 fall at exactly 1/8 and 7/8 of the shape width.
@@ -65,7 +65,7 @@ public class FlowChartPredefinedProcessShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.setWidth(1.0);
 		path.setHeight(1.0);

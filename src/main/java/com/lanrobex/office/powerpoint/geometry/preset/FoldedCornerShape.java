@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -76,10 +76,10 @@ public class FoldedCornerShape extends Shape {
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
+		GeometryPath path;
 
 		// 0: main body
-		path = new Path2();
+		path = new GeometryPath();
 		// The three fill paths are drawn without a stroke. Path 3 then draws every edge once, so
 		// shared edges are not stroked twice.
 		path.setExtrusionOk(false);
@@ -92,7 +92,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 1: right face
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		// The two side faces use darker and lighter fills than the main body.
 		path.setFill(FillMode.DarkenLess);
@@ -105,7 +105,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 2: top face
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.LightenLess);
 		path.setStroke(false);
@@ -117,7 +117,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 3: outline
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0, adjPx));

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -147,7 +147,7 @@ public class FrameShape extends Shape {
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.addCommand(new MoveTo(0, 0));
 		p.addCommand(new LineTo(width, 0));
@@ -156,10 +156,10 @@ public class FrameShape extends Shape {
 		p.addCommand(new ClosePath());
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setFill(FillMode.None);
-		// This path depends on how Path2 handles a command issued after ClosePath; the LineTo
+		// This path depends on how GeometryPath handles a command issued after ClosePath; the LineTo
 		// below starts from wherever that leaves the pen.
 		p.addCommand(new MoveTo(xAdj2, 0.0));
 		p.addCommand(new ClosePath());
@@ -167,7 +167,7 @@ public class FrameShape extends Shape {
 		p.addCommand(new LineTo(xAdj2, height));
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setFill(FillMode.None);
 		// These three joined segments run through the four points built from adjust pairs (2,1),

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -34,7 +34,7 @@ public class Hexagon extends Shape {
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setWidth(6.0);
 		p.setHeight(6.0);
@@ -51,7 +51,7 @@ public class Hexagon extends Shape {
 		p.addCommand(new ClosePath());
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setExtrusionOk(false);
 		p.setFill(FillMode.None);
 		p.setWidth(6.0);
@@ -62,7 +62,7 @@ public class Hexagon extends Shape {
 		p.addCommand(new ArcToCommand(1.0, 3.0, 5400000.0, 10800000.0));
 		l.add(p);
 
-		p = new Path2();
+		p = new GeometryPath();
 		p.setFill(FillMode.None);
 		p.setWidth(6.0);
 		p.setHeight(6.0);

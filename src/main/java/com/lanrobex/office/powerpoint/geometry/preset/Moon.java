@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -72,7 +72,7 @@ public class Moon extends Shape {
     public List getCommands() {
         List paths = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setStroke(false);
         path.addCommand(new MoveTo(0, radius));
@@ -85,7 +85,7 @@ public class Moon extends Shape {
         paths.add(path);
 
         // Lightened fill over the top cap, drawn after the base fill so it shades it.
-        path = new Path2();
+        path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setFill(FillMode.Lighten);
         path.setStroke(false);
@@ -96,7 +96,7 @@ public class Moon extends Shape {
         paths.add(path);
 
         // Outline only, drawn last so the stroke sits over both fills.
-        path = new Path2();
+        path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setFill(FillMode.None);
         path.addCommand(new MoveTo(width, radius));

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -42,9 +42,9 @@ public class NotchedRectGeometry extends Shape {
     @Override
     public List getCommands() {
         // Paths: frame with the triangle cut out, darkened triangle, triangle outline, frame outline
-        List<Path2> paths = new ArrayList<Path2>();
-        Path2 e;
-        e = new Path2();
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
+        GeometryPath e;
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setStroke(false);
         e.addCommand(new MoveTo(0, 0));
@@ -59,7 +59,7 @@ public class NotchedRectGeometry extends Shape {
         e.addCommand(new LineTo(leftX, bottomY));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.Darken);
         e.setStroke(false);
@@ -68,7 +68,7 @@ public class NotchedRectGeometry extends Shape {
         e.addCommand(new LineTo(leftX, bottomY));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(rightX, height / 2));
@@ -78,7 +78,7 @@ public class NotchedRectGeometry extends Shape {
         e.addCommand(new LineTo(leftX, topY));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(0, 0));
         e.addCommand(new LineTo(width, 0));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -37,7 +37,7 @@ public class ParallelogramShape extends Shape {
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         path2.setWidth(6.0);
         path2.setHeight(6.0);
         path2.addCommand(new MoveTo(1.0, 0.0));

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -39,7 +39,7 @@ public class Pentagon extends Shape {
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		// In the 5x5 path space the top edge runs from x 1 to 5 and the bottom edge from 0 to 4,
 		// so both sides slant by one fifth of the width.
 		p.setWidth(5.0);

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -129,7 +129,7 @@ public class Pie extends Shape {
 	@Override
 	public List getCommands() {
 		List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setStroke(false);
 		path.addCommand(new MoveTo(point1X, point1Y));
@@ -137,7 +137,7 @@ public class Pie extends Shape {
 		path.addCommand(new LineTo(width / 2.0, height / 2.0));
 		path.addCommand(new ClosePath());
 		paths.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(point1X, point1Y));
 		path.addCommand(new ArcToCommand(width / 2.0, height / 2.0, startAngle, sweepAngle));

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -106,7 +106,7 @@ public class PieSectorShape extends Shape {
 	public List getCommands() {
 		List path = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.addCommand(new MoveTo(startX, startY));
 		// The path starts at startX, startY, so updateGeometry must run before this to make start
 		// and sweep match.

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -49,7 +49,7 @@ public class PieShape extends Shape {
 	public List getCommands() {
 		List l = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 
 		// The path starts at the bottom centre and draws three quarter arcs clockwise from 90
 		// degrees, then a final arc from 0 through the computed angle.

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -72,7 +72,7 @@ public class PlaqueShape extends Shape {
 	public List getCommands() {
 		List path = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.addCommand(new MoveTo(0, cornerRadius));
 		// Each corner arc sweeps -90 degrees, so the corners bow inward rather than outward.
 		p.addCommand(new ArcToCommand(cornerRadius, cornerRadius, 5400000,

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -42,7 +42,7 @@ public class PlaqueTabsShape extends Shape {
 	public List getCommands() {
 		List shapes = new ArrayList();
 
-		Path2 p1 = new Path2();
+		GeometryPath p1 = new GeometryPath();
 		// Each of the four paths is a separate filled corner piece; they share no edges.
 		p1.addCommand(new MoveTo(0, 0));
 		p1.addCommand(new LineTo(cornerSize, 0));
@@ -50,7 +50,7 @@ public class PlaqueTabsShape extends Shape {
 		p1.addCommand(new ClosePath());
 		shapes.add(p1);
 
-		Path2 p2 = new Path2();
+		GeometryPath p2 = new GeometryPath();
 		p2.addCommand(new MoveTo(0, innerBottom));
 		p2.addCommand(new ArcToCommand(cornerSize, cornerSize, 16200000,
 				5400000));
@@ -58,14 +58,14 @@ public class PlaqueTabsShape extends Shape {
 		p2.addCommand(new ClosePath());
 		shapes.add(p2);
 
-		Path2 p3 = new Path2();
+		GeometryPath p3 = new GeometryPath();
 		p3.addCommand(new MoveTo(width, 0));
 		p3.addCommand(new LineTo(width, cornerSize));
 		p3.addCommand(new ArcToCommand(cornerSize, cornerSize, 5400000, 5400000));
 		p3.addCommand(new ClosePath());
 		shapes.add(p3);
 
-		Path2 p4 = new Path2();
+		GeometryPath p4 = new GeometryPath();
 		// This piece starts at the bottom edge and arcs back to the right edge before closing at
 		// the corner.
 		p4.addCommand(new MoveTo(innerRight, height));

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.Shape;
@@ -30,7 +30,7 @@ public class Rectangle extends Shape {
 	@Override
 	public List getCommands() {
 		List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(0.0 + width, 0.0));

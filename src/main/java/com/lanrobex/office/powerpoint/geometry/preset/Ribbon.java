@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -156,7 +156,7 @@ public class Ribbon extends Shape {
         List paths = new ArrayList();
 
         // First path only fills the box, with no stroke.
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setStroke(false);
         path.addCommand(new MoveTo(0, 0));
@@ -167,7 +167,7 @@ public class Ribbon extends Shape {
         paths.add(path);
 
         // Second path is stroked but not filled and is left open, so no ClosePath.
-        path = new Path2();
+        path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setFill(FillMode.None);
         path.addCommand(new MoveTo(x1, y1));

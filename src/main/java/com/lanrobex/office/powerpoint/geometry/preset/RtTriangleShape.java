@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -58,12 +58,12 @@ public class RtTriangleShape extends Shape {
     }
 
     /**
-     * Return a list of {@link Path2} defining the shape.
+     * Return a list of {@link GeometryPath} defining the shape.
      */
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         // Right triangle with its right angle at the bottom-left corner.
         p.addCommand(new MoveTo(0, height));
         p.addCommand(new LineTo(0, 0));

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -30,7 +30,7 @@ public class SnipShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
 
         // In a 5x5 path space, points (0,1) and (1,0) put the cut at 1/5 of the width and of the
         // height.

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -66,9 +66,9 @@ public class SteppedGeometry extends Shape {
     @Override
     public List getCommands() {
         // Paths: frame with the figure cut out, lightly darkened parts, darkened parts, figure outline, frame outline
-        List<Path2> paths = new ArrayList<Path2>();
-        Path2 e;
-        e = new Path2();
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
+        GeometryPath e;
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setStroke(false);
         e.addCommand(new MoveTo(0, 0));
@@ -93,7 +93,7 @@ public class SteppedGeometry extends Shape {
         paths.add(e);
         // The lighter fill takes the upright (x4 to x5) and the body below the eave line, leaving
         // out the x2 to x3 gap, which the darker path fills.
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.DarkenLess);
         e.setStroke(false);
@@ -114,7 +114,7 @@ public class SteppedGeometry extends Shape {
         paths.add(e);
         // The darker fill covers the triangle above the eave line and the rectangle between x2 and
         // x3 from y4 down, which together with the lighter parts fill the hole.
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.Darken);
         e.setStroke(false);
@@ -128,7 +128,7 @@ public class SteppedGeometry extends Shape {
         e.addCommand(new LineTo(x2, bottomY));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(width / 2, topY));
@@ -155,7 +155,7 @@ public class SteppedGeometry extends Shape {
         e.addCommand(new LineTo(x3, y4));
         e.addCommand(new LineTo(x3, bottomY));
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(0, 0));
         e.addCommand(new LineTo(width, 0));

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
@@ -65,9 +65,9 @@ public class WaveGeometry extends Shape {
     @Override
     public List getCommands() {
         // Paths: frame with the figure cut out, darkened figure, figure outline, frame outline
-        List<Path2> paths = new ArrayList<Path2>();
-        Path2 e;
-        e = new Path2();
+        List<GeometryPath> paths = new ArrayList<GeometryPath>();
+        GeometryPath e;
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setStroke(false);
         e.addCommand(new MoveTo(0, 0));
@@ -101,7 +101,7 @@ public class WaveGeometry extends Shape {
         // The darkened fill and the outline below repeat the cut-out commands exactly; a change to
         // one copy must be made to all three, or the fill and outline will no longer line up with
         // the hole.
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.Darken);
         e.setStroke(false);
@@ -120,7 +120,7 @@ public class WaveGeometry extends Shape {
         e.addCommand(new ArcToCommand(offsetE, offsetE, 16200000, 21600000));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setExtrusionOk(false);
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(leftInsetX, upperInsetY));
@@ -138,7 +138,7 @@ public class WaveGeometry extends Shape {
         e.addCommand(new ArcToCommand(offsetE, offsetE, 16200000, 21600000));
         e.addCommand(new ClosePath());
         paths.add(e);
-        e = new Path2();
+        e = new GeometryPath();
         e.setFill(FillMode.None);
         e.addCommand(new MoveTo(0, 0));
         e.addCommand(new LineTo(width, 0));

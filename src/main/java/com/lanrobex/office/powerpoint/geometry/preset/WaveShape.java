@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -35,7 +35,7 @@ public class WaveShape extends Shape {
 	public List getCommands() {
 		List l = new ArrayList();
 		// path coordinates are given in a 21600 x 21600 space
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.setWidth(21600.0);
 		p.setHeight(21600.0);
 		p.addCommand(new MoveTo(0, 0));

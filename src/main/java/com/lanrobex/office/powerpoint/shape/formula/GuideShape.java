@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.shape.formula;
 
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.support.Rect2;
 
@@ -68,7 +68,7 @@ public class GuideShape extends Shape {
 
 		for (Iterator it = paths.iterator(); it.hasNext();) {
 			PathSpec path = (PathSpec) it.next();
-			Path2 path2 = new Path2();
+			GeometryPath path2 = new GeometryPath();
 
 			path2.setWidth(path.x);
 			path2.setHeight(path.y);

@@ -11,7 +11,7 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.ShapeElement;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 
@@ -55,7 +55,7 @@ public class PathConvertTest {
 		};
 		GuideShape geometry = converter.buildPath(shape.shapeProperties.customGeometry);
 		geometry.setSize(200, 100);
-		List commands = ((Path2) geometry.getCommands().get(0)).getCommands();
+		List commands = ((GeometryPath) geometry.getCommands().get(0)).getCommands();
 		assertEquals(5, commands.size());
 
 		ArcToCommand arc = (ArcToCommand) commands.get(1);

@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.geometry;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Path2 {
+public class GeometryPath {
 
 	/**
 	 * Width and height are boxed values, so null means unset.
