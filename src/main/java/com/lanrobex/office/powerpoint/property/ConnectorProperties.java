@@ -81,21 +81,21 @@ public class ConnectorProperties extends PropertySet {
 		// anywhere else.
 		INSTANCE.setProperty(TYPE_2403, PropertyHolder.of(ValueResolver.constant(AutomaticStyle.getInstance())));
 
-		// Each ComplexProperty id defaults to a wrapper of TextProperties2.INSTANCE, so that class
+		// Each ComplexProperty id defaults to a wrapper of TablePartStyle.INSTANCE, so that class
 		// is initialised when this block runs.
-		INSTANCE.setProperty(TYPE_2405, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2406, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2407, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2408, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2409, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2411, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2410, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2415, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2412, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2413, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2414, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2416, ComplexProperty.of(TextProperties2.INSTANCE));
-		INSTANCE.setProperty(TYPE_2417, ComplexProperty.of(TextProperties2.INSTANCE));
+		INSTANCE.setProperty(TYPE_2405, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2406, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2407, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2408, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2409, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2411, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2410, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2415, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2412, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2413, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2414, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2416, ComplexProperty.of(TablePartStyle.INSTANCE));
+		INSTANCE.setProperty(TYPE_2417, ComplexProperty.of(TablePartStyle.INSTANCE));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyHolder;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
-import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.TablePartStyle;
 
 /**
  * Read-only view over one style's properties; a null property set makes every lookup return null,
@@ -15,10 +15,10 @@ import com.lanrobex.office.powerpoint.property.TextProperties2;
  */
 public class ShapeStyle implements PropertyLookup {
 
-	private TextProperties2 properties;
+	private TablePartStyle properties;
 	private FontScheme context;
 
-	public ShapeStyle(TextProperties2 properties, FontScheme context) {
+	public ShapeStyle(TablePartStyle properties, FontScheme context) {
 		this.properties = properties;
 		this.context = context;
 	}

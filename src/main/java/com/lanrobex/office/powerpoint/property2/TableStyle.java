@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.GuidProperty;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
-import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.TablePartStyle;
 
 import java.util.UUID;
 
@@ -40,7 +40,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2405);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -48,7 +48,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2406);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -56,7 +56,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2407);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -64,7 +64,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2408);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -72,7 +72,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2409);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -84,7 +84,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2411);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -92,7 +92,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2410);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -103,7 +103,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2415);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -111,7 +111,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2412);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -119,7 +119,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2413);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -127,7 +127,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2414);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -135,7 +135,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2416);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 
@@ -143,7 +143,7 @@ public class TableStyle {
 		ComplexProperty complex = (ComplexProperty) this
 				.getProperty(2417);
 		return complex != null ? new ShapeStyle(
-				(TextProperties2) complex.getValue(), context) : new ShapeStyle(
+				(TablePartStyle) complex.getValue(), context) : new ShapeStyle(
 				null, context);
 	}
 

@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.property.GuidProperty;
 import com.lanrobex.office.powerpoint.property.PropertyHolder;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.StringValue;
-import com.lanrobex.office.powerpoint.property.TextProperties2;
+import com.lanrobex.office.powerpoint.property.TablePartStyle;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 
@@ -34,8 +34,8 @@ public class PropertyListBuilder {
     private List items = new ArrayList();
 
     @SuppressWarnings("unchecked")
-    private TextProperties2 buildFillProperties(FillInfo fillInfo) {
-        TextProperties2 props = new TextProperties2();
+    private TablePartStyle buildFillProperties(FillInfo fillInfo) {
+        TablePartStyle props = new TablePartStyle();
         if (null != fillInfo.style) {
             if (null != fillInfo.style.primaryColor) {
                 props.setProperty(2501, BooleanValue

@@ -6,7 +6,7 @@ import android.util.SparseArray;
  * Property group whose ids sit in the 2500 block; TYPE_2514 is declared but has no class or
  * default here, so accepts() rejects it.
  */
-public class TextProperties2 extends PropertySet {
+public class TablePartStyle extends PropertySet {
 
 	public static final int TYPE_2501 = 2501;
 
@@ -40,10 +40,10 @@ public class TextProperties2 extends PropertySet {
 
 	private static final long serialVersionUID20 = -7455037725952603293L;
 
-	public static final TextProperties2 INSTANCE = new TextProperties2();
+	public static final TablePartStyle INSTANCE = new TablePartStyle();
 
 	static {
-		PropertyNames.getInstance().registerClass(TextProperties2.class, 2500);
+		PropertyNames.getInstance().registerClass(TablePartStyle.class, 2500);
 
 		// The first two ids take booleans, 2504 a colour, and every other registered id a
 		// PropertyHolder.
