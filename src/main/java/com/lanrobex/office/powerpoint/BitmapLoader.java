@@ -237,12 +237,10 @@ public class BitmapLoader {
 					d.b(dpiX > 0);
 					d.b(dpiY > 0);
 
-					int[] dpies = new int[] { dpiX, dpiY };
-					return dpies;
+					return new int[] { dpiX, dpiY };
 				} else {
 					stream.close();
-					int[] dpies = new int[] { 72, 72 };
-					return dpies;
+					return new int[] { 72, 72 };
 				}
 			} catch (Exception e) {
 			}
@@ -250,8 +248,7 @@ public class BitmapLoader {
 		default:
 			break;
 		}
-		int[] dpies = new int[] { defaultDpiX, defaultDpiX };
-		return dpies;
+		return new int[] { defaultDpiX, defaultDpiX };
 
 	}
 }

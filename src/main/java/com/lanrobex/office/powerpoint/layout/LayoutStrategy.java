@@ -32,8 +32,7 @@ public abstract class LayoutStrategy {
 	 * index.
 	 */
 	protected final int getParagraphProperty(int index) {
-		int para = getContext().lengthOf(index, ElementType.ParagraphProperties);
-		return para;
+		return getContext().lengthOf(index, ElementType.ParagraphProperties);
 	}
 
 	public abstract void layoutContent(TextParagraphBox cellList, ColorResolver text,

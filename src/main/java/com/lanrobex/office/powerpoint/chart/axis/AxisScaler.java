@@ -503,8 +503,7 @@ public class AxisScaler implements AxisScale {
 		double min = x;
 		double max = 0;
 
-		ScaleResult result = new ScaleResult(min, max, labels, unpadded, null);
-		return result;
+		return new ScaleResult(min, max, labels, unpadded, null);
 	}
 
 	@Override

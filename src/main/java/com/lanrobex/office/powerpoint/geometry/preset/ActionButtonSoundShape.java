@@ -125,8 +125,7 @@ public class ActionButtonSoundShape extends Shape {
 	}
 
 	public List getAdjustHandles() {
-		List ahList = new ArrayList();
-		return ahList;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {

@@ -46,12 +46,10 @@ public class BasicTriangle extends Shape {
 	}
 
 	public List getHandles() {
-		List hs = new ArrayList();
-		return hs;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {
-		List cs = new ArrayList();
-		return cs;
+		return new ArrayList();
 	}
 }

@@ -78,8 +78,7 @@ public class CornerFrame extends Shape {
 	}
 
 	public List getHandles() {
-		List hs = new ArrayList();
-		return hs;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {

@@ -82,8 +82,7 @@ public class DiamondShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -29,8 +29,7 @@ public class DonutShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
 	@Override

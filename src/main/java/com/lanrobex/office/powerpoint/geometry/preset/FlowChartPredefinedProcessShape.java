@@ -83,8 +83,7 @@ public class FlowChartPredefinedProcessShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

@@ -53,8 +53,7 @@ public class FlowChartPreparationShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

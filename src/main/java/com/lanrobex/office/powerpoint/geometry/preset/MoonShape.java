@@ -63,8 +63,7 @@ public class MoonShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

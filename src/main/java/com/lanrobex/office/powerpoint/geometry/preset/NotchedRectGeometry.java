@@ -93,8 +93,7 @@ public class NotchedRectGeometry extends Shape {
      * This shape has no adjustment handles, so the list is always empty.
      */
     public List getHandles() {
-        List handles = new ArrayList();
-        return handles;
+        return new ArrayList();
     }
 
     public List getConnectionSites() {

@@ -40,12 +40,10 @@ public class Rectangle extends Shape {
 	}
 
 	public List getAdjustHandles() {
-		List ahList = new ArrayList();
-		return ahList;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {
-		final List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 }

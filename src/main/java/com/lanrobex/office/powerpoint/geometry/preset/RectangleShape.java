@@ -49,8 +49,7 @@ public class RectangleShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

@@ -76,7 +76,6 @@ public class RightTriangle extends Shape {
 	}
 
 	public List getConnectionSites() {
-		final List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 }

@@ -78,8 +78,7 @@ public class RtTriangleShape extends Shape {
      */
     public List getAdjustHandles() {
         // Always empty; this shape has no adjustable parameter.
-        List l = new ArrayList();
-        return l;
+        return new ArrayList();
     }
 
     /**

@@ -104,7 +104,6 @@ public class Step extends Shape {
 	 * This shape exposes no connection sites.
 	 */
 	public List getConnectionSites() {
-		final List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 }

@@ -167,8 +167,7 @@ public class SteppedGeometry extends Shape {
     }
 
     public List getHandles() {
-        List handles = new ArrayList();
-        return handles;
+        return new ArrayList();
     }
 
     /**

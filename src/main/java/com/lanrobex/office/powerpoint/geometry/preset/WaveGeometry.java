@@ -150,8 +150,7 @@ public class WaveGeometry extends Shape {
     }
 
     public List getHandles() {
-        List handles = new ArrayList();
-        return handles;
+        return new ArrayList();
     }
 
     /**

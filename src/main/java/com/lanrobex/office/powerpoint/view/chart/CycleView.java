@@ -42,8 +42,7 @@ public class CycleView extends LegendView {
     private float computeAngle(double value, double total) {
         // A value of 25 out of a total of 100 gives 90 degrees; a total of zero yields NaN or
         // infinity, not an exception.
-        float current = (float) (value / total * 360.0D);
-        return current;
+        return (float) (value / total * 360.0D);
     }
 
     // Shrinks the sector and moves it outwards along its middle angle.

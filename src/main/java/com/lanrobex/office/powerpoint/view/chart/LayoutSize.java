@@ -27,8 +27,7 @@ public class LayoutSize extends ChartSeries
 
 		public LayoutSize createSize(int p, int index)
 		{
-			LayoutSize obj = new LayoutSize(p, index);
-			return obj;
+			return new LayoutSize(p, index);
 		}
 
 		public LayoutSize buildLayoutSize()

@@ -24,8 +24,7 @@ public class NodeViewBuilder extends ChartObject.Builder {
 
     public NodeView getNode(PPTContext context) {
         // The base build9 must produce a NodeView, otherwise this cast throws ClassCastException.
-        NodeView node = (NodeView) super.build(context);
-        return node;
+        return (NodeView) super.build(context);
     }
 
     @Override

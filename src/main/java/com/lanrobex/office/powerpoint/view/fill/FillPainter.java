@@ -536,8 +536,7 @@ public final class FillPainter {
         int rTo = Color.red(toColor);
         int gTo = Color.green(toColor);
         int bTo = Color.blue(toColor);
-        float[] matrix = new float[]{(rTo - rFrom) / 255.0f, 0.0f, 0.0f, 0.0f, (float) rFrom, 0.0f, (gTo - gFrom) / 255.0f, 0.0f, 0.0f, (float) gFrom, 0.0f, 0.0f, (bTo - bFrom) / 255.0f, 0.0f, (float) bFrom, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        return matrix;
+        return new float[]{(rTo - rFrom) / 255.0f, 0.0f, 0.0f, 0.0f, (float) rFrom, 0.0f, (gTo - gFrom) / 255.0f, 0.0f, 0.0f, (float) gFrom, 0.0f, 0.0f, (bTo - bFrom) / 255.0f, 0.0f, (float) bFrom, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     }
 
     private float toUnitX(float x, GradientBounds bounds) {

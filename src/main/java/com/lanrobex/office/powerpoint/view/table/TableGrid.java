@@ -339,8 +339,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public CellRange getRangeBetween(ParagraphLayout first, ParagraphLayout last) {
-		CellRange range = new CellRange(this, indexOfCell(first), indexOfCell(last));
-		return range;
+		return new CellRange(this, indexOfCell(first), indexOfCell(last));
 	}
 
 	public boolean isLastRow(ParagraphLayout cell) {
@@ -522,8 +521,7 @@ public class TableGrid extends LayoutNode {
 	@Override
 	public LayoutIterator childIteratorAt(int posX, int posY) {
 		int index = findCellIndex(posX, posY);
-		LayoutIterator cursor = index != NO_INDEX ? new CellCursor(this, index) : null;
-		return cursor;
+		return index != NO_INDEX ? new CellCursor(this, index) : null;
 	}
 
 	public LayoutIterator getCursorAtOffset(int rowIdx, int xPos, IntHolder rPos) {
@@ -1051,8 +1049,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public ParagraphLayout getCell(int index) {
-		ParagraphLayout cell = (ParagraphLayout) cells.get(index);
-		return cell;
+		return (ParagraphLayout) cells.get(index);
 	}
 
 	public int getRowIndexOf(ParagraphLayout cell) {
