@@ -48,7 +48,7 @@ class LineSpacing {
 			int value, FontProvider textMeasurer) {
 		float temp = 0.0F;
 		if (type == 3) {
-			temp = (float) textMeasurer.getSegmentAdvance(value);
+			temp = textMeasurer.getSegmentAdvance(value);
 		} else {
 			// Value 100000 keeps the base height unchanged; zero collapses the spacing to nothing.
 			temp = (float) value / 100000.0F * lineSpacing;

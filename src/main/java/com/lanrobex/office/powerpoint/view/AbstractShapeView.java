@@ -264,8 +264,8 @@ public abstract class AbstractShapeView extends BaseShapeView {
 			// Path commands use the path's own coordinate space when it declares a width or
 			// height; a zero or missing size would give NaN or infinity, so the scale falls back
 			// to 1.
-			double scaleX = (double) width / shapeWidth;
-			double scaleY = (double) height / shapeHeight;
+			double scaleX = width / shapeWidth;
+			double scaleY = height / shapeHeight;
 			if (Double.isNaN(scaleX) || Double.isInfinite(scaleX)) {
 				scaleX = 1;
 			}
@@ -285,8 +285,8 @@ public abstract class AbstractShapeView extends BaseShapeView {
 					start = true;
 				} else if (command instanceof MoveTo) {
 					MoveTo moveToCommand = ((MoveTo) command);
-					x = ((double) moveToCommand.getX() * scaleX);
-					y = ((double) moveToCommand.getY() * scaleY);
+					x = moveToCommand.getX() * scaleX;
+					y = moveToCommand.getY() * scaleY;
 					// Only the first point after a start or close becomes the subpath start.
 					if (start) {
 						startX = x;
@@ -296,8 +296,8 @@ public abstract class AbstractShapeView extends BaseShapeView {
 					path.moveTo((float) x, (float) y);
 				} else if (command instanceof LineTo) {
 					LineTo lineToCommand = ((LineTo) command);
-					x = ((double) lineToCommand.getX() * scaleX);
-					y = ((double) lineToCommand.getY() * scaleY);
+					x = lineToCommand.getX() * scaleX;
+					y = lineToCommand.getY() * scaleY;
 					if (start) {
 						startX = x;
 						startY = y;

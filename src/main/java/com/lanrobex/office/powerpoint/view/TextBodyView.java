@@ -81,7 +81,7 @@ public class TextBodyView extends AbstractShapeView {
 					.getWidthAtIndex(textBody.getFirstLineIndent())));
 			layout.layoutContent(paragraphs, getSlide().getColorResolver(), placeholderStyle);
 		} else {
-			layout.setIndent((int) Integer.MAX_VALUE);
+			layout.setIndent(Integer.MAX_VALUE);
 			layout.layoutContent(paragraphs, getSlide().getColorResolver(), placeholderStyle);
 		}
 	}

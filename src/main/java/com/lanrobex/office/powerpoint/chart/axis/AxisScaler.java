@@ -194,7 +194,7 @@ public class AxisScaler implements AxisScale {
 	 */
 	private double powerAtLeast(double value, double power) {
 		int i = 1;
-		while (Math.pow(power, i) < (double) value) {
+		while (Math.pow(power, i) < value) {
 			i += 1;
 		}
 		return Math.pow(power, i);
@@ -291,7 +291,7 @@ public class AxisScaler implements AxisScale {
 			majorTicks = logTicks(min, logBase);
 			minorTicks = logMinorTicks(min, logBase);
 			finalList = new ScaleResult(min, max, majorTicks, minorTicks,
-					(double) logBase);
+					logBase);
 		} else {
 			if (minimum == null && maximum == null) {
 				double value = niceStep(maxValue, minValue);
@@ -365,7 +365,7 @@ public class AxisScaler implements AxisScale {
 			majorTicks = logTicks(min, logBase);
 			minorTicks = logMinorTicks(min, logBase);
 			finalList = new ScaleResult(min, max, majorTicks, minorTicks,
-					(double) logBase);
+					logBase);
 		} else {
 			if (minimum == null && maximum == null) {
 				double value = step;
@@ -439,7 +439,7 @@ public class AxisScaler implements AxisScale {
 			majorTicks = logTicks(min, logBase);
 			minorTicks = logMinorTicks(min, logBase);
 			finalList = new ScaleResult(min, max, majorTicks, minorTicks,
-					(double) logBase);
+					logBase);
 		} else {
 			if (minimum == null && maximum == null) {
 				min = paddedMin(maxValue, minValue, step);
@@ -538,7 +538,7 @@ public class AxisScaler implements AxisScale {
 			majorTicks = logTicks(min, logBase);
 			minorTicks = logMinorTicks(min, logBase);
 			finalList = new ScaleResult(min, max, majorTicks, minorTicks,
-					(double) logBase);
+					logBase);
 		} else {
 			if (minimum == null && maximum == null) {
 				double value = majorStep;

@@ -26,7 +26,7 @@ public class BasicTriangle extends Shape {
 
 	@Override
 	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) 0,
+		return new Rect2(0, 0,
 		                 (int) width, (int) height);
 	}
 

@@ -93,7 +93,7 @@ public class CutCornerShape extends Shape {
 
 	@Override
 	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) rectTop,
+		return new Rect2(0, (int) rectTop,
 		                 (int) rectRight, (int) height);
 	}
 

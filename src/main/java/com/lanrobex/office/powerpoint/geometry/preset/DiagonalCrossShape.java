@@ -93,17 +93,17 @@ public class DiagonalCrossShape extends Shape {
 
         // The midpoints between the centre and point 1 are the arc control coordinates in
         // getCommands.
-        midX1 = (double) ((width / 2.0 + x1) / 2.0);
-        midY1 = (double) ((height / 2.0 + y1) / 2.0);
+        midX1 = (width / 2.0 + x1) / 2.0;
+        midY1 = (height / 2.0 + y1) / 2.0;
 
         // Points 2 and 3 are the 45 degree points on the inscribed ellipse; they bound the text
         // rectangle.
         double dx3 = width / 2.0 * Math.cos(Math.toRadians(45.0));
         double dy3 = height / 2.0 * Math.sin(Math.toRadians(45.0));
-        this.y3 = (double) (height / 2.0 + 0.0 - dy3);
-        this.x3 = (double) (width / 2.0 + 0.0 - dx3);
-        this.x2 = (double) (width / 2.0 + dx3 - 0.0);
-        this.y2 = (double) (height / 2.0 + dy3 - 0.0);
+        this.y3 = height / 2.0 + 0.0 - dy3;
+        this.x3 = width / 2.0 + 0.0 - dx3;
+        this.x2 = width / 2.0 + dx3 - 0.0;
+        this.y2 = height / 2.0 + dy3 - 0.0;
     }
 
     /**

@@ -69,7 +69,7 @@ public class FoldedCornerShape extends Shape {
 
 	@Override
 	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) adjPx,
+		return new Rect2(0, (int) adjPx,
 		                 (int) rightX, (int) height);
 	}
 

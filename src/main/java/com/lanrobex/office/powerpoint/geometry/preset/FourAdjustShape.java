@@ -133,7 +133,7 @@ public class FourAdjustShape extends Shape {
 
         // maxAdj4 is what remains of the height after the head: height 100, shorter side 100 and
         // adj3 25000 give 75000. It depends on the clamped adj3, so this order must be kept.
-        maxAdj4 = (double)(100000.0 - (Math.min(width, height) * handle3x)/ height);
+        maxAdj4 = 100000.0 - (Math.min(width, height) * handle3x)/ height;
 
         //adj4
         double handle4x = adj4Value;
@@ -156,11 +156,11 @@ public class FourAdjustShape extends Shape {
         // x3
         x3 = (dx2 + width / 2.0 - 0.0);
         // y1
-        y1 = (double) ((Math.min(width, height) * handle3x)/ 100000.0);
+        y1 = (Math.min(width, height) * handle3x)/ 100000.0;
         // dy
         double dy = (height * handle4x) / 100000.0;
         // y2
-        this.y2 = (double) (height + 0.0 - dy);
+        this.y2 = height + 0.0 - dy;
         double yMid = (y2 + height) / 2.0;
     }
 

@@ -20,14 +20,14 @@ public class ScaledValue implements PropertyValue{
 	 * gives 0 and -1.
 	 */
 	public ScaledValue(int value) {
-		thousands = (int) (value/1000);
-		hundreds = (int) (value/100);
+		thousands = value/1000;
+		hundreds = value/100;
 	}
 	
 	public void setValue(int value){
 		
-		thousands = (int) (value/1000);
-		hundreds = (int) (value/100);
+		thousands = value/1000;
+		hundreds = value/100;
 	}
 	
 	@Override

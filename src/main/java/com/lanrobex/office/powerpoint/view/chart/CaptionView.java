@@ -379,7 +379,7 @@ public class CaptionView extends CaptionViewBase
 
 			}
 
-			float itemWidth = (float) getContext().getTextMeasurer().measureString(text);
+			float itemWidth = getContext().getTextMeasurer().measureString(text);
 			if (width < itemWidth)
 			{
 				width = itemWidth;
@@ -419,15 +419,15 @@ public class CaptionView extends CaptionViewBase
 					applyTextProperties(((ChartShape)getShape()).getPlotArea().getEntryFormat(i));
 				}
 
-				accuWidth += (float) getContext().getTextMeasurer().measureString(master[i]);
+				accuWidth += getContext().getTextMeasurer().measureString(master[i]);
 				if (accuHeight < getContext().getTextMeasurer().getLineSpacing())
 				{
-					accuHeight = (float) getContext().getTextMeasurer().getLineSpacing();
+					accuHeight = getContext().getTextMeasurer().getLineSpacing();
 				}
 
 				if (maxWidth < getContext().getTextMeasurer().measureString(master[i]))
 				{
-					maxWidth = (float) getContext().getTextMeasurer().measureString(master[i]);
+					maxWidth = getContext().getTextMeasurer().measureString(master[i]);
 				}
 			}
 

@@ -127,7 +127,7 @@ public class ChartGroup extends CaptionShape implements AxisGroup {
                 // A later match overwrites an earlier one, so with several matches only the last
                 // in list order is returned.
                 if(this.getPrimaryAxisId() == as.getTickCount() || this.getSecondaryAxisId() == as.getTickCount() )
-                     axisSeries = (AxisSeries) as;
+                     axisSeries = as;
 
             }
             return  axisSeries;
@@ -147,7 +147,7 @@ public class ChartGroup extends CaptionShape implements AxisGroup {
             for(LabelAxis as: (List<LabelAxis>) list){
                 // If several axes match, the last one in list order wins.
                 if(this.getPrimaryAxisId() == as.getTickCount() || this.getSecondaryAxisId() == as.getTickCount() )
-                    axisSeries = (LabelAxis) as;
+                    axisSeries = as;
 
             }
             return  axisSeries;

@@ -41,7 +41,7 @@ public class GroupNode extends ViewNode{
 		float y = py;
 		for (int i = 0; i < count; i++) {
 			
-			ViewNode node = (ViewNode) getChild(i);
+			ViewNode node = getChild(i);
 			node.draw(px, y, canvas);
 			// Each formula starts below the previous one by its extent. Offsets set by
 			// positionChildren are ignored here.

@@ -184,7 +184,7 @@ public abstract class ViewNode {
 
 
 	public ViewNode getChildAt(int index){
-		return (ViewNode)getChild(index);
+		return getChild(index);
 	}
 
 
@@ -215,7 +215,7 @@ public abstract class ViewNode {
 		children.insertElementAt(node, index); 
 		// Indexes after the insertion point shift by one so that every child's index keeps
 		// matching its slot.
-		for ( int i = index + 1; i < children.size(); i++) ((ViewNode) getChild(i)).index = i;
+		for ( int i = index + 1; i < children.size(); i++) getChild(i).index = i;
 	}
 
 	public void addChild(ViewNode node) {
@@ -236,14 +236,14 @@ public abstract class ViewNode {
 		Vector<ViewNode> v = new Vector<ViewNode>();
 		int nc = oldPar.getChildCount();
 		for(int i=startIndex;i<nc;i++){
-			ViewNode c = (ViewNode)oldPar.removeLast();
+			ViewNode c = oldPar.removeLast();
 			c.setParent(newPar);
 			v.addElement(c);
 		}
 		
 		nc = v.size();
 		for(int i=nc-1;i>=0;i--){
-			newPar.addChild((ViewNode)v.elementAt(i));
+			newPar.addChild(v.elementAt(i));
 		}
 	}
 
@@ -259,10 +259,10 @@ public abstract class ViewNode {
 		if((children.size())<=0)
 			tmp = null;
 		else{
-			tmp = (ViewNode)getChild(index);
+			tmp = getChild(index);
 			children.removeElementAt(index);
 			for(int i=index;i<children.size();i++)
-				((ViewNode)getChild(i)).index = i;
+				getChild(i).index = i;
 		}
 		return tmp;
 	}
@@ -306,7 +306,7 @@ public abstract class ViewNode {
 		node.parent		= parent;
 		
 		for (int i = 0; i < getChildCount(); i++) {
-			node.addChild((getChild(i)).copy());
+			node.addChild(getChild(i).copy());
 		}
 		
 		return node;
@@ -337,7 +337,7 @@ public abstract class ViewNode {
 		}
 		else{
 			for (int i = 0; i < getChildCount(); i++) 
-				((ViewNode)getChild(i)).release();
+				getChild(i).release();
 			if(children != null){
 				children.removeAllElements();
 				children = null;
@@ -355,7 +355,7 @@ public abstract class ViewNode {
 		
 		for (int i = 0; i < size; i++) {
 
-			ViewNode child = (ViewNode) getChild(i);
+			ViewNode child = getChild(i);
 			// Children are reset, and so laid out, before their metrics are read. The parent's max
 			// values would be stale otherwise.
 			child.reset();
@@ -401,7 +401,7 @@ public abstract class ViewNode {
 
 		// The first matching type wins, so the order of these checks matters for related item
 		// classes. Items of any other type are skipped silently.
-		for(ShapeItem item: (List<ShapeItem>) p_items.getItems()) {
+		for(ShapeItem item: p_items.getItems()) {
 			if(FractionItem.class.isInstance(item))
 				addChild(new AccentView((FractionItem)item, context, source, depth, textLevel));
 			else if(BarItem.class.isInstance(item))
@@ -533,15 +533,15 @@ public abstract class ViewNode {
         // under Sup gives 1800 × 0.5714² ≈ 587. Bigger and SBigger scale by fixed factors no
         // matter the depth.
         if(textLevel == ScriptKind.Sup || textLevel == ScriptKind.Sub){
-        	textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.5714286f, depth))));
+        	textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.5714286f, depth))));
         }
         else{
             if(ScriptKind.Arg == textLevel)
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.6666667f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.6666667f, depth))));
             else if(ScriptKind.Lim == textLevel )
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.6666667f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.6666667f, depth))));
             else if(ScriptKind.Rad == textLevel)
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.4f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.4f, depth))));
             else if(ScriptKind.Bigger == textLevel )
                 textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*2.2222223f)));
             else if(ScriptKind.SBigger == textLevel)
@@ -602,13 +602,13 @@ public abstract class ViewNode {
 		float[] coeffs = linearCoeffs(7200.0f, 4.58f, 5400.0f, 3.5f);
 		float lineWidth = mathsize.getValue();
         if(ScriptKind.Sup == textLevel || ScriptKind.Sub == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.5714286f, depth);
+            lineWidth = mathsize.getValue()*power(0.5714286f, depth);
         else if(ScriptKind.Arg == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.6666667f, depth);
+            lineWidth = mathsize.getValue()*power(0.6666667f, depth);
         else if(ScriptKind.Lim == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.6666667f, depth);
+            lineWidth = mathsize.getValue()*power(0.6666667f, depth);
         else if(ScriptKind.Rad == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.4f, depth);
+            lineWidth = mathsize.getValue()*power(0.4f, depth);
 		
 		// The depth scaling is applied first and the linear mapping second, so nested scripts get
 		// thinner lines.

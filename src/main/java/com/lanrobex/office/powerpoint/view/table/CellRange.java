@@ -91,7 +91,7 @@ public class CellRange {
 	{
 		boolean doIterate;
 		do {
-            ParagraphLayout bottomCell = (ParagraphLayout) table.cells.get(currentRow);
+            ParagraphLayout bottomCell = table.cells.get(currentRow);
 			// the cell whose width counts: the first cell of a merge
 			int anchorIndex;
 
@@ -112,7 +112,7 @@ public class CellRange {
 
 			int tmp = currentStart;
 			// this determines the current X coordinate at the right
-			ParagraphLayout anchorCell = (ParagraphLayout) table.cells.get(anchorIndex);
+			ParagraphLayout anchorCell = table.cells.get(anchorIndex);
 			// Width comes from the first cell of a merge.
 			currentStart = anchorCell.getWidth() + tmp;
 
@@ -130,7 +130,7 @@ public class CellRange {
 				// add the content heights of the cells skipped
 				while (tmp < currentRow) {
 					int tmpY = currentY;
-					anchorCell = (ParagraphLayout) table.cells.get(tmp);
+					anchorCell = table.cells.get(tmp);
 					currentY = anchorCell.getLength() + tmpY;
 					tmp += 1;
 				}

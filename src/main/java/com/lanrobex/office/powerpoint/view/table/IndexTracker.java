@@ -25,7 +25,7 @@ public class IndexTracker {
 		int row = 0, high = indices.size() - 1;
 		while (high - row > 1) {
 			int m = (high + row) / 2;
-			int h = ((Integer) indices.get(m)).intValue();
+			int h = indices.get(m).intValue();
 			if (h > index) {
 				high = m;
 			} else if (h < index) {
@@ -38,10 +38,10 @@ public class IndexTracker {
 			}
 		}
 		// With two candidates left, answers the lower one that is not smaller than 'index'.
-		if (((Integer) indices.get(row)).intValue() >= index) {
+		if (indices.get(row).intValue() >= index) {
 			return row;
 		}
-		if (((Integer) indices.get(high)).intValue() >= index) {
+		if (indices.get(high).intValue() >= index) {
 			return high;
 		}
 		return -1;
@@ -92,7 +92,7 @@ public class IndexTracker {
 		if (neighbor != -1) {
 			int i = neighbor, end = indices.size();
 			while (i < end) {
-				int es = ((Integer) indices.get(i)).intValue() + shift;
+				int es = indices.get(i).intValue() + shift;
 				indices.set(i, es);
 				i += 1;
 			}
@@ -108,6 +108,6 @@ public class IndexTracker {
 	public boolean contains(int index) {
 		int idx = searchIndex(index);
 		// searchIndex can land on a larger value, so equality is checked.
-		return (idx >= 0 && idx < indices.size() && ((Integer) indices.get(idx)).intValue() == index);
+		return (idx >= 0 && idx < indices.size() && indices.get(idx).intValue() == index);
 	}
 }

@@ -151,13 +151,13 @@ public class TableGrid extends LayoutNode {
 		int width = 0;
 		ParagraphLayout cell = null;
 		while (x2 < end) {
-			cell = (ParagraphLayout) cells.get(x2);
+			cell = cells.get(x2);
 			if (cell.computeWidth()) {
 				// Widths of a merge are read from its first cell, the only cell whose width
 				// counts.
 				index = cell.getCurrentStart();
 				if (index != x2) {
-					cell = (ParagraphLayout) cells.get(index);
+					cell = cells.get(index);
 				}
 			} else {
 				index = x2;
@@ -222,7 +222,7 @@ public class TableGrid extends LayoutNode {
 		if (listeners != null) {
 			int i = 0, count = listeners.size();
 			for (; i < count; i++) {
-				IndexTracker listener = (IndexTracker) listeners.get(i);
+				IndexTracker listener = listeners.get(i);
 				listener.shiftFrom(cellIndex, amount);
 			}
 		}
@@ -1049,7 +1049,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public ParagraphLayout getCell(int index) {
-		return (ParagraphLayout) cells.get(index);
+		return cells.get(index);
 	}
 
 	public int getRowIndexOf(ParagraphLayout cell) {

@@ -110,7 +110,7 @@ public abstract class BaseMetrics implements FontProvider {
 	@Override
 	@Deprecated
 	public float getWidthAtIndex(int value) {
-		return Units.emuToInches((int) value, scaledDensity);
+		return Units.emuToInches(value, scaledDensity);
 	}
 
 	@Override
