@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.drawing.escher.property.ArrayProperty;
 import com.lanrobex.office.drawing.escher.property.SimpleProperty;
 import com.lanrobex.office.drawing.art.records.BStoreRecord;
@@ -1068,7 +1069,7 @@ public abstract class ShapeConverter {
 		}
 
 		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
-		paraProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+		paraProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
 		Bounds localBounds = paramq.getShapeBounds();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
@@ -1263,7 +1264,7 @@ public abstract class ShapeConverter {
 			else if ((!flipH) && (flipV))
 				i = 360 - i;
 
-			localShapeProperties.setProperty(2001, new IntegerProperty(60000 * i));
+			localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * i));
 
 			// The child anchor defines the group's inner coordinate space, and the group anchor
 			// its placement.
@@ -1827,7 +1828,7 @@ public abstract class ShapeConverter {
 			else if ((!flipH) && (flipV))
 				angle = 360;
 		}
-		localShapeProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+		localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
 		Bounds localBounds = paramq.getShapeBounds();
 		int i = (int) (localBounds.left * 1587.5F);
@@ -2752,7 +2753,7 @@ public abstract class ShapeConverter {
 				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
-			localPathGradientBuilder.setPath(new IntegerProperty(60000 * gradientAngle));
+			localPathGradientBuilder.setPath(new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * gradientAngle));
 
 			OptionsRecord tertiary = paramq.getOptions();
 			SimpleProperty property447Value;

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view;
 
+import com.lanrobex.office.Units;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
@@ -49,7 +50,7 @@ public abstract class BaseShapeView {
         float height = getScaledHeight();
 
         // Rotation is stored in 60000ths of a degree.
-        float degree = transform.getMarginLeft() / 60000;
+        float degree = transform.getMarginLeft() / Units.ANGLE_UNITS_PER_DEGREE;
 
         matrix.reset();
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.adjust;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
@@ -100,8 +101,8 @@ public class BlockArcGeometry extends Shape
 		angleSpan = 2 * swAng / 1;
 
 		// angles are given in 60000ths of a degree
-		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj1 / 60000));
-		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj1 / 60000));
+		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
+		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
 		final double x1 = width / 2 * Math.cos(Math.atan2(dx1, dy1));
 		final double y1 = height / 2 * Math.sin(Math.atan2(dx1, dy1));
 		pointX1 = width / 2 + x1;
@@ -126,8 +127,8 @@ public class BlockArcGeometry extends Shape
 		radiusY = ir * height / 2;
 
 		// The inner start point uses the same angle projected onto the inner ellipse.
-		final double dx2 = radiusX * Math.sin(Math.toRadians(adj1 / 60000));
-		final double dy2 = radiusY * Math.cos(Math.toRadians(adj1 / 60000));
+		final double dx2 = radiusX * Math.sin(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
+		final double dy2 = radiusY * Math.cos(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
 		final double x2 = radiusX * Math.cos(Math.atan2(dx2, dy2));
 		final double y2 = radiusY * Math.sin(Math.atan2(dx2, dy2));
 		pointX2 = width / 2 + x2;

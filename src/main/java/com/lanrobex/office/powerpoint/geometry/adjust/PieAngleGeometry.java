@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.adjust;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
@@ -89,8 +90,8 @@ public class PieAngleGeometry extends Shape
 		angleSpan = 2 * swAng / 1;
 
 		// angles are given in 60000ths of a degree
-		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj / 60000));
-		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj / 60000));
+		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj / Units.ANGLE_UNITS_PER_DEGREE));
+		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj / Units.ANGLE_UNITS_PER_DEGREE));
 		// The atan2 of the scaled sin and cos gives the angle on the ellipse, so the point lies on
 		// the ellipse with half-axes width/2 and height/2.
 		final double x1 = width / 2 * Math.cos(Math.atan2(dx1, dy1));

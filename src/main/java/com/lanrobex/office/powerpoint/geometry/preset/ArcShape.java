@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
@@ -77,10 +78,10 @@ public class ArcShape extends Shape {
 
         // atan2 turns the visual angle into the ellipse's parametric angle so the start point
         // falls on the ellipse, not on a circle.
-        startX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / 60000)), height / 2 * Math.cos(Math.toRadians(startAngle / 60000)))) + width / 2 - 0;
-        startY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / 60000)), height / 2 * Math.cos(Math.toRadians(startAngle / 60000)))) + height / 2 - 0;
-        endX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / 60000)), height / 2 * Math.cos(Math.toRadians(endAngle / 60000)))) + width / 2 - 0;
-        endY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / 60000)), height / 2 * Math.cos(Math.toRadians(endAngle / 60000)))) + height / 2 - 0;
+        startX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + width / 2 - 0;
+        startY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + height / 2 - 0;
+        endX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + width / 2 - 0;
+        endY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + height / 2 - 0;
 
         midX = (startX + endX) / 2;
         midY = (startY + endY) / 2;

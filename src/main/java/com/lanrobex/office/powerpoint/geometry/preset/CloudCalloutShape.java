@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -241,10 +242,10 @@ public class CloudCalloutShape extends Shape {
 		List cs = new ArrayList();
 		// Sites sit on the four sides, plus one at the adjust point that faces along its
 		// direction.
-		cs.add(new ConnectionSite(180.0 * 60000, guideK, height / 2.0));
-		cs.add(new ConnectionSite(90.0 * 60000, width / 2.0, guideL));
-		cs.add(new ConnectionSite(0.0 * 60000, guideM, height / 2.0));
-		cs.add(new ConnectionSite(270.0 * 60000, width / 2.0, guideN));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, guideK, height / 2.0));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2.0, guideL));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, guideM, height / 2.0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2.0, guideN));
 		cs.add(new ConnectionSite(guideAngle, centerX, centerY));
 		return cs;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -85,18 +86,18 @@ public class CornerFrame extends Shape {
 		List cs = new ArrayList();
 		// Three sites are placed on each side: at both corners and at both triangle edges. The
 		// angle is in 60000ths of a degree.
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, 0.0));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, cornerInset));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, bottomInset));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, height));
-		cs.add(new ConnectionSite(270.0 * 60000, cornerInset, 0.0));
-		cs.add(new ConnectionSite(270.0 * 60000, rightInset, 0.0));
-		cs.add(new ConnectionSite(90.0 * 60000, cornerInset, height));
-		cs.add(new ConnectionSite(90.0 * 60000, rightInset, height));
-		cs.add(new ConnectionSite(0.0 * 60000, width, 0.0));
-		cs.add(new ConnectionSite(0.0 * 60000, width, cornerInset));
-		cs.add(new ConnectionSite(0.0 * 60000, width, bottomInset));
-		cs.add(new ConnectionSite(0.0 * 60000, width, height));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, 0.0));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, cornerInset));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, bottomInset));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, height));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, cornerInset, 0.0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, rightInset, 0.0));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, cornerInset, height));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, rightInset, height));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, 0.0));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, cornerInset));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, bottomInset));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, height));
 		return cs;
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -53,10 +54,10 @@ public class CrossShape extends Shape {
         p.addCommand(new MoveTo(0, height / 2));
         // Each quarter arc starts where the previous one ended. Starting at the left point (180
         // degrees) and sweeping four times 90 degrees returns to the start.
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 180.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 270.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 0.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 90.0 * 60000, 90.0 * 60000));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 180.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 270.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 0.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 90.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
         p.addCommand(new ClosePath());
 
         res.add(p);
@@ -76,10 +77,10 @@ public class CrossShape extends Shape {
         p.setFill(FillMode.None);
 
         p.addCommand(new MoveTo(0, height / 2));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 180.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 270.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 0.0 * 60000, 90.0 * 60000));
-        p.addCommand(new ArcToCommand(width / 2, height / 2, 90.0 * 60000, 90.0 * 60000));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 180.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 270.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 0.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
+        p.addCommand(new ArcToCommand(width / 2, height / 2, 90.0 * Units.ANGLE_UNITS_PER_DEGREE, 90.0 * Units.ANGLE_UNITS_PER_DEGREE));
         p.addCommand(new ClosePath());
         res.add(p);
 
@@ -95,27 +96,27 @@ public class CrossShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0);
         res.add(cs);
 
         // Left-up
-        cs = new ConnectionSite(270.0 * 60000, leftX, topY);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, leftX, topY);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, 0, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, height / 2);
         res.add(cs);
 
         // Left-bottom
-        cs = new ConnectionSite(90.0 * 60000, leftX, bottomY);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, leftX, bottomY);
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Right-bottom
-        cs = new ConnectionSite(90.0 * 60000, rightX, bottomY);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, rightX, bottomY);
         res.add(cs);
 
         // Right
@@ -123,7 +124,7 @@ public class CrossShape extends Shape {
         res.add(cs);
 
         // Right-up
-        cs = new ConnectionSite(270.0 * 60000, rightX, topY);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, rightX, topY);
         res.add(cs);
         return res;
     }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -131,9 +132,9 @@ public class CutCornerShape extends Shape {
 	public List getConnectionSites() {
 		List cs = new ArrayList();
 		cs.add(new ConnectionSite(0, width, midY));
-		cs.add(new ConnectionSite(90.0 * 60000, width / 2.0, height));
-		cs.add(new ConnectionSite(180.0 * 60000, 0, height / 2.0));
-		cs.add(new ConnectionSite(270.0 * 60000, halfCutX, 0));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2.0, height));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, height / 2.0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, halfCutX, 0));
 		return cs;
 	}
 }

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
@@ -48,8 +49,8 @@ public class DiagonalLineShape extends Shape {
 
 		// Connection angles are in 60000ths of a degree, so 90 * 60000 is 90 degrees, here on the
 		// bottom-left end of the line.
-		result.add(new ConnectionSite(90 * 60000, 0, height));
-		result.add(new ConnectionSite(270 * 60000, width, 0));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0, height));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, width, 0));
 
 		return result;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -90,15 +91,15 @@ public class FlowChartMergeShape extends Shape {
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, width / 4, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 4, height / 2);
         res.add(cs);
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0);
         res.add(cs);
 
         return res;

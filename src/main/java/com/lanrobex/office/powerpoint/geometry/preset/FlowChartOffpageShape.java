@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -59,15 +60,15 @@ public class FlowChartOffpageShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0.0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0.0);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, 0.0, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, height / 2);
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Right

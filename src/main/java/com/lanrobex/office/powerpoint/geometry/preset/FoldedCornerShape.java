@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -150,12 +151,12 @@ public class FoldedCornerShape extends Shape {
 
 	public List getConnectionSites() {
 		List cs = new ArrayList();
-		cs.add(new ConnectionSite(270.0 * 60000, midX, 0));
-		cs.add(new ConnectionSite(270.0 * 60000, halfX, adjPx));
-		cs.add(new ConnectionSite(180.0 * 60000, 0, midY));
-		cs.add(new ConnectionSite(90.0 * 60000, halfX, height));
-		cs.add(new ConnectionSite(0.0 * 60000, rightX, midY));
-		cs.add(new ConnectionSite(0.0 * 60000, width, halfY));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, midX, 0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, halfX, adjPx));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, midY));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, halfX, height));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, rightX, midY));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, halfY));
 		return cs;
 	}
 }

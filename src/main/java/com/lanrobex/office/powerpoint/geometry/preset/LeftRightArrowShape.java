@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
@@ -194,9 +195,9 @@ public class LeftRightArrowShape extends Shape {
 		List result = new ArrayList();
 
 		result.add(new ConnectionSite(0, x4, 0.50000000 * height));
-		result.add(new ConnectionSite(90 * 60000, 0.50000000 * width, x5));
-		result.add(new ConnectionSite(180 * 60000, x3, 0.50000000 * height));
-		result.add(new ConnectionSite(270 * 60000, 0.50000000 * width, x6));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x5));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x3, 0.50000000 * height));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x6));
 
 		return result;
 	}

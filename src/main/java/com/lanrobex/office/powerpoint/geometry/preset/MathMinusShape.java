@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -105,9 +106,9 @@ public class MathMinusShape extends Shape {
 		// Sites sit at the band's right, bottom, left and top midpoints, angles in 60000ths of a
 		// degree.
 		result.add(new ConnectionSite(0, x3, 0.50000000 * height));
-		result.add(new ConnectionSite(90 * 60000, 0.50000000 * width, y4));
-		result.add(new ConnectionSite(180 * 60000, x1, 0.50000000 * height));
-		result.add(new ConnectionSite(270 * 60000, 0.50000000 * width, y3));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, y4));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x1, 0.50000000 * height));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, y3));
 
 		return result;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -44,9 +45,9 @@ public class ParallelogramShape extends Shape {
         path2.addCommand(new LineTo(6.0, 0.0));
 
         // Arc radii 1x3 with a sweep of -180 degrees, in 60000ths of a degree.
-        path2.addCommand(new ArcToCommand(1.0, 3.0, 270.0 * 60000, -180.0 * 60000));
+        path2.addCommand(new ArcToCommand(1.0, 3.0, 270.0 * Units.ANGLE_UNITS_PER_DEGREE, -180.0 * Units.ANGLE_UNITS_PER_DEGREE));
         path2.addCommand(new LineTo(1.0, 6.0));
-        path2.addCommand(new ArcToCommand(1.0, 3.0, 90.0 * 60000, 180.0 * 60000));
+        path2.addCommand(new ArcToCommand(1.0, 3.0, 90.0 * Units.ANGLE_UNITS_PER_DEGREE, 180.0 * Units.ANGLE_UNITS_PER_DEGREE));
         path2.addCommand(new ClosePath());
 
         res.add(path2);
@@ -62,15 +63,15 @@ public class ParallelogramShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, 0, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, height / 2);
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Right

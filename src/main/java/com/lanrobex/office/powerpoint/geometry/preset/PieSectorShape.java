@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
@@ -71,16 +72,16 @@ public class PieSectorShape extends Shape {
 
 		// The angle is mapped onto the ellipse through atan2 so the start point lies on the
 		// width-by-height ellipse, not on a circle.
-		double dxt = (width / 2.0) * Math.sin(Math.toRadians(a5 / 60000));
-		double dyt = (height / 2.0) * Math.cos(Math.toRadians(a5 / 60000));
+		double dxt = (width / 2.0) * Math.sin(Math.toRadians(a5 / Units.ANGLE_UNITS_PER_DEGREE));
+		double dyt = (height / 2.0) * Math.cos(Math.toRadians(a5 / Units.ANGLE_UNITS_PER_DEGREE));
 		double xt = (width / 2.0) * Math.cos(Math.atan2(dxt, dyt));
 		double yt = (height / 2.0) * Math.sin(Math.atan2(dxt, dyt));
 
 		startX = (width / 2.0) + xt - 0;
 		startY = yt + (height / 2.0) - 0;
 
-		dxt = (width / 2.0) * Math.sin(Math.toRadians(a4 / 60000));
-		dyt = (height / 2.0) * Math.cos(Math.toRadians(a4 / 60000));
+		dxt = (width / 2.0) * Math.sin(Math.toRadians(a4 / Units.ANGLE_UNITS_PER_DEGREE));
+		dyt = (height / 2.0) * Math.cos(Math.toRadians(a4 / Units.ANGLE_UNITS_PER_DEGREE));
 		xt = (width / 2.0) * Math.cos(Math.atan2(dxt, dyt));
 		yt = (height / 2.0) * Math.sin(Math.atan2(dxt, dyt));
 

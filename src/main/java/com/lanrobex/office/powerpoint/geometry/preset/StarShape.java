@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
@@ -71,10 +72,10 @@ public class StarShape extends Shape {
 		// proportion.
 		thickness = adj * Math.min(shapeWidth, shapeHeight) / 100000.00000000;
 		// angle of the diagonal, in 60000ths of a degree
-		double angle = 60000 * Math.toDegrees(Math.atan2(shapeHeight, shapeWidth));
-		double sinAngle = 1.00000000 * Math.sin(Math.toRadians(angle / 60000));
-		double cosAngle = 1.00000000 * Math.cos(Math.toRadians(angle / 60000));
-		double tanAngle = Math.tan(Math.toRadians(angle / 60000)) * 1.00000000;
+		double angle = Units.ANGLE_UNITS_PER_DEGREE * Math.toDegrees(Math.atan2(shapeHeight, shapeWidth));
+		double sinAngle = 1.00000000 * Math.sin(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE));
+		double cosAngle = 1.00000000 * Math.cos(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE));
+		double tanAngle = Math.tan(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE)) * 1.00000000;
 		double shapeDiag = Math.sqrt(shapeWidth * shapeWidth + shapeHeight * shapeHeight + 0);
 		// Arm length is the diagonal minus 51965/100000 of it; ox and oy place the arm end at half
 		// that length along the diagonal from the top-left corner.

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
@@ -152,10 +153,10 @@ public class UpDownArrowShape extends Shape {
 
 		result.add(new ConnectionSite(0, x5, x4));
 		result.add(new ConnectionSite(0, x5, y6));
-		result.add(new ConnectionSite(90 * 60000, 0.50000000 * width, x6));
-		result.add(new ConnectionSite(180 * 60000, x2, x4));
-		result.add(new ConnectionSite(180 * 60000, x2, y6));
-		result.add(new ConnectionSite(270 * 60000, 0.50000000 * width, x3));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x6));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x2, x4));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x2, y6));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x3));
 
 		return result;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.shape.formula;
 
+import com.lanrobex.office.Units;
 import java.util.Map;
 
 /**
@@ -16,7 +17,7 @@ public class ArcTanFormula extends FormulaBase {
 	@Override
 	public double evaluate(Map values) {
 		// Result is in 60000ths of a degree
-		return 60000 * Math.toDegrees(Math.atan2(y.evaluate(values), x.evaluate(values)));
+		return Units.ANGLE_UNITS_PER_DEGREE * Math.toDegrees(Math.atan2(y.evaluate(values), x.evaluate(values)));
 	}
 
 	@Override
