@@ -71,7 +71,7 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.property.LineStyle;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PathShadeGradient;
 import com.lanrobex.office.powerpoint.property.LinearGradientBuilder;
 import com.lanrobex.office.powerpoint.property.PathGradient;
 import com.lanrobex.office.powerpoint.property.PathGradientBuilder;
@@ -393,7 +393,7 @@ public abstract class ShapeConverter {
 		return localLineStyle;
 	}
 
-	private LinearGradient2 buildGradientFill(ContainerRecord paramq,
+	private PathShadeGradient buildGradientFill(ContainerRecord paramq,
 			PathShapeType paramPathShapeType, int paramInt) {
 		OptionsRecord localu = paramq.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
@@ -459,7 +459,7 @@ public abstract class ShapeConverter {
 			alphas[1] = extractAlpha(backOpacity);
 			count = 2;
 		}
-		LinearGradient2 gradient;
+		PathShadeGradient gradient;
 		// count is always positive here, because an empty array falls through to the two-color
 		// branch.
 		if (count > 0) {
@@ -2125,14 +2125,14 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 5: {
-					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}
 					break;
 				}
 				case 6: {
-					LinearGradient2 gradient;
+					PathShadeGradient gradient;
 					if ((1 != shapeTypeValue) && (2 != shapeTypeValue)) {
 						if (3 == shapeTypeValue)
 							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
@@ -2154,7 +2154,7 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 8: {
-					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}

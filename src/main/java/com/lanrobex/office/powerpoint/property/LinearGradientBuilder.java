@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
 /**
- * Builds LinearGradient2 with anchor and start, middle, end and finish values on top of the shared
+ * Builds PathShadeGradient with anchor and start, middle, end and finish values on top of the shared
  * gradient fields.
  */
 public class LinearGradientBuilder extends GradientBuilder {
@@ -28,10 +28,10 @@ public class LinearGradientBuilder extends GradientBuilder {
 
     /**
      * The cast relies on create returning newLinearGradient; an override must still return a
-     * LinearGradient2.
+     * PathShadeGradient.
      */
-    public LinearGradient2 buildLinearGradient() {
-        LinearGradient2 gradient = (LinearGradient2) super.build();
+    public PathShadeGradient buildLinearGradient() {
+        PathShadeGradient gradient = (PathShadeGradient) super.build();
         gradient.anchor = anchor;
         gradient.start = start;
         gradient.middle = middle;
@@ -41,8 +41,8 @@ public class LinearGradientBuilder extends GradientBuilder {
         return gradient;
     }
 
-    protected LinearGradient2 newLinearGradient() {
-        return new LinearGradient2();
+    protected PathShadeGradient newLinearGradient() {
+        return new PathShadeGradient();
     }
 
     public LinearGradientBuilder setStart(FixedValue start) {

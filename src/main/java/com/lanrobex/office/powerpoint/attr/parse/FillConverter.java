@@ -34,7 +34,7 @@ import com.lanrobex.office.powerpoint.property.PatternStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.UnfilledStyle;
 import com.lanrobex.office.powerpoint.property.LineStyle;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PathShadeGradient;
 import com.lanrobex.office.powerpoint.property.LinearGradientBuilder;
 import com.lanrobex.office.powerpoint.property.PathGradient;
 import com.lanrobex.office.powerpoint.property.PathGradientBuilder;
@@ -74,7 +74,7 @@ public class FillConverter {
      * Builds a path-style gradient. Callers in this class reach it only when grad.path is
      * non-null, and it reads grad.path without checking it.
      */
-    public static LinearGradient2 buildGradientFill(GradientFillProperties grad) {
+    public static PathShadeGradient buildGradientFill(GradientFillProperties grad) {
         LinearGradientBuilder builder =new LinearGradientBuilder();
         // Each stop adds one color and one position, in stop order, so the two builder lists stay
         // the same length and index-aligned. A null stop list throws here.

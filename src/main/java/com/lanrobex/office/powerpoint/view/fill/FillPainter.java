@@ -26,7 +26,7 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.Gradient;
 import com.lanrobex.office.powerpoint.property.LineStyle;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PathShadeGradient;
 import com.lanrobex.office.powerpoint.property.PathGradient;
 import com.lanrobex.office.powerpoint.property.PatternStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
@@ -387,7 +387,7 @@ public final class FillPainter {
      * Shape and Rectangle share the rectangle renderer. Any other path type leaves the paint
      * transparent.
      */
-    private void applyPathGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyPathGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         PathShapeType type = (PathShapeType) pg.getAnchor().getValue();
         switch (type) {
             case Shape:
@@ -543,7 +543,7 @@ public final class FillPainter {
         return (x - bounds.left) / bounds.width;
     }
 
-    private void applyRadialGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyRadialGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         // The radius is half the diagonal of the bounds, so the circle reaches the bounds corners
         // from their center.
         float radius = (float) (Math.hypot(bounds.width, bounds.height) / 2.0d);
@@ -640,7 +640,7 @@ public final class FillPainter {
      * side multiplies a color ramp by a black and white mask. Each corner splits into two wedges,
      * using sweep masks at the angle of the corner diagonal.
      */
-    private void applyRectGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyRectGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         // Despite the names, these are true when the first stop is not at 0 or the last stop is
         // not at 1. An end color is then repeated at that end.
         boolean hasZeroPosition = positions[0] != 0.0f;
@@ -780,8 +780,8 @@ public final class FillPainter {
 
     /**
      * Copies the sorted stops into parallel arrays. A PathGradient instance goes to the angle
-     * renderer and a LinearGradient2 instance goes to the path renderer; these class names are
-     * crossed with the method names.
+     * renderer and a PathShadeGradient instance goes to the path renderer; the name PathGradient is
+     * crossed with its method's name.
      */
     void applyGradientFill(Paint paint, Gradient gradient, ColorResolver colorResolver, float w, float h) {
         // Extract gradient stops
@@ -800,8 +800,8 @@ public final class FillPainter {
         } else {
             if (PathGradient.class.isInstance(gradient)) {
                 applyLinearGradient(paint, (PathGradient) gradient, colors, positions, w, h, bounds);
-            } else if (LinearGradient2.class.isInstance(gradient)) {
-                applyPathGradient(paint, (LinearGradient2) gradient, colors, positions, w, h, bounds);
+            } else if (PathShadeGradient.class.isInstance(gradient)) {
+                applyPathGradient(paint, (PathShadeGradient) gradient, colors, positions, w, h, bounds);
             } else {
                 applyTransparent(paint);
                 Log.w("Lanrobex", "No implememt for " + gradient.getClass());

@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.property;
 
 /**
- * Gradients with type Linear Gradient
+ * Path (shade) gradient: the DrawingML a:path fill (circle, rect or shape) toward its fillToRect.
  * 
  */
-public final class LinearGradient2 extends Gradient {
+public final class PathShadeGradient extends Gradient {
 
 	private static final long serialVersionUID = 1L;
 
@@ -22,7 +22,7 @@ public final class LinearGradient2 extends Gradient {
 	FixedValue middle;
 	FixedValue finish;
 	
-	protected LinearGradient2() {
+	protected PathShadeGradient() {
 	}
 	
 
