@@ -6,17 +6,17 @@ import java.io.Serializable;
  * Integer point; the serialVersionUID keeps serialized forms compatible while fields stay
  * unchanged.
  */
-public class Point2 implements Serializable {
+public class IntPoint implements Serializable {
 
 	private static final long serialVersionUID = -1043946548780741512L;
 
 	private int x, y;
 
-	public Point2() {
+	public IntPoint() {
 		this(0, 0);
 	}
 
-	public Point2(int x, int y) {
+	public IntPoint(int x, int y) {
 		this.x = x;
 		this.y = y;
 	}
@@ -24,7 +24,7 @@ public class Point2 implements Serializable {
 	/**
 	 * Copies the coordinates, so later changes to p do not affect this point.
 	 */
-	public Point2(Point2 p) {
+	public IntPoint(IntPoint p) {
 		this(p.getX(), p.getY());
 	}
 
