@@ -244,8 +244,8 @@ public abstract class ShapeConverter {
 		return i;
 	}
 
-	private int getOpacityPercent(OptionsRecord paramu, short paramShort) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(paramShort);
+	private int getOpacityPercent(OptionsRecord options, short paramShort) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(paramShort);
 		int i;
 		int j;
 		if (localProperty != null && (i = localProperty.getValue() >> 8) < 255) {
@@ -274,19 +274,19 @@ public abstract class ShapeConverter {
 		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
 	}
 
-	private ColorMode getAutoFitType(OptionsRecord paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(772);
+	private ColorMode getAutoFitType(OptionsRecord options) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(772);
 		// A missing property 772 means automatic mode.
 		return localProperty == null ? ColorMode.Automatic
 				: ValueMapper.mapRunSource(localProperty.getValue());
 	}
 
-	private PropertyTypes buildTextStyleRef(ContainerRecord paramq,
+	private PropertyTypes buildTextStyleRef(ContainerRecord container,
 			TextRecord paramTextRecord) {
 		PropertyTypes localTextRun = null;
 		// Only placeholder shapes get a master text style. Every other shape returns null.
-		if ((paramq.getClientData() != null)
-				&& (paramq.getClientData().getPlaceholder() != null)) {
+		if ((container.getClientData() != null)
+				&& (container.getClientData().getPlaceholder() != null)) {
 			// The text type comes from the slide list's text header at the record's index when an
 			// index atom exists. Otherwise it comes from the record's own header. It stays -1 when
 			// neither resolves, and then no master style matches.
@@ -356,9 +356,9 @@ public abstract class ShapeConverter {
 		return null;
 	}
 
-	private LineStyle buildCropRect(OptionsRecord paramu, ContainerRecord paramq) {
+	private LineStyle buildCropRect(OptionsRecord options, ContainerRecord container) {
 		LineStyle localLineStyle = null;
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(260);
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(260);
 		if (localProperty != null) {
 			int i = localProperty.getValue() - 1;
 			PrefixedId localPrefixedId;
@@ -374,10 +374,10 @@ public abstract class ShapeConverter {
 				}
 			} else
 				localPrefixedId = (PrefixedId) this.pictureCache.get(i);
-			SimpleProperty cropTop = (SimpleProperty) paramu.getOption(258);
-			SimpleProperty cropBottom = (SimpleProperty) paramu.getOption(256);
-			SimpleProperty cropLeft = (SimpleProperty) paramu.getOption(259);
-			SimpleProperty cropRight = (SimpleProperty) paramu.getOption(257);
+			SimpleProperty cropTop = (SimpleProperty) options.getOption(258);
+			SimpleProperty cropBottom = (SimpleProperty) options.getOption(256);
+			SimpleProperty cropLeft = (SimpleProperty) options.getOption(259);
+			SimpleProperty cropRight = (SimpleProperty) options.getOption(257);
 			// A crop rectangle is created only if at least one crop edge is present. Each missing
 			// edge counts as 0, and each present edge passes through normalizeAdjust.
 			CropRect sourceRect = cropTop != null || cropBottom != null || cropLeft != null || cropRight != null
@@ -393,9 +393,9 @@ public abstract class ShapeConverter {
 		return localLineStyle;
 	}
 
-	private PathShadeGradient buildGradientFill(ContainerRecord paramq,
+	private PathShadeGradient buildGradientFill(ContainerRecord container,
 			PathShapeType paramPathShapeType, int paramInt) {
-		OptionsRecord localu = paramq.getSpShape();
+		OptionsRecord localu = container.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -582,7 +582,7 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private Map getAdjustValues(OptionsRecord paramu, String paramString) {
+	private Map getAdjustValues(OptionsRecord options, String paramString) {
 		HashMap localHashMap = null;
 		// Arrows, callouts, ribbons, arcs and waves return a null map, so their presets use
 		// default adjustments.
@@ -634,17 +634,17 @@ public abstract class ShapeConverter {
 				|| ("AccentBorderCallout2".equals(paramString))
 				|| ("AccentBorderCallout3".equals(paramString)))
 			;
-		else if (paramu != null) {
-			SimpleProperty adj1 = (SimpleProperty) paramu.getOption(327);
-			SimpleProperty adj2 = (SimpleProperty) paramu.getOption(328);
-			SimpleProperty adj3 = (SimpleProperty) paramu.getOption(329);
-			SimpleProperty adj4 = (SimpleProperty) paramu.getOption(330);
-			SimpleProperty adj5 = (SimpleProperty) paramu.getOption(331);
-			SimpleProperty adj6 = (SimpleProperty) paramu.getOption(332);
-			SimpleProperty adj7 = (SimpleProperty) paramu.getOption(333);
-			SimpleProperty adj8 = (SimpleProperty) paramu.getOption(334);
-			SimpleProperty adj9 = (SimpleProperty) paramu.getOption(335);
-			SimpleProperty adj10 = (SimpleProperty) paramu.getOption(336);
+		else if (options != null) {
+			SimpleProperty adj1 = (SimpleProperty) options.getOption(327);
+			SimpleProperty adj2 = (SimpleProperty) options.getOption(328);
+			SimpleProperty adj3 = (SimpleProperty) options.getOption(329);
+			SimpleProperty adj4 = (SimpleProperty) options.getOption(330);
+			SimpleProperty adj5 = (SimpleProperty) options.getOption(331);
+			SimpleProperty adj6 = (SimpleProperty) options.getOption(332);
+			SimpleProperty adj7 = (SimpleProperty) options.getOption(333);
+			SimpleProperty adj8 = (SimpleProperty) options.getOption(334);
+			SimpleProperty adj9 = (SimpleProperty) options.getOption(335);
+			SimpleProperty adj10 = (SimpleProperty) options.getOption(336);
 			localHashMap = new HashMap();
 			// All present adjust values are kept only when adj1 and adj2 both exist. A lone adj1
 			// is keyed "adj", or "adj1" for the two connector presets. A lone adj2 is kept as
@@ -707,10 +707,10 @@ public abstract class ShapeConverter {
 	 * Every requested flag gets an entry that defaults to false when its property is absent. A
 	 * null table gives an empty map, so the caller sets no locks.
 	 */
-	private Map collectLockFlags(List paramList, OptionsRecord paramu) {
+	private Map collectLockFlags(List paramList, OptionsRecord options) {
 		HashMap localHashMap = new HashMap();
-		if (paramu != null) {
-			SimpleProperty protection = (SimpleProperty) paramu.getOption(127);
+		if (options != null) {
+			SimpleProperty protection = (SimpleProperty) options.getOption(127);
 			for (int i = 0; i != paramList.size(); ++i) {
 				LockFlag localLockFlag = (LockFlag) paramList.get(i);
 				boolean flag;
@@ -723,7 +723,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x40000000) != 0;
 					break;
 				case noChangeArrowheads:
-					localProperty = (SimpleProperty) paramu.getOption(511);
+					localProperty = (SimpleProperty) options.getOption(511);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x8000000) != 0;
 					break;
@@ -732,7 +732,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x1000000) != 0;
 					break;
 				case noChangeShapeType:
-					localProperty = (SimpleProperty) paramu.getOption(831);
+					localProperty = (SimpleProperty) options.getOption(831);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x10000000) != 0;
 					break;
@@ -1011,11 +1011,11 @@ public abstract class ShapeConverter {
 				: color;
 	}
 
-	private Shape buildShapeByType(ContainerRecord paramq) {
+	private Shape buildShapeByType(ContainerRecord container) {
 		ElementBase shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
-		switch (paramq.getShapeProperties().getShapeType()) {
+		switch (container.getShapeProperties().getShapeType()) {
 		case 32:
 		case 33:
 		case 34:
@@ -1025,37 +1025,37 @@ public abstract class ShapeConverter {
 		case 38:
 		case 39:
 		case 40:
-			shape = buildConnectionShape(paramq);
+			shape = buildConnectionShape(container);
 			break;
 		case 75:
 		case 201:
-			shape = buildPictureShape(paramq);
+			shape = buildPictureShape(container);
 			break;
 		default:
-			shape = buildAutoShape(paramq);
+			shape = buildAutoShape(container);
 			break;
 		}
 		return shape;
 	}
 
-	private DocumentProperties buildShapeProperties(OptionsRecord paramu, ContainerRecord paramq) {
+	private DocumentProperties buildShapeProperties(OptionsRecord options, ContainerRecord container) {
 		DocumentProperties paraProperties = new DocumentProperties();
 
-		int angle = getRotation(paramu);
+		int angle = getRotation(options);
 
-		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
+		ShapePropertiesRecord localShapeFlags = container.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
 		// also drives the angle rule below.
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			flipV = !flipV;
 		}
 
 		paraProperties.setProperty(2002, BooleanValue.of(flipH));
 		paraProperties.setProperty(2003, BooleanValue.of(flipV));
 
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			if ((flipH) && (flipV))
 				angle = 360 - angle;
 			else if ((!flipH) && (!flipV))
@@ -1071,7 +1071,7 @@ public abstract class ShapeConverter {
 		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
 		paraProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
-		Bounds localBounds = paramq.getShapeBounds();
+		Bounds localBounds = container.getShapeBounds();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
 		int i = (int) (localBounds.left * 1587.5F);
 		int j = (int) (localBounds.top * 1587.5F);
@@ -1099,15 +1099,15 @@ public abstract class ShapeConverter {
 		return paraProperties;
 	}
 
-	private StyleRegistry buildLineProperties(OptionsRecord paramu) {
+	private StyleRegistry buildLineProperties(OptionsRecord options) {
 		StyleRegistry styleRegistry = new StyleRegistry();
-		SimpleProperty lineFlags = (SimpleProperty) paramu.getOption(511);
+		SimpleProperty lineFlags = (SimpleProperty) options.getOption(511);
 		// A line is built unless the flags have bit 0x80000 set while bit 8 is clear. In that case
 		// the registry stays empty.
 		if ((lineFlags == null) || ((lineFlags.getValue() & 0x80000) == 0)
 				|| ((lineFlags.getValue() & 8) != 0)) {
 
-			SimpleProperty line1 = (SimpleProperty) paramu.getOption(459);
+			SimpleProperty line1 = (SimpleProperty) options.getOption(459);
 			int lineWidth;
 			// With no explicit width, some flag combinations, or the absence of 769 and 260, give
 			// a width of 9525. Every other combination gives 0, and a width of 0 skips all other
@@ -1119,13 +1119,13 @@ public abstract class ShapeConverter {
 						lineWidth = 9525;
 					} else if (((lineFlags.getValue() & 0x100000) != 0)
 							&& ((lineFlags.getValue() & 0x10) != 0)
-							&& ((SimpleProperty) paramu.getOption(769)) == null) {
+							&& ((SimpleProperty) options.getOption(769)) == null) {
 						lineWidth = 9525;
 					} else
 						lineWidth = 0;
 				} else if (lineFlags == null
-						&& ((SimpleProperty) paramu.getOption(769)) == null
-						&& ((SimpleProperty) paramu.getOption(260)) == null) {
+						&& ((SimpleProperty) options.getOption(769)) == null
+						&& ((SimpleProperty) options.getOption(260)) == null) {
 					lineWidth = 9525;
 				} else
 					lineWidth = 0;
@@ -1139,22 +1139,22 @@ public abstract class ShapeConverter {
 
 			styleRegistry.setProperty(1801, Dimension.of(2, lineWidth));
 			if (lineWidth > 0) {
-				SimpleProperty compound = (SimpleProperty) paramu.getOption(461);
+				SimpleProperty compound = (SimpleProperty) options.getOption(461);
 				styleRegistry.setProperty(1802, EnumProperty.of(compound == null ? FillValue.SINGLE_LINE
 						: ValueMapper.mapCompound(compound.getValue())));
 
-				SimpleProperty dash = (SimpleProperty) paramu.getOption(462);
+				SimpleProperty dash = (SimpleProperty) options.getOption(462);
 				styleRegistry.setProperty(1803, dash == null ? PathSegments.SEGMENTS_1
 						: ValueMapper.mapDash(dash.getValue()));
 
-				SimpleProperty opacity = (SimpleProperty) paramu.getOption(449);
-				int opacityVal = getOpacityPercent(paramu, (short) 449);
+				SimpleProperty opacity = (SimpleProperty) options.getOption(449);
+				int opacityVal = getOpacityPercent(options, (short) 449);
 
-				SimpleProperty fillType = (SimpleProperty) paramu.getOption(452);
+				SimpleProperty fillType = (SimpleProperty) options.getOption(452);
 				// Line pattern fills index the blip store from 1. Outside 1 to the store size, no
 				// line color is set.
 				if ((fillType != null) && (fillType.getValue() == 1)) {
-					SimpleProperty patternFill = (SimpleProperty) paramu.getOption(453);
+					SimpleProperty patternFill = (SimpleProperty) options.getOption(453);
 					if ((patternFill != null) && (this.layoutTargets != null)
 							&& (patternFill.getValue() > 0)
 							&& (patternFill.getValue() <= this.layoutTargets.size())) {
@@ -1162,8 +1162,8 @@ public abstract class ShapeConverter {
 						ImageBlip imageBlip = ValueMapper
 								.mapImageBlip(((BStoreRecord) this.layoutTargets
 										.get(patternIndex)).getBlipType());
-						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
-						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
+						SimpleProperty lineColor = (SimpleProperty) options.getOption(450);
+						SimpleProperty fillColor = (SimpleProperty) options.getOption(448);
 						Color2 borderColor = (lineColor == null) ? Color2.WHITE
 								: Color2.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
 						Color2 patternColor = (fillColor == null) ? Color2.BLACK
@@ -1171,8 +1171,8 @@ public abstract class ShapeConverter {
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
-				} else if ((SimpleProperty) paramu.getOption(448) != null) {
-					RgbColor borderColor = getBorderColor(paramu);
+				} else if ((SimpleProperty) options.getOption(448) != null) {
+					RgbColor borderColor = getBorderColor(options);
 					if (opacity != null) {
 						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb()),
 								FixedValue.of(opacityVal)));
@@ -1185,33 +1185,33 @@ public abstract class ShapeConverter {
 					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK));
 				}
 
-				SimpleProperty startArrow = (SimpleProperty) paramu.getOption(464);
+				SimpleProperty startArrow = (SimpleProperty) options.getOption(464);
 				styleRegistry.setProperty(1805, EnumProperty.of(startArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(startArrow.getValue())));
-				SimpleProperty startLength = (SimpleProperty) paramu.getOption(468);
+				SimpleProperty startLength = (SimpleProperty) options.getOption(468);
 				styleRegistry.setProperty(1807, EnumProperty.of(startLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(startLength.getValue())));
-				SimpleProperty startSize = (SimpleProperty) paramu.getOption(469);
+				SimpleProperty startSize = (SimpleProperty) options.getOption(469);
 				styleRegistry.setProperty(1807, EnumProperty.of(startSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(startSize.getValue())));
 
-				SimpleProperty endArrow = (SimpleProperty) paramu.getOption(465);
+				SimpleProperty endArrow = (SimpleProperty) options.getOption(465);
 				styleRegistry.setProperty(1808, EnumProperty.of(endArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(endArrow.getValue())));
-				SimpleProperty endLength = (SimpleProperty) paramu.getOption(468);
+				SimpleProperty endLength = (SimpleProperty) options.getOption(468);
 				styleRegistry.setProperty(1810, EnumProperty.of(endLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(endLength.getValue())));
-				SimpleProperty endSize = (SimpleProperty) paramu.getOption(469);
+				SimpleProperty endSize = (SimpleProperty) options.getOption(469);
 				styleRegistry.setProperty(1809, EnumProperty.of(endSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(endSize.getValue())));
 
-				SimpleProperty join = (SimpleProperty) paramu.getOption(470);
+				SimpleProperty join = (SimpleProperty) options.getOption(470);
 				styleRegistry.setProperty(1811, EnumProperty.of(join == null ? LineJoin.Round
 						: ValueMapper.mapLineJoin(join.getValue())));
-				SimpleProperty cap = (SimpleProperty) paramu.getOption(471);
+				SimpleProperty cap = (SimpleProperty) options.getOption(471);
 				styleRegistry.setProperty(1813, EnumProperty.of(cap == null ? LineCap.Flat
 						: ValueMapper.mapLineCap(cap.getValue())));
-				SimpleProperty miter = (SimpleProperty) paramu.getOption(460);
+				SimpleProperty miter = (SimpleProperty) options.getOption(460);
 				styleRegistry.setProperty(1812, miter == null ? FixedValue.ZERO
 						: FixedValue.of(miter.getValue()));
 			}
@@ -1223,8 +1223,8 @@ public abstract class ShapeConverter {
 		return paramInt >> 16 & 0xFF;
 	}
 
-	private Shape buildGroupShape(ContainerRecord paramq) {
-		Iterator localIterator = paramq.iterator();
+	private Shape buildGroupShape(ContainerRecord container) {
+		Iterator localIterator = container.iterator();
 		// The first child must be a shape container with id -4092 (0xF004). Otherwise the group
 		// yields null and its children are skipped.
 		Record localRecord = (Record) localIterator.next();
@@ -1268,7 +1268,7 @@ public abstract class ShapeConverter {
 
 			// The child anchor defines the group's inner coordinate space, and the group anchor
 			// its placement.
-			Bounds childBounds = paramq.getChildBounds();
+			Bounds childBounds = container.getChildBounds();
 			int j = (int) (childBounds.left * 1587.5F);
 			int k = (int) (childBounds.top * 1587.5F);
 			int m = (int) (childBounds.width * 1587.5F);
@@ -1279,7 +1279,7 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2010, Dimension.of(2, m));
 			localShapeProperties.setProperty(2011, Dimension.of(2, n));
 
-			Bounds groupBounds = paramq.getGroupBounds();
+			Bounds groupBounds = container.getGroupBounds();
 			int i2 = (int) (groupBounds.left * 1587.5F);
 			int i3 = (int) (groupBounds.top * 1587.5F);
 			int i4 = (int) (groupBounds.width * 1587.5F);
@@ -1308,7 +1308,7 @@ public abstract class ShapeConverter {
 				Record localRecord2 = (Record) localIterator.next();
 				// Each child is parented to this group before it is built. Shape records (-4092)
 				// are built directly, and nested groups (-4093) are built recursively.
-				localRecord2.setParent(paramq);
+				localRecord2.setParent(container);
 				if (-4092 == localRecord2.getType()) {
 					Shape localShape1 = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape1 != null)
@@ -1328,17 +1328,17 @@ public abstract class ShapeConverter {
 	/**
 	 * True when any of adjust values 327 to 336 is present.
 	 */
-	private boolean hasLineFormat(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(327);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(328);
-		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(329);
-		SimpleProperty localk4 = (SimpleProperty) paramu.getOption(330);
-		SimpleProperty localk5 = (SimpleProperty) paramu.getOption(331);
-		SimpleProperty localk6 = (SimpleProperty) paramu.getOption(332);
-		SimpleProperty localk7 = (SimpleProperty) paramu.getOption(333);
-		SimpleProperty localk8 = (SimpleProperty) paramu.getOption(334);
-		SimpleProperty localk9 = (SimpleProperty) paramu.getOption(335);
-		SimpleProperty localk10 = (SimpleProperty) paramu.getOption(336);
+	private boolean hasLineFormat(OptionsRecord options) {
+		SimpleProperty localk1 = (SimpleProperty) options.getOption(327);
+		SimpleProperty localk2 = (SimpleProperty) options.getOption(328);
+		SimpleProperty localk3 = (SimpleProperty) options.getOption(329);
+		SimpleProperty localk4 = (SimpleProperty) options.getOption(330);
+		SimpleProperty localk5 = (SimpleProperty) options.getOption(331);
+		SimpleProperty localk6 = (SimpleProperty) options.getOption(332);
+		SimpleProperty localk7 = (SimpleProperty) options.getOption(333);
+		SimpleProperty localk8 = (SimpleProperty) options.getOption(334);
+		SimpleProperty localk9 = (SimpleProperty) options.getOption(335);
+		SimpleProperty localk10 = (SimpleProperty) options.getOption(336);
 
 		return (localk1 != null) || (localk2 != null) || (localk3 != null)
 				|| (localk4 != null) || (localk5 != null) || (localk6 != null)
@@ -1350,49 +1350,49 @@ public abstract class ShapeConverter {
 		return paramInt >> 8 & 0xFF;
 	}
 
-	private TableElement buildUnusedShape(ContainerRecord paramq) {
+	private TableElement buildUnusedShape(ContainerRecord container) {
 		return null;
 	}
 
-	private LineProperties buildTextBodyProps(OptionsRecord paramu) {
+	private LineProperties buildTextBodyProps(OptionsRecord options) {
 		LineProperties localTextBody = new LineProperties();
 
-		SimpleProperty txtDirection = (SimpleProperty) paramu.getOption(137);
+		SimpleProperty txtDirection = (SimpleProperty) options.getOption(137);
 		localTextBody.setProperty(1905, EnumProperty.of(txtDirection == null ? TextDirection.Horizontal
 				: ValueMapper.mapTextDirection(txtDirection.getValue())));
-		SimpleProperty anchor = (SimpleProperty) paramu.getOption(133);
+		SimpleProperty anchor = (SimpleProperty) options.getOption(133);
 		// An anchor value of 2 turns property 1906 off. Any other or missing value turns it on.
 		if ((anchor != null) && (2 == anchor.getValue()))
 			localTextBody.setProperty(1906, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1906, BooleanValue.TRUE_VALUE);
 
-		SimpleProperty dimen = (SimpleProperty) paramu.getOption(129);
+		SimpleProperty dimen = (SimpleProperty) options.getOption(129);
 		// The default insets are 91440 on the left and right, and 45720 on the top and bottom.
 		localTextBody.setProperty(1907, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(130);
+		dimen = (SimpleProperty) options.getOption(130);
 		localTextBody.setProperty(1908, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(131);
+		dimen = (SimpleProperty) options.getOption(131);
 		localTextBody.setProperty(1909, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(132);
+		dimen = (SimpleProperty) options.getOption(132);
 		localTextBody.setProperty(1910, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		if ((ArrayProperty) paramu.getOption(192) != null)
+		if ((ArrayProperty) options.getOption(192) != null)
 			localTextBody.setProperty(1914, BooleanValue.TRUE_VALUE);
 		else
 			localTextBody.setProperty(1914, BooleanValue.FALSE_VALUE);
 
-		SimpleProperty wrap = (SimpleProperty) paramu.getOption(189);
+		SimpleProperty wrap = (SimpleProperty) options.getOption(189);
 		// Property 1918 is off when wrap property 189 is positive, and on when it is missing or
 		// zero.
 		if ((wrap != null) && (wrap.getValue() > 0))
 			localTextBody.setProperty(1918, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1918, BooleanValue.TRUE_VALUE);
-		SimpleProperty fit = (SimpleProperty) paramu.getOption(191);
+		SimpleProperty fit = (SimpleProperty) options.getOption(191);
 		if ((fit != null) && (fit.getValue() > 0)) {
 			int i = fit.getValue();
 			// Autofit is chosen from fit bits 0x40000 and 0x20000 together with bit 2. A positive
@@ -1415,9 +1415,9 @@ public abstract class ShapeConverter {
 		return paramInt & 0xFF;
 	}
 
-	private RgbColor getBorderColor(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(448);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(449);
+	private RgbColor getBorderColor(OptionsRecord options) {
+		SimpleProperty localk1 = (SimpleProperty) options.getOption(448);
+		SimpleProperty localk2 = (SimpleProperty) options.getOption(449);
 		int i = 0;
 		if (localk1 != null) {
 			i = localk1.getValue();
@@ -1432,8 +1432,8 @@ public abstract class ShapeConverter {
 		return resolveColor(i, j >= 255 ? 255 : j & 255);
 	}
 
-	private BlipFillShape buildPictureShape(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
+	private BlipFillShape buildPictureShape(ContainerRecord container) {
+		OptionsRecord localu = container.getSpShape();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
@@ -1448,14 +1448,14 @@ public abstract class ShapeConverter {
 				if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 					this.pptContext.getGenerators().register(localGeneratorKey,
 							new IdGenerator(1L));
-				int i = paramq.getShapeId();
+				int i = container.getShapeId();
 				PrefixedId localListPrefixedId = this.pptContext.getGenerators()
 						.get(localGeneratorKey)
 						.parse(String.valueOf(i));
 				this.pptContext.getGenerators().get(localGeneratorKey)
 						.add(localListPrefixedId);
 				BlipFillShapeBuilder localBlipFillShapeBuilder = new BlipFillShapeBuilder(
-						localListPrefixedId, paramq.getShapeName());
+						localListPrefixedId, container.getShapeName());
 				List localList1 = new ArrayList();
 				localList1.add(LockFlag.noAdjustHandles);
 				localList1.add(LockFlag.noChangeArrowheads);
@@ -1515,13 +1515,13 @@ public abstract class ShapeConverter {
 				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
 						: (backgroundShape.getValue() & 0x8000000) != 0);
 
-				localBlipFillShapeBuilder.withBlip(buildCropRect(localu, paramq));
+				localBlipFillShapeBuilder.withBlip(buildCropRect(localu, container));
 
 				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
 
 				localBlipFillShapeBuilder.setBounds(buildLineProperties(localu));
 
-				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
+				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(localu, container));
 
 				return localBlipFillShapeBuilder.buildBlipFillShape(this.pptContext);
 			}
@@ -1537,10 +1537,10 @@ public abstract class ShapeConverter {
 		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
 	}
 
-	private RgbColor getFillColor(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(385);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(447);
-		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(386);
+	private RgbColor getFillColor(OptionsRecord options) {
+		SimpleProperty localk1 = (SimpleProperty) options.getOption(385);
+		SimpleProperty localk2 = (SimpleProperty) options.getOption(447);
+		SimpleProperty localk3 = (SimpleProperty) options.getOption(386);
 		RgbColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
 		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
@@ -1560,7 +1560,7 @@ public abstract class ShapeConverter {
 						i = 0;
 					}
 				} else {
-					SimpleProperty localk4 = (SimpleProperty) paramu.getOption(772);
+					SimpleProperty localk4 = (SimpleProperty) options.getOption(772);
 					if (localk4 != null) {
 						if (9 == localk4.getValue()) {
 							i = -1;
@@ -1569,7 +1569,7 @@ public abstract class ShapeConverter {
 						} else {
 							i = 0;
 						}
-					} else if ((SimpleProperty) paramu.getOption(769) == null) {
+					} else if ((SimpleProperty) options.getOption(769) == null) {
 						i = -1;
 					} else {
 						i = 0;
@@ -1592,10 +1592,10 @@ public abstract class ShapeConverter {
 		return fillColor;
 	}
 
-	private ConnectorShape buildConnectionShape(ContainerRecord paramq) {
+	private ConnectorShape buildConnectionShape(ContainerRecord container) {
 		ConnectorShape localConnectorShape = null;
 
-		OptionsRecord localu = paramq.getSpShape();
+		OptionsRecord localu = container.getSpShape();
 		if (localu != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
@@ -1603,14 +1603,14 @@ public abstract class ShapeConverter {
 			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
-			int i = paramq.getShapeId();
+			int i = container.getShapeId();
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			ConnectorShapeBuilder localConnectorShapeBuilder = new ConnectorShapeBuilder(
-					localPrefixedId, paramq.getShapeName());
+					localPrefixedId, container.getShapeName());
 			List localList = new ArrayList();
 			localList.add(LockFlag.noAdjustHandles);
 			localList.add(LockFlag.noChangeArrowheads);
@@ -1667,9 +1667,9 @@ public abstract class ShapeConverter {
 
 			localConnectorShapeBuilder.setBounds(buildLineProperties(localu));
 
-			localConnectorShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
+			localConnectorShapeBuilder.withLineProps(buildShapeProperties(localu, container));
 
-			String str = ValueMapper.mapShapeName(paramq.getShapeName());
+			String str = ValueMapper.mapShapeName(container.getShapeName());
 			Map shapeAdjMap = getAdjustValues(localu, str);
 
 			if ((shapeAdjMap != null) && (shapeAdjMap.size() > 0)) {
@@ -1730,8 +1730,8 @@ public abstract class ShapeConverter {
 		return localConnectorShape;
 	}
 
-	private int getRotation(OptionsRecord paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(4);
+	private int getRotation(OptionsRecord options) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(4);
 		// The rotation is the high 16 bits of property 4 in whole degrees, reduced modulo 360. A
 		// negative value stays negative.
 		return (int) ValueMapper.mapAngle((float) (((localProperty == null ? 0 : localProperty.getValue()) >> 16) % 360));
@@ -1742,21 +1742,21 @@ public abstract class ShapeConverter {
 	 * standard insets and shape-fit autofit. Only the anchor, the flips and the geometry come from
 	 * the record.
 	 */
-	private TextElement buildTextShape(ContainerRecord paramq) {
-		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
+	private TextElement buildTextShape(ContainerRecord container) {
+		short shapeTypeValue = container.getShapeProperties().getShapeType();
 		GeneratorKey localGeneratorKey = GeneratorKey.of(
 				TextElement.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
 		if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 			this.pptContext.getGenerators().register(localGeneratorKey, new IdGenerator(1L));
-		int shapeID = paramq.getShapeId();
+		int shapeID = container.getShapeId();
 		PrefixedId localPrefixedId = this.pptContext.getGenerators()
 				.get(localGeneratorKey)
 				.parse(String.valueOf(shapeID));
 		this.pptContext.getGenerators().get(localGeneratorKey)
 				.add(localPrefixedId);
 		TextElement.Builder localBuilder = new TextElement.Builder(
-				localPrefixedId, paramq.getShapeName());
+				localPrefixedId, container.getShapeName());
 
 		// The model has no flag per lock: aspect and selection have their own, the rest fold into locked.
 		localBuilder.setLocked(false);
@@ -1804,10 +1804,10 @@ public abstract class ShapeConverter {
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
-		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
+		ShapePropertiesRecord localShapeFlags = container.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			flipV = !flipV;
 		}
 
@@ -1817,7 +1817,7 @@ public abstract class ShapeConverter {
 		// With no rotation property, the angle can only be 0 or 360. 360 is used where
 		// buildShapeProperties would mirror 0 for the same flip combination.
 		int angle = 0;
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			if ((flipH) && (flipV))
 				angle = 360;
 			else if ((!flipH) && (!flipV))
@@ -1830,7 +1830,7 @@ public abstract class ShapeConverter {
 		}
 		localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
-		Bounds localBounds = paramq.getShapeBounds();
+		Bounds localBounds = container.getShapeBounds();
 		int i = (int) (localBounds.left * 1587.5F);
 		int j = (int) (localBounds.top * 1587.5F);
 		int k = (int) (localBounds.width * 1587.5F);
@@ -1857,18 +1857,18 @@ public abstract class ShapeConverter {
 		localBuilder.withLineProps(localShapeProperties);
 
 		if (shapeTypeValue == 0) {
-			GuideShape shape = buildCustomGeometry(paramq);
+			GuideShape shape = buildCustomGeometry(container);
 			if (shape != null)
 				localBuilder.setStyle(new PathWrapper(shape));
 		} else {
-			String shapeName = ValueMapper.mapShapeName(paramq.getShapeName());
+			String shapeName = ValueMapper.mapShapeName(container.getShapeName());
 			localBuilder.setStyle(new TextValueShapeProvider(new TextValue(shapeName)));
 		}
 		TextRecord localTextRecord = null;
-		if (paramq.getClientTextBox() != null) {
-			localTextRecord = paramq.getDgsl();
+		if (container.getClientTextBox() != null) {
+			localTextRecord = container.getDgsl();
 			if (localTextRecord != null) {
-				PropertyTypes localTextRun = buildTextStyleRef(paramq, localTextRecord);
+				PropertyTypes localTextRun = buildTextStyleRef(container, localTextRecord);
 				if (localTextRun != null) {
 					localBuilder.setSpanFormat(localTextRun);
 				}
@@ -1886,9 +1886,9 @@ public abstract class ShapeConverter {
 		return localTextElement;
 	}
 
-	private int getGradientAngle(OptionsRecord paramu) {
+	private int getGradientAngle(OptionsRecord options) {
 		int angle = 0;
-		SimpleProperty fillAngle = (SimpleProperty) paramu.getOption(395);
+		SimpleProperty fillAngle = (SimpleProperty) options.getOption(395);
 		// The fill angle is the high 16 bits of property 395, modulo 360. 0 maps to 90, -90 and 90
 		// map to 0, -135 to 45, -45 to 315 and 180 to 270. Any other angle is kept.
 		int i = ((fillAngle == null ? 0 : fillAngle.getValue()) >> 16) % 360;
@@ -1908,11 +1908,11 @@ public abstract class ShapeConverter {
 		return (int) ValueMapper.mapAngle((float) angle);
 	}
 
-	private TextElement buildAutoShape(ContainerRecord paramq) {
+	private TextElement buildAutoShape(ContainerRecord container) {
 		TextElement localObject1 = null;
 		ColorStopList textProperties = null;
-		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
-		OptionsRecord localu = paramq.getSpShape();
+		short shapeTypeValue = container.getShapeProperties().getShapeType();
+		OptionsRecord localu = container.getSpShape();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
@@ -1931,14 +1931,14 @@ public abstract class ShapeConverter {
 			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
-			int i = paramq.getShapeId();
+			int i = container.getShapeId();
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			TextElement.Builder localBuilder = new TextElement.Builder(
-					localPrefixedId, paramq.getShapeName());
+					localPrefixedId, container.getShapeName());
 
 			List localList = new ArrayList();
 			localList.add(LockFlag.noAdjustHandles);
@@ -2118,14 +2118,14 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 4: {
-					PathGradient gradientFill = buildGradientStops(paramq);
+					PathGradient gradientFill = buildGradientStops(container);
 					if (gradientFill != null) {
 						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 5: {
-					PathShadeGradient gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}
@@ -2135,11 +2135,11 @@ public abstract class ShapeConverter {
 					PathShadeGradient gradient;
 					if ((1 != shapeTypeValue) && (2 != shapeTypeValue)) {
 						if (3 == shapeTypeValue)
-							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+							gradient = buildGradientFill(container, PathShapeType.Circle, k);
 						else
-							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+							gradient = buildGradientFill(container, PathShapeType.Circle, k);
 					} else {
-						gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+						gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					}
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
@@ -2147,14 +2147,14 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 7: {
-					PathGradient gradientFill = buildGradientStops(paramq);
+					PathGradient gradientFill = buildGradientStops(container);
 					if (gradientFill != null) {
 						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 8: {
-					PathShadeGradient gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}
@@ -2170,22 +2170,22 @@ public abstract class ShapeConverter {
 
 			// Header and footer information is attached only for the placeholders that
 			// hasHyperlink accepts. The same flag is passed on when the paragraphs are written.
-			boolean hyperLinkInfo = hasHyperlink(paramq);
+			boolean hyperLinkInfo = hasHyperlink(container);
 			if (hyperLinkInfo) {
-				localBuilder.withPlaceholder(buildHeaderFooterInfo(paramq));
+				localBuilder.withPlaceholder(buildHeaderFooterInfo(container));
 			}
 
 			localBuilder.setBounds(buildLineProperties(localu));
 
 			localBuilder.setTextFormat(buildTextBodyProps(localu));
 
-			localBuilder.withLineProps(buildShapeProperties(localu, paramq));
+			localBuilder.withLineProps(buildShapeProperties(localu, container));
 
 			// A preset geometry is used for every non-zero type, except type 100 with no adjust
 			// values. That case, and type 0, are drawn from the freeform tables.
 			if ((shapeTypeValue != 0)
 					&& ((100 != shapeTypeValue) || (hasLineFormat(localu)))) {
-				String str = ValueMapper.mapShapeName(paramq.getShapeName());
+				String str = ValueMapper.mapShapeName(container.getShapeName());
 				Map localObject2 = getAdjustValues(localu, str);
 				if ((localObject2 != null) && (localObject2.size() > 0)) {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, localObject2)));
@@ -2193,16 +2193,16 @@ public abstract class ShapeConverter {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str)));
 				}
 			} else {
-				GuideShape guideShape = buildCustomGeometry(paramq);
+				GuideShape guideShape = buildCustomGeometry(container);
 				if (guideShape != null)
 					localBuilder.setStyle(new PathWrapper(guideShape));
 			}
 
 			TextRecord localObject3;
-			if (paramq.getClientTextBox() != null) {
-				localObject3 = paramq.getDgsl();
+			if (container.getClientTextBox() != null) {
+				localObject3 = container.getDgsl();
 				if (localObject3 != null) {
-					PropertyTypes localTextRun = buildTextStyleRef(paramq, localObject3);
+					PropertyTypes localTextRun = buildTextStyleRef(container, localObject3);
 					if (localTextRun != null)
 						localBuilder.setSpanFormat(localTextRun);
 				}
@@ -2213,7 +2213,7 @@ public abstract class ShapeConverter {
 			// built element's paragraphs, body properties and list style.
 			localObject1 = localBuilder.build4(this.pptContext);
 			if (localObject3 != null) {
-				ClientDataRecord localClientData = paramq.getClientData();
+				ClientDataRecord localClientData = container.getClientData();
 				if (localClientData != null) {
 					IntAtom2 localIntAtom = localObject3.getIndexAtom();
 					if (localIntAtom != null) {
@@ -2241,7 +2241,7 @@ public abstract class ShapeConverter {
 		}
 		// Only reached when the shape has no property table. A text shape is then built from fixed
 		// defaults.
-		localObject1 = buildTextShape(paramq);
+		localObject1 = buildTextShape(container);
 		return localObject1;
 	}
 
@@ -2255,8 +2255,8 @@ public abstract class ShapeConverter {
 	}
 
 	// Builds a freeform path from the shape's vertex and segment tables.
-	private GuideShape buildCustomGeometry(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
+	private GuideShape buildCustomGeometry(ContainerRecord container) {
+		OptionsRecord localu = container.getSpShape();
 		byte[] vertices = localu.getVertices();
 		byte[] segments = localu.getSegmentInfo();
 		GuideShape localGuideShape;
@@ -2553,11 +2553,11 @@ public abstract class ShapeConverter {
 		return localGuideShape;
 	}
 
-	private boolean hasHyperlink(ContainerRecord paramq) {
+	private boolean hasHyperlink(ContainerRecord container) {
 		boolean flag = false;
-		if ((paramq.getClientData() != null)
-				&& (paramq.getClientData().getPlaceholder() != null)) {
-			SlideInfoAtom localSlideInfoAtom = paramq.getClientData().getPlaceholder();
+		if ((container.getClientData() != null)
+				&& (container.getClientData().getPlaceholder() != null)) {
+			SlideInfoAtom localSlideInfoAtom = container.getClientData().getPlaceholder();
 			// Placeholders are accepted, except date, footer and slide-number placeholders on a
 			// normal slide.
 			if (localSlideInfoAtom != null) {
@@ -2572,8 +2572,8 @@ public abstract class ShapeConverter {
 		return flag;
 	}
 
-	private PathGradient buildGradientStops(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
+	private PathGradient buildGradientStops(ContainerRecord container) {
+		OptionsRecord localu = container.getSpShape();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
 		int[] alphas = null;
@@ -2755,7 +2755,7 @@ public abstract class ShapeConverter {
 
 			localPathGradientBuilder.setPath(new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * gradientAngle));
 
-			OptionsRecord tertiary = paramq.getOptions();
+			OptionsRecord tertiary = container.getOptions();
 			SimpleProperty property447Value;
 			boolean rotateWithShape;
 			// The gradient rotates with the shape only when the tertiary property 447 has both
@@ -2779,9 +2779,9 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord paramq) {
+	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord container) {
 		PropertyGroupB localHyperLinkInfo = null;
-		ClientDataRecord localClientData = paramq.getClientData();
+		ClientDataRecord localClientData = container.getClientData();
 		if (localClientData != null) {
 			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
 			if (localSlideInfoAtom != null) {
@@ -2803,12 +2803,12 @@ public abstract class ShapeConverter {
 		return localHyperLinkInfo;
 	}
 
-	protected ShapeStyleHolder buildPlaceholderShape(ContainerRecord paramq) {
+	protected ShapeStyleHolder buildPlaceholderShape(ContainerRecord container) {
 		ShapeStyleHolder localShapeStyleHolder = null;
 		FillStyle localFillStyle = null;
-		if ((paramq != null) && (this.masterShapes != null)) {
+		if ((container != null) && (this.masterShapes != null)) {
 			OptionsRecord masterShapeProperty = this.masterShapes.getSpShape();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getSpShape().getOption(831);
+			SimpleProperty shapeData = (SimpleProperty) container.getSpShape().getOption(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
