@@ -395,9 +395,9 @@ public abstract class ShapeConverter {
 
 	private PathShadeGradient buildGradientFill(ContainerRecord container,
 			PathShapeType paramPathShapeType, int paramInt) {
-		OptionsRecord localu = container.getSpShape();
+		OptionsRecord shapeOptions = container.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
+		ArrayProperty colorArray = (ArrayProperty) shapeOptions.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -418,8 +418,8 @@ public abstract class ShapeConverter {
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
-				SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
+				SimpleProperty opacity = (SimpleProperty) shapeOptions.getOption(386);
+				SimpleProperty backOpacity = (SimpleProperty) shapeOptions.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(opacity);
 				alphas[1] = extractAlpha(backOpacity);
@@ -433,17 +433,17 @@ public abstract class ShapeConverter {
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
-			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
-			SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
-			SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
+			SimpleProperty fillColor = (SimpleProperty) shapeOptions.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) shapeOptions.getOption(387);
+			SimpleProperty opacity = (SimpleProperty) shapeOptions.getOption(386);
+			SimpleProperty backOpacity = (SimpleProperty) shapeOptions.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			// When the fore or back color is absent, these fixed values are used as its raw color
 			// value before resolution.
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
+			SimpleProperty shadeType = (SimpleProperty) shapeOptions.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					colors[1] = backColor == null ? -1 : backColor.getValue();
@@ -463,7 +463,7 @@ public abstract class ShapeConverter {
 		// count is always positive here, because an empty array falls through to the two-color
 		// branch.
 		if (count > 0) {
-			SimpleProperty focus = (SimpleProperty) localu.getOption(396);
+			SimpleProperty focus = (SimpleProperty) shapeOptions.getOption(396);
 			if (focus != null) {
 				// When focus is present but is not 100, no stops are added at all.
 				if (100 == focus.getValue()) {
@@ -497,10 +497,10 @@ public abstract class ShapeConverter {
 				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
-			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
-			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
-			SimpleProperty fillToRight = (SimpleProperty) localu.getOption(399);
-			SimpleProperty fillToBottom = (SimpleProperty) localu.getOption(400);
+			SimpleProperty fillToLeft = (SimpleProperty) shapeOptions.getOption(397);
+			SimpleProperty fillToTop = (SimpleProperty) shapeOptions.getOption(398);
+			SimpleProperty fillToRight = (SimpleProperty) shapeOptions.getOption(399);
+			SimpleProperty fillToBottom = (SimpleProperty) shapeOptions.getOption(400);
 			float top;
 			float bottom;
 			float right;
@@ -527,7 +527,7 @@ public abstract class ShapeConverter {
 					bottom = 0.0F;
 				} else {
 					if (fillToLeft != null && fillToTop != null && fillToRight != null && fillToBottom != null) {
-						SimpleProperty groupFlags = (SimpleProperty) localu.getOption(831);
+						SimpleProperty groupFlags = (SimpleProperty) shapeOptions.getOption(831);
 						if (groupFlags != null && groupFlags.getValue() > 0) {
 							// Fill type 6 centres the gradient at 0.5 on every side, and type 5
 							// uses left and right. Other types fall through to all zeros.
@@ -1230,7 +1230,7 @@ public abstract class ShapeConverter {
 		Record localRecord = (Record) localIterator.next();
 		if ((localRecord instanceof ContainerRecord)
 				&& (-4092 == localRecord.getType())) {
-			ContainerRecord localq = (ContainerRecord) localRecord;
+			ContainerRecord shapeContainer = (ContainerRecord) localRecord;
 			// Ids are registered per slide in a generator keyed by the slide index. The shape's
 			// own id is parsed and added, so other records can refer to it.
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
@@ -1241,18 +1241,18 @@ public abstract class ShapeConverter {
 						new IdGenerator(1L));
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
-					.parse(String.valueOf(localq.getShapeId()));
+					.parse(String.valueOf(shapeContainer.getShapeId()));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			GroupShapeBuilder localGroupShapeBuilder = new GroupShapeBuilder(
-					localPrefixedId, localq.getShapeName());
+					localPrefixedId, shapeContainer.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
 			int i = 0;
-			OptionsRecord localu = localq.getSpShape();
-			if (localu != null) {
-				i = getRotation(localu);
+			OptionsRecord shapeOptions = shapeContainer.getSpShape();
+			if (shapeOptions != null) {
+				i = getRotation(shapeOptions);
 			}
-			ShapePropertiesRecord localShapeFlags = localq.getShapeProperties();
+			ShapePropertiesRecord localShapeFlags = shapeContainer.getShapeProperties();
 			boolean flipH = localShapeFlags.isFlipH();
 			boolean flipV = localShapeFlags.isFlipV();
 
@@ -1433,14 +1433,14 @@ public abstract class ShapeConverter {
 	}
 
 	private BlipFillShape buildPictureShape(ContainerRecord container) {
-		OptionsRecord localu = container.getSpShape();
+		OptionsRecord shapeOptions = container.getSpShape();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
-		if (localu == null) {
+		if (shapeOptions == null) {
 			localBlipFillShape = null;
 		} else {
-			if ((SimpleProperty) localu.getOption(260) != null) {
+			if ((SimpleProperty) shapeOptions.getOption(260) != null) {
 				GeneratorKey localGeneratorKey = GeneratorKey.of(
 						BlipFillShape.class,
 						new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_PictureShape")
@@ -1468,7 +1468,7 @@ public abstract class ShapeConverter {
 				localList1.add(LockFlag.noRotation);
 				localList1.add(LockFlag.noSlection);
 				localList1.add(LockFlag.noCrop);
-				Map localMap = collectLockFlags(localList1, localu);
+				Map localMap = collectLockFlags(localList1, shapeOptions);
 				Iterator lockIt = localMap.keySet().iterator();
 				while (lockIt.hasNext()) {
 					LockFlag lockFlag = (LockFlag) lockIt.next();
@@ -1510,18 +1510,18 @@ public abstract class ShapeConverter {
 						break;
 					}
 				}
-				SimpleProperty backgroundShape = (SimpleProperty) localu.getOption(831);
+				SimpleProperty backgroundShape = (SimpleProperty) shapeOptions.getOption(831);
 				// The background flag defaults to true when property 831 is missing.
 				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
 						: (backgroundShape.getValue() & 0x8000000) != 0);
 
-				localBlipFillShapeBuilder.withBlip(buildCropRect(localu, container));
+				localBlipFillShapeBuilder.withBlip(buildCropRect(shapeOptions, container));
 
-				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-				localBlipFillShapeBuilder.setBounds(buildLineProperties(localu));
+				localBlipFillShapeBuilder.setBounds(buildLineProperties(shapeOptions));
 
-				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(localu, container));
+				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
 				return localBlipFillShapeBuilder.buildBlipFillShape(this.pptContext);
 			}
@@ -1595,8 +1595,8 @@ public abstract class ShapeConverter {
 	private ConnectorShape buildConnectionShape(ContainerRecord container) {
 		ConnectorShape localConnectorShape = null;
 
-		OptionsRecord localu = container.getSpShape();
-		if (localu != null) {
+		OptionsRecord shapeOptions = container.getSpShape();
+		if (shapeOptions != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_ConnectionShape").toString());
@@ -1622,7 +1622,7 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noResize);
 			localList.add(LockFlag.noRotation);
 			localList.add(LockFlag.noSlection);
-			Map localMap = collectLockFlags(localList, localu);
+			Map localMap = collectLockFlags(localList, shapeOptions);
 			Iterator localIterator = localMap.keySet().iterator();
 
 			while (localIterator.hasNext()) {
@@ -1663,14 +1663,14 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-			localConnectorShapeBuilder.setBounds(buildLineProperties(localu));
+			localConnectorShapeBuilder.setBounds(buildLineProperties(shapeOptions));
 
-			localConnectorShapeBuilder.withLineProps(buildShapeProperties(localu, container));
+			localConnectorShapeBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
 			String str = ValueMapper.mapShapeName(container.getShapeName());
-			Map shapeAdjMap = getAdjustValues(localu, str);
+			Map shapeAdjMap = getAdjustValues(shapeOptions, str);
 
 			if ((shapeAdjMap != null) && (shapeAdjMap.size() > 0)) {
 				localConnectorShapeBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, shapeAdjMap)));
@@ -1912,19 +1912,19 @@ public abstract class ShapeConverter {
 		TextElement localObject1 = null;
 		ColorStopList textProperties = null;
 		short shapeTypeValue = container.getShapeProperties().getShapeType();
-		OptionsRecord localu = container.getSpShape();
+		OptionsRecord shapeOptions = container.getSpShape();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
 		if ((shapeTypeValue == 0) || (100 == shapeTypeValue)) {
-			byte[] arrayOfByte1 = localu.getVertices();
-			byte[] arrayOfByte2 = localu.getSegmentInfo();
+			byte[] arrayOfByte1 = shapeOptions.getVertices();
+			byte[] arrayOfByte2 = shapeOptions.getSegmentInfo();
 			if ((arrayOfByte1 == null) || (arrayOfByte2 == null)) {
 				return localObject1;
 			}
 		}
 
-		if (localu != null) {
+		if (shapeOptions != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					TextElement.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
@@ -1952,7 +1952,7 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noRotation);
 			localList.add(LockFlag.noSlection);
 			localList.add(LockFlag.noTextEdit);
-			Map localMap = collectLockFlags(localList, localu);
+			Map localMap = collectLockFlags(localList, shapeOptions);
 			Iterator localIterator1 = localMap.keySet().iterator();
 
 			while (localIterator1.hasNext()) {
@@ -1996,14 +1996,14 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			localBuilder.setBlackWhiteMode(getAutoFitType(localu));
+			localBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
+			SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
 
-			int j = getOpacityPercent(localu, (short) 386);
+			int j = getOpacityPercent(shapeOptions, (short) 386);
 
-			SimpleProperty property384Value = (SimpleProperty) localu.getOption(384);
-			SimpleProperty property385Value = (SimpleProperty) localu.getOption(385);
+			SimpleProperty property384Value = (SimpleProperty) shapeOptions.getOption(384);
+			SimpleProperty property385Value = (SimpleProperty) shapeOptions.getOption(385);
 			int k;
 			// Fill type rules when property 384 is absent: a set fore color gives a solid fill. A
 			// black-and-white mode of 8 or 9 also gives solid, and any other mode gives none. Fill
@@ -2013,21 +2013,21 @@ public abstract class ShapeConverter {
 				if (property385Value != null) {
 					k = 0;
 				} else {
-					SimpleProperty bwMode = (SimpleProperty) localu.getOption(772);
+					SimpleProperty bwMode = (SimpleProperty) shapeOptions.getOption(772);
 					if (bwMode != null) {
 						if ((9 == bwMode.getValue()) || (8 == bwMode.getValue()))
 							k = 0;
 						else
 							k = -1;
 					} else {
-						SimpleProperty fillFlags = (SimpleProperty) localu.getOption(447);
+						SimpleProperty fillFlags = (SimpleProperty) shapeOptions.getOption(447);
 						if (fillFlags != null) {
 							if (((fillFlags.getValue() & 0x100000) != 0)
 									&& ((fillFlags.getValue() & 0x10) != 0))
 								k = 0;
 							else
 								k = -1;
-						} else if ((SimpleProperty) localu.getOption(769) == null) {
+						} else if ((SimpleProperty) shapeOptions.getOption(769) == null) {
 							k = 0;
 						} else {
 							k = -1;
@@ -2044,7 +2044,7 @@ public abstract class ShapeConverter {
 			else
 				switch (k) {
 				case 0: {
-					RgbColor color = getFillColor(localu);
+					RgbColor color = getFillColor(shapeOptions);
 					if (color != null) {
 						localBuilder.setProperties(property386Value != null
 								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
@@ -2053,7 +2053,7 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 1: {
-					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
+					SimpleProperty property390Value = (SimpleProperty) shapeOptions.getOption(390);
 					// Pattern fills index the blip store from 1, so the value must lie between 1
 					// and the store size. It is shifted down by one before lookup. A value outside
 					// that range leaves the fill unset.
@@ -2063,8 +2063,8 @@ public abstract class ShapeConverter {
 						int m = property390Value.getValue() - 1;
 						ImageBlip blip = ValueMapper
 								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(m)).getBlipType());
-						SimpleProperty property387Value = (SimpleProperty) localu.getOption(387);
-						SimpleProperty property385Value2 = (SimpleProperty) localu.getOption(385);
+						SimpleProperty property387Value = (SimpleProperty) shapeOptions.getOption(387);
+						SimpleProperty property385Value2 = (SimpleProperty) shapeOptions.getOption(385);
 						Color2 localColor1;
 						if (property387Value == null) {
 							localColor1 = Color2.WHITE;
@@ -2087,7 +2087,7 @@ public abstract class ShapeConverter {
 				}
 				case 2:
 				case 3: {
-					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
+					SimpleProperty property390Value = (SimpleProperty) shapeOptions.getOption(390);
 					if (property390Value != null) {
 						int n = property390Value.getValue() - 1;
 						PrefixedId imageRef;
@@ -2175,18 +2175,18 @@ public abstract class ShapeConverter {
 				localBuilder.withPlaceholder(buildHeaderFooterInfo(container));
 			}
 
-			localBuilder.setBounds(buildLineProperties(localu));
+			localBuilder.setBounds(buildLineProperties(shapeOptions));
 
-			localBuilder.setTextFormat(buildTextBodyProps(localu));
+			localBuilder.setTextFormat(buildTextBodyProps(shapeOptions));
 
-			localBuilder.withLineProps(buildShapeProperties(localu, container));
+			localBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
 			// A preset geometry is used for every non-zero type, except type 100 with no adjust
 			// values. That case, and type 0, are drawn from the freeform tables.
 			if ((shapeTypeValue != 0)
-					&& ((100 != shapeTypeValue) || (hasLineFormat(localu)))) {
+					&& ((100 != shapeTypeValue) || (hasLineFormat(shapeOptions)))) {
 				String str = ValueMapper.mapShapeName(container.getShapeName());
-				Map localObject2 = getAdjustValues(localu, str);
+				Map localObject2 = getAdjustValues(shapeOptions, str);
 				if ((localObject2 != null) && (localObject2.size() > 0)) {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, localObject2)));
 				} else {
@@ -2256,9 +2256,9 @@ public abstract class ShapeConverter {
 
 	// Builds a freeform path from the shape's vertex and segment tables.
 	private GuideShape buildCustomGeometry(ContainerRecord container) {
-		OptionsRecord localu = container.getSpShape();
-		byte[] vertices = localu.getVertices();
-		byte[] segments = localu.getSegmentInfo();
+		OptionsRecord shapeOptions = container.getSpShape();
+		byte[] vertices = shapeOptions.getVertices();
+		byte[] segments = shapeOptions.getSegmentInfo();
 		GuideShape localGuideShape;
 		if (vertices == null) {
 			localGuideShape = null;
@@ -2273,10 +2273,10 @@ public abstract class ShapeConverter {
 			localGuideShapeBuilder.beginPath();
 			localGuideShapeBuilder.setFillType(FillMode.Norm);
 			localGuideShapeBuilder.setStroke(true);
-			SimpleProperty geoLeft = (SimpleProperty) localu.getOption(320);
-			SimpleProperty geoTop = (SimpleProperty) localu.getOption(321);
-			SimpleProperty geoRight = (SimpleProperty) localu.getOption(322);
-			SimpleProperty geoBottom = (SimpleProperty) localu.getOption(323);
+			SimpleProperty geoLeft = (SimpleProperty) shapeOptions.getOption(320);
+			SimpleProperty geoTop = (SimpleProperty) shapeOptions.getOption(321);
+			SimpleProperty geoRight = (SimpleProperty) shapeOptions.getOption(322);
+			SimpleProperty geoBottom = (SimpleProperty) shapeOptions.getOption(323);
 			double left = geoLeft == null ? 0 : geoLeft.getValue();
 			double top = geoTop == null ? 0 : geoTop.getValue();
 			double right = geoRight == null ? 0 : geoRight.getValue();
@@ -2573,9 +2573,9 @@ public abstract class ShapeConverter {
 	}
 
 	private PathGradient buildGradientStops(ContainerRecord container) {
-		OptionsRecord localu = container.getSpShape();
+		OptionsRecord shapeOptions = container.getSpShape();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
+		ArrayProperty colorArray = (ArrayProperty) shapeOptions.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -2592,8 +2592,8 @@ public abstract class ShapeConverter {
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
-				SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
+				SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
+				SimpleProperty property388Value = (SimpleProperty) shapeOptions.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(property386Value);
 				alphas[1] = extractAlpha(property388Value);
@@ -2607,15 +2607,15 @@ public abstract class ShapeConverter {
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
-			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
-			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
-			SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
+			SimpleProperty fillColor = (SimpleProperty) shapeOptions.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) shapeOptions.getOption(387);
+			SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
+			SimpleProperty property388Value = (SimpleProperty) shapeOptions.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
+			SimpleProperty shadeType = (SimpleProperty) shapeOptions.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					// Only here is the back color passed through the color transform, when
@@ -2635,8 +2635,8 @@ public abstract class ShapeConverter {
 		}
 		PathGradient gradient;
 		if (count > 0) {
-			int gradientAngle = getGradientAngle(localu);
-			SimpleProperty property396Value = (SimpleProperty) localu.getOption(396);
+			int gradientAngle = getGradientAngle(shapeOptions);
+			SimpleProperty property396Value = (SimpleProperty) shapeOptions.getOption(396);
 			if (property396Value != null) {
 				int focus = property396Value.getValue();
 				if (100 == focus) {
