@@ -1073,29 +1073,29 @@ public abstract class ShapeConverter {
 
 		Bounds localBounds = container.getShapeBounds();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
-		int i = (int) (localBounds.left * 1587.5F);
-		int j = (int) (localBounds.top * 1587.5F);
-		int k = (int) (localBounds.width * 1587.5F);
-		int m = (int) (localBounds.height * 1587.5F);
+		int x = (int) (localBounds.left * 1587.5F);
+		int y = (int) (localBounds.top * 1587.5F);
+		int cx = (int) (localBounds.width * 1587.5F);
+		int cy = (int) (localBounds.height * 1587.5F);
 
-		int i1 = k / 2 + i;
-		int n = m / 2 + j;
+		int centerX = cx / 2 + x;
+		int centerY = cy / 2 + y;
 		// Quarter-turned shapes swap width and height around their center.
 		if (45 <= angle && angle < 135 || 225 <= angle && angle < 315) {
 
-			int tempwidth = (k + m) - k;
-			int tempHeight = (k + m) - tempwidth;
+			int tempwidth = (cx + cy) - cx;
+			int tempHeight = (cx + cy) - tempwidth;
 
-			i = i1 - tempwidth / 2;
-			j = n - tempHeight / 2;
-			k = tempwidth;
-			m = tempHeight;
+			x = centerX - tempwidth / 2;
+			y = centerY - tempHeight / 2;
+			cx = tempwidth;
+			cy = tempHeight;
 		}
 
-		paraProperties.setProperty(2004, Dimension.of(2, i));
-		paraProperties.setProperty(2005, Dimension.of(2, j));
-		paraProperties.setProperty(2006, Dimension.of(2, k));
-		paraProperties.setProperty(2007, Dimension.of(2, m));
+		paraProperties.setProperty(2004, Dimension.of(2, x));
+		paraProperties.setProperty(2005, Dimension.of(2, y));
+		paraProperties.setProperty(2006, Dimension.of(2, cx));
+		paraProperties.setProperty(2007, Dimension.of(2, cy));
 		return paraProperties;
 	}
 
@@ -1247,10 +1247,10 @@ public abstract class ShapeConverter {
 			GroupShapeBuilder localGroupShapeBuilder = new GroupShapeBuilder(
 					localPrefixedId, shapeContainer.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
-			int i = 0;
+			int rotation = 0;
 			OptionsRecord shapeOptions = shapeContainer.getSpShape();
 			if (shapeOptions != null) {
-				i = getRotation(shapeOptions);
+				rotation = getRotation(shapeOptions);
 			}
 			ShapePropertiesRecord localShapeFlags = shapeContainer.getShapeProperties();
 			boolean flipH = localShapeFlags.isFlipH();
@@ -1260,48 +1260,48 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2003, BooleanValue.of(flipV));
 
 			if ((flipH) && (!flipV))
-				i = 360 - i;
+				rotation = 360 - rotation;
 			else if ((!flipH) && (flipV))
-				i = 360 - i;
+				rotation = 360 - rotation;
 
-			localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * i));
+			localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * rotation));
 
 			// The child anchor defines the group's inner coordinate space, and the group anchor
 			// its placement.
 			Bounds childBounds = container.getChildBounds();
-			int j = (int) (childBounds.left * 1587.5F);
-			int k = (int) (childBounds.top * 1587.5F);
-			int m = (int) (childBounds.width * 1587.5F);
-			int n = (int) (childBounds.height * 1587.5F);
+			int childX = (int) (childBounds.left * 1587.5F);
+			int childY = (int) (childBounds.top * 1587.5F);
+			int childCx = (int) (childBounds.width * 1587.5F);
+			int childCy = (int) (childBounds.height * 1587.5F);
 
-			localShapeProperties.setProperty(2008, Dimension.of(2, j));
-			localShapeProperties.setProperty(2009, Dimension.of(2, k));
-			localShapeProperties.setProperty(2010, Dimension.of(2, m));
-			localShapeProperties.setProperty(2011, Dimension.of(2, n));
+			localShapeProperties.setProperty(2008, Dimension.of(2, childX));
+			localShapeProperties.setProperty(2009, Dimension.of(2, childY));
+			localShapeProperties.setProperty(2010, Dimension.of(2, childCx));
+			localShapeProperties.setProperty(2011, Dimension.of(2, childCy));
 
 			Bounds groupBounds = container.getGroupBounds();
-			int i2 = (int) (groupBounds.left * 1587.5F);
-			int i3 = (int) (groupBounds.top * 1587.5F);
-			int i4 = (int) (groupBounds.width * 1587.5F);
-			int i5 = (int) (groupBounds.height * 1587.5F);
+			int x = (int) (groupBounds.left * 1587.5F);
+			int y = (int) (groupBounds.top * 1587.5F);
+			int cx = (int) (groupBounds.width * 1587.5F);
+			int cy = (int) (groupBounds.height * 1587.5F);
 
-			int i1 = i4 / 2 + i2;
-			int i6 = i5 / 2 + i3;
+			int centerX = cx / 2 + x;
+			int centerY = cy / 2 + y;
 
-			if ((45 <= i) && (i < 135) || (225 <= i) && (i < 315)) {
+			if ((45 <= rotation) && (rotation < 135) || (225 <= rotation) && (rotation < 315)) {
 
-				int tempwidth = (i4 + i5) - i4;
-				int tempHeight = (i4 + i5) - tempwidth;
+				int tempwidth = (cx + cy) - cx;
+				int tempHeight = (cx + cy) - tempwidth;
 
-				i2 = i1 - tempwidth / 2;
-				i3 = i6 - tempHeight / 2;
-				i4 = tempwidth;
-				i5 = tempHeight;
+				x = centerX - tempwidth / 2;
+				y = centerY - tempHeight / 2;
+				cx = tempwidth;
+				cy = tempHeight;
 			}
-			localShapeProperties.setProperty(2004, Dimension.of(2, i2));
-			localShapeProperties.setProperty(2005, Dimension.of(2, i3));
-			localShapeProperties.setProperty(2006, Dimension.of(2, i4));
-			localShapeProperties.setProperty(2007, Dimension.of(2, i5));
+			localShapeProperties.setProperty(2004, Dimension.of(2, x));
+			localShapeProperties.setProperty(2005, Dimension.of(2, y));
+			localShapeProperties.setProperty(2006, Dimension.of(2, cx));
+			localShapeProperties.setProperty(2007, Dimension.of(2, cy));
 			localGroupShapeBuilder.withLineProps(localShapeProperties);
 
 			while (localIterator.hasNext()) {
@@ -1831,29 +1831,29 @@ public abstract class ShapeConverter {
 		localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
 		Bounds localBounds = container.getShapeBounds();
-		int i = (int) (localBounds.left * 1587.5F);
-		int j = (int) (localBounds.top * 1587.5F);
-		int k = (int) (localBounds.width * 1587.5F);
-		int m = (int) (localBounds.height * 1587.5F);
+		int x = (int) (localBounds.left * 1587.5F);
+		int y = (int) (localBounds.top * 1587.5F);
+		int cx = (int) (localBounds.width * 1587.5F);
+		int cy = (int) (localBounds.height * 1587.5F);
 
-		int i1 = k / 2 + i;
-		int n = m / 2 + j;
+		int centerX = cx / 2 + x;
+		int centerY = cy / 2 + y;
 
 		if ((45 <= angle) && (angle < 135) || (225 <= angle)
 				&& (angle < 315)) {
-			int width = (k + m) - k;
-			int height = (k + m) - width;
+			int width = (cx + cy) - cx;
+			int height = (cx + cy) - width;
 
-			i = i1 - width / 2;
-			j = n - height / 2;
-			k = width;
-			m = height;
+			x = centerX - width / 2;
+			y = centerY - height / 2;
+			cx = width;
+			cy = height;
 		}
 
-		localShapeProperties.setProperty(2004, Dimension.of(2, i));
-		localShapeProperties.setProperty(2005, Dimension.of(2, j));
-		localShapeProperties.setProperty(2006, Dimension.of(2, k));
-		localShapeProperties.setProperty(2007, Dimension.of(2, m));
+		localShapeProperties.setProperty(2004, Dimension.of(2, x));
+		localShapeProperties.setProperty(2005, Dimension.of(2, y));
+		localShapeProperties.setProperty(2006, Dimension.of(2, cx));
+		localShapeProperties.setProperty(2007, Dimension.of(2, cy));
 		localBuilder.withLineProps(localShapeProperties);
 
 		if (shapeTypeValue == 0) {
