@@ -1229,7 +1229,7 @@ public abstract class ShapeConverter {
 		// yields null and its children are skipped.
 		Record localRecord = (Record) localIterator.next();
 		if ((localRecord instanceof ContainerRecord)
-				&& (-4092 == localRecord.getType())) {
+				&& (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
 			ContainerRecord shapeContainer = (ContainerRecord) localRecord;
 			// Ids are registered per slide in a generator keyed by the slide index. The shape's
 			// own id is parsed and added, so other records can refer to it.
@@ -1309,11 +1309,11 @@ public abstract class ShapeConverter {
 				// Each child is parented to this group before it is built. Shape records (-4092)
 				// are built directly, and nested groups (-4093) are built recursively.
 				localRecord2.setParent(container);
-				if (-4092 == localRecord2.getType()) {
+				if (ContainerRecord.SP_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape1 = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape1 != null)
 						localGroupShapeBuilder.addChild(localShape1);
-				} else if (-4093 == localRecord2.getType()) {
+				} else if (ContainerRecord.SPGR_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape2 = buildGroupShape((ContainerRecord) localRecord2);
 					if (localShape2 != null)
 						localGroupShapeBuilder.addChild(localShape2);
@@ -2930,14 +2930,14 @@ public abstract class ShapeConverter {
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
 		Record localRecord = (Record) localIterator.next();
-		if ((localRecord instanceof ContainerRecord) && (-4092 == localRecord.getType())) {
+		if ((localRecord instanceof ContainerRecord) && (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
 			while (localIterator.hasNext()) {
 				Record localRecord2 = (Record) localIterator.next();
-				if (-4092 == localRecord2.getType()) {
+				if (ContainerRecord.SP_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape != null)
 						localLockedGroupShapeBuilder.addChild(localShape);
-				} else if (-4093 == localRecord2.getType()) {
+				} else if (ContainerRecord.SPGR_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localGroupShape = buildGroupShape((ContainerRecord) localRecord2);
 					if (localGroupShape != null)
 						localLockedGroupShapeBuilder.addChild(localGroupShape);
