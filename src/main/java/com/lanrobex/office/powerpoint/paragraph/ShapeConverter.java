@@ -1329,21 +1329,21 @@ public abstract class ShapeConverter {
 	 * True when any of adjust values 327 to 336 is present.
 	 */
 	private boolean hasLineFormat(OptionsRecord options) {
-		SimpleProperty localk1 = (SimpleProperty) options.getOption(327);
-		SimpleProperty localk2 = (SimpleProperty) options.getOption(328);
-		SimpleProperty localk3 = (SimpleProperty) options.getOption(329);
-		SimpleProperty localk4 = (SimpleProperty) options.getOption(330);
-		SimpleProperty localk5 = (SimpleProperty) options.getOption(331);
-		SimpleProperty localk6 = (SimpleProperty) options.getOption(332);
-		SimpleProperty localk7 = (SimpleProperty) options.getOption(333);
-		SimpleProperty localk8 = (SimpleProperty) options.getOption(334);
-		SimpleProperty localk9 = (SimpleProperty) options.getOption(335);
-		SimpleProperty localk10 = (SimpleProperty) options.getOption(336);
+		SimpleProperty adjust1 = (SimpleProperty) options.getOption(327);
+		SimpleProperty adjust2 = (SimpleProperty) options.getOption(328);
+		SimpleProperty adjust3 = (SimpleProperty) options.getOption(329);
+		SimpleProperty adjust4 = (SimpleProperty) options.getOption(330);
+		SimpleProperty adjust5 = (SimpleProperty) options.getOption(331);
+		SimpleProperty adjust6 = (SimpleProperty) options.getOption(332);
+		SimpleProperty adjust7 = (SimpleProperty) options.getOption(333);
+		SimpleProperty adjust8 = (SimpleProperty) options.getOption(334);
+		SimpleProperty adjust9 = (SimpleProperty) options.getOption(335);
+		SimpleProperty adjust10 = (SimpleProperty) options.getOption(336);
 
-		return (localk1 != null) || (localk2 != null) || (localk3 != null)
-				|| (localk4 != null) || (localk5 != null) || (localk6 != null)
-				|| (localk7 != null) || (localk8 != null) || (localk9 != null)
-				|| (localk10 != null);
+		return (adjust1 != null) || (adjust2 != null) || (adjust3 != null)
+				|| (adjust4 != null) || (adjust5 != null) || (adjust6 != null)
+				|| (adjust7 != null) || (adjust8 != null) || (adjust9 != null)
+				|| (adjust10 != null);
 	}
 
 	private int getGreen(int paramInt) {
@@ -1416,20 +1416,20 @@ public abstract class ShapeConverter {
 	}
 
 	private RgbColor getBorderColor(OptionsRecord options) {
-		SimpleProperty localk1 = (SimpleProperty) options.getOption(448);
-		SimpleProperty localk2 = (SimpleProperty) options.getOption(449);
-		int i = 0;
-		if (localk1 != null) {
-			i = localk1.getValue();
+		SimpleProperty lineColor = (SimpleProperty) options.getOption(448);
+		SimpleProperty lineOpacity = (SimpleProperty) options.getOption(449);
+		int color = 0;
+		if (lineColor != null) {
+			color = lineColor.getValue();
 		}
-		int j;
+		int alpha;
 		// The alpha is bits 8 to 15 of 449, and a missing property means opaque.
-		if (localk2 == null) {
-			j = 255;
+		if (lineOpacity == null) {
+			alpha = 255;
 		} else {
-			j = localk2.getValue() >> 8;
+			alpha = lineOpacity.getValue() >> 8;
 		}
-		return resolveColor(i, j >= 255 ? 255 : j & 255);
+		return resolveColor(color, alpha >= 255 ? 255 : alpha & 255);
 	}
 
 	private BlipFillShape buildPictureShape(ContainerRecord container) {
@@ -1538,56 +1538,56 @@ public abstract class ShapeConverter {
 	}
 
 	private RgbColor getFillColor(OptionsRecord options) {
-		SimpleProperty localk1 = (SimpleProperty) options.getOption(385);
-		SimpleProperty localk2 = (SimpleProperty) options.getOption(447);
-		SimpleProperty localk3 = (SimpleProperty) options.getOption(386);
+		SimpleProperty foreColor = (SimpleProperty) options.getOption(385);
+		SimpleProperty fillFlags = (SimpleProperty) options.getOption(447);
+		SimpleProperty fillOpacity = (SimpleProperty) options.getOption(386);
 		RgbColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
-		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
+		if (fillFlags != null && (fillFlags.getValue() & 0x100000) != 0 && (fillFlags.getValue() & 0x10) == 0) {
 			fillColor = null;
 		} else {
-			if (localk2 != null) {
-				localk2.getValue();
+			if (fillFlags != null) {
+				fillFlags.getValue();
 			}
-			int i;
+			int color;
 			// When the fore color is absent, the fallback follows similar flag and black-and-white
 			// rules to the fill-type choice.
-			if (localk1 == null) {
-				if (localk2 != null) {
-					if ((localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) != 0) {
-						i = -1;
+			if (foreColor == null) {
+				if (fillFlags != null) {
+					if ((fillFlags.getValue() & 0x100000) != 0 && (fillFlags.getValue() & 0x10) != 0) {
+						color = -1;
 					} else {
-						i = 0;
+						color = 0;
 					}
 				} else {
-					SimpleProperty localk4 = (SimpleProperty) options.getOption(772);
-					if (localk4 != null) {
-						if (9 == localk4.getValue()) {
-							i = -1;
-						} else if (8 == localk4.getValue()) {
-							i = -16777216;
+					SimpleProperty blackWhiteMode = (SimpleProperty) options.getOption(772);
+					if (blackWhiteMode != null) {
+						if (9 == blackWhiteMode.getValue()) {
+							color = -1;
+						} else if (8 == blackWhiteMode.getValue()) {
+							color = -16777216;
 						} else {
-							i = 0;
+							color = 0;
 						}
 					} else if ((SimpleProperty) options.getOption(769) == null) {
-						i = -1;
+						color = -1;
 					} else {
-						i = 0;
+						color = 0;
 					}
 				}
-			} else if (localk1 != null) {
-				i = localk1.getValue();
+			} else if (foreColor != null) {
+				color = foreColor.getValue();
 			} else {
-				i = 0;
+				color = 0;
 			}
-			int j;
-			if (localk3 == null) {
-				j = 255;
+			int alpha;
+			if (fillOpacity == null) {
+				alpha = 255;
 			} else {
-				j = localk3.getValue() >> 8;
+				alpha = fillOpacity.getValue() >> 8;
 			}
 			// The alpha comes from bits 8 to 15 of 386 and is capped at 255.
-			fillColor = resolveColor(i, j >= 255 ? 255 : j & 255);
+			fillColor = resolveColor(color, alpha >= 255 ? 255 : alpha & 255);
 		}
 		return fillColor;
 	}
