@@ -228,50 +228,50 @@ public abstract class ShapeConverter {
 	 * Each component must already lie in 0..255, otherwise the shifted bits overlap. For example,
 	 * 255, 128, 0 packs to 0xFF8000.
 	 */
-	private int packRgb(int paramInt1, int paramInt2, int paramInt3) {
-		return paramInt1 << 16 | paramInt2 << 8 | paramInt3;
+	private int packRgb(int red, int green, int blue) {
+		return red << 16 | green << 8 | blue;
 	}
 
 	private int extractAlpha(SimpleProperty paramProperty) {
-		int i = 255;
+		int alpha = 255;
 		if (paramProperty != null) {
 			// Alpha is read from bits 8 to 15 of the value, and anything of 255 or more counts as
 			// opaque. For example, 0x8000 gives 128. A missing property gives 255.
-			int j = paramProperty.getValue() >> 8;
-			if (j < 255)
-				i = j & 255;
+			int value = paramProperty.getValue() >> 8;
+			if (value < 255)
+				alpha = value & 255;
 		}
-		return i;
+		return alpha;
 	}
 
-	private int getOpacityPercent(OptionsRecord options, short paramShort) {
-		SimpleProperty localProperty = (SimpleProperty) options.getOption(paramShort);
-		int i;
-		int j;
-		if (localProperty != null && (i = localProperty.getValue() >> 8) < 255) {
-			j = i & 255;
+	private int getOpacityPercent(OptionsRecord options, short optionId) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(optionId);
+		int value;
+		int alpha;
+		if (localProperty != null && (value = localProperty.getValue() >> 8) < 255) {
+			alpha = value & 255;
 		} else {
-			j = 255;
+			alpha = 255;
 		}
 		// The 0..255 alpha is scaled to a 0..100000 range. 128 becomes 128 / 255 * 100000, which
 		// is 50196, and 255 gives 100000.
-		return (int) (j / 255.0F * 1000.0F * 100.0F);
+		return (int) (alpha / 255.0F * 1000.0F * 100.0F);
 	}
 
 	// Values from 0x08000000 upwards address the slide's color scheme.
-	private RgbColor resolveColor(int paramInt1, int paramInt2) {
+	private RgbColor resolveColor(int color, int alpha) {
 		// Values from 0x08000000 upwards, with an offset of 0 to 7, are replaced by that entry of
 		// the color scheme. Other offsets, or a missing scheme, keep the raw value.
-		if (paramInt1 >= 134217728) {
-			int j = paramInt1 - 134217728;
-			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
-				paramInt1 = this.colorScheme.getColor(j);
+		if (color >= 134217728) {
+			int schemeIndex = color - 134217728;
+			if ((schemeIndex >= 0) && (schemeIndex <= 7) && (this.colorScheme != null))
+				color = this.colorScheme.getColor(schemeIndex);
 		} else
 			// A color of its own is stored red first: 0x00BBGGRR.
-			paramInt1 = packRgb(getBlue(paramInt1), getGreen(paramInt1), getRed(paramInt1));
+			color = packRgb(getBlue(color), getGreen(color), getRed(color));
 		// The red, green and blue components come from the resolved color, but the alpha always
 		// comes from the caller.
-		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
+		return new RgbColor((alpha << 24) | (color & 0xFFFFFF));
 	}
 
 	private ColorMode getAutoFitType(OptionsRecord options) {
@@ -360,20 +360,20 @@ public abstract class ShapeConverter {
 		LineStyle localLineStyle = null;
 		SimpleProperty localProperty = (SimpleProperty) options.getOption(260);
 		if (localProperty != null) {
-			int i = localProperty.getValue() - 1;
+			int blipIndex = localProperty.getValue() - 1;
 			PrefixedId localPrefixedId;
 			// The picture id is created once per blip index and cached, so every shape showing the
 			// same picture shares one id.
-			if (this.pictureCache.get(i) == null) {
+			if (this.pictureCache.get(blipIndex) == null) {
 				if (this.pptContext.getGenerators().get(PPTContext.PICTURE_KEY) != null) {
 					localPrefixedId = this.pptContext.getGenerators()
 							.get(PPTContext.PICTURE_KEY).next();
-					this.pictureCache.put(new Integer(i), localPrefixedId);
+					this.pictureCache.put(new Integer(blipIndex), localPrefixedId);
 				} else {
 					localPrefixedId = null;
 				}
 			} else
-				localPrefixedId = (PrefixedId) this.pictureCache.get(i);
+				localPrefixedId = (PrefixedId) this.pictureCache.get(blipIndex);
 			SimpleProperty cropTop = (SimpleProperty) options.getOption(258);
 			SimpleProperty cropBottom = (SimpleProperty) options.getOption(256);
 			SimpleProperty cropLeft = (SimpleProperty) options.getOption(259);
@@ -1219,8 +1219,8 @@ public abstract class ShapeConverter {
 		return styleRegistry;
 	}
 
-	private int getRed(int paramInt) {
-		return paramInt >> 16 & 0xFF;
+	private int getRed(int color) {
+		return color >> 16 & 0xFF;
 	}
 
 	private Shape buildGroupShape(ContainerRecord container) {
@@ -1346,8 +1346,8 @@ public abstract class ShapeConverter {
 				|| (adjust10 != null);
 	}
 
-	private int getGreen(int paramInt) {
-		return paramInt >> 8 & 0xFF;
+	private int getGreen(int color) {
+		return color >> 8 & 0xFF;
 	}
 
 	private TableElement buildUnusedShape(ContainerRecord container) {
@@ -1411,8 +1411,8 @@ public abstract class ShapeConverter {
 		return localTextBody;
 	}
 
-	private int getBlue(int paramInt) {
-		return paramInt & 0xFF;
+	private int getBlue(int color) {
+		return color & 0xFF;
 	}
 
 	private RgbColor getBorderColor(OptionsRecord options) {
@@ -1533,8 +1533,8 @@ public abstract class ShapeConverter {
 	/**
 	 * The weights 77, 151 and 28 add up to 256, so white stays 255.
 	 */
-	private int toGrayscale(int paramInt) {
-		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
+	private int toGrayscale(int color) {
+		return getBlue(color) * 28 + getGreen(color) * 151 + getRed(color) * 77 >> 8;
 	}
 
 	private RgbColor getFillColor(OptionsRecord options) {
