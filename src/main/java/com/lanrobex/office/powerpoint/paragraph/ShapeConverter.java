@@ -142,66 +142,66 @@ public abstract class ShapeConverter {
 	}
 
 	// Converts a legacy adjust value into the preset geometry's scale for the given shape.
-	private double scaleAdjustValue(double paramDouble, String paramString) {
+	private double scaleAdjustValue(double adjustValue, String shapeName) {
 		// A zero adjust value is replaced by 1e-8 and then returned as is, so no shape's linear
 		// mapping is applied to it. Shapes not named here are returned unchanged.
-		if (paramDouble == 0.0D)
-			paramDouble = 1.0E-08D;
-		else if (("Star4".equals(paramString)) || ("Star8".equals(paramString))
-				|| ("Star16".equals(paramString))
-				|| ("Star24".equals(paramString))
-				|| ("Star32".equals(paramString)))
-			paramDouble = 49999.68346595933D - 4.629531388152078D
-					* paramDouble;
-		else if ("Parallelogram".equals(paramString))
-			paramDouble = 0.38079470199591015D + 6.146583750605718D
-					* paramDouble;
-		else if ("Trapezoid".equals(paramString))
-			paramDouble = -0.6271510516235139D + 9.965583173996176D
-					* paramDouble;
-		else if ("RoundRect".equals(paramString))
-			paramDouble = -0.4282150147446373D + 4.629621229303697D
-					* paramDouble;
-		else if (("Octagon".equals(paramString))
-				|| ("Hexagon".equals(paramString))
-				|| ("Plus".equals(paramString)) || ("Can".equals(paramString))
-				|| ("Cube".equals(paramString))
-				|| ("Bevel".equals(paramString))
-				|| ("Donut".equals(paramString))
-				|| ("NoSmoking".equals(paramString))
-				|| ("Triangle".equals(paramString))
-				|| ("Sun".equals(paramString))
-				|| ("Moon".equals(paramString))
-				|| ("BentConnector3".equals(paramString))
-				|| ("CurvedConnector3".equals(paramString))
-				|| ("Plaque".equals(paramString)))
-			paramDouble = -0.6526036288560135D + 4.629738899542706D
-					* paramDouble;
-		else if ("FoldedCorner".equals(paramString))
-			paramDouble = 99999.7458703939D - 4.629606099110546D
-					* paramDouble;
-		else if ("SmileyFace".equals(paramString))
-			paramDouble = -76486.69217391305D + 4.631304347826087D
-					* paramDouble;
-		else if (("BracketPair".equals(paramString))
-				|| ("BracePair".equals(paramString))
-				|| ("LeftBrace".equals(paramString))
-				|| ("RightBrace".equals(paramString))
-				|| ("VerticalScroll".equals(paramString))
-				|| ("HorizontalScroll".equals(paramString)))
-			paramDouble = 0.29879415217146743D + 4.629601963504428D
-					* paramDouble;
-		else if (("LeftBracket".equals(paramString))
-				|| ("RightBracket".equals(paramString)))
-			paramDouble = 0.43888070691900793D + 11.365243004418263D
-					* paramDouble;
-		else if (("WedgeRectCallout".equals(paramString))
-				|| ("WedgeRoundRectCallout".equals(paramString))
-				|| ("WedgeEllipseCallout".equals(paramString))
-				|| ("CloudCallout".equals(paramString)))
-			paramDouble = -50000.44812105088D + 4.629697372796808D
-					* paramDouble;
-		return paramDouble;
+		if (adjustValue == 0.0D)
+			adjustValue = 1.0E-08D;
+		else if (("Star4".equals(shapeName)) || ("Star8".equals(shapeName))
+				|| ("Star16".equals(shapeName))
+				|| ("Star24".equals(shapeName))
+				|| ("Star32".equals(shapeName)))
+			adjustValue = 49999.68346595933D - 4.629531388152078D
+					* adjustValue;
+		else if ("Parallelogram".equals(shapeName))
+			adjustValue = 0.38079470199591015D + 6.146583750605718D
+					* adjustValue;
+		else if ("Trapezoid".equals(shapeName))
+			adjustValue = -0.6271510516235139D + 9.965583173996176D
+					* adjustValue;
+		else if ("RoundRect".equals(shapeName))
+			adjustValue = -0.4282150147446373D + 4.629621229303697D
+					* adjustValue;
+		else if (("Octagon".equals(shapeName))
+				|| ("Hexagon".equals(shapeName))
+				|| ("Plus".equals(shapeName)) || ("Can".equals(shapeName))
+				|| ("Cube".equals(shapeName))
+				|| ("Bevel".equals(shapeName))
+				|| ("Donut".equals(shapeName))
+				|| ("NoSmoking".equals(shapeName))
+				|| ("Triangle".equals(shapeName))
+				|| ("Sun".equals(shapeName))
+				|| ("Moon".equals(shapeName))
+				|| ("BentConnector3".equals(shapeName))
+				|| ("CurvedConnector3".equals(shapeName))
+				|| ("Plaque".equals(shapeName)))
+			adjustValue = -0.6526036288560135D + 4.629738899542706D
+					* adjustValue;
+		else if ("FoldedCorner".equals(shapeName))
+			adjustValue = 99999.7458703939D - 4.629606099110546D
+					* adjustValue;
+		else if ("SmileyFace".equals(shapeName))
+			adjustValue = -76486.69217391305D + 4.631304347826087D
+					* adjustValue;
+		else if (("BracketPair".equals(shapeName))
+				|| ("BracePair".equals(shapeName))
+				|| ("LeftBrace".equals(shapeName))
+				|| ("RightBrace".equals(shapeName))
+				|| ("VerticalScroll".equals(shapeName))
+				|| ("HorizontalScroll".equals(shapeName)))
+			adjustValue = 0.29879415217146743D + 4.629601963504428D
+					* adjustValue;
+		else if (("LeftBracket".equals(shapeName))
+				|| ("RightBracket".equals(shapeName)))
+			adjustValue = 0.43888070691900793D + 11.365243004418263D
+					* adjustValue;
+		else if (("WedgeRectCallout".equals(shapeName))
+				|| ("WedgeRoundRectCallout".equals(shapeName))
+				|| ("WedgeEllipseCallout".equals(shapeName))
+				|| ("CloudCallout".equals(shapeName)))
+			adjustValue = -50000.44812105088D + 4.629697372796808D
+					* adjustValue;
+		return adjustValue;
 	}
 
 	/**
@@ -582,57 +582,57 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private Map getAdjustValues(OptionsRecord options, String paramString) {
+	private Map getAdjustValues(OptionsRecord options, String shapeName) {
 		HashMap localHashMap = null;
 		// Arrows, callouts, ribbons, arcs and waves return a null map, so their presets use
 		// default adjustments.
-		if (("RightArrow".equals(paramString))
-				|| ("LeftArrow".equals(paramString))
-				|| ("UpArrow".equals(paramString))
-				|| ("DownArrow".equals(paramString))
-				|| ("LeftRightArrow".equals(paramString))
-				|| ("UpDownArrow".equals(paramString))
-				|| ("QuadArrow".equals(paramString))
-				|| ("LeftRightUpArrow".equals(paramString))
-				|| ("BentArrow".equals(paramString))
-				|| ("UturnArrow".equals(paramString))
-				|| ("LeftUpArrow".equals(paramString))
-				|| ("BentUpArrow".equals(paramString))
-				|| ("CurvedRightArrow".equals(paramString))
-				|| ("CurvedLeftArrow".equals(paramString))
-				|| ("CurvedUpArrow".equals(paramString))
-				|| ("CurvedDownArrow".equals(paramString))
-				|| ("StripedRightArrow".equals(paramString))
-				|| ("NotchedRightArrow".equals(paramString))
-				|| ("HomePlate".equals(paramString))
-				|| ("Chevron".equals(paramString))
-				|| ("RightArrowCallout".equals(paramString))
-				|| ("LeftArrowCallout".equals(paramString))
-				|| ("UpArrowCallout".equals(paramString))
-				|| ("DownArrowCallout".equals(paramString))
-				|| ("LeftRightArrowCallout".equals(paramString))
-				|| ("UpDownArrowCallout".equals(paramString))
-				|| ("QuadArrowCallout".equals(paramString))
-				|| ("CircularArrow".equals(paramString))
-				|| ("Arc".equals(paramString)) || ("BlockArc".equals(paramString))
-				|| ("Ribbon2".equals(paramString))
-				|| ("Ribbon".equals(paramString))
-				|| ("EllipseRibbon2".equals(paramString))
-				|| ("EllipseRibbon".equals(paramString))
-				|| ("Wave".equals(paramString))
-				|| ("DoubleWave".equals(paramString))
-				|| ("BorderCallout1".equals(paramString))
-				|| ("BorderCallout2".equals(paramString))
-				|| ("BorderCallout3".equals(paramString))
-				|| ("AccentCallout1".equals(paramString))
-				|| ("AccentCallout2".equals(paramString))
-				|| ("AccentCallout3".equals(paramString))
-				|| ("Callout1".equals(paramString))
-				|| ("Callout2".equals(paramString))
-				|| ("Callout3".equals(paramString))
-				|| ("AccentBorderCallout1".equals(paramString))
-				|| ("AccentBorderCallout2".equals(paramString))
-				|| ("AccentBorderCallout3".equals(paramString)))
+		if (("RightArrow".equals(shapeName))
+				|| ("LeftArrow".equals(shapeName))
+				|| ("UpArrow".equals(shapeName))
+				|| ("DownArrow".equals(shapeName))
+				|| ("LeftRightArrow".equals(shapeName))
+				|| ("UpDownArrow".equals(shapeName))
+				|| ("QuadArrow".equals(shapeName))
+				|| ("LeftRightUpArrow".equals(shapeName))
+				|| ("BentArrow".equals(shapeName))
+				|| ("UturnArrow".equals(shapeName))
+				|| ("LeftUpArrow".equals(shapeName))
+				|| ("BentUpArrow".equals(shapeName))
+				|| ("CurvedRightArrow".equals(shapeName))
+				|| ("CurvedLeftArrow".equals(shapeName))
+				|| ("CurvedUpArrow".equals(shapeName))
+				|| ("CurvedDownArrow".equals(shapeName))
+				|| ("StripedRightArrow".equals(shapeName))
+				|| ("NotchedRightArrow".equals(shapeName))
+				|| ("HomePlate".equals(shapeName))
+				|| ("Chevron".equals(shapeName))
+				|| ("RightArrowCallout".equals(shapeName))
+				|| ("LeftArrowCallout".equals(shapeName))
+				|| ("UpArrowCallout".equals(shapeName))
+				|| ("DownArrowCallout".equals(shapeName))
+				|| ("LeftRightArrowCallout".equals(shapeName))
+				|| ("UpDownArrowCallout".equals(shapeName))
+				|| ("QuadArrowCallout".equals(shapeName))
+				|| ("CircularArrow".equals(shapeName))
+				|| ("Arc".equals(shapeName)) || ("BlockArc".equals(shapeName))
+				|| ("Ribbon2".equals(shapeName))
+				|| ("Ribbon".equals(shapeName))
+				|| ("EllipseRibbon2".equals(shapeName))
+				|| ("EllipseRibbon".equals(shapeName))
+				|| ("Wave".equals(shapeName))
+				|| ("DoubleWave".equals(shapeName))
+				|| ("BorderCallout1".equals(shapeName))
+				|| ("BorderCallout2".equals(shapeName))
+				|| ("BorderCallout3".equals(shapeName))
+				|| ("AccentCallout1".equals(shapeName))
+				|| ("AccentCallout2".equals(shapeName))
+				|| ("AccentCallout3".equals(shapeName))
+				|| ("Callout1".equals(shapeName))
+				|| ("Callout2".equals(shapeName))
+				|| ("Callout3".equals(shapeName))
+				|| ("AccentBorderCallout1".equals(shapeName))
+				|| ("AccentBorderCallout2".equals(shapeName))
+				|| ("AccentBorderCallout3".equals(shapeName)))
 			;
 		else if (options != null) {
 			SimpleProperty adj1 = (SimpleProperty) options.getOption(327);
@@ -652,52 +652,52 @@ public abstract class ShapeConverter {
 			if (adj1 != null) {
 				if (adj2 != null) {
 					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 					localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
-							paramString)));
+							shapeName)));
 					if (adj3 != null) {
 						localHashMap.put("adj3", new Double(scaleAdjustValue(adj3.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj4 != null) {
 						localHashMap.put("adj4", new Double(scaleAdjustValue(adj4.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj5 != null) {
 						localHashMap.put("adj5", new Double(scaleAdjustValue(adj5.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj6 != null) {
 						localHashMap.put("adj6", new Double(scaleAdjustValue(adj6.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj7 != null) {
 						localHashMap.put("adj7", new Double(scaleAdjustValue(adj7.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj8 != null) {
 						localHashMap.put("adj8", new Double(scaleAdjustValue(adj8.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj9 != null) {
 						localHashMap.put("adj9", new Double(scaleAdjustValue(adj9.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj10 != null) {
 						localHashMap.put("adj10", new Double(scaleAdjustValue(
-								adj10.getValue(), paramString)));
+								adj10.getValue(), shapeName)));
 					}
-				} else if (("BentConnector3".equals(paramString))
-						|| ("CurvedConnector3".equals(paramString))) {
+				} else if (("BentConnector3".equals(shapeName))
+						|| ("CurvedConnector3".equals(shapeName))) {
 					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 				} else {
 					localHashMap.put("adj", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 				}
 			} else if (adj2 != null) {
 				localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
-						paramString)));
+						shapeName)));
 			}
 		}
 		return localHashMap;
