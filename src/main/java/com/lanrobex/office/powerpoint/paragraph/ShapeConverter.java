@@ -208,17 +208,17 @@ public abstract class ShapeConverter {
 	 * This is a linear map. 0 becomes about 0.5, and 100 becomes 1.5258033 * 100 + 0.50146484,
 	 * about 153.08.
 	 */
-	private float normalizeAdjust(float paramFloat) {
-		return 1.5258033F * paramFloat + 0.50146484F;
+	private float normalizeAdjust(float adjust) {
+		return 1.5258033F * adjust + 0.50146484F;
 	}
 
 	// Looks up the slide id of the slide stored under the given persist id.
-	private int mapColorIndex(int paramInt) {
+	private int mapColorIndex(int persistId) {
 		// Returns -1 when there is no slide list or no entry matches.
 		if (this.colorSchemeMap != null) {
 			SlideList.PersistEntry[] entries = this.colorSchemeMap.getPersistEntries();
 			for (int i = 0; i != entries.length; ++i)
-				if (entries[i].getAtom().getPersistId() == paramInt)
+				if (entries[i].getAtom().getPersistId() == persistId)
 					return entries[i].getAtom().getSlideId();
 		}
 		return -1;
@@ -781,13 +781,13 @@ public abstract class ShapeConverter {
 	}
 
 	// Looks up the persist id of the master with the given master id.
-	private int unmapColorIndex(int paramInt) {
+	private int unmapColorIndex(int masterId) {
 		// Maps a master id to its persist id through the master list. Returns -1 when there is no
 		// list or no match.
 		if (this.fillSchemeMap != null) {
 			SlideList.PersistEntry[] entries = this.fillSchemeMap.getPersistEntries();
 			for (int i = 0; i != entries.length; ++i)
-				if (entries[i].getAtom().getSlideId() == paramInt)
+				if (entries[i].getAtom().getSlideId() == masterId)
 					return entries[i].getAtom().getPersistId();
 		}
 		return -1;
