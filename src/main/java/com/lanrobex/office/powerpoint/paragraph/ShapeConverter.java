@@ -794,7 +794,7 @@ public abstract class ShapeConverter {
 	}
 
 	// Applies the color modification flags of a legacy color value.
-	private int applyColorTransform(int paramInt1, int paramInt2) {
+	private int applyColorTransform(int value, int flags) {
 		// Bits 0 to 7 of the value select the base color, bits 8 to 11 the operation, and bits 16
 		// to 23 its parameter. Bits 12 to 15 are shifted down into the 0x20, 0x40 and 0x80
 		// modifier flags.
@@ -802,113 +802,113 @@ public abstract class ShapeConverter {
 		int source = 385;
 		int max = 255;
 		int min = 0;
-		int param = paramInt1 >> 16 & 0xff;
-		int operation = (paramInt1 & 0xf00) >> 8;
-		int modifiers = (0xf000 & paramInt1) >> 8;
+		int param = value >> 16 & 0xff;
+		int operation = (value & 0xf00) >> 8;
+		int modifiers = (0xf000 & value) >> 8;
 		// Codes 0 to 19 set a fixed base color and clear source. Codes 240 to 255 keep source set,
 		// so the value is resolved instead. Code 241 also switches source when bit 8 of the second
 		// argument is set.
-		switch (paramInt1 & 0xff) {
+		switch (value & 0xff) {
 		case 0:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 1:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 2:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 3:
 			color = 6956042;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 4:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 5:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 6:
 			color = 6956042;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 7:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 8:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 9:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 10:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 11:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 12:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 13:
 			color = 14811135;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 14:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 15:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 16:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 17:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 18:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 19:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 240:
 			color = 16777215;
 			break;
 		case 241:
-			if ((paramInt2 & 8) == 0) {
+			if ((flags & 8) == 0) {
 				color = 16777215;
 				break;
 			}
@@ -942,13 +942,13 @@ public abstract class ShapeConverter {
 			break;
 		default:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		}
 		// The second test is always true, so the value is resolved whenever source is non-zero.
-		if (source != 0 && (0 & paramInt1) == 0) {
-			color = resolveColor(paramInt1, 255).getArgb();
+		if (source != 0 && (0 & value) == 0) {
+			color = resolveColor(value, 255).getArgb();
 		}
 		// The grayscale modifier is applied before the operation, and the xor and invert modifiers
 		// after it.
