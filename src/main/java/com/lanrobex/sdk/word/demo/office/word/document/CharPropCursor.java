@@ -4,14 +4,14 @@ import com.lanrobex.sdk.word.demo.office.word.binary.property.BorderCode;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.CharProperties;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.ChainSector;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.MappedRangeTable;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.OffsetTable2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PieceDescriptorTable;
 
 /**
  * Tracks the character property run that holds a stream byte offset; runStart and runEnd bound the
  * current piece in bytes.
  */
 public class CharPropCursor {
-	protected OffsetTable2 pieces;
+	protected PieceDescriptorTable pieces;
 	protected MappedRangeTable fkpIndex;
 	protected BlockCachedDataStream stream;
 	protected ChainSector fkpReader;
@@ -24,7 +24,7 @@ public class CharPropCursor {
 	protected boolean exhausted;
 
 	public CharPropCursor(BlockCachedDataStream stream2,
-			OffsetTable2 offsetTable, MappedRangeTable chpx_bx,
+			PieceDescriptorTable offsetTable, MappedRangeTable chpx_bx,
 			DocumentContext parent, BlockCachedDataStream data) {
 		stream = stream2;
 		pieces = offsetTable;

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.document;
 
 import com.lanrobex.sdk.word.demo.office.word.binary.property.BorderCode;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.MappedRangeTable;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.OffsetTable2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PieceDescriptorTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.PlcTable2;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.TextProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
  */
 public class ParaPropCursor 
 {
-    protected OffsetTable2 pieces;
+    protected PieceDescriptorTable pieces;
     protected MappedRangeTable fkpIndex;
     protected BlockCachedDataStream stream;
     protected PlcTable2 paraFkpReader;
@@ -26,7 +26,7 @@ public class ParaPropCursor
     BorderProperties propIndex;
 
     public ParaPropCursor(BlockCachedDataStream stream,
-    		OffsetTable2 pieceTable, MappedRangeTable papx_bx, DocumentContext docCtx){
+    		PieceDescriptorTable pieceTable, MappedRangeTable papx_bx, DocumentContext docCtx){
     	this.stream = stream;
     	this.pieces = pieceTable;
     	this.fkpIndex = papx_bx;

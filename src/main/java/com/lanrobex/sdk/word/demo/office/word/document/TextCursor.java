@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.binary.property.BorderCode;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.CharProperties;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.CharacterBuffer;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.MappedRangeTable;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.OffsetTable2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PieceDescriptorTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.TextProperties;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 
@@ -13,7 +13,7 @@ import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
  * cursors in step with it; position counts characters, offset is the byte offset in the stream.
  */
 public class TextCursor {
-	protected OffsetTable2 pieces;
+	protected PieceDescriptorTable pieces;
 	protected BlockCachedDataStream stream;
 	protected CharacterBuffer buffer;
 
@@ -24,7 +24,7 @@ public class TextCursor {
 	int position; // cp
 	
 	public TextCursor(BlockCachedDataStream stream, DocumentContext parent,
-			OffsetTable2 offsetTable, MappedRangeTable papx_bx, MappedRangeTable chpx_bx, BlockCachedDataStream data) {
+			PieceDescriptorTable offsetTable, MappedRangeTable papx_bx, MappedRangeTable chpx_bx, BlockCachedDataStream data) {
 		this.stream = stream;
 		buffer = new CharacterBuffer();
 		

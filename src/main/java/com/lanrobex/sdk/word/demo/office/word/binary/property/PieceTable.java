@@ -8,10 +8,10 @@ public class PieceTable {
 	private static final byte PIECE_MARK = 1;
 	private static final byte TABLE_END = 2;
 	
-	protected OffsetTable2 pieces;
+	protected PieceDescriptorTable pieces;
 	
 	public PieceTable() {
-		pieces = new OffsetTable2();
+		pieces = new PieceDescriptorTable();
 	}
 
 	public PieceTable(BlockCachedDataStream bcds) {
@@ -22,12 +22,12 @@ public class PieceTable {
 			mark = bcds.readByte();
 		}
 		if (mark == TABLE_END)
-			pieces = new OffsetTable2(bcds);
+			pieces = new PieceDescriptorTable(bcds);
 		else
 			throw new BadPieceException("The text piece table is corrupted");
 	}
 
-	public OffsetTable2 getPieces() {
+	public PieceDescriptorTable getPieces() {
 		return pieces;
 	}
 

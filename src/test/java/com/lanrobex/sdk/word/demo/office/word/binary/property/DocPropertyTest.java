@@ -108,7 +108,7 @@ public class DocPropertyTest {
         i(0, 5, 9);                            // pieces cover characters 0-4 and 5-8
         s(0); i(0x400); s(0);                  // two bytes a character from offset 0x400
         s(0); i(0x40000000 | 0x1000); s(0);    // one byte a character from offset 0x800
-        OffsetTable2 pieces = new PieceTable(table()).getPieces();
+        PieceDescriptorTable pieces = new PieceTable(table()).getPieces();
 
         assertEquals(0, pieces.findIndex(0));
         assertEquals(0, pieces.findIndex(4));

@@ -5,17 +5,17 @@ import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 
 import java.util.Arrays;
 
-public class OffsetTable2 {
+public class PieceDescriptorTable {
 
 	// offsets are Dwords
 	public BorderCode[] entries;
 	public int[] offsets;
 
-	public OffsetTable2() {
+	public PieceDescriptorTable() {
 
 	}
 
-	public OffsetTable2(BlockCachedDataStream dataStream) {
+	public PieceDescriptorTable(BlockCachedDataStream dataStream) {
 		int count = (dataStream.readInt() - 4) / 12;
 		if (count <= 0)
 			throw new BadPieceException();
