@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.document;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.BorderCode;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.MappedRangeTable;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.PieceDescriptorTable;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.PlcTable2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ParagraphFkpSector;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.TextProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
@@ -16,7 +16,7 @@ public class ParaPropCursor
     protected PieceDescriptorTable pieces;
     protected MappedRangeTable fkpIndex;
     protected BlockCachedDataStream stream;
-    protected PlcTable2 paraFkpReader;
+    protected ParagraphFkpSector paraFkpReader;
     protected int fkpEntry;
     protected int pieceIndex;
     protected int runStart;
@@ -30,7 +30,7 @@ public class ParaPropCursor
     	this.stream = stream;
     	this.pieces = pieceTable;
     	this.fkpIndex = papx_bx;
-    	this.paraFkpReader = new PlcTable2(docCtx);
+    	this.paraFkpReader = new ParagraphFkpSector(docCtx);
     }
     
     private void loadFkp(int position){

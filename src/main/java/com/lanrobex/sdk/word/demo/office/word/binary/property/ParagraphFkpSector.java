@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.DocumentContext;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
 
-public class PlcTable2 extends Sector
+public class ParagraphFkpSector extends Sector
 {
 	int entryCount;
 	
@@ -25,7 +25,7 @@ public class PlcTable2 extends Sector
 	
 	ByteArrayDataStream buffer = new ByteArrayDataStream();
 	CharacterReader reader;
-	public PlcTable2(DocumentContext context)
+	public ParagraphFkpSector(DocumentContext context)
 	{
 		this.reader = new CharacterReader(context);
 	}
