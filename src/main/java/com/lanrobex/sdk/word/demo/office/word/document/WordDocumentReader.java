@@ -106,7 +106,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		int end = start + docInfo.getFootnoteTextLength();
 		if (start < end)
 		{
-			RunBuffer[] listeners = new RunBuffer[] { new CommentListener2(
+			RunBuffer[] listeners = new RunBuffer[] { new FootnoteTextListener(
 					this, start) };
 
 			processRange(start, end, listeners);

@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.document;
 
-class CommentListener2 implements RunBuffer
+class FootnoteTextListener implements RunBuffer
 {
 	final WordDocumentReader outer;
 	int baseOffset;
 
-	public CommentListener2(WordDocumentReader reader, int base)
+	public FootnoteTextListener(WordDocumentReader reader, int base)
 	{
 		this.outer = reader;
 		baseOffset = base;
