@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties.RowPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.CellPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
@@ -42,7 +42,7 @@ public class TableStylePropertiesHandler extends SequenceHandler implements
     public TableStylePropertiesHandler(TableStylePropertiesListener listener, ParseContext context) {
         super("tblStylePr");
         this.listener = new WeakReference(listener);
-        this.handlers = new ElementDef[]{new ColorAttribute("pPr", new ParagraphProperties(this, context)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context))};
+        this.handlers = new ElementDef[]{new ColorAttribute("pPr", new ParagraphProperties(this, context)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new CellPropertiesHandler(this, context))};
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHand
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 
 /**
- * Routes tcMar child widths to the margin ids of the owning TableCellProperties2.
+ * Routes tcMar child widths to the margin ids of the owning CellPropertiesHandler.
  */
 class BorderSideHandler extends WeakOwnerHandler implements TableWidthListener
 {
-	public BorderSideHandler(TableCellProperties2 a_parent)
+	public BorderSideHandler(CellPropertiesHandler a_parent)
 	{
 		super(a_parent);
 	}
@@ -37,6 +37,6 @@ class BorderSideHandler extends WeakOwnerHandler implements TableWidthListener
 		{
 			throw new AssertionError();
 		}
-		((TableCellProperties2)ownerRef.get()).props.setProperty(id, a_width);
+		((CellPropertiesHandler)ownerRef.get()).props.setProperty(id, a_width);
 	}
 }

@@ -23,7 +23,7 @@ import org.xml.sax.Attributes;
  * Collects one tcPr element into a fresh CellBoundary and hands it to the parent listener when the
  * element ends.
  */
-public class TableCellProperties2 extends SequenceHandler implements CnfStyleListener, ShadingListener, TableWidthListener, BorderListener
+public class CellPropertiesHandler extends SequenceHandler implements CnfStyleListener, ShadingListener, TableWidthListener, BorderListener
 {
 	protected WeakReference owner;
 	/**
@@ -33,7 +33,7 @@ public class TableCellProperties2 extends SequenceHandler implements CnfStyleLis
 	protected BorderSideHandler borderHandler;
 	protected CellBoundary props;
 
-	public TableCellProperties2(CellPropertiesListener a_listener, ParseContext a_owner)
+	public CellPropertiesHandler(CellPropertiesListener a_listener, ParseContext a_owner)
 	{
 		super("tcPr");
 		if (a_owner != null)

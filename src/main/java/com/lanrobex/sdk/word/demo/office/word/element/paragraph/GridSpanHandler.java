@@ -10,7 +10,7 @@ import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
  */
 class GridSpanHandler extends WeakOwnerHandler implements IntegerElementListener
 {
-	public GridSpanHandler(TableCellProperties2 a_parent)
+	public GridSpanHandler(CellPropertiesHandler a_parent)
 	{
 		super(a_parent);
 	}
@@ -20,6 +20,6 @@ class GridSpanHandler extends WeakOwnerHandler implements IntegerElementListener
 	{
 		// Assumes the parsed value is an Integer; another type throws ClassCastException.
 		IntProperty prop = IntProperty.valueOf(((Integer)a_value.getValue()).intValue());
-		((TableCellProperties2)ownerRef.get()).props.setProperty(501, prop);
+		((CellPropertiesHandler)ownerRef.get()).props.setProperty(501, prop);
 	}
 }

@@ -18,13 +18,13 @@ public class TableCellProperties extends ContainerElementHandler implements Cell
 	 */
 	protected boolean contentStarted;
 
-	protected TableCellProperties2 tcPrHandler;
+	protected CellPropertiesHandler tcPrHandler;
 
 	public TableCellProperties(ParseContext doc)
 	{
 		super("tc", doc);
 
-		tcPrHandler = new TableCellProperties2(this, doc);
+		tcPrHandler = new CellPropertiesHandler(this, doc);
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
  */
 class VerticalAlignHandler extends WeakOwnerHandler implements StringValueListener
 {
-	public VerticalAlignHandler(TableCellProperties2 a_parent)
+	public VerticalAlignHandler(CellPropertiesHandler a_parent)
 	{
 		super(a_parent);
 	}
@@ -44,6 +44,6 @@ class VerticalAlignHandler extends WeakOwnerHandler implements StringValueListen
 		{
 			throw new AssertionError();
 		}
-		((TableCellProperties2)ownerRef.get()).props.setProperty(514, IntProperty.valueOf(ival));
+		((CellPropertiesHandler)ownerRef.get()).props.setProperty(514, IntProperty.valueOf(ival));
 	}
 }

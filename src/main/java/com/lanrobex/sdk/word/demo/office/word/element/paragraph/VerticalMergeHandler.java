@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 class VerticalMergeHandler extends WeakOwnerHandler implements StringValueListener
 {
-	public VerticalMergeHandler(TableCellProperties2 a_parent)
+	public VerticalMergeHandler(CellPropertiesHandler a_parent)
 	{
 		super(a_parent);
 	}
@@ -25,6 +25,6 @@ class VerticalMergeHandler extends WeakOwnerHandler implements StringValueListen
 		{
 			bval = true;
 		}
-		((TableCellProperties2)ownerRef.get()).props.setProperty(519, IntProperty.valueOf(bval ? 1 : 0));
+		((CellPropertiesHandler)ownerRef.get()).props.setProperty(519, IntProperty.valueOf(bval ? 1 : 0));
 	}
 }
