@@ -17,7 +17,7 @@ import com.lanrobex.sdk.word.demo.office.word.document.WordDocumentReader;
 import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.loader.DocumentLoader;
 import com.lanrobex.sdk.word.demo.office.word.loader.FileType;
@@ -37,7 +37,7 @@ import java.util.List;
  * thread too. Search, zoom, scrolling and printing go to the view.
  */
 public class OliveWordViewController extends AbstractDocumentViewController implements
-		WordViewController, LoadListener2 {
+		WordViewController, DocumentLoadListener {
 
 	/**
 	 * Progress is reported to the LoadListener in the activity's range, 0 to 10000; the loaders
@@ -107,7 +107,7 @@ public class OliveWordViewController extends AbstractDocumentViewController impl
 			loader.cancel();
 	}
 
-	// LoadListener2: called on the loader's thread
+	// DocumentLoadListener: called on the loader's thread
 
 	@Override
 	public void notifyLoad(int progress) {

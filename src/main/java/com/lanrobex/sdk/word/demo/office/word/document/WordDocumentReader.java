@@ -7,7 +7,7 @@ import com.lanrobex.office.error.UnsupportedFormatException;
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.Builder;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.PropertyAppender;
 import com.lanrobex.sdk.word.demo.office.word.properties.Attribute;
 import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
@@ -1011,7 +1011,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	}
 
 	@Override
-	public void loadFile(File file, FileStore provider, LoadListener2 listener)
+	public void loadFile(File file, FileStore provider, DocumentLoadListener listener)
 			throws LoadException, IOException
 	{
 		super.loadFile(file, provider, listener);

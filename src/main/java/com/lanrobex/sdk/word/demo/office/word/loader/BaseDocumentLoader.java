@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.loader;
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.io.StreamException;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 import com.lanrobex.sdk.word.demo.office.xml.CancelException;
 
 import java.io.File;
@@ -35,7 +35,7 @@ public abstract class BaseDocumentLoader implements DocumentLoader, Serializable
     }
 
     @Override
-    public void startLoad(FileStore ffd, Document document, LoadListener2 listener) {
+    public void startLoad(FileStore ffd, Document document, DocumentLoadListener listener) {
         // Needs a file or stream set beforehand, and fails if a load was already started on this
         // instance.
         if (file == null && stream == null || this.document != null || this.listener != null) {
@@ -52,7 +52,7 @@ public abstract class BaseDocumentLoader implements DocumentLoader, Serializable
     }
 
     @Override
-	public void loadFile(File file, FileStore rm, LoadListener2 listener) throws LoadException, IOException {
+	public void loadFile(File file, FileStore rm, DocumentLoadListener listener) throws LoadException, IOException {
         if (this.file != null) {
             throw new AssertionError();
         }
@@ -71,7 +71,7 @@ public abstract class BaseDocumentLoader implements DocumentLoader, Serializable
 
     /** prepare for password file */
     @Override
-    public void prepare(File doc, LoadListener2 listener) throws IOException, NoSuchAlgorithmException {
+    public void prepare(File doc, DocumentLoadListener listener) throws IOException, NoSuchAlgorithmException {
         if (doc == null || listener == null) {
             throw new AssertionError();
         }
@@ -199,7 +199,7 @@ public abstract class BaseDocumentLoader implements DocumentLoader, Serializable
 
 	protected transient InputStream stream;
 
-	protected transient LoadListener2 listener;
+	protected transient DocumentLoadListener listener;
 
 	protected transient FileStore input;
 

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.loader;
 
 import com.lanrobex.sdk.word.demo.io.FileStore;
 import com.lanrobex.sdk.word.demo.office.word.layout.Document;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -22,19 +22,19 @@ public interface DocumentLoader {
      * @param document
      * @param listener
      */
-    void startLoad(FileStore ffd, Document document, LoadListener2 listener);
+    void startLoad(FileStore ffd, Document document, DocumentLoadListener listener);
 
     /**
      * Only records the file, store and listener; no parsing happens here.
      */
-    void loadFile(File file, FileStore rm, LoadListener2 listener) throws LoadException, IOException;
+    void loadFile(File file, FileStore rm, DocumentLoadListener listener) throws LoadException, IOException;
 
     /**
      * <pre>
      * Prepare for password file
      * </pre>
      */
-    void prepare(File doc, LoadListener2 listener) throws IOException, NoSuchAlgorithmException;
+    void prepare(File doc, DocumentLoadListener listener) throws IOException, NoSuchAlgorithmException;
 
     public abstract boolean checkFile(File file)
         throws IOException;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.loader;
 
 import com.lanrobex.sdk.word.demo.io.FileStore;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
 
 import java.io.File;
@@ -21,7 +21,7 @@ public interface LoadController
     /**
      * The loader passed here does the actual parsing.
      */
-    void load(File file, WordDocument document, FileStore rm, DocumentLoader loader, LoadListener2 listener);
+    void load(File file, WordDocument document, FileStore rm, DocumentLoader loader, DocumentLoadListener listener);
 
     boolean setLoader(DocumentLoader loader);
 

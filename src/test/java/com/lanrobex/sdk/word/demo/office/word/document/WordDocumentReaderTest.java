@@ -10,7 +10,7 @@ import com.lanrobex.sdk.word.demo.office.word.fonts.RunInfo;
 import com.lanrobex.sdk.word.demo.office.word.fonts.SpanList;
 import com.lanrobex.sdk.word.demo.office.word.fonts.StateJournal;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
-import com.lanrobex.sdk.word.demo.office.word.layout.LoadListener2;
+import com.lanrobex.sdk.word.demo.office.word.layout.DocumentLoadListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 
@@ -32,7 +32,7 @@ public class WordDocumentReaderTest {
     private int progress = -1;
     private final CountDownLatch done = new CountDownLatch(1);
 
-    private final LoadListener2 listener = new LoadListener2() {
+    private final DocumentLoadListener listener = new DocumentLoadListener() {
         public void notifyLoad(int value) {
             progress = value;
         }

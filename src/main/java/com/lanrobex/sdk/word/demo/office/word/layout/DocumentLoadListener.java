@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.layout;
 /**
  * Told how loading a document goes; asked for the password of an encrypted one.
  */
-public interface LoadListener2 {
+public interface DocumentLoadListener {
     void notifyLoad(int progress);
 
     void finished();
