@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.fonts;
 import com.lanrobex.sdk.word.demo.util.BreakList;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.PropertyTree;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.RangeIndexIterator;
-import com.lanrobex.sdk.word.demo.office.word.layout.sparse.SparseArray2;
+import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ChunkedSparseArray;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
 import java.io.Serializable;
@@ -40,9 +40,9 @@ public class IntervalMap implements Serializable {
 
     public IntervalMap(boolean overlay, boolean keepEmpty) {
         if (overlay) {
-            this.overlay = new SparseArray2();
+            this.overlay = new ChunkedSparseArray();
         }
-        this.base = new SparseArray2();
+        this.base = new ChunkedSparseArray();
         this.keepEmpty = keepEmpty;
     }
 

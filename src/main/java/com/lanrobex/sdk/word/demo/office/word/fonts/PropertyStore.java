@@ -17,7 +17,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ItemListener;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ObservableSparseArray;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.PropertyTree;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.RangeIndexIterator;
-import com.lanrobex.sdk.word.demo.office.word.layout.sparse.SparseArray2;
+import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ChunkedSparseArray;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
 import java.io.ByteArrayInputStream;
@@ -108,7 +108,7 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
             this.sectionTree.put(property, 0);
         }
 
-        this.positionTree = new SparseArray2();
+        this.positionTree = new ChunkedSparseArray();
 
         cellList = new IntervalMap(true);
         bookmarkList = new IntervalMap(true);

@@ -5,7 +5,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 import java.io.Serializable;
 
-public class ObservableSparseArray extends SparseArray2 {
+public class ObservableSparseArray extends ChunkedSparseArray {
 	private ItemListener listener;
     public ObservableSparseArray() {
 	    super();

@@ -65,6 +65,6 @@ public class SparseChunk extends SparseNode {
     }
 	@Override
 	protected int capacity() {
-		return SparseArray2.CHUNK_SIZE;
+		return ChunkedSparseArray.CHUNK_SIZE;
 	}
 }

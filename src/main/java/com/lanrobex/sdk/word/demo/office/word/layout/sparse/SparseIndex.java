@@ -24,7 +24,7 @@ public class SparseIndex extends SparseNode {
 	}
 	@Override
 	protected int capacity() {
-		return SparseArray2.INDEX_SIZE;
+		return ChunkedSparseArray.INDEX_SIZE;
 	}
 	/**
 	 * Chunk keys are relative to the key of the previous index entry; e.g. subKey 5 in chunk 2
@@ -137,7 +137,7 @@ public class SparseIndex extends SparseNode {
         int yIndex = toRelative(x, key);
         // A chunk is split only when it is full and the key is new; replacing a value never
         // splits.
-        if (chunk.count() < SparseArray2.LEAF_SIZE || chunk.containsKey(yIndex)){
+        if (chunk.count() < ChunkedSparseArray.LEAF_SIZE || chunk.containsKey(yIndex)){
             chunk.put(yIndex, value);
             if (key > keys[x]) keys[x] = key;
             return;

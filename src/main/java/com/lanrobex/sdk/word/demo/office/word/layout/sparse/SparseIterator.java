@@ -9,10 +9,10 @@ public class SparseIterator implements RangeIndexIterator {
 
     private int nodeIndex;
     private int offset;
-	final SparseArray2 map;
+	final ChunkedSparseArray map;
     private int expectedModCount;
 
-	public SparseIterator(SparseArray2 me, int startKey) {
+	public SparseIterator(ChunkedSparseArray me, int startKey) {
 		map=me;
 		expectedModCount=map.modCount;
 		// The start key picks the chunk, then the key made relative to that chunk picks the offset

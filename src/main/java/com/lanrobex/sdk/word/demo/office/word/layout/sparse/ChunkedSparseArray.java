@@ -11,7 +11,7 @@ import java.io.Serializable;
  * chunks; the keys inside a chunk are relative to the last key of the
  * previous chunk.
  */
-public class SparseArray2 implements PropertyTree, Externalizable {
+public class ChunkedSparseArray implements PropertyTree, Externalizable {
 
 	private static final long serialVersionUID = 5109354346102899578L;
 	
