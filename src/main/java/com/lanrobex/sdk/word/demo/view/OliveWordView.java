@@ -39,7 +39,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ViewHost;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
-import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
+import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCursor;
 import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionInfo;
 import com.lanrobex.sdk.word.demo.office.word.table.PageBuilder;
 
@@ -219,7 +219,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
 
-    public void showNote(Cursor2 pos) {
+    public void showNote(LayoutCursor pos) {
         WordView view = layout;
         int cursor;
         if (pos != null) {

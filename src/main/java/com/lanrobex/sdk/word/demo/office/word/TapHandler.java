@@ -5,7 +5,7 @@ import android.view.Menu;
 import android.view.MotionEvent;
 
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
-import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
+import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCursor;
 import com.lanrobex.sdk.word.demo.view.OliveWordView;
 
 /**
@@ -21,7 +21,7 @@ public class TapHandler extends GestureHandler {
 
     private void handleTap() {
         WordView v = this.view.layout;
-        Cursor2 hit = v.hitTest(this.downX, this.downY);
+        LayoutCursor hit = v.hitTest(this.downX, this.downY);
         v.clearSelectionState();
         // Classification 0 means no note was hit. In that case a pending note query is searched
         // for, or comments are shown if the hit is a note target.

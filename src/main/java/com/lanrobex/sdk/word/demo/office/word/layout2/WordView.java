@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.ScaleListener;
 import com.lanrobex.sdk.word.demo.office.word.fonts.Range;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.layout.WordDocument;
-import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
+import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCursor;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCache;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutOptions;
 import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutRangeListener;
@@ -433,8 +433,8 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	 * The character under the view point (x, y): found through the page, then the line, then the
 	 * widths of the characters of the line. textPos is -1 off the text.
 	 */
-	public Cursor2 hitTest(int x, int y) {
-		Cursor2 result = new Cursor2();
+	public LayoutCursor hitTest(int x, int y) {
+		LayoutCursor result = new LayoutCursor();
 		result.textPos = -1;
 		int index = pageAt(y);
 		if (index < 0 || renderer == null)
@@ -550,7 +550,7 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	/**
 	 * 1 when the character hit carries an endnote reference, 2 a footnote reference, else 0.
 	 */
-	public int classifyHit(Cursor2 hit) {
+	public int classifyHit(LayoutCursor hit) {
 		if (model == null || hit.textPos < 0)
 			return 0;
 		StyleProperties span = model.getRangeAt(hit.textPos, PropertyKind.spanProperties);
@@ -560,7 +560,7 @@ public class WordView implements LayoutRangeListener, ScaleListener {
 	/**
 	 * Whether the character hit is commented on.
 	 */
-	public boolean isNoteTarget(Cursor2 hit) {
+	public boolean isNoteTarget(LayoutCursor hit) {
 		return model != null && hit.textPos >= 0
 				&& model.getRangeAt(hit.textPos, PropertyKind.spanProperties).getInt(1300, -1) != -1;
 	}

@@ -27,9 +27,9 @@ public class SelectionState {
 	 * startBound is the anchor set by setBound; endBound follows the cursor passed to update and
 	 * may lie before or after it.
 	 */
-	protected Cursor2 startBound = new Cursor2();
-	protected Cursor2 endBound = new Cursor2();
-	protected Cursor2 savedBound = new Cursor2();
+	protected LayoutCursor startBound = new LayoutCursor();
+	protected LayoutCursor endBound = new LayoutCursor();
+	protected LayoutCursor savedBound = new LayoutCursor();
 
 	private boolean valid;
 	private boolean linked;
@@ -44,8 +44,8 @@ public class SelectionState {
 	 * splitBound is the widened low end and mergedBound the widened high end; they are read only
 	 * while mode is not KIND_NONE.
 	 */
-	protected Cursor2 splitBound = new Cursor2();
-	protected Cursor2 mergedBound = new Cursor2();
+	protected LayoutCursor splitBound = new LayoutCursor();
+	protected LayoutCursor mergedBound = new LayoutCursor();
 
 	private int mode = KIND_NONE;
 	boolean modified = false;
@@ -139,7 +139,7 @@ public class SelectionState {
 	 * Widens the high end of the selection so it ends at the last cell of the column it sits in;
 	 * the result goes to mergedBound and leaves it as a copy of b2 when nothing applies.
 	 */
-	private void applyLeft(LayoutCache chain, boolean flag, Cursor2 a2, Cursor2 b2) {
+	private void applyLeft(LayoutCache chain, boolean flag, LayoutCursor a2, LayoutCursor b2) {
 		mergedBound.copyAll(b2);
 
 		if (b2.cell != null && !flag) {
@@ -273,7 +273,7 @@ public class SelectionState {
 	 * splitBound; returns true when the widening was anchored on the table that holds the other
 	 * end.
 	 */
-	private boolean applyRight(LayoutCache chain, Cursor2 a2, Cursor2 b2) {
+	private boolean applyRight(LayoutCache chain, LayoutCursor a2, LayoutCursor b2) {
 		splitBound.copyAll(a2);
 
 		if (a2.cell == null) {
@@ -522,7 +522,7 @@ public class SelectionState {
 	 * Sets a new anchor and drops any link; when b2 is false the range is cleared as well. A null
 	 * cursor makes the selection invalid.
 	 */
-	public void setBound(Cursor2 b1, boolean b2) {
+	public void setBound(LayoutCursor b1, boolean b2) {
 		linked = false;
 		savedValid = false;
 		mode = KIND_NONE;
@@ -545,7 +545,7 @@ public class SelectionState {
 	 * otherwise mode and level are recomputed and, when the ends lie in table cells, both ends are
 	 * widened. When flag is true the stored range is left as it was.
 	 */
-	public void update(Cursor2 curBound, LayoutCache chain, LayoutModel doc,
+	public void update(LayoutCursor curBound, LayoutCache chain, LayoutModel doc,
 			boolean flag) {
 		if (!valid) {
 			return;
@@ -576,8 +576,8 @@ public class SelectionState {
 			}
 
 			if (mode != KIND_NONE) {
-				Cursor2 a2 = startBound;
-				Cursor2 b2 = endBound;
+				LayoutCursor a2 = startBound;
+				LayoutCursor b2 = endBound;
 				// applyRight and applyLeft need the lower position first, whatever the direction
 				// of the drag.
 				if (b2.textPos < a2.textPos) {
@@ -697,12 +697,12 @@ public class SelectionState {
 		}
 	}
 
-	public void replaceBound(Cursor2 b1, boolean b2) {
+	public void replaceBound(LayoutCursor b1, boolean b2) {
 		setBound(b1, b2);
 	}
 
 	public void fillStartInfo(SelectionInfo outInfo) {
-		Cursor2 bound = getActiveBound();
+		LayoutCursor bound = getActiveBound();
 		if (bound != null) {
 			outInfo.kind = bound.posX;
 			// The start info adds the box Y to posY, but the end info uses posY alone.
@@ -712,7 +712,7 @@ public class SelectionState {
 	}
 
 	public void fillEndInfo(SelectionInfo outInfo) {
-		Cursor2 bound = getTrailingBound();
+		LayoutCursor bound = getTrailingBound();
 		if (bound != null) {
 			outInfo.kind = bound.posX;
 			outInfo.endOffset = bound.posY;
@@ -754,7 +754,7 @@ public class SelectionState {
 		return getNodeOffset();
 	}
 
-	public Cursor2 getEndBound() {
+	public LayoutCursor getEndBound() {
 		return endBound;
 	}
 
@@ -764,7 +764,7 @@ public class SelectionState {
 		return mode == KIND_NONE ? null : mergedBound.cell;
 	}
 
-	public Cursor2 getActiveBound() {
+	public LayoutCursor getActiveBound() {
 		if (linked && valid) {
 			if (mode != KIND_NONE) {
 				return mergedBound;
@@ -786,7 +786,7 @@ public class SelectionState {
 	}
 
 	public int getNodeOffset() {
-		Cursor2 bound = getActiveBound();
+		LayoutCursor bound = getActiveBound();
 		return bound == null ? -1 : bound.textPos;
 	}
 
@@ -806,7 +806,7 @@ public class SelectionState {
 		}
 	}
 
-	public Cursor2 getStartBound() {
+	public LayoutCursor getStartBound() {
 		return startBound;
 	}
 
@@ -814,7 +814,7 @@ public class SelectionState {
 		return mode == KIND_NONE ? null : splitBound.cell;
 	}
 
-	public Cursor2 getTrailingBound() {
+	public LayoutCursor getTrailingBound() {
 		if (!valid) {
 			return null;
 		} else if (!linked) {
@@ -839,7 +839,7 @@ public class SelectionState {
 	}
 
 	public int getTrailingOffset() {
-		Cursor2 bound = getTrailingBound();
+		LayoutCursor bound = getTrailingBound();
 		return bound == null ? -1 : bound.textPos;
 	}
 

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
 /**
  * Mutable caret state: text position, box coordinates and the enclosing table and cell.
  */
-public class Cursor2 {
+public class LayoutCursor {
 	public int textPos = 0;// position inside text
 	protected int posX = 0;// current box position
 	protected int posY = 0;// current box position
@@ -32,7 +32,7 @@ public class Cursor2 {
 	/**
 	 * Copies every field except ascent and height.
 	 */
-	public void copyAll(Cursor2 c) { // copy cursor state
+	public void copyAll(LayoutCursor c) { // copy cursor state
 		this.textPos = c.textPos;
 		this.posX = c.posX;
 		this.posY = c.posY;
@@ -56,7 +56,7 @@ public class Cursor2 {
 		return this.box.getHeight();
 	}
 
-	public void copyPosition(Cursor2 c) {
+	public void copyPosition(LayoutCursor c) {
 		this.posX = c.posX;
 		this.posY = c.posY;
 	}
@@ -68,7 +68,7 @@ public class Cursor2 {
 	/**
 	 * Same as copyAll but leaves textPos unchanged.
 	 */
-	public void copyLayout(Cursor2 c) {
+	public void copyLayout(LayoutCursor c) {
 		this.posX = c.posX;
 		this.posY = c.posY;
 		this.offsetOfRow = c.offsetOfRow;
