@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Picks the child handler by the tag name qualified with the default namespace.
  */
-public class NameDispatchHandler extends ElementBase2 {
+public class NameDispatchHandler extends NamedElementHandler {
     protected HashMap handlersByName;
 
     public NameDispatchHandler(String s) {

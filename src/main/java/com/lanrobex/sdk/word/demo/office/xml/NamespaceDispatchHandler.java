@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Picks the child handler first by the namespace of the tag's prefix, then by the qualified name.
  * Children with no handler have their whole subtree skipped.
  */
-public class NamespaceDispatchHandler extends ElementBase2 {
+public class NamespaceDispatchHandler extends NamedElementHandler {
 
     protected HashMap handlersByPrefix;
 

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * Every child must match childHandler. Anything else fails the parse instead of being skipped.
  */
-public class RequiredChildHandler extends ElementBase2 {
+public class RequiredChildHandler extends NamedElementHandler {
     protected ElementHandler childHandler;
 
     public RequiredChildHandler(String s, ElementHandler elementHandler) {

@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Children are matched against handlers in order. The search resumes at the last matched index, so
  * earlier definitions cannot match again. Children that match nothing are skipped.
  */
-public abstract class SequenceHandler extends ElementBase2 {
+public abstract class SequenceHandler extends NamedElementHandler {
 
 	protected ElementDef[] handlers;
 	protected int currentIndex;

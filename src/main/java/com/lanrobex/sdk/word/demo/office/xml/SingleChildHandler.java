@@ -6,7 +6,7 @@ import org.xml.sax.Attributes;
  * Allows at most one child, and it must match child. A second child or a non-matching one fails
  * the parse.
  */
-public class SingleChildHandler extends ElementBase2 {
+public class SingleChildHandler extends NamedElementHandler {
 
     protected ElementHandler child;
     protected boolean done;

@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * An element read from its attributes alone; its children are skipped.
  */
-public abstract class SizeElement extends ElementBase2 {
+public abstract class SizeElement extends NamedElementHandler {
 
     public SizeElement(int i, String s) {
         super(i, s);

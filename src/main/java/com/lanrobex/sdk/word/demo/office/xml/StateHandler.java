@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Sends closing tags to a pushed State and opening tags to a pushed StartHandler. The previous
  * state and element are kept on stacks so they can be restored later.
  */
-public class StateHandler extends ElementBase2 {
+public class StateHandler extends NamedElementHandler {
     public EndListener currentState;
     public ChildHandler currentElement;
     public Stack stateStack;

@@ -4,7 +4,7 @@ package com.lanrobex.sdk.word.demo.office.xml;
  * An element whose character data is handed to handleText, chunk by chunk as the parser
  * delivers it.
  */
-public abstract class TextElement extends ElementBase2 {
+public abstract class TextElement extends NamedElementHandler {
 
     public TextElement(int i, String s) {
         super(i, s);

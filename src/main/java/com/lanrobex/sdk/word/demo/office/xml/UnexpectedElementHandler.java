@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * For elements that allow no children: any child opening tag fails the parse.
  */
-public class UnexpectedElementHandler extends ElementBase2 {
+public class UnexpectedElementHandler extends NamedElementHandler {
 
     public UnexpectedElementHandler(int i, String s) {
         super(i, s);

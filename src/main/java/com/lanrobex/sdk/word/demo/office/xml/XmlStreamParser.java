@@ -55,7 +55,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
     }
 
     public XmlStreamParser() {
-        // Index 0 stands for the default namespace in ElementBase2, so assigned indexes start at
+        // Index 0 stands for the default namespace in NamedElementHandler, so assigned indexes start at
         // 1.
         nextIndex = 1;
         indexTable = emptyHandlers;

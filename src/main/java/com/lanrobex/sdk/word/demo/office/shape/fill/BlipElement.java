@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.sdk.word.demo.office.shape.BlipOwner;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -11,7 +11,7 @@ import org.xml.sax.Attributes;
 /**
  * Passes the blip's embed attribute to the owner. Any child elements of the blip are skipped.
  */
-public class BlipElement extends ElementBase2 {
+public class BlipElement extends NamedElementHandler {
 	private BlipOwner owner;
 
 	public BlipElement(BlipOwner owner) {

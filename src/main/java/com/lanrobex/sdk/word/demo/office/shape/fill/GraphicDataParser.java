@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.shape.Picture;
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
  * Handles a graphic data element, parsing only a "pic" child and passing its image id to the
  * listener when the element ends.
  */
-public class GraphicDataParser extends ElementBase2 {
+public class GraphicDataParser extends NamedElementHandler {
 	protected Picture picture;
 	protected PictureElement picElement;
 	/**

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Reads the lnSpc element and reports one line spacing value to its listener, skipping any nested
  * content.
  */
-public class LineSpacingHandler extends ElementBase2
+public class LineSpacingHandler extends NamedElementHandler
 {
   LineSpacingListener listener;
 

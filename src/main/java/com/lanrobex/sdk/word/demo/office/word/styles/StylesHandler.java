@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * Root handler for styles; child starts go to pendingHandler, which switches once from root to
  * style dispatch.
  */
-public class StylesHandler extends ElementBase2 {
+public class StylesHandler extends NamedElementHandler {
 	protected WeakReference docRef;
     protected ChildHandler pendingHandler;
     protected StyleHandler styleHandler;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -19,7 +19,7 @@ import org.xml.sax.Attributes;
  * Root handler for a "settings" element that records its byte range and copies the
  * clrSchemeMapping attributes into the theme's color mapping.
  */
-public class ColorMappingHandler extends ElementBase2{
+public class ColorMappingHandler extends NamedElementHandler{
 	protected WeakReference docRef;
 	protected HashMap colorMap;
 	

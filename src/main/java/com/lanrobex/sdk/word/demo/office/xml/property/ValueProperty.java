@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.property;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -11,11 +11,11 @@ import org.xml.sax.Attributes;
  * rejected.
  */
 public class ValueProperty 
-extends ElementBase2
+extends NamedElementHandler
 {
-        protected ElementBase2 handler;
+        protected NamedElementHandler handler;
 
-        public ValueProperty(String name, ElementBase2 handler)
+        public ValueProperty(String name, NamedElementHandler handler)
         {
                 super(name);
                 this.handler = handler;

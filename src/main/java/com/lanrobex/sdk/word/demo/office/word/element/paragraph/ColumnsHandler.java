@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Reads a "cols" element: its attributes go to the listener at the start, and the "col" widths go
  * in a list at the end.
  */
-public class ColumnsHandler extends ElementBase2 {
+public class ColumnsHandler extends NamedElementHandler {
 
 
 	protected ArrayList columns;

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -17,7 +17,7 @@ import org.xml.sax.Attributes;
  * Skips a drawing's content but reports its start and end to the context's listener and records
  * its range as a section.
  */
-public class DrawingHandler extends ElementBase2
+public class DrawingHandler extends NamedElementHandler
 {
 	protected WeakReference contextRef;
 

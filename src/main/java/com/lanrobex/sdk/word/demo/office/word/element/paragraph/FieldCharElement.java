@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -13,7 +13,7 @@ import org.xml.sax.Attributes;
 /**
  * 对文档的字段字符属性解析处理
  */
-public class FieldCharElement extends ElementBase2 {
+public class FieldCharElement extends NamedElementHandler {
     protected WeakReference target;
 
     /**

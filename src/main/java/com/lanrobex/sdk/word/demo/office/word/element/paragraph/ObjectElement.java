@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
@@ -17,7 +17,7 @@ import org.xml.sax.Attributes;
  * Reads an embedded object, takes its image id from the shape child, and passes the image with its
  * size and data range to the run owner.
  */
-public class ObjectElement extends ElementBase2
+public class ObjectElement extends NamedElementHandler
     implements ImageIdListener
 {
 	protected String shapeName;

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Captures a pict element as an opaque picture byte range, keyed by the shape id reported by its
  * shape child.
  */
-public class PictParser extends ElementBase2 implements ImageIdListener {
+public class PictParser extends NamedElementHandler implements ImageIdListener {
 
 	public PictParser(RunListener container, ParseListener content) {
 		super("pict");

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -25,7 +25,7 @@ import org.xml.sax.Attributes;
  * Handles one "r" element: writes its text and markers to the Builder as runs, applying the run
  * properties that "rPr" supplies.
  */
-public class RunContentHandler extends ElementBase2
+public class RunContentHandler extends NamedElementHandler
 					implements RunPropsListener, RunListener {
 
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 /**
  * Parses a shape only for its image data.
  */
-public class ShapeHandler extends ElementBase2
+public class ShapeHandler extends NamedElementHandler
 {
 	protected ImageDataHandler imageData;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 /**
  * Consumes the table grid and skips every column definition without recording widths.
  */
-public class TableGridElement extends ElementBase2 {
+public class TableGridElement extends NamedElementHandler {
 	public TableGridElement() {
 		super("tblGrid");
 	}

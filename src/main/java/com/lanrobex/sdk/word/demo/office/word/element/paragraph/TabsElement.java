@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntTriple;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphList;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * Collects tab stops and hands them to the listener as one ParagraphList when the element ends.
  */
 public class TabsElement
-  extends ElementBase2
+  extends NamedElementHandler
 {
   protected ArrayList tabStops;
   protected WeakReference owner;

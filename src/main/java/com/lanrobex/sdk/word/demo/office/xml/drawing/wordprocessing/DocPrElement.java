@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Reads the id attribute of docPr and forwards it; the element's content is skipped.
  */
 public class DocPrElement
-extends ElementBase2
+extends NamedElementHandler
 {
         protected DocIdListener listener;
 

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing.InlineListen
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -22,7 +22,7 @@ import org.xml.sax.Attributes;
  * Handles a "drawing" element, delegating to the anchor or inline child parser, then reports the
  * picture and its byte range to the run.
  */
-public class DrawingHandler extends ElementBase2 implements AnchorListener, InlineListener {
+public class DrawingHandler extends NamedElementHandler implements AnchorListener, InlineListener {
 
   protected WeakReference targetRef;
   protected WeakReference callbackRef;

@@ -3,16 +3,16 @@ package com.lanrobex.sdk.word.demo.office.xml;
 /**
  * Base class for named handlers; index selects the namespace.
  */
-public abstract class ElementBase2 extends ElementHandler {
+public abstract class NamedElementHandler extends ElementHandler {
     protected String name;
     protected int index;
 
-    public ElementBase2(int i, String s) {
+    public NamedElementHandler(int i, String s) {
         name = s;
         index = i;
     }
 
-    public ElementBase2(String s) {
+    public NamedElementHandler(String s) {
         name = s;
         index = 0;
     }
