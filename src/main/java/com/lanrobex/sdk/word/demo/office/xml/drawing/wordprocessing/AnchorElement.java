@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
 import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement;
-import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement2;
+import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicHandler;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ImageListener;
 import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
@@ -69,7 +69,7 @@ implements ImageListener, DocIdListener, ExtentListener
 			mmWrapChoice,
 			new ChildElement("docPr", new DocPrElement(this), true),
 			new ChildElement("cNvGraphicFramePr"),
-			new GraphicElement("graphic", new GraphicElement2(this), true)
+			new GraphicElement("graphic", new GraphicHandler(this), true)
 		};
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
-import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement2;
+import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicHandler;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ImageListener;
 import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
@@ -37,7 +37,7 @@ implements ImageListener, DocIdListener, ExtentListener
 			new ChildElement("effectExtent"),
 			new ChildElement("docPr", new DocPrElement(this), true),
 			new ChildElement("cNvGraphicFramePr"),
-			new ElementDef(-1000, "graphic", new GraphicElement2(this))
+			new ElementDef(-1000, "graphic", new GraphicHandler(this))
 		};
 	}
 	

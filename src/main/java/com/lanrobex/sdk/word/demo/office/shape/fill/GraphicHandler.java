@@ -5,8 +5,8 @@ import com.lanrobex.sdk.word.demo.office.xml.SingleChildHandler;
 /**
  * Wraps a single graphic data child that reports the picture's image id.
  */
-public class GraphicElement2 extends SingleChildHandler {
-	public GraphicElement2(ImageListener listener) {
+public class GraphicHandler extends SingleChildHandler {
+	public GraphicHandler(ImageListener listener) {
 		super(-1000, "graphic", new GraphicDataParser(listener));
 	}
 }
