@@ -21,8 +21,8 @@ class RelationshipHandler extends DefaultHandler {
                 || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
             throw new ParseException2();
         else {
-            Relationship plclicklistener = new Relationship(attributes);
-            owner.relationships.put(plclicklistener.id, plclicklistener);
+            Relationship relationship = new Relationship(attributes);
+            owner.relationships.put(relationship.id, relationship);
             return;
         }
     }

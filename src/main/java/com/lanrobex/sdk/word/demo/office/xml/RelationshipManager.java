@@ -49,17 +49,17 @@ public class RelationshipManager {
      * rId1 and rId2, the first new id is rId3. The counter persists, so an id is never produced
      * twice by one manager.
      */
-    public Relationship addRelationship(String s, String s1,
-                                                  String s2) {
-        String s3;
+    public Relationship addRelationship(String target, String type,
+                                                  String targetMode) {
+        String id;
         do {
             nextId++;
-            s3 = (new StringBuilder()).append("rId").append(nextId).toString();
-        } while (getById(s3) != null);
-        Relationship plclicklistener = new Relationship(
-                s3, s, new RelationshipType(s1), s2);
-        relationships.put(s3, plclicklistener);
-        return plclicklistener;
+            id = (new StringBuilder()).append("rId").append(nextId).toString();
+        } while (getById(id) != null);
+        Relationship relationship = new Relationship(
+                id, target, new RelationshipType(type), targetMode);
+        relationships.put(id, relationship);
+        return relationship;
     }
 
     public void parseRelationships(InputStream inputstream)
@@ -98,9 +98,9 @@ public class RelationshipManager {
      * Returns null for an unknown id.
      */
     public String getTarget(String s) {
-        Relationship plclicklistener = getById(s);
-        if (plclicklistener != null)
-            s = ((Relationship) (plclicklistener)).target;
+        Relationship relationship = getById(s);
+        if (relationship != null)
+            s = ((Relationship) (relationship)).target;
         else
             s = null;
         return s;
@@ -121,9 +121,9 @@ public class RelationshipManager {
         do {
             if (!iterator.hasNext())
                 break;
-            Relationship plclicklistener = (Relationship) iterator.next();
-            if (plclicklistener.type.matches(s)) {
-                s1 = ((Relationship) (plclicklistener)).target;
+            Relationship relationship = (Relationship) iterator.next();
+            if (relationship.type.matches(s)) {
+                s1 = ((Relationship) (relationship)).target;
                 break;
             }
         } while (true);
