@@ -100,7 +100,7 @@ public class RelationshipManager {
     public String getTarget(String s) {
         Relationship relationship = getById(s);
         if (relationship != null)
-            s = ((Relationship) (relationship)).target;
+            s = relationship.target;
         else
             s = null;
         return s;
@@ -123,7 +123,7 @@ public class RelationshipManager {
                 break;
             Relationship relationship = (Relationship) iterator.next();
             if (relationship.type.matches(s)) {
-                s1 = ((Relationship) (relationship)).target;
+                s1 = relationship.target;
                 break;
             }
         } while (true);
