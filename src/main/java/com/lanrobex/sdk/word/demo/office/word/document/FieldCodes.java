@@ -133,7 +133,7 @@ public class FieldCodes
       Integer code = (Integer)fieldCodes.get(word);
       if (code == null)
         return 1;
-      return (byte)code.byteValue();
+      return code.byteValue();
 	}
 	return 1;
   }

@@ -228,7 +228,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 		this.textScanner.seek(start);
 		for (int idx = 0; idx < listeners.length; idx++)
 		{
-			((RunBuffer) listeners[idx]).advance(start);
+			listeners[idx].advance(start);
 		}
 		this.frameIndex = 0;
 		this.annotationIndex = 0;
@@ -312,7 +312,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 
 					for (int j = 0; j < listeners.length; j++)
 					{
-						((RunBuffer) listeners[j])
+						listeners[j]
 								.moveTo(this.textScanner.position);
 					}
 
@@ -538,10 +538,10 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 			}
 			for (int j = 0; j < listeners.length; j++)
 			{
-				if (((RunBuffer) listeners[j])
+				if (listeners[j]
 						.contains(this.textScanner.position))
 				{
-					((RunBuffer) listeners[j]).clear();
+					listeners[j].clear();
 				}
 			}
 			if (!charProps.closing)
@@ -557,7 +557,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				PropertyStack group = (PropertyStack) this.groupStack.peek();
 				if (this.pendingCharCount > 0)
 				{
-					CellBoundary cell = (CellBoundary) group.peek();
+					CellBoundary cell = group.peek();
 					this.builder.setParagraphProperty(cell);
 					this.builder.flushProperty();
 				}
@@ -689,7 +689,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 	private CharacterStyle resolveStyle(CharProperties charProps)
 	{
 		IntProperty idProp = (IntProperty) charProps.properties.getProperty(0);
-		return (CharacterStyle) ((idProp == null) ? this.stylesheet
+		return ((idProp == null) ? this.stylesheet
 				.getDefaultCharStyle() : (CharacterStyle) this.stylesheet
 				.getStyle(idProp.getValue()));
 	}
@@ -819,7 +819,7 @@ public class WordDocumentReader extends BaseDocumentLoader implements DocumentCo
 				int pos = this.frameIndex;
 				while (this.frameTable.getOffset(pos) == index)
 				{
-					String name = (String) this.noteStream.getString(pos);
+					String name = this.noteStream.getString(pos);
 					if (name != null)
 					{
 						TextProps props = new TextProps();

@@ -25,7 +25,7 @@ public class ListNumbering {
 			float textIndent = (float) paragraph.getRightIndent() + (float) paragraph.getFirstLineIndent();
 			float pixels = canvas.twipsToPixels((int) textIndent);
 			float location = prevLocation + pixels;
-			float firstLineIndent = canvas.twipsToPixels((int) paragraph.getFirstLineIndent());
+			float firstLineIndent = canvas.twipsToPixels(paragraph.getFirstLineIndent());
 			if (location < firstLineIndent) {
 				advance = firstLineIndent - pixels - prevLocation;
 			} else {

@@ -34,7 +34,7 @@ class FilteredValueIterator extends ValueIterator implements BucketCursor {
     private int nextMatch(int index) {
         if (this.filter != null) {
             while (index < this.filter.size()) {
-                Serializable value = (Serializable) this.filter.get(index);
+                Serializable value = this.filter.get(index);
                 if (!this.firstBucket.containsIdentical(value)) {
                     break;
                 }
@@ -64,7 +64,7 @@ class FilteredValueIterator extends ValueIterator implements BucketCursor {
         } else if (this.currentBucket != this.firstBucket) {
             return this.currentBucket == this.lastBucket;
         } else {
-            Serializable value = (Serializable) this.firstBucket.get(this.index);
+            Serializable value = this.firstBucket.get(this.index);
             return this.filter != null && !this.filter.containsIdentical(value);
         }
     }

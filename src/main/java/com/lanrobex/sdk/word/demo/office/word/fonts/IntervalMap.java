@@ -166,7 +166,7 @@ public class IntervalMap implements Serializable {
             end = it.nextKey() + 1;
             ObjectList values = (ObjectList) it.next();
             for (int i = 0; i < values.size(); i++) {
-                Serializable value = (Serializable) values.get(i);
+                Serializable value = values.get(i);
                 if (filter.matches(value)) {
                     range = new Range();
                     range.props = value;
@@ -184,7 +184,7 @@ public class IntervalMap implements Serializable {
                 int pos = it.nextKey();
                 ObjectList values = (ObjectList) it.next();
                 for (int i = 0; i < values.size(); i++) {
-                    Serializable value = (Serializable) values.get(i);
+                    Serializable value = values.get(i);
                     if (filter.matches(value)) {
                         range = new Range();
                         range.props = value;
@@ -288,7 +288,7 @@ public class IntervalMap implements Serializable {
             end = it.nextKey() + 1;
             ObjectList values = (ObjectList) it.next();
             for (int i = 0; i < values.size(); i++) {
-                Serializable value = (Serializable) values.get(i);
+                Serializable value = values.get(i);
                 Range range = (Range) map.get(value);
                 if (range == null) {
                     range = new Range();
@@ -305,7 +305,7 @@ public class IntervalMap implements Serializable {
                 int pos = it.nextKey();
                 ObjectList values = (ObjectList) it.next();
                 for (int i = 0; i < values.size(); i++) {
-                    Serializable value = (Serializable) values.get(i);
+                    Serializable value = values.get(i);
                     if (map.get(value) != null) {
                         return null;
                     }

@@ -54,7 +54,7 @@ class ValueIterator extends AbstractCursor implements RunInfo {
         if (this.index >= this.currentBucket.size()) {
             throw new NoSuchElementException();
         }
-        Serializable value = (Serializable) this.currentBucket.get(this.index);
+        Serializable value = this.currentBucket.get(this.index);
         ++this.index;
         // Moves to lastBucket when firstBucket runs out, so next and previous treat the two lists
         // as one sequence.
@@ -73,14 +73,14 @@ class ValueIterator extends AbstractCursor implements RunInfo {
             if (this.currentBucket == this.lastBucket && !this.firstBucket.isEmpty()) {
                 this.currentBucket = this.firstBucket;
                 this.index = this.currentBucket.size() - 1;
-                Serializable value = (Serializable) this.currentBucket.get(this.index);
+                Serializable value = this.currentBucket.get(this.index);
                 return value;
             } else {
                 throw new NoSuchElementException();
             }
         } else {
             --this.index;
-            Serializable value = (Serializable) this.currentBucket.get(this.index);
+            Serializable value = this.currentBucket.get(this.index);
             return value;
         }
     }

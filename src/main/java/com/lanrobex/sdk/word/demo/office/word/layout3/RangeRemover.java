@@ -30,7 +30,7 @@ public class RangeRemover {
 			// A partial first child is trimmed, then the parent's later offsets are shifted back
 			// by the amount removed.
 			if (localOffset > 0) {
-				remove((LayoutNode) child, localOffset, removable);
+				remove(child, localOffset, removable);
 				parent.adjustLength(-removable);
 				if (!parent.hasNext()) {
 					return;
@@ -51,7 +51,7 @@ public class RangeRemover {
 				nodeLength = child.getLength();
 			}
 			if (count > 0) {
-				remove((LayoutNode) child, 0, count);
+				remove(child, 0, count);
 				parent.adjustLength(-count);
 			}
 		} else if (node instanceof HyperlinkField) {

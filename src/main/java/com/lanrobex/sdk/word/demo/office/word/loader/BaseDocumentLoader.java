@@ -165,7 +165,7 @@ public abstract class BaseDocumentLoader implements DocumentLoader, Serializable
 			parse();
 			listener.finished();
 		} catch (Throwable ex) {
-			Throwable t = (Throwable) ex;
+			Throwable t = ex;
 			if (listener != null) {
 				// Unwrap to the underlying cause
 				while ((t instanceof SAXException) && (t.getCause() != null)) {

@@ -68,7 +68,7 @@ public final class CharacterPropertyCursor extends PropertyHolder {
         {
             final WordDocument document = documentModel;
             if (document.getStyleSheet() != null) {
-                this.paragraphStyle = (StyleBase) (styleId == null
+                this.paragraphStyle = (styleId == null
                         ? document.getStyleSheet().getCharacterStyle()
                         : document.getStyleSheet().getStyleAt(styleId.getValue()));
             } else {

@@ -43,9 +43,9 @@ public class PropertyList extends Property {
 
 		if (other instanceof PropertyList) {
 			PropertyList list = (PropertyList)other;
-			if (items.size() == ((PropertyList)list).size()) {
+			if (items.size() == list.size()) {
 				Iterator i1 = items.iterator();
-				Iterator i2 = ((PropertyList)list).items.iterator();
+				Iterator i2 = list.items.iterator();
 
 				while (i1.hasNext()) {
 					if (!((IntTuple)i1.next()).equals((IntTuple)i2.next()))

@@ -47,7 +47,7 @@ public abstract class PropertySet {
     public final Property getProperty(final int key) {
         final Property result = getRawProperty(key);
         // Translates the NULL_PROPERTY marker into null, so callers only need to check for null.
-        return Property.NULL_PROPERTY.equalTo(result) ? (null) : (Property) result;
+        return Property.NULL_PROPERTY.equalTo(result) ? (null) : result;
     }
 
     /**

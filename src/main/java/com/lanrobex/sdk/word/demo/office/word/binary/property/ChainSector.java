@@ -87,7 +87,7 @@ public class ChainSector extends Sector
 
         int offset = (entryCount+1) * 4;
         for( int i = 0; i < entryCount; i++ ) {
-            chainOffsets[i] = (short) LittleEndian.getUByte(data, offset + i*13);
+            chainOffsets[i] = LittleEndian.getUByte(data, offset + i*13);
         }
         cursor = 1;
     }

@@ -98,7 +98,7 @@ public class ParagraphFkpSector extends Sector
 		int start = (entryCount + 1) * 4;
 		for (int i = 0; i < entryCount; ++i)
 		{
-			entries[i] = (short) LittleEndian.getUByte(data, start + i);
+			entries[i] = LittleEndian.getUByte(data, start + i);
 		}
 		currentIndex = 1;
 	}

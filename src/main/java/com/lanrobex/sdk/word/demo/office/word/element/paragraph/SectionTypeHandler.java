@@ -35,6 +35,6 @@ class SectionTypeHandler extends WeakOwnerHandler implements StringValueListener
 		else if (pt.compareTo("oddPage") == 0)
 			value = 4;
 
-		((SectionProperties) p).props.setProperty(300, IntProperty.valueOf(value));		
+		p.props.setProperty(300, IntProperty.valueOf(value));		
 	}
 }

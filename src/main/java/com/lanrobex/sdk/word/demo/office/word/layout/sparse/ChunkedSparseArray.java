@@ -37,7 +37,7 @@ public class ChunkedSparseArray implements PropertyTree, Externalizable {
 			Serializable value = ((SparseChunk) root.valueAt(x));
 			key = root.toRelative(x, key);
             int i = ((SparseChunk)value).searchIndex(key);
-            return (Serializable) ((SparseChunk)value).valueAt(i);
+            return ((SparseChunk)value).valueAt(i);
 		}
 		return null;
 	}
