@@ -61,13 +61,13 @@ public class StyleContext implements StyleHost, LayoutHost {
 		this.height = newHeight;
 		int scale = 1;
 		// Halve crop and size until both axes fit within the maximum extent.
-		while ((this.cropX + this.width > 20000)
-				|| (this.cropY + this.height > 20000)) {
-			this.cropX /= 2;
-			this.cropY /= 2;
-			this.width /= 2;
-			this.height /= 2;
-			scale *= 2;
+		while ((this.cropX + this.width > MAX_EXTENT)
+				|| (this.cropY + this.height > MAX_EXTENT)) {
+			this.cropX /= SCALE_STEP;
+			this.cropY /= SCALE_STEP;
+			this.width /= SCALE_STEP;
+			this.height /= SCALE_STEP;
+			scale *= SCALE_STEP;
 		}
 		// The scale is passed on only when the requested size is not zero on both axes.
 		if ((newWidth != 0) || (newHeight != 0))
