@@ -57,7 +57,7 @@ public class ShapeRecord {
 	}
 
 	public static int getSize() {
-		return 26;
+		return SIZE;
 	}
 
 	public short getBx() {
