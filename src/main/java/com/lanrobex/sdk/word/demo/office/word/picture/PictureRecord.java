@@ -105,11 +105,11 @@ public class PictureRecord {
         while (pos < length) {
             final int next = pos + recordHeader.read(dataStream, offset + pos);
             switch (recordHeader.type) {
-                case 61447: {
+                case ESCHER_F007: {
                     pictureRecord.readShape(dataStream, offset + next, recordHeader.size);
                     return pictureRecord;
                 }
-                case 61444: {
+                case ESCHER_F004: {
                     if (pictureRecord.tagIndex != -1) {
                         pictureRecord.tagIndex = readIndex(dataStream, offset + next, recordHeader.size);
                     }
@@ -188,7 +188,7 @@ public class PictureRecord {
                         pos = next + recordHeader.size;
                         continue;
                     }
-                    case 61450: {
+                    case ESCHER_F00A: {
                         result = dataStream.readInt();
                         break;
                     }
