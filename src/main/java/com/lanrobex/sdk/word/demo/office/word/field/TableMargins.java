@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.field;
 import com.lanrobex.sdk.word.demo.office.word.layout.LayoutModel;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 
 public class TableMargins {
 	/**
@@ -58,7 +58,7 @@ public class TableMargins {
 	/**
 	 * The arguments are ignored; every side is set to 20.
 	 */
-	public static void setDefaultCellMargins(int left, int top, Rect2 r) {
+	public static void setDefaultCellMargins(int left, int top, IntRect r) {
 		r.top = 20;
 		r.left = 20;
 		r.right = 20;
@@ -72,7 +72,7 @@ public class TableMargins {
 	/**
 	 * The arguments are ignored; every side is set to 40.
 	 */
-	public static void setDefaultTableMargins(int left, int top, Rect2 r) {
+	public static void setDefaultTableMargins(int left, int top, IntRect r) {
 		r.top = 40;
 		r.left = 40;
 		r.right = 40;

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Paint.Style;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 
 /**
  * Wraps one offscreen bitmap and the canvas drawing into it. Both are null until resize gets a
@@ -40,7 +40,7 @@ public class BitmapCanvas {
 	 * Keeps the current bitmap when the size is unchanged. A zero or negative width or height
 	 * leaves no bitmap and no canvas.
 	 */
-	public void resize(Rect2 newSize) {
+	public void resize(IntRect newSize) {
 		if (bitmap != null
 				&& newSize.getWidth() == bitmap.getWidth()
 				&& newSize.getHeight() == bitmap.getHeight())

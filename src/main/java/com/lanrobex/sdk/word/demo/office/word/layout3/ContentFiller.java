@@ -12,7 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.RootNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableCursor;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
 import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 
 /**
  * Fills the layout tree for the range [position, position + remaining) from the model, creating
@@ -243,7 +243,7 @@ public class ContentFiller
         int width = TableMargins.resolveCellWidth(TableMargins.getCellProperty(this.context.host, start, level),
                 TableMargins.getTableProperty(this.context.host, start, level), canvas.pixelsToTwips(options.getWidth()));
         cellBox.setWidth((int) canvas.twipsToPixels(width));
-        Rect2 margins = new Rect2();
+        IntRect margins = new IntRect();
         TableMargins.setDefaultCellMargins(0, 0, margins);
         cellBox.setLeftPadding(canvas.twipsToPixels(margins.left));
         cellBox.setTopPadding(canvas.twipsToPixels(margins.top));

@@ -18,7 +18,7 @@ import com.lanrobex.sdk.word.demo.office.word.table.Cell;
 import com.lanrobex.sdk.word.demo.office.word.table.HyperlinkField;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 
 /**
  * Draws the laid-out boxes of the cache on the canvas of a ShapeCanvas: each line's runs with
@@ -37,7 +37,7 @@ public class ParagraphRenderer {
 	 * starts, ends or fails.
 	 */
 	SparseArray lineMap = new SparseArray();
-	private final Rect2 bounds = new Rect2();
+	private final IntRect bounds = new IntRect();
 	private final CharacterPropertyCursor run = new CharacterPropertyCursor();
 	private final ParagraphContext paragraph = new ParagraphContext();
 	private int pendingWidth;
@@ -55,7 +55,7 @@ public class ParagraphRenderer {
 	/**
 	 * The area drawn into, in the coordinates of the canvas.
 	 */
-	public Rect2 getDocument() {
+	public IntRect getDocument() {
 		return bounds;
 	}
 
@@ -116,7 +116,7 @@ public class ParagraphRenderer {
 			int cellStart = pos + table.cursorAt(k).getCursorLength();
 			canvas.setColor(0xff000000);
 			canvas.paint.setStyle(android.graphics.Paint.Style.STROKE);
-			canvas.drawRect(new Rect2(left, top, left + table.cellWidth(k), top + table.columnWidth(row)));
+			canvas.drawRect(new IntRect(left, top, left + table.cellWidth(k), top + table.columnWidth(row)));
 			drawBox(cell, cellStart, left + cell.getLeftPadding(), top + cell.getTopPadding());
 		}
 	}

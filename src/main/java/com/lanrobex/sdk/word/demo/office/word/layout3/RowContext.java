@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.layout3;
 
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 import com.lanrobex.sdk.word.demo.office.word.table.TableBox;
 import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
@@ -11,11 +11,11 @@ import com.lanrobex.sdk.word.demo.office.word.table.CellCursor;
  */
 class RowContext {
 	final ParagraphRenderer layout;
-	protected Rect2 metrics;
+	protected IntRect metrics;
 	protected TableBox table;
 	protected CellCursor cellRef;
 	
-	protected RowContext(ParagraphRenderer layout, TableBox table, LayoutNode cursor,Rect2 metrics, CellCursor cellRef) {
+	protected RowContext(ParagraphRenderer layout, TableBox table, LayoutNode cursor,IntRect metrics, CellCursor cellRef) {
 		this.layout = layout;
 		this.table = table;
 		this.metrics = metrics;

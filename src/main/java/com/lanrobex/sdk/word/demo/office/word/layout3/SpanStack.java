@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.layout3;
 import java.util.ArrayList;
 
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 
 /**
@@ -12,13 +12,13 @@ import com.lanrobex.sdk.word.demo.office.word.table.LayoutNode;
 class SpanStack {
 	protected boolean changed;
 	protected ArrayList entries;
-	protected Rect2 limit;
-	protected Rect2 pending;
+	protected IntRect limit;
+	protected IntRect pending;
 
 	protected SpanStack() {
 		this.entries = new ArrayList();
 		this.pending = null;
-		this.limit = new Rect2(0, 0, 0, 0);
+		this.limit = new IntRect(0, 0, 0, 0);
 		this.changed = false;
 	}
 
@@ -62,7 +62,7 @@ class SpanStack {
 		}
 	}
 
-	protected void setPending(Rect2 metrics) {
+	protected void setPending(IntRect metrics) {
 		this.pending = metrics;
 		this.recomputeTotal();
 	}
@@ -106,7 +106,7 @@ class SpanStack {
 	/**
 	 * A first add copies its rectangle and enables clipping; later adds intersect with it.
 	 */
-	protected void add(LayoutNode cursor, Rect2 metrics) {
+	protected void add(LayoutNode cursor, IntRect metrics) {
 		if (cursor != null && metrics != null) {
 			SpanEntry e = new SpanEntry(cursor, metrics);
 			this.entries.add(e);

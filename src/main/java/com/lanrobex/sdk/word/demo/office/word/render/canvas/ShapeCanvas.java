@@ -14,7 +14,7 @@ import android.graphics.Region;
 import android.util.DisplayMetrics;
 
 import com.lanrobex.sdk.word.demo.office.word.ImageLoader;
-import com.lanrobex.sdk.word.demo.office.word.view.support.Rect2;
+import com.lanrobex.sdk.word.demo.office.word.view.support.IntRect;
 
 /**
  * Enhanced canvas over android.graphics.Canvas.
@@ -64,7 +64,7 @@ public class ShapeCanvas {
 
 	private Rect cachedRect;
 
-	private Rect2 clipBounds = new Rect2();
+	private IntRect clipBounds = new IntRect();
 
 	private RenderSettings bounds = new RenderSettings();
 
@@ -180,8 +180,8 @@ public class ShapeCanvas {
 		return ret;
 	}
 
-	private Rect2 toBounds(Rect rect) {
-		return new Rect2(rect.left, rect.top, rect.right, rect.bottom);
+	private IntRect toBounds(Rect rect) {
+		return new IntRect(rect.left, rect.top, rect.right, rect.bottom);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class ShapeCanvas {
 	 * Returns a single cached Rect that is overwritten on every call; callers must use it before
 	 * the next conversion.
 	 */
-	private Rect toRect(Rect2 point) {
+	private Rect toRect(IntRect point) {
 		if (cachedRect != null)
 			cachedRect.set(point.left, point.top, point.right, point.bottom);
 		else
@@ -365,14 +365,14 @@ public class ShapeCanvas {
 		textRenderer.setCanvas(this.canvas);
 	}
 
-	public void clipTo(Rect2 bounds) {
+	public void clipTo(IntRect bounds) {
 		// Narrows the stored clip by intersection, but REPLACE then sets the canvas clip to that
 		// result rather than intersecting it with the current canvas clip.
 		clipBounds.intersect(bounds);
 		this.canvas.clipRect(toRect(clipBounds), Region.Op.REPLACE);
 	}
 
-	public void fillRectWithPaint(Rect2 rect, Paint paint) {
+	public void fillRectWithPaint(IntRect rect, Paint paint) {
 		Rect _rect = toRect(rect);
 		canvas.drawRect(_rect, paint);
 	}
@@ -396,7 +396,7 @@ public class ShapeCanvas {
 		paint.setColor(color);
 	}
 
-	public void drawRect(Rect2 rect) {
+	public void drawRect(IntRect rect) {
 		Rect _rect = toRect(rect);
 		this.canvas.drawRect(_rect, paint);
 	}
@@ -412,7 +412,7 @@ public class ShapeCanvas {
 		return (int) (pixels * 10.0f / density);
 	}
 
-	public Rect2 getClip() {
+	public IntRect getClip() {
 		return clipBounds;
 	}
 
@@ -427,7 +427,7 @@ public class ShapeCanvas {
 		}
 	}
 
-	public void fillRect(Rect2 rect) {
+	public void fillRect(IntRect rect) {
 		Rect _rect = toRect(rect);
 		paint.setFlags(0);
 		paint.setShader(null);
@@ -468,7 +468,7 @@ public class ShapeCanvas {
 		}
 	}
 
-	public void clipToRect(Rect2 r) {
+	public void clipToRect(IntRect r) {
 		clipBounds.copyFrom(r);
 		this.canvas.clipRect(toRect(r), Region.Op.REPLACE);
 	}
@@ -496,7 +496,7 @@ public class ShapeCanvas {
 		}
 	}
 
-	public void clipToBounds(Rect2 r) {
+	public void clipToBounds(IntRect r) {
 		clipBounds.copyFrom(r);
 		this.canvas.clipRect(toRect(r), Region.Op.REPLACE);
 	}
@@ -518,9 +518,9 @@ public class ShapeCanvas {
 		return textRenderer;
 	}
 
-	public Rect2 getClipBounds() {
+	public IntRect getClipBounds() {
 		final Rect rect = canvas.getClipBounds();
-		Rect2 bounds = new Rect2(rect.left, rect.top, rect.right, rect.bottom);
+		IntRect bounds = new IntRect(rect.left, rect.top, rect.right, rect.bottom);
 		return bounds;
 	}
 }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.view.support;
 /**
  * Stores a set of two integer whose <code>start</code> value represents the
  * starting offset and <code>length</code> value representing the length.
- * This class is similar to the {@link Rect2} except there are only width values.
+ * This class is similar to the {@link IntRect} except there are only width values.
  */
 public final class Span {
     /** Starting offset of this span */

@@ -4,7 +4,7 @@ package com.lanrobex.sdk.word.demo.office.word.view.support;
  * Stores a set of four integer that represent the position and coordinate of a
  * rectangle.
  */
-public class Rect2 {
+public class IntRect {
 	/**
 	 * Rectangle top
 	 */
@@ -28,7 +28,7 @@ public class Rect2 {
 	/**
 	 * Create a clear rectangle.
 	 */
-	public Rect2() {
+	public IntRect() {
 		top = bottom = left = right = 0;
 	}
 
@@ -45,7 +45,7 @@ public class Rect2 {
 	 * @param b
 	 *            Associated bottom value of this rectangle
 	 */
-	public Rect2(int l, int t, int r, int b) {
+	public IntRect(int l, int t, int r, int b) {
 		top = t;
 		bottom = b;
 		left = l;
@@ -76,7 +76,7 @@ public class Rect2 {
 	 * Shrinks to the overlap with r, and a null r changes nothing. When nothing overlaps, all four
 	 * edges become 0, so the result still reports empty.
 	 */
-	public void intersect(Rect2 r) {
+	public void intersect(IntRect r) {
 		if (r == null) {
 			return;
 		}
@@ -110,7 +110,7 @@ public class Rect2 {
 		bottom += offsetY;
 	}
 
-	public void copyFrom(Rect2 r) {
+	public void copyFrom(IntRect r) {
 		top = r.top;
 		bottom = r.bottom;
 		left = r.left;
