@@ -6,22 +6,22 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.lanrobex.sdk.word.demo.office.ErrorActivity;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 public class ErrorDialogs
 {
 	public final static String EXTRA_ERROR = "com.lanrobex.sdk.word.demo.office.error";
 	
 	/**
-	 * Unwraps nested ParseException2 causes down to the innermost one; the returned message is
+	 * Unwraps nested XmlParseException causes down to the innermost one; the returned message is
 	 * always empty.
 	 */
 	public static String getErrorMessage(Context context, Throwable t)
 	{
 		// unwrap nested parse exceptions; no message text is produced
-		while (t instanceof ParseException2) {
-			if (((ParseException2)t).getException() != null && t instanceof ParseException2) {
-				t = ((ParseException2)t).getException();
+		while (t instanceof XmlParseException) {
+			if (((XmlParseException)t).getException() != null && t instanceof XmlParseException) {
+				t = ((XmlParseException)t).getException();
 			} else {
 				break;
 			}

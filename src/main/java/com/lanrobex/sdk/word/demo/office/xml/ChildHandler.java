@@ -6,5 +6,5 @@ import org.xml.sax.Attributes;
  * Receives the opening tags of a StateHandler's children.
  */
 public interface ChildHandler {
-    void start(XmlStreamParser parser, String name, Attributes attributes) throws ParseException2;
+    void start(XmlStreamParser parser, String name, Attributes attributes) throws XmlParseException;
 }

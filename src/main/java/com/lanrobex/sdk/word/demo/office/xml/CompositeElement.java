@@ -15,12 +15,12 @@ public abstract class CompositeElement extends SequenceHandler {
     }
 
     @Override
-    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void endElement(XmlStreamParser xmlStreamParser) throws XmlParseException {
         super.endElement(xmlStreamParser);
         notifyListener(xmlStreamParser);
     }
 
-    protected void notifyListener(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void notifyListener(XmlStreamParser xmlStreamParser) throws XmlParseException {
     }
 
     /**

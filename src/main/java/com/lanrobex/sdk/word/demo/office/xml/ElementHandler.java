@@ -74,13 +74,13 @@ public abstract class ElementHandler {
      * Opens a child element with the given handler and makes it the current one.
      */
     public void startChild(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
-                           Attributes attributes) throws ParseException2 {
+                           Attributes attributes) throws XmlParseException {
         elementhandler.enter(s, attributes, xmlStreamParser);
         xmlStreamParser.pushHandler(elementhandler);
     }
 
     public void enter(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
+            throws XmlParseException {
         startElement(s, attributes, xmlStreamParser);
     }
 
@@ -88,26 +88,26 @@ public abstract class ElementHandler {
      * The element's opening tag, with its attributes.
      */
     protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
+            throws XmlParseException {
     }
 
     /**
      * A child's opening tag. Unless a subclass takes it, the child's subtree is skipped.
      */
     public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
-            throws ParseException2 {
+            throws XmlParseException {
         xmlStreamParser.skipSubtree();
     }
 
     public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
-            throws ParseException2 {
+            throws XmlParseException {
     }
 
     /**
      * The element's closing tag: the handler leaves the stack, endElement runs, then the parent
      * handler is told that this child has ended.
      */
-    public void onEnd(XmlStreamParser xmlStreamParser, String s) throws ParseException2 {
+    public void onEnd(XmlStreamParser xmlStreamParser, String s) throws XmlParseException {
         xmlStreamParser.popHandler();
         endElement(xmlStreamParser);
         ElementHandler parent = xmlStreamParser.peekHandler();
@@ -118,6 +118,6 @@ public abstract class ElementHandler {
     public void childEnded(ElementHandler elementhandler) {
     }
 
-    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void endElement(XmlStreamParser xmlStreamParser) throws XmlParseException {
     }
 }

@@ -18,12 +18,12 @@ public class ExpectEnd implements EndListener {
 
     @Override
     public void onEnd(XmlStreamParser xmlStreamParser, String s)
-            throws ParseException2 {
+            throws XmlParseException {
         StateHandler stateHandler = (StateHandler) owner.get();
         s = stateHandler.getLocalName(s, xmlStreamParser);
         // Any other local name fails the parse.
         if (expected.compareTo(s) != 0)
-            throw new ParseException2();
+            throw new XmlParseException();
         stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
     }
 }

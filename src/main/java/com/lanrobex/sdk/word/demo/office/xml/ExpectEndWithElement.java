@@ -18,11 +18,11 @@ public class ExpectEndWithElement implements EndListener {
 
     @Override
     public void onEnd(XmlStreamParser xmlStreamParser, String s)
-            throws ParseException2 {
+            throws XmlParseException {
         StateHandler stateHandler = (StateHandler) owner.get();
         s = stateHandler.getLocalName(s, xmlStreamParser);
         if (expected.compareTo(s) != 0)
-            throw new ParseException2();
+            throw new XmlParseException();
         stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
         // Both stacks are popped together, so each needs exactly one matching push.
         stateHandler.currentElement = (ChildHandler) stateHandler.elementStack

@@ -16,7 +16,7 @@ public class NameDispatchHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+                      Attributes attributes) throws XmlParseException {
         // While handlersByName is null, children are neither dispatched nor skipped.
         if (handlersByName != null) {
             String s1 = qualify(s, xmlStreamParser.getDefaultNamespace());

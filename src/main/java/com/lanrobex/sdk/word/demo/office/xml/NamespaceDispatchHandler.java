@@ -24,7 +24,7 @@ public class NamespaceDispatchHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+                      Attributes attributes) throws XmlParseException {
         Object obj = null;
         NamespaceEntry namespaceentry = xmlStreamParser
                 .findNamespaceByPrefix(s);

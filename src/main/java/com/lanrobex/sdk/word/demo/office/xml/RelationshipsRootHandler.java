@@ -16,10 +16,10 @@ class RelationshipsRootHandler extends DefaultHandler {
 
     @Override
     public void startElement(String s, String s1, String s2,
-                             Attributes attributes) throws ParseException2 {
+                             Attributes attributes) throws XmlParseException {
         if (s1.compareTo("Relationships") != 0
                 || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0) {
-            throw new ParseException2();
+            throw new XmlParseException();
         } else {
             owner.xmlReader.setContentHandler(owner.relationshipHandler);
             return;

@@ -15,9 +15,9 @@ public class RequiredChildHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+                      Attributes attributes) throws XmlParseException {
         if (!childHandler.matches(s, xmlStreamParser))
-            throw new ParseException2();
+            throw new XmlParseException();
         startChild(childHandler, xmlStreamParser, s, attributes);
     }
 }

@@ -21,7 +21,7 @@ public abstract class SequenceHandler extends NamedElementHandler {
 
 	@Override
 	public void start(XmlStreamParser xmlStreamParser, String s,
-			Attributes attributes) throws ParseException2 {
+			Attributes attributes) throws XmlParseException {
 		ElementHandler[] aelementhandler = new ElementHandler[1];
 		// Subclasses must set handlers before any child arrives.
 		if (handlers == null) {
@@ -50,7 +50,7 @@ public abstract class SequenceHandler extends NamedElementHandler {
 
 	@Override
 	public void enter(String s, Attributes attributes,
-			XmlStreamParser xmlStreamParser) throws ParseException2 {
+			XmlStreamParser xmlStreamParser) throws XmlParseException {
 		super.enter(s, attributes, xmlStreamParser);
 		// The search position restarts each time this element is entered.
 		currentIndex = 0;

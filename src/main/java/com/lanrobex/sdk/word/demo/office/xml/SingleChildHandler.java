@@ -23,9 +23,9 @@ public class SingleChildHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+                      Attributes attributes) throws XmlParseException {
         if (done || !child.matches(s, xmlStreamParser))
-            throw new ParseException2();
+            throw new XmlParseException();
         startChild(child, xmlStreamParser, s, attributes);
         done = true;
     }

@@ -17,7 +17,7 @@ public abstract class SizeElement extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
-            throws ParseException2 {
+            throws XmlParseException {
         xmlStreamParser.skipSubtree();
     }
 }

@@ -33,7 +33,7 @@ public class StateHandler extends NamedElementHandler {
 
     @Override
     public void onEnd(XmlStreamParser xmlStreamParser, String s)
-            throws ParseException2 {
+            throws XmlParseException {
         // With no pushed state, closing tags get the base class behaviour.
         if (stateStack.empty()) {
             super.onEnd(xmlStreamParser, s);
@@ -46,7 +46,7 @@ public class StateHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+                      Attributes attributes) throws XmlParseException {
         // With no current element, opening tags are silently ignored.
         if (currentElement != null) {
             currentElement.start(xmlStreamParser, s, attributes);

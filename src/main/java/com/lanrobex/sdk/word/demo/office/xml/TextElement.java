@@ -16,10 +16,10 @@ public abstract class TextElement extends NamedElementHandler {
 
     @Override
     public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
-            throws ParseException2 {
+            throws XmlParseException {
         handleText(new String(ac, i, j), xmlStreamParser);
     }
 
     protected abstract void handleText(String s, XmlStreamParser xmlStreamParser)
-            throws ParseException2;
+            throws XmlParseException;
 }

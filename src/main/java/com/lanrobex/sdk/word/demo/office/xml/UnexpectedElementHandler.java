@@ -17,8 +17,8 @@ public class UnexpectedElementHandler extends NamedElementHandler {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
-        throw new ParseException2();
+                      Attributes attributes) throws XmlParseException {
+        throw new XmlParseException();
     }
 
 }

@@ -37,7 +37,7 @@ public abstract class XmlPartParser extends XmlStreamParser {
     /**
      * Opens the part's stream; the caller closes it.
      */
-    public abstract InputStream openStream() throws ParseException2, IOException;
+    public abstract InputStream openStream() throws XmlParseException, IOException;
 
     /**
      * Opens the named entry; its size becomes the total for progress reports.

@@ -381,7 +381,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
                 elementhandler.enter(s2, attributes, this);
                 pushHandler(elementhandler);
             } else {
-                throw new ParseException2();
+                throw new XmlParseException();
             }
         } else {
             ElementHandler elementhandler1 = (ElementHandler) handlerStack

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.shape.fill;
 import com.lanrobex.sdk.word.demo.office.shape.BlipOwner;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -26,7 +26,7 @@ public class BlipElement extends NamedElementHandler {
 
 	@Override
 	public void startElement(String str, Attributes atts, XmlStreamParser s)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(str, atts, s);
 		// The attribute name is built from the prefix bound to namespace index -200, so the
 		// attribute is only found under that prefix.

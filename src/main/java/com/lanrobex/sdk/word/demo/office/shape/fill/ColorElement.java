@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.util.IntHolder;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -24,12 +24,12 @@ public class ColorElement extends ElementHandler {
 	}
 
 	private OfficeColor parseHsl(XmlStreamParser s, Attributes atts)
-			throws ParseException2 {
+			throws XmlParseException {
 		String strH = atts.getValue("hue");
 		String strS = atts.getValue("sat");
 		String strL = atts.getValue("lum");
 		if ((strH == null) || (strS == null) || (strL == null)) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 		Double H = new Double(strH);
 		Double S = new Double(strS);
@@ -44,12 +44,12 @@ public class ColorElement extends ElementHandler {
 	}
 
 	private OfficeColor parseScrgb(XmlStreamParser s, Attributes atts)
-			throws ParseException2 {
+			throws XmlParseException {
 		String strR = atts.getValue("r");
 		String strG = atts.getValue("g");
 		String strB = atts.getValue("b");
 		if ((strR == null) || (strG == null) || (strB == null)) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 		// Components are given in 1/1000 percent; scale to 0..255.
 		Integer R = Integer.valueOf(new Integer(strR).intValue() * 255 / 100000);
@@ -67,10 +67,10 @@ public class ColorElement extends ElementHandler {
 	}
 
 	private OfficeColor parseSrgb(XmlStreamParser s, Attributes atts)
-			throws ParseException2 {
+			throws XmlParseException {
 		String key = atts.getValue("val");
 		if (key == null) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 		return fromHex(key);
 	}
@@ -96,7 +96,7 @@ public class ColorElement extends ElementHandler {
 
 	@Override
 	public void start(XmlStreamParser s, String name, Attributes atts)
-			throws ParseException2 {
+			throws XmlParseException {
 		String tag = getLocalName(name, s);
 		OfficeColor color = null;
 		if (tag.compareTo("scrgbClr") == 0)
@@ -124,7 +124,7 @@ public class ColorElement extends ElementHandler {
 
 	@Override
 	public void startElement(String str, Attributes atts, XmlStreamParser s)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(str, atts, s);
 		// Clears the holder so that an element with no recognized color stores nothing in end.
 		this.colorKey = getLocalName(str, s);
@@ -137,7 +137,7 @@ public class ColorElement extends ElementHandler {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser s) throws ParseException2 {
+	protected void endElement(XmlStreamParser s) throws XmlParseException {
 		if (this.colorHolder != null)
 			this.sink.putColor(this.colorKey, new OfficeColor(this.colorHolder.value,
 					true));

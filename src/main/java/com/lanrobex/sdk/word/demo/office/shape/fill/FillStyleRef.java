@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.StyleHost;
 
@@ -17,7 +17,7 @@ public class FillStyleRef extends ColorElement {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((FillStyleContext) sink).style = ((FillStyleContext) sink).theme
@@ -27,7 +27,7 @@ public class FillStyleRef extends ColorElement {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws XmlParseException {
 		// With no usable "idx" the style stays null and nothing is applied.
 		if (((FillStyleContext) sink).style != null) {
 			((FillStyleContext) sink).theme

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -18,7 +18,7 @@ public class FontRef extends ColorElement {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		String val = getAttribute(attr, "idx", parser);
 		// Only the values "major" and "minor" pick a theme font; any other value leaves the font
 		// name unset. Without an "idx" attribute the superclass start is skipped too.

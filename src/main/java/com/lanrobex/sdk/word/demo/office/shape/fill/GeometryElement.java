@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.shape.PathContext;
 import com.lanrobex.sdk.word.demo.office.shape.StyleContext;
 import com.lanrobex.sdk.word.demo.office.xml.shape.fill.path.PathHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.RequiredChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -35,7 +35,7 @@ public class GeometryElement extends SequenceHandler
    */
   @Override
   public void startElement(String str, Attributes atts, XmlStreamParser s)
-    throws ParseException2
+    throws XmlParseException
   {
     this.avLst.reset();
     this.gdLst.reset();
@@ -46,7 +46,7 @@ public class GeometryElement extends SequenceHandler
 
   @Override
   protected void endElement(XmlStreamParser s)
-    throws ParseException2
+    throws XmlParseException
   {
     // Hands the results over only after all children have been parsed.
     super.endElement(s);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.shape.Picture;
 
@@ -34,7 +34,7 @@ public class GraphicDataParser extends NamedElementHandler {
 
 	@Override
 	public void start(XmlStreamParser parser, String uri, Attributes attr)
-			throws ParseException2 {
+			throws XmlParseException {
 		// Any child whose local name is not "pic" is skipped whole.
 		String name = qualify(uri, parser.findNamespaceByIndex(-1002));
 		if (name.compareTo("pic") == 0) {
@@ -46,12 +46,12 @@ public class GraphicDataParser extends NamedElementHandler {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(uri, attr, parser);
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws XmlParseException {
 		super.endElement(p);
 		ImageListener listener = listenerRef != null ? (ImageListener) listenerRef.get() : null;
 		if (listener != null) {

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint.FillColorHandler;
@@ -41,7 +41,7 @@ public class LineParser extends SequenceHandler implements StyleHost {
 
 	@Override
 	public void start(XmlStreamParser parser, String uri, Attributes attr)
-			throws ParseException2 {
+			throws XmlParseException {
 		// The dash child is read here before normal dispatch, since it is not among the handlers.
 		String name = getLocalName(uri, parser);
 
@@ -54,7 +54,7 @@ public class LineParser extends SequenceHandler implements StyleHost {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		// New properties per line element; parseDash and applyStyle rely on this having run first.
 		lineProps = new StyleProps();
 		String width = getAttribute(attr, "w", parser);
@@ -114,7 +114,7 @@ public class LineParser extends SequenceHandler implements StyleHost {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws XmlParseException {
 		// Always applied, even when no child set anything.
 		owner.applyLineProps(lineProps);
 		super.endElement(p);

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -16,7 +16,7 @@ public class LineStyleRef extends ColorElement {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		String val = getAttribute(attr, "idx", parser);
 		if (val != null) {
 			((LineStyleContext) sink).lineProps = ((LineStyleContext) sink).owner
@@ -26,7 +26,7 @@ public class LineStyleRef extends ColorElement {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws XmlParseException {
 		super.endElement(p);
 		// Runs after the superclass end, so any child color has already been stored; nothing is
 		// applied without a resolved style.

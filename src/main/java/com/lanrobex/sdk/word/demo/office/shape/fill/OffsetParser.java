@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -19,7 +19,7 @@ public class OffsetParser extends SizeElement {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(uri, attr, parser);
 		String x = getAttribute(attr, "x", parser);
 		String y = getAttribute(attr, "y", parser);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.RequiredChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -41,7 +41,7 @@ public class PresetGeometry extends SequenceHandler implements GuideListener {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 
 		// Fresh lists for each element, so guides from an earlier preset never carry over.
 		names = new Vector();
@@ -54,7 +54,7 @@ public class PresetGeometry extends SequenceHandler implements GuideListener {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser p) throws ParseException2 {
+	protected void endElement(XmlStreamParser p) throws XmlParseException {
 		// Lists are handed over after all "gd" children have been read, and may be empty.
 		geometry.setChildren(names, formulas);
 		super.endElement(p);

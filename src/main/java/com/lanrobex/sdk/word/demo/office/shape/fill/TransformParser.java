@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.shape.fill;
 
 import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.StyleContext;
@@ -34,7 +34,7 @@ public class TransformParser extends SequenceHandler {
 
 	@Override
 	public void startElement(String uri, Attributes attr, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 
 		String rot = getAttribute(attr, "rot", parser);
 		if (rot != null) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.ColorListState;
@@ -25,7 +25,7 @@ public class BodyPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws ParseException2 {
+  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws XmlParseException {
     // Defaults to 0, which is what a "t" anchor leaves in place.
     int anchor = 0;
     String wrap = getAttribute(atts, "wrap", parser);
@@ -66,7 +66,7 @@ public class BodyPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
+  public void start(XmlStreamParser parser, String name, Attributes atts) throws XmlParseException {
     String ln = qualify(name, parser.findNamespaceByIndex(-1000));
     if (ln.equals(DrawingTags.AUTOFIT)) {
       int scale = 0;

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -21,7 +21,7 @@ public class FontHandler extends SizeElement
   }
 
   @Override
-  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws ParseException2 {
+  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws XmlParseException {
     String roleName = getLocalName(ns, parser);
     String typeface = getAttribute(atts, "typeface", parser);
     String pitchFamily = getAttribute(atts, "pitchFamily", parser);

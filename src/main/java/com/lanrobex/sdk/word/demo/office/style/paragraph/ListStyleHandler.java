@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.style.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement;
@@ -28,7 +28,7 @@ public class ListStyleHandler extends SequenceHandler
 
   @Override
   public void startElement(String ns, Attributes atts, XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     // Remembers the tag name before delegating so the level bridges can key stored levels by the
     // list style element name.

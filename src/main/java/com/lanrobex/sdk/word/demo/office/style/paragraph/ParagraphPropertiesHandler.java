@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.style.paragraph;
 import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.util.UnitConverter;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
@@ -52,7 +52,7 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void start(XmlStreamParser parser, String name, Attributes atts) throws ParseException2 {
+  public void start(XmlStreamParser parser, String name, Attributes atts) throws XmlParseException {
     String ln = getLocalName(name, parser);
     if (ln.equals("buSzPct")) {
       String val = getAttribute(atts, "val", parser);
@@ -118,7 +118,7 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  protected void endElement(XmlStreamParser parser) throws ParseException2 {
+  protected void endElement(XmlStreamParser parser) throws XmlParseException {
     super.endElement(parser);
     this.target.setLevel(this.currentProps);
     this.currentProps = null;
@@ -173,7 +173,7 @@ public class ParagraphPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws ParseException2 {
+  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws XmlParseException {
     // Seeds all three flags from the target, so a pending level protects indent and margins from
     // being zeroed by buNone.
     this.marRSet = (this.marLSet = this.indentSet = this.target.hasPendingLevel());

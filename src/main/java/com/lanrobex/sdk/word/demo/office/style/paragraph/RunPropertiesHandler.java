@@ -4,7 +4,7 @@ import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.common.types.TriState;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
@@ -60,7 +60,7 @@ public class RunPropertiesHandler extends SequenceHandler
     return fullName;
   }
 
-  private void applyRunAttributes(Attributes atts, XmlStreamParser parser) throws ParseException2
+  private void applyRunAttributes(Attributes atts, XmlStreamParser parser) throws XmlParseException
   {
     // Size is stored as given, without unit conversion.
     String sizeStr = attributeOrFallback(atts, "sz", this.sizeAttr);
@@ -141,7 +141,7 @@ public class RunPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void start(XmlStreamParser parser, String tagName, Attributes atts) throws ParseException2
+  public void start(XmlStreamParser parser, String tagName, Attributes atts) throws XmlParseException
   {
     String localName = getLocalName(tagName, parser);
     // A hyperlink click forces the theme hyperlink color and underline, overriding values read
@@ -172,7 +172,7 @@ public class RunPropertiesHandler extends SequenceHandler
    * starts from a new object.
    */
   @Override
-  protected void endElement(XmlStreamParser parser) throws ParseException2
+  protected void endElement(XmlStreamParser parser) throws XmlParseException
   {
     super.endElement(parser);
     this.target.addRunProps(this.runProps);
@@ -188,7 +188,7 @@ public class RunPropertiesHandler extends SequenceHandler
   }
 
   @Override
-  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws ParseException2
+  public void startElement(String ns, Attributes atts, XmlStreamParser parser) throws XmlParseException
   {
     // A new run properties object must exist before attributes are applied, since every setter
     // writes into it.

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.docx;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.HandlerEntry;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 
 import java.io.IOException;
@@ -49,7 +49,7 @@ public class DocxPartParser extends XmlPartParser {
     }
 
     @Override
-    public InputStream openStream() throws ParseException2, IOException {
+    public InputStream openStream() throws XmlParseException, IOException {
         return openEntry(partName);
     }
 }

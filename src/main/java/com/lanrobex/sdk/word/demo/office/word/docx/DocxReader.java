@@ -31,7 +31,7 @@ import com.lanrobex.sdk.word.demo.office.word.style.NumberingStyle;
 import com.lanrobex.sdk.word.demo.office.word.styles.StylesHandler;
 import com.lanrobex.sdk.word.demo.office.xml.CancelException;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseProgressListener;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.Relationship;
@@ -367,12 +367,12 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
      * entry.
      */
     @Override
-    public int findIndex(String name) throws ParseException2 {
+    public int findIndex(String name) throws XmlParseException {
         Integer index = (Integer) pictureIndexes.get(name);
         if (index == null) {
             Relationship relationship = relationships.getRelationship(name);
             if (relationship == null)
-                throw new ParseException2();
+                throw new XmlParseException();
             String partName = resolve(partFolder, relationship.target);
             if (zipFile.getEntry(partName) == null)
                 throw new PartException();
@@ -557,7 +557,7 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     }
 
     @Override
-    public void addPart(String name, String data) throws ParseException2 {
+    public void addPart(String name, String data) throws XmlParseException {
     }
 
     @Override

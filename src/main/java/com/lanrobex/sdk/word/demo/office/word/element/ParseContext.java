@@ -12,7 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.util.LinkedList;
@@ -94,9 +94,9 @@ public interface ParseContext extends ParseListener {
 	void addField(CellBoundary field);
 
 	/**
-	 * Throws ParseException2 when the part cannot be added or parsed.
+	 * Throws XmlParseException when the part cannot be added or parsed.
 	 */
-	void addPart(String name, String data) throws ParseException2;
+	void addPart(String name, String data) throws XmlParseException;
 
 	/**
 	 * Add relationship between the currently parsed part and another.
@@ -123,9 +123,9 @@ public interface ParseContext extends ParseListener {
 	int lookupIndex(int index);
 
 	/**
-	 * Throws ParseException2 when the name cannot be resolved to an index.
+	 * Throws XmlParseException when the name cannot be resolved to an index.
 	 */
-	int findIndex(String name) throws ParseException2;
+	int findIndex(String name) throws XmlParseException;
 
 	int getLevel(int level);
 

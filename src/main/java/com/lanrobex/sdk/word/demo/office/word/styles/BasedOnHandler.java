@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
@@ -16,12 +16,12 @@ class BasedOnHandler extends WeakOwnerHandler implements StringValueListener {
 	}
 
 	@Override
-	public void onStringValue(StringValue value) throws ParseException2 {
+	public void onStringValue(StringValue value) throws XmlParseException {
 		// Values for a discarded style are ignored, but an empty value on a kept style fails the
 		// parse.
 		if (((StyleHandler) this.ownerRef.get()).currentStyle != null) {
             if (value.getEnabled()) {
-                throw new ParseException2();
+                throw new XmlParseException();
             }
             ((StyleHandler) this.ownerRef.get()).currentStyle.styleId = value.getValue();
         }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SingleChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -54,7 +54,7 @@ public class DocDefaultsHandler extends SequenceHandler implements
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2
+    protected void endElement(XmlStreamParser parser) throws XmlParseException
     {
         super.endElement(parser);
         // Missing defaults are replaced by empty property objects so the document never receives

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -187,7 +187,7 @@ public class StyleHandler extends SequenceHandler implements
     }
 
     @Override
-    public void startElement(String localName, Attributes attributes, XmlStreamParser parser) throws ParseException2
+    public void startElement(String localName, Attributes attributes, XmlStreamParser parser) throws XmlParseException
     {
         // Attributes are read before the id check so a style without styleId still resets
         // currentStyle to null instead of keeping the previous one.

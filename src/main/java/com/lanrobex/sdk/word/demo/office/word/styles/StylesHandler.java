@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.styles;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
@@ -45,7 +45,7 @@ public class StylesHandler extends NamedElementHandler {
     }
 
     @Override
-    public void start(XmlStreamParser parser, String elementName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String elementName, Attributes attributes) throws XmlParseException
     {
         this.pendingHandler.start(parser, elementName, attributes);
     }

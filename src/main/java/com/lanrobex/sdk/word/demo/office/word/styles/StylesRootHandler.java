@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ class StylesRootHandler implements ChildHandler {
     }
 
     @Override
-    public void start(XmlStreamParser parser, String localName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String localName, Attributes attributes) throws XmlParseException
     {
         StylesHandler token = (StylesHandler) this.owner.get();
         String _tag = token.getLocalName(localName, parser);

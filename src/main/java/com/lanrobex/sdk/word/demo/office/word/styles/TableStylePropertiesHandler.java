@@ -20,7 +20,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -71,14 +71,14 @@ public class TableStylePropertiesHandler extends SequenceHandler implements
     }
 
     @Override
-    public void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser) throws ParseException2 {
+    public void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser) throws XmlParseException {
         super.startElement(s, attributes, xmlStreamParser);
         type = getAttribute(attributes, "type", xmlStreamParser);
         formatting = new TableBorderSet();
     }
 
     @Override
-    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void endElement(XmlStreamParser xmlStreamParser) throws XmlParseException {
         super.endElement(xmlStreamParser);
         ((TableStylePropertiesListener) listener.get()).onTableStyleProperties(formatting, type);
     }

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.theme;
 
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
@@ -49,7 +49,7 @@ public class ColorMappingHandler extends NamedElementHandler{
 
 	@Override
 	public void onEnd(XmlStreamParser parser, String localName)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.onEnd(parser, localName);
 		ParseListener l = (ParseListener) docRef.get();
 		try {
@@ -66,10 +66,10 @@ public class ColorMappingHandler extends NamedElementHandler{
 				UnknownData section = new UnknownData(DataSourceType.SETTINGS, fileOffset, maxLength - fileOffset);
 				((ParseContext) docRef.get()).addSection(section);
 			} catch (IOException e) {
-				throw new ParseException2(e);
+				throw new XmlParseException(e);
 			}
 		} catch (IOException e2) {
-			throw new ParseException2(e2);
+			throw new XmlParseException(e2);
 		}
 	}
 
@@ -182,7 +182,7 @@ public class ColorMappingHandler extends NamedElementHandler{
 
 	@Override
 	public void startElement(String elementName, Attributes atributes, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(elementName, atributes, parser);
 		try {
 			ParseListener l = (ParseListener) docRef.get();
@@ -190,7 +190,7 @@ public class ColorMappingHandler extends NamedElementHandler{
 			parser.setListener(l);
 			l.onStartElement(elementName, atributes);
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new XmlParseException(e);
 		}
 	}
 

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.theme;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
@@ -40,7 +40,7 @@ public class ThemePart extends XmlPartParser
 	}
 
 	@Override
-	public InputStream openStream() throws ParseException2, IOException
+	public InputStream openStream() throws XmlParseException, IOException
 	{
 		String filePath = this.descriptor.getPartName();
 		// A relationship with no target means the part is absent, so opening fails instead of

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.property;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -22,16 +22,16 @@ extends NamedElementHandler
         }
 
         public void start(XmlStreamParser xp, String pesStack, Attributes al)
-        throws ParseException2
+        throws XmlParseException
         {
                 // Any child element is a parse error.
-                throw new ParseException2();
+                throw new XmlParseException();
         }
 
         protected void setValue(String val) {}
 
         public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-        throws ParseException2
+        throws XmlParseException
         {
                 super.startElement(pesStack, al, xp);
 
@@ -45,7 +45,7 @@ extends NamedElementHandler
                 // the only accepted attribute is "val"
                 String name = getLocalName(al.getQName(0), xp);
                 if (name.compareTo("val") != 0)
-                        throw new ParseException2();
+                        throw new XmlParseException();
 
                 setValue(al.getValue(0));
         }

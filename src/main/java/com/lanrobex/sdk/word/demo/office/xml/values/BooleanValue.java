@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.values;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 public class BooleanValue 
 extends ObjectValue
@@ -12,13 +12,13 @@ extends ObjectValue
          * Accepts "1", "true", "on" as true; everything else, including unknown text, gives false.
          */
         public static boolean parseBoolean(String s)
-        throws ParseException2
+        throws XmlParseException
         {
                 boolean flag;
 
                 // Null is an error here; setText handles null separately.
                 if (s == null)
-                        throw new ParseException2();
+                        throw new XmlParseException();
 
                 flag = false;
                 if (s.compareTo("1") == 0 ||
@@ -37,7 +37,7 @@ extends ObjectValue
         }
 
         public void setText(String s)
-        throws ParseException2
+        throws XmlParseException
         {
                 if (s != null)
                         setValue(Boolean.valueOf(parseBoolean(s)));

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.values;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 /**
  * Integer value parsed from text; null enables the flag and keeps the previous value.
@@ -11,13 +11,13 @@ extends ObjectValue
         public IntegerValue() {}
         public IntegerValue(Integer i) { super(i); }
         public IntegerValue(String s)
-        throws ParseException2
+        throws XmlParseException
         {
                 setText(s);
         }
 
         public void setText(String s)
-        throws ParseException2
+        throws XmlParseException
         {
                 try 
                 {
@@ -28,8 +28,8 @@ extends ObjectValue
                 }
                 catch (NumberFormatException nfe) 
                 {
-                        // Wraps the format error so callers see only ParseException2.
-                        throw new ParseException2(nfe);
+                        // Wraps the format error so callers see only XmlParseException.
+                        throw new XmlParseException(nfe);
                 }
         }
 }

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelPropertyWrapper;
 import com.lanrobex.sdk.word.demo.office.word.properties.ListTemplate;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -59,7 +59,7 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws ParseException2 {
+	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
 		super.startElement(arg0, arg1, arg2);
 		// A new template is made for every abstractNum element, so one template never receives the
 		// levels of another.
@@ -76,7 +76,7 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 					this.documentRef.get().applyRun(abstractNum, templateId);
 				}
 				catch (NumberFormatException exc) {
-					throw new ParseException2();
+					throw new XmlParseException();
 				}
 			}
 		}

@@ -20,7 +20,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleValue;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -106,7 +106,7 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws ParseException2 {
+	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
 		super.startElement(arg0, arg1, arg2);
 		String levelIndexAttr = getAttribute(arg1, "ilvl", arg2);
 		if (levelIndexAttr != null) {
@@ -114,7 +114,7 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 			// falls outside 0 to 8 and is rejected.
 			int levelIndex = levelIndexAttr.charAt(0) - '0';
 			if (levelIndex < 0 || levelIndex >= 9)
-				throw new ParseException2();
+				throw new XmlParseException();
 			// Each lvl element starts from fresh properties, so values never carry over between
 			// levels; listeners that fire before this point would find the previous level's object
 			// or null.
@@ -122,7 +122,7 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 			ilvl = levelIndex;
 		}
 		else
-			throw new ParseException2();
+			throw new XmlParseException();
 	}
 
 	@Override

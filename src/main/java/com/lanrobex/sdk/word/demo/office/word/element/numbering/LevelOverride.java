@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelPropertyWrapper;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -44,7 +44,7 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws ParseException2 {
+	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
 		super.startElement(arg0, arg1, arg2);
 		// Reset state so values from a previous lvlOverride never leak into this one.
 		levelProperties = null;
@@ -55,15 +55,15 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 			// As in LevelDefinition, only the first character counts: "7" gives 7, "10" gives 1.
 			int levelIndex = levelIndexAttr.charAt(0) - '0';
 			if (levelIndex < 0 || levelIndex > 8)
-				throw new ParseException2();
+				throw new XmlParseException();
 			ilvl = levelIndex;
 		}
 		else
-			throw new ParseException2();
+			throw new XmlParseException();
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser arg0) throws ParseException2 {
+	protected void endElement(XmlStreamParser arg0) throws XmlParseException {
 		super.endElement(arg0);
 		// An override without a nested lvl is dropped, even when startOverride was given.
 		if (listener != null && levelProperties != null && ilvl != -1) {

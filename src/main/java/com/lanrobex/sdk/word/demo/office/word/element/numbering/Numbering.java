@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.LevelPropertyWrapper;
 import com.lanrobex.sdk.word.demo.office.word.properties.ListTemplate;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -48,7 +48,7 @@ public class Numbering extends SequenceHandler implements IntegerElementListener
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws ParseException2 {
+	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
 		super.startElement(arg0, arg1, arg2);
 		// As for abstractNum, the list is registered at once and its children fill it in.
 		this.num = new ListTemplate();
@@ -56,7 +56,7 @@ public class Numbering extends SequenceHandler implements IntegerElementListener
 			documentRef.get().removeRun(num, Integer.parseInt(getAttribute(arg1, "numId", arg2)));
 		}
 		catch (NumberFormatException exc) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.UnexpectedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -24,7 +24,7 @@ public class AnnotationRefElement extends UnexpectedElementHandler {
 	@Override
 	public void startElement(String localName,
 			Attributes attributes, XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.startElement(localName, attributes, parser);
 		((RunListener) this.owner.get()).appendAnnotationRefMark();
 	}

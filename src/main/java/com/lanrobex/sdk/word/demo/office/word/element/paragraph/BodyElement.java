@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -26,7 +26,7 @@ public class BodyElement extends ContainerElementHandler implements SectionCallb
     }
 
     @Override
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
     }
 

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -28,7 +28,7 @@ public class BookmarkEndElement extends SizeElement {
             this.target = new WeakReference(owner);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         String value = getAttribute(atts, "id", p);
         // A bookmarkEnd without an id is ignored rather than rejected, unlike bookmarkStart.

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -25,13 +25,13 @@ public class BookmarkStartElement extends SizeElement {
             this.target = new WeakReference(owner);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         String id = getAttribute(atts, "id", p);
         String bookmarkName = getAttribute(atts, "name", p);
         // Both id and name are required; a missing one aborts parsing of this element.
         if ((id == null) || (bookmarkName == null)) {
-            throw new ParseException2();
+            throw new XmlParseException();
         }
         // colFirst and colLast are optional and may be passed on as null.
         String first = getAttribute(atts, "colFirst", p);

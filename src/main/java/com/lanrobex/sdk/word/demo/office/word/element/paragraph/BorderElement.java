@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderValue;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -70,7 +70,7 @@ public class BorderElement extends SizeElement {
         borderStyles = null;
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         BorderListener l = (BorderListener) this.listener.get();
         // The listener is held weakly; if it has been collected, the border is dropped silently.

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -24,7 +24,7 @@ public class BreakElement extends SizeElement {
             this.target = new WeakReference(owner);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         String bType = getAttribute(atts, "type", p);
         // A br without type counts as a line break; an unknown type adds nothing.

@@ -11,7 +11,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -116,7 +116,7 @@ public class CellPropertiesHandler extends SequenceHandler implements CnfStyleLi
 	}
 
 	@Override
-	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_localName, a_attrs, a_parser);
 		// A new CellBoundary per element keeps properties of one cell from leaking into the next;

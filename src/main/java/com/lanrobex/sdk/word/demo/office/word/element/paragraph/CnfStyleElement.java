@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -24,7 +24,7 @@ public class CnfStyleElement extends SizeElement
      */
     @Override
     public void startElement(String name, Attributes attributes, XmlStreamParser parser)
-        throws ParseException2 {
+        throws XmlParseException {
         super.startElement(name, attributes, parser);
         String s = getAttribute(attributes, "val", parser);
         
@@ -49,7 +49,7 @@ public class CnfStyleElement extends SizeElement
 
     @Override
     protected void endElement(XmlStreamParser parser)
-        throws ParseException2 {
+        throws XmlParseException {
         super.endElement(parser);
     }
 }

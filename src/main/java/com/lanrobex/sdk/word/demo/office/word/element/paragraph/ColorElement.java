@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
 import com.lanrobex.sdk.word.demo.office.xml.values.PropertyHolder;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -107,12 +107,12 @@ public class ColorElement extends SizeElement {
         return color == null ? new PropertyHolder() : new PropertyHolder(color);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         // This handler can be installed under several names; it is rejected if the actual tag does
         // not match its own.
         if (!matches(name, p))
-            throw new ParseException2();
+            throw new XmlParseException();
         if (this.listener != null) {
             PropertyHolder value = readValue(atts, p, (ThemeData) this.colorResolver.get());
             this.listener.onColor(value);

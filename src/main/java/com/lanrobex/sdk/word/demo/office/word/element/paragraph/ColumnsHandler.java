@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -57,7 +57,7 @@ public class ColumnsHandler extends NamedElementHandler {
 
 	@Override
 	public void startElement(String namespace, Attributes attributes,
-					XmlStreamParser parser) throws ParseException2 {
+					XmlStreamParser parser) throws XmlParseException {
 		super.startElement(namespace, attributes, parser);
 
 		// Get attribute namespace prefix.
@@ -99,7 +99,7 @@ public class ColumnsHandler extends NamedElementHandler {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 		ShadingList proplist;
 
 		super.endElement(parser);

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -26,12 +26,12 @@ public class CommentRangeStartElement extends SizeElement {
             this.target = new WeakReference(owner);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         String id = getAttribute(atts, "id", p);
         // The id is required; without it parsing of this element fails.
         if (id == null) {
-            throw new ParseException2();
+            throw new XmlParseException();
         }
         ((ParseContext) this.target.get()).skipElement(id);
     }

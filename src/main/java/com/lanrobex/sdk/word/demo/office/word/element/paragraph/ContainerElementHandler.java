@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.NameDispatchHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -28,7 +28,7 @@ public abstract class ContainerElementHandler extends NameDispatchHandler
 	}
 
 	@Override
-	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_localName, a_attrs, a_parser);
 		// Lazy creation lets subclasses override createChildren and replace or extend the map.

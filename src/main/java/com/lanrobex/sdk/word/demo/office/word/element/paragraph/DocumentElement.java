@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribu
 
 import com.lanrobex.sdk.word.demo.office.xml.data.BytePair;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -41,7 +41,7 @@ public class DocumentElement extends SequenceHandler {
      * Namespaces declared on the root are registered first, then the main WordML namespace is
      * bound to the prefix in use.
      */
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         ((ParseContext) this.target.get()).setList(0, XmlStreamParser.parseNamespaces(atts));
         String prefix = p.findNamespaceByIndex(-1).getPrefix();

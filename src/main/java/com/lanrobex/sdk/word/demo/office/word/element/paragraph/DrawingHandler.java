@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -37,7 +37,7 @@ public class DrawingHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void startElement(String a_uri, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_uri, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_uri, a_attrs, a_parser);
 		// Throws if constructed with a null context.
@@ -46,13 +46,13 @@ public class DrawingHandler extends NamedElementHandler
 			a_parser.setListener(lis);
 			lis.onStartElement(a_uri, a_attrs);
 		} catch (IOException err) {
-			throw new ParseException2(err);
+			throw new XmlParseException(err);
 		}
 	}
 
 	// Records the byte range of the drawing as a section of the context.
 	@Override
-	public void onEnd(XmlStreamParser a_parser, String a_uri) throws ParseException2
+	public void onEnd(XmlStreamParser a_parser, String a_uri) throws XmlParseException
 	{
 		super.onEnd(a_parser, a_uri);
 		ParseListener lis = (ParseListener) contextRef.get();
@@ -68,11 +68,11 @@ public class DrawingHandler extends NamedElementHandler
 				UnknownData newSection = new UnknownData(DataSourceType.PART_NAME, sectStart, sectLength - sectStart);
 				((ParseContext)contextRef.get()).addSection(newSection);
 			} catch (IOException err) {
-				throw new ParseException2(err);
+				throw new XmlParseException(err);
 			}
 		}
 		catch (IOException err) {
-			throw new ParseException2(err);
+			throw new XmlParseException(err);
 		}
 	}
 

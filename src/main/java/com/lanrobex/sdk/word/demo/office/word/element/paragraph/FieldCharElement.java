@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -32,7 +32,7 @@ public class FieldCharElement extends NamedElementHandler {
         p.skipSubtree();
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         String fldCharType = getAttribute(atts, "fldCharType", p);
         // A missing type is ignored; any value other than begin, end or separate aborts parsing.
@@ -45,7 +45,7 @@ public class FieldCharElement extends NamedElementHandler {
 
                 ((ParseContext) this.target.get()).startBody();
             } else
-                throw new ParseException2();
+                throw new XmlParseException();
         }
     }
 }

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.NoteProperties;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -56,7 +56,7 @@ public class FootnotePropertiesHandler extends SequenceHandler implements NumFmt
 	}
 
 	@Override
-	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_localName, a_attrs, a_parser);
 		// Footnotes and endnotes start from different defaults.
@@ -76,7 +76,7 @@ public class FootnotePropertiesHandler extends SequenceHandler implements NumFmt
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser a_parser) throws ParseException2
+	protected void endElement(XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.endElement(a_parser);
 		((FootnotePropertiesListener)listener.get()).onProperties(new NoteProperties(position, numberFormat, startNumber, restart));

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.EndListener;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -19,11 +19,11 @@ class HyperlinkEndHandler implements EndListener {
 	}
 
 	@Override
-	public void onEnd(XmlStreamParser parser, String name) throws ParseException2 {
+	public void onEnd(XmlStreamParser parser, String name) throws XmlParseException {
 		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
 		String localName = paragraph.getLocalName(name, parser);
 		if (localName.compareTo("hyperlink") != 0) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 
 		// Pops before notifying the context, so later siblings are parsed as paragraph children

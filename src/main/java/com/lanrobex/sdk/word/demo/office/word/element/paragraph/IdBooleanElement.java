@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -25,12 +25,12 @@ public abstract class IdBooleanElement extends SizeElement
 
     @Override
     public void startElement(String name, Attributes attributes, XmlStreamParser parser)
-        throws ParseException2 {
+        throws XmlParseException {
         super.startElement(name, attributes, parser);
         String id = getAttribute(attributes, "id", parser);
-        // An element without id stops parsing with ParseException2 instead of calling setFlag.
+        // An element without id stops parsing with XmlParseException instead of calling setFlag.
         if (id == null)
-            throw new ParseException2();
+            throw new XmlParseException();
         String s1 = getAttribute(attributes, "customMarkFollows", parser);
         BooleanValue booleanvalue = new BooleanValue();
         booleanvalue.setText(s1);

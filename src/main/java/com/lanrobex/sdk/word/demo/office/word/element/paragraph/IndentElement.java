@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -26,7 +26,7 @@ public class IndentElement extends SizeElement {
             this.target = new WeakReference(l);
     }
 
-    public void startElement(String name, Attributes atts, XmlStreamParser p) throws ParseException2 {
+    public void startElement(String name, Attributes atts, XmlStreamParser p) throws XmlParseException {
         super.startElement(name, atts, p);
         com.lanrobex.sdk.word.demo.office.word.element.paragraph.IndentListener l = (com.lanrobex.sdk.word.demo.office.word.element.paragraph.IndentListener) this.target.get();
         // If the listener has been collected, the attributes are ignored.

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -24,7 +24,7 @@ public class JustificationHandler extends SizeElement {
 
 	@Override
 	public void startElement(String name, Attributes attributes,
-			XmlStreamParser parser) throws ParseException2 {
+			XmlStreamParser parser) throws XmlParseException {
 		super.startElement(name, attributes, parser);
 
 		JustificationListener callback = (JustificationListener) listenerRef

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -38,7 +38,7 @@ public class NumPrElement extends SequenceHandler
 
 	@Override
 	public void startElement(String name, Attributes attributes,
-			XmlStreamParser parser) throws ParseException2 {
+			XmlStreamParser parser) throws XmlParseException {
 		super.startElement(name, attributes, parser);
 		// Reset on every start because the instance is reused; a missing child is reported as 0.
 		ilvl = 0;

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -46,7 +46,7 @@ public class ObjectElement extends NamedElementHandler
 
 	@Override
 	public void start(XmlStreamParser parser, String name, Attributes attributes)
-			throws ParseException2 {
+			throws XmlParseException {
 		String localName = qualify(name,
 				parser.findNamespaceByIndex(-5));
 		// Only the shape child is parsed; every other child subtree is skipped.
@@ -64,13 +64,13 @@ public class ObjectElement extends NamedElementHandler
 
 	@Override
 	public void startElement(String name, Attributes attributes,
-			XmlStreamParser parser) throws ParseException2 {
+			XmlStreamParser parser) throws XmlParseException {
 		super.startElement(name, attributes, parser);
 		try {
 			// The listener is attached before any children are read and detached in endElement.
 			parser.setListener((ParseListener) listener.get());
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new XmlParseException(e);
 		}
 		// Reset on every start because the instance is reused, so values from an earlier object do
 		// not leak into this one.
@@ -97,7 +97,7 @@ public class ObjectElement extends NamedElementHandler
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 		super.endElement(parser);
 		// Detached before reading the end and start positions from the listener.
 		parser.clearListener();
@@ -118,7 +118,7 @@ public class ObjectElement extends NamedElementHandler
 			}
 
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new XmlParseException(e);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ class PPrStartHandler implements ChildHandler {
 	}
 
 	@Override
-	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	public void start(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		ParagraphParser paragraph = (ParagraphParser) this.owner.get();
 		if (paragraph.getLocalName(name, parser).compareTo("pPr") == 0) {
 			if (paragraph.pPrParser == null) {

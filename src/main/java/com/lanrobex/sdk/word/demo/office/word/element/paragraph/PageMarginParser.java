@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -21,7 +21,7 @@ public class PageMarginParser extends SizeElement {
 	protected PageMarginSink listener;
 
 	@Override
-	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(uri, attrs, parser);
 		// Attribute names are built from the prefix of the namespace at index -1, so a document
 		// using another prefix yields no margins.

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -19,7 +19,7 @@ public class PageNumTypeParser extends SizeElement {
 	protected PageNumTypeSink listener;
 
 	@Override
-	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(uri, attrs, parser);
 		String val = getAttribute(attrs, "start", parser);
 		// Without a start attribute the sink is never called, so it keeps whatever start page it

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -20,7 +20,7 @@ public class PageSizeParser extends SizeElement {
 	protected PageSizeSink listener;
 
 	@Override
-	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(uri, attrs, parser);
 		// Same prefix lookup as the margin parser; attributes under a different prefix are
 		// ignored.

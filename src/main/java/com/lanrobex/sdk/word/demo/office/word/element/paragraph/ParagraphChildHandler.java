@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -21,7 +21,7 @@ class ParagraphChildHandler implements ChildHandler {
 	}
 
 	@Override
-	public void start(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	public void start(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		if (!((ParagraphParser) this.owner.get()).handleChild(parser, name, attrs)) {
 			((ParagraphParser) this.owner.get()).handleSimpleField(parser, name, attrs);
 		}

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.xml.EndListener;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.StateHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -73,7 +73,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 	}
 
 	@Override
-	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(name, attrs, parser);
 		// Dropping the cached properties parser makes the next pPr build a new one.
 		this.pPrParser = null;
@@ -104,7 +104,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		}
 	}
 
-	boolean handleChild(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	boolean handleChild(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		// Tracked changes and runs are tried first, then bookmarks and comments. False means
 		// neither matched and the caller falls back to fields.
 		return !this.handleTrackedChange(parser, name, attrs) ? this.handleBookmarkOrComment(parser, name, attrs) : true;
@@ -123,7 +123,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		return hasVanish;
 	}
 
-	public boolean handleTrackedChange(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	public boolean handleTrackedChange(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		boolean wasHandled = true;
 		String ns = this.getLocalName(name, parser);
 		// Container elements only push an end state, so their children are parsed as direct
@@ -151,7 +151,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		return wasHandled;
 	}
 
-	void handleHyperlink(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	void handleHyperlink(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		this.pushState(this.hyperlinkEndHandler);
 		// The prefix of namespace index -200 is joined directly to "id" to form the attribute
 		// name.
@@ -161,7 +161,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		((ParseContext) document.get()).addPart(refId, anchor);
 	}
 
-	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	void handleSimpleField(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		String localName = this.getLocalName(name, parser);
 		if (localName.compareTo("fldSimple") == 0) {
 			String instr = getAttribute(attrs, "instr", parser);
@@ -180,7 +180,7 @@ public class ParagraphParser extends StateHandler implements ParagraphProperties
 		}
 	}
 
-	boolean handleBookmarkOrComment(XmlStreamParser parser, String name, Attributes attrs) throws ParseException2 {
+	boolean handleBookmarkOrComment(XmlStreamParser parser, String name, Attributes attrs) throws XmlParseException {
 		boolean wasHandled = false;
 		String ns = this.getLocalName(name, parser);
 		SizeElement child = null;

@@ -12,7 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribu
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -141,7 +141,7 @@ public class ParagraphProperties extends SequenceHandler implements NumPrListene
 	}
 
 	@Override
-	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String name, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(name, attrs, parser);
 		// A fresh map per element, so values from an earlier paragraph never leak into this one.
 		properties = new DefaultProperty();

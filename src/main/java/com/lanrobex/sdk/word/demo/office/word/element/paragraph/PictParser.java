@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.DataSourceType;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -32,7 +32,7 @@ public class PictParser extends NamedElementHandler implements ImageIdListener {
 	}
 
 	@Override
-	public void start(XmlStreamParser parser, String uri, Attributes attrs) throws ParseException2 {
+	public void start(XmlStreamParser parser, String uri, Attributes attrs) throws XmlParseException {
 		// Only shape children are parsed; every other child subtree is skipped.
 		final String qName2 = qualify(uri, parser.findNamespaceByIndex(-5));
 		if((qName2.compareTo("shape")) == 0) {
@@ -56,7 +56,7 @@ public class PictParser extends NamedElementHandler implements ImageIdListener {
 	}
 
 	@Override
-	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(uri, attrs, parser);
 		// Reset so a pict without a shape id does not inherit the id from a previous element.
 		shapeId = null;
@@ -65,12 +65,12 @@ public class PictParser extends NamedElementHandler implements ImageIdListener {
 			// can be measured at the end.
 			parser.setListener((ParseListener)contentRef.get());
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new XmlParseException(e);
 		}
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 		super.endElement(parser);
 		// Stops routing content before reading the end and start offsets.
 		parser.clearListener();
@@ -82,7 +82,7 @@ public class PictParser extends NamedElementHandler implements ImageIdListener {
 			UnknownData data = new UnknownData(DataSourceType.PICTURE, start, end - start);
 			((RunListener)containerRef.get()).addDrawing(shapeId, data);
 		} catch (IOException e) {
-			throw new ParseException2(e);
+			throw new XmlParseException(e);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -22,7 +22,7 @@ public class RFontsParser extends SizeElement {
 	protected RFontsSink listener;
 
 	@Override
-	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String uri, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(uri, attrs, parser);
 		String ascii = getAttribute(attrs, "ascii", parser);
 		String asciiTheme = getAttribute(attrs, "asciiTheme", parser);

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
@@ -18,10 +18,10 @@ class RStyleHandler extends WeakOwnerHandler implements StringValueListener {
 
 	@Override
 	public void onStringValue(StringValue val)
-			throws ParseException2 {
+			throws XmlParseException {
 		// An empty style name stops the parse with an error.
 		if (val.getEnabled()) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 		
 		// With no context, the style is silently left unset.

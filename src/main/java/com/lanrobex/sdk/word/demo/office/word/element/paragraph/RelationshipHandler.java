@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -25,7 +25,7 @@ public class RelationshipHandler extends SizeElement
 	}
 
 	@Override
-	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_localName, a_attrs, a_parser);
 		// Assumes a non-null listener was given; a null one makes this throw.

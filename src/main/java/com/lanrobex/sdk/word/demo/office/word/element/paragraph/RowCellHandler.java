@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -26,7 +26,7 @@ class RowCellHandler
   
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     TableRowElement row = (TableRowElement)this.owner.get();
     String name = row.getLocalName(localName, parser);

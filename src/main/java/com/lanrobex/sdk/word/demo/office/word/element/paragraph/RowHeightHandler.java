@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -21,7 +21,7 @@ public class RowHeightHandler extends SizeElement {
    }
 
    @Override
-   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException2 {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
       super.startElement(elementName, attributes, parser);
       // With a null listener, only the base read takes place.
       if(this.listener != null) {

@@ -7,7 +7,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NameDispatchHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
@@ -72,7 +72,7 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleListen
     * would hit a null map.
     */
    @Override
-   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException2 {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
       super.startElement(elementName, attributes, parser);
       this.properties = new RowBoundary();
    }
@@ -81,7 +81,7 @@ public class RowProperties extends NameDispatchHandler implements CnfStyleListen
     * The base end handling runs first, then the collected map is delivered.
     */
    @Override
-   protected void endElement(XmlStreamParser parser) throws ParseException2 {
+   protected void endElement(XmlStreamParser parser) throws XmlParseException {
       super.endElement(parser);
       ((RowProperties.RowPropertiesListener)this.listener.get()).onProperties(this.properties);
    }

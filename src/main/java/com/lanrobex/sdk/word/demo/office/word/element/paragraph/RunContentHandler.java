@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
@@ -84,7 +84,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void start(XmlStreamParser parser, String qName, Attributes attributes) throws ParseException2
+	public void start(XmlStreamParser parser, String qName, Attributes attributes) throws XmlParseException
 	{
 		String localName;
 
@@ -160,7 +160,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void addSizedDrawing(String name, int i, int j, UnknownData data) throws ParseException2 {
+	public void addSizedDrawing(String name, int i, int j, UnknownData data) throws XmlParseException {
 		if (this.pendingFlag) {
 			return;
 		}
@@ -169,7 +169,7 @@ public class RunContentHandler extends NamedElementHandler
 
 	@Override
 	public void insertDrawing(String name, int i, int j, boolean inline, int level,
-			UnknownData data) throws ParseException2 {
+			UnknownData data) throws XmlParseException {
 
 		if (this.pendingFlag) {
 			return;
@@ -209,7 +209,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void addDrawing(String name, UnknownData data) throws ParseException2 {
+	public void addDrawing(String name, UnknownData data) throws XmlParseException {
 		if (this.pendingFlag) {
 			return;
 		}
@@ -218,7 +218,7 @@ public class RunContentHandler extends NamedElementHandler
 
 	@Override
 	public void startElement(String namespace, Attributes attributes,
-					XmlStreamParser parser) throws ParseException2 {
+					XmlStreamParser parser) throws XmlParseException {
 		super.startElement(namespace, attributes, parser);
 
 		// The flags and counters are reset for each run because one instance is reused for every
@@ -271,7 +271,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 
 		super.endElement(parser);
 
@@ -281,7 +281,7 @@ public class RunContentHandler extends NamedElementHandler
 	}
 
 
-	public void startContentElement(XmlStreamParser parser, String qName, Attributes attributes) throws ParseException2
+	public void startContentElement(XmlStreamParser parser, String qName, Attributes attributes) throws XmlParseException
 	{
 		String localName;
 		ElementHandler elemParser;

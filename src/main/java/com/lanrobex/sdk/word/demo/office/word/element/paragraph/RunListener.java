@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 /**
  * Callbacks for the content and properties of a text run.
@@ -14,14 +14,14 @@ public abstract interface RunListener
 
 	public abstract void addSizedDrawing(String a_name, int a_first,
 			int a_second, UnknownData a_data)
-			throws ParseException2;
+			throws XmlParseException;
 
 	public abstract void insertDrawing(String a_name, int a_first,
 			int a_second, boolean a_flag, int a_value,
-			UnknownData a_data) throws ParseException2;
+			UnknownData a_data) throws XmlParseException;
 
 	public abstract void addDrawing(String a_name,
-			UnknownData a_data) throws ParseException2;
+			UnknownData a_data) throws XmlParseException;
 
 	public abstract void addFootnoteReference(String a_name, boolean a_value);
 

@@ -15,7 +15,7 @@ import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElemen
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.IntegerElement;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
@@ -243,7 +243,7 @@ public class RunPropsHandler extends SequenceHandler implements ColorListener, R
 	}
 
 	@Override
-	public void startElement(String type, Attributes attrs, XmlStreamParser parser) throws ParseException2 {
+	public void startElement(String type, Attributes attrs, XmlStreamParser parser) throws XmlParseException {
 		super.startElement(type, attrs, parser);
 		// Created after the superclass call, so every property from an earlier rPr element is
 		// dropped.

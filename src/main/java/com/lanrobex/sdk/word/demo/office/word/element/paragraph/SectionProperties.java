@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphFormat;
 import com.lanrobex.sdk.word.demo.office.word.properties.ShadingList;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -212,7 +212,7 @@ public class SectionProperties extends SequenceHandler implements PageMarginSink
 
 	
 	@Override
-	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws ParseException2
+	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws XmlParseException
 	{	
 		super.startElement(uri, filter, reader);
 

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 class SectionTypeHandler extends WeakOwnerHandler implements StringValueListener
@@ -14,13 +14,13 @@ class SectionTypeHandler extends WeakOwnerHandler implements StringValueListener
 	}
 
 	@Override
-	public void onStringValue(StringValue type) throws ParseException2
+	public void onStringValue(StringValue type) throws XmlParseException
 	{
 		SectionProperties p = (SectionProperties) ownerRef.get();
 
 		// An empty section type is rejected rather than defaulted.
 		if (type.getEnabled())
-			throw new ParseException2();
+			throw new XmlParseException();
 
 		String pt = type.getValue();
 		// Any value not listed below, "nextPage" included, is stored as 0.

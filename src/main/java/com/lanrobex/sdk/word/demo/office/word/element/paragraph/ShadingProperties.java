@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
@@ -89,7 +89,7 @@ public class ShadingProperties extends SizeElement
 
 	
 	@Override
-	public void startElement(String uri, Attributes attributes, XmlStreamParser reader) throws ParseException2
+	public void startElement(String uri, Attributes attributes, XmlStreamParser reader) throws XmlParseException
 	{	
 		String attr;
 		

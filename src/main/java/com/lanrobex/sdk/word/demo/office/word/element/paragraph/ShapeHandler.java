@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -21,7 +21,7 @@ public class ShapeHandler extends NamedElementHandler
 
 	// Only image data children are parsed; all other children are skipped.
 	@Override
-	public void start(XmlStreamParser a_parser, String a_uri, Attributes a_attrs) throws ParseException2
+	public void start(XmlStreamParser a_parser, String a_uri, Attributes a_attrs) throws XmlParseException
 	{
 		String ns = qualify(a_uri, a_parser.findNamespaceByIndex(-5));
 		if (ns.compareTo("imagedata") == 0)
@@ -34,7 +34,7 @@ public class ShapeHandler extends NamedElementHandler
 	}
 
 	@Override
-	public void startElement(String a_uri, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_uri, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_uri, a_attrs, a_parser);
 	}

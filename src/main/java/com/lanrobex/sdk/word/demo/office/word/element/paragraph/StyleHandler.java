@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
@@ -18,10 +18,10 @@ class StyleHandler extends WeakOwnerHandler implements StringValueListener {
 	}
 
 	@Override
-	public void onStringValue(StringValue value) throws ParseException2 {
+	public void onStringValue(StringValue value) throws XmlParseException {
 		// A style element without an id value aborts the parse.
 		if (value.getEnabled()) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 
 		// Unknown style ids fall back to the "Normal" style

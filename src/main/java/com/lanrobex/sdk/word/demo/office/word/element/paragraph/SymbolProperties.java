@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.util.HexUtils;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -25,7 +25,7 @@ public class SymbolProperties extends SizeElement
 	}
 
 	@Override
-	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws ParseException2
+	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws XmlParseException
 	{	
 		super.startElement(uri, filter, reader);
 

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.properties.CellBoundary;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -28,7 +28,7 @@ public class TableCellProperties extends ContainerElementHandler implements Cell
 	}
 
 	@Override
-	public void start(XmlStreamParser reader, String uri, Attributes attrs) throws ParseException2
+	public void start(XmlStreamParser reader, String uri, Attributes attrs) throws XmlParseException
 	{
 		if (!contentStarted)
 		{
@@ -54,7 +54,7 @@ public class TableCellProperties extends ContainerElementHandler implements Cell
 	}
 
 	@Override
-	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws ParseException2
+	public void startElement(String uri, Attributes filter, XmlStreamParser reader) throws XmlParseException
 	{	
 		super.startElement(uri, filter, reader);
 

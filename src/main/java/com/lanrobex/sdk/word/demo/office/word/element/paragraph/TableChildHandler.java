@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -23,7 +23,7 @@ class TableChildHandler
   
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     TableElement table = (TableElement)this.ownerRef.get();
     String name = table.getLocalName(localName, parser);
@@ -41,7 +41,7 @@ class TableChildHandler
     }
     // Any other element before tblPr makes the table invalid.
     if (!table.propsSeen) {
-      throw new ParseException2();
+      throw new XmlParseException();
     }
     // From here on the table stays in row mode; a later tblPr or tblGrid is no longer accepted.
     table.currentElement = new TableRowsHandler(table);

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -22,7 +22,7 @@ class TableContentHandler
   
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     TableElement table = (TableElement)this.ownerRef.get();
     if (!table.tryReadBookmarkStart(parser, localName, attributes))

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.StateHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -42,7 +42,7 @@ public class TableElement
   
   @Override
   public void startElement(String localName, Attributes attributes, XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.startElement(localName, attributes, parser);
     ((ParseContext)this.parentRef.get()).finishBody();
@@ -62,7 +62,7 @@ public class TableElement
    * them, and any other element is skipped.
    */
   public boolean tryReadBookmarkStart(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)
@@ -85,7 +85,7 @@ public class TableElement
    * Used for elements between rows; anything other than a bookmark is skipped.
    */
   public void readBookmark(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     String name = getLocalName(localName, parser);
     if (name.compareTo("bookmarkStart") == 0)

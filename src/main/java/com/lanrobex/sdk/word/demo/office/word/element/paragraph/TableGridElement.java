@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -22,7 +22,7 @@ public class TableGridElement extends NamedElementHandler {
 
 	@Override
 	protected void endElement(XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.endElement(parser);
 	}
 }

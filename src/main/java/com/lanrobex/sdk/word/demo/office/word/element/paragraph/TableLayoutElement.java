@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -25,7 +25,7 @@ public class TableLayoutElement
   
   @Override
   public void startElement(String localName, Attributes attributes, XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.startElement(localName, attributes, parser);
     TableLayoutListener listener = (TableLayoutListener)this.owner.get();

@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -115,7 +115,7 @@ public class TablePropertiesEx extends SequenceHandler implements ShadingListene
     * values never carry over from a previous element.
     */
    @Override
-   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException2 {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
       super.startElement(elementName, attributes, parser);
       this.properties = new FontTable();
    }

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -23,7 +23,7 @@ class TableRowContentHandler
   
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     TableRowElement row = (TableRowElement)this.ownerRef.get();
     // A skipped row consumes every later child without parsing it.

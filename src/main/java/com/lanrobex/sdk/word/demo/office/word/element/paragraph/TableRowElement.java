@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontTable;
 import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.StateHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -40,7 +40,7 @@ public class TableRowElement extends StateHandler implements TablePropertiesList
 
 	@Override
 	public void startElement(String localName, Attributes attributes,
-			XmlStreamParser parser) throws ParseException2 {
+			XmlStreamParser parser) throws XmlParseException {
 		super.startElement(localName, attributes, parser);
 		// Reset for each row, so a skip flag never carries over from an earlier row.
 		skipped = false;

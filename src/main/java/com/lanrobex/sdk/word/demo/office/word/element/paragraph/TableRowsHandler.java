@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEnd;
 import com.lanrobex.sdk.word.demo.office.xml.ExpectEndWithElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
@@ -24,7 +24,7 @@ class TableRowsHandler
   
   @Override
   public void start(XmlStreamParser parser, String localName, Attributes attributes)
-    throws ParseException2
+    throws XmlParseException
   {
     TableElement table = (TableElement)this.ownerRef.get();
     String name = table.getLocalName(localName, parser);

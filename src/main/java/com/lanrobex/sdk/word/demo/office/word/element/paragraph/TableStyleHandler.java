@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -19,7 +19,7 @@ public class TableStyleHandler extends SizeElement {
    }
 
    @Override
-   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException2 {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
       super.startElement(elementName, attributes, parser);
       String styleName = this.getAttribute(attributes, "val", parser);
       if(styleName != null) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.WidthValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -35,7 +35,7 @@ public class TableWidthHandler extends SizeElement {
    }
 
    @Override
-   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws ParseException2 {
+   public void startElement(String elementName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
       int type = 0;
       super.startElement(elementName, attributes, parser);
       // Attribute names are built from the prefix of the namespace at index -1, so "w" and "type"

@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntTriple;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphList;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -98,7 +98,7 @@ public class TabsElement
   
   @Override
   protected void endElement(XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.endElement(parser);
     ((TabsListener)this.owner.get()).addTabStops(new ParagraphList(this.tabStops));
@@ -106,7 +106,7 @@ public class TabsElement
   
   @Override
   public void startElement(String localName, Attributes attributes, XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.startElement(localName, attributes, parser);
     // A fresh list per tabs element so stops never merge between paragraphs.

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.ColorValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.ThemeData;
@@ -59,7 +59,7 @@ public class UnderlineHandler extends SizeElement
 	}
 
 	@Override
-	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws ParseException2
+	public void startElement(String a_localName, Attributes a_attrs, XmlStreamParser a_parser) throws XmlParseException
 	{
 		super.startElement(a_localName, a_attrs, a_parser);
 		// With the listener collected nothing is read, neither style nor colour.

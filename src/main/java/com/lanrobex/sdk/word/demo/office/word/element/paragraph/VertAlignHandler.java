@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
@@ -17,10 +17,10 @@ class VertAlignHandler extends WeakOwnerHandler implements StringValueListener {
 
 	@Override
 	public void onStringValue(StringValue value)
-			throws ParseException2 {
+			throws XmlParseException {
 		// An empty value stops the parse with an error instead of falling back to 0.
 		if (value.getEnabled()) {
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 
 		int val = 0;

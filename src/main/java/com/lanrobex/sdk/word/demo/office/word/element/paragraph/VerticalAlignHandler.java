@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.StringValueListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.WeakOwnerHandler;
 import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
@@ -17,12 +17,12 @@ class VerticalAlignHandler extends WeakOwnerHandler implements StringValueListen
 	}
 
 	@Override
-	public void onStringValue(StringValue a_value) throws ParseException2
+	public void onStringValue(StringValue a_value) throws XmlParseException
 	{
 		// A missing value is a parse error, unlike vMerge where it is meaningful.
 		if (a_value.getEnabled())
 		{
-			throw new ParseException2();
+			throw new XmlParseException();
 		}
 		String sval = a_value.getValue();
 		int ival = -1;

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.xml.XmlPartParser;
 import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescriptor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +41,7 @@ public class PartReference extends XmlPartParser {
 	}
 
 	@Override
-	public InputStream openStream() throws ParseException2, IOException {
+	public InputStream openStream() throws XmlParseException, IOException {
 		// A missing target yields a null stream instead of an exception.
 		String path = descriptor.getPartName();
 		// No entry is opened when the relationship index has no target.

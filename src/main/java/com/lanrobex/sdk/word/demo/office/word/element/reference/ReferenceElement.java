@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.element.reference;
 
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ContainerElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -21,18 +21,18 @@ public class ReferenceElement extends ContainerElementHandler {
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws ParseException2 {
+	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
 		super.startElement(arg0, arg1, arg2);
 		// The id attribute is required; its absence is a parse error before anything is stored.
 		String id = getAttribute(arg1, "id", arg2);
 		if (id == null)
-			throw new ParseException2();
+			throw new XmlParseException();
 		relationshipType = getAttribute(arg1, "type", arg2);
 		relationshipId = getAttribute(arg1, "id", arg2);
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser arg0) throws ParseException2 {
+	protected void endElement(XmlStreamParser arg0) throws XmlParseException {
 		super.endElement(arg0);
 		((ParseContext) owner.get()).setProperty(relationshipType, relationshipId);
 	}

@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.drawing.canvas.render.ClientData;
 import com.lanrobex.sdk.word.demo.office.shape.StyleContext;
 import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.ColorListState;
@@ -40,7 +40,7 @@ public class ObjectShapeDefaults extends SequenceHandler {
 
 	@Override
 	public void startElement( String localName, Attributes atts, 
-			XmlStreamParser parser ) throws ParseException2 {
+			XmlStreamParser parser ) throws XmlParseException {
 		// The context has to be bound to the theme and the owning shape before any child handler
 		// runs. The owner must be a ClientData or the cast throws.
 		ClientData shape = (ClientData) parser.getOwner();
@@ -49,7 +49,7 @@ public class ObjectShapeDefaults extends SequenceHandler {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 		// The theme is loaded before the superclass finishes the element, so whatever runs in
 		// super.onEnd already sees the updated theme.
 		theme.loadThemeInfo( context );

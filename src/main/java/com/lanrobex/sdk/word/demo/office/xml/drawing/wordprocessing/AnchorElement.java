@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.shape.fill.ImageListener;
 import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
 import com.lanrobex.sdk.word.demo.office.xml.MapMatcher;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 
@@ -88,7 +88,7 @@ implements ImageListener, DocIdListener, ExtentListener
 	}
 
 	public void start(XmlStreamParser xp, String pesStack, Attributes al)
-	throws ParseException2
+	throws XmlParseException
 	{
 		super.start(xp, pesStack, al);
 	}
@@ -99,7 +99,7 @@ implements ImageListener, DocIdListener, ExtentListener
 	}
 
 	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-	throws ParseException2
+	throws XmlParseException
 	{
 		super.startElement(pesStack, al, xp);
 		hidden = false;

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -27,7 +27,7 @@ extends NamedElementHandler
         }
 
         public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-        throws ParseException2
+        throws XmlParseException
         {
                 super.startElement(pesStack, al, xp);
 

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -22,7 +22,7 @@ extends SizeElement
 	}
 	
 	public void startElement(String pesStack, Attributes al, XmlStreamParser xp) 
-	throws ParseException2
+	throws XmlParseException
 	{
 		super.startElement(pesStack, al, xp);
 		
@@ -31,7 +31,7 @@ extends SizeElement
 		
 		// Both sizes are required; a missing one aborts parsing.
 		if (cx == null || cy == null)
-			throw new ParseException2();
+			throw new XmlParseException();
 		
 		IntegerValue ivCx = new IntegerValue();
 		ivCx.setText(cx);

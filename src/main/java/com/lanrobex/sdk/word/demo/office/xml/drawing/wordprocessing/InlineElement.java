@@ -4,7 +4,7 @@ import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicHandler;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ImageListener;
 import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -58,7 +58,7 @@ implements ImageListener, DocIdListener, ExtentListener
 	}
 	
 	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-	throws ParseException2
+	throws XmlParseException
 	{
 		super.startElement(pesStack, al, xp);
 		

@@ -9,7 +9,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.UnknownData;
 import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
@@ -45,7 +45,7 @@ public class DrawingHandler extends NamedElementHandler implements AnchorListene
 
   @Override
   public void start(XmlStreamParser parser, String name, Attributes attribs)
-          throws ParseException2 {
+          throws XmlParseException {
     // Only "anchor" and "inline" children are accepted; anything else aborts parsing.
     String elementName = qualify(name, parser.findNamespaceByIndex(-1001));
     if (elementName.compareTo("anchor") == 0)
@@ -53,7 +53,7 @@ public class DrawingHandler extends NamedElementHandler implements AnchorListene
     else if (elementName.compareTo("inline") == 0)
       startChild(inlineParser, parser, name, attribs);
     else
-      throw new ParseException2();
+      throw new XmlParseException();
   }
 
   @Override
@@ -76,7 +76,7 @@ public class DrawingHandler extends NamedElementHandler implements AnchorListene
 
   @Override
   public void startElement(String name, Attributes attribs, XmlStreamParser parser)
-          throws ParseException2 {
+          throws XmlParseException {
     super.startElement(name, attribs, parser);
 
     // The listener is attached before the children are read so it can follow the bytes of this
@@ -85,12 +85,12 @@ public class DrawingHandler extends NamedElementHandler implements AnchorListene
     try {
       parser.setListener(callback);
     } catch (IOException ex) {
-      throw new ParseException2(ex);
+      throw new XmlParseException(ex);
     }
   }
 
   @Override
-  protected void endElement(XmlStreamParser parser) throws ParseException2 {
+  protected void endElement(XmlStreamParser parser) throws XmlParseException {
     super.endElement(parser);
 
     // The listener is detached before the range is measured, so nothing read afterwards is counted
@@ -111,7 +111,7 @@ public class DrawingHandler extends NamedElementHandler implements AnchorListene
       // Uses the name, extent, size and flags stored by the last onInline or onAnchor call.
       target.insertDrawing(name, index, width, inFront, spacing, drawing);
     } catch (IOException ex) {
-      throw new ParseException2(ex);
+      throw new XmlParseException(ex);
     }
   }
 }

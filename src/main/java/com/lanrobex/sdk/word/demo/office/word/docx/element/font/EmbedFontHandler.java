@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -25,16 +25,16 @@ class EmbedFontHandler extends SizeElement {
 
     @Override
     public void startElement(String name, Attributes attributes, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         super.startElement(name, attributes, parser);
 
         FontHandler target = (FontHandler) fontRef.get();
         try {
             // An IOException from the range read is wrapped so the parser sees only
-            // ParseException2.
+            // XmlParseException.
             target.recordFontRange(name, attributes, parser);
         } catch (IOException ex) {
-            throw new ParseException2(ex);
+            throw new XmlParseException(ex);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.properties.FontPropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.TabStopList;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
@@ -75,7 +75,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
 
     @Override
     public void startElement(String name, Attributes attribs, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         super.startElement(name, attribs, parser);
 
         String faceName = getAttribute(attribs, "name", parser);
@@ -90,7 +90,7 @@ public class FontHandler extends SequenceHandler implements SigListener {
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws XmlParseException {
         super.endElement(parser);
 
         // Embedded-font ranges are stored under key 2 only when at least one was seen.

@@ -6,7 +6,7 @@ import com.lanrobex.sdk.word.demo.office.word.layout.Document;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.PartException;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.ParseListener;
 
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class FontPart extends XmlPartParser {
   }
 
   @Override
-  public InputStream openStream() throws ParseException2, IOException {
+  public InputStream openStream() throws XmlParseException, IOException {
     String faceName = descriptor.getPartName();
     // A descriptor without a part name cannot be opened, so this fails before any entry is read.
     if (faceName == null) {

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.word.docx.element.font;
 
 import com.lanrobex.sdk.word.demo.office.util.HexUtils;
 import com.lanrobex.sdk.word.demo.office.word.properties.FontSignatureData;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -27,7 +27,7 @@ public class SigHandler extends SizeElement {
 
     @Override
     public void startElement(String name, Attributes attribs, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         super.startElement(name, attribs, parser);
 
         FontSignatureData signature = new FontSignatureData();

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.simple;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -19,7 +19,7 @@ public class ActionElementHandler extends SizeElement {
 
     @Override
     protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
+            throws XmlParseException {
         super.startElement(s, attributes, xmlStreamParser);
         action.perform();
     }

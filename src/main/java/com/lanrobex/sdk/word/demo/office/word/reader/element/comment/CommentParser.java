@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.ContainerElement
 import com.lanrobex.sdk.word.demo.office.word.properties.CalendarValue;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyMap;
 import com.lanrobex.sdk.word.demo.office.word.properties.StringValue;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.util.GregorianCalendar;
@@ -27,7 +27,7 @@ public class CommentParser extends ContainerElementHandler
 	}
 
 	@Override
-	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
+	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws XmlParseException
 	{
 		super.startElement(uri, atts, parser);
 
@@ -57,7 +57,7 @@ public class CommentParser extends ContainerElementHandler
 
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2
+	protected void endElement(XmlStreamParser parser) throws XmlParseException
 	{
 		// Children are handled by the superclass before the properties are handed over.
 		super.endElement(parser);

@@ -5,7 +5,7 @@ import com.lanrobex.sdk.word.demo.office.word.docx.element.descriptor.PartDescri
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceEntry;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,7 +42,7 @@ public class CommentsStreamPart extends XmlPartParser
 	}
 
 	@Override
-	public InputStream openStream() throws ParseException2, IOException
+	public InputStream openStream() throws XmlParseException, IOException
 	{
 		// Returns null rather than throwing when the descriptor has no part name.
 		String name = descriptor.getPartName();

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.common;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.Highlight;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -74,7 +74,7 @@ public class ColorParser extends SizeElement
 	}
 
 	@Override
-	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws ParseException2
+	public void startElement(String uri, Attributes atts, XmlStreamParser parser) throws XmlParseException
 	{
 		super.startElement(uri, atts, parser);
 

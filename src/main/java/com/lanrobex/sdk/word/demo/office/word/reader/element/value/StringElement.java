@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.value;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
@@ -20,7 +20,7 @@ public class StringElement extends SizeElement {
 
     @Override
     protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
+            throws XmlParseException {
         super.startElement(s, attributes, xmlStreamParser);
         StringValue value = new StringValue();
         value.setText(getAttribute(attributes, "val", xmlStreamParser));

@@ -1,11 +1,11 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.value;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.values.StringValue;
 
 /**
  * Receives the val attribute of an element read by StringElement.
  */
 public interface StringValueListener {
-    void onStringValue(StringValue value) throws ParseException2;
+    void onStringValue(StringValue value) throws XmlParseException;
 }

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
@@ -21,7 +21,7 @@ public class FillColorHandler extends ColorElement {
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws XmlParseException {
         // The base end runs first, so any color child has already reached addFill before this
         // check.
         super.endElement(parser);

@@ -2,7 +2,7 @@ package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
 import com.lanrobex.office.color.OfficeColor;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.RequiredChildHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.SingleChildHandler;
@@ -66,7 +66,7 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
 
     @Override
     public void start(final XmlStreamParser parser, final String first,
-                               final Attributes atts) throws ParseException2 {
+                               final Attributes atts) throws XmlParseException {
         String tag = getLocalName(first, parser);
         // The lin tag has no children that are needed, so its subtree is skipped once the angle
         // has been read.
@@ -87,7 +87,7 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         // A new state is created for each gradFill element, so stops from an earlier gradient do
         // not carry over.
         shape = new StyleState();
@@ -108,7 +108,7 @@ public class GradFillHandler extends SequenceHandler implements GradStopHost {
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws XmlParseException {
         // The finished state is applied before the base end, once all stops and the lin or path
         // child have been read.
         parent.applyStyle(shape);

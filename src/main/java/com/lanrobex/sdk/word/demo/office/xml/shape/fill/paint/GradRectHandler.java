@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.shape.Picture;
 import com.lanrobex.sdk.word.demo.office.shape.fill.BlipFillElement;
@@ -29,7 +29,7 @@ public class GradRectHandler extends BlipFillElement {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         // A fresh state with fill type 3 is built on each start, but it is never handed to the
         // parent.
         shape = new StyleState();
@@ -38,7 +38,7 @@ public class GradRectHandler extends BlipFillElement {
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws XmlParseException {
         super.endElement(parser);
     }
 }

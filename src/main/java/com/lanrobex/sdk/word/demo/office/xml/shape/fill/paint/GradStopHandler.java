@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ColorElement;
 
@@ -28,7 +28,7 @@ public class GradStopHandler extends ColorElement {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         String attPos = getAttribute(atts, "pos", parser);
         // This must happen before super.onStart, because the child color elements call addFill,
         // which reads the position.

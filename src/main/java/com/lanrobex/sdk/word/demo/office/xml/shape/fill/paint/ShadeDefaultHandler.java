@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
@@ -25,7 +25,7 @@ public class ShadeDefaultHandler extends SequenceHandler {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         // Fill type 0 is applied as soon as the element starts, because there are no children to
         // wait for.
         StyleState shape = new StyleState();

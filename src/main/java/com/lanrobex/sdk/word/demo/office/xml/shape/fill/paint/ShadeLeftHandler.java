@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
@@ -22,7 +22,7 @@ public class ShadeLeftHandler extends SizeElement {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         // Fill type -1 is applied at once when the element starts; the element attributes are not
         // read.
         StyleState shape = new StyleState();

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.paint;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.drawing.theme.StyleState;
@@ -24,7 +24,7 @@ public class ShadeRightHandler extends SequenceHandler {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         // Fill type 1 is applied at once when the element starts, and no child elements are
         // expected.
         StyleState shape = new StyleState();

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.path;
 
 import com.lanrobex.sdk.word.demo.office.shape.PathContext;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.util.Vector;
@@ -27,13 +27,13 @@ public class CubicBezToHandler extends PathElementHandler {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         points = new Vector();
         super.startElement(uri, atts, parser);
     }
 
     @Override
-    protected void endElement(XmlStreamParser parser) throws ParseException2 {
+    protected void endElement(XmlStreamParser parser) throws XmlParseException {
         super.endElement(parser);
         String[] params = new String[points.size()];
         points.copyInto(params);

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.shape.fill.path;
 
 import com.lanrobex.sdk.word.demo.office.xml.NamespaceDispatchHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.shape.PathContext;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -35,7 +35,7 @@ public class PathHandler extends NamespaceDispatchHandler {
 
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
-            throws ParseException2 {
+            throws XmlParseException {
         String attrW = getAttribute(atts, "w", parser);
         String attrH = getAttribute(atts, "h", parser);
         // A missing w or h falls back to 21600; a present but non-numeric value throws

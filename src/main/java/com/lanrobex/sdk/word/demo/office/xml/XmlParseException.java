@@ -5,14 +5,14 @@ import org.xml.sax.SAXException;
 /**
  * Fails a parse; the handlers throw it from their SAX callbacks, optionally wrapping the cause.
  */
-public class ParseException2 extends SAXException {
+public class XmlParseException extends SAXException {
     private static final long serialVersionUID = 1L;
 
-    public ParseException2() {
+    public XmlParseException() {
         super();
     }
 
-    public ParseException2(Exception exception) {
+    public XmlParseException(Exception exception) {
         super(exception);
     }
 }
