@@ -12,7 +12,7 @@ public class Cell extends RootNode {
 	 * content plus padding.
 	 */
 	int width = -1;
-	int height2 = -1;
+	int explicitHeight = -1;
 	int index;
 	
 	private int leftPadding = 0;
@@ -137,8 +137,8 @@ public class Cell extends RootNode {
 	public int getHeight() {
 		// An explicit height wins only when positive. For example, content 40 with top padding 3
 		// and bottom padding 2 gives 45.
-		if(height2>0) {
-			return height2;
+		if(explicitHeight>0) {
+			return explicitHeight;
 		}
 		return super.getHeight()+topPadding + bottomPadding;
 	}
@@ -166,7 +166,7 @@ public class Cell extends RootNode {
 	}
 
 	public void setHeight(int height) {
-		this.height2 = height;
+		this.explicitHeight = height;
 	}
 
 	public void setLeftPadding(float leftPadding) {
