@@ -13,13 +13,13 @@ public abstract class ElementHandler {
      * Strips the namespace's prefix from a qualified name, so "w:p" under the entry of "w:"
      * gives "p". A name under another prefix is returned unchanged.
      */
-    public static String qualify(String s, NamespaceEntry namespaceentry) {
-        if (namespaceentry == null || s == null)
-            return s;
+    public static String qualify(String qName, NamespaceEntry namespaceentry) {
+        if (namespaceentry == null || qName == null)
+            return qName;
         String prefix = namespaceentry.getPrefix();
-        if (prefix.length() > 0 && s.startsWith(prefix))
-            return s.substring(prefix.length());
-        return s;
+        if (prefix.length() > 0 && qName.startsWith(prefix))
+            return qName.substring(prefix.length());
+        return qName;
     }
 
     public String getName() {
@@ -37,9 +37,9 @@ public abstract class ElementHandler {
      * True when the qualified name is this handler's name in its namespace; a handler without
      * a name matches any element.
      */
-    public boolean matches(String s, XmlStreamParser xmlStreamParser) {
+    public boolean matches(String qName, XmlStreamParser xmlStreamParser) {
         String name = getName();
-        return name == null || name.compareTo(getLocalName(s, xmlStreamParser)) == 0;
+        return name == null || name.compareTo(getLocalName(qName, xmlStreamParser)) == 0;
     }
 
     /**
@@ -52,20 +52,20 @@ public abstract class ElementHandler {
     /**
      * The local part of a qualified name under this handler's namespace.
      */
-    public String getLocalName(String s, XmlStreamParser xmlStreamParser) {
-        return qualify(s, resolveNamespace(xmlStreamParser));
+    public String getLocalName(String qName, XmlStreamParser xmlStreamParser) {
+        return qualify(qName, resolveNamespace(xmlStreamParser));
     }
 
     /**
      * An attribute by its plain name, or else under the prefix of the part's default namespace,
      * so both cx="1" and w:val="1" are found by their local names.
      */
-    public String getAttribute(Attributes attributes, String s, XmlStreamParser xmlStreamParser) {
-        String value = attributes.getValue(s);
+    public String getAttribute(Attributes attributes, String name, XmlStreamParser xmlStreamParser) {
+        String value = attributes.getValue(name);
         if (value == null) {
             NamespaceEntry namespaceentry = xmlStreamParser.getDefaultNamespace();
             if (namespaceentry != null)
-                value = attributes.getValue(namespaceentry.getPrefix() + s);
+                value = attributes.getValue(namespaceentry.getPrefix() + name);
         }
         return value;
     }
@@ -73,33 +73,33 @@ public abstract class ElementHandler {
     /**
      * Opens a child element with the given handler and makes it the current one.
      */
-    public void startChild(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String s,
+    public void startChild(ElementHandler elementhandler, XmlStreamParser xmlStreamParser, String qName,
                            Attributes attributes) throws XmlParseException {
-        elementhandler.enter(s, attributes, xmlStreamParser);
+        elementhandler.enter(qName, attributes, xmlStreamParser);
         xmlStreamParser.pushHandler(elementhandler);
     }
 
-    public void enter(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    public void enter(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
-        startElement(s, attributes, xmlStreamParser);
+        startElement(qName, attributes, xmlStreamParser);
     }
 
     /**
      * The element's opening tag, with its attributes.
      */
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
     }
 
     /**
      * A child's opening tag. Unless a subclass takes it, the child's subtree is skipped.
      */
-    public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
+    public void start(XmlStreamParser xmlStreamParser, String qName, Attributes attributes)
             throws XmlParseException {
         xmlStreamParser.skipSubtree();
     }
 
-    public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
+    public void characters(XmlStreamParser xmlStreamParser, char ch[], int start, int length)
             throws XmlParseException {
     }
 
@@ -107,7 +107,7 @@ public abstract class ElementHandler {
      * The element's closing tag: the handler leaves the stack, endElement runs, then the parent
      * handler is told that this child has ended.
      */
-    public void onEnd(XmlStreamParser xmlStreamParser, String s) throws XmlParseException {
+    public void onEnd(XmlStreamParser xmlStreamParser, String qName) throws XmlParseException {
         xmlStreamParser.popHandler();
         endElement(xmlStreamParser);
         ElementHandler parent = xmlStreamParser.peekHandler();

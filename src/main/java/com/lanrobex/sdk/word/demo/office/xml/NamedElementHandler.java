@@ -7,13 +7,13 @@ public abstract class NamedElementHandler extends ElementHandler {
     protected String name;
     protected int index;
 
-    public NamedElementHandler(int i, String s) {
-        name = s;
-        index = i;
+    public NamedElementHandler(int index, String name) {
+        this.name = name;
+        this.index = index;
     }
 
-    public NamedElementHandler(String s) {
-        name = s;
+    public NamedElementHandler(String name) {
+        this.name = name;
         index = 0;
     }
 
