@@ -6,12 +6,12 @@ package com.lanrobex.sdk.word.demo.office.xml;
  */
 public abstract class CompositeElement extends SequenceHandler {
 
-    public CompositeElement(int i, String s) {
-        super(i, s);
+    public CompositeElement(int index, String name) {
+        super(index, name);
     }
 
-    public CompositeElement(String s) {
-        super(s);
+    public CompositeElement(String name) {
+        super(name);
     }
 
     @Override
@@ -28,12 +28,12 @@ public abstract class CompositeElement extends SequenceHandler {
      */
     public class ChildElement extends ElementDef {
 
-        public ChildElement(String s) {
-            super(CompositeElement.this.index, s, null);
+        public ChildElement(String name) {
+            super(CompositeElement.this.index, name, null);
         }
 
-        public ChildElement(String s, ElementHandler elementhandler, boolean flag) {
-            super(CompositeElement.this.index, s, elementhandler, flag);
+        public ChildElement(String name, ElementHandler elementhandler, boolean flag) {
+            super(CompositeElement.this.index, name, elementhandler, flag);
         }
     }
 }

@@ -10,8 +10,8 @@ public class ElementDef {
     protected ElementHandler handler;
     protected boolean required;
 
-    public ElementDef(int i, String s, ElementHandler elementhandler) {
-        this(i, s, elementhandler, false);
+    public ElementDef(int index, String name, ElementHandler elementhandler) {
+        this(index, name, elementhandler, false);
     }
 
     public ElementDef(int i, String s, ElementHandler elementhandler, boolean flag) {
@@ -24,10 +24,10 @@ public class ElementDef {
     /**
      * On a match the handler goes to the first slot of the array.
      */
-    public boolean matches(String s, XmlStreamParser xmlStreamParser,
+    public boolean matches(String qName, XmlStreamParser xmlStreamParser,
                            ElementHandler aelementhandler[]) {
         NamespaceEntry namespaceentry = xmlStreamParser.findNamespaceByIndex(namespaceIndex);
-        if (namespaceentry == null || name.compareTo(ElementHandler.qualify(s, namespaceentry)) != 0)
+        if (namespaceentry == null || name.compareTo(ElementHandler.qualify(qName, namespaceentry)) != 0)
             return false;
         aelementhandler[0] = handler;
         return true;

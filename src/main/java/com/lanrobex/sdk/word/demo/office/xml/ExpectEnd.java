@@ -17,12 +17,12 @@ public class ExpectEnd implements EndListener {
     }
 
     @Override
-    public void onEnd(XmlStreamParser xmlStreamParser, String s)
+    public void onEnd(XmlStreamParser xmlStreamParser, String qName)
             throws XmlParseException {
         StateHandler stateHandler = (StateHandler) owner.get();
-        s = stateHandler.getLocalName(s, xmlStreamParser);
+        qName = stateHandler.getLocalName(qName, xmlStreamParser);
         // Any other local name fails the parse.
-        if (expected.compareTo(s) != 0)
+        if (expected.compareTo(qName) != 0)
             throw new XmlParseException();
         stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
     }

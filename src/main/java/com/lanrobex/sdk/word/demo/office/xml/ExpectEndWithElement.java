@@ -17,11 +17,11 @@ public class ExpectEndWithElement implements EndListener {
     }
 
     @Override
-    public void onEnd(XmlStreamParser xmlStreamParser, String s)
+    public void onEnd(XmlStreamParser xmlStreamParser, String qName)
             throws XmlParseException {
         StateHandler stateHandler = (StateHandler) owner.get();
-        s = stateHandler.getLocalName(s, xmlStreamParser);
-        if (expected.compareTo(s) != 0)
+        qName = stateHandler.getLocalName(qName, xmlStreamParser);
+        if (expected.compareTo(qName) != 0)
             throw new XmlParseException();
         stateHandler.currentState = (EndListener) stateHandler.stateStack.pop();
         // Both stacks are popped together, so each needs exactly one matching push.

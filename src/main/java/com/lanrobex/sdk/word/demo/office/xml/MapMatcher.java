@@ -20,15 +20,15 @@ public class MapMatcher extends ElementDef {
     }
 
     @Override
-    public boolean matches(String s, XmlStreamParser xmlStreamParser,
+    public boolean matches(String qName, XmlStreamParser xmlStreamParser,
                            ElementHandler aelementhandler[]) {
         NamespaceEntry namespaceentry = xmlStreamParser
                 .findNamespaceByIndex(namespaceIndex);
-        s = ElementHandler.qualify(s, namespaceentry);
+        qName = ElementHandler.qualify(qName, namespaceentry);
         // The out-array slot is written on both paths, and cleared on a miss. Callers that reuse
         // the array never see a stale handler.
-        if (handlersByName.containsKey(s)) {
-            aelementhandler[0] = (ElementHandler) handlersByName.get(s);
+        if (handlersByName.containsKey(qName)) {
+            aelementhandler[0] = (ElementHandler) handlersByName.get(qName);
             return true;
         } else {
             aelementhandler[0] = null;

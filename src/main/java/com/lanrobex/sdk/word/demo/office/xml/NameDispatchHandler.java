@@ -10,21 +10,21 @@ import org.xml.sax.Attributes;
 public class NameDispatchHandler extends NamedElementHandler {
     protected HashMap handlersByName;
 
-    public NameDispatchHandler(String s) {
-        super(s);
+    public NameDispatchHandler(String name) {
+        super(name);
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
+    public void start(XmlStreamParser xmlStreamParser, String qName,
                       Attributes attributes) throws XmlParseException {
         // While handlersByName is null, children are neither dispatched nor skipped.
         if (handlersByName != null) {
-            String s1 = qualify(s, xmlStreamParser.getDefaultNamespace());
+            String s1 = qualify(qName, xmlStreamParser.getDefaultNamespace());
             ElementHandler elementhandler = (ElementHandler) handlersByName
                     .get(s1);
             // Names that are not listed have their whole subtree skipped.
             if (elementhandler != null)
-                startChild(elementhandler, xmlStreamParser, s, attributes);
+                startChild(elementhandler, xmlStreamParser, qName, attributes);
             else
                 xmlStreamParser.skipSubtree();
         }

@@ -12,28 +12,28 @@ public class NamespaceDispatchHandler extends NamedElementHandler {
 
     protected HashMap handlersByPrefix;
 
-    public NamespaceDispatchHandler(int i, String s) {
-        super(i, s);
+    public NamespaceDispatchHandler(int index, String name) {
+        super(index, name);
         handlersByPrefix = new HashMap();
     }
 
-    public NamespaceDispatchHandler(String s) {
-        super(s);
+    public NamespaceDispatchHandler(String name) {
+        super(name);
         handlersByPrefix = new HashMap();
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
+    public void start(XmlStreamParser xmlStreamParser, String qName,
                       Attributes attributes) throws XmlParseException {
         Object obj = null;
         NamespaceEntry namespaceentry = xmlStreamParser
-                .findNamespaceByPrefix(s);
+                .findNamespaceByPrefix(qName);
         String s1;
         // An unprefixed or unbound name leaves obj null, so the subtree is skipped.
         if (namespaceentry == null) {
-            s1 = s;
+            s1 = qName;
         } else {
-            s1 = ElementHandler.qualify(s, namespaceentry);
+            s1 = ElementHandler.qualify(qName, namespaceentry);
             // The per-namespace maps are keyed by the entry's numeric index, not by its prefix. A
             // lookup therefore depends on the index assignIndex gave the URI.
             obj = (HashMap) handlersByPrefix.get(Integer
@@ -42,7 +42,7 @@ public class NamespaceDispatchHandler extends NamedElementHandler {
         if (obj != null) {
             ElementHandler elementhandler = (ElementHandler) ((HashMap) obj).get(s1);
             if (elementhandler != null)
-                startChild(elementhandler, xmlStreamParser, s, attributes);
+                startChild(elementhandler, xmlStreamParser, qName, attributes);
             else
                 xmlStreamParser.skipSubtree();
         } else {

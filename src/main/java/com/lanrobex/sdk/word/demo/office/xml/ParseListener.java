@@ -17,9 +17,9 @@ public interface ParseListener {
     public abstract int readByte() throws IOException;
     public abstract long getPosition();
     public abstract void onBegin() throws IOException;
-    public abstract void onStartElement(String s, Attributes attributes)
+    public abstract void onStartElement(String qName, Attributes attributes)
             throws IOException;
-    public abstract void onEndElement(String s) throws IOException;
-    public abstract void onCharacters(char ac[], int i, int j)
+    public abstract void onEndElement(String qName) throws IOException;
+    public abstract void onCharacters(char ch[], int start, int length)
             throws IOException;
 }

@@ -15,10 +15,10 @@ class RelationshipHandler extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
+    public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws XmlParseException {
-        if (s1.compareTo("Relationship") != 0
-                || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
+        if (localName.compareTo("Relationship") != 0
+                || uri.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
             throw new XmlParseException();
         else {
             Relationship relationship = new Relationship(attributes);

@@ -15,10 +15,10 @@ class RelationshipsRootHandler extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
+    public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws XmlParseException {
-        if (s1.compareTo("Relationships") != 0
-                || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0) {
+        if (localName.compareTo("Relationships") != 0
+                || uri.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0) {
             throw new XmlParseException();
         } else {
             owner.xmlReader.setContentHandler(owner.relationshipHandler);

@@ -8,16 +8,16 @@ import org.xml.sax.Attributes;
 public class RequiredChildHandler extends NamedElementHandler {
     protected ElementHandler childHandler;
 
-    public RequiredChildHandler(String s, ElementHandler elementHandler) {
-        super(s);
+    public RequiredChildHandler(String name, ElementHandler elementHandler) {
+        super(name);
         childHandler = elementHandler;
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
+    public void start(XmlStreamParser xmlStreamParser, String qName,
                       Attributes attributes) throws XmlParseException {
-        if (!childHandler.matches(s, xmlStreamParser))
+        if (!childHandler.matches(qName, xmlStreamParser))
             throw new XmlParseException();
-        startChild(childHandler, xmlStreamParser, s, attributes);
+        startChild(childHandler, xmlStreamParser, qName, attributes);
     }
 }

@@ -11,16 +11,16 @@ public abstract class SequenceHandler extends NamedElementHandler {
 	protected ElementDef[] handlers;
 	protected int currentIndex;
 
-	public SequenceHandler(int i, String s) {
-		super(i, s);
+	public SequenceHandler(int index, String name) {
+		super(index, name);
 	}
 
-	public SequenceHandler(String s) {
-		super(s);
+	public SequenceHandler(String name) {
+		super(name);
 	}
 
 	@Override
-	public void start(XmlStreamParser xmlStreamParser, String s,
+	public void start(XmlStreamParser xmlStreamParser, String qName,
 			Attributes attributes) throws XmlParseException {
 		ElementHandler[] aelementhandler = new ElementHandler[1];
 		// Subclasses must set handlers before any child arrives.
@@ -32,7 +32,7 @@ public abstract class SequenceHandler extends NamedElementHandler {
 				if (i >= handlers.length) {
 					break;
 				}
-				if (handlers[i].matches(s, xmlStreamParser, aelementhandler)) {
+				if (handlers[i].matches(qName, xmlStreamParser, aelementhandler)) {
 					currentIndex = i;
 					break;
 				}
@@ -41,7 +41,7 @@ public abstract class SequenceHandler extends NamedElementHandler {
 			if (aelementhandler[0] == null) {
 				xmlStreamParser.skipSubtree();
 			} else {
-				aelementhandler[0].enter(s, attributes, xmlStreamParser);
+				aelementhandler[0].enter(qName, attributes, xmlStreamParser);
 				xmlStreamParser.pushHandler(aelementhandler[0]);
 			}
 			return;
@@ -49,9 +49,9 @@ public abstract class SequenceHandler extends NamedElementHandler {
 	}
 
 	@Override
-	public void enter(String s, Attributes attributes,
+	public void enter(String qName, Attributes attributes,
 			XmlStreamParser xmlStreamParser) throws XmlParseException {
-		super.enter(s, attributes, xmlStreamParser);
+		super.enter(qName, attributes, xmlStreamParser);
 		// The search position restarts each time this element is entered.
 		currentIndex = 0;
 	}

@@ -11,27 +11,27 @@ public class SingleChildHandler extends NamedElementHandler {
     protected ElementHandler child;
     protected boolean done;
 
-    public SingleChildHandler(int i, String s, ElementHandler elementhandler) {
-        super(i, s);
+    public SingleChildHandler(int index, String name, ElementHandler elementhandler) {
+        super(index, name);
         child = elementhandler;
     }
 
-    public SingleChildHandler(String s, ElementHandler elementhandler) {
-        super(s);
+    public SingleChildHandler(String name, ElementHandler elementhandler) {
+        super(name);
         child = elementhandler;
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
+    public void start(XmlStreamParser xmlStreamParser, String qName,
                       Attributes attributes) throws XmlParseException {
-        if (done || !child.matches(s, xmlStreamParser))
+        if (done || !child.matches(qName, xmlStreamParser))
             throw new XmlParseException();
-        startChild(child, xmlStreamParser, s, attributes);
+        startChild(child, xmlStreamParser, qName, attributes);
         done = true;
     }
 
     @Override
-    public void enter(String s, Attributes attributes,
+    public void enter(String qName, Attributes attributes,
                       XmlStreamParser xmlStreamParser) {
         // Resets per occurrence. super.enter is not called here.
         done = false;

@@ -7,16 +7,16 @@ import org.xml.sax.Attributes;
  */
 public abstract class SizeElement extends NamedElementHandler {
 
-    public SizeElement(int i, String s) {
-        super(i, s);
+    public SizeElement(int index, String name) {
+        super(index, name);
     }
 
-    public SizeElement(String s) {
-        super(s);
+    public SizeElement(String name) {
+        super(name);
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
+    public void start(XmlStreamParser xmlStreamParser, String qName, Attributes attributes)
             throws XmlParseException {
         xmlStreamParser.skipSubtree();
     }

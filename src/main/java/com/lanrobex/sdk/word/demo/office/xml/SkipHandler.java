@@ -20,20 +20,20 @@ public class SkipHandler extends DefaultHandler {
     }
 
     @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
+    public void characters(char ch[], int start, int length) throws SAXException {
         if (parser.listener != null)
             try {
-                parser.listener.onCharacters(ac, i, j);
+                parser.listener.onCharacters(ch, start, length);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
     }
 
     @Override
-    public void endElement(String s, String s1, String s2) throws SAXException {
+    public void endElement(String uri, String localName, String qName) throws SAXException {
         if (parser.listener != null)
             try {
-                parser.listener.onEndElement(s2);
+                parser.listener.onEndElement(qName);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
@@ -48,11 +48,11 @@ public class SkipHandler extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
+    public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         if (parser.listener != null)
             try {
-                parser.listener.onStartElement(s2, attributes);
+                parser.listener.onStartElement(qName, attributes);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }

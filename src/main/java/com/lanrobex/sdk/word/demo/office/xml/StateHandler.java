@@ -14,8 +14,8 @@ public class StateHandler extends NamedElementHandler {
     public Stack stateStack;
     protected Stack elementStack;
 
-    public StateHandler(String s) {
-        super(s);
+    public StateHandler(String name) {
+        super(name);
         stateStack = new Stack();
         elementStack = new Stack();
     }
@@ -32,24 +32,24 @@ public class StateHandler extends NamedElementHandler {
     }
 
     @Override
-    public void onEnd(XmlStreamParser xmlStreamParser, String s)
+    public void onEnd(XmlStreamParser xmlStreamParser, String qName)
             throws XmlParseException {
         // With no pushed state, closing tags get the base class behaviour.
         if (stateStack.empty()) {
-            super.onEnd(xmlStreamParser, s);
+            super.onEnd(xmlStreamParser, qName);
             return;
         } else {
-            currentState.onEnd(xmlStreamParser, s);
+            currentState.onEnd(xmlStreamParser, qName);
             return;
         }
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
+    public void start(XmlStreamParser xmlStreamParser, String qName,
                       Attributes attributes) throws XmlParseException {
         // With no current element, opening tags are silently ignored.
         if (currentElement != null) {
-            currentElement.start(xmlStreamParser, s, attributes);
+            currentElement.start(xmlStreamParser, qName, attributes);
             return;
         }
     }

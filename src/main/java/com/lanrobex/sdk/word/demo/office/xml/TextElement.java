@@ -6,18 +6,18 @@ package com.lanrobex.sdk.word.demo.office.xml;
  */
 public abstract class TextElement extends NamedElementHandler {
 
-    public TextElement(int i, String s) {
-        super(i, s);
+    public TextElement(int index, String name) {
+        super(index, name);
     }
 
-    public TextElement(String s) {
-        super(s);
+    public TextElement(String name) {
+        super(name);
     }
 
     @Override
-    public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
+    public void characters(XmlStreamParser xmlStreamParser, char ch[], int start, int length)
             throws XmlParseException {
-        handleText(new String(ac, i, j), xmlStreamParser);
+        handleText(new String(ch, start, length), xmlStreamParser);
     }
 
     protected abstract void handleText(String s, XmlStreamParser xmlStreamParser)

@@ -272,15 +272,15 @@ public abstract class XmlStreamParser extends DefaultHandler {
     public abstract NamespaceEntry getDefaultNamespace();
 
     @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
+    public void characters(char ch[], int start, int length) throws SAXException {
         // The listener sees the text before the current handler does.
         if (listener != null)
             try {
-                listener.onCharacters(ac, i, j);
+                listener.onCharacters(ch, start, length);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
-        ((ElementHandler) handlerStack.peek()).characters(this, ac, i, j);
+        ((ElementHandler) handlerStack.peek()).characters(this, ch, start, length);
     }
 
     public Object getOwner() {
@@ -310,12 +310,12 @@ public abstract class XmlStreamParser extends DefaultHandler {
      * handler itself is not popped here.
      */
     @Override
-    public void endElement(String s, String s1, String s2) throws SAXException {
-        ((ElementHandler) handlerStack.peek()).onEnd(this, s2);
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+        ((ElementHandler) handlerStack.peek()).onEnd(this, qName);
         popNamespaces();
         if (listener != null)
             try {
-                listener.onEndElement(s2);
+                listener.onEndElement(qName);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
@@ -362,13 +362,13 @@ public abstract class XmlStreamParser extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
+    public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         if (progressListener != null)
             progressListener.onElement();
         if (listener != null)
             try {
-                listener.onStartElement(s2, attributes);
+                listener.onStartElement(qName, attributes);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
@@ -377,8 +377,8 @@ public abstract class XmlStreamParser extends DefaultHandler {
         if (handlerStack.isEmpty()) {
             pushNamespaces(attributes, true);
             ElementHandler elementhandler = createRootHandler();
-            if (elementhandler.matches(s2, this)) {
-                elementhandler.enter(s2, attributes, this);
+            if (elementhandler.matches(qName, this)) {
+                elementhandler.enter(qName, attributes, this);
                 pushHandler(elementhandler);
             } else {
                 throw new XmlParseException();
@@ -388,7 +388,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
                     .peek();
             // A child's declarations are read only if the parent handler declares namespaces.
             pushNamespaces(attributes, elementhandler1.declaresNamespaces());
-            elementhandler1.start(this, s2, attributes);
+            elementhandler1.start(this, qName, attributes);
         }
     }
 }
