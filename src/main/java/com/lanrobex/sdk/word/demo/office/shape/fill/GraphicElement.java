@@ -8,11 +8,11 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
  */
 public class GraphicElement extends ElementDef {
 
-    public GraphicElement(String s, ElementHandler elementhandler) {
-        super(-1000, s, elementhandler);
+    public GraphicElement(String name, ElementHandler elementhandler) {
+        super(-1000, name, elementhandler);
     }
 
-    public GraphicElement(String s, ElementHandler elementhandler, boolean flag) {
-        super(-1000, s, elementhandler, flag);
+    public GraphicElement(String name, ElementHandler elementhandler, boolean flag) {
+        super(-1000, name, elementhandler, flag);
     }
 }

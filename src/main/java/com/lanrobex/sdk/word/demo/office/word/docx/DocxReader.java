@@ -596,11 +596,11 @@ public class DocxReader extends BaseDocumentLoader implements ParseContext, Pars
     }
 
     @Override
-    public void onStartElement(String s, Attributes attributes) throws IOException {
+    public void onStartElement(String qName, Attributes attributes) throws IOException {
     }
 
     @Override
-    public void onEndElement(String s) throws IOException {
+    public void onEndElement(String qName) throws IOException {
     }
 
     @Override

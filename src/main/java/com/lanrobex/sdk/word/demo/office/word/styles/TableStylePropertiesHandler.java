@@ -71,8 +71,8 @@ public class TableStylePropertiesHandler extends SequenceHandler implements
     }
 
     @Override
-    public void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser) throws XmlParseException {
-        super.startElement(s, attributes, xmlStreamParser);
+    public void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser) throws XmlParseException {
+        super.startElement(qName, attributes, xmlStreamParser);
         type = getAttribute(attributes, "type", xmlStreamParser);
         formatting = new TableBorderSet();
     }

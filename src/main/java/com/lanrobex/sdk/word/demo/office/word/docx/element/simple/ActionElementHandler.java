@@ -12,15 +12,15 @@ import org.xml.sax.Attributes;
 public class ActionElementHandler extends SizeElement {
     protected Action action;
 
-    public ActionElementHandler(String s, Action action) {
-        super(s);
+    public ActionElementHandler(String name, Action action) {
+        super(name);
         this.action = action;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
-        super.startElement(s, attributes, xmlStreamParser);
+        super.startElement(qName, attributes, xmlStreamParser);
         action.perform();
     }
 

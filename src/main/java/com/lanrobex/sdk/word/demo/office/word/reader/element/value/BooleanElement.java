@@ -13,15 +13,15 @@ import org.xml.sax.Attributes;
 public class BooleanElement extends SizeElement {
     protected BooleanElementListener listener;
 
-    public BooleanElement(String s, BooleanElementListener listener) {
-        super(s);
+    public BooleanElement(String name, BooleanElementListener listener) {
+        super(name);
         this.listener = listener;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
-        super.startElement(s, attributes, xmlStreamParser);
+        super.startElement(qName, attributes, xmlStreamParser);
         BooleanValue value = new BooleanValue();
         value.setText(getAttribute(attributes, "val", xmlStreamParser));
         listener.onValue(value);

@@ -13,15 +13,15 @@ import org.xml.sax.Attributes;
 public class IntegerElement extends SizeElement {
     protected IntegerElementListener listener;
 
-    public IntegerElement(String s, IntegerElementListener listener) {
-        super(s);
+    public IntegerElement(String name, IntegerElementListener listener) {
+        super(name);
         this.listener = listener;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
-        super.startElement(s, attributes, xmlStreamParser);
+        super.startElement(qName, attributes, xmlStreamParser);
         IntegerValue value = new IntegerValue();
         value.setText(getAttribute(attributes, "val", xmlStreamParser));
         listener.onValue(value);

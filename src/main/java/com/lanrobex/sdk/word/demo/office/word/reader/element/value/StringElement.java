@@ -13,15 +13,15 @@ import org.xml.sax.Attributes;
 public class StringElement extends SizeElement {
     protected StringValueListener listener;
 
-    public StringElement(String s, StringValueListener listener) {
-        super(s);
+    public StringElement(String name, StringValueListener listener) {
+        super(name);
         this.listener = listener;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
             throws XmlParseException {
-        super.startElement(s, attributes, xmlStreamParser);
+        super.startElement(qName, attributes, xmlStreamParser);
         StringValue value = new StringValue();
         value.setText(getAttribute(attributes, "val", xmlStreamParser));
         listener.onStringValue(value);
