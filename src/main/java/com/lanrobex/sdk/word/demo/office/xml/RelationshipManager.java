@@ -40,8 +40,8 @@ public class RelationshipManager {
                 .getEntry("_rels/.rels")));
     }
 
-    public Relationship getRelationship(String s) {
-        return getById(s);
+    public Relationship getRelationship(String id) {
+        return getById(id);
     }
 
     /**
@@ -90,8 +90,8 @@ public class RelationshipManager {
         xmlReader.parse(inputsource);
     }
 
-    public Relationship getById(String s) {
-        return (Relationship) relationships.get(s);
+    public Relationship getById(String id) {
+        return (Relationship) relationships.get(id);
     }
 
     /**
@@ -114,20 +114,20 @@ public class RelationshipManager {
      * Returns the first match in HashMap order, which is unspecified when several relationships
      * share a type. Returns null if none matches.
      */
-    public String findTargetByType(String s) {
-        String s1 = null;
+    public String findTargetByType(String type) {
+        String target = null;
         Collection collection = relationships.values();
         Iterator iterator = collection.iterator();
         do {
             if (!iterator.hasNext())
                 break;
             Relationship relationship = (Relationship) iterator.next();
-            if (relationship.type.matches(s)) {
-                s1 = relationship.target;
+            if (relationship.type.matches(type)) {
+                target = relationship.target;
                 break;
             }
         } while (true);
-        return s1;
+        return target;
     }
 
 }
