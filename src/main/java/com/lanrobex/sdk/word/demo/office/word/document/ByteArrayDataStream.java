@@ -36,8 +36,7 @@ public class ByteArrayDataStream implements  DataStream {
         if (pos == limit)
             throw sneakyThrow(new FormatException());
 
-        byte r = data[pos++];
-        return r;
+        return data[pos++];
     }
     public void writeByte(byte v)
     {
@@ -54,8 +53,7 @@ public class ByteArrayDataStream implements  DataStream {
         if (pos == limit)
             throw sneakyThrow(new FormatException());
 
-        short result = (short) (data[pos++] & 0xFF);
-        return result;
+        return (short) (data[pos++] & 0xFF);
     }
     public int readRange(byte[] buffer, int offset, int count) {
         if (offset + count > buffer.length) throw new AssertionError();

@@ -79,8 +79,7 @@ public class CharPropCursor {
 		if (exhausted)
 			throw new AssertionError();
 
-		CharProperties prop = fkpReader.readNext();
-		return prop;
+		return fkpReader.readNext();
 	}
 
 	public void addChangeListener(PropertyStack lister) {

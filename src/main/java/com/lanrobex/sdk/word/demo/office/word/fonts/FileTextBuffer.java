@@ -144,8 +144,7 @@ public class FileTextBuffer implements CharSource {
     public String substring(int start, int len) {
         char[] destination = new char[len];
         getChars(start, start + len, destination, 0);
-        String substring = new String(destination);
-        return substring;
+        return new String(destination);
     }
 
     /*

@@ -225,8 +225,7 @@ public class TextNode extends TextNodeBase {
 	}
 
 	protected TextPiece[] resize(int size) {
-		TextPiece[] pieces = new TextPiece[size];
-		return pieces;
+		return new TextPiece[size];
 	}
 
 

@@ -339,8 +339,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 	}
 
 	protected TextNode[] resize(int size) {
-		TextNode[] pieces = new TextNode[size];
-		return pieces;
+		return new TextNode[size];
 	}
 
 	protected TextPiece findPiece(int offset) {

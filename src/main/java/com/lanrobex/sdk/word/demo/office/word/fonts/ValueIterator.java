@@ -73,15 +73,13 @@ class ValueIterator extends AbstractCursor implements RunInfo {
             if (this.currentBucket == this.lastBucket && !this.firstBucket.isEmpty()) {
                 this.currentBucket = this.firstBucket;
                 this.index = this.currentBucket.size() - 1;
-                Serializable value = this.currentBucket.get(this.index);
-                return value;
+                return this.currentBucket.get(this.index);
             } else {
                 throw new NoSuchElementException();
             }
         } else {
             --this.index;
-            Serializable value = this.currentBucket.get(this.index);
-            return value;
+            return this.currentBucket.get(this.index);
         }
     }
 

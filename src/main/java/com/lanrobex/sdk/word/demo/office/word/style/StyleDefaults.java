@@ -103,8 +103,7 @@ public class StyleDefaults {
 
 	private static int createDefaultParagraphFont(WordDocument doc) {
 		DefaultParagraphFontStyle style = new DefaultParagraphFontStyle();
-		int ofs = doc.getStyleSheet().addStyle(style);
-		return ofs;
+		return doc.getStyleSheet().addStyle(style);
 	}
 
 	/**

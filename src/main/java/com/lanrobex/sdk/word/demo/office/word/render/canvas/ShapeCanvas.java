@@ -520,7 +520,6 @@ public class ShapeCanvas {
 
 	public IntRect getClipBounds() {
 		final Rect rect = canvas.getClipBounds();
-		IntRect bounds = new IntRect(rect.left, rect.top, rect.right, rect.bottom);
-		return bounds;
+		return new IntRect(rect.left, rect.top, rect.right, rect.bottom);
 	}
 }
