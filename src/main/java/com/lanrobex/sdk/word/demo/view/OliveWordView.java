@@ -267,7 +267,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
     @Override
-    public void post2(Runnable runnable) {
+    public void postToUiThread(Runnable runnable) {
         post(runnable);
     }
 
@@ -388,7 +388,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
     @Override
-    public void requestFocus2() {
+    public void postRequestLayout() {
         // Posted, so the layout request runs on the UI thread after the current event finishes.
         post(new Runnable() {
             public void run() {

@@ -16,6 +16,6 @@ class FrameTask extends TimerTask {
 		ScrollAnimator su = view.scrollUpdater;
 		if (vl == null || su == null)
 			return;
-		vl.post2(su);
+		vl.postToUiThread(su);
 	}
 }

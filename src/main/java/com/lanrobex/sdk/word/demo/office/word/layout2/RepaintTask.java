@@ -37,7 +37,7 @@ public class RepaintTask extends TimerTask {
 	public void run() {
 		ViewHost vl = view.viewListener;
 		if (vl != null) {
-			vl.post2(repaintAction);
+			vl.postToUiThread(repaintAction);
 		}
 	}
 

@@ -8,13 +8,13 @@ public interface ViewHost {
 	/**
 	 * runnable post to ui thread queue
 	 */
-	public void post2(Runnable r);
+	public void postToUiThread(Runnable r);
 
 	public void invalidate();
 
 	public void update();
 
-	public void requestFocus2();
+	public void postRequestLayout();
 
 	public boolean hasFocus();
 
