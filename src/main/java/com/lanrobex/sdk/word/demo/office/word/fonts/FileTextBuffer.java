@@ -267,7 +267,7 @@ public class FileTextBuffer implements CharSource {
      * 
      * @throws IOException
      */
-    public void sync2() throws IOException {
+    public void sync() throws IOException {
         if (file != null) {
             file.getFD().sync();
         }

@@ -54,10 +54,10 @@ public class TextDocument implements Serializable {
      * @throws IOException
      */
     public void flush() throws IOException {
-        ((FileTextBuffer) original).sync2();
+        ((FileTextBuffer) original).sync();
         // edited is null when the document was built without newly.
         if (edited != null) {
-            ((FileTextBuffer) edited).sync2();
+            ((FileTextBuffer) edited).sync();
         }
     }
 

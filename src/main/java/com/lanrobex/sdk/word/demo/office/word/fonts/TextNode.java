@@ -299,7 +299,7 @@ public class TextNode extends TextNodeBase {
 		return resize(size);
 	}
 
-	public boolean isFull2() {
+	public boolean isHalfFull() {
 		return count == HALF_SIZE;
 	}
 	/**

@@ -281,7 +281,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 		TextNode node = (TextNode) (pieces[count - 1]);
 		// Leaves being appended to stop at HALF_SIZE, so later inserts have room before they reach
 		// MAX_SIZE.
-		if (node.isFull2()) {
+		if (node.isHalfFull()) {
 			node = newNode();
 			addPiece(node);
 		}

@@ -102,7 +102,7 @@ public class ParagraphContext extends StyleResolver {
 	 * Lookup order: direct and style properties, then the style sheet's table defaults, then the
 	 * built-in defaults, so the typed getters below normally get a non-null value.
 	 */
-	private Property findProperty2(int index) {
+	private Property findPropertyWithDefaults(int index) {
 		Property result = findProperty(index);
 		if (result == null) {
 			StyleProperties sp = (documentModel.getStyleSheet() != null) ? documentModel.getStyleSheet().getTableDefaults() : null;
@@ -231,11 +231,11 @@ public class ParagraphContext extends StyleResolver {
 	private void updateListState() {
 		final int oldListId = listId;
 
-		// Cleared first so findProperty2 below does not consult the list formatter while the new
+		// Cleared first so findPropertyWithDefaults below does not consult the list formatter while the new
 		// list id is being read.
 		listId = -1;
 
-		final IntProperty t = (IntProperty) findProperty2(209);
+		final IntProperty t = (IntProperty) findPropertyWithDefaults(209);
 		final int newListId = (t != null) ? t.getValue() : -1;
 
 		if (newListId < 0)
@@ -245,7 +245,7 @@ public class ParagraphContext extends StyleResolver {
 			return;
 		}
 
-		final IntProperty l = (IntProperty) findProperty2(210);
+		final IntProperty l = (IntProperty) findPropertyWithDefaults(210);
 		final int newLevel = (l != null) ? l.getValue() : 0;
 
 		if ((listResolved) && (oldListId == newListId) && (listLevel == newLevel))
@@ -294,7 +294,7 @@ public class ParagraphContext extends StyleResolver {
 		final PropertyMap ta = new PropertyMap();
 
 		for (int i = 0; i < theProperties.length; i++) {
-			ta.setProperty(theProperties[i], findProperty2(theProperties[i]));
+			ta.setProperty(theProperties[i], findPropertyWithDefaults(theProperties[i]));
 		}
 		return ta;
 	}
@@ -384,27 +384,27 @@ public class ParagraphContext extends StyleResolver {
 
 	@Override
 	public Property getRawProperty(int index) {
-		return findProperty2(index);
+		return findPropertyWithDefaults(index);
 	}
 
 	public int getLeftIndent(){
-		return ((IntProperty)findProperty2(208)).getValue();
+		return ((IntProperty)findPropertyWithDefaults(208)).getValue();
 	}
 
 	public int getRightIndent(){
-		return ((IntProperty)findProperty2(202)).getValue();
+		return ((IntProperty)findPropertyWithDefaults(202)).getValue();
 	}
 
 	public int getFirstLineIndent(){
-		return ((IntProperty)findProperty2(200)).getValue();
+		return ((IntProperty)findPropertyWithDefaults(200)).getValue();
 	}
 	
 	public int getSpaceAfter() {
-		return ((IntProperty) findProperty2(206)).getValue();
+		return ((IntProperty) findPropertyWithDefaults(206)).getValue();
 	}
 	
 	public int getSpaceBetween() {
-		return ((IntProperty) findProperty2(205)).getValue();
+		return ((IntProperty) findPropertyWithDefaults(205)).getValue();
 	}
 
 	public int getListIdValue() {
@@ -450,7 +450,7 @@ public class ParagraphContext extends StyleResolver {
 	}
 
 	public int getLineSpacing() {
-		return ((IntProperty)findProperty2(201)).getValue();
+		return ((IntProperty)findPropertyWithDefaults(201)).getValue();
 	}
 
 	/**
@@ -458,7 +458,7 @@ public class ParagraphContext extends StyleResolver {
 	 * neighbor is loaded for one position and reset afterwards.
 	 */
 	public int getSpacingBefore() {
-		int result = ((IntProperty)findProperty2(204)).getValue();
+		int result = ((IntProperty)findPropertyWithDefaults(204)).getValue();
 
 		if (neighbor != null) {
 			boolean tcan = false;
@@ -471,7 +471,7 @@ public class ParagraphContext extends StyleResolver {
 			if (tcan) {
 				StyleProperties sp = document.getRangeAt(endPos + 1, PropertyKind.paragraphProperties);
 				neighbor.setParagraph(sp, endPos + 1, endPos + 1, document, documentModel);
-				final int rmin = (((IntProperty) neighbor.findProperty2(203)).getValue());
+				final int rmin = (((IntProperty) neighbor.findPropertyWithDefaults(203)).getValue());
 
 				// Spacing smaller than the neighbor's spacing after (203) is dropped entirely.
 				if (result < rmin)
@@ -498,7 +498,7 @@ public class ParagraphContext extends StyleResolver {
 	 * spacing is also dropped.
 	 */
 	public int getSpacingAfter(){
-		int result = ((IntProperty)findProperty2(203)).getValue();
+		int result = ((IntProperty)findPropertyWithDefaults(203)).getValue();
 
 		if (neighbor != null) {
 			boolean tcan = false;
@@ -508,7 +508,7 @@ public class ParagraphContext extends StyleResolver {
 			if (tcan) {
 				StyleProperties sp = document.getRangeAt(startPos - 1, PropertyKind.paragraphProperties);
 				neighbor.setParagraph(sp, startPos - 1, startPos - 1, document, documentModel);
-				final int rmin = (((IntProperty) neighbor.findProperty2(204)).getValue());
+				final int rmin = (((IntProperty) neighbor.findPropertyWithDefaults(204)).getValue());
 
 				if (result <= rmin)
 					result = 0;
@@ -556,7 +556,7 @@ public class ParagraphContext extends StyleResolver {
 	}
 	
 	public boolean isKeepTogether() {
-		return ((BooleanValue) findProperty2(207)).getValue();
+		return ((BooleanValue) findPropertyWithDefaults(207)).getValue();
 	}
 
 	/**
@@ -568,7 +568,7 @@ public class ParagraphContext extends StyleResolver {
 		if(!flagLoaded){
 			flagLoaded = true;
 			flagCached = false;
-			BooleanValue prop = (BooleanValue) findProperty2(220);
+			BooleanValue prop = (BooleanValue) findPropertyWithDefaults(220);
 			if (prop != null){
 				flagCached = prop.value;
 				result = flagCached;

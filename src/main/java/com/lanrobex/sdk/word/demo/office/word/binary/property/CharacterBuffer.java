@@ -87,7 +87,7 @@ public class CharacterBuffer extends Sector {
 		this.position = this.offset;
 	}
 
-	public int getOffset2() {
+	public int getPosition() {
 		return position;
 	}
 
