@@ -17,11 +17,11 @@ public class NamespaceEntry {
      * A non-empty prefix is stored with its colon, so "w" becomes "w:". This lets it compare
      * directly with name prefixes split at the colon.
      */
-    public void setPrefix(String s) {
-        if (s.length() != 0)
-            prefix = (new StringBuilder()).append(s).append(":").toString();
+    public void setPrefix(String value) {
+        if (value.length() != 0)
+            prefix = (new StringBuilder()).append(value).append(":").toString();
         else
-            prefix = s;
+            prefix = value;
     }
 
     public boolean hasSameIndex(NamespaceEntry namespaceentry) {

@@ -15,12 +15,12 @@ public class RelationshipType {
      * transitional form of a type both match (".../2006/relationships/styles" and
      * ".../officeDocument/relationships/styles").
      */
-    public boolean matches(String s) {
-        if (uri == null || s == null)
+    public boolean matches(String type) {
+        if (uri == null || type == null)
             return false;
-        if (uri.equals(s))
+        if (uri.equals(type))
             return true;
-        return uri.substring(uri.lastIndexOf('/') + 1).equals(s.substring(s.lastIndexOf('/') + 1));
+        return uri.substring(uri.lastIndexOf('/') + 1).equals(type.substring(type.lastIndexOf('/') + 1));
     }
 
     @Override

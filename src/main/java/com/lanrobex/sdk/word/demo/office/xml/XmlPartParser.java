@@ -42,8 +42,8 @@ public abstract class XmlPartParser extends XmlStreamParser {
     /**
      * Opens the named entry; its size becomes the total for progress reports.
      */
-    public InputStream openEntry(String s) throws PartException, IOException {
-        ZipEntry zipentry = zipFile.getEntry(s);
+    public InputStream openEntry(String name) throws PartException, IOException {
+        ZipEntry zipentry = zipFile.getEntry(name);
         if (zipentry == null)
             throw new PartException();
         totalBytes = zipentry.getSize();

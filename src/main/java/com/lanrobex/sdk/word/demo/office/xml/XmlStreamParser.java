@@ -110,16 +110,16 @@ public abstract class XmlStreamParser extends DefaultHandler {
     /**
      * Resolves the prefix of a qualified name. Names without a colon give null.
      */
-    public NamespaceEntry findNamespaceByPrefix(String s) {
+    public NamespaceEntry findNamespaceByPrefix(String qName) {
         NamespaceEntry namespaceentry = null;
-        int i = s.lastIndexOf(':');
+        int i = qName.lastIndexOf(':');
         if (i != -1) {
-            String s1;
+            String prefix;
             Enumeration enumeration;
             // Keeps the colon, to match the form setPrefix stores.
-            s1 = s.substring(0, i + 1);
+            prefix = qName.substring(0, i + 1);
             if (cachedNamespace != null
-                    && cachedNamespace.getPrefix().compareTo(s1) == 0)
+                    && cachedNamespace.getPrefix().compareTo(prefix) == 0)
                 return cachedNamespace;
             // Scopes are searched from the top of the stack down, so inner declarations shadow
             // outer ones; a miss in every scope returns null.
@@ -131,7 +131,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
                     Enumeration enumeration1 = namespacescope.entries.elements();
                     while (enumeration1.hasMoreElements()) {
                         namespaceentry = (NamespaceEntry) enumeration1.nextElement();
-                        if (namespaceentry.getPrefix().compareTo(s1) == 0) {
+                        if (namespaceentry.getPrefix().compareTo(prefix) == 0) {
                             cachedNamespace = namespaceentry;
                             return namespaceentry;
                         }
@@ -212,7 +212,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
         }
     }
 
-    public void onUnknownElement(String s, String s1, String s2) {
+    public void onUnknownElement(String uri, String localName, String qName) {
     }
 
     /**

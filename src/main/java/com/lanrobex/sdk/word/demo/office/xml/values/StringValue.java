@@ -13,10 +13,10 @@ public class StringValue extends ObjectValue {
         return (String) value;
     }
 
-    public void setText(String s) {
-        if (s == null)
+    public void setText(String text) {
+        if (text == null)
             setEnabled(true);
         else
-            value = s;
+            value = text;
     }
 }
