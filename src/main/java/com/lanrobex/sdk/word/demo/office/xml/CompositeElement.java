@@ -32,8 +32,8 @@ public abstract class CompositeElement extends SequenceHandler {
             super(CompositeElement.this.index, name, null);
         }
 
-        public ChildElement(String name, ElementHandler elementhandler, boolean flag) {
-            super(CompositeElement.this.index, name, elementhandler, flag);
+        public ChildElement(String name, ElementHandler elementhandler, boolean required) {
+            super(CompositeElement.this.index, name, elementhandler, required);
         }
     }
 }

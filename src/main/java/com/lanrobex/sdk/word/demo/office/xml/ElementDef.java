@@ -14,11 +14,11 @@ public class ElementDef {
         this(index, name, elementhandler, false);
     }
 
-    public ElementDef(int i, String s, ElementHandler elementhandler, boolean flag) {
-        namespaceIndex = i;
-        name = s;
+    public ElementDef(int index, String name, ElementHandler elementhandler, boolean required) {
+        namespaceIndex = index;
+        this.name = name;
         handler = elementhandler;
-        required = flag;
+        this.required = required;
     }
 
     /**

@@ -9,13 +9,13 @@ import java.util.HashMap;
 public class MapMatcher extends ElementDef {
     protected HashMap handlersByName;
 
-    public MapMatcher(int i, HashMap hashmap) {
-        super(i, null, null);
+    public MapMatcher(int index, HashMap hashmap) {
+        super(index, null, null);
         handlersByName = hashmap;
     }
 
-    public MapMatcher(int i, HashMap hashmap, boolean flag) {
-        super(i, null, null, flag);
+    public MapMatcher(int index, HashMap hashmap, boolean required) {
+        super(index, null, null, required);
         handlersByName = hashmap;
     }
 

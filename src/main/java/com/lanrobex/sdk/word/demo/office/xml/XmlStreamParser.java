@@ -216,13 +216,13 @@ public abstract class XmlStreamParser extends DefaultHandler {
     }
 
     /**
-     * Builds a scope from the element's leading xmlns attributes. When flag is false, declarations
+     * Builds a scope from the element's leading xmlns attributes. When readDeclarations is false, declarations
      * are ignored.
      */
-    public void pushNamespaces(Attributes attributes, boolean flag) {
+    public void pushNamespaces(Attributes attributes, boolean readDeclarations) {
         NamespaceScope namespacescope;
         namespacescope = null;
-        if (flag) {
+        if (readDeclarations) {
             int i = attributes.getLength();
             for (int j = 0; j < i; j++) {
                 String s = attributes.getQName(j);

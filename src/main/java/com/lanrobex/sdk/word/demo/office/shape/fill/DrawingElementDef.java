@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
  */
 public class DrawingElementDef extends ElementDef {
 
-    public DrawingElementDef(String name, ElementHandler elementhandler, boolean flag) {
-        super(-1002, name, elementhandler, flag);
+    public DrawingElementDef(String name, ElementHandler elementhandler, boolean required) {
+        super(-1002, name, elementhandler, required);
     }
 }

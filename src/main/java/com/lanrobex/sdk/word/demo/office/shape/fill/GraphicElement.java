@@ -12,7 +12,7 @@ public class GraphicElement extends ElementDef {
         super(-1000, name, elementhandler);
     }
 
-    public GraphicElement(String name, ElementHandler elementhandler, boolean flag) {
-        super(-1000, name, elementhandler, flag);
+    public GraphicElement(String name, ElementHandler elementhandler, boolean required) {
+        super(-1000, name, elementhandler, required);
     }
 }
