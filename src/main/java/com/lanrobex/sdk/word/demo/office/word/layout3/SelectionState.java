@@ -137,18 +137,18 @@ public class SelectionState {
 
 	/**
 	 * Widens the high end of the selection so it ends at the last cell of the column it sits in;
-	 * the result goes to mergedBound and leaves it as a copy of b2 when nothing applies.
+	 * the result goes to mergedBound and leaves it as a copy of high when nothing applies.
 	 */
-	private void applyLeft(LayoutCache chain, boolean flag, LayoutCursor a2, LayoutCursor b2) {
-		mergedBound.copyAll(b2);
+	private void applyLeft(LayoutCache chain, boolean anchored, LayoutCursor low, LayoutCursor high) {
+		mergedBound.copyAll(high);
 
-		if (b2.cell != null && !flag) {
+		if (high.cell != null && !anchored) {
 			BlockCursor tableCursor = null;
-			int tableLevel = b2.tableLevel;
+			int tableLevel = high.tableLevel;
 			IntHolder intHolder = new IntHolder();
-			List list = chain.getPath(b2.textPos, intHolder);
+			List list = chain.getPath(high.textPos, intHolder);
 
-			int diff0 = b2.textPos - intHolder.value;
+			int diff0 = high.textPos - intHolder.value;
 
 			LayoutNode boxNode = null;
 
@@ -163,7 +163,7 @@ public class SelectionState {
 
 			int size = list.size() - 1;
 			boolean gotFirstRow = false;
-			boolean flag3 = false;
+			boolean takeNextTable = false;
 			// Walks the cursor path from the innermost block outward, adding up each cursor offset
 			// so offset holds the distance from the deepest block to the current one.
 			for (int i = size; i >= 0; i--) {
@@ -204,12 +204,12 @@ public class SelectionState {
 							gotFirstRow = true;
 							tableOffset = offset;
 							tableCursor = cursor;
-						} else if (boxNode == a2.cell) {
+						} else if (boxNode == low.cell) {
 							underneathTableCursor = cursor;
 						}
 
 						if (underneathTableCursor == null) {
-							flag3 = true;
+							takeNextTable = true;
 							underneathCursor = cursor;
 							underneathOffset = offset;
 						}
@@ -220,9 +220,9 @@ public class SelectionState {
 							lastTable = (TableBox) boxNode;
 						}
 
-						if (flag3) {
+						if (takeNextTable) {
 							foundTable = (TableBox) boxNode;
-							flag3 = false;
+							takeNextTable = false;
 						}
 					}
 
@@ -231,7 +231,7 @@ public class SelectionState {
 			}
 
 			if (tableCursor != null) {
-				if (underneathTableCursor == null && b2.cell != null) {
+				if (underneathTableCursor == null && high.cell != null) {
 					underneathCursor = tableCursor;
 				} else {
 					lastTable = foundTable;
@@ -273,22 +273,22 @@ public class SelectionState {
 	 * splitBound; returns true when the widening was anchored on the table that holds the other
 	 * end.
 	 */
-	private boolean applyRight(LayoutCache chain, LayoutCursor a2, LayoutCursor b2) {
-		splitBound.copyAll(a2);
+	private boolean applyRight(LayoutCache chain, LayoutCursor low, LayoutCursor high) {
+		splitBound.copyAll(low);
 
-		if (a2.cell == null) {
+		if (low.cell == null) {
 			return false;
 		}
 
 		IntHolder intHolder = new IntHolder();
-		List list = chain.getPath(a2.textPos, intHolder);
+		List list = chain.getPath(low.textPos, intHolder);
 
-		int textPos = a2.textPos;
+		int textPos = low.textPos;
 
-		// diff0 is how far a2 lies past the start of the node the path points at.
+		// diff0 is how far low lies past the start of the node the path points at.
 		int diff0 = textPos - intHolder.value;
 
-		boolean flag;
+		boolean anchored;
 		BlockCursor tableCursor = null;
 		LayoutNode boxNode = null;
 
@@ -300,8 +300,8 @@ public class SelectionState {
 		TableBox topestUnderneathTable = null;
 		TableBox foundTable = null;
 		boolean gotFirstRow = false;
-		boolean flag3 = false;
-		int tableLevel = a2.tableLevel;
+		boolean takeNextTable = false;
+		int tableLevel = low.tableLevel;
 		int size = list.size() - 1;
 		for (int i = size; i >= 0; i--) {
 			BlockCursor cursor = (BlockCursor) list.get(i);
@@ -311,7 +311,7 @@ public class SelectionState {
 
 				if (boxNode.getType() == 3) {
 					if (tableLevel != level) {
-						if (boxNode == b2.cell) {
+						if (boxNode == high.cell) {
 							underneathCursor = cursor;
 						}
 					} else {
@@ -342,7 +342,7 @@ public class SelectionState {
 					}
 
 					if (underneathCursor == null) {
-						flag3 = true;
+						takeNextTable = true;
 						topestUnderneathTableCursor = cursor;
 						underneathOffset = offset;
 					}
@@ -352,9 +352,9 @@ public class SelectionState {
 						gotFirstRow = false;
 						topestUnderneathTable = (TableBox) boxNode;
 					}
-					if (flag3) {
+					if (takeNextTable) {
 						foundTable = (TableBox) boxNode;
-						flag3 = false;
+						takeNextTable = false;
 					}
 				}
 
@@ -366,19 +366,19 @@ public class SelectionState {
 			return false;
 		}
 
-		if (underneathCursor == null && b2.cell != null) {
+		if (underneathCursor == null && high.cell != null) {
 			// If the anchor cell already reaches past the other end, both ends lie in the same
 			// cell range and no widening is needed.
-			int cellEnd = diff0 - tableOffset + a2.cell.getLength();
+			int cellEnd = diff0 - tableOffset + low.cell.getLength();
 
-			if (b2.cell != null && cellEnd > b2.textPos) {
+			if (high.cell != null && cellEnd > high.textPos) {
 				return false;
 			}
 
-			flag = false;
+			anchored = false;
 			topestUnderneathTableCursor = tableCursor;
 		} else {
-			flag = true;
+			anchored = true;
 			topestUnderneathTable = foundTable;
 			tableOffset = underneathOffset;
 		}
@@ -410,7 +410,7 @@ public class SelectionState {
 		splitBound.textPos = diff0 - tableOffset;
 		modified = true;
 
-		return flag;
+		return anchored;
 	}
 
 	/**
@@ -519,34 +519,34 @@ public class SelectionState {
 	}
 
 	/**
-	 * Sets a new anchor and drops any link; when b2 is false the range is cleared as well. A null
+	 * Sets a new anchor and drops any link; when keepRange is false the range is cleared as well. A null
 	 * cursor makes the selection invalid.
 	 */
-	public void setBound(LayoutCursor b1, boolean b2) {
+	public void setBound(LayoutCursor cursor, boolean keepRange) {
 		linked = false;
 		savedValid = false;
 		mode = KIND_NONE;
 
-		if (!b2) {
+		if (!keepRange) {
 			rangeStart = -1;
 			rangeEnd = -1;
 		}
 
-		if (b1 == null) {
+		if (cursor == null) {
 			valid = false;
 		} else {
 			valid = true;
-			startBound.copyAll(b1);
+			startBound.copyAll(cursor);
 		}
 	}
 
 	/**
 	 * Moves the selection end to curBound. If it equals the anchor the selection collapses;
 	 * otherwise mode and level are recomputed and, when the ends lie in table cells, both ends are
-	 * widened. When flag is true the stored range is left as it was.
+	 * widened. When keepRange is true the stored range is left as it was.
 	 */
 	public void update(LayoutCursor curBound, LayoutCache chain, LayoutModel doc,
-			boolean flag) {
+			boolean keepRange) {
 		if (!valid) {
 			return;
 		}
@@ -562,7 +562,7 @@ public class SelectionState {
 				modified = true;
 			}
 
-			if (!flag) {
+			if (!keepRange) {
 				rangeStart = getTrailingOffset();
 				rangeEnd = getNodeOffset();
 			}
@@ -576,22 +576,22 @@ public class SelectionState {
 			}
 
 			if (mode != KIND_NONE) {
-				LayoutCursor a2 = startBound;
-				LayoutCursor b2 = endBound;
+				LayoutCursor low = startBound;
+				LayoutCursor high = endBound;
 				// applyRight and applyLeft need the lower position first, whatever the direction
 				// of the drag.
-				if (b2.textPos < a2.textPos) {
-					a2 = endBound;
-					b2 = startBound;
+				if (high.textPos < low.textPos) {
+					low = endBound;
+					high = startBound;
 				}
 
-				boolean flag2 = applyRight(chain, a2, b2);
+				boolean anchored = applyRight(chain, low, high);
 
 				// applyRight must run first: its result decides whether applyLeft widens at all.
-				applyLeft(chain, flag2, a2, b2);
+				applyLeft(chain, anchored, low, high);
 			}
 
-			if (!flag) {
+			if (!keepRange) {
 				rangeStart = getTrailingOffset();
 				rangeEnd = getNodeOffset();
 				updateRange(chain, doc);
@@ -697,8 +697,8 @@ public class SelectionState {
 		}
 	}
 
-	public void replaceBound(LayoutCursor b1, boolean b2) {
-		setBound(b1, b2);
+	public void replaceBound(LayoutCursor cursor, boolean keepRange) {
+		setBound(cursor, keepRange);
 	}
 
 	public void fillStartInfo(SelectionInfo outInfo) {
