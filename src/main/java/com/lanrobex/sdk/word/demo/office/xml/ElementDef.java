@@ -25,11 +25,11 @@ public class ElementDef {
      * On a match the handler goes to the first slot of the array.
      */
     public boolean matches(String qName, XmlStreamParser xmlStreamParser,
-                           ElementHandler aelementhandler[]) {
+                           ElementHandler matched[]) {
         NamespaceEntry namespaceentry = xmlStreamParser.findNamespaceByIndex(namespaceIndex);
         if (namespaceentry == null || name.compareTo(ElementHandler.qualify(qName, namespaceentry)) != 0)
             return false;
-        aelementhandler[0] = handler;
+        matched[0] = handler;
         return true;
     }
 }

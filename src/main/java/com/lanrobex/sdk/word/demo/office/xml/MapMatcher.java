@@ -21,17 +21,17 @@ public class MapMatcher extends ElementDef {
 
     @Override
     public boolean matches(String qName, XmlStreamParser xmlStreamParser,
-                           ElementHandler aelementhandler[]) {
+                           ElementHandler matched[]) {
         NamespaceEntry namespaceentry = xmlStreamParser
                 .findNamespaceByIndex(namespaceIndex);
         qName = ElementHandler.qualify(qName, namespaceentry);
         // The out-array slot is written on both paths, and cleared on a miss. Callers that reuse
         // the array never see a stale handler.
         if (handlersByName.containsKey(qName)) {
-            aelementhandler[0] = (ElementHandler) handlersByName.get(qName);
+            matched[0] = (ElementHandler) handlersByName.get(qName);
             return true;
         } else {
-            aelementhandler[0] = null;
+            matched[0] = null;
             return false;
         }
     }

@@ -22,7 +22,7 @@ public abstract class SequenceHandler extends NamedElementHandler {
 	@Override
 	public void start(XmlStreamParser xmlStreamParser, String qName,
 			Attributes attributes) throws XmlParseException {
-		ElementHandler[] aelementhandler = new ElementHandler[1];
+		ElementHandler[] matched = new ElementHandler[1];
 		// Subclasses must set handlers before any child arrives.
 		if (handlers == null) {
 			throw new AssertionError();
@@ -32,17 +32,17 @@ public abstract class SequenceHandler extends NamedElementHandler {
 				if (i >= handlers.length) {
 					break;
 				}
-				if (handlers[i].matches(qName, xmlStreamParser, aelementhandler)) {
+				if (handlers[i].matches(qName, xmlStreamParser, matched)) {
 					currentIndex = i;
 					break;
 				}
 				i++;
 			} while (true);
-			if (aelementhandler[0] == null) {
+			if (matched[0] == null) {
 				xmlStreamParser.skipSubtree();
 			} else {
-				aelementhandler[0].enter(qName, attributes, xmlStreamParser);
-				xmlStreamParser.pushHandler(aelementhandler[0]);
+				matched[0].enter(qName, attributes, xmlStreamParser);
+				xmlStreamParser.pushHandler(matched[0]);
 			}
 			return;
 		}

@@ -128,9 +128,9 @@ public abstract class XmlStreamParser extends DefaultHandler {
                 for (int k = namespaceStack.size() - 1; k >= 0; k--) {
                     NamespaceScope namespacescope = (NamespaceScope) namespaceStack
                             .elementAt(k);
-                    Enumeration enumeration1 = namespacescope.entries.elements();
-                    while (enumeration1.hasMoreElements()) {
-                        namespaceentry = (NamespaceEntry) enumeration1.nextElement();
+                    Enumeration entries = namespacescope.entries.elements();
+                    while (entries.hasMoreElements()) {
+                        namespaceentry = (NamespaceEntry) entries.nextElement();
                         if (namespaceentry.getPrefix().compareTo(prefix) == 0) {
                             cachedNamespace = namespaceentry;
                             return namespaceentry;
@@ -384,11 +384,11 @@ public abstract class XmlStreamParser extends DefaultHandler {
                 throw new XmlParseException();
             }
         } else {
-            ElementHandler elementhandler1 = (ElementHandler) handlerStack
+            ElementHandler parent = (ElementHandler) handlerStack
                     .peek();
             // A child's declarations are read only if the parent handler declares namespaces.
-            pushNamespaces(attributes, elementhandler1.declaresNamespaces());
-            elementhandler1.start(this, qName, attributes);
+            pushNamespaces(attributes, parent.declaresNamespaces());
+            parent.start(this, qName, attributes);
         }
     }
 }
