@@ -37,7 +37,7 @@ public class ExcelViewerFragmentTest extends StandInHub {
     }
 
     private static String cell(ExcelViewerFragment viewer, int row, int col) {
-        return String.valueOf(viewer.tableView.getSheetModel().getCell(row, col, null, viewer.tableView).a());
+        return String.valueOf(viewer.tableView.getSheetModel().getCell(row, col, null, viewer.tableView).getText());
     }
 
     @Test

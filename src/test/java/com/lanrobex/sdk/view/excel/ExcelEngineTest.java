@@ -60,7 +60,7 @@ public class ExcelEngineTest {
 
     private String text(int row, int col) {
         CellContent cell = table.getSheetModel().getCell(row, col, null, table);
-        return cell == null ? null : String.valueOf(cell.a());
+        return cell == null ? null : String.valueOf(cell.getText());
     }
 
     private Bitmap draw() {

@@ -6,7 +6,7 @@ package com.lanrobex.sdk.view.excel.cell;
 public class CellContent {
     protected CharSequence text;
 
-    public CharSequence a() {
+    public CharSequence getText() {
         return text;
     }
 }

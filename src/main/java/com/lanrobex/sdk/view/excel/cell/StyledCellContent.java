@@ -29,7 +29,7 @@ public class StyledCellContent extends CellContent {
      * Takes the cell's style, or the row's when the cell has none. A General alignment becomes
      * right for numbers, centre for booleans and errors, and left otherwise.
      */
-    public void a(HSSFCell cell, HSSFCellStyle cellStyle, HSSFCellStyle rowStyle, HSSFPalette palette, HSSFSheet sheet) {
+    public void applyStyle(HSSFCell cell, HSSFCellStyle cellStyle, HSSFCellStyle rowStyle, HSSFPalette palette, HSSFSheet sheet) {
         this.style = cellStyle != null ? cellStyle : rowStyle;
         this.palette = palette;
         if (cell != null) {

@@ -17,7 +17,7 @@ public class TextCellContent extends StyledCellContent {
     public boolean underline;
     public boolean strikeout;
 
-    public void a(String text, HSSFWorkbook workbook, ChartData scale) {
+    public void setText(String text, HSSFWorkbook workbook, ChartData scale) {
         this.text = text;
         HSSFFont font = style != null ? style.getFont(workbook) : workbook.getFontAt((short) 0);
         // Points to pixels at 96 dpi, then zoomed.

@@ -45,7 +45,7 @@ public class SheetGridView implements SheetModel {
 	private void appendCell(StringBuilder builder, HSSFCell cell, int row, int col,
 			CellStyle cellOpacity, ChartData chart) {
 		com.lanrobex.sdk.view.excel.cell.CellContent convertedCell = this.getCell(row, col, cellOpacity, chart);
-		CharSequence text = convertedCell.a();
+		CharSequence text = convertedCell.getText();
 		if (text != null) {
 			builder.append(text);
 		}
@@ -117,7 +117,7 @@ public class SheetGridView implements SheetModel {
 		// Gives null when the row has no style, so an unstyled empty cell has no content.
 		if (rowStyle != null) {
 			converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-			converted.a(null, null, rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(null, null, rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 		}
 
 		return converted;
@@ -140,7 +140,7 @@ public class SheetGridView implements SheetModel {
 		case 3:
 			if (cell.getCellStyle() != null) {
 				converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-				converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(),
+				converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(),
 						workbook);
 				break;
 			}
@@ -157,26 +157,26 @@ public class SheetGridView implements SheetModel {
 				number = HssfAdapters.formatNumber(layout, cell);
 			}
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.getCellStyle(), row.getRowStyle(), workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), row.getRowStyle(), workbook.getWorkbook().getCustomPalette(), workbook);
 			com.lanrobex.sdk.view.excel.cell.TextCellContent convertedString = (com.lanrobex.sdk.view.excel.cell.TextCellContent) converted;
-			convertedString.a(number, workbook.getWorkbook(), chart);
+			convertedString.setText(number, workbook.getWorkbook(), chart);
 			break;
 		case 1:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(cell.getStringCellValue(), workbook.getWorkbook(), chart);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(cell.getStringCellValue(), workbook.getWorkbook(), chart);
 			break;
 		case 4:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 			String text = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(text, workbook.getWorkbook(), chart);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(text, workbook.getWorkbook(), chart);
 			break;
 		case 5:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.a(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 			String errorText = ErrorEval.getText(cell.getErrorCellValue());
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).a(errorText, workbook.getWorkbook(), chart);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(errorText, workbook.getWorkbook(), chart);
 		}
 
 		return converted;

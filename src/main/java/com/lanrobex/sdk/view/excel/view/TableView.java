@@ -279,8 +279,8 @@ public class TableView extends ZoomView implements ChartData {
                             CellContent cell = model.getCell(row, col, theme, this);
                             if (pass == 0) {
                                 drawCell(canvas, cell, cellRect);
-                            } else if (cell instanceof TextCellContent && cell.a() != null && cell.a().length() > 0) {
-                                drawText(canvas, (TextCellContent) cell, cell.a().toString(), cellRect, row, col, right);
+                            } else if (cell instanceof TextCellContent && cell.getText() != null && cell.getText().length() > 0) {
+                                drawText(canvas, (TextCellContent) cell, cell.getText().toString(), cellRect, row, col, right);
                             }
                             if (pass == 1 && drawSelection && selection.containsRow(row) && selection.containsCol(col)) {
                                 theme.setupSelectionPaint(paint);
