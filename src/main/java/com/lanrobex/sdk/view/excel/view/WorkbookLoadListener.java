@@ -3,7 +3,7 @@ package com.lanrobex.sdk.view.excel.view;
 /**
  * Callbacks for the stages of loading and paging a document.
  */
-public interface LoadListener2 {
+public interface WorkbookLoadListener {
 
     public void onLoadStarted();
 
