@@ -29,7 +29,7 @@ class Rc4 {
 			 */
 			byte temp = sbox[x];
 			sbox[x] = sbox[y];
-			sbox[y] = (byte) temp;
+			sbox[y] = temp;
 
 			/* XOR source data with the encrypted substitution table.
 			 */

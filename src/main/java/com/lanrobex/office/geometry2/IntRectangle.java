@@ -366,7 +366,7 @@ public class IntRectangle extends Shape implements Bounds, Serializable {
 	 * Returns the top-left corner of this rectangle.
 	 */
 	public Point toPoint() {
-		return new Point((int)x, (int)y);
+		return new Point(x, y);
 	}
 
 	/**

@@ -124,7 +124,7 @@ public abstract class AbstractScrollView extends View {
 					dy = (int) (lastTouchY - currentY);
 					lastTouchX = currentX;
 					lastTouchY = currentY;
-					scrollBy((int) dx, (int) dy);
+					scrollBy(dx, dy);
 					// overscroll detection
 					updateOverscroll(dx);
 				} else {
@@ -158,7 +158,7 @@ public abstract class AbstractScrollView extends View {
 				dy = (int) (lastTouchY - currentY);
 				lastTouchX = currentX;
 				lastTouchY = currentY;
-				scrollBy((int) dx, (int) dy);
+				scrollBy(dx, dy);
 				break;
 
 			// First finger down (clears out state)
@@ -278,7 +278,7 @@ public abstract class AbstractScrollView extends View {
 			dy = (int) (lastTouchY - currentY);
 			lastTouchX = currentX;
 			lastTouchY = currentY;
-			scrollBy((int) dx, (int) dy);
+			scrollBy(dx, dy);
 			// overscroll detection
 			updateOverscroll(dx);
 			break;

@@ -182,7 +182,7 @@ public class HorizontalListView extends AdapterView {
 			params = new LayoutParams(-1, -1);
 		}
 
-		this.addViewInLayout(child, viewPos, (LayoutParams) params, true);
+		this.addViewInLayout(child, viewPos, params, true);
 		int heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.getHeight(),
 				MeasureSpec.AT_MOST);
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.getWidth(),

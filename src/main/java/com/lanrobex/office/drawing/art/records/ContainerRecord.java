@@ -67,7 +67,7 @@ public class ContainerRecord extends Record {
 		ClientTextBoxRecord result = null;
 		if (SP_CONTAINER_TYPE == this.getType()) {			
 			Record found = findChild(
-					(short)ClientTextBoxRecord.TYPE
+					ClientTextBoxRecord.TYPE
 					);
 			if ((null != found) && (found instanceof ClientTextBoxRecord)) 
 				result = (ClientTextBoxRecord)found;
@@ -480,7 +480,7 @@ public class ContainerRecord extends Record {
 		ContainerRecord result = null;
 		if (DGG_CONTAINER_TYPE == this.getType()) {			
 			Record found = findChild(
-					(short)BSTORE_CONTAINER_TYPE
+					BSTORE_CONTAINER_TYPE
 					);
 			if ((null != found) && (found instanceof ContainerRecord)) 
 				result = (ContainerRecord)found;						
@@ -540,7 +540,7 @@ public class ContainerRecord extends Record {
 		ContainerRecord result = null;
 		if (DG_CONTAINER_TYPE == this.getType()) {			
 			Record found = findChild(
-					(short)SPGR_CONTAINER_TYPE
+					SPGR_CONTAINER_TYPE
 					);
 			if ((null != found) && (found instanceof ContainerRecord)) 
 				result = (ContainerRecord)found;						
@@ -552,7 +552,7 @@ public class ContainerRecord extends Record {
 		ContainerRecord result = null;
 		if (DG_CONTAINER_TYPE == this.getType()) {			
 			Record found = findChild(
-					(short)SP_CONTAINER_TYPE
+					SP_CONTAINER_TYPE
 					);
 			if ((null != found) && (found instanceof ContainerRecord)) 
 				result = (ContainerRecord)found;						
@@ -588,7 +588,7 @@ public class ContainerRecord extends Record {
 		ContainerRecord result = null;
 		if (DG_CONTAINER_TYPE == this.getType()) {			
 			Record found = findChild(
-					(short)SOLVER_CONTAINER_TYPE
+					SOLVER_CONTAINER_TYPE
 					);
 			if ((null != found) && (found instanceof ContainerRecord)) 
 				result = (ContainerRecord)found;						

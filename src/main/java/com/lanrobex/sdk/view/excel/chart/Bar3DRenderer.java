@@ -96,7 +96,7 @@ public class Bar3DRenderer extends SeriesRenderer
         // The front face is moved right and up by a third of the depth, and the faces reach out by
         // the remaining two thirds. For a depth of 30, offs is 10 and diff is 20.
         int offs = (int)(depth / 3);
-        float diff = (float)(depth - offs);
+        float diff = depth - offs;
         Path path = new Path();
         for ( double x = lx ; x <= hx ; x += step )
         {
@@ -172,7 +172,7 @@ public class Bar3DRenderer extends SeriesRenderer
 
         float depth =  axis.getDepth();
         int offs = (int)(depth / 3);
-        float diff = (float)(depth - offs);
+        float diff = depth - offs;
         Path path = new Path();
 
         for ( double x = lx ; x <= hx ; x += step )
@@ -305,7 +305,7 @@ public class Bar3DRenderer extends SeriesRenderer
 
         float depth =  axis.getDepth();
         int offs = (int)(depth / 3);
-        float diff = (float)(depth - offs);
+        float diff = depth - offs;
         Path path = new Path();
 
         for (double x = lx; x <= hx; x += step)

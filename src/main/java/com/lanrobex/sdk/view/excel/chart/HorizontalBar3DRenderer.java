@@ -193,7 +193,7 @@ public class HorizontalBar3DRenderer extends Bar3DRenderer
 
         float depth =  axis.getDepth();
         int offs = (int)(depth / 3);
-        float diff = (float)(depth - offs);
+        float diff = depth - offs;
         Path path = new Path();
 
         for (double x = lx; x <= hx; x += step)

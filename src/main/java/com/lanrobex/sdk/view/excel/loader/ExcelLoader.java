@@ -152,14 +152,14 @@ public class ExcelLoader implements WorkBookViewController {
 		// Ceiling division, so a partial page still gets its own page. For example, a width of
 		// 2100 on 1000-wide pages gives 3 columns.
 		if(sheetWidth%screenSetWidth == 0)
-			cols = (int)(sheetWidth/screenSetWidth);
+			cols = sheetWidth/screenSetWidth;
 		else
-			cols = (int)(sheetWidth/screenSetWidth) + 1;
+			cols = sheetWidth/screenSetWidth + 1;
 		int rows;
 		if(sheetHeight%screenSetHeight == 0)
-			rows = (int)(sheetHeight/screenSetHeight);
+			rows = sheetHeight/screenSetHeight;
 		else
-			rows = (int)(sheetHeight/screenSetHeight) + 1;
+			rows = sheetHeight/screenSetHeight + 1;
 		sheetPages = new PrintLayout(rows, cols);
 		sheetPages.setPageSize(pageSize);
 		// Check SheetPages size

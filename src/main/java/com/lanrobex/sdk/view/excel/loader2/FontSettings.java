@@ -86,12 +86,12 @@ public class FontSettings {
         }
         if ((flags & 0x40) == 0) {
             if (currentSettings == null) {
-                fontIn.setColor((short) colorIndex);
+                fontIn.setColor(colorIndex);
             } else {
                 fontIn.setColor(currentSettings.getColor());
             }
         } else {
-            fontIn.setColor((short) colorIndex);
+            fontIn.setColor(colorIndex);
         }
         fontSink.setFont(fontIn);
     }

@@ -94,10 +94,10 @@ public class WorkbookLoader {
 		
 		// Anchor offsets are divided by 12700 to turn EMUs into points, then scaled to 1/1024 of
 		// the cell width and 1/256 of the row height.
-		int dx1 = (int) Math.round((from.dx1 / 12700 / w1 * DX_FRACTION ));
-		int dy1 = (int) Math.round((from.dy1 / 12700 / h1 * DY_FRACTION ));
-		int dx2 = (int) Math.round((from.dx2 / 12700 / w2 * DX_FRACTION ));
-		int dy2 = (int) Math.round((from.dy2 / 12700 / h2 * DY_FRACTION ));
+		int dx1 = Math.round((from.dx1 / 12700 / w1 * DX_FRACTION ));
+		int dy1 = Math.round((from.dy1 / 12700 / h1 * DY_FRACTION ));
+		int dx2 = Math.round((from.dx2 / 12700 / w2 * DX_FRACTION ));
+		int dy2 = Math.round((from.dy2 / 12700 / h2 * DY_FRACTION ));
 		
 		anchor.setDx1(dx1);
 		anchor.setDx2(dx2);
