@@ -106,7 +106,7 @@ public class ChartLoader extends ChartObject {
 					if (cell != null) {
 						int type = cell.getCellType();
 						HSSFCellStyle value = cell.getCellStyle();
-						if (type != 3) {
+						if (type != HSSFCell.CELL_TYPE_BLANK) {
 							if (value == null) {
 								// The fork looked the style up here; the result was not used.
 							}

@@ -128,16 +128,16 @@ public class SheetGridView implements SheetModel {
 		HSSFRow row = workbook.getRow(rnum);
 		HSSFCellStyle rowStyle = row != null ? row.getRowStyle() : null;
 		int cellType = cell.getCellType();
-		// Type 2 is resolved to the type given by getCachedFormulaResultType(), so the result is converted by that
-		// type rather than as type 2.
-		if (cellType == 2) {
+		// A formula is resolved to the type given by getCachedFormulaResultType(), so the result is converted by that
+		// type rather than as a formula.
+		if (cellType == HSSFCell.CELL_TYPE_FORMULA) {
 			cellType = cell.getCachedFormulaResultType();
 		}
 
 		com.lanrobex.sdk.view.excel.cell.StyledCellContent converted;
 		switch (cellType) {
-		// Type 3 falls through to default and gives null when cell.getCellStyle() is null.
-		case 3:
+		// A blank cell falls through to default and gives null when cell.getCellStyle() is null.
+		case HSSFCell.CELL_TYPE_BLANK:
 			if (cell.getCellStyle() != null) {
 				converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
 				converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(),
@@ -147,7 +147,7 @@ public class SheetGridView implements SheetModel {
 		default:
 			converted = null;
 			break;
-		case 0:
+		case HSSFCell.CELL_TYPE_NUMERIC:
 			String number;
 			// One of two layout paths formats numeric values, chosen by isCellDateFormatted(cell); both
 			// apply the cell's own number format.
@@ -161,18 +161,18 @@ public class SheetGridView implements SheetModel {
 			com.lanrobex.sdk.view.excel.cell.TextCellContent convertedString = (com.lanrobex.sdk.view.excel.cell.TextCellContent) converted;
 			convertedString.setText(number, workbook.getWorkbook(), chart);
 			break;
-		case 1:
+		case HSSFCell.CELL_TYPE_STRING:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
 			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(cell.getStringCellValue(), workbook.getWorkbook(), chart);
 			break;
-		case 4:
+		case HSSFCell.CELL_TYPE_BOOLEAN:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
 			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 			String text = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
 			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(text, workbook.getWorkbook(), chart);
 			break;
-		case 5:
+		case HSSFCell.CELL_TYPE_ERROR:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
 			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
 			String errorText = ErrorEval.getText(cell.getErrorCellValue());
@@ -247,8 +247,8 @@ public class SheetGridView implements SheetModel {
 	public boolean isEmptyCell(HSSFRow row, int idx) {
 		if (row != null) {
 			HSSFCell cell = row.getCell(idx);
-			// A cell of type 3 counts as empty, the same as a missing one.
-			return cell == null || cell.getCellType() == 3;
+			// A blank cell counts as empty, the same as a missing one.
+			return cell == null || cell.getCellType() == HSSFCell.CELL_TYPE_BLANK;
 		}
 		return true;
 	}
@@ -317,7 +317,7 @@ public class SheetGridView implements SheetModel {
 		HSSFRow rowRecord = workbook.getRow(row);
 		if (rowRecord != null) {
 			HSSFCell cell = rowRecord.getCell(idx);
-			return cell == null || cell.getCellType() == 3;
+			return cell == null || cell.getCellType() == HSSFCell.CELL_TYPE_BLANK;
 		}
 		return true;
 	}
