@@ -145,11 +145,9 @@ public class MetafileDecoder implements ImageDecoder {
 		// Without a requested size, fall back to the header bounds.
 		boolean noDimension = width <= 0 || height <= 0;
 
-		Bitmap bitmap = noDimension ? Bitmap.createBitmap(getBounds().width(),
+		return noDimension ? Bitmap.createBitmap(getBounds().width(),
 				getBounds().height(), getConfig()) : Bitmap.createBitmap(width,
 				height, getConfig());
-
-		return bitmap;
 
 	}
 

@@ -55,9 +55,7 @@ public class PDFView extends ReaderView {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 
-		boolean ret = super.onTouchEvent(event);
-
-		return ret;
+		return super.onTouchEvent(event);
 	}
 
 	@Override

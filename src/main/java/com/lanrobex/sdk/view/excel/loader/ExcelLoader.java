@@ -291,8 +291,7 @@ public class ExcelLoader implements WorkBookViewController {
 			throw new ClientData("Method \"openExcelFile\" not called before or failed");
 		}
 
-		final ArrayList sheetnames = HssfAdapters.sheetNames(workbook);
-		return sheetnames;
+		return HssfAdapters.sheetNames(workbook);
 	}
 	
 	public HSSFWorkbook getWorkbook(){

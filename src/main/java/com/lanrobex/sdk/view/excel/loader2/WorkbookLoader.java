@@ -345,11 +345,9 @@ public class WorkbookLoader {
 		double characterWidth = new Paint().measureText("0");
 
 		// scales the column width by the width of "0" and divides by 256, rounding
-		int cw = ((int) (0.5 + characterWidth)
+		return ((int) (0.5 + characterWidth)
 				* HssfAdapters.columnWidth(sheet, columnIndex, true) + 128)
 				/ 256;
-
-		return cw;
 	}
 	
 	public HSSFWorkbook getWorkbook() {

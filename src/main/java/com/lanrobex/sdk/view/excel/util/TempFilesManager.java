@@ -67,8 +67,7 @@ public class TempFilesManager {
      * @return File object for the given name inside the directory; nothing is created.
      */
     public File getFile(String filename) {
-        File result = new File(directory, filename);
-        return result;
+        return new File(directory, filename);
     }
 
     /**
