@@ -76,18 +76,18 @@ public abstract class ScalableBitmapView extends AbstractScrollView
     if ((this.bitmap == null) || (isRegionZoom())) {
       return 0;
     }
-    int edgeFlags = updateEdgeFlags();
-    edgeFlags = updateOverscroll(edgeFlags);
-    edgeFlags -= getWidth();
-    if (edgeFlags < 0) {
+    int size = getPageWidth();
+    size = toScreenPixels(size);
+    size -= getWidth();
+    if (size < 0) {
       return 0;
     }
-    return edgeFlags;
+    return size;
   }
 
-  protected int updateOverscroll(int overscroll)
+  protected int toScreenPixels(int bitmapPixels)
   {
-    return (int)(overscroll * this.scale);
+    return (int)(bitmapPixels * this.scale);
   }
 
   protected synchronized void setBitmap(Bitmap b)
@@ -103,21 +103,21 @@ public abstract class ScalableBitmapView extends AbstractScrollView
     if (this.bitmap == null) {
       return 0;
     }
-    int edgeFlags;
+    int size;
     if (isRegionZoom()) {
-      edgeFlags = this.regionBottom - this.regionTop;
-      edgeFlags = updateOverscroll(edgeFlags);
-      edgeFlags -= getHeight();
-      edgeFlags += this.padding * 2;
+      size = this.regionBottom - this.regionTop;
+      size = toScreenPixels(size);
+      size -= getHeight();
+      size += this.padding * 2;
     } else {
-      edgeFlags = resetOverscroll();
-      edgeFlags = updateOverscroll(edgeFlags);
-      edgeFlags -= getHeight();
+      size = getPageHeight();
+      size = toScreenPixels(size);
+      size -= getHeight();
     }
-    if (edgeFlags < 0) {
+    if (size < 0) {
       return 0;
     }
-    return edgeFlags;
+    return size;
   }
 
   protected int toBitmapPixels(int screenPixels)
@@ -135,9 +135,9 @@ public abstract class ScalableBitmapView extends AbstractScrollView
     }
   }
 
-  protected abstract int updateEdgeFlags();
+  protected abstract int getPageWidth();
 
-  protected abstract int resetOverscroll();
+  protected abstract int getPageHeight();
 
   public synchronized void handleRelease()
   {
@@ -152,10 +152,10 @@ public abstract class ScalableBitmapView extends AbstractScrollView
 
   public void updateZoomLevels()
   {
-    // With a width of 606 and updateEdgeFlags() of 300, the fit-width scale is (606 - 6) / 300 =
+    // With a width of 606 and getPageWidth() of 300, the fit-width scale is (606 - 6) / 300 =
     // 2.0.
-    float fitWidthScale = ((float) getWidth() - this.padding * 2) / updateEdgeFlags();
-    float fitPageScale = ((float) getHeight() - this.padding * 2) / resetOverscroll();
+    float fitWidthScale = ((float) getWidth() - this.padding * 2) / getPageWidth();
+    float fitPageScale = ((float) getHeight() - this.padding * 2) / getPageHeight();
     this.zoomLevels[0] = (0.25F * this.density); this.zoomLevels[1] = (0.5F * this.density); this.zoomLevels[2] = (0.75F * this.density);
     this.zoomLevels[3] = (this.density); this.zoomLevels[4] = fitWidthScale;
     this.zoomLevels[5] = Math.min(fitWidthScale, fitPageScale);
@@ -226,36 +226,36 @@ public abstract class ScalableBitmapView extends AbstractScrollView
       return;
     }
 
-    int overscrollLeft = -this.scrollX;
-    int overscrollRight = -this.scrollY;
-    int w = updateEdgeFlags();
-    int h = resetOverscroll();
-    h = updateOverscroll(h);
-    w = updateOverscroll(w);
+    int left = -this.scrollX;
+    int top = -this.scrollY;
+    int w = getPageWidth();
+    int h = getPageHeight();
+    h = toScreenPixels(h);
+    w = toScreenPixels(w);
     if (w < getWidth()) {
       // Because of operator precedence this is (getWidth() - w) >> 1, which centres content
       // narrower than the view.
-      overscrollLeft = getWidth() - w >> 1;
+      left = getWidth() - w >> 1;
     }
     if (h < getHeight()) {
-      overscrollRight = getHeight() - h >> 1;
+      top = getHeight() - h >> 1;
     }
 
     if (isRegionZoom()) {
-      overscrollLeft = this.padding - updateOverscroll(this.regionLeft);
-      overscrollRight = this.padding - updateOverscroll(this.regionTop) - this.scrollY;
+      left = this.padding - toScreenPixels(this.regionLeft);
+      top = this.padding - toScreenPixels(this.regionTop) - this.scrollY;
     }
 
     Paint paint = new Paint();
     paint.setColor(-16777216);
     canvas.drawRect(0.0F, 0.0F, getWidth(), getHeight(), paint);
     paint.setColor(-1);
-    canvas.drawRect(overscrollLeft, overscrollRight, overscrollLeft + w, overscrollRight + h, paint);
+    canvas.drawRect(left, top, left + w, top + h, paint);
 
     // The scale is set before postTranslate, so the offset is in screen pixels, not bitmap pixels.
     Matrix matrix = new Matrix();
     matrix.setScale(this.scale, this.scale);
-    matrix.postTranslate(overscrollLeft, overscrollRight);
+    matrix.postTranslate(left, top);
     canvas.drawBitmap(this.bitmap, matrix, null);
   }
 
