@@ -45,7 +45,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView
     super(context, attrs);
     this.padding = 3;
     // Starts in ZOOM_100. scale stays 0 until updateZoomLevels runs on the first size change.
-    this.zoomMode = 3;
+    this.zoomMode = ZOOM_100;
 
     this.scale = 0.0F;
     this.zoomLevels = new float[10];
@@ -130,7 +130,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView
     // newZoom is relative to density. Any change switches the mode to ZOOM_CUSTOM.
     if (Math.abs(this.scale - this.density * newZoom) > 0.0001D) {
       this.scale = (this.density * newZoom);
-      this.zoomMode = 8;
+      this.zoomMode = ZOOM_CUSTOM;
       invalidate();
     }
   }
@@ -166,35 +166,35 @@ public abstract class ScalableBitmapView extends AbstractScrollView
       this.levelCount = 5;
     }
     switch (this.zoomMode) {
-    case 0:
+    case ZOOM_25:
       this.scale = this.zoomLevels[0];
       break;
-    case 1:
+    case ZOOM_50:
       this.scale = this.zoomLevels[1];
       break;
-    case 2:
+    case ZOOM_75:
       this.scale = this.zoomLevels[2];
       break;
-    case 3:
+    case ZOOM_100:
       this.scale = this.zoomLevels[3];
       break;
-    case 4:
+    case ZOOM_FIT_WIDTH:
       this.scale = this.zoomLevels[4];
       break;
-    case 5:
+    case ZOOM_FIT_PAGE:
       this.scale = this.zoomLevels[5];
       break;
-    case 6:
+    case ZOOM_REGION:
       if (isRegionZoom())
         this.scale = ((float) (getWidth() - this.padding * 2) / (this.regionRight - this.regionLeft));
       else {
         this.scale = this.zoomLevels[5];
       }
       break;
-    case 7:
+    case ZOOM_200:
       this.scale = (2.0F * this.density);
     // ZOOM_CUSTOM keeps the scale set by setZoom.
-    case 8:
+    case ZOOM_CUSTOM:
     }
 
     // Unused slots are filled with a large value so the whole array stays ascending for
@@ -210,7 +210,7 @@ public abstract class ScalableBitmapView extends AbstractScrollView
 
   public boolean isRegionZoom() {
     // A region of -1 means unset. A region zoom also needs a non-empty rectangle.
-    return (this.zoomMode == 6) && (this.regionLeft != -1) && (this.regionLeft < this.regionRight) && (this.regionTop < this.regionBottom);
+    return (this.zoomMode == ZOOM_REGION) && (this.regionLeft != -1) && (this.regionLeft < this.regionRight) && (this.regionTop < this.regionBottom);
   }
 
   public boolean canZoomIn()
