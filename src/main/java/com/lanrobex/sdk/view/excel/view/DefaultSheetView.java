@@ -22,7 +22,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public com.lanrobex.sdk.view.excel.cell.CellContent getCell(int row, int col, CellStyle cellOpacity, ChartData chartData) {
+	public com.lanrobex.sdk.view.excel.cell.CellContent getCell(int row, int col, CellStyle cellStyle, ChartData scale) {
 		// Cell lookups always give null here, so callers must handle a missing cell.
 		return null;
 	}
@@ -33,7 +33,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public CharSequence getRangeText(CellRange activeCell, CellStyle cellOpacity, ChartData chart) {
+	public CharSequence getRangeText(CellRange activeCell, CellStyle cellStyle, ChartData scale) {
 		// There is no content, so the copied text of any range is empty rather than null.
 		return "";
 	}
@@ -55,7 +55,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public HSSFSheet getWorkbook() {
+	public HSSFSheet getSheet() {
 		return null;
 	}
 
@@ -114,7 +114,7 @@ public class DefaultSheetView implements SheetModel {
 	}
 
 	@Override
-	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowI, int colI, CellStyle cellOpacity, ChartData chart) {
+	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowI, int colI, CellStyle cellStyle, ChartData scale) {
 		return null;
 	}
 

@@ -24,15 +24,15 @@ public class SheetGridView implements SheetModel {
 	public static final char TAB_CHAR = '\t';
 	public static final char NEWLINE_CHAR = '\n';
 
-	private HSSFDataFormatter layout;
-	private HSSFSheet workbook;
+	private HSSFDataFormatter formatter;
+	private HSSFSheet sheet;
 	// Reused for cache lookups so no key is allocated per lookup.
 	private CellKey cacheKey = new CellKey(0, 0);
 	private Map cache;
 
-	public SheetGridView(HSSFSheet workbook) {
-		this.workbook = workbook;
-		this.layout = new HSSFDataFormatter();
+	public SheetGridView(HSSFSheet sheet) {
+		this.sheet = sheet;
+		this.formatter = new HSSFDataFormatter();
 		cache = new HashMap();
 	}
 
@@ -43,8 +43,8 @@ public class SheetGridView implements SheetModel {
 	}
 
 	private void appendCell(StringBuilder builder, HSSFCell cell, int row, int col,
-			CellStyle cellOpacity, ChartData chart) {
-		com.lanrobex.sdk.view.excel.cell.CellContent convertedCell = this.getCell(row, col, cellOpacity, chart);
+			CellStyle cellStyle, ChartData scale) {
+		com.lanrobex.sdk.view.excel.cell.CellContent convertedCell = this.getCell(row, col, cellStyle, scale);
 		CharSequence text = convertedCell.getText();
 		if (text != null) {
 			builder.append(text);
@@ -59,12 +59,12 @@ public class SheetGridView implements SheetModel {
 
 	@Override
 	public int getColumnWidth(int column, boolean respectHidden) {
-		return HssfAdapters.columnWidth(workbook, column, respectHidden);
+		return HssfAdapters.columnWidth(sheet, column, respectHidden);
 	}
 
 	@Override
 	public com.lanrobex.sdk.view.excel.cell.CellContent getCell(int rowY, int col,
-			CellStyle cellOpacity, ChartData chart) {
+			CellStyle cellStyle, ChartData scale) {
 		com.lanrobex.sdk.view.excel.cell.CellContent cell = null;
 		cacheKey.col = col;
 		cacheKey.row = rowY;
@@ -74,13 +74,13 @@ public class SheetGridView implements SheetModel {
 		if (cache.containsKey(cacheKey)) {
 			cell = (com.lanrobex.sdk.view.excel.cell.CellContent) cache.get(cacheKey);
 		} else {
-			HSSFRow row = workbook.getRow(rowY);
+			HSSFRow row = sheet.getRow(rowY);
 			if (row != null) {
 				HSSFCell realCell = row.getCell(col);
 				if (realCell != null) {
-					cell = buildCell(realCell, cellOpacity, chart);
+					cell = buildCell(realCell, cellStyle, scale);
 				} else {
-					cell = buildRowCell(row, cellOpacity, chart);
+					cell = buildRowCell(row, cellStyle, scale);
 				}
 				cache.put(new CellKey(rowY, col), cell);
 			}
@@ -89,7 +89,7 @@ public class SheetGridView implements SheetModel {
 	}
 
 	@Override
-	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowY, int col, CellStyle cellOpacity, ChartData chart) {
+	public com.lanrobex.sdk.view.excel.cell.CellContent findCell(HSSFRow row, int rowY, int col, CellStyle cellStyle, ChartData scale) {
 		com.lanrobex.sdk.view.excel.cell.CellContent cell = null;
 		cacheKey.col = col;
 		cacheKey.row = rowY;
@@ -101,8 +101,8 @@ public class SheetGridView implements SheetModel {
 			// are tried again on the next call.
 			if (row != null && !row.getZeroHeight()) {
 				HSSFCell realCell = row.getCell(col);
-				if (realCell != null && !workbook.isColumnHidden(col)) {
-					cell = buildCell(realCell, cellOpacity, chart);
+				if (realCell != null && !sheet.isColumnHidden(col)) {
+					cell = buildCell(realCell, cellStyle, scale);
 					cache.put(new CellKey(rowY, col), cell);
 				}
 			}
@@ -110,22 +110,22 @@ public class SheetGridView implements SheetModel {
 		return cell;
 	}
 
-	protected com.lanrobex.sdk.view.excel.cell.CellContent buildRowCell(HSSFRow row, CellStyle cellOpacity, ChartData chart) {
+	protected com.lanrobex.sdk.view.excel.cell.CellContent buildRowCell(HSSFRow row, CellStyle cellStyle, ChartData scale) {
 		HSSFCellStyle rowStyle = row != null ? row.getRowStyle() : null;
 		com.lanrobex.sdk.view.excel.cell.StyledCellContent converted = null;
 
 		// Gives null when the row has no style, so an unstyled empty cell has no content.
 		if (rowStyle != null) {
 			converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-			converted.applyStyle(null, null, rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(null, null, rowStyle, sheet.getWorkbook().getCustomPalette(), sheet);
 		}
 
 		return converted;
 	}
 
-	protected com.lanrobex.sdk.view.excel.cell.CellContent buildCell(HSSFCell cell, CellStyle cellOpacity, ChartData chart) {
+	protected com.lanrobex.sdk.view.excel.cell.CellContent buildCell(HSSFCell cell, CellStyle cellStyle, ChartData scale) {
 		int rnum = cell.getRowIndex();
-		HSSFRow row = workbook.getRow(rnum);
+		HSSFRow row = sheet.getRow(rnum);
 		HSSFCellStyle rowStyle = row != null ? row.getRowStyle() : null;
 		int cellType = cell.getCellType();
 		// A formula is resolved to the type given by getCachedFormulaResultType(), so the result is converted by that
@@ -140,8 +140,8 @@ public class SheetGridView implements SheetModel {
 		case HSSFCell.CELL_TYPE_BLANK:
 			if (cell.getCellStyle() != null) {
 				converted = new com.lanrobex.sdk.view.excel.cell.StyledCellContent();
-				converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(),
-						workbook);
+				converted.applyStyle(cell, cell.getCellStyle(), rowStyle, sheet.getWorkbook().getCustomPalette(),
+						sheet);
 				break;
 			}
 		default:
@@ -152,31 +152,31 @@ public class SheetGridView implements SheetModel {
 			// One of two layout paths formats numeric values, chosen by isCellDateFormatted(cell); both
 			// apply the cell's own number format.
 			if (HSSFDateUtil.isCellDateFormatted(cell)) {
-				number = HssfAdapters.formatNumber(layout, cell);
+				number = HssfAdapters.formatNumber(formatter, cell);
 			} else {
-				number = HssfAdapters.formatNumber(layout, cell);
+				number = HssfAdapters.formatNumber(formatter, cell);
 			}
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.applyStyle(cell, cell.getCellStyle(), row.getRowStyle(), workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), row.getRowStyle(), sheet.getWorkbook().getCustomPalette(), sheet);
 			com.lanrobex.sdk.view.excel.cell.TextCellContent convertedString = (com.lanrobex.sdk.view.excel.cell.TextCellContent) converted;
-			convertedString.setText(number, workbook.getWorkbook(), chart);
+			convertedString.setText(number, sheet.getWorkbook(), scale);
 			break;
 		case HSSFCell.CELL_TYPE_STRING:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(cell.getStringCellValue(), workbook.getWorkbook(), chart);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, sheet.getWorkbook().getCustomPalette(), sheet);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(cell.getStringCellValue(), sheet.getWorkbook(), scale);
 			break;
 		case HSSFCell.CELL_TYPE_BOOLEAN:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, sheet.getWorkbook().getCustomPalette(), sheet);
 			String text = cell.getBooleanCellValue() ? "TRUE" : "FALSE";
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(text, workbook.getWorkbook(), chart);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(text, sheet.getWorkbook(), scale);
 			break;
 		case HSSFCell.CELL_TYPE_ERROR:
 			converted = new com.lanrobex.sdk.view.excel.cell.TextCellContent();
-			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, workbook.getWorkbook().getCustomPalette(), workbook);
+			converted.applyStyle(cell, cell.getCellStyle(), rowStyle, sheet.getWorkbook().getCustomPalette(), sheet);
 			String errorText = ErrorEval.getText(cell.getErrorCellValue());
-			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(errorText, workbook.getWorkbook(), chart);
+			((com.lanrobex.sdk.view.excel.cell.TextCellContent) converted).setText(errorText, sheet.getWorkbook(), scale);
 		}
 
 		return converted;
@@ -184,19 +184,19 @@ public class SheetGridView implements SheetModel {
 
 	@Override
 	public HSSFCell getCellRecord(int row, int col) {
-		return workbook.getRow(row) != null ? workbook.getRow(row).getCell(col) : null;
+		return sheet.getRow(row) != null ? sheet.getRow(row).getCell(col) : null;
 	}
 
 	@Override
 	public CharSequence getRangeText(CellRange activeCell,
-			CellStyle cellOpacity, ChartData chart) {
+			CellStyle cellStyle, ChartData scale) {
 		StringBuilder builder = new StringBuilder();
 		int firstRow = activeCell.firstRow;
 		int lastRow = activeCell.lastRow;
 		int firstColumn = activeCell.firstCol;
 		int lastColumn = activeCell.lastCol;
 
-		Iterator rowIterator = workbook.iterator();
+		Iterator rowIterator = sheet.iterator();
 		// The newline count is the row gap. With firstRow 2 and rows 2 and 5, 0 newlines are
 		// written and then 3.
 		int lastTokenRow = firstRow;
@@ -230,8 +230,8 @@ public class SheetGridView implements SheetModel {
 					// Tabs are counted the same way as newlines. With firstColumn 0, a cell in
 					// column 3 is preceded by 3 tabs.
 					this.appendTabs(builder, col - lastTokenColumn);
-					this.appendCell(builder, cell, rowY, col, cellOpacity,
-							chart);
+					this.appendCell(builder, cell, rowY, col, cellStyle,
+							scale);
 					lastTokenColumn = col;
 				}
 			}
@@ -240,7 +240,7 @@ public class SheetGridView implements SheetModel {
 
 	@Override
 	public boolean isLoaded() {
-		return workbook != null;
+		return sheet != null;
 	}
 
 	@Override
@@ -255,54 +255,54 @@ public class SheetGridView implements SheetModel {
 
 	@Override
 	public int getRowHeight(int row, boolean respectHidden) {
-		HSSFRow currentRow = workbook.getRow(row);
+		HSSFRow currentRow = sheet.getRow(row);
 		// A missing row uses the sheet default height. A hidden row counts as 0 only when
 		// respectHidden is true.
-		return currentRow == null ? (int) workbook.getDefaultRowHeight() : (respectHidden && currentRow.getZeroHeight() ? 0
+		return currentRow == null ? (int) sheet.getDefaultRowHeight() : (respectHidden && currentRow.getZeroHeight() ? 0
 				: (int) currentRow.getHeight());
 	}
 
 	@Override
-	public HSSFSheet getWorkbook() {
-		return workbook;
+	public HSSFSheet getSheet() {
+		return sheet;
 	}
 
 	@Override
 	public void setColumnWidth(int column, int px) {
-		workbook.setColumnWidth(column, px);
+		sheet.setColumnWidth(column, px);
 	}
 
 	@Override
 	public boolean isColumnHidden(int column) {
-		return workbook.isColumnHidden(column);
+		return sheet.isColumnHidden(column);
 	}
 
 	@Override
 	public void setRowHeight(int row, int px) {
-		HSSFRow r = workbook.getRow(row);
+		HSSFRow r = sheet.getRow(row);
 		if (r == null) {
 			// A missing row is created first, so its height can be set. The height is narrowed to
 			// short.
-			workbook.createRow(row);
-			r = workbook.getRow(row);
+			sheet.createRow(row);
+			r = sheet.getRow(row);
 		}
 		r.setHeight((short) px);
 	}
 
 	@Override
 	public boolean hasFrozenPane() {
-		PaneInformation pane = workbook.getPaneInformation();
+		PaneInformation pane = sheet.getPaneInformation();
 		return pane != null && pane.isFreezePane();
 	}
 
 	@Override
 	public boolean isRowHidden(int row) {
-		return HssfAdapters.isRowHidden(workbook, row);
+		return HssfAdapters.isRowHidden(sheet, row);
 	}
 
 	@Override
 	public int getDefaultWidth(int column) {
-		return workbook.getColumnWidth(column);
+		return sheet.getColumnWidth(column);
 	}
 
 	
@@ -314,7 +314,7 @@ public class SheetGridView implements SheetModel {
 	
 	@Override
 	public boolean isEmptyCellAt(int row, int idx) {
-		HSSFRow rowRecord = workbook.getRow(row);
+		HSSFRow rowRecord = sheet.getRow(row);
 		if (rowRecord != null) {
 			HSSFCell cell = rowRecord.getCell(idx);
 			return cell == null || cell.getCellType() == HSSFCell.CELL_TYPE_BLANK;
@@ -325,15 +325,15 @@ public class SheetGridView implements SheetModel {
 	
 	@Override
 	public HSSFRow getRow(int row) {
-		return workbook.getRow(row);
+		return sheet.getRow(row);
 	}
 
 	
 	@Override
 	public int getColumnCount() {
 		short max = 0;
-		for (int x = workbook.getFirstRowNum(); x <= workbook.getLastRowNum(); x++) {
-			HSSFRow r = workbook.getRow(x);
+		for (int x = sheet.getFirstRowNum(); x <= sheet.getLastRowNum(); x++) {
+			HSSFRow r = sheet.getRow(x);
 			if (r != null) {
 				short last = r.getLastCellNum();
 				if (last > max) {
@@ -348,13 +348,13 @@ public class SheetGridView implements SheetModel {
 	
 	@Override
 	public int getRowCount() {
-		return workbook.getLastRowNum() + 1;
+		return sheet.getLastRowNum() + 1;
 	}
 
 	
 	@Override
 	public int getFrozenColumns() {
-		PaneInformation pane = workbook.getPaneInformation();
+		PaneInformation pane = sheet.getPaneInformation();
 		// The pane sizes count only when isFreezePane() is true. Otherwise the result is 0.
 		return pane != null && pane.isFreezePane() ? (int) pane.getVerticalSplitPosition() : 0;
 	}
@@ -362,7 +362,7 @@ public class SheetGridView implements SheetModel {
 	
 	@Override
 	public int getFrozenRows() {
-		PaneInformation pane = workbook.getPaneInformation();
+		PaneInformation pane = sheet.getPaneInformation();
 		return pane != null && pane.isFreezePane() ? (int) pane.getHorizontalSplitPosition() : 0;
 	}
 }

@@ -29,7 +29,7 @@ public interface SheetModel {
 
     public int getRowHeight(int row, boolean respectHidden);
 
-    public HSSFSheet getWorkbook();
+    public HSSFSheet getSheet();
 
     public void setColumnWidth(int column, int width);
 
