@@ -37,150 +37,150 @@ public class PathParser
 		return 360.0f - n;
 	}
 
-	// Appends an arc of the ellipse bounded by (n, n2)-(n3, n4), running from the
-	// point (n5, n6) to the point (n7, n8), which becomes the current point.
-	private void addArc(final float n, final float n2, final float n3, final float n4, final float n5, final float n6, final float n7, final float n8, final Path path, boolean reflect_yangle, final boolean move) {
-		final RectF rectF = new RectF(n, n2, n3, n4);
-		final float n9 = (n + n3) / 2.0f;
-		final float n10 = (n2 + n4) / 2.0f;
-		this.curX = n7;
-		this.curY = n8;
-		// Start and end points relative to the ellipse centre (n9, n10). Angles are measured with
+	// Appends an arc of the ellipse bounded by (left, top)-(right, bottom), running from the
+	// point (fromX, fromY) to the point (toX, toY), which becomes the current point.
+	private void addArc(final float left, final float top, final float right, final float bottom, final float fromX, final float fromY, final float toX, final float toY, final Path path, boolean reflect_yangle, final boolean move) {
+		final RectF rectF = new RectF(left, top, right, bottom);
+		final float centerX = (left + right) / 2.0f;
+		final float centerY = (top + bottom) / 2.0f;
+		this.curX = toX;
+		this.curY = toY;
+		// Start and end points relative to the ellipse centre (centerX, centerY). Angles are measured with
 		// y pointing up, hence the negated y terms.
-		final float n11 = n5 - n9;
-		final float n12 = n6 - n10;
-		final float n13 = n7 - n9;
-		final float n14 = n8 - n10;
-		float n15;
+		final float fromDx = fromX - centerX;
+		final float fromDy = fromY - centerY;
+		final float toDx = toX - centerX;
+		final float toDy = toY - centerY;
+		float startAngle;
 		// Converts the start vector to an angle in [0, 2π). Points straight above or below the
 		// centre map to π/2 or 3π/2.
-		if (n11 > 0.0f) {
-			final float atan = (float) Math.atan(-n12 / n11);
+		if (fromDx > 0.0f) {
+			final float atan = (float) Math.atan(-fromDy / fromDx);
 			if (atan < 0.0f) {
-				n15 = atan + 6.2831855f;
+				startAngle = atan + 6.2831855f;
 			}
 			else {
-				n15 = atan;
+				startAngle = atan;
 			}
 		}
-		else if (n11 == 0.0f) {
-			if (n12 > 0.0f) {
-				n15 = 4.712389f;
+		else if (fromDx == 0.0f) {
+			if (fromDy > 0.0f) {
+				startAngle = 4.712389f;
 			}
 			else {
-				n15 = 1.5707964f;
+				startAngle = 1.5707964f;
 			}
 		}
 		else {
-			n15 = 3.1415927f - (float)Math.atan(-n12 / -n11);
+			startAngle = 3.1415927f - (float)Math.atan(-fromDy / -fromDx);
 		}
-		float n16;
-		if (n13 > 0.0f) {
-			final float atan2 = (float)Math.atan(-n14 / n13);
+		float endAngle;
+		if (toDx > 0.0f) {
+			final float atan2 = (float)Math.atan(-toDy / toDx);
 			if (atan2 < 0.0f) {
-				n16 = atan2 + 6.2831855f;
+				endAngle = atan2 + 6.2831855f;
 			}
-			else if ((n16 = atan2) == 0.0f) {
-				n16 = 6.2831855f;
+			else if ((endAngle = atan2) == 0.0f) {
+				endAngle = 6.2831855f;
 			}
 		}
-		else if (n13 == 0.0f) {
-			if (n14 > 0.0f) {
-				n16 = 4.712389f;
+		else if (toDx == 0.0f) {
+			if (toDy > 0.0f) {
+				endAngle = 4.712389f;
 			}
 			else {
-				n16 = 1.5707964f;
+				endAngle = 1.5707964f;
 			}
 		}
 		else {
-			n16 = 3.1415927f - (float)Math.atan(-n14 / -n13);
+			endAngle = 3.1415927f - (float)Math.atan(-toDy / -toDx);
 		}
 		// Radians to degrees. For example, π/2 becomes 90.
-		final float n17 = n15 * 57.295776f;
-		final float n18 = n16 * 57.295776f;
-		float n19;
+		final float startDegrees = startAngle * 57.295776f;
+		final float endDegrees = endAngle * 57.295776f;
+		float sweep;
 		// For reflect_yangle the sweep is the counter-clockwise difference in y-up degrees;
 		// otherwise it is the other way round. The sweep is kept in (0, 360]. For example, start
 		// 90 and end 180 give 270 without the flag and 90 with it.
-		if (n18 > n17) {
+		if (endDegrees > startDegrees) {
 			if (reflect_yangle) {
-				n19 = 360.0f - (n18 - n17);
+				sweep = 360.0f - (endDegrees - startDegrees);
 			}
 			else {
-				n19 = n18 - n17;
+				sweep = endDegrees - startDegrees;
 			}
 		}
 		else if (reflect_yangle) {
-			n19 = n17 - n18;
+			sweep = startDegrees - endDegrees;
 		}
 		else {
-			n19 = 360.0f - (n17 - n18);
+			sweep = 360.0f - (startDegrees - endDegrees);
 		}
 		// Without the flag the sweep is negated. Together with reflectAngle, this maps the y-up
 		// angles to Android's y-down arcTo convention.
 		if (!reflect_yangle) {
-			n19 = -n19;
+			sweep = -sweep;
 		}
 		// arcTo joins the current point to the arc start with a line. The move flag is not used
 		// here.
-		path.arcTo(rectF, this.reflectAngle(n17), n19);
+		path.arcTo(rectF, this.reflectAngle(startDegrees), sweep);
 	}
 
 	/**
 	 * Also records the sub-path start that "x" returns to. maxX/maxY only grow and are truncated
 	 * to int.
 	 */
-	private void moveTo(final float n, final float n2, final Path path) {
-		path.moveTo(n, n2);
-		if (this.maxX < n) {
-			this.maxX = (int)n;
+	private void moveTo(final float x, final float y, final Path path) {
+		path.moveTo(x, y);
+		if (this.maxX < x) {
+			this.maxX = (int)x;
 		}
-		if (this.maxY < n2) {
-			this.maxY = (int)n2;
+		if (this.maxY < y) {
+			this.maxY = (int)y;
 		}
-		this.startX = n;
-		this.startY = n2;
+		this.startX = x;
+		this.startY = y;
 	}
 
 	/**
-	 * Draws a quarter-ellipse from the current point to (n, n2). The bounding box is twice the x
+	 * Draws a quarter-ellipse from the current point to (x, y). The bounding box is twice the x
 	 * and y deltas, and the direction of travel picks the corner. The flag b chooses whether the
 	 * curve leaves horizontally or vertically.
 	 */
-	private void addSmoothCurve(final float n, final float n2, final Path path, final boolean b) {
-		final float abs = Math.abs((n - this.curX) * 2.0f);
-		final float abs2 = Math.abs((n2 - this.curY) * 2.0f);
+	private void addSmoothCurve(final float x, final float y, final Path path, final boolean b) {
+		final float width = Math.abs((x - this.curX) * 2.0f);
+		final float height = Math.abs((y - this.curY) * 2.0f);
 		Label_0399: {
 			if (b) {
-				if (Math.signum(n - this.curX) >= 0.0f && Math.signum(n2 - this.curY) > 0.0f) {
-					this.addArc(n - abs, this.curY, n - abs + abs, this.curY + abs2, this.curX, this.curY, n, n2, path, true, true);
+				if (Math.signum(x - this.curX) >= 0.0f && Math.signum(y - this.curY) > 0.0f) {
+					this.addArc(x - width, this.curY, x - width + width, this.curY + height, this.curX, this.curY, x, y, path, true, true);
 					break Label_0399;
 				}
-				if (Math.signum(n - this.curX) < 0.0f && Math.signum(n2 - this.curY) >= 0.0f) {
-					this.addArc(n, this.curY, n + abs, this.curY + abs2, this.curX, this.curY, n, n2, path, false, true);
+				if (Math.signum(x - this.curX) < 0.0f && Math.signum(y - this.curY) >= 0.0f) {
+					this.addArc(x, this.curY, x + width, this.curY + height, this.curX, this.curY, x, y, path, false, true);
 					break Label_0399;
 				}
-				if (Math.signum(n - this.curX) < 0.0f && Math.signum(n2 - this.curY) <= 0.0f) {
-					this.addArc(n, this.curY - abs2, n + abs, this.curY - abs2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+				if (Math.signum(x - this.curX) < 0.0f && Math.signum(y - this.curY) <= 0.0f) {
+					this.addArc(x, this.curY - height, x + width, this.curY - height + height, this.curX, this.curY, x, y, path, true, true);
 					break Label_0399;
 				}
-				this.addArc(n - abs, this.curY - abs2, n - abs + abs, this.curY - abs2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+				this.addArc(x - width, this.curY - height, x - width + width, this.curY - height + height, this.curX, this.curY, x, y, path, false, true);
 			}
-			else if (Math.signum(n - this.curX) <= 0.0f && Math.signum(n2 - this.curY) < 0.0f) {
-				this.addArc(this.curX - abs, n2, this.curX - abs + abs, n2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+			else if (Math.signum(x - this.curX) <= 0.0f && Math.signum(y - this.curY) < 0.0f) {
+				this.addArc(this.curX - width, y, this.curX - width + width, y + height, this.curX, this.curY, x, y, path, false, true);
 			}
-			else if (Math.signum(n - this.curX) > 0.0f && Math.signum(n2 - this.curY) < 0.0f) {
-				this.addArc(this.curX, n2, this.curX + abs, n2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+			else if (Math.signum(x - this.curX) > 0.0f && Math.signum(y - this.curY) < 0.0f) {
+				this.addArc(this.curX, y, this.curX + width, y + height, this.curX, this.curY, x, y, path, true, true);
 			}
-			else if (Math.signum(n - this.curX) > 0.0f && Math.signum(n2 - this.curY) > 0.0f) {
-				this.addArc(this.curX, n2 - abs2, this.curX + abs, n2 - abs2 + abs2, this.curX, this.curY, n, n2, path, false, true);
+			else if (Math.signum(x - this.curX) > 0.0f && Math.signum(y - this.curY) > 0.0f) {
+				this.addArc(this.curX, y - height, this.curX + width, y - height + height, this.curX, this.curY, x, y, path, false, true);
 			}
 			else {
-				this.addArc(this.curX - abs, n2 - abs2, this.curX - abs + abs, n2 - abs2 + abs2, this.curX, this.curY, n, n2, path, true, true);
+				this.addArc(this.curX - width, y - height, this.curX - width + width, y - height + height, this.curX, this.curY, x, y, path, true, true);
 			}
 		}
-		this.curX = n;
-		this.curY = n2;
+		this.curX = x;
+		this.curY = y;
 	}
 
 	private void moveToValues(final Path path) {
