@@ -144,14 +144,14 @@ public class PathParser
 
 	/**
 	 * Draws a quarter-ellipse from the current point to (x, y). The bounding box is twice the x
-	 * and y deltas, and the direction of travel picks the corner. The flag b chooses whether the
+	 * and y deltas, and the direction of travel picks the corner. The flag alongX chooses whether the
 	 * curve leaves horizontally or vertically.
 	 */
-	private void addSmoothCurve(final float x, final float y, final Path path, final boolean b) {
+	private void addSmoothCurve(final float x, final float y, final Path path, final boolean alongX) {
 		final float width = Math.abs((x - this.curX) * 2.0f);
 		final float height = Math.abs((y - this.curY) * 2.0f);
 		Label_0399: {
-			if (b) {
+			if (alongX) {
 				if (Math.signum(x - this.curX) >= 0.0f && Math.signum(y - this.curY) > 0.0f) {
 					this.addArc(x - width, this.curY, x - width + width, this.curY + height, this.curX, this.curY, x, y, path, true, true);
 					break Label_0399;
@@ -185,11 +185,11 @@ public class PathParser
 
 	private void moveToValues(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 2) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			this.moveTo(floatValue, floatValue2, path);
-			this.curX = floatValue;
-			this.curY = floatValue2;
+			final float x = (Float) this.values.get(i);
+			final float y = (Float) this.values.get(i + 1);
+			this.moveTo(x, y, path);
+			this.curX = x;
+			this.curY = y;
 		}
 	}
 
@@ -262,37 +262,37 @@ public class PathParser
 
 	private void lineToValues(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 2) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			path.lineTo(floatValue, floatValue2);
-			if (this.maxX < floatValue) {
-				this.maxX = (int)floatValue;
+			final float x = (Float) this.values.get(i);
+			final float y = (Float) this.values.get(i + 1);
+			path.lineTo(x, y);
+			if (this.maxX < x) {
+				this.maxX = (int)x;
 			}
-			if (this.maxY < floatValue2) {
-				this.maxY = (int)floatValue2;
+			if (this.maxY < y) {
+				this.maxY = (int)y;
 			}
-			this.curX = floatValue;
-			this.curY = floatValue2;
+			this.curX = x;
+			this.curY = y;
 		}
 	}
 
 	private void quadCurveValues(final Path path) {
-		final boolean b = this.command.equals("qx");
+		final boolean alongX = this.command.equals("qx");
 		for (int i = 0; i < this.valueCount; i += 2) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			if (this.maxX < floatValue) {
-				this.maxX = (int)floatValue;
+			final float x = (Float) this.values.get(i);
+			final float y = (Float) this.values.get(i + 1);
+			if (this.maxX < x) {
+				this.maxX = (int)x;
 			}
-			if (this.maxY < floatValue2) {
-				this.maxY = (int)floatValue2;
+			if (this.maxY < y) {
+				this.maxY = (int)y;
 			}
 			// the starting direction alternates with every point
 			if (i / 2 % 2 == 0) {
-				this.addSmoothCurve(floatValue, floatValue2, path, b);
+				this.addSmoothCurve(x, y, path, alongX);
 			}
 			else {
-				this.addSmoothCurve(floatValue, floatValue2, path, !b);
+				this.addSmoothCurve(x, y, path, !alongX);
 			}
 		}
 	}
@@ -304,44 +304,44 @@ public class PathParser
 			this.moveTo((Float) this.values.get(4), (Float) this.values.get(5), path);
 		}
 		for (int i = 0; i < this.valueCount; i += 8) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float floatValue7 = (Float) this.values.get(i + 6);
-			final float floatValue8 = (Float) this.values.get(i + 7);
-			if (this.maxX < floatValue3) {
-				this.maxX = (int)floatValue3;
+			final float left = (Float) this.values.get(i);
+			final float top = (Float) this.values.get(i + 1);
+			final float right = (Float) this.values.get(i + 2);
+			final float bottom = (Float) this.values.get(i + 3);
+			final float fromX = (Float) this.values.get(i + 4);
+			final float fromY = (Float) this.values.get(i + 5);
+			final float toX = (Float) this.values.get(i + 6);
+			final float toY = (Float) this.values.get(i + 7);
+			if (this.maxX < right) {
+				this.maxX = (int)right;
 			}
-			if (this.maxY < floatValue4) {
-				this.maxY = (int)floatValue4;
+			if (this.maxY < bottom) {
+				this.maxY = (int)bottom;
 			}
-			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, true, true);
+			this.addArc(left, top, right, bottom, fromX, fromY, toX, toY, path, true, true);
 		}
 	}
 
 	private void addWaArcs(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 8) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float floatValue7 = (Float) this.values.get(i + 6);
-			final float floatValue8 = (Float) this.values.get(i + 7);
-			if (this.maxX < floatValue3) {
-				this.maxX = (int)floatValue3;
+			final float left = (Float) this.values.get(i);
+			final float top = (Float) this.values.get(i + 1);
+			final float right = (Float) this.values.get(i + 2);
+			final float bottom = (Float) this.values.get(i + 3);
+			final float fromX = (Float) this.values.get(i + 4);
+			final float fromY = (Float) this.values.get(i + 5);
+			final float toX = (Float) this.values.get(i + 6);
+			final float toY = (Float) this.values.get(i + 7);
+			if (this.maxX < right) {
+				this.maxX = (int)right;
 			}
-			if (this.maxY < floatValue4) {
-				this.maxY = (int)floatValue4;
+			if (this.maxY < bottom) {
+				this.maxY = (int)bottom;
 			}
 			// The explicit line joins the previous point to the arc start, so the figure stays
 			// connected.
-			path.lineTo(floatValue5, floatValue6);
-			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, true, false);
+			path.lineTo(fromX, fromY);
+			this.addArc(left, top, right, bottom, fromX, fromY, toX, toY, path, true, false);
 		}
 	}
 
@@ -350,42 +350,42 @@ public class PathParser
 			this.moveTo((Float) this.values.get(4), (Float) this.values.get(5), path);
 		}
 		for (int i = 0; i < this.valueCount; i += 8) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float floatValue7 = (Float) this.values.get(i + 6);
-			final float floatValue8 = (Float) this.values.get(i + 7);
-			if (this.maxX < floatValue3) {
-				this.maxX = (int)floatValue3;
+			final float left = (Float) this.values.get(i);
+			final float top = (Float) this.values.get(i + 1);
+			final float right = (Float) this.values.get(i + 2);
+			final float bottom = (Float) this.values.get(i + 3);
+			final float fromX = (Float) this.values.get(i + 4);
+			final float fromY = (Float) this.values.get(i + 5);
+			final float toX = (Float) this.values.get(i + 6);
+			final float toY = (Float) this.values.get(i + 7);
+			if (this.maxX < right) {
+				this.maxX = (int)right;
 			}
-			if (this.maxY < floatValue4) {
-				this.maxY = (int)floatValue4;
+			if (this.maxY < bottom) {
+				this.maxY = (int)bottom;
 			}
-			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, false, true);
+			this.addArc(left, top, right, bottom, fromX, fromY, toX, toY, path, false, true);
 		}
 	}
 
 	private void addAtArcs(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 8) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float floatValue7 = (Float) this.values.get(i + 6);
-			final float floatValue8 = (Float) this.values.get(i + 7);
-			if (this.maxX < floatValue3) {
-				this.maxX = (int)floatValue3;
+			final float left = (Float) this.values.get(i);
+			final float top = (Float) this.values.get(i + 1);
+			final float right = (Float) this.values.get(i + 2);
+			final float bottom = (Float) this.values.get(i + 3);
+			final float fromX = (Float) this.values.get(i + 4);
+			final float fromY = (Float) this.values.get(i + 5);
+			final float toX = (Float) this.values.get(i + 6);
+			final float toY = (Float) this.values.get(i + 7);
+			if (this.maxX < right) {
+				this.maxX = (int)right;
 			}
-			if (this.maxY < floatValue4) {
-				this.maxY = (int)floatValue4;
+			if (this.maxY < bottom) {
+				this.maxY = (int)bottom;
 			}
-			path.lineTo(floatValue5, floatValue6);
-			this.addArc(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6, floatValue7, floatValue8, path, false, false);
+			path.lineTo(fromX, fromY);
+			this.addArc(left, top, right, bottom, fromX, fromY, toX, toY, path, false, false);
 		}
 	}
 
@@ -396,57 +396,57 @@ public class PathParser
 	 */
 	private void addAlArcs(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 6) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float n = floatValue - floatValue3 / 2.0f;
-			final float n2 = floatValue2 - floatValue4 / 2.0f;
-			final float n3 = floatValue3 / 2.0f;
-			final float n4 = floatValue4 / 2.0f;
-			final RectF rectF = new RectF(n, n2, n3 + floatValue, n4 + floatValue2);
-			if (this.maxX < floatValue + floatValue3) {
-				this.maxX = (int)(floatValue + floatValue3);
+			final float centerX = (Float) this.values.get(i);
+			final float centerY = (Float) this.values.get(i + 1);
+			final float width = (Float) this.values.get(i + 2);
+			final float height = (Float) this.values.get(i + 3);
+			final float startAngle = (Float) this.values.get(i + 4);
+			final float endAngle = (Float) this.values.get(i + 5);
+			final float left = centerX - width / 2.0f;
+			final float top = centerY - height / 2.0f;
+			final float halfWidth = width / 2.0f;
+			final float halfHeight = height / 2.0f;
+			final RectF rectF = new RectF(left, top, halfWidth + centerX, halfHeight + centerY);
+			if (this.maxX < centerX + width) {
+				this.maxX = (int)(centerX + width);
 			}
-			if (this.maxY < floatValue2 + floatValue4) {
-				this.maxY = (int)(floatValue2 + floatValue4);
+			if (this.maxY < centerY + height) {
+				this.maxY = (int)(centerY + height);
 			}
-			if (floatValue6 > floatValue5) {
-				path.arcTo(rectF, floatValue5, floatValue6 - floatValue5, true);
+			if (endAngle > startAngle) {
+				path.arcTo(rectF, startAngle, endAngle - startAngle, true);
 			}
 			else {
-				path.arcTo(rectF, floatValue6, floatValue5 - floatValue6, true);
+				path.arcTo(rectF, endAngle, startAngle - endAngle, true);
 			}
 		}
 	}
 
 	private void addEllipseArcs(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 6) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			final float n = floatValue - floatValue3 / 2.0f;
-			final float n2 = floatValue2 - floatValue4 / 2.0f;
-			final float n3 = floatValue3 / 2.0f;
-			final float n4 = floatValue4 / 2.0f;
-			final RectF rectF = new RectF(n, n2, n3 + floatValue, n4 + floatValue2);
-			if (this.maxX < floatValue + floatValue3) {
-				this.maxX = (int)(floatValue + floatValue3);
+			final float centerX = (Float) this.values.get(i);
+			final float centerY = (Float) this.values.get(i + 1);
+			final float width = (Float) this.values.get(i + 2);
+			final float height = (Float) this.values.get(i + 3);
+			final float startAngle = (Float) this.values.get(i + 4);
+			final float endAngle = (Float) this.values.get(i + 5);
+			final float left = centerX - width / 2.0f;
+			final float top = centerY - height / 2.0f;
+			final float halfWidth = width / 2.0f;
+			final float halfHeight = height / 2.0f;
+			final RectF rectF = new RectF(left, top, halfWidth + centerX, halfHeight + centerY);
+			if (this.maxX < centerX + width) {
+				this.maxX = (int)(centerX + width);
 			}
-			if (this.maxY < floatValue2 + floatValue4) {
-				this.maxY = (int)(floatValue2 + floatValue4);
+			if (this.maxY < centerY + height) {
+				this.maxY = (int)(centerY + height);
 			}
 			// addArc always begins a new contour. The sweep is end minus start and may be
 			// negative.
-			path.addArc(rectF, floatValue5, floatValue6 - floatValue5);
-			final float widthSquared = (float)Math.pow(floatValue3, 2.0);
-			final float heightSquared = (float)Math.pow(floatValue4, 2.0);
-			final float startOffset = (float)((float)Math.sqrt(widthSquared * heightSquared / (heightSquared + widthSquared * Math.tan(floatValue5))) * Math.tan(floatValue5));
+			path.addArc(rectF, startAngle, endAngle - startAngle);
+			final float widthSquared = (float)Math.pow(width, 2.0);
+			final float heightSquared = (float)Math.pow(height, 2.0);
+			final float startOffset = (float)((float)Math.sqrt(widthSquared * heightSquared / (heightSquared + widthSquared * Math.tan(startAngle))) * Math.tan(startAngle));
 		}
 	}
 
@@ -456,15 +456,15 @@ public class PathParser
 	 */
 	private void addRelativeCubics(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 6) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			path.rCubicTo(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6);
-			this.curX += floatValue5;
-			this.curY += floatValue6;
+			final float dx1 = (Float) this.values.get(i);
+			final float dy1 = (Float) this.values.get(i + 1);
+			final float dx2 = (Float) this.values.get(i + 2);
+			final float dy2 = (Float) this.values.get(i + 3);
+			final float dx = (Float) this.values.get(i + 4);
+			final float dy = (Float) this.values.get(i + 5);
+			path.rCubicTo(dx1, dy1, dx2, dy2, dx, dy);
+			this.curX += dx;
+			this.curY += dy;
 			if (this.maxX < this.curX) {
 				this.maxX = (int)this.curX;
 			}
@@ -476,21 +476,21 @@ public class PathParser
 
 	private void addRelativeMoves(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 2) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			this.curX += floatValue;
-			this.curY += floatValue2;
+			final float dx = (Float) this.values.get(i);
+			final float dy = (Float) this.values.get(i + 1);
+			this.curX += dx;
+			this.curY += dy;
 			this.moveTo(this.curX, this.curY, path);
 		}
 	}
 
 	private void addRelativeLines(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 2) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			path.rLineTo(floatValue, floatValue2);
-			this.curX += floatValue;
-			this.curY += floatValue2;
+			final float dx = (Float) this.values.get(i);
+			final float dy = (Float) this.values.get(i + 1);
+			path.rLineTo(dx, dy);
+			this.curX += dx;
+			this.curY += dy;
 			if (this.maxX < this.curX) {
 				this.maxX = (int)this.curX;
 			}
@@ -524,21 +524,21 @@ public class PathParser
 
 	private void addCubics(final Path path) {
 		for (int i = 0; i < this.valueCount; i += 6) {
-			final float floatValue = (Float) this.values.get(i);
-			final float floatValue2 = (Float) this.values.get(i + 1);
-			final float floatValue3 = (Float) this.values.get(i + 2);
-			final float floatValue4 = (Float) this.values.get(i + 3);
-			final float floatValue5 = (Float) this.values.get(i + 4);
-			final float floatValue6 = (Float) this.values.get(i + 5);
-			path.cubicTo(floatValue, floatValue2, floatValue3, floatValue4, floatValue5, floatValue6);
-			if (this.maxX < floatValue5) {
-				this.maxX = (int)floatValue5;
+			final float x1 = (Float) this.values.get(i);
+			final float y1 = (Float) this.values.get(i + 1);
+			final float x2 = (Float) this.values.get(i + 2);
+			final float y2 = (Float) this.values.get(i + 3);
+			final float x = (Float) this.values.get(i + 4);
+			final float y = (Float) this.values.get(i + 5);
+			path.cubicTo(x1, y1, x2, y2, x, y);
+			if (this.maxX < x) {
+				this.maxX = (int)x;
 			}
-			if (this.maxY < floatValue6) {
-				this.maxY = (int)floatValue6;
+			if (this.maxY < y) {
+				this.maxY = (int)y;
 			}
-			this.curX = floatValue5;
-			this.curY = floatValue6;
+			this.curX = x;
+			this.curY = y;
 		}
 	}
 
@@ -553,46 +553,46 @@ public class PathParser
 		final ArrayList<Float> list = new ArrayList<Float>();
 		final Path path = new Path();
 		while (i < split.length) {
-			final String s2 = split[i];
+			final String command = split[i];
 			// Every token in command position must be a key of the table. Any other token, such as
 			// a value at the very start, fails on unboxing a null.
-			final int n = (Integer) ShapeDefinitions.PATH_COMMAND_ARGS.get(s2);
-			int n2 = 1;
+			final int arity = (Integer) ShapeDefinitions.PATH_COMMAND_ARGS.get(command);
+			int offset = 1;
 			// Every token up to the next known command is a value for this command. An empty token
 			// between commas counts as 0.
-			while (i + n2 < split.length) {
-				if (ShapeDefinitions.PATH_COMMAND_ARGS.containsKey(split[i + n2])) {
+			while (i + offset < split.length) {
+				if (ShapeDefinitions.PATH_COMMAND_ARGS.containsKey(split[i + offset])) {
 					break;
 				}
-				if (split[i + n2].equals("")) {
+				if (split[i + offset].equals("")) {
 					list.add(0.0f);
 				}
 				else {
 					// Values are divided by 200, so "400" becomes 2.0. Any non-numeric token here
 					// throws NumberFormatException.
-					list.add(Float.parseFloat(split[i + n2]) / 200.0f);
+					list.add(Float.parseFloat(split[i + offset]) / 200.0f);
 				}
-				++n2;
+				++offset;
 			}
-			int n3;
+			int next;
 			// When another command follows, i is left on the last value so that the ++i below
 			// lands on the next command. At the end of input, i already equals the length and the
 			// loop stops.
-			if ((n3 = i + n2) < split.length) {
-				n3 = i + (n2 - 1);
+			if ((next = i + offset) < split.length) {
+				next = i + (offset - 1);
 			}
-			i = n3;
-			if (n != 0) {
+			i = next;
+			if (arity != 0) {
 				// Pads the values with zeros up to a multiple of the arity. With arity 2 and three
-				// values read (n2 = 4, j starts at 3), one zero is added to make four. An arity of
+				// values read (offset = 4, j starts at 3), one zero is added to make four. An arity of
 				// 0 means no padding.
-				for (int j = n2 - 1; j % n != 0; ++j) {
+				for (int j = offset - 1; j % arity != 0; ++j) {
 					list.add(0.0f);
 				}
 			}
 			// The same list object is reused for every command and cleared afterwards, so handlers
 			// must not keep a reference to it.
-			this.dispatchCommand(s2, list, path);
+			this.dispatchCommand(command, list, path);
 			list.clear();
 			++i;
 		}
