@@ -64,8 +64,7 @@ public abstract class ScrollView extends View {
 		
 		scroller = new Scroller(context);
 		
-		Object o = context.getSystemService(Context.ACTIVITY_SERVICE);
-		ActivityManager am = (ActivityManager) o;
+		ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		ConfigurationInfo ci = am.getDeviceConfigurationInfo();
 		noTouchScreen = ci.reqTouchScreen == Configuration.TOUCHSCREEN_NOTOUCH;
 		
