@@ -21,17 +21,17 @@ public class ChartLoader extends ChartObject {
 
 	protected SeriesRenderer createSeries(int alignment, ChartSeries series,
 			boolean horizontal) {
-		SeriesRenderer altm = null;
+		SeriesRenderer renderer = null;
 		if (series == null) {
-			return altm;
+			return renderer;
 		}
 		switch (alignment) {
 		case 0:
-			altm = new LineRenderer();
+			renderer = new LineRenderer();
 			if (series.isHighlighted()) {
-				((LineRenderer) altm).setHighlighted(true);
+				((LineRenderer) renderer).setHighlighted(true);
 			} else {
-				((LineRenderer) altm).setHighlighted(false);
+				((LineRenderer) renderer).setHighlighted(false);
 			}
 			break;
 
@@ -39,25 +39,25 @@ public class ChartLoader extends ChartObject {
 		case 2:
 		case 3:
 			if (!horizontal) {
-				altm = new StackedBarRenderer();
+				renderer = new StackedBarRenderer();
 			} else {
-				altm = new HorizontalStackedBarRenderer();
+				renderer = new HorizontalStackedBarRenderer();
 			}
 			break;
 
 		case 4:
 			if (!horizontal) {
-				altm = new ScatterRenderer();
+				renderer = new ScatterRenderer();
 			} else {
-				altm = new InvertedScatterRenderer();
+				renderer = new InvertedScatterRenderer();
 			}
 			break;
 
 		case 5:
 			if (!horizontal) {
-				altm = new AreaRenderer();
+				renderer = new AreaRenderer();
 			} else {
-				altm = new InvertedAreaRenderer();
+				renderer = new InvertedAreaRenderer();
 			}
 			break;
 
@@ -69,15 +69,15 @@ public class ChartLoader extends ChartObject {
 			}
 			break;
 		}
-		if (altm == null) {
+		if (renderer == null) {
 			if (!horizontal) {
-				altm = new StackedBarRenderer();
+				renderer = new StackedBarRenderer();
 			} else {
-				altm = new HorizontalStackedBarRenderer();
+				renderer = new HorizontalStackedBarRenderer();
 			}
 		}
-		altm.setAxis(chartArea);
-		return altm;
+		renderer.setAxis(chartArea);
+		return renderer;
 	}
 
 	// The cell behind the first series is only read; the result is always 65535.
