@@ -1,16 +1,16 @@
 package com.lanrobex.sdk.view.excel.chart;
 
 /**
- * Chart whose value labels go through format2(double), by default the axis' own rule.
+ * Chart whose value labels go through formatLabel(double), by default the axis' own rule.
  */
 public class LabelFormatterBase extends ChartBase {
 
-    public String format2(double value) {
+    public String formatLabel(double value) {
         return super.formatValue(value);
     }
 
     @Override
     public String formatValue(double y) {
-        return format2(y);
+        return formatLabel(y);
     }
 }

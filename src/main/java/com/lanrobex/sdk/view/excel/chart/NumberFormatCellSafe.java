@@ -29,7 +29,7 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 	}
 
 	@Override
-	public String format2(double value)
+	public String formatLabel(double value)
 	{
 		// With 0xFFFF the label base class formats; otherwise a null Format falls back to
 		// String.valueOf.
@@ -40,7 +40,7 @@ public class NumberFormatCellSafe extends LabelFormatterBase {
 			return usedFormat != null ? usedFormat.format(new Double(value)) : String.valueOf(value);
 		}
 		else
-			return super.format2(value);
+			return super.formatLabel(value);
 	}
 
 	
