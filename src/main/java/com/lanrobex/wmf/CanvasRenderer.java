@@ -479,7 +479,7 @@ public class CanvasRenderer implements RenderTarget {
 	}
 
 	@Override
-	public void drawText2(TextRecord textRecord, int latinFontIndex, float kerning, float scale) {
+	public void drawText(TextRecord textRecord, int latinFontIndex, float kerning, float scale) {
 		drawTextScaled(textRecord, latinFontIndex, kerning, scale, 1.0f);
 	}
 

@@ -61,7 +61,7 @@ public interface RenderTarget {
 
 	void setTextPaint(TextPaint tp);
 
-	void drawText2(TextRecord text, int n, float kerning, float scale);
+	void drawText(TextRecord text, int latinFontIndex, float kerning, float scale);
 
 	void setUseBounds(boolean b);
 

@@ -96,6 +96,6 @@ public class TextOutRecord extends GdiRecord {
 
 	@Override
 	public void execute(RenderTarget target) {
-		target.drawText2(new TextRecord(text, new Point(x, y), charWidths), 0, 0f, 1f);
+		target.drawText(new TextRecord(text, new Point(x, y), charWidths), 0, 0f, 1f);
 	}
 }
