@@ -43,7 +43,7 @@ public class WorkbookReader extends BaseXmlHandler {
 	protected int counter;
 
 	// Shared data passed to the workbook object.
-	private TempFilesManager context4;
+	private TempFilesManager tempFiles;
 
 	/**
 	 * Builds a new workbook reader.
@@ -52,12 +52,12 @@ public class WorkbookReader extends BaseXmlHandler {
 	 *            Name of the workbook part in the OOXML package.
 	 * @param names
 	 *            Table receiving the defined names.
-	 * @param context4
+	 * @param tempFiles
 	 *            Shared data passed to the workbook object.
 	 */
 	public WorkbookReader(String partName, SortedTable names,
-			TempFilesManager context4) {
-		this.context4 = context4;
+			TempFilesManager tempFiles) {
+		this.tempFiles = tempFiles;
 		this.names = names;
 		// new String copies the name; a null partName throws here.
 		this.partName = new String(partName);
