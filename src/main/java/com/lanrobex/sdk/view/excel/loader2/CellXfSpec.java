@@ -1,5 +1,7 @@
 package com.lanrobex.sdk.view.excel.loader2;
 
+import org.apache.poi.hssf.usermodel.HSSFCellStyle;
+
 /**
  * One "xf" record of the styles part; -1 marks an id that was not given.
  */
@@ -18,5 +20,5 @@ public class CellXfSpec {
     public boolean wrapText;
     public boolean quotePrefix;
     public int horizontalAlignment;
-    public int verticalAlignment = 2;
+    public int verticalAlignment = HSSFCellStyle.VERTICAL_BOTTOM;
 }

@@ -62,9 +62,9 @@ public class FontSettings {
             fontIn.setUnderline(underline);
         }
         // 400 is normal weight and 700 is bold.
-        int weight = 400;
+        int weight = HSSFFont.BOLDWEIGHT_NORMAL;
         if (bold) {
-            weight = 700;
+            weight = HSSFFont.BOLDWEIGHT_BOLD;
         }
         if ((flags & 4) == 0) {
             if (currentSettings == null) {

@@ -682,25 +682,25 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String h = attributes.getValue(i);
 			if ("general".equals(h)) {
-				currentXf.horizontalAlignment = 0;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_GENERAL;
 			}
 			else if ("left".equals(h)) {
-				currentXf.horizontalAlignment = 1;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_LEFT;
 			}
 			else if ("center".equals(h)) {
-				currentXf.horizontalAlignment = 2;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_CENTER;
 			}
 			else if ("right".equals(h)) {
-				currentXf.horizontalAlignment = 3;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_RIGHT;
 			}
 			else if ("fill".equals(h)) {
-				currentXf.horizontalAlignment = 4;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_FILL;
 			}
 			else if ("justify".equals(h)) {
-				currentXf.horizontalAlignment = 5;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_JUSTIFY;
 			}
 			else if ("centerContinuous".equals(h)) {
-				currentXf.horizontalAlignment = 6;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_CENTER_SELECTION;
 			}
 			else if ("distributed".equals(h)) {
 				currentXf.horizontalAlignment = 7;
@@ -723,19 +723,19 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String h = attributes.getValue(i);
 			if ("top".equals(h)) {
-				currentXf.verticalAlignment = 0;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_TOP;
 			}
 			else if ("center".equals(h)) {
-				currentXf.verticalAlignment = 1;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_CENTER;
 			}
 			else if ("distributed".equals(h)) {
-				currentXf.verticalAlignment = 1;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_CENTER;
 			}
 			else if ("bottom".equals(h)) {
-				currentXf.verticalAlignment = 2;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_BOTTOM;
 			}
 			else if ("justify".equals(h)) {
-				currentXf.verticalAlignment = 3;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_JUSTIFY;
 			}
 		}
 	}

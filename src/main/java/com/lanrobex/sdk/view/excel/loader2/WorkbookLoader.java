@@ -356,25 +356,25 @@ public class WorkbookLoader {
 
 	private int determineType(String path) {
 		// Unknown extensions fall back to the same type as JPEG.
-		int imagetype = 5;
+		int imagetype = HSSFWorkbook.PICTURE_TYPE_JPEG;
 
 		path = path.toLowerCase();
 
 		if (path.endsWith("jpg") || path.endsWith("jpeg")) {
-			imagetype = 5;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_JPEG;
 		}
 		else
 		if (path.endsWith("png"))
-			imagetype = 6;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_PNG;
 		else
 		if (path.endsWith("wmf"))
-			imagetype = 3;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_WMF;
 		else
 		if (path.endsWith("emf"))
-			imagetype = 2;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_EMF;
 		else
 		if (path.endsWith("bmp"))
-			imagetype = 7;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_DIB;
 
 		return imagetype;
 	}
