@@ -618,46 +618,46 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String s = attributes.getValue(i);
 			if ("none".equals(s)) {
-				ret = 0;
+				ret = HSSFCellStyle.BORDER_NONE;
 			}
 			else if ("thin".equals(s)) {
-				ret = 1;
+				ret = HSSFCellStyle.BORDER_THIN;
 			}
 			else if ("medium".equals(s)) {
-				ret = 2;
+				ret = HSSFCellStyle.BORDER_MEDIUM;
 			}
 			else if ("dashed".equals(s)) {
-				ret = 3;
+				ret = HSSFCellStyle.BORDER_DASHED;
 			}
 			else if ("hair".equals(s)) {
-				ret = 4;
+				ret = HSSFCellStyle.BORDER_HAIR;
 			}
 			else if ("thick".equals(s)) {
-				ret = 5;
+				ret = HSSFCellStyle.BORDER_THICK;
 			}
 			else if ("double".equals(s)) {
-				ret = 6;
+				ret = HSSFCellStyle.BORDER_DOUBLE;
 			}
 			else if ("dotted".equals(s)) {
-				ret = 7;
+				ret = HSSFCellStyle.BORDER_DOTTED;
 			}
 			else if ("mediumDashed".equals(s)) {
-				ret = 8;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASHED;
 			}
 			else if ("dashDot".equals(s)) {
-				ret = 9;
+				ret = HSSFCellStyle.BORDER_DASH_DOT;
 			}
 			else if ("mediumDashDot".equals(s)) {
-				ret = 10;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT;
 			}
 			else if ("dashDotDot".equals(s)) {
-				ret = 11;
+				ret = HSSFCellStyle.BORDER_DASH_DOT_DOT;
 			}
 			else if ("mediumDashDotDot".equals(s)) {
-				ret = 12;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT_DOT;
 			}
 			else if ("slantDashDot".equals(s)) {
-				ret = 13;
+				ret = HSSFCellStyle.BORDER_SLANTED_DASH_DOT;
 			}
 			else {
 				ret = -1;
