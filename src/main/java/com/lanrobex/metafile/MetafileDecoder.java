@@ -42,8 +42,8 @@ public class MetafileDecoder implements ImageDecoder {
 	protected DecodeOptions options;
 	Header header = null;
 
-	private boolean isEmf;
-	private boolean isEmfPlus = false;
+	private boolean isWmf;
+	private boolean noPlaceableHeader = false;
 
 	public MetafileDecoder(InputStream input) {
 		if (input == null) {
@@ -54,9 +54,9 @@ public class MetafileDecoder implements ImageDecoder {
 
 		try {
 			this.readSignature(input);
-			if (isEmf) {
+			if (isWmf) {
 				reader = new EmfReader(input);
-				((EmfReader) reader).setEmfPlus(isEmfPlus);
+				((EmfReader) reader).setNoPlaceableHeader(noPlaceableHeader);
 			} else {
 				reader = new WmfReader(input);
 			}
@@ -82,13 +82,13 @@ public class MetafileDecoder implements ImageDecoder {
 		long fourth = input.read();
 
 		if (first == 1 && second == 0 && third == 0 && fourth == 0) {
-			isEmf = false;
+			isWmf = false;
 		} else if (first == HEADER_SIGNATURE[0] && second == HEADER_SIGNATURE[1]
 				&& third == HEADER_SIGNATURE[2] && fourth == HEADER_SIGNATURE[3]) {
-			isEmf = true;
+			isWmf = true;
 		} else if (first == 1 && second == 0 && third == 9 && fourth == 0) {
-			isEmfPlus = true;
-			isEmf = true;
+			noPlaceableHeader = true;
+			isWmf = true;
 		} else {
 			throw new IllegalArgumentException("File not EMF or WMF!");
 		}
@@ -168,7 +168,7 @@ public class MetafileDecoder implements ImageDecoder {
 	}
 
 	protected void renderBitmap(Bitmap bitmap) {
-		if (!isEmf) {
+		if (!isWmf) {
 			this.renderer = new WmfRenderer(this.reader, this.options);
 		} else {
 			this.renderer = new EmfRenderer(this.reader, this.options);

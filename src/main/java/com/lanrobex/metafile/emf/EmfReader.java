@@ -23,18 +23,18 @@ import java.io.InputStream;
 
 /**
  * Reads the records of a Windows metafile; MetafileDecoder sends these here by their signature,
- * after reading its first four bytes. With emfPlus set the file has no placeable header, so those
+ * after reading its first four bytes. With noPlaceableHeader set the file has no placeable header, so those
  * bytes were the start of the standard header; otherwise they were the placeable key.
  */
 public class EmfReader extends WmfInputStreamReader {
-	private boolean emfPlus;
+	private boolean noPlaceableHeader;
 
 	public EmfReader(InputStream input) {
 		super(input);
 	}
 
-	public void setEmfPlus(boolean emfPlus) {
-		this.emfPlus = emfPlus;
+	public void setNoPlaceableHeader(boolean noPlaceableHeader) {
+		this.noPlaceableHeader = noPlaceableHeader;
 	}
 
 	/**
@@ -44,7 +44,7 @@ public class EmfReader extends WmfInputStreamReader {
 	@Override
 	public Header readHeader() throws IOException {
 		Rect bounds = new Rect();
-		if (!emfPlus) {
+		if (!noPlaceableHeader) {
 			readShort();
 			int left = readShort();
 			int top = readShort();
