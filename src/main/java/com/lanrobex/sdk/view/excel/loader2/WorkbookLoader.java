@@ -24,22 +24,22 @@ public class WorkbookLoader {
 	protected PackageRootLoader rootPart = null;
 	protected XlsxLoader listener = null;
 	protected int progress = 0;
-	protected SharedStringsReader comments = null;
-	protected ThemeColorsReader styles = null;
-	protected StylesSaxHandler drawing;
+	protected SharedStringsReader sharedStrings = null;
+	protected ThemeColorsReader theme = null;
+	protected StylesSaxHandler styles;
 	
 	protected HSSFWorkbook workbook = null;
 	protected ZipEntryInputStream packageFile = null;
 	protected SortedTable sortedTable;
-	private TempFilesManager source;
+	private TempFilesManager tempFiles;
 	
 	public WorkbookLoader() {
 		packageFile = null;
 		rootPart = null;
 		workbook = null;
 		relationships = null;
-		comments = null;
-		styles = null;
+		sharedStrings = null;
+		theme = null;
 		listener = null;
 		progress = 0;
 	}
@@ -112,7 +112,7 @@ public class WorkbookLoader {
 			if (sheetPath != null) {
 				SheetLoader sheet = new SheetLoader(sheetPath);
 				sheet.parse(packageFile);
-				DrawingList list = new DrawingList(workbook, dst, comments, drawing, sheetPath);
+				DrawingList list = new DrawingList(workbook, dst, sharedStrings, styles, sheetPath);
 				// Splits 7500 progress points across the sheets; a workbook with no sheets would
 				// divide by zero here.
 				int progress = 7500 / workbook.getNumberOfSheets();
@@ -147,7 +147,7 @@ public class WorkbookLoader {
 			refs.parse(packageFile);
 			String path = refs.resolveTarget(name);
 			if (path != null) {
-				ShapeBuilder builder = new ShapeBuilder(workbook, dstSheet, path, styles);
+				ShapeBuilder builder = new ShapeBuilder(workbook, dstSheet, path, theme);
 				try {
 					builder.parse(packageFile);
 					
@@ -212,7 +212,7 @@ public class WorkbookLoader {
 	}
 	
 	
-	private boolean loadDrawing() {
+	private boolean loadStyles() {
 		boolean result = false;
 		// Requests garbage collection before a large parse to ease memory use.
 		Runtime.getRuntime().gc();
@@ -220,21 +220,7 @@ public class WorkbookLoader {
 		if (relationships != null) {
 			String path = relationships.getStylesPath();
 			if (path != null) {
-				drawing = new StylesSaxHandler(workbook, styles, path);
-				result = drawing.parse(packageFile);
-			}
-		}
-		
-		return result;
-	}
-
-	private boolean loadStyles() {
-		boolean result = false;
-		
-		if (relationships != null) {
-			String path = relationships.getThemePath();
-			if (path != null) {
-				styles = new ThemeColorsReader(path);
+				styles = new StylesSaxHandler(workbook, theme, path);
 				result = styles.parse(packageFile);
 			}
 		}
@@ -242,17 +228,28 @@ public class WorkbookLoader {
 		return result;
 	}
 
-	/**
-	 * Despite the name this reads the shared strings part into the comments field.
-	 */
-	private boolean loadComments() {
+	private boolean loadTheme() {
+		boolean result = false;
+		
+		if (relationships != null) {
+			String path = relationships.getThemePath();
+			if (path != null) {
+				theme = new ThemeColorsReader(path);
+				result = theme.parse(packageFile);
+			}
+		}
+		
+		return result;
+	}
+
+	private boolean loadSharedStrings() {
 		boolean result = false;
 		
 		if (relationships != null) {
 			String path = relationships.getSharedStringsPath();
 			if (path != null) {
-				comments = new SharedStringsReader(path);
-				result = comments.parse(packageFile);
+				sharedStrings = new SharedStringsReader(path);
+				result = sharedStrings.parse(packageFile);
 			}
 		}
 		
@@ -260,14 +257,14 @@ public class WorkbookLoader {
 	}
 	
 	/**
-	 * Despite the name this builds the workbook from the workbook part; later stages need the
+	 * Builds the workbook from the workbook part; later stages need the
 	 * workbook it sets.
 	 */
-	private boolean loadSharedStrings() {
+	private boolean loadWorkbook() {
 		Runtime.getRuntime().gc();
 
 		boolean result = false;
-		WorkbookReader reader = new WorkbookReader(rootPart.getWorkbookPath(), sortedTable, source);
+		WorkbookReader reader = new WorkbookReader(rootPart.getWorkbookPath(), sortedTable, tempFiles);
 		result = reader.parse(packageFile);
 		workbook = reader.getWorkbook();
 		
@@ -322,7 +319,7 @@ public class WorkbookLoader {
 		this.listener = listener;
 	}
 
-	public boolean open(String path, TempFilesManager source) {
+	public boolean open(String path, TempFilesManager tempFiles) {
 		boolean result = false;
 		
 		if (path != null) {
@@ -330,7 +327,7 @@ public class WorkbookLoader {
 			try {
 				packageFile.open(path);
 				sortedTable = new SortedTable();
-				this.source = source;
+				this.tempFiles = tempFiles;
 				result = true;
 			} catch (IOException e) {
 			}
@@ -386,15 +383,15 @@ public class WorkbookLoader {
 			if (loadRootPart()) {
 				if (loadRelationships() ) {
 					setProgress(200);
-					if (loadSharedStrings()) {
+					if (loadWorkbook()) {
 						setProgress(500);
 						// Shared strings and theme are optional; their failure only skips the
 						// progress step, while the styles and sheet stages must succeed.
-						if (loadComments())
+						if (loadSharedStrings())
 							setProgress(1000);
-						if (loadStyles())
+						if (loadTheme())
 							setProgress(1200);
-						if (loadDrawing()) {
+						if (loadStyles()) {
 							setProgress(2000);
 							if (loadSheets()) {
 								setProgress(10000);
