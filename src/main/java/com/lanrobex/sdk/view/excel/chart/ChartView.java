@@ -37,12 +37,12 @@ public class ChartView extends ZoomView {
         series = null;
         typeIndex = 0;
         chart = null;
-        // Despite its name, this creates the renderer; setChartData and refresh dereference it and
+        // setChartData and refresh dereference the renderer and
         // would throw before this has run.
-        scheduleHide();
+        createRenderer();
     }
 
-    protected void scheduleHide() {
+    protected void createRenderer() {
         renderer = new ChartLoader();
         renderer.setRect(getBounds());
 		invalidate();
