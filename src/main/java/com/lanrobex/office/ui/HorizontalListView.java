@@ -331,11 +331,8 @@ public class HorizontalListView extends AdapterView {
 		return this.adapter;
 	}
 
-	/**
-	 * index is a target scroll offset in pixels, not an adapter position.
-	 */
-	public synchronized void scrollToX(int index) {
-		scroller.startScroll(currentX, 0, index - currentX, 0);
+	public synchronized void scrollToX(int x) {
+		scroller.startScroll(currentX, 0, x - currentX, 0);
 		this.requestLayout();
 	}
 
