@@ -83,7 +83,7 @@ public interface RenderTarget {
 
 	void setWindowOrigin(Point p);
 
-	void setViewport(Rect data1);
+	void setViewport(Rect viewport);
 
 	void setInPathBracket(boolean b);
 
@@ -93,7 +93,7 @@ public interface RenderTarget {
 
 	void setClipPath(Path path);
 
-	void setViewportExtent(Rect data14);
+	void setViewportExtent(Rect viewportExtent);
 
 	Rect getViewport();
 
@@ -101,7 +101,7 @@ public interface RenderTarget {
 
 	void setStateFlags(int flags);
 
-	void setWindowExtent(Rect data10);
+	void setWindowExtent(Rect windowExtent);
 
 	Paint getFillPaint();
 
