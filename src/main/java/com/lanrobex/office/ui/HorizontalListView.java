@@ -297,12 +297,12 @@ public class HorizontalListView extends AdapterView {
 		this.selectedPosition = newIndex;
 	}
 
-	public void setListAdapter(ListAdapter arg1) {
+	public void setListAdapter(ListAdapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(this.dataSetObserver);
 		}
 
-		this.adapter = arg1;
+		this.adapter = adapter;
 		this.adapter.registerDataSetObserver(this.dataSetObserver);
 		this.clearViews();
 	}
@@ -368,9 +368,9 @@ public class HorizontalListView extends AdapterView {
 	}
 
 	@Override
-	protected synchronized void onLayout(boolean arg0, int arg1, int arg2,
-			int arg3, int arg4) {
-		super.onLayout(arg0, arg1, arg2, arg3, arg4);
+	protected synchronized void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		if (this.adapter == null)
 			return;
@@ -422,8 +422,8 @@ public class HorizontalListView extends AdapterView {
 	}
 
 	@Override
-	public void setAdapter(Adapter arg0) {
-		this.setListAdapter((ListAdapter) arg0);
+	public void setAdapter(Adapter adapter) {
+		this.setListAdapter((ListAdapter) adapter);
 	}
 
 	@Override
