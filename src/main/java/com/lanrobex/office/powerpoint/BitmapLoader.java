@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
@@ -234,8 +234,8 @@ public class BitmapLoader {
 					int dpiX = (stream.read() << 8 | stream.read());
 					int dpiY = (stream.read() << 8 | stream.read());
 					stream.close();
-					d.b(dpiX > 0);
-					d.b(dpiY > 0);
+					Preconditions.checkState(dpiX > 0);
+					Preconditions.checkState(dpiY > 0);
 
 					return new int[] { dpiX, dpiY };
 				} else {

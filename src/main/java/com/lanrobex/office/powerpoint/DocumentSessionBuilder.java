@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.FileStorageProvider;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.powerpoint.android.AndroidTypefaceProvider;
@@ -19,8 +19,8 @@ public class DocumentSessionBuilder {
 	private DocumentSessionStatusListener statusListener;
 
 	public DocumentSessionBuilder(File file, final Context c) {
-		d.a(file);
-		d.a(c);
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(c);
 		context = new PPTContext(file, c);
 	}
 
@@ -28,11 +28,11 @@ public class DocumentSessionBuilder {
 		final File file = context.getFile();
 		// Each required provider is checked before use, so the setters must be called before
 		// build.
-		d.a(file);
-		d.a(context.getMessageProvider());
-		d.a(context.getTempFiles());
-		d.a(context.getTypefaceProvider());
-		d.a(context.getColorProvider());
+		Preconditions.checkNotNull(file);
+		Preconditions.checkNotNull(context.getMessageProvider());
+		Preconditions.checkNotNull(context.getTempFiles());
+		Preconditions.checkNotNull(context.getTypefaceProvider());
+		Preconditions.checkNotNull(context.getColorProvider());
 
 		// A missing file fails with message 101 from the message provider.
 		if (!file.exists()) {

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint;
 
 import android.content.Context;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.google.a.b.g;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
@@ -239,7 +239,7 @@ public class PPTContext {
 	 * one.
 	 */
 	void addHolder(BinaryDataHolder newHolders) {
-		d.a(newHolders);
+		Preconditions.checkNotNull(newHolders);
 		this.holders.put(newHolders.getDisplayName(), newHolders);
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.collection;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 
 /**
@@ -46,7 +46,7 @@ public class BlockIndex extends SortedBlock {
 	public void removeRange(final int startIndex, final int endIndex,
 			final boolean adjustKeys) {
 
-		d.a(startIndex <= endIndex);
+		Preconditions.checkArgument(startIndex <= endIndex);
 
 		int decrease = endIndex - startIndex;
 
@@ -58,7 +58,7 @@ public class BlockIndex extends SortedBlock {
 				LeafBlock block = (LeafBlock) valueAt(startSlot);
 				int first = block.lowerBound(toLocal(startSlot, startIndex));
 				int last = block.lowerBound(toLocal(startSlot, endIndex));
-				d.a(first, last, block.size());
+				Preconditions.checkPositionIndexes(first, last, block.size());
 				block.removeRange(first, last);
 				if (adjustKeys) {
 					block.decreaseFrom(first, decrease);

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.collection;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import java.io.Serializable;
 import java.util.ConcurrentModificationException;
 import java.util.NoSuchElementException;
@@ -37,7 +37,7 @@ public class BlockIterator implements PositionIterator {
 					position));
 			// The offset must be within the block; a position past the block's last key is
 			// rejected here.
-			d.a(blockOffset, block.size());
+			Preconditions.checkElementIndex(blockOffset, block.size());
 		}
 	}
 
@@ -61,7 +61,7 @@ public class BlockIterator implements PositionIterator {
 
 		checkModCount();
 
-		d.a(blockIndex, owner.index.size());
+		Preconditions.checkElementIndex(blockIndex, owner.index.size());
 
 		LeafBlock block = (LeafBlock) owner.index.valueAt(blockIndex);
 		Serializable result = block.valueAt(blockOffset);

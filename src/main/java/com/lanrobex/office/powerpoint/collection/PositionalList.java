@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.collection;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import java.io.Externalizable;
 import java.io.IOException;
 import java.io.ObjectInput;
@@ -46,7 +46,7 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 * Get item at position.
 	 */
 	public Serializable getElement(final int position) {
-		d.a(position >= 0, "position");
+		Preconditions.checkArgument(position >= 0, "position");
 		int indexOfBlock = index.lowerBound(position);
 		if (indexOfBlock < index.size()) {
 			LeafBlock block = (LeafBlock) index.valueAt(indexOfBlock);
@@ -59,16 +59,16 @@ public class PositionalList implements PositionalStore, Externalizable {
 
 	@Override
 	public void removeRange(final int fromPosition, final int toPosition) {
-		d.a(fromPosition >= 0, "start");
-		d.a(toPosition >= fromPosition, "end");
+		Preconditions.checkArgument(fromPosition >= 0, "start");
+		Preconditions.checkArgument(toPosition >= fromPosition, "end");
 		// Any removal invalidates open iterators.
 		++modCount;
 		index.removeRange(fromPosition, toPosition, true);
 	}
 
 	public void insert(final Serializable value, final int position) {
-		d.a(value);
-		d.a(position >= 0, "position");
+		Preconditions.checkNotNull(value);
+		Preconditions.checkArgument(position >= 0, "position");
 		// Only an insert before the last key counts as a change that invalidates iterators;
 		// appends leave them valid.
 		if (position < index.lastKey()) {
@@ -96,14 +96,14 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 */
 	@Override
 	public int keyAt(final int position) {
-		d.a(position >= 0, "position");
+		Preconditions.checkArgument(position >= 0, "position");
 		int indexOfBlock = index.lowerBound(position);
 		int result = -1;
 		if (indexOfBlock < index.size()) {
-			LeafBlock block = d.a((LeafBlock) index.valueAt(indexOfBlock));
+			LeafBlock block = Preconditions.checkNotNull((LeafBlock) index.valueAt(indexOfBlock));
 			int relPosition = block.lowerBound(index.toLocal(indexOfBlock,
 					position));
-			d.a(relPosition, block.size());
+			Preconditions.checkElementIndex(relPosition, block.size());
 			result = index.toGlobal(indexOfBlock, block.keyAt(relPosition));
 		}
 		return result;
@@ -116,13 +116,13 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 */
 	@Override
 	public int countBetween(final int start, final int end) {
-		d.a(start >= 0, "start");
-		d.a(end >= start, "end");
+		Preconditions.checkArgument(start >= 0, "start");
+		Preconditions.checkArgument(end >= start, "end");
 
 		int count = 0;
 		int startBlock = index.lowerBound(start);
 		if (startBlock < index.size()) {
-			LeafBlock block = d.a((LeafBlock) index.valueAt(startBlock));
+			LeafBlock block = Preconditions.checkNotNull((LeafBlock) index.valueAt(startBlock));
 
 			int endBlock = index.lowerBound(end);
 			if (endBlock != startBlock) {
@@ -132,7 +132,7 @@ public class PositionalList implements PositionalStore, Externalizable {
 					count += ((LeafBlock) index.valueAt(i)).size();
 				}
 				if (endBlock < index.size()) {
-					block = d.a((LeafBlock) index.valueAt(endBlock));
+					block = Preconditions.checkNotNull((LeafBlock) index.valueAt(endBlock));
 					int last = block.lowerBound(index
 							.toLocal(endBlock, end));
 					count += last;
@@ -148,7 +148,7 @@ public class PositionalList implements PositionalStore, Externalizable {
 
 	@Override
 	public PositionIterator listIterator(final int position) {
-		d.a(position >= 0);
+		Preconditions.checkArgument(position >= 0);
 		return new BlockIterator(this, position);
 	}
 
@@ -158,8 +158,8 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 */
 	@Override
 	public void clearRange(final int startPosition, final int endPosition) {
-		d.a(startPosition >= 0, "start");
-		d.a(endPosition >= startPosition, "end");
+		Preconditions.checkArgument(startPosition >= 0, "start");
+		Preconditions.checkArgument(endPosition >= startPosition, "end");
 		++modCount;
 		index.removeRange(startPosition, endPosition, false);
 	}
@@ -170,13 +170,13 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 */
 	@Override
 	public int lowerKey(final int position) {
-		d.a(position >= 0, "position");
+		Preconditions.checkArgument(position >= 0, "position");
 		int indexOfBlock = index.lowerBound(position);
 		if (indexOfBlock < index.size()) {
-			LeafBlock block = d.a((LeafBlock) index.valueAt(indexOfBlock));
+			LeafBlock block = Preconditions.checkNotNull((LeafBlock) index.valueAt(indexOfBlock));
 			int relPosition = block.lowerBound(index
 					.toLocal(indexOfBlock, position));
-			d.a(relPosition, block.size());
+			Preconditions.checkElementIndex(relPosition, block.size());
 			if (relPosition > 0) {
 				return index.toGlobal(indexOfBlock,
 						block.keyAt(relPosition - 1));
@@ -194,16 +194,16 @@ public class PositionalList implements PositionalStore, Externalizable {
 	 */
 	@Override
 	public void insertGap(final int startPosition, final int length) {
-		d.a(startPosition >= 0, "position");
-		d.a(length >= 0, "count");
+		Preconditions.checkArgument(startPosition >= 0, "position");
+		Preconditions.checkArgument(length >= 0, "count");
 
 		int indexOfBlock = index.lowerBound(startPosition);
 
 		if (indexOfBlock < index.size()) {
-			LeafBlock block = d.a((LeafBlock) index.valueAt(indexOfBlock));
+			LeafBlock block = Preconditions.checkNotNull((LeafBlock) index.valueAt(indexOfBlock));
 			int relPosition = block.lowerBound(index.toLocal(indexOfBlock,
 					startPosition));
-			d.a(relPosition, block.size());
+			Preconditions.checkElementIndex(relPosition, block.size());
 			block.increaseFrom(relPosition, length);
 			index.increaseFrom(indexOfBlock, length);
 		}

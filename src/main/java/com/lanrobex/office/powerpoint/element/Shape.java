@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.element;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
@@ -124,7 +125,7 @@ public abstract class Shape implements Drawable2 {
 	public FillProperties getShapeWrapper() {
 		// Wraps the placeholder reference through a library helper; this is meant for shapes that
 		// are placeholders.
-		return new FillProperties((PropertyGroupB) com.google.a.a.d.a(placeholderRef));
+		return new FillProperties((PropertyGroupB) Preconditions.checkNotNull(placeholderRef));
 	}
 
 	public DocumentProperties getLineProps() {

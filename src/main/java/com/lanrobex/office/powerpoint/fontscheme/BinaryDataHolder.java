@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.fontscheme;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.StringValue;
@@ -16,7 +17,7 @@ public class BinaryDataHolder extends NamedObject {
 
     public BinaryDataHolder(PPTContext context, PropertyRegistry registry) {
         // Throws ClassCastException if entry 1701 is not a StringValue.
-        super(context, (String) com.google.a.a.d.a(((StringValue) registry.getValue(1701)).getValue()));
+        super(context, (String) Preconditions.checkNotNull(((StringValue) registry.getValue(1701)).getValue()));
         this.registry = registry;
     }
 

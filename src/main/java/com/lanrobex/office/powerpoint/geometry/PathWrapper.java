@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShape;
 
 public class PathWrapper implements ShapeProvider {
@@ -8,8 +9,8 @@ public class PathWrapper implements ShapeProvider {
 	
 	public PathWrapper(GuideShape delegate) {
 		super();
-		// The delegate is stored as given after passing through com.google.a.a.d.a.
-		this.delegate = (GuideShape) com.google.a.a.d.a(delegate);
+		// The delegate is stored as given after passing through Preconditions.checkNotNull.
+		this.delegate = (GuideShape) Preconditions.checkNotNull(delegate);
 	}
 
 	public GuideShape getDelegate() {

@@ -1,5 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.base.Preconditions;
+
 /**
  * A size in one of three units, or AUTO, which carries no usable unit or value.
  */
@@ -48,12 +50,12 @@ public class Dimension implements PropertyValue, StyleLookup {
 	 * Callers should check isAuto() before calling this.
 	 */
 	public final int getType() {
-		com.google.a.a.d.b(type != TYPE_AUTO);
+		Preconditions.checkState(type != TYPE_AUTO);
 		return type;
 	}
 
 	public final int getValue() {
-		com.google.a.a.d.b(type != TYPE_AUTO);
+		Preconditions.checkState(type != TYPE_AUTO);
 		return value;
 	}
 

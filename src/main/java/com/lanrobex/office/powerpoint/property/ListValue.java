@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.base.Preconditions;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -15,7 +16,7 @@ public class ListValue implements PropertyValue {
      * The list is kept by reference, so later changes to it show through this value.
      */
     public ListValue(List list) {
-        this.items = (List) com.google.a.a.d.a(list);
+        this.items = (List) Preconditions.checkNotNull(list);
     }
 
     public Item getItem(int i) {

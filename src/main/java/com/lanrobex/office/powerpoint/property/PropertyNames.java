@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.property;
 
 import android.util.SparseArray;
+import com.google.common.base.Preconditions;
 
 import java.lang.reflect.Field;
 
@@ -28,7 +29,7 @@ public class PropertyNames {
      * check.
      */
     public void register(int id, String name) {
-        com.google.a.a.d.b(namesById.get(id) == null);
+        Preconditions.checkState(namesById.get(id) == null);
         namesById.put(id, name);
     }
 

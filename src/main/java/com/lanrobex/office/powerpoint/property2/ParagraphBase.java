@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
@@ -69,13 +70,13 @@ public abstract class ParagraphBase {
      */
     public int getLeftIndent() {
         Dimension result = (Dimension) fetch(201);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
     public int getRightIndent() {
         Dimension result = (Dimension) fetch(202);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
@@ -89,7 +90,7 @@ public abstract class ParagraphBase {
     
     public int getFirstIndent() {
         Dimension result = (Dimension) fetch(204);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
@@ -99,7 +100,7 @@ public abstract class ParagraphBase {
     
     public int getSpaceBefore() {
         Dimension result = (Dimension) fetch(206);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 
@@ -12,7 +13,7 @@ public class ParagraphSource extends ParagraphBase {
 	
 	public ParagraphSource(LineValues style) {
 		// The style is passed through a precondition check before it is stored.
-		this.style = (LineValues) com.google.a.a.d.a(style);
+		this.style = (LineValues) Preconditions.checkNotNull(style);
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -41,13 +42,13 @@ public class ShapeAttributes {
     public int getMarginLeft() {
         Dimension value = (Dimension) lookupOrDefault(2202);
         // Margins and offset must be dimensions of type 2 before their value is used as an int.
-        com.google.a.a.d.b(value.getType() == 2);
+        Preconditions.checkState(value.getType() == 2);
         return value.getValue();
     }
     
     public int getMarginRight() {
         Dimension value = (Dimension) lookupOrDefault(2203);
-        com.google.a.a.d.b(value.getType() == 2);
+        Preconditions.checkState(value.getType() == 2);
         return value.getValue();
     }
     
@@ -57,7 +58,7 @@ public class ShapeAttributes {
     
     public int getOffset() {
         Dimension value = (Dimension) lookupOrDefault(2205);
-        com.google.a.a.d.b(value.getType() == 2);
+        Preconditions.checkState(value.getType() == 2);
         return value.getValue();
     }
     

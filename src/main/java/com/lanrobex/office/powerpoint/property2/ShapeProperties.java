@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -63,7 +64,7 @@ public class ShapeProperties {
     public int getAlignment() {
         Dimension value = (Dimension) findProperty(1801);
         // The dimension must be of type 2 before its raw value is returned as an int.
-        com.google.a.a.d.a(value.getType() == 2);
+        Preconditions.checkArgument(value.getType() == 2);
         return value.getValue();
     }
     

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Color2;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
@@ -24,7 +25,7 @@ public abstract class SpanPropertiesGetterBase {
 	 */
 	private static int readInt(PropertyValue property) {
 		Dimension dim = (Dimension) property;
-		com.google.a.a.d.a(dim.getType() == 3);
+		Preconditions.checkArgument(dim.getType() == 3);
 		return dim.getValue();
 	}
 
@@ -146,7 +147,7 @@ public abstract class SpanPropertiesGetterBase {
 
 	public int getBaseline2() {
 		Dimension dim = (Dimension) getProperty(0x77);
-		com.google.a.a.d.b(dim.getType() == 1);
+		Preconditions.checkState(dim.getType() == 1);
 		return dim.getValue();
 	}
 

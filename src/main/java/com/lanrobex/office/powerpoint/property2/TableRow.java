@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ListProperties;
@@ -23,7 +24,7 @@ public class TableRow {
 		}
 		// Only a Dimension of type 2 is accepted; any other type fails this check before the value
 		// is used.
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
@@ -35,7 +36,7 @@ public class TextCharacterProperties {
 	 */
 	private int getIntProperty(int id) {
 		Dimension d = (Dimension) getProperty(id);
-		com.google.a.a.d.a(d.getType() == 2);
+		Preconditions.checkArgument(d.getType() == 2);
 		return d.getValue();
 	}
 

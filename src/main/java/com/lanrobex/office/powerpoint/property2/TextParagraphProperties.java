@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -84,19 +85,19 @@ public class TextParagraphProperties {
 	 */
 	public int getLeftMargin() {
 		Dimension d = (Dimension) getProperty(1907);
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 
 	public int getRightMargin() {
 		Dimension d = (Dimension) getProperty(1908);
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 
 	public int getFirstLineIndent() {
 		Dimension d = (Dimension) getProperty(1909);
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 
@@ -105,7 +106,7 @@ public class TextParagraphProperties {
 	 */
 	public int getLineSpacing() {
 		Dimension d = (Dimension) getProperty(1910);
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 
@@ -119,7 +120,7 @@ public class TextParagraphProperties {
 
 	public int getSpaceBefore() {
 		Dimension d = (Dimension) getProperty(1912);
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 

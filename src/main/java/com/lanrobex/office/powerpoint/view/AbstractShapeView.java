@@ -8,7 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
@@ -466,7 +466,7 @@ public abstract class AbstractShapeView extends BaseShapeView {
 		super.updateFrom(sv);
 		// updateFrom only accepts another AbstractShapeView, since the value chains are linked by
 		// type.
-		d.a(AbstractShapeView.class.isInstance(sv));
+		Preconditions.checkArgument(AbstractShapeView.class.isInstance(sv));
 		AbstractShapeView from = (AbstractShapeView) sv;
 		// Each chain is linked to the source's before its paint or geometry is rebuilt, so the
 		// rebuild sees the inherited values.

@@ -6,7 +6,7 @@ import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.element.Shape;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property2.TextCharacterProperties;
@@ -83,7 +83,7 @@ public abstract class BaseShapeView {
 
     public void updateFrom(BaseShapeView source) {
         // Only placeholder shapes may inherit a transform.
-        d.b(getShape().isPlaceholder());
+        Preconditions.checkState(getShape().isPlaceholder());
         this.transform.setParent(source.transform);
         this.computeMatrix();
         onStateChanged();

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.MotionEvent;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.constants.Buffers;
 import com.lanrobex.office.constants.PackageChecker;
 import com.lanrobex.office.codec.Base64Codec;
@@ -286,7 +286,7 @@ public class PresentationView extends AbstractScrollView {
 	}
 
 	public void enableMultiTouchScale(MultiTouchScaleListener listener) {
-		this.multiTouchListener = d.a(listener);
+		this.multiTouchListener = Preconditions.checkNotNull(listener);
 		this.multiTouchEnabled = true;
 	}
 

@@ -7,7 +7,7 @@ import android.text.style.StyleSpan;
 import android.text.style.UnderlineSpan;
 import android.util.Log;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
@@ -156,8 +156,8 @@ public class SlideShowNavigator {
 		// An unknown slide id yields null.
 		if (notesShape != null) {
 			SpannableStringBuilder note = this.buildNoteText(contextProvider, notesShape);
-			final PlaceholderShape slideShape = d.a(notesShape.getPlaceholder());
-			final MasterShape masterShape = d.a(slideShape.getPlaceholderShape());
+			final PlaceholderShape slideShape = Preconditions.checkNotNull(notesShape.getPlaceholder());
+			final MasterShape masterShape = Preconditions.checkNotNull(slideShape.getPlaceholderShape());
 			StyleCascade defaultStyle = PropertyTypes.defaults;
 			new StyleCascade(this.context.getShapeAttributes().getDefaults()).setFallback(defaultStyle);
 

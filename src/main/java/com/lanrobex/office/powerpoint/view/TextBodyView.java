@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.layout.TableLayout;
 import com.lanrobex.office.powerpoint.property2.ParagraphProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
@@ -100,7 +100,7 @@ public class TextBodyView extends AbstractShapeView {
 	@Override
 	public void updateFrom(BaseShapeView sv) {
 		super.updateFrom(sv);
-		d.a(TextBodyView.class.isInstance(sv));
+		Preconditions.checkArgument(TextBodyView.class.isInstance(sv));
 		TextBodyView from = (TextBodyView) sv;
 		// The old parent is cleared before the new one is linked, so only the source's text
 		// properties are inherited.

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.support.Rect2;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
@@ -49,7 +49,7 @@ public class TextBoxView extends AbstractShapeView {
         super.updateFrom(source);
 
         // Source must be a TextBoxView, because its body properties become this view's parent.
-        d.a(TextBoxView.class.isInstance(source));
+        Preconditions.checkArgument(TextBoxView.class.isInstance(source));
         TextBoxView textbox = (TextBoxView) source;
 
         // Any old parent is detached before the new one is attached.

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.chart2.AxisScale;
 import com.lanrobex.office.powerpoint.chart2.LabelPosition;
 import com.lanrobex.office.powerpoint.chart2.TickMark;
@@ -87,7 +88,7 @@ public abstract class AxisBuilder {
         // The wrapped call's result is cast and returned; clearing the field afterwards means any
         // setter or second build on this builder fails with NullPointerException, so each builder
         // yields one axis.
-        DefaultAxis axis = (DefaultAxis) com.google.a.a.d.a(this.axis);
+        DefaultAxis axis = (DefaultAxis) Preconditions.checkNotNull(this.axis);
         this.axis = null;
         return axis;
     }

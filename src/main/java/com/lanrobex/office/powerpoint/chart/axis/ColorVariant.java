@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.Shade;
 import com.lanrobex.office.color.filter.ShadeColorFilter;
@@ -34,7 +35,7 @@ public class ColorVariant implements ColorScheme {
 
 	public ColorVariant(int variantIndex) {
 		// Rejects indexes outside 1..48, so every helper may assume that range.
-		com.google.a.a.d.a(variantIndex>=1&&variantIndex<=48);
+		Preconditions.checkArgument(variantIndex>=1&&variantIndex<=48);
 		this.variantIndex = variantIndex;
 
 		// The helpers keep a reference back to this object and read variantIndex on each call, so

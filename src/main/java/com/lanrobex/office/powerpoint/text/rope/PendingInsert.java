@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.edit.TextBuffer;
 
 /**
@@ -50,7 +51,7 @@ public class PendingInsert extends TextBuffer {
 
 	@Override
 	public void undo() {
-		com.google.a.a.d.a(tree);
+		Preconditions.checkNotNull(tree);
 		// The returned span must be kept, because redo replays its undo to restore the text.
 		span = tree.createView(start, count);
 	}
@@ -61,7 +62,7 @@ public class PendingInsert extends TextBuffer {
 
 	@Override
 	public void redo() {
-		com.google.a.a.d.a(span);
+		Preconditions.checkNotNull(span);
 		span.undo();
 	}
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.drawing.ArrayUtils;
 
 import java.io.Serializable;
@@ -115,8 +115,8 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 	protected void removeRange(int startIdx, int count, int length) {
 		// Requires startIdx >= count; shifted offsets must stay non-negative or
 		// IllegalArgumentException is thrown.
-		d.a(startIdx >= 0, "startIdx");
-		d.a(startIdx - count >= 0, "length");
+		Preconditions.checkArgument(startIdx >= 0, "startIdx");
+		Preconditions.checkArgument(startIdx - count >= 0, "length");
 		// Similar with appendRange
 		int origin = startIdx;
 		int src = origin;
@@ -156,7 +156,7 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 	/** Open a gap, shifting slots and their offset values from given index. */
 	protected void openGap(int index, int gapSize, int offsetsShift) {
 		// Requires at least gapSize spare slots.
-		d.a(gapSize <= spareSlots());
+		Preconditions.checkArgument(gapSize <= spareSlots());
 		// Copies from the top down so that overlapping entries are not overwritten before they are
 		// moved.
 		int j = used - 1;
@@ -237,7 +237,7 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 	 */
 	protected int findSlot(int offset) {
 		// Offset must be below the total length.
-		d.b(offset, offsets[used - 1]);
+		Preconditions.checkPositionIndex(offset, offsets[used - 1]);
 		int i = ArrayUtils.binarySearch(offsets, offset, 0, used);
 		// An exact hit on a cumulative end means the offset begins the next slot; otherwise i is
 		// the slot containing it.
@@ -274,7 +274,7 @@ public abstract class TextNodeBase implements LengthProvider, Serializable {
 	}
 
 	protected void ensureCapacity(int capacity) {
-		d.a(capacity <= getMaxCapacity());
+		Preconditions.checkArgument(capacity <= getMaxCapacity());
 
 		// Resizes only when used is below the requested capacity; otherwise the arrays stay as
 		// they are.

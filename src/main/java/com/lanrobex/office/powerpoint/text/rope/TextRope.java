@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 
 import java.io.DataOutputStream;
 import java.util.Arrays;
@@ -32,8 +32,8 @@ public class TextRope extends TextNodeBase {
 	public TextRope(TextRope slices, int start, int end) {
 		// We handle slots range [start, end).
 		// 也就是一共有end-start个slots，需要留一个额外存放dummy slot
-		d.a(start >= 1);
-		d.a(end <= slices.used);
+		Preconditions.checkArgument(start >= 1);
+		Preconditions.checkArgument(end <= slices.used);
 
 		// One extra slot is needed for the new rope's own dummy entry.
 		init(roundToBlock(end - start + 1));
@@ -63,9 +63,9 @@ public class TextRope extends TextNodeBase {
 	 */
 	public void deleteRange(int offset, int length) {
 		// The range must be non-empty and lie entirely within the text.
-		d.b(offset, length());
-		d.a(length > 0, "length");
-		d.a(offset + length <= length());
+		Preconditions.checkPositionIndex(offset, length());
+		Preconditions.checkArgument(length > 0, "length");
+		Preconditions.checkArgument(offset + length <= length());
 		TextSlice first = null;
 		// Possibly added back. Null for not used.
 		TextSlice last = null;
@@ -133,7 +133,7 @@ public class TextRope extends TextNodeBase {
 	public void spliceSlices(int offset, int lengthChange, TextSlice[] slicesToAdd) {
 		// Requires more free capacity than the number of slices to add, which also leaves room for
 		// a split.
-		d.b(remainingCapacity() > slicesToAdd.length, "Free space not enough.");
+		Preconditions.checkState(remainingCapacity() > slicesToAdd.length, "Free space not enough.");
 		TextSlice first = null;
 		// Possibly added back. Null for not used.
 		TextSlice last = null;
@@ -194,8 +194,8 @@ public class TextRope extends TextNodeBase {
 	 */
 	public void insertSlice(TextSlice slice, int i) {
 		// Index i must be between 1 and used; index 0 would read offsets[-1].
-		d.b(remainingCapacity() > 0, "MaxFreeSpace empty.");
-		d.a(i <= used);
+		Preconditions.checkState(remainingCapacity() > 0, "MaxFreeSpace empty.");
+		Preconditions.checkArgument(i <= used);
 
 		// Ensure room
 		if (spareSlots() <= 0) {
@@ -220,7 +220,7 @@ public class TextRope extends TextNodeBase {
 
 	/** Creates a slice array no larger than the maximum capacity. */
 	protected TextSlice[] newSliceArray(int newCapacity) {
-		d.a(newCapacity <= getMaxCapacity());
+		Preconditions.checkArgument(newCapacity <= getMaxCapacity());
 		return new TextSlice[newCapacity];
 	}
 
@@ -344,7 +344,7 @@ public class TextRope extends TextNodeBase {
 
 	public TextRope[] split() {
 		// Splits only a rope that is completely full.
-		d.b(used == MAX_SLOTS);
+		Preconditions.checkState(used == MAX_SLOTS);
 		TextRope[] array = new TextRope[2];
 		int center = used / 2;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
@@ -33,23 +33,23 @@ public class TextSlice implements LengthProvider, Serializable {
 	public TextSlice(TextSlice text, int index) {
 		// The index must lie inside the source slice; the new slice runs from there to the
 		// source's end.
-		d.b(index, text.length);
+		Preconditions.checkPositionIndex(index, text.length);
 		this.text = text.text;
 		this.offset = text.offset + index;
 		this.length = text.length - index;
 	}
 
 	public TextSlice(TextSlice text, int index, int length) {
-		d.b(index, text.length);
+		Preconditions.checkPositionIndex(index, text.length);
 		// A sub-slice must be non-empty and end within the source slice.
-		d.a(length > 0 && index + length <= text.length, "length");
+		Preconditions.checkArgument(length > 0 && index + length <= text.length, "length");
 		this.text = text.text;
 		this.offset = text.offset + index;
 		this.length = length;
 	}
 
 	public char charAt(int index) {
-		d.b(index, length, "index");
+		Preconditions.checkPositionIndex(index, length, "index");
 		// Index is relative to the slice and is shifted by offset into the underlying text.
 		return text.charAt(index + offset);
 	}
@@ -60,15 +60,15 @@ public class TextSlice implements LengthProvider, Serializable {
 	}
 
 	public String substring(int index, int len) {
-		d.a(index, len, length);
+		Preconditions.checkPositionIndexes(index, len, length);
 		return text.substring(index + offset, len - index);
 	}
 
 	public void getChars(int srcBegin, int srcEnd, char[] dst, int dstBegin) {
 		// Checks bounds against this slice's length and the room left in dst before copying.
-		d.b(dstBegin, dst.length);
-		d.a(srcBegin, srcEnd, length);
-		d.a(srcEnd - srcBegin <= dst.length - dstBegin);
+		Preconditions.checkPositionIndex(dstBegin, dst.length);
+		Preconditions.checkPositionIndexes(srcBegin, srcEnd, length);
+		Preconditions.checkArgument(srcEnd - srcBegin <= dst.length - dstBegin);
 		text.getChars(srcBegin + offset, srcEnd + offset, dst, dstBegin);
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
+import com.google.common.base.Preconditions;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.ObjectOutputStream;
@@ -57,7 +58,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		// number of pieces to redistribute.
 		int totalCount = nodes.length + (pre != null ? pre.used - 1 : 0)
 				+ (suf != null ? suf.used - 1 : 0);
-		com.google.a.a.d.b(totalCount > 0);
+		Preconditions.checkState(totalCount > 0);
 		// compute optimum node count and distribution
 		int c = node.getMaxCapacity();
 		// Node count is a ceiling over c - 1 usable slots; for example, 10 pieces with c = 5 gives
@@ -98,9 +99,9 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 *            total length of nodes
 	 */
 	private void spliceNodes(int start, int count, Vector nodes, int length) {
-		com.google.a.a.d.a(length > 0);
-		com.google.a.a.d.b(start, used);
-		com.google.a.a.d.a(count > 0 && start + count <= used);
+		Preconditions.checkArgument(length > 0);
+		Preconditions.checkPositionIndex(start, used);
+		Preconditions.checkArgument(count > 0 && start + count <= used);
 
 		// A positive delta means the new nodes outnumber the replaced ones, so a gap is opened; a
 		// negative delta shrinks the slots instead.
@@ -111,7 +112,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 				grow();
 			openGap(start + count, delta, length);
 		} else {
-			com.google.a.a.d.a(length >= 0);
+			Preconditions.checkArgument(length >= 0);
 			removeRange(start + count, -delta, -length);
 		}
 		// After the gap or removal, exactly nodes.size() slots starting at start are overwritten
@@ -193,7 +194,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 */
 	private void splitNode(int index) {
 		TextRope node = ((TextRope[]) slots)[index];
-		com.google.a.a.d.b(node.isFull());
+		Preconditions.checkState(node.isFull());
 		ensureRoom();
 		TextRope[] halves = node.split();
 		// Shifts the slots from index up by one, working from the top down so that no slot is
@@ -238,7 +239,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 				// Only the first node can be cut in the middle and need a spare slot; later nodes
 				// are either fully covered or cut at their head.
 				if (((TextRope[]) slots)[index].spareSlots() < 1) {
-					com.google.a.a.d.b(index == pieceIndex);
+					Preconditions.checkState(index == pieceIndex);
 					((TextRope[]) slots)[index].grow();
 				}
 				((TextRope[]) slots)[index].deleteRange(offset, regionLen);
@@ -270,9 +271,9 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	private int offsetOf(int index, int position) {
 		// position must lie inside node index; the result is the tree position where the
 		// containing piece starts.
-		com.google.a.a.d.a(position >= offsets[index - 1]
+		Preconditions.checkArgument(position >= offsets[index - 1]
 				&& position < offsets[index]);
-		com.google.a.a.d.b(index, used);
+		Preconditions.checkPositionIndex(index, used);
 		TextRope node = ((TextRope[]) slots)[index];
 		int nodeOffset = offsets[index - 1];
 		int pieceIndex = node.findSlot(position - nodeOffset);
@@ -329,7 +330,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			span = createView(start, length);
 		} else {
 			span = (TreeSpan) text;
-			com.google.a.a.d.b(span.covers(start, length));
+			Preconditions.checkState(span.covers(start, length));
 			span.merge(createView(start, length));
 		}
 		return span;
@@ -362,7 +363,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	@Override
 	public TextBuffer insert(int start, CharSequence text, TextBuffer span) {
 		TextBuffer result;
-		com.google.a.a.d.a(text.length() != 0);
+		Preconditions.checkArgument(text.length() != 0);
 		// Typing that continues a PendingInsert at its end extends the same undo unit instead of
 		// starting a new one.
 		if (span == null || !(span instanceof PendingInsert)) {
@@ -371,7 +372,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 		} else {
 			PendingInsert ins = (PendingInsert) span;
 			result = ins;
-			com.google.a.a.d.b(ins.endsAt(start));
+			Preconditions.checkState(ins.endsAt(start));
 			StringBufferText buffer = store.buffer();
 			int cp = buffer.length();
 			buffer.append(text);
@@ -381,7 +382,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			} else {
 				// A single new piece may hold at most 512 chars, so longer continuation text is
 				// rejected here.
-				com.google.a.a.d.b(text.length() <= MAX_PIECE_LENGTH);
+				Preconditions.checkState(text.length() <= MAX_PIECE_LENGTH);
 				insertPiece(start, new TextSlice(buffer, cp, text.length()), ins);
 			}
 		}
@@ -409,7 +410,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 */
 	protected void replaceRangeBy(int start, int oldCount, int newLength,
 			Vector nodes) {
-		com.google.a.a.d.a(nodes.size() > 0);
+		Preconditions.checkArgument(nodes.size() > 0);
 		TextSlice[] buf = new TextSlice[nodes.size()];
 		nodes.toArray(buf);
 		// nothing to replace: plain insertion
@@ -459,13 +460,13 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 *            original span
 	 */
 	protected void extendPiece(int start, int length, PendingInsert span) {
-		com.google.a.a.d.b(length != 0);
-		com.google.a.a.d.a(start != 0);
+		Preconditions.checkState(length != 0);
+		Preconditions.checkArgument(start != 0);
 		// only when insert onto region at its end point
 		int index = findSlot(start - 1);
 		TextRope node = ((TextRope[]) slots)[index];
 		int offset = start - offsets[index - 1];
-		com.google.a.a.d.b(offset != 0);
+		Preconditions.checkState(offset != 0);
 		// offset - 1 selects the piece holding the char just before start, which is the piece
 		// extended.
 		int pieceIndex = node.findSlot(offset - 1);
@@ -478,8 +479,8 @@ public class TextTree extends TextNodeBase implements TextEditor {
 
 	protected void insertPiece(int start, TextSlice x, PendingInsert span) {
 		int length = x.length();
-		com.google.a.a.d.b(length != 0);
-		com.google.a.a.d.a(start != 0);
+		Preconditions.checkState(length != 0);
+		Preconditions.checkArgument(start != 0);
 		int index = findSlot(start - 1);
 		TextRope node = ((TextRope[]) slots)[index];
 		int offset = start - offsets[index - 1];
@@ -538,7 +539,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 */
 	@Override
 	public void append(CharSequence x) {
-		com.google.a.a.d.a(x.length() != 0);
+		Preconditions.checkArgument(x.length() != 0);
 		StringBufferText storeX = store.appendBuffer();
 		int begin = storeX.length();
 		storeX.append(x);
@@ -575,7 +576,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	// ---------- implements TextNodeBase ----------
 
 	protected TextRope[] resize(int targetSlots) {
-		com.google.a.a.d.a(targetSlots <= getMaxCapacity());
+		Preconditions.checkArgument(targetSlots <= getMaxCapacity());
 		return new TextRope[targetSlots];
 	}
 
@@ -635,8 +636,8 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 * @require start>=0 && start+length <= length()
 	 */
 	protected void delete(int start, int length) {
-		com.google.a.a.d.a(start >= 0);
-		com.google.a.a.d.b(start + length <= length());
+		Preconditions.checkArgument(start >= 0);
+		Preconditions.checkState(start + length <= length());
 		deleteRange(start, findSlot(start), length);
 	}
 
@@ -649,9 +650,9 @@ public class TextTree extends TextNodeBase implements TextEditor {
 	 * @return span of the deleted range
 	 */
 	protected TreeSpan createView(int start, int length) {
-		com.google.a.a.d.a(start >= 0);
-		com.google.a.a.d.a(start + length <= length());
-		com.google.a.a.d.a(length > 0);
+		Preconditions.checkArgument(start >= 0);
+		Preconditions.checkArgument(start + length <= length());
+		Preconditions.checkArgument(length > 0);
 		int index = findSlot(start);
 		TextRope node = ((TextRope[]) slots)[index];
 		// A full node is split before deleting so that deleteRange can still split a piece inside
@@ -679,7 +680,7 @@ public class TextTree extends TextNodeBase implements TextEditor {
 			// Slot 0 is not a piece, so the walk resumes at slot 1 of the next node.
 			if (++subIndex >= node.used) {
 				nodeIndex++;
-				com.google.a.a.d.b(nodeIndex < used);
+				Preconditions.checkState(nodeIndex < used);
 				node = ((TextRope[]) slots)[nodeIndex];
 				subIndex = 1;
 			}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
+import com.google.common.base.Preconditions;
 import java.util.Vector;
 import com.lanrobex.office.powerpoint.edit.TextBuffer;
 
@@ -79,13 +80,13 @@ public class TreeSpan extends TextBuffer {
 			this.pieces.add(i++, p);
 			cur += p.length();
 		}
-		com.google.a.a.d.b(cur == startPosition);
+		Preconditions.checkState(cur == startPosition);
 		if (span.startPosition < startPosition)
 			startPosition = span.startPosition;
 	}
 	
 	public void addPieces(TextSlice... p) {
-		com.google.a.a.d.b(startPosition != -1);
+		Preconditions.checkState(startPosition != -1);
 
 		for (int i = 0; i < p.length; i++) {
 			this.pieces.add(p[i]);

@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.text.rope;
 
 import android.text.GetChars;
+import com.google.common.base.Preconditions;
 
 /**
  * CharSequence view over [start, start + count) of the tree; it caches a cursor so that sequential
@@ -25,9 +26,9 @@ class TreeSubSequence implements GetChars {
 
 	public TreeSubSequence(TextTree tree, int start, int len) {
 		this.tree = tree;
-		com.google.a.a.d.b(start, tree.length());
-		com.google.a.a.d.a(len >= 0);
-		com.google.a.a.d.a(start + len <= tree.length());
+		Preconditions.checkPositionIndex(start, tree.length());
+		Preconditions.checkArgument(len >= 0);
+		Preconditions.checkArgument(start + len <= tree.length());
 		this.start = start;
 		// The constructor checks already ensure len fits; the min additionally bounds count by the
 		// remaining tree length.
@@ -36,7 +37,7 @@ class TreeSubSequence implements GetChars {
 	}
 
 	private void advanceNode() {
-		com.google.a.a.d.b(this.nodeIndex + 1 < tree.used);
+		Preconditions.checkState(this.nodeIndex + 1 < tree.used);
 		this.nodeIndex++;
 		this.pieceIndex = 1;
 		this.pieceOffset = 0;
@@ -74,7 +75,7 @@ class TreeSubSequence implements GetChars {
 
 	@Override
 	public char charAt(int index) {
-		com.google.a.a.d.b(index, this.count);
+		Preconditions.checkPositionIndex(index, this.count);
 		// Only a non-sequential access pays for a new findSlot seek.
 		if (this.position != index)
 			seek(index);
@@ -91,8 +92,8 @@ class TreeSubSequence implements GetChars {
 
 	@Override
 	public void getChars(int begin, int end, char[] dst, int dstBegin) {
-		com.google.a.a.d.a(dst.length - dstBegin >= end - begin);
-		com.google.a.a.d.a(begin, end, count);
+		Preconditions.checkArgument(dst.length - dstBegin >= end - begin);
+		Preconditions.checkPositionIndexes(begin, end, count);
 		if (this.position != begin)
 			seek(begin);
 
@@ -118,7 +119,7 @@ class TreeSubSequence implements GetChars {
 
 	@Override
 	public CharSequence subSequence(int begin, int end) {
-		com.google.a.a.d.a(begin, end, count);
+		Preconditions.checkPositionIndexes(begin, end, count);
 		return new TreeSubSequence(tree, this.start + begin, end-begin);
 	}
 

@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.view.decor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.FontFace;
 import com.lanrobex.office.powerpoint.math.MathNodeList;
 import com.lanrobex.office.powerpoint.math.ShapeItem;
@@ -493,7 +494,7 @@ public abstract class ViewNode {
 		if(dim != null){
 			// Escapement must be of type 1. The value is divided by 1000 and then by 100, so 30000
 			// becomes 0.3.
-			com.google.a.a.d.b(dim.getType() == 1);
+			Preconditions.checkState(dim.getType() == 1);
 			float f1 = dim.getValue()/1000.0f;
 			f1 /= 100.0f;
 			textStyle.setEscapement((double)f1);		
@@ -525,7 +526,7 @@ public abstract class ViewNode {
 		dim = (Dimension)p.getValue(104);
         if(dim == null) 
         	dim = Dimension.of(3, 1800);
-		com.google.a.a.d.a(dim.getType() == 3);
+		Preconditions.checkArgument(dim.getType() == 3);
 		
 		
 		
@@ -596,7 +597,7 @@ public abstract class ViewNode {
 
 		Dimension mathsize = (Dimension)p.getValue(104);
 		if(mathsize == null) mathsize = Dimension.of(3, 1800);
-		com.google.a.a.d.a(mathsize.getType() == 3);
+		Preconditions.checkArgument(mathsize.getType() == 3);
 		// Line width is linear in math size through (7200, 4.58) and (5400, 3.5). For example,
 		// 1800 maps to about 1.34 points before the conversion to EMUs.
 		float[] coeffs = linearCoeffs(7200.0f, 4.58f, 5400.0f, 3.5f);

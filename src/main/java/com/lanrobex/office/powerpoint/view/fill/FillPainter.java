@@ -16,6 +16,7 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.Log;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
@@ -149,7 +150,7 @@ public final class FillPainter {
             int ww = endx - x;
             int hh = endy - y;
             try {
-                Bitmap cutBitmap = (Bitmap) com.google.a.a.d.a(Bitmap.createBitmap(bitmap, x, y, ww, hh));
+                Bitmap cutBitmap = (Bitmap) Preconditions.checkNotNull(Bitmap.createBitmap(bitmap, x, y, ww, hh));
                 // The source is recycled only after the copy succeeds. The caller's reference is
                 // replaced by the returned bitmap, so the old one must not be used afterwards.
                 bitmap.recycle();
@@ -840,7 +841,7 @@ public final class FillPainter {
         paint.setColorFilter(null);
         if (fillStyle != null) {
             // A fill style that reports itself as null must not get this far.
-            com.google.a.a.d.a(!fillStyle.isNull());
+            Preconditions.checkArgument(!fillStyle.isNull());
             if (AutomaticStyle.class.isInstance(fillStyle)) {
                 applyTransparent(paint);
             } else if (TextureStyle.class.isInstance(fillStyle)) {

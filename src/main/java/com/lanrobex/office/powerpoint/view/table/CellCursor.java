@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.table;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 
 import java.util.ListIterator;
 
@@ -93,7 +93,7 @@ public class CellCursor implements LayoutIterator {
 	public void setCell(LayoutNode cell) {
 		synchronized (table) {
 			// A set needs a cell visited first.
-			d.b((state != STATE_NONE));
+			Preconditions.checkState((state != STATE_NONE));
 			// After next() the replaced cell lies before the cursor, so the
 			// change of its content height moves the cursor offset and the
 			// table's content height.
@@ -182,7 +182,7 @@ public class CellCursor implements LayoutIterator {
 
 	@Override
 	public int startWidth() {
-		d.b(state != STATE_NONE);
+		Preconditions.checkState(state != STATE_NONE);
 		// After next() the visited cell is the one before the index.
 		if (state == STATE_NEXT) {
 			// Return the offset for our previous cell

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.view.table;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.drawing.IntHolder;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -287,12 +287,12 @@ public class TableGrid extends LayoutNode {
 				cHeight += cell.getLength();
 			}
 			// Checks that the cached row heights and widths still match the cells.
-			d.b(rowHeights[j] == cHeight2);
-			d.b(rowWidths[j] == cWidth);
+			Preconditions.checkState(rowHeights[j] == cHeight2);
+			Preconditions.checkState(rowWidths[j] == cWidth);
 			mWidth = Math.max(mWidth, cWidth);
 		}
-		d.b(cachedWidth == -1 || mWidth == cachedWidth);
-		d.b(cHeight == cachedHeight);
+		Preconditions.checkState(cachedWidth == -1 || mWidth == cachedWidth);
+		Preconditions.checkState(cHeight == cachedHeight);
 	}
 
 	/**
@@ -537,7 +537,7 @@ public class TableGrid extends LayoutNode {
 	public LayoutIterator shiftCursor(CellCursor cursor, IntHolder cursorY) {
 		ParagraphLayout cell = (ParagraphLayout) cursor.current();
 		int cellRow = getRowOf(cursor);
-		d.b(cellRow != -1);
+		Preconditions.checkState(cellRow != -1);
 		int cellHeight = cell.getHeight();
 		// Negative offsets search upwards starting with the row above.
 		if (cursorY.value < 0) {
@@ -555,7 +555,7 @@ public class TableGrid extends LayoutNode {
 			}
 			if (next > remaining) {
 				int newCell = findCellInRowAt(row, next - remaining);
-				d.b(newCell != NO_INDEX);
+				Preconditions.checkState(newCell != NO_INDEX);
 				cursorY.value = -remaining;
 				return new CellCursor(this, newCell);
 			}
@@ -573,7 +573,7 @@ public class TableGrid extends LayoutNode {
 		}
 		if (next > remaining) {
 			int newCell = findCellInRowAt(cellRow, remaining);
-			d.b(newCell != NO_INDEX);
+			Preconditions.checkState(newCell != NO_INDEX);
 			cursorY.value = remaining;
 			return new CellCursor(this, newCell);
 		}
@@ -646,7 +646,7 @@ public class TableGrid extends LayoutNode {
 	 * Get the total width of this row in pixel.
 	 */
 	public int getRowWidth(int row) {
-		d.b(row, rowCount);
+		Preconditions.checkPositionIndex(row, rowCount);
 		int width = rowWidths[row];
 		// -1 marks a width invalidated by invalidateRowWidth.
 		if (width == -1) {
@@ -657,7 +657,7 @@ public class TableGrid extends LayoutNode {
 	}
 
 	public CellExtent getCellBounds(ParagraphLayout cell) {
-		d.a(cell);
+		Preconditions.checkNotNull(cell);
 		if (cells != null) {
 			CellExtent rval;
 			int len = indexOfCell(cell);
@@ -864,7 +864,7 @@ public class TableGrid extends LayoutNode {
 	 * @return The total height of all rows before the row.
 	 */
 	public int getRowStart(int row) {
-		d.a(row < rowCount);
+		Preconditions.checkArgument(row < rowCount);
 		int height = 0;
 		int i = 0;
 		while (i < row) {
@@ -953,7 +953,7 @@ public class TableGrid extends LayoutNode {
 	 * Answers the cached height of 'row'.
 	 */
 	public int getRowHeight(int row) {
-		d.b(row, rowCount);
+		Preconditions.checkPositionIndex(row, rowCount);
 		return rowHeights[row];
 	}
 
@@ -1059,7 +1059,7 @@ public class TableGrid extends LayoutNode {
 
 	public int indexOfCell(ParagraphLayout cell) {
 		// The cell must carry its current index; cursors refresh it as they visit cells.
-		d.a(cell == cells.get(cell.indentWidth));
+		Preconditions.checkArgument(cell == cells.get(cell.indentWidth));
 		return cell.indentWidth;
 	}
 
@@ -1107,7 +1107,7 @@ public class TableGrid extends LayoutNode {
 						// column, or failing that by position.
 						if (aboveByOffset == -1) {
 							if (aboveByColumn != -1) {
-								d.b(prevColumns[aboveByColumn] == column);
+								Preconditions.checkState(prevColumns[aboveByColumn] == column);
 								savedAbove = aboveByOffset;
 								aboveByOffset = aboveByColumn;
 							} else {
@@ -1125,7 +1125,7 @@ public class TableGrid extends LayoutNode {
 						// Needs a previous row, so a first-row cell cannot continue a merge.
 						int aboveIndex = rowCells[row - 1][aboveByOffset];
 						ParagraphLayout above = cells.get(aboveIndex);
-						d.b(!cell.computeWidth() || cell.currentLine == above.currentLine);
+						Preconditions.checkState(!cell.computeWidth() || cell.currentLine == above.currentLine);
 						// The cell joins the merge of the cell above and the tracker then follows
 						// its index.
 						if (cell.currentLine == null) {
@@ -1186,7 +1186,7 @@ public class TableGrid extends LayoutNode {
 	 * 
 	 */
 	public void insertCell(ParagraphLayout cell) {
-		d.b(insertIndex != -1);
+		Preconditions.checkState(insertIndex != -1);
 		if (rowCells != null) {
 			if (!contiguous) {
 				int row = 0;
@@ -1280,7 +1280,7 @@ public class TableGrid extends LayoutNode {
 			contiguous = false;
 		} else {
 			// An empty grid only accepts the first cell at index 0.
-			d.b(insertIndex == 0);
+			Preconditions.checkState(insertIndex == 0);
 			rowCells = new int[1][1];
 			rowHeights = new int[1];
 			rowWidths = new int[1];
@@ -1307,11 +1307,11 @@ public class TableGrid extends LayoutNode {
 		int index = insertIndex;
 		if (index >= 0) {
 			int sRow = findRow(index);
-			d.b(sRow != -1);
+			Preconditions.checkState(sRow != -1);
 			int rowStart = rowCells[sRow][0];
 			int rowIndex = index - rowStart;
 			// Splitting at a row's first cell would leave an empty row.
-			d.b(rowIndex > 0);
+			Preconditions.checkState(rowIndex > 0);
 			// Splitting at the end of the row only marks the grid so the next insert starts a new
 			// row.
 			if (rowIndex != rowCells[sRow].length) {
@@ -1372,8 +1372,8 @@ public class TableGrid extends LayoutNode {
 	 * @return The content height of the row.
 	 */
 	public int getRowContentHeight(int row) {
-		d.a(row >= 0);
-		d.a(row < rowCount);
+		Preconditions.checkArgument(row >= 0);
+		Preconditions.checkArgument(row < rowCount);
 		int height = rowContentHeights[row];
 		// A cached content height of 0 is recomputed as well, like -1.
 		if (height <= 0) {
@@ -1417,7 +1417,7 @@ public class TableGrid extends LayoutNode {
 			while (i < count) {
 				IndexTracker listener = listeners.get(i);
 				// An index may belong to only one tracker.
-				d.b(!listener.contains(index));
+				Preconditions.checkState(!listener.contains(index));
 				i += 1;
 			}
 			tracker = new IndexTracker(this, index);

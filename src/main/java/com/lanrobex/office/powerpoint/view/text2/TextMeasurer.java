@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.text.TextPaint;
+import com.google.common.base.Preconditions;
 
 import com.lanrobex.office.powerpoint.style.model.CapsType;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
@@ -327,7 +328,7 @@ public class TextMeasurer {
 
         applyScriptSize();
         // Index must lie inside the text.
-        com.google.a.a.d.b(index < text.length());
+        Preconditions.checkState(index < text.length());
         float[] buffer = obtainWidthBuffer(1);
         measureWidths(text, buffer, index, 1);
         return buffer[0];

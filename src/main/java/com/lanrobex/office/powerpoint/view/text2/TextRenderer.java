@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextPaint;
+import com.google.common.base.Preconditions;
 
 import com.lanrobex.office.powerpoint.drawing.BooleanHolder;
 import com.lanrobex.office.powerpoint.drawing.CharUtil;
@@ -26,7 +27,7 @@ public class TextRenderer {
 		super();
 		// The constructor rejects a missing measurer up front through this check, so later calls
 		// can use style without null tests.
-		this.style = (TextMeasurer) com.google.a.a.d.a(style);
+		this.style = (TextMeasurer) Preconditions.checkNotNull(style);
 		paint = new Paint();
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.bevel.shape;
 
+import com.google.common.base.Preconditions;
 import javax.microedition.khronos.opengles.GL10;
 
 import com.lanrobex.office.powerpoint.view.chart.CaptionLayout;
@@ -36,8 +37,8 @@ public class BevelSurfaceStub extends GlPrimitive {
 			Vertex endHandle, float startRatio, float endRatio, boolean mirrored) {
 		super(owner);
 
-		com.google.a.a.d.a(startRatio >= 0 && startRatio <= 1);
-		com.google.a.a.d.a(endRatio >= 0 && endRatio <= 1);
+		Preconditions.checkArgument(startRatio >= 0 && startRatio <= 1);
+		Preconditions.checkArgument(endRatio >= 0 && endRatio <= 1);
 
 		this.startHandle = startHandle;
 		this.endHandle = endHandle;

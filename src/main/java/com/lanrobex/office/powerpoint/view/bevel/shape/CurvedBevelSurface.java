@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.view.bevel.shape;
 
+import com.google.common.base.Preconditions;
 import java.nio.FloatBuffer;
 import java.nio.ShortBuffer;
 
@@ -48,8 +49,8 @@ public class CurvedBevelSurface extends GlPrimitive {
 		super(owner);
 
 		// Both ratios must lie in [0, 1].
-		com.google.a.a.d.a(startRatio >= 0 && startRatio <= 1);
-		com.google.a.a.d.a(endRatio >= 0 && endRatio <= 1);
+		Preconditions.checkArgument(startRatio >= 0 && startRatio <= 1);
+		Preconditions.checkArgument(endRatio >= 0 && endRatio <= 1);
 
 		this.startHandle = startHandle;
 		this.endHandle = endHandle;
@@ -120,10 +121,10 @@ public class CurvedBevelSurface extends GlPrimitive {
 					centerY2, centerZ), outerRadiusX2, outerRadiusZ2);
 		}
 
-		com.google.a.a.d.b(sidePoints.length == 2);
+		Preconditions.checkState(sidePoints.length == 2);
 		Vertex[] worldPoints1 = sidePoints[0];
 		Vertex[] worldPoints2 = sidePoints[1];
-		com.google.a.a.d.b(worldPoints1.length == worldPoints2.length);
+		Preconditions.checkState(worldPoints1.length == worldPoints2.length);
 
 		int pointCount = worldPoints1.length;
 		// Each ring point gives 2 vertices of 3 floats, plus 2 centre vertices. For example, 4
