@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint;
 import android.content.Context;
 
 import com.google.common.base.Preconditions;
-import com.google.a.b.g;
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.TempFileManager;
 import com.lanrobex.office.TypefaceProvider;
 import com.lanrobex.office.powerpoint.drawing.GeneratorKey;
@@ -192,8 +192,8 @@ public class PPTContext {
 	/**
 	 * Wraps the current holder values; names that collide keep only the last one added.
 	 */
-	public g<BinaryDataHolder> getHolders() {
-		return g.a(holders.values());
+	public ImmutableList<BinaryDataHolder> getHolders() {
+		return ImmutableList.copyOf(holders.values());
 	}
 
 	public IMessageProvider getMessageProvider() {

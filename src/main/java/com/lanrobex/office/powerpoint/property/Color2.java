@@ -2,6 +2,7 @@ package com.lanrobex.office.powerpoint.property;
 
 import android.graphics.Color;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.AlphaColorFilter;
 import com.lanrobex.office.powerpoint.property.types.NamedColor;
@@ -23,13 +24,13 @@ public abstract class Color2 implements PropertyValue<Color2> {
     public static final Color2 RED = new RgbColor(0xFFFF0000);
     public static final Color2 WHITE = new RgbColor(0xFFFFFFFF);
 
-    private com.google.a.b.g<ColorTransform> alpha;
+    private ImmutableList<ColorTransform> alpha;
 
     public Color2() {
         super();
     }
 
-    public Color2(com.google.a.b.g<ColorTransform> alpha) {
+    public Color2(ImmutableList<ColorTransform> alpha) {
         this();
         this.alpha = alpha;
     }
@@ -45,7 +46,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
         Color2 result = fromRgb(rgb);
         // The alpha byte becomes a value scaled to 100000 for full opacity: a = 255 gives 100000,
         // a = 128 gives 50196.
-        result.alpha = com.google.a.b.g.<ColorTransform>a(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
+        result.alpha = ImmutableList.<ColorTransform>of(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
         return result;
     }
 
@@ -57,18 +58,18 @@ public abstract class Color2 implements PropertyValue<Color2> {
 
     public static Color2 fromRgbScaledAlpha(int a, int r, int g, int b) {
         Color2 result = fromRgbScaled(r, g, b);
-        result.alpha = com.google.a.b.g.<ColorTransform>a(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
+        result.alpha = ImmutableList.<ColorTransform>of(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
         return result;
     }
 
     public static Color2 fromRgbScaledWithTransforms(int r, int g, int b,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         return new RgbColor(Color.rgb(r / 1000000, g / 1000000, b / 1000000),
                 transforms);
     }
 
     public static Color2 fromRgbWithTransforms(int rgb,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         return new RgbColor(Color.rgb((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF,
                 (rgb) & 0xFF), transforms);
     }
@@ -79,7 +80,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
 
     public static Color2 fromSystemColorWithTransforms(
             com.lanrobex.office.powerpoint.SystemColor systemColor,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         return new SystemColor(systemColor, transforms);
     }
 
@@ -88,7 +89,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
     }
 
     public static Color2 fromStyleColorWithTransforms(
-            ThemeColorSlot styleColor, com.google.a.b.g<ColorTransform> transforms) {
+            ThemeColorSlot styleColor, ImmutableList<ColorTransform> transforms) {
         return new StyleColorRef(styleColor, transforms);
     }
 
@@ -97,7 +98,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
     }
 
     public static Color2 fromSchemeWithTransforms(NamedColor scheme,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         return new SchemeColor2(scheme, transforms);
     }
 
@@ -113,7 +114,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
     }
 
     public static Color2 withTransforms(Color2 color,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         return new TransformedColor(color, transforms);
     }
 
@@ -211,7 +212,7 @@ public abstract class Color2 implements PropertyValue<Color2> {
      * Same conversion as fromHsl, but the resulting color carries the given transforms.
      */
     public static Color2 fromHslWithTransforms(int h, int s, int l,
-            com.google.a.b.g<ColorTransform> transforms) {
+            ImmutableList<ColorTransform> transforms) {
         Color2 result;
         if (s == 0) {
             int d = (int) (l / 1000 / 100f * 255);

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
@@ -15,7 +16,7 @@ public class RgbColor extends Color2 {
 		this.rgb = rgb;
 	}
 
-	public RgbColor(int rgb, com.google.a.b.g<ColorTransform> transforms) {
+	public RgbColor(int rgb, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.rgb = rgb;
 	}

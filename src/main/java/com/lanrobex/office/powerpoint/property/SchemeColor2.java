@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.property.types.NamedColor;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -15,7 +16,7 @@ class SchemeColor2 extends Color2 {
 		this.scheme = scheme;
 	}
 
-	public SchemeColor2(NamedColor scheme, com.google.a.b.g<ColorTransform> transforms) {
+	public SchemeColor2(NamedColor scheme, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.scheme = scheme;
 	}

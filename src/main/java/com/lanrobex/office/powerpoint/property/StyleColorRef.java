@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
@@ -22,7 +23,7 @@ class StyleColorRef extends Color2 {
 		this.styleColor = styleColor;
 	}
 
-	public StyleColorRef(ThemeColorSlot styleColor, com.google.a.b.g<ColorTransform> transforms) {
+	public StyleColorRef(ThemeColorSlot styleColor, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.styleColor = styleColor;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
@@ -15,7 +16,7 @@ class SystemColor extends Color2 {
 		this.systemColor = systemColor;
 	}
 
-	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor, com.google.a.b.g<ColorTransform> transforms) {
+	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.systemColor = systemColor;
 	}

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.filter.AlphaColorFilter;
 
 /**
@@ -22,7 +23,7 @@ public final class TextureStyle extends FillStyle {
      */
     public TextureStyle(Color2 value, FixedValue alpha) {
         super();
-        this.value = Color2.withTransforms(value, com.google.a.b.g.a(new AlphaColorFilter(
+        this.value = Color2.withTransforms(value, ImmutableList.of(new AlphaColorFilter(
                 alpha.getValue())));
     }
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
@@ -15,7 +16,7 @@ class TransformedColor extends Color2 {
 		this.base = base;
 	}
 
-	public TransformedColor(Color2 base, com.google.a.b.g<ColorTransform> transforms) {
+	public TransformedColor(Color2 base, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.base = base;
 	}

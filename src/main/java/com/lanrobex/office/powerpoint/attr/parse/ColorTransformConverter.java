@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.attr.parse;
 
-import com.google.a.b.g;
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.filter.AlphaColorFilter;
 import com.lanrobex.office.color.filter.AlphaModulationColorFilter;
 import com.lanrobex.office.color.filter.AlphaOffColorFilter;
@@ -79,7 +79,7 @@ public class ColorTransformConverter {
 		if (styleColor.scRgb != null) {
 			List<ElementNode> transforms = styleColor.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue);
@@ -93,7 +93,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = styleColor.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -101,7 +101,7 @@ public class ColorTransformConverter {
 		} else if (styleColor.hsl != null) {
 			List<ElementNode> transforms = styleColor.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance);
@@ -116,7 +116,7 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = styleColor.system.transforms;
 
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -125,7 +125,7 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = styleColor.system.transforms;
 
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -134,7 +134,7 @@ public class ColorTransformConverter {
 		} else if (styleColor.scheme != null) {
 			List<ElementNode> transforms = styleColor.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				// The scheme name is resolved by AttrValueParser before the color is built, so an
 				// unrecognised name is handled however that parser handles it.
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(styleColor.scheme.name), filters);
@@ -144,7 +144,7 @@ public class ColorTransformConverter {
 		} else if (styleColor.preset != null) {
 			List<ElementNode> transforms = styleColor.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				// Preset names resolve to an RGB int through AttrValueParser and are then treated
 				// exactly like an srgb value.
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(styleColor.preset.name), filters);
@@ -164,7 +164,7 @@ public class ColorTransformConverter {
 		if (schemeColor.scRgb != null) {
 			List<ElementNode> transforms = schemeColor.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue);
@@ -175,7 +175,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = schemeColor.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -183,7 +183,7 @@ public class ColorTransformConverter {
 		} else if (schemeColor.hsl != null) {
 			List<ElementNode> transforms = schemeColor.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance);
@@ -195,7 +195,7 @@ public class ColorTransformConverter {
 				String hex = new String(chars);
 				List<ElementNode> transforms = schemeColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -203,7 +203,7 @@ public class ColorTransformConverter {
 			} else {
 				List<ElementNode> transforms = schemeColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -212,7 +212,7 @@ public class ColorTransformConverter {
 		} else if (schemeColor.scheme != null) {
 			List<ElementNode> transforms = schemeColor.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(schemeColor.scheme.name), filters);
 			} else {
 				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(schemeColor.scheme.name));
@@ -220,7 +220,7 @@ public class ColorTransformConverter {
 		} else if (schemeColor.preset != null) {
 			List<ElementNode> transforms = schemeColor.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(schemeColor.preset.name), filters);
 			} else {
 				color = Color2.fromScheme(AttrValueParser.parseColorName(schemeColor.preset.name));
@@ -238,7 +238,7 @@ public class ColorTransformConverter {
 		if (srgbColor.scRgb != null) {
 			List<ElementNode> transforms = srgbColor.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue);
@@ -250,7 +250,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = srgbColor.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -258,7 +258,7 @@ public class ColorTransformConverter {
 		} else if (srgbColor.hsl != null) {
 			List<ElementNode> transforms = srgbColor.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance);
@@ -270,7 +270,7 @@ public class ColorTransformConverter {
 				String hex = new String(chars);
 				List<ElementNode> transforms = srgbColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -278,7 +278,7 @@ public class ColorTransformConverter {
 			} else {
 				List<ElementNode> transforms = srgbColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -287,7 +287,7 @@ public class ColorTransformConverter {
 		} else if (srgbColor.scheme != null) {
 			List<ElementNode> transforms = srgbColor.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(srgbColor.scheme.name), filters);
 			} else {
 				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(srgbColor.scheme.name));
@@ -295,7 +295,7 @@ public class ColorTransformConverter {
 		} else if (srgbColor.preset != null) {
 			List<ElementNode> transforms = srgbColor.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(srgbColor.preset.name), filters);
 			} else {
 				color = Color2.fromScheme(AttrValueParser.parseColorName(srgbColor.preset.name));
@@ -313,7 +313,7 @@ public class ColorTransformConverter {
 		if (hslColor.scRgb != null) {
 			List<ElementNode> transforms = hslColor.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue);
@@ -325,7 +325,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = hslColor.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -333,7 +333,7 @@ public class ColorTransformConverter {
 		} else if (hslColor.hsl != null) {
 			List<ElementNode> transforms = hslColor.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance);
@@ -345,7 +345,7 @@ public class ColorTransformConverter {
 				String hex = new String(chars);
 				List<ElementNode> transforms = hslColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -353,7 +353,7 @@ public class ColorTransformConverter {
 			} else {
 				List<ElementNode> transforms = hslColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -362,7 +362,7 @@ public class ColorTransformConverter {
 		} else if (hslColor.scheme != null) {
 			List<ElementNode> transforms = hslColor.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(hslColor.scheme.name), filters);
 			} else {
 				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(hslColor.scheme.name));
@@ -370,7 +370,7 @@ public class ColorTransformConverter {
 		} else if (hslColor.preset != null) {
 			List<ElementNode> transforms = hslColor.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(hslColor.preset.name), filters);
 			} else {
 				color = Color2.fromScheme(AttrValueParser.parseColorName(hslColor.preset.name));
@@ -388,7 +388,7 @@ public class ColorTransformConverter {
 		if (indexedRef.scRgb != null) {
 			List<ElementNode> transforms = indexedRef.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue);
@@ -400,7 +400,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = indexedRef.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -408,7 +408,7 @@ public class ColorTransformConverter {
 		} else if (indexedRef.hsl != null) {
 			List<ElementNode> transforms = indexedRef.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance);
@@ -420,7 +420,7 @@ public class ColorTransformConverter {
 				String hex = new String(chars);
 				List<ElementNode> transforms = indexedRef.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -428,7 +428,7 @@ public class ColorTransformConverter {
 			} else {
 				List<ElementNode> transforms = indexedRef.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -437,7 +437,7 @@ public class ColorTransformConverter {
 		} else if (indexedRef.scheme != null) {
 			List<ElementNode> transforms = indexedRef.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(indexedRef.scheme.name), filters);
 			} else {
 				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(indexedRef.scheme.name));
@@ -445,7 +445,7 @@ public class ColorTransformConverter {
 		} else if (indexedRef.preset != null) {
 			List<ElementNode> transforms = indexedRef.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(indexedRef.preset.name), filters);
 			} else {
 				color = Color2.fromScheme(AttrValueParser.parseColorName(indexedRef.preset.name));
@@ -463,7 +463,7 @@ public class ColorTransformConverter {
 		if (systemColor.scRgb != null) {
 			List<ElementNode> transforms = systemColor.scRgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbScaledWithTransforms(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue, filters);
 			} else {
 				color = Color2.fromRgbScaled(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue);
@@ -475,7 +475,7 @@ public class ColorTransformConverter {
 			String hex = new String(chars);
 			List<ElementNode> transforms = systemColor.srgb.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
 				color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -483,7 +483,7 @@ public class ColorTransformConverter {
 		} else if (systemColor.hsl != null) {
 			List<ElementNode> transforms = systemColor.hsl.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromHslWithTransforms(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance, filters);
 			} else {
 				color = Color2.fromHsl(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance);
@@ -495,7 +495,7 @@ public class ColorTransformConverter {
 				String hex = new String(chars);
 				List<ElementNode> transforms = systemColor.system.transforms;
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
 					color = Color2.fromRgb(Integer.valueOf(hex, 16));
@@ -504,7 +504,7 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = systemColor.system.transforms;
 
 				if (transforms.size() != 0) {
-					g filters = g.a(toColorFilters(transforms));
+					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
 					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
@@ -513,7 +513,7 @@ public class ColorTransformConverter {
 		} else if (systemColor.scheme != null) {
 			List<ElementNode> transforms = systemColor.scheme.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(systemColor.scheme.name), filters);
 			} else {
 				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(systemColor.scheme.name));
@@ -521,7 +521,7 @@ public class ColorTransformConverter {
 		} else if (systemColor.preset != null) {
 			List<ElementNode> transforms = systemColor.preset.transforms;
 			if (transforms.size() != 0) {
-				g filters = g.a(toColorFilters(transforms));
+				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(systemColor.preset.name), filters);
 			} else {
 				color = Color2.fromScheme(AttrValueParser.parseColorName(systemColor.preset.name));

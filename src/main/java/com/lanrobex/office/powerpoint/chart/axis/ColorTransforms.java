@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.Shade;
 import com.lanrobex.office.color.filter.ShadeColorFilter;
@@ -42,16 +43,16 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
+		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
 	}
 
 	private Color2 accentTransform(int posIndex, ColorTransform transform) {
-		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(transform));
+		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(transform));
 	}
 
 	private Color2 accentAlpha(int posIndex, ColorTransform transform) {
 		// The fixed 50000 filter is applied before the group transform.
-		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), com.google.a.b.g.a(new ShadeColorFilter(50000), transform));
+		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(new ShadeColorFilter(50000), transform));
 	}
 
 	/**
@@ -80,7 +81,7 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, com.google.a.b.g.a(shade, transform));
+		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
 	}
 
 

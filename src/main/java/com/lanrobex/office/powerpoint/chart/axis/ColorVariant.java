@@ -1,6 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.google.common.base.Preconditions;
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.Shade;
 import com.lanrobex.office.color.filter.ShadeColorFilter;
@@ -87,9 +88,9 @@ public class ColorVariant implements ColorScheme {
      */
     final Color2 shadedColor(ThemeColorSlot c, int op, float shade) {
     	if (op == MODE_PLAIN)
-    		return Color2.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new Shade((int) (shade * 100000.0))));
+    		return Color2.fromStyleColorWithTransforms(c, ImmutableList.of(new Shade((int) (shade * 100000.0))));
     	else
-    		return Color2.fromStyleColorWithTransforms(c, com.google.a.b.g.a(new ShadeColorFilter((int) (shade * 100000.0))));
+    		return Color2.fromStyleColorWithTransforms(c, ImmutableList.of(new ShadeColorFilter((int) (shade * 100000.0))));
 
 	}
 

@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.property.Color2;
 
@@ -54,7 +55,7 @@ class FillColors {
 			// The remaining variants are slots 3-8 of a block, so (variantIndex-1)%8-2 is 0..5;
 			// for example 11 gives 10%8-2 = 0, Accent1. Slot 1 or 2 here would make accentAt
 			// throw, which is why those cases are listed above.
-			c = Color2.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), com.google.a.b.g.a(this.owner.transformFor(posIndex, posCount)));
+			c = Color2.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), ImmutableList.of(this.owner.transformFor(posIndex, posCount)));
 			break;
 		}
 		return c;
