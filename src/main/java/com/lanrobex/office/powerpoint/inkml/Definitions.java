@@ -36,16 +36,16 @@ public class Definitions extends ElementNode {
 			result = new Brush();
 			this.brushes.add(result);
 		} else if (("canvas").equals(name) && nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
-			// canvas and context map to Canvas2 and Context2, not to classes named after the
+			// canvas and context map to InkCanvas and InkContext, not to classes named after the
 			// element.
-			result = new Canvas2();
+			result = new InkCanvas();
 			this.canvases.add(result);
 		} else if (("canvasTransform").equals(name)
 				&& nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
 			result = new CanvasTransform();
 			this.canvasTransforms.add(result);
 		} else if (("context").equals(name) && nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
-			result = new Context2();
+			result = new InkContext();
 			this.contexts.add(result);
 		} else if (("inkSource").equals(name) && nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
 			result = new InkSource();

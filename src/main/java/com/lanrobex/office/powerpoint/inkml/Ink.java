@@ -29,7 +29,7 @@ public class Ink extends ElementNode {
 			result = new Definitions();
 			this.definitions.add(result);
 		} else if (("context").equals(name) && nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
-			result = new Context2();
+			result = new InkContext();
 			this.contexts.add(result);
 		} else if (("trace").equals(name) && nullSafeEquals("http://www.w3.org/2003/InkML", ns)) {
 			result = new Trace();

@@ -8,7 +8,7 @@ import org.xml.sax.Attributes;
  * Holds an InkML context element. Each component may appear inline as a child, or be referenced by
  * id through a *Ref attribute, or both. No resolution happens here.
  */
-public class Context2 extends ElementNode {
+public class InkContext extends ElementNode {
 
     public String contextId;
 
@@ -26,7 +26,7 @@ public class Context2 extends ElementNode {
 
     public String timestampRef;
 
-    public Canvas2 canvas;
+    public InkCanvas canvas;
 
     public CanvasTransform canvasTransform;
 
@@ -43,7 +43,7 @@ public class Context2 extends ElementNode {
         // Each component kind holds a single slot, so a repeated child of the same kind silently
         // replaces the earlier one.
         if ("canvas".equals(localName) && nullSafeEquals("http://www.w3.org/2003/InkML", space)) {
-            this.canvas = new Canvas2();
+            this.canvas = new InkCanvas();
             return this.canvas;
         } else if ("canvasTransform".equals(localName) && nullSafeEquals("http://www.w3.org/2003/InkML", space)) {
             this.canvasTransform = new CanvasTransform();

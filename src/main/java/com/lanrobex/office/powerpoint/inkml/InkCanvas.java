@@ -7,7 +7,7 @@ import org.xml.sax.Attributes;
 /**
  * Holds an InkML canvas element. The error message below uses the schema type name 'CanvasType'.
  */
-public class Canvas2 extends ElementNode {
+public class InkCanvas extends ElementNode {
 
     public String canvasId;
 
