@@ -6,5 +6,5 @@ import com.lanrobex.office.powerpoint.property.PropertySet;
  * Callback that receives an element together with the property set that goes with it.
  */
 public interface Visitor {
-    void visit(Element2 element, PropertySet properties);
+    void visit(Element element, PropertySet properties);
 }

@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.visitor;
 /**
  * Carries no state; the argument type that Visitor.visit receives.
  */
-public class Element2 {
+public class Element {
 
 
-    public Element2() {
+    public Element() {
     }
 }
