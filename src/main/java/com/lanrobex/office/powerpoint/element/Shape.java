@@ -6,12 +6,12 @@ import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.PropertyGroupB;
 import com.lanrobex.office.powerpoint.property2.FillProperties;
-import com.lanrobex.office.powerpoint.support.Drawable2;
+import com.lanrobex.office.powerpoint.support.SlideDrawable;
 
 /**
  * Base of all shapes; the builders set the package-private flags right after construction.
  */
-public abstract class Shape implements Drawable2 {
+public abstract class Shape implements SlideDrawable {
 	boolean selectedFlag;
 	boolean lockedFlag;
 	DocumentProperties blipRef;

@@ -3,5 +3,5 @@ package com.lanrobex.office.powerpoint.support;
 /**
  * Marks the model objects that are drawn on a slide.
  */
-public interface Drawable2 {
+public interface SlideDrawable {
 }
