@@ -127,10 +127,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.defaultProperties, v);
-				if (styles.defaultProperties.A != null) {
+				if (styles.defaultProperties.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.defaultProperties.A, tp);
+							styles.defaultProperties.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -143,10 +143,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level1, v);
-				if (styles.level1.A != null) {
+				if (styles.level1.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level1.A, tp);
+							styles.level1.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -159,10 +159,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level2, v);
-				if (styles.level2.A != null) {
+				if (styles.level2.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level2.A, tp);
+							styles.level2.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -175,10 +175,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level3, v);
-				if (styles.level3.A != null) {
+				if (styles.level3.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level3.A, tp);
+							styles.level3.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -191,10 +191,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level4, v);
-				if (styles.level4.A != null) {
+				if (styles.level4.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level4.A, tp);
+							styles.level4.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -207,10 +207,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level5, v);
-				if (styles.level5.A != null) {
+				if (styles.level5.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level5.A, tp);
+							styles.level5.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -223,10 +223,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level6, v);
-				if (styles.level6.A != null) {
+				if (styles.level6.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level6.A, tp);
+							styles.level6.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -239,10 +239,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level7, v);
-				if (styles.level7.A != null) {
+				if (styles.level7.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level7.A, tp);
+							styles.level7.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -255,10 +255,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level8, v);
-				if (styles.level8.A != null) {
+				if (styles.level8.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level8.A, tp);
+							styles.level8.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -271,10 +271,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level9, v);
-				if (styles.level9.A != null) {
+				if (styles.level9.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level9.A, tp);
+							styles.level9.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}

@@ -2236,10 +2236,10 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties, tp);
 				format.setLayout(tp);
 			}
 		}
@@ -2392,11 +2392,11 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
+			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
 				
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
+				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties, tp);
 				
 				format.setLayout(tp);
 			}
@@ -2566,10 +2566,10 @@ public abstract class ShapeConverter
         if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
             if (((Paragraph) category.textProperties.paragraphs.get(0)).properties != null
-                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A != null) {
+                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
                 this.writeTextRunProperties(
-                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A,
+                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.defaultRunProperties,
                         textProps);
                 builder.setLayout(textProps);
             }
@@ -2967,110 +2967,111 @@ public abstract class ShapeConverter
      * left to inheritance.
      */
     public void writeParagraphProperties(ParagraphProperties source, LineValues target) {
-        if (source.a != 0) {
-            target.setProperty(201, Dimension.of(2, source.a));
+        if (source.leftMargin != 0) {
+            target.setProperty(201, Dimension.of(2, source.leftMargin));
         }
-        if (source.b != 0) {
-            target.setProperty(202, Dimension.of(2, source.b));
+        if (source.rightMargin != 0) {
+            target.setProperty(202, Dimension.of(2, source.rightMargin));
         }
-        if (source.c != 0) {
-            target.setProperty(203, IntProperty.of(source.c));
+        if (source.level != 0) {
+            target.setProperty(203, IntProperty.of(source.level));
         }
-        if (source.d != 0) {
-            target.setProperty(204, Dimension.of(2, source.d));
+        if (source.indent != 0) {
+            target.setProperty(204, Dimension.of(2, source.indent));
         }
-        if (source.e != null) {
-            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.e)));
+        if (source.alignment != null) {
+            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.alignment)));
         }
-        if (source.f != 0) {
-            target.setProperty(206, Dimension.of(2, source.f));
+        if (source.defaultTabSize != 0) {
+            target.setProperty(206, Dimension.of(2, source.defaultTabSize));
         }
-        if (source.g) {
-            target.setProperty(207, BooleanValue.of(source.g));
+        if (source.rightToLeft) {
+            target.setProperty(207, BooleanValue.of(source.rightToLeft));
         }
-        if (source.h) {
-            target.setProperty(208, BooleanValue.of(source.h));
+        if (source.eastAsianLineBreak) {
+            target.setProperty(208, BooleanValue.of(source.eastAsianLineBreak));
         }
-        if (source.i != null) {
-            target.setProperty(209, EnumProperty.of(AttrValueParser.parseBaseline(source.i)));
+        if (source.fontAlignment != null) {
+            target.setProperty(209, EnumProperty.of(AttrValueParser.parseBaseline(source.fontAlignment)));
         }
-        if (source.j) {
-            target.setProperty(210, BooleanValue.of(source.j));
+        if (source.latinLineBreak) {
+            target.setProperty(210, BooleanValue.of(source.latinLineBreak));
         }
-        if (source.k) {
-            target.setProperty(211, BooleanValue.of(source.k));
+        if (source.hangingPunctuation) {
+            target.setProperty(211, BooleanValue.of(source.hangingPunctuation));
         }
-        // Spacing l, m and n each prefer form a (unit 1) over form b (unit 3). When neither is
+        // Each spacing prefers the percentage (unit 1) over the points (unit 3). When neither is
         // set, the key stays absent even though the container exists.
-        if (source.l != null) {
-            if (source.l.a != null) {
-                target.setProperty(212, Dimension.of(1, source.l.a.a));
-            } else if (source.l.b != null) {
-                target.setProperty(212, Dimension.of(3, source.l.b.a));
+        if (source.lineSpacing != null) {
+            if (source.lineSpacing.percent != null) {
+                target.setProperty(212, Dimension.of(1, source.lineSpacing.percent.value));
+            } else if (source.lineSpacing.points != null) {
+                target.setProperty(212, Dimension.of(3, source.lineSpacing.points.value));
             }
         }
-        if (source.m != null) {
-            if (source.m.a != null) {
-                target.setProperty(213, Dimension.of(1, source.m.a.a));
-            } else if (source.m.b != null) {
-                target.setProperty(213, Dimension.of(3, source.m.b.a));
+        if (source.spaceBefore != null) {
+            if (source.spaceBefore.percent != null) {
+                target.setProperty(213, Dimension.of(1, source.spaceBefore.percent.value));
+            } else if (source.spaceBefore.points != null) {
+                target.setProperty(213, Dimension.of(3, source.spaceBefore.points.value));
             }
         }
-        if (source.n != null) {
-            if (source.n.a != null) {
-                target.setProperty(214, Dimension.of(1, source.n.a.a));
-            } else if (source.n.b != null) {
-                target.setProperty(214, Dimension.of(3, source.n.b.a));
+        if (source.spaceAfter != null) {
+            if (source.spaceAfter.percent != null) {
+                target.setProperty(214, Dimension.of(1, source.spaceAfter.percent.value));
+            } else if (source.spaceAfter.points != null) {
+                target.setProperty(214, Dimension.of(3, source.spaceAfter.points.value));
             }
         }
-        // o, which follows the text colour, takes precedence over an explicit colour p.
-        if (source.o != null) {
+        // Following the text colour takes precedence over an explicit bullet colour.
+        if (source.bulletColorFollowsText != null) {
             target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
-        } else if (source.p != null) {
-            target.setProperty(215, ColorTransformConverter.convertStyleColor(source.p));
+        } else if (source.bulletColor != null) {
+            target.setProperty(215, ColorTransformConverter.convertStyleColor(source.bulletColor));
         }
-        // Order of precedence: auto (q), then unit-1 size (r), then unit-3 size (s). Only the
-        // first one present is written.
-        if (source.q != null) {
+        // Order of precedence: auto (follows text), then unit-1 size (percent), then unit-3 size
+        // (points). Only the first one present is written.
+        if (source.bulletSizeFollowsText != null) {
             target.setProperty(216, Dimension.AUTO);
-        } else if (source.r != null) {
-            target.setProperty(216, Dimension.of(1, source.r.a));
-        } else if (source.s != null) {
-            target.setProperty(216, Dimension.of(3, source.s.a));
+        } else if (source.bulletSizePercent != null) {
+            target.setProperty(216, Dimension.of(1, source.bulletSizePercent.value));
+        } else if (source.bulletSizePoints != null) {
+            target.setProperty(216, Dimension.of(3, source.bulletSizePoints.value));
         }
-        // t stores an empty registry to clear inherited options. u is used only when t is absent.
-        if (source.t != null) {
+        // Following the text font stores an empty registry to clear inherited options. The bullet
+        // font is used only when that is absent.
+        if (source.bulletFontFollowsText != null) {
             target.setProperty(217, new ComplexProperty(PropertyRegistry.EMPTY));
-        } else if (source.u != null) {
+        } else if (source.bulletFont != null) {
             PropertyRegistry targetReg = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.u, targetReg);
+            AttrValueParser.writeBulletOptions(source.bulletFont, targetReg);
             target.setProperty(217, new ComplexProperty(targetReg));
         }
-        // Bullet kind precedence is v, w, x, y. Exactly one of these is written, or none if all
-        // are null.
-        if (source.v != null) {
+        // Bullet kind precedence is none, auto number, character, picture. Exactly one of these is
+        // written, or none if all are null.
+        if (source.noBullet != null) {
             target.setProperty(218, IdentityMatcher.getInstance());
-        } else if (source.w != null) {
+        } else if (source.autoNumberBullet != null) {
             // A start value of 0 means "not given" and selects the overload without a start index.
-            // For example, b=3 starts numbering at 3, while b=0 uses the scheme's default start.
-            target.setProperty(218, source.w.b != 0 ? TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.w.a), source.w.b) : TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.w.a)));
-        } else if (source.x != null) {
-            target.setProperty(218, CharMatcher.of(source.x.a));
-        } else if (source.y != null) {
+            // For example, startAt 3 starts numbering at 3, while 0 uses the scheme's default start.
+            target.setProperty(218, source.autoNumberBullet.startAt != 0 ? TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.autoNumberBullet.scheme), source.autoNumberBullet.startAt) : TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.autoNumberBullet.scheme)));
+        } else if (source.charBullet != null) {
+            target.setProperty(218, CharMatcher.of(source.charBullet.character));
+        } else if (source.pictureBullet != null) {
             target.setProperty(218, PropertyValue.NULL_VALUE);
         }
         // An empty tab list still writes key 219 with an empty list, which overrides inherited
         // tabs.
-        if (source.z != null) {
+        if (source.tabList != null) {
             List tabStops = new ArrayList();
-            Iterator iterator = source.z.a.iterator();
+            Iterator iterator = source.tabList.stops.iterator();
             while (iterator.hasNext()) {
                 TabStopItem item = (TabStopItem) iterator.next();
-                int position = item.a;
+                int position = item.position;
                 // Stops without an alignment default to Left.
                 Alignment alignment = Alignment.Left;
-                if (item.b != null) {
-                    alignment = AttrValueParser.parseTabAlign(item.b);
+                if (item.alignment != null) {
+                    alignment = AttrValueParser.parseTabAlign(item.alignment);
                 }
                 tabStops.add(new TabStop(position, alignment));
             }
@@ -3082,9 +3083,9 @@ public abstract class ShapeConverter
         }
         // Nested run defaults are converted recursively into a separate TextProperties and stored
         // under 220.
-        if (source.A != null) {
+        if (source.defaultRunProperties != null) {
             TextProperties targetProps = new TextProperties();
-            writeTextRunProperties(source.A, targetProps);
+            writeTextRunProperties(source.defaultRunProperties, targetProps);
             target.setProperty(220, ComplexProperty.of(targetProps));
         }
     }
@@ -3108,9 +3109,9 @@ public abstract class ShapeConverter
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
                 LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
-                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A != null) {
+                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.defaultRunProperties != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A, textProps);
+                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.defaultRunProperties, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());

@@ -12,56 +12,54 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * The properties of a paragraph ("pPr", "defPPr", "lvl1pPr" to "lvl9pPr"). Attributes: a marL,
- * b marR, c lvl, d indent, e algn, f defTabSz, g rtl, h eaLnBrk, i fontAlgn, j latinLnBrk,
- * k hangingPunct (flags false, numbers 0, strings null when absent). Children: l lnSpc, m spcBef,
- * n spcAft, o buClrTx, p buClr, q buSzTx, r buSzPct, s buSzPts, t buFontTx, u buFont, v buNone,
- * w buAutoNum, x buChar, y buBlip, z tabLst, A defRPr.
+ * The properties of a paragraph ("pPr", "defPPr", "lvl1pPr" to "lvl9pPr"): the attributes marL to
+ * hangingPunct (flags false, numbers 0, strings null when absent) and the children lnSpc to
+ * defRPr, each in the field named after it.
  */
 public class ParagraphProperties extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public int a;
-	public int b;
-	public int c;
-	public int d;
-	public String e;
-	public int f;
-	public boolean g;
-	public boolean h;
-	public String i;
-	public boolean j;
-	public boolean k;
-	public Spacing l;
-	public Spacing m;
-	public Spacing n;
-	public GenericElement o;
-	public StyleColor p;
-	public GenericElement q;
-	public Value r;
-	public Value s;
-	public GenericElement t;
-	public BulletOptions u;
-	public GenericElement v;
-	public AutoNumber w;
-	public BulletChar x;
-	public GenericElement y;
-	public TabList z;
-	public DrawingRunProperties A;
+	public int leftMargin;
+	public int rightMargin;
+	public int level;
+	public int indent;
+	public String alignment;
+	public int defaultTabSize;
+	public boolean rightToLeft;
+	public boolean eastAsianLineBreak;
+	public String fontAlignment;
+	public boolean latinLineBreak;
+	public boolean hangingPunctuation;
+	public Spacing lineSpacing;
+	public Spacing spaceBefore;
+	public Spacing spaceAfter;
+	public GenericElement bulletColorFollowsText;
+	public StyleColor bulletColor;
+	public GenericElement bulletSizeFollowsText;
+	public Value bulletSizePercent;
+	public Value bulletSizePoints;
+	public GenericElement bulletFontFollowsText;
+	public BulletOptions bulletFont;
+	public GenericElement noBullet;
+	public AutoNumber autoNumberBullet;
+	public BulletChar charBullet;
+	public GenericElement pictureBullet;
+	public TabList tabList;
+	public DrawingRunProperties defaultRunProperties;
 
 	@Override
 	public void readAttributes(Attributes attrs) {
-		a = number(attrs, "marL");
-		b = number(attrs, "marR");
-		c = number(attrs, "lvl");
-		d = number(attrs, "indent");
-		e = attrs.getValue("algn");
-		f = number(attrs, "defTabSz");
-		g = flag(attrs, "rtl");
-		h = flag(attrs, "eaLnBrk");
-		i = attrs.getValue("fontAlgn");
-		j = flag(attrs, "latinLnBrk");
-		k = flag(attrs, "hangingPunct");
+		leftMargin = number(attrs, "marL");
+		rightMargin = number(attrs, "marR");
+		level = number(attrs, "lvl");
+		indent = number(attrs, "indent");
+		alignment = attrs.getValue("algn");
+		defaultTabSize = number(attrs, "defTabSz");
+		rightToLeft = flag(attrs, "rtl");
+		eastAsianLineBreak = flag(attrs, "eaLnBrk");
+		fontAlignment = attrs.getValue("fontAlgn");
+		latinLineBreak = flag(attrs, "latinLnBrk");
+		hangingPunctuation = flag(attrs, "hangingPunct");
 	}
 
 	static int number(Attributes attrs, String name) {
@@ -77,53 +75,53 @@ public class ParagraphProperties extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("lnSpc".equals(tagName)) {
-			l = new Spacing();
-			return l;
+			lineSpacing = new Spacing();
+			return lineSpacing;
 		} else if ("spcBef".equals(tagName)) {
-			m = new Spacing();
-			return m;
+			spaceBefore = new Spacing();
+			return spaceBefore;
 		} else if ("spcAft".equals(tagName)) {
-			n = new Spacing();
-			return n;
+			spaceAfter = new Spacing();
+			return spaceAfter;
 		} else if ("buClrTx".equals(tagName)) {
-			o = new GenericElement();
-			return o;
+			bulletColorFollowsText = new GenericElement();
+			return bulletColorFollowsText;
 		} else if ("buClr".equals(tagName)) {
-			p = new StyleColor();
-			return p;
+			bulletColor = new StyleColor();
+			return bulletColor;
 		} else if ("buSzTx".equals(tagName)) {
-			q = new GenericElement();
-			return q;
+			bulletSizeFollowsText = new GenericElement();
+			return bulletSizeFollowsText;
 		} else if ("buSzPct".equals(tagName)) {
-			r = new Value();
-			return r;
+			bulletSizePercent = new Value();
+			return bulletSizePercent;
 		} else if ("buSzPts".equals(tagName)) {
-			s = new Value();
-			return s;
+			bulletSizePoints = new Value();
+			return bulletSizePoints;
 		} else if ("buFontTx".equals(tagName)) {
-			t = new GenericElement();
-			return t;
+			bulletFontFollowsText = new GenericElement();
+			return bulletFontFollowsText;
 		} else if ("buFont".equals(tagName)) {
-			u = new BulletOptions();
-			return u;
+			bulletFont = new BulletOptions();
+			return bulletFont;
 		} else if ("buNone".equals(tagName)) {
-			v = new GenericElement();
-			return v;
+			noBullet = new GenericElement();
+			return noBullet;
 		} else if ("buAutoNum".equals(tagName)) {
-			w = new AutoNumber();
-			return w;
+			autoNumberBullet = new AutoNumber();
+			return autoNumberBullet;
 		} else if ("buChar".equals(tagName)) {
-			x = new BulletChar();
-			return x;
+			charBullet = new BulletChar();
+			return charBullet;
 		} else if ("buBlip".equals(tagName)) {
-			y = new GenericElement();
-			return y;
+			pictureBullet = new GenericElement();
+			return pictureBullet;
 		} else if ("tabLst".equals(tagName)) {
-			z = new TabList();
-			return z;
+			tabList = new TabList();
+			return tabList;
 		} else if ("defRPr".equals(tagName)) {
-			A = new DrawingRunProperties();
-			return A;
+			defaultRunProperties = new DrawingRunProperties();
+			return defaultRunProperties;
 		}
 		return new GenericElement();
 	}
@@ -132,11 +130,11 @@ public class ParagraphProperties extends ElementNode {
 	public static class Value extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public int a;
+		public int value;
 
 		@Override
 		public void readAttributes(Attributes attrs) {
-			a = number(attrs, "val");
+			value = number(attrs, "val");
 		}
 
 		@Override
@@ -145,12 +143,12 @@ public class ParagraphProperties extends ElementNode {
 		}
 	}
 
-	/** A line or paragraph spacing: a spcPct, b spcPts. */
+	/** A line or paragraph spacing: spcPct or spcPts. */
 	public static class Spacing extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public Value a;
-		public Value b;
+		public Value percent;
+		public Value points;
 
 		@Override
 		public void readAttributes(Attributes attrs) {
@@ -159,27 +157,27 @@ public class ParagraphProperties extends ElementNode {
 		@Override
 		public ElementNode createChild(String tagName) {
 			if ("spcPct".equals(tagName)) {
-				a = new Value();
-				return a;
+				percent = new Value();
+				return percent;
 			} else if ("spcPts".equals(tagName)) {
-				b = new Value();
-				return b;
+				points = new Value();
+				return points;
 			}
 			return new GenericElement();
 		}
 	}
 
-	/** An automatic numbering bullet: a the scheme, b startAt (0 when absent). */
+	/** An automatic numbering bullet: the scheme and startAt (0 when absent). */
 	public static class AutoNumber extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public String a;
-		public int b;
+		public String scheme;
+		public int startAt;
 
 		@Override
 		public void readAttributes(Attributes attrs) {
-			a = attrs.getValue("type");
-			b = number(attrs, "startAt");
+			scheme = attrs.getValue("type");
+			startAt = number(attrs, "startAt");
 		}
 
 		@Override
@@ -188,15 +186,15 @@ public class ParagraphProperties extends ElementNode {
 		}
 	}
 
-	/** A character bullet: a the character. */
+	/** A character bullet. */
 	public static class BulletChar extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public String a;
+		public String character;
 
 		@Override
 		public void readAttributes(Attributes attrs) {
-			a = attrs.getValue("char");
+			character = attrs.getValue("char");
 		}
 
 		@Override
@@ -205,11 +203,11 @@ public class ParagraphProperties extends ElementNode {
 		}
 	}
 
-	/** A tab stop list: a the stops (TabStopItem) in document order. */
+	/** A tab stop list: the stops (TabStopItem) in document order. */
 	public static class TabList extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public List a = new ArrayList();
+		public List stops = new ArrayList();
 
 		@Override
 		public void readAttributes(Attributes attrs) {
@@ -219,7 +217,7 @@ public class ParagraphProperties extends ElementNode {
 		public ElementNode createChild(String tagName) {
 			if ("tab".equals(tagName)) {
 				TabStopItem item = new TabStopItem();
-				a.add(item);
+				stops.add(item);
 				return item;
 			}
 			return new GenericElement();

@@ -6,19 +6,19 @@ import com.lanrobex.office.powerpoint.chartparse.GenericElement;
 import org.xml.sax.Attributes;
 
 /**
- * A tab stop ("tab"): a its position (0 when absent), b its alignment as written (null when
+ * A tab stop ("tab"): its position (0 when absent) and its alignment as written (null when
  * absent).
  */
 public class TabStopItem extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public int a;
-	public String b;
+	public int position;
+	public String alignment;
 
 	@Override
 	public void readAttributes(Attributes attrs) {
-		a = ParagraphProperties.number(attrs, "pos");
-		b = attrs.getValue("algn");
+		position = ParagraphProperties.number(attrs, "pos");
+		alignment = attrs.getValue("algn");
 	}
 
 	@Override
