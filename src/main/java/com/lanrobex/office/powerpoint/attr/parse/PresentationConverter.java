@@ -88,14 +88,14 @@ public class PresentationConverter {
 
 		convertPictures();
 
-		for (EntityId masterId : listParts(presentation, root.l)) {
+		for (EntityId masterId : listParts(presentation, root.slideMasterIdList)) {
 			convertMaster(masterId);
 		}
 		EntityId notesMaster = findPart(presentationId, "notesMaster");
 		if (notesMaster != null && store.contains(notesMaster)) {
 			convertNotesMaster(notesMaster);
 		}
-		List slides = listParts(presentation, root.o);
+		List slides = listParts(presentation, root.slideIdList);
 		for (int i = 0; i < slides.size(); i++) {
 			convertSlide((EntityId) slides.get(i), i, slides.size());
 		}

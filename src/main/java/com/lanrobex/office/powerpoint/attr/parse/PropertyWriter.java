@@ -63,63 +63,63 @@ public class PropertyWriter {
 		final PresentationElement header = (PresentationElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
 		p.setProperty(2201,
-				com.lanrobex.office.powerpoint.property.IntProperty.of(header.b));
+				com.lanrobex.office.powerpoint.property.IntProperty.of(header.firstSlideNumber));
 		// The size block is optional, and both of its dimensions plus the enum are skipped
 		// together when it is missing.
-		if (header.p != null) {
+		if (header.slideSize != null) {
 			p.setProperty(2202, com.lanrobex.office.powerpoint.property.Dimension.of(
-							2, header.p.a));
+							2, header.slideSize.width));
 			p.setProperty(2203,
-					com.lanrobex.office.powerpoint.property.Dimension.of(2, header.p.b));
+					com.lanrobex.office.powerpoint.property.Dimension.of(2, header.slideSize.height));
 
-			if (header.p.c != null) {
+			if (header.slideSize.type != null) {
 				p.setProperty(2204,
-						EnumProperty.of(AttrValueParser.parsePaperSize(header.p.c)));
+						EnumProperty.of(AttrValueParser.parsePaperSize(header.slideSize.type)));
 			}
 		}
 		// q is dereferenced without a null check, so a node lacking it throws here rather than
 		// being skipped.
 		p.setProperty(2205,
-				com.lanrobex.office.powerpoint.property.Dimension.of(2, (int) header.q.a));
+				com.lanrobex.office.powerpoint.property.Dimension.of(2, (int) header.notesSize.width));
 		p.setProperty(2206,
-				Dimension.of(2, (int) header.q.b));
+				Dimension.of(2, (int) header.notesSize.height));
 
-		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.h));
+		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.embedTrueTypeFonts));
 		p.setProperty(2208,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.i));
-		p.setProperty(2209, com.lanrobex.office.powerpoint.property.FixedValue.of(header.a));
-		p.setProperty(2210, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.d));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.saveSubsetFonts));
+		p.setProperty(2209, com.lanrobex.office.powerpoint.property.FixedValue.of(header.serverZoom));
+		p.setProperty(2210, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.rightToLeft));
 		p.setProperty(2212,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.c));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.showSpecialPlaceholdersOnTitleSlide));
 		p.setProperty(2213,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.f));
-		p.setProperty(2214, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.g));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.compatMode));
+		p.setProperty(2214, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.strictFirstAndLastChars));
 		p.setProperty(2215,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.e));
-		p.setProperty(2216, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.j));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.removePersonalInfoOnSave));
+		p.setProperty(2216, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.autoCompressPictures));
 
 		// The long field is narrowed to int, so values beyond the int range wrap.
-		p.setProperty(2217, com.lanrobex.office.powerpoint.property.IntProperty.of((int) header.k));
+		p.setProperty(2217, com.lanrobex.office.powerpoint.property.IntProperty.of((int) header.bookmarkIdSeed));
 
-		if (header.w != null) {
-			if (header.w.a != null) {
+		if (header.kinsoku != null) {
+			if (header.kinsoku.language != null) {
 				// The language is written only when present, but the two strings below are written
 				// even when null.
-				p.setProperty(2218, new LanguageProperty(header.w.a));
+				p.setProperty(2218, new LanguageProperty(header.kinsoku.language));
 			}
 			p.setProperty(2219, new StringValue(
-					header.w.b));
+					header.kinsoku.invalidStartChars));
 			p.setProperty(2220, new StringValue(
-					header.w.c));
+					header.kinsoku.invalidEndChars));
 		}
 
 		// The ten list levels a through j map in order to keys 804 through 813, so level a is 804
 		// and level j is 813.
-		if (header.x != null) {
+		if (header.defaultTextStyle != null) {
 			// pt is filled but never attached to p, so these level styles do not reach the
 			// returned properties.
 			PropertyTypes pt = new PropertyTypes();
-			final ListStyle styles = header.x;
+			final ListStyle styles = header.defaultTextStyle;
 			final FillStyle fillStyle = new FillStyle();
 
 			// Each paragraph style carries its run properties under key 220

@@ -10,52 +10,52 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of the presentation part ("presentation"). Attributes: a serverZoom, b firstSlideNum,
- * c showSpecialPlsOnTitleSld, d rtl, e removePersonalInfoOnSave, f compatMode,
- * g strictFirstAndLastChars, h embedTrueTypeFonts, i saveSubsetFonts, j autoCompressPictures,
- * k bookmarkIdSeed, with the schema defaults. Children: l sldMasterIdLst, m notesMasterIdLst,
- * n handoutMasterIdLst, o sldIdLst, p sldSz, q notesSz, w kinsoku, x defaultTextStyle; others in
+ * Root node of the presentation part ("presentation"). Attributes: serverZoom, firstSlideNum,
+ * showSpecialPlsOnTitleSld, rtl, removePersonalInfoOnSave, compatMode,
+ * strictFirstAndLastChars, embedTrueTypeFonts, saveSubsetFonts, autoCompressPictures,
+ * bookmarkIdSeed, with the schema defaults. Children: sldMasterIdLst, notesMasterIdLst,
+ * handoutMasterIdLst, sldIdLst, sldSz, notesSz, kinsoku, defaultTextStyle; others in
  * others.
  */
 public class PresentationElement extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public int a = 50000;
-	public int b = 1;
-	public boolean c = true;
-	public boolean d;
-	public boolean e;
-	public boolean f;
-	public boolean g = true;
-	public boolean h;
-	public boolean i;
-	public boolean j = true;
-	public long k = 1;
-	public GenericElement l;
-	public GenericElement m;
-	public GenericElement n;
-	public GenericElement o;
-	public SlideSize p;
-	public SlideSize q;
-	public Kinsoku w;
-	public ListStyle x;
+	public int serverZoom = 50000;
+	public int firstSlideNumber = 1;
+	public boolean showSpecialPlaceholdersOnTitleSlide = true;
+	public boolean rightToLeft;
+	public boolean removePersonalInfoOnSave;
+	public boolean compatMode;
+	public boolean strictFirstAndLastChars = true;
+	public boolean embedTrueTypeFonts;
+	public boolean saveSubsetFonts;
+	public boolean autoCompressPictures = true;
+	public long bookmarkIdSeed = 1;
+	public GenericElement slideMasterIdList;
+	public GenericElement notesMasterIdList;
+	public GenericElement handoutMasterIdList;
+	public GenericElement slideIdList;
+	public SlideSize slideSize;
+	public SlideSize notesSize;
+	public Kinsoku kinsoku;
+	public ListStyle defaultTextStyle;
 	public List others = new ArrayList();
 
 	/**
-	 * Size of the slides ("sldSz") or notes ("notesSz"): a cx, b cy in EMU, c the slide size type.
+	 * Size of the slides ("sldSz") or notes ("notesSz"): cx, cy in EMU, and the slide size type.
 	 */
 	public static class SlideSize extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public int a;
-		public int b;
-		public String c;
+		public int width;
+		public int height;
+		public String type;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
-			a = Integer.parseInt(attributes.getValue("cx"));
-			b = Integer.parseInt(attributes.getValue("cy"));
-			c = attributes.getValue("type");
+			width = Integer.parseInt(attributes.getValue("cx"));
+			height = Integer.parseInt(attributes.getValue("cy"));
+			type = attributes.getValue("type");
 		}
 
 		@Override
@@ -65,20 +65,20 @@ public class PresentationElement extends ElementNode {
 	}
 
 	/**
-	 * The kinsoku settings ("kinsoku"): a lang, b invalStChars, c invalEndChars.
+	 * The kinsoku settings ("kinsoku"): lang, invalStChars, invalEndChars.
 	 */
 	public static class Kinsoku extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public String a;
-		public String b;
-		public String c;
+		public String language;
+		public String invalidStartChars;
+		public String invalidEndChars;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
-			a = attributes.getValue("lang");
-			b = attributes.getValue("invalStChars");
-			c = attributes.getValue("invalEndChars");
+			language = attributes.getValue("lang");
+			invalidStartChars = attributes.getValue("invalStChars");
+			invalidEndChars = attributes.getValue("invalEndChars");
 		}
 
 		@Override
@@ -96,50 +96,50 @@ public class PresentationElement extends ElementNode {
 	public void readAttributes(Attributes attributes) {
 		String v = attributes.getValue("serverZoom");
 		if (v != null) {
-			a = Integer.parseInt(v);
+			serverZoom = Integer.parseInt(v);
 		}
 		v = attributes.getValue("firstSlideNum");
 		if (v != null) {
-			b = Integer.parseInt(v);
+			firstSlideNumber = Integer.parseInt(v);
 		}
-		c = flag(attributes, "showSpecialPlsOnTitleSld", c);
-		d = flag(attributes, "rtl", d);
-		e = flag(attributes, "removePersonalInfoOnSave", e);
-		f = flag(attributes, "compatMode", f);
-		g = flag(attributes, "strictFirstAndLastChars", g);
-		h = flag(attributes, "embedTrueTypeFonts", h);
-		i = flag(attributes, "saveSubsetFonts", i);
-		j = flag(attributes, "autoCompressPictures", j);
+		showSpecialPlaceholdersOnTitleSlide = flag(attributes, "showSpecialPlsOnTitleSld", showSpecialPlaceholdersOnTitleSlide);
+		rightToLeft = flag(attributes, "rtl", rightToLeft);
+		removePersonalInfoOnSave = flag(attributes, "removePersonalInfoOnSave", removePersonalInfoOnSave);
+		compatMode = flag(attributes, "compatMode", compatMode);
+		strictFirstAndLastChars = flag(attributes, "strictFirstAndLastChars", strictFirstAndLastChars);
+		embedTrueTypeFonts = flag(attributes, "embedTrueTypeFonts", embedTrueTypeFonts);
+		saveSubsetFonts = flag(attributes, "saveSubsetFonts", saveSubsetFonts);
+		autoCompressPictures = flag(attributes, "autoCompressPictures", autoCompressPictures);
 		v = attributes.getValue("bookmarkIdSeed");
 		if (v != null) {
-			k = Long.parseLong(v);
+			bookmarkIdSeed = Long.parseLong(v);
 		}
 	}
 
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("sldSz".equals(tagName)) {
-			p = new SlideSize();
-			return p;
+			slideSize = new SlideSize();
+			return slideSize;
 		} else if ("notesSz".equals(tagName)) {
-			q = new SlideSize();
-			return q;
+			notesSize = new SlideSize();
+			return notesSize;
 		} else if ("kinsoku".equals(tagName)) {
-			w = new Kinsoku();
-			return w;
+			kinsoku = new Kinsoku();
+			return kinsoku;
 		} else if ("defaultTextStyle".equals(tagName)) {
-			x = new ListStyle();
-			return x;
+			defaultTextStyle = new ListStyle();
+			return defaultTextStyle;
 		}
 		GenericElement child = new GenericElement();
 		if ("sldMasterIdLst".equals(tagName)) {
-			l = child;
+			slideMasterIdList = child;
 		} else if ("notesMasterIdLst".equals(tagName)) {
-			m = child;
+			notesMasterIdList = child;
 		} else if ("handoutMasterIdLst".equals(tagName)) {
-			n = child;
+			handoutMasterIdList = child;
 		} else if ("sldIdLst".equals(tagName)) {
-			o = child;
+			slideIdList = child;
 		} else {
 			others.add(child);
 		}
