@@ -355,44 +355,44 @@ public class PropertyWriter {
 
 		final PresentationPropertiesElement show = (PresentationPropertiesElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
-		if (show.a != null) {
+		if (show.htmlPublishProperties != null) {
 			p.setProperty(2221,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.b != null) {
+		if (show.webProperties != null) {
 			p.setProperty(2222,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.c != null) {
+		if (show.printProperties != null) {
 			p.setProperty(2223,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.d != null) {
+		if (show.showProperties != null) {
 			// When several mode children are set, the first in the order present, browse, kiosk
 			// wins; with none set, key 2224 stays unset.
-			if (show.d.e != null) {
+			if (show.showProperties.present != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Present));
-			} else if (show.d.f != null) {
+			} else if (show.showProperties.browse != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Browse));
-			} else if (show.d.g != null) {
+			} else if (show.showProperties.kiosk != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Kiosk));
 			}
 
-			if (show.d.k != null) {
-				p.setProperty(2226, ColorTransformConverter.convertStyleColor(show.d.k));
+			if (show.showProperties.penColor != null) {
+				p.setProperty(2226, ColorTransformConverter.convertStyleColor(show.showProperties.penColor));
 			}
 		}
 
 		// An empty color list still writes key 2225 with an empty list.
-		if (show.e != null) {
+		if (show.recentColors != null) {
 			final ArrayList<Color2> colors = new ArrayList<Color2>();
-			collectList(colors, show.e);
+			collectList(colors, show.recentColors);
 			p.setProperty(2225, new ListValue(colors));
 		}
 	}

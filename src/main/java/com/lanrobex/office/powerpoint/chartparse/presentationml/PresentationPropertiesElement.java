@@ -7,39 +7,39 @@ import com.lanrobex.office.powerpoint.xml.parse.theme.StyleColor;
 
 /**
  * Root node of the presentation properties part ("presentationPr"); keeps its attributes, text and children as read.
- * Typed children: a htmlPubPr, b webPr, c prnPr, d showPr, e clrMru.
+ * Typed children: htmlPubPr, webPr, prnPr, showPr, clrMru.
  */
 public class PresentationPropertiesElement extends GenericElement {
 	private static final long serialVersionUID = 1L;
 
-	public GenericElement a;
-	public GenericElement b;
-	public GenericElement c;
-	public ShowProperties d;
-	public ColorList e;
+	public GenericElement htmlPublishProperties;
+	public GenericElement webProperties;
+	public GenericElement printProperties;
+	public ShowProperties showProperties;
+	public ColorList recentColors;
 
-	/** The slide show properties ("showPr"): its show type e present, f browse, g kiosk, k the pen colour. */
+	/** The slide show properties ("showPr"): its show type present, browse or kiosk, and the pen colour. */
 	public static class ShowProperties extends GenericElement {
 		private static final long serialVersionUID = 1L;
 
-		public GenericElement e;
-		public GenericElement f;
-		public GenericElement g;
-		public StyleColor k;
+		public GenericElement present;
+		public GenericElement browse;
+		public GenericElement kiosk;
+		public StyleColor penColor;
 
 		@Override
 		public ElementNode createChild(String name) {
 			if ("penClr".equals(name)) {
-				k = new StyleColor();
-				return k;
+				penColor = new StyleColor();
+				return penColor;
 			}
 			GenericElement child = (GenericElement) super.createChild(name);
 			if ("present".equals(name)) {
-				e = child;
+				present = child;
 			} else if ("browse".equals(name)) {
-				f = child;
+				browse = child;
 			} else if ("kiosk".equals(name)) {
-				g = child;
+				kiosk = child;
 			}
 			return child;
 		}
@@ -48,19 +48,19 @@ public class PresentationPropertiesElement extends GenericElement {
 	@Override
 	public ElementNode createChild(String name) {
 		if ("showPr".equals(name)) {
-			d = new ShowProperties();
-			return d;
+			showProperties = new ShowProperties();
+			return showProperties;
 		} else if ("clrMru".equals(name)) {
-			e = new ColorList();
-			return e;
+			recentColors = new ColorList();
+			return recentColors;
 		}
 		GenericElement child = (GenericElement) super.createChild(name);
 		if ("htmlPubPr".equals(name)) {
-			a = child;
+			htmlPublishProperties = child;
 		} else if ("webPr".equals(name)) {
-			b = child;
+			webProperties = child;
 		} else if ("prnPr".equals(name)) {
-			c = child;
+			printProperties = child;
 		}
 		return child;
 	}
