@@ -59,11 +59,11 @@ public class FillStyle extends ShapeConverter
 		}
 
 		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		locked = header.b;
-		enabled = header.c;
-		visible = header.a;
+		locked = header.showMasterPlaceholderAnimations;
+		enabled = header.show;
+		visible = header.showMasterShapes;
 
-		final StyleBlock style = header.d;
+		final StyleBlock style = header.commonSlideData;
 		if (style.a != null) {
 			// A null name keeps any earlier value instead of clearing it.
 			name = style.a;
@@ -120,8 +120,8 @@ public class FillStyle extends ShapeConverter
 		}
 
 		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		if (header.e != null) {
-			writeLevelStyleOverride(mapping, header.e);
+		if (header.colorMappingOverride != null) {
+			writeLevelStyleOverride(mapping, header.colorMappingOverride);
 		}
 	}
 

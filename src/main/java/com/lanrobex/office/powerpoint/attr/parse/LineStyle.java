@@ -55,19 +55,19 @@ public class LineStyle extends ShapeConverter
 		}
 
 		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		visible = header.a;
-		locked = header.b;
+		visible = header.showMasterShapes;
+		locked = header.showMasterPlaceholderAnimations;
 		// Null label or kind values keep their earlier contents instead of clearing them.
-		if (header.c != null) {
-			label = header.c;
+		if (header.matchingName != null) {
+			label = header.matchingName;
 		}
-		if (header.d != null) {
-			kind = AttrValueParser.parseSlideLayout(header.d);
+		if (header.type != null) {
+			kind = AttrValueParser.parseSlideLayout(header.type);
 		}
-		primary = header.e;
-		secondary = header.f;
+		primary = header.preserve;
+		secondary = header.userDrawn;
 
-		final StyleBlock style = header.g;
+		final StyleBlock style = header.commonSlideData;
 		if (style.a != null) {
 			name = style.a;
 		}
@@ -121,8 +121,8 @@ public class LineStyle extends ShapeConverter
 		}
 
 		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		if (header.h != null) {
-			writeLevelStyleOverride(map, header.h);
+		if (header.colorMappingOverride != null) {
+			writeLevelStyleOverride(map, header.colorMappingOverride);
 		}
 	}
 

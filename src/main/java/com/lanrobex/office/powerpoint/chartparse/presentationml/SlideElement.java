@@ -11,45 +11,45 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of a slide part ("sld"): a showMasterSp, b showMasterPhAnim, c show (all true
- * unless set), d the common slide data, e the colour map override; other children are kept in
+ * Root node of a slide part ("sld"): showMasterSp, showMasterPhAnim, show (all true
+ * unless set), the common slide data, the colour map override; other children are kept in
  * others.
  */
 public class SlideElement extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public boolean a = true;
-	public boolean b = true;
-	public boolean c = true;
-	public StyleBlock d;
-	public ColorMappingOverride e;
+	public boolean showMasterShapes = true;
+	public boolean showMasterPlaceholderAnimations = true;
+	public boolean show = true;
+	public StyleBlock commonSlideData;
+	public ColorMappingOverride colorMappingOverride;
 	public List others = new ArrayList();
 
 	@Override
 	public void readAttributes(Attributes attributes) {
 		String v = attributes.getValue("showMasterSp");
 		if (v != null) {
-			a = Boolean.parseBoolean(v) || "1".equals(v);
+			showMasterShapes = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 		v = attributes.getValue("showMasterPhAnim");
 		if (v != null) {
-			b = Boolean.parseBoolean(v) || "1".equals(v);
+			showMasterPlaceholderAnimations = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 		v = attributes.getValue("show");
 		if (v != null) {
-			c = Boolean.parseBoolean(v) || "1".equals(v);
+			show = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 	}
 
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("cSld".equals(tagName)) {
-			d = new StyleBlock();
-			return d;
+			commonSlideData = new StyleBlock();
+			return commonSlideData;
 		}
 		if ("clrMapOvr".equals(tagName)) {
-			e = new ColorMappingOverride();
-			return e;
+			colorMappingOverride = new ColorMappingOverride();
+			return colorMappingOverride;
 		}
 		GenericElement child = new GenericElement();
 		others.add(child);

@@ -72,7 +72,7 @@ public class GroupShapeConvertTest {
 			}
 		};
 
-		LockedGroupShape tree = converter.buildLockedShape(((SlideElement) slideHandler.getRoot()).d.tree);
+		LockedGroupShape tree = converter.buildLockedShape(((SlideElement) slideHandler.getRoot()).commonSlideData.tree);
 
 		assertEquals(2, tree.childCount());
 		ListIterator it = tree.childIterator();

@@ -11,54 +11,54 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of a slide layout part ("sldLayout"): a showMasterSp, b showMasterPhAnim (true unless
- * set), c matchingName, d type, e preserve, f userDrawn, g the common slide data, h the colour map
+ * Root node of a slide layout part ("sldLayout"): showMasterSp, showMasterPhAnim (true unless
+ * set), matchingName, type, preserve, userDrawn, the common slide data, the colour map
  * override; other children are kept in others.
  */
 public class SlideLayout extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public boolean a = true;
-	public boolean b = true;
-	public String c;
-	public String d;
-	public boolean e;
-	public boolean f;
-	public StyleBlock g;
-	public ColorMappingOverride h;
+	public boolean showMasterShapes = true;
+	public boolean showMasterPlaceholderAnimations = true;
+	public String matchingName;
+	public String type;
+	public boolean preserve;
+	public boolean userDrawn;
+	public StyleBlock commonSlideData;
+	public ColorMappingOverride colorMappingOverride;
 	public List others = new ArrayList();
 
 	@Override
 	public void readAttributes(Attributes attributes) {
 		String v = attributes.getValue("showMasterSp");
 		if (v != null) {
-			a = Boolean.parseBoolean(v) || "1".equals(v);
+			showMasterShapes = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 		v = attributes.getValue("showMasterPhAnim");
 		if (v != null) {
-			b = Boolean.parseBoolean(v) || "1".equals(v);
+			showMasterPlaceholderAnimations = Boolean.parseBoolean(v) || "1".equals(v);
 		}
-		c = attributes.getValue("matchingName");
-		d = attributes.getValue("type");
+		matchingName = attributes.getValue("matchingName");
+		type = attributes.getValue("type");
 		v = attributes.getValue("preserve");
 		if (v != null) {
-			e = Boolean.parseBoolean(v) || "1".equals(v);
+			preserve = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 		v = attributes.getValue("userDrawn");
 		if (v != null) {
-			f = Boolean.parseBoolean(v) || "1".equals(v);
+			userDrawn = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 	}
 
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("cSld".equals(tagName)) {
-			g = new StyleBlock();
-			return g;
+			commonSlideData = new StyleBlock();
+			return commonSlideData;
 		}
 		if ("clrMapOvr".equals(tagName)) {
-			h = new ColorMappingOverride();
-			return h;
+			colorMappingOverride = new ColorMappingOverride();
+			return colorMappingOverride;
 		}
 		GenericElement child = new GenericElement();
 		others.add(child);
