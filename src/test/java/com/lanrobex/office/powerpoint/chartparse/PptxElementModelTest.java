@@ -59,9 +59,9 @@ public class PptxElementModelTest {
 		SlideElement slide = (SlideElement) parse(new SlideHandler(), xml);
 
 		assertFalse(slide.showMasterShapes);
-		assertEquals("Intro", slide.commonSlideData.a);
-		assertEquals(2, slide.commonSlideData.c.size());
-		ShapeElement title = (ShapeElement) slide.commonSlideData.c.get(0);
+		assertEquals("Intro", slide.commonSlideData.name);
+		assertEquals(2, slide.commonSlideData.shapes.size());
+		ShapeElement title = (ShapeElement) slide.commonSlideData.shapes.get(0);
 		assertEquals("Title 1", title.nonVisualProps.drawingProps.name);
 		assertTrue(title.nonVisualProps.shapeDrawingProps.locks.noGroup);
 		assertEquals("title", title.nonVisualProps.appProps.placeholder.type);
@@ -73,7 +73,7 @@ public class PptxElementModelTest {
 		assertEquals("Hello", ((RegularRun) runs.get(0)).text.value);
 		assertTrue(runs.get(1) instanceof LineBreak);
 		assertEquals("world", ((RegularRun) runs.get(2)).text.value);
-		assertEquals("rId2", ((PictureElement) slide.commonSlideData.c.get(1)).blipFill.blip.embed);
+		assertEquals("rId2", ((PictureElement) slide.commonSlideData.shapes.get(1)).blipFill.blip.embed);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class PptxElementModelTest {
 			}
 		});
 
-		Table table = (Table) ((GraphicFrameElement) slide.commonSlideData.c.get(0)).graphic.data.children.get(0);
+		Table table = (Table) ((GraphicFrameElement) slide.commonSlideData.shapes.get(0)).graphic.data.children.get(0);
 		assertEquals("{5C22544A-7EE6-4342-B048-85BDC9FD1C3A}", table.properties.tableStyleId.text);
 		assertEquals("Crates per boat, by port",
 				((RegularRun) table.rows.get(0).cells.get(0).textBody.paragraphs.get(0).contents.get(0)).text.value);

@@ -66,27 +66,27 @@ public class FillProperties extends ShapeConverter {
         this.visible = styleRecord.visible;
         StyleBlock styleBlock = styleRecord.styleBlock;
         // A null name keeps any name set by an earlier call instead of clearing it.
-        if (null != styleBlock.a) {
-            this.name = styleBlock.a;
+        if (null != styleBlock.name) {
+            this.name = styleBlock.name;
         }
-        if (null != styleBlock.b) {
+        if (null != styleBlock.background) {
             ShapeStyleHolder holder = null;
 
             // Explicit fill properties take precedence over a fill reference when both are
             // present.
-            if (null != styleBlock.b.b) {
+            if (null != styleBlock.background.properties) {
                 FillStyle fill = new FillConverter(this.context2, this.resources, this.attributes)
-                        .convertFill(styleBlock.b.b);
-                holder = new ShapeStyleHolder(this.context, styleBlock.b.b.a);
+                        .convertFill(styleBlock.background.properties);
+                holder = new ShapeStyleHolder(this.context, styleBlock.background.properties.shadeToTitle);
                 holder.setFill(fill);
-            } else if (null != styleBlock.b.c) {
+            } else if (null != styleBlock.background.reference) {
                 // A referenced fill carries false here, whereas an explicit fill carries its own
                 // enabled flag.
                 holder = new ShapeStyleHolder(this.context, false);
                 // The index is narrowed to int and captured together with the reference, so the
                 // resolver does not depend on the style block later on.
-                final int index = (int) styleBlock.b.c.index;
-                final IndexedRef ref = styleBlock.b.c;
+                final int index = (int) styleBlock.background.reference.index;
+                final IndexedRef ref = styleBlock.background.reference;
                 // The fill is looked up in the font scheme by index when resolved
                 holder.setFillStyle(new ValueResolver() {
                     private static final long serialVersionUID = -8650011361603805998L;

@@ -64,26 +64,26 @@ public class FillStyle extends ShapeConverter
 		visible = header.showMasterShapes;
 
 		final StyleBlock style = header.commonSlideData;
-		if (style.a != null) {
+		if (style.name != null) {
 			// A null name keeps any earlier value instead of clearing it.
-			name = style.a;
+			name = style.name;
 		}
 
-		if (style.b != null) {
+		if (style.background != null) {
 			ShapeStyleHolder entry = null;
 			// An explicit fill takes precedence over the indexed style reference; if neither is
 			// present, entry stays null and overwrites paragraphStyle with null.
-			if (style.b.b != null) {
+			if (style.background.properties != null) {
 				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
-						style.b.b);
+						style.background.properties);
 				entry = new ShapeStyleHolder(context,
-						style.b.b.a);
+						style.background.properties.shadeToTitle);
 				entry.setFill(fillStyle);
-			} else if (style.b.c != null) {
+			} else if (style.background.reference != null) {
 				entry = new ShapeStyleHolder(context, false);
 				// The reference index is narrowed to int before it is looked up in the scheme.
-				final int index = (int) style.b.c.index;
-				final IndexedRef source = style.b.c;
+				final int index = (int) style.background.reference.index;
+				final IndexedRef source = style.background.reference;
 				// The lookup is deferred because the font scheme is not known yet; the preset
 				// color serves as the fallback until it is.
 				entry.setFillStyle(new ValueResolver() {

@@ -68,25 +68,25 @@ public class LineStyle extends ShapeConverter
 		secondary = header.userDrawn;
 
 		final StyleBlock style = header.commonSlideData;
-		if (style.a != null) {
-			name = style.a;
+		if (style.name != null) {
+			name = style.name;
 		}
 
-		if (style.b != null) {
+		if (style.background != null) {
 			ShapeStyleHolder fillHolder = null;
 			// An explicit fill takes precedence over the indexed reference; with neither,
 			// paragraphStyle is set to null.
-			if (style.b.b != null) {
+			if (style.background.properties != null) {
 				final FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
-						style.b.b);
-				fillHolder = new ShapeStyleHolder(context, style.b.b.a);
+						style.background.properties);
+				fillHolder = new ShapeStyleHolder(context, style.background.properties.shadeToTitle);
 				fillHolder.setFill(fillStyle);
-			} else if (style.b.c != null) {
+			} else if (style.background.reference != null) {
 				fillHolder = new ShapeStyleHolder(context, false);
 				// The index is narrowed to int, and the scheme lookup waits until resolve is
 				// called with a FontScheme.
-				final int index = (int) style.b.c.index;
-				final IndexedRef source = style.b.c;
+				final int index = (int) style.background.reference.index;
+				final IndexedRef source = style.background.reference;
 				fillHolder.setFillStyle(new ValueResolver() {
 					private static final long serialVersionUID = -8650011361603805998L;
 

@@ -44,30 +44,30 @@ public class TextBodyHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesMasterElement properties = (NotesMasterElement) e.getSlide();
-			if (properties.format.a != null) {
-				typeface = properties.format.a;
+			if (properties.format.name != null) {
+				typeface = properties.format.name;
 			}
-			if (properties.format.b != null) {
+			if (properties.format.background != null) {
 				ShapeStyleHolder bodyFill = null;
 
 				// A direct fill wins over a style reference. When paint has neither,
 				// paragraphStyle becomes null.
-				if (properties.format.b.b != null) {
+				if (properties.format.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.b.b);
+					fs = fc.convertFill(properties.format.background.properties);
 
 					bodyFill = new ShapeStyleHolder(context,
-							properties.format.b.b.a);
+							properties.format.background.properties.shadeToTitle);
 					bodyFill.setFill(fs);
-				} else if (properties.format.b.c != null) {
+				} else if (properties.format.background.reference != null) {
 					bodyFill = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local for the resolver's later font-scheme
 					// lookup. The preset colour of the reference is used as the fallback.
-					final int fillIndex = (int) properties.format.b.c.index;
-					final IndexedRef fillRef = properties.format.b.c;
+					final int fillIndex = (int) properties.format.background.reference.index;
+					final IndexedRef fillRef = properties.format.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 

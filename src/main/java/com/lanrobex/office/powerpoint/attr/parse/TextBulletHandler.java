@@ -39,30 +39,30 @@ public class TextBulletHandler extends ShapeConverter {
 			bulletsEnabled = properties.enabled;
 			bulletsNumbered = properties.numbered;
 			// A null typeface leaves any font name set earlier in place.
-			if (properties.format.a != null) {
-				bulletFontName = properties.format.a;
+			if (properties.format.name != null) {
+				bulletFontName = properties.format.name;
 			}
-			if (properties.format.b != null) {
+			if (properties.format.background != null) {
 				ShapeStyleHolder paragraphStyle = null;
 				// A direct fill takes priority over a style reference. If neither is present,
 				// paragraphStyle is set to null.
-				if (properties.format.b.b != null) {
+				if (properties.format.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.b.b);
+					fs = fc.convertFill(properties.format.background.properties);
 
 					paragraphStyle = new ShapeStyleHolder(context,
-							properties.format.b.b.a);
+							properties.format.background.properties.shadeToTitle);
 					paragraphStyle.setFill(fs);
-				} else if (properties.format.b.c != null) {
+				} else if (properties.format.background.reference != null) {
 					paragraphStyle = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local so the anonymous resolver can look it
 					// up against a font scheme later. The preset colour of the reference serves as
 					// the fallback.
-					final int fillIndex = (int) properties.format.b.c.index;
-					final IndexedRef fillRef = properties.format.b.c;
+					final int fillIndex = (int) properties.format.background.reference.index;
+					final IndexedRef fillRef = properties.format.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 

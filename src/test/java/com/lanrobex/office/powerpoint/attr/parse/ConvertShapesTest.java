@@ -102,7 +102,7 @@ public class ConvertShapesTest {
 		};
 		GroupShapeBuilder group = new GroupShapeBuilder(new IdGenerator(0L).next(), "tree");
 		SlideElement slide = (SlideElement) slideHandler.getRoot();
-		converter.convertShapes(group, slide.commonSlideData.c, new FillConverter(slidePart, slideId, new HashMap()));
+		converter.convertShapes(group, slide.commonSlideData.shapes, new FillConverter(slidePart, slideId, new HashMap()));
 		GroupShape tree = (GroupShape) group.build(context);
 
 		assertEquals(2, tree.childCount());
@@ -172,7 +172,7 @@ public class ConvertShapesTest {
 			}
 		};
 		GroupShapeBuilder group = new GroupShapeBuilder(new IdGenerator(0L).next(), "tree");
-		converter.convertShapes(group, ((SlideElement) slideHandler.getRoot()).commonSlideData.c, new FillConverter(slidePart, slideId, images));
+		converter.convertShapes(group, ((SlideElement) slideHandler.getRoot()).commonSlideData.shapes, new FillConverter(slidePart, slideId, images));
 		ListIterator it = ((GroupShape) group.build(context)).childIterator();
 
 		assertEquals(image, ((BlipFillShape) it.next()).reset().getShape());

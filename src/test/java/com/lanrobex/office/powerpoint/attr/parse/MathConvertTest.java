@@ -61,7 +61,7 @@ public class MathConvertTest {
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
 
-		ShapeElement body = (ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.c.get(0);
+		ShapeElement body = (ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.shapes.get(0);
 		Paragraph paragraph = body.textBody.paragraphs.get(0);
 		assertEquals(0, paragraph.contents.size());
 		MathParagraph mathParagraph = (MathParagraph) paragraph.formulaContent.formulas.get(0);

@@ -46,7 +46,7 @@ public class PathConvertTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
-		ShapeElement shape = (ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.c.get(0);
+		ShapeElement shape = (ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.shapes.get(0);
 
 		ShapeConverter converter = new ShapeConverter(null) {
 			@Override

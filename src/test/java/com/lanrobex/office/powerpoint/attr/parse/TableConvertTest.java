@@ -64,7 +64,7 @@ public class TableConvertTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(xml.getBytes("UTF-8")), handler);
-		GraphicFrameElement frame = (GraphicFrameElement) ((SlideElement) handler.getRoot()).commonSlideData.c.get(0);
+		GraphicFrameElement frame = (GraphicFrameElement) ((SlideElement) handler.getRoot()).commonSlideData.shapes.get(0);
 		Table tbl = (Table) frame.graphic.data.children.get(0);
 
 		ShapeConverter converter = new ShapeConverter(null) {

@@ -61,7 +61,7 @@ public class TextPropertiesConvertTest {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
 		factory.setNamespaceAware(true);
 		factory.newSAXParser().parse(new ByteArrayInputStream(XML.getBytes("UTF-8")), handler);
-		TextBody body = ((ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.c.get(0)).textBody;
+		TextBody body = ((ShapeElement) ((SlideElement) handler.getRoot()).commonSlideData.shapes.get(0)).textBody;
 		Paragraph paragraph = body.paragraphs.get(0);
 		ShapeConverter converter = new ShapeConverter(null) {
 			@Override

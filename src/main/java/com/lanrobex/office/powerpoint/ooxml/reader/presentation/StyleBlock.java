@@ -12,24 +12,24 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Node for the common slide data ("cSld") of a slide, layout or master: a is the name, b the
- * background (its own fill b or a theme fill reference c), c the shapes of the shape tree in document order, tree the shape tree itself.
+ * Node for the common slide data ("cSld") of a slide, layout or master: the name, the
+ * background (its own fill or a theme fill reference), the shapes of the shape tree in document order, tree the shape tree itself.
  */
 public class StyleBlock extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public String a;
-	public Background b;
-	public List c = new ArrayList();
-	public ElementNode d;
+	public String name;
+	public Background background;
+	public List shapes = new ArrayList();
+	public ElementNode lastOtherChild;
 	public GroupShapeElement tree;
 
-	/** The background ("bg"): its properties b or its theme style reference c. */
+	/** The background ("bg"): its properties or its theme style reference. */
 	public static class Background extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public BackgroundProperties b;
-		public IndexedRef c;
+		public BackgroundProperties properties;
+		public IndexedRef reference;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
@@ -38,26 +38,26 @@ public class StyleBlock extends ElementNode {
 		@Override
 		public ElementNode createChild(String tagName) {
 			if ("bgPr".equals(tagName)) {
-				b = new BackgroundProperties();
-				return b;
+				properties = new BackgroundProperties();
+				return properties;
 			} else if ("bgRef".equals(tagName)) {
-				c = new IndexedRef();
-				return c;
+				reference = new IndexedRef();
+				return reference;
 			}
 			throw new RuntimeException("Element 'CT_Background' sholdn't have child element '" + tagName + "'!");
 		}
 	}
 
-	/** The background properties ("bgPr"): its fill, a whether it is shaded to the title. */
+	/** The background properties ("bgPr"): its fill, and whether it is shaded to the title. */
 	public static class BackgroundProperties extends FillProperties {
 		private static final long serialVersionUID = 1L;
 
-		public boolean a;
+		public boolean shadeToTitle;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
 			String v = attributes.getValue("shadeToTitle");
-			a = v != null && (Boolean.parseBoolean(v) || "1".equals(v));
+			shadeToTitle = v != null && (Boolean.parseBoolean(v) || "1".equals(v));
 		}
 	}
 
@@ -65,7 +65,7 @@ public class StyleBlock extends ElementNode {
 	public void readAttributes(Attributes attributes) {
 		String name = attributes.getValue("name");
 		if (name != null) {
-			a = name;
+			this.name = name;
 		}
 	}
 
@@ -73,14 +73,14 @@ public class StyleBlock extends ElementNode {
 	public ElementNode createChild(String tagName) {
 		if ("spTree".equals(tagName)) {
 			tree = new GroupShapeElement();
-			c = tree.shapes;
+			shapes = tree.shapes;
 			return tree;
 		}
 		if ("bg".equals(tagName)) {
-			b = new Background();
-			return b;
+			background = new Background();
+			return background;
 		}
-		d = new GenericElement();
-		return d;
+		lastOtherChild = new GenericElement();
+		return lastOtherChild;
 	}
 }
