@@ -410,12 +410,12 @@ public class PropertyWriter {
 		}
 
 		final ViewPropertiesNode view = (ViewPropertiesNode) ((PresentationEntity) store.get(viewId)).getSlide();
-		if (view.a != null) {
+		if (view.lastView != null) {
 			p.setProperty(2228, com.lanrobex.office.powerpoint.property.EnumProperty.of(
-					AttrValueParser.parseViewType(view.a)));
+					AttrValueParser.parseViewType(view.lastView)));
 		}
 		// Written even when the view type above is absent.
 		p.setProperty(2211,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(view.b));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(view.showComments));
 	}
 }

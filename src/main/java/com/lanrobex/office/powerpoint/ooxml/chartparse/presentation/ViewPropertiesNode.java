@@ -9,22 +9,22 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of the view properties part ("viewPr"): a lastView, b showComments (true unless set);
+ * Root node of the view properties part ("viewPr"): lastView, showComments (true unless set);
  * the view children are kept in others.
  */
 public class ViewPropertiesNode extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public String a;
-	public boolean b = true;
+	public String lastView;
+	public boolean showComments = true;
 	public List others = new ArrayList();
 
 	@Override
 	public void readAttributes(Attributes attributes) {
-		a = attributes.getValue("lastView");
+		lastView = attributes.getValue("lastView");
 		String v = attributes.getValue("showComments");
 		if (v != null) {
-			b = Boolean.parseBoolean(v) || "1".equals(v);
+			showComments = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 	}
 
