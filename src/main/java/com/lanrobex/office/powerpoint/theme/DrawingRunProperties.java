@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * The properties of a text run ("rPr", "defRPr", "endParaRPr"): its attributes as written, keyed
  * by name, and its fill; its other children are kept in others. The attributes the run writer
  * reads are also held typed (flags false, numbers 0 and strings null when absent), with the
- * outline and the underline line and fill children, and the fonts H latin, I ea, J cs, K sym.
+ * outline and the underline line and fill children, and the fonts latin, ea, cs and sym.
  */
 public class DrawingRunProperties extends FillProperties {
 	private static final long serialVersionUID = 1L;
@@ -47,10 +47,10 @@ public class DrawingRunProperties extends FillProperties {
 	public LineProperties underlineLine;
 	public GenericElement underlineFillFollowsText;
 	public FillProperties underlineFill;
-	public BulletOptions H;
-	public BulletOptions I;
-	public BulletOptions J;
-	public BulletOptions K;
+	public BulletOptions latinFont;
+	public BulletOptions eastAsianFont;
+	public BulletOptions complexScriptFont;
+	public BulletOptions symbolFont;
 
 	@Override
 	public void readAttributes(Attributes attrs) {
@@ -107,17 +107,17 @@ public class DrawingRunProperties extends FillProperties {
 			underlineFill = new FillProperties();
 			return underlineFill;
 		} else if ("latin".equals(tagName)) {
-			H = new BulletOptions();
-			return H;
+			latinFont = new BulletOptions();
+			return latinFont;
 		} else if ("ea".equals(tagName)) {
-			I = new BulletOptions();
-			return I;
+			eastAsianFont = new BulletOptions();
+			return eastAsianFont;
 		} else if ("cs".equals(tagName)) {
-			J = new BulletOptions();
-			return J;
+			complexScriptFont = new BulletOptions();
+			return complexScriptFont;
 		} else if ("sym".equals(tagName)) {
-			K = new BulletOptions();
-			return K;
+			symbolFont = new BulletOptions();
+			return symbolFont;
 		}
 		return super.createChild(tagName);
 	}

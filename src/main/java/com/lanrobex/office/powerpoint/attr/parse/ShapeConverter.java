@@ -2940,24 +2940,24 @@ public abstract class ShapeConverter
         }
         // Each of the four option blocks gets its own fresh registry, so keys 126 to 129 never
         // share state.
-        if (source.H != null) {
+        if (source.latinFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.H, registry);
+            AttrValueParser.writeBulletOptions(source.latinFont, registry);
             target.setProperty(126, new ComplexProperty(registry));
         }
-        if (source.I != null) {
+        if (source.eastAsianFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.I, registry);
+            AttrValueParser.writeBulletOptions(source.eastAsianFont, registry);
             target.setProperty(127, new ComplexProperty(registry));
         }
-        if (source.J != null) {
+        if (source.complexScriptFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.J, registry);
+            AttrValueParser.writeBulletOptions(source.complexScriptFont, registry);
             target.setProperty(128, new ComplexProperty(registry));
         }
-        if (source.K != null) {
+        if (source.symbolFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.K, registry);
+            AttrValueParser.writeBulletOptions(source.symbolFont, registry);
             target.setProperty(129, new ComplexProperty(registry));
         }
     }
