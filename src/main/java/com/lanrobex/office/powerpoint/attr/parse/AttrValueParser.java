@@ -2079,19 +2079,19 @@ public class AttrValueParser {
 	 */
 	public static void writeBulletOptions(BulletOptions options,
 			PropertyRegistry dest) {
-		if (options.bulletFont != null) {
-			dest.setProperty(1701, new StringValue(options.bulletFont));
+		if (options.typeface != null) {
+			dest.setProperty(1701, new StringValue(options.typeface));
 		}
-		if (options.bulletPicture != null) {
-			dest.setProperty(1703, new BinaryValue(options.bulletPicture));
+		if (options.panose != null) {
+			dest.setProperty(1703, new BinaryValue(options.panose));
 		}
 		// A zero flags word skips writeBulletFlags entirely, so no size type and no start value
 		// are written.
-		if (options.flags != 0) {
-			writeBulletFlags(options.flags, dest);
+		if (options.pitchFamily != 0) {
+			writeBulletFlags(options.pitchFamily, dest);
 		}
-		if (options.bulletChar != 0) {
-			dest.setProperty(1702, IntProperty.of((options.bulletChar)));
+		if (options.charset != 0) {
+			dest.setProperty(1702, IntProperty.of((options.charset)));
 		}
 	}
 }
