@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 
 /**
  * A path of a custom geometry ("path"): fillType is its fill mode as written (null when absent),
- * x and y its width and height, stroke whether it is outlined, fill whether it may be extruded;
+ * its width and height, stroke whether it is outlined, extrusionOk whether it may be extruded;
  * its segments in document order.
  */
 public class PathDefinition extends ElementNode {
@@ -17,9 +17,9 @@ public class PathDefinition extends ElementNode {
 
 	public String fillType;
 	public boolean stroke = true;
-	public long x;
-	public long y;
-	public boolean fill = true;
+	public long width;
+	public long height;
+	public boolean extrusionOk = true;
 	public List<ElementNode> segments = new ArrayList<ElementNode>();
 
 	@Override
@@ -31,15 +31,15 @@ public class PathDefinition extends ElementNode {
 		}
 		v = attributes.getValue("w");
 		if (v != null) {
-			x = Long.parseLong(v);
+			width = Long.parseLong(v);
 		}
 		v = attributes.getValue("h");
 		if (v != null) {
-			y = Long.parseLong(v);
+			height = Long.parseLong(v);
 		}
 		v = attributes.getValue("extrusionOk");
 		if (v != null) {
-			fill = Boolean.parseBoolean(v) || "1".equals(v);
+			extrusionOk = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 	}
 

@@ -463,9 +463,9 @@ public abstract class ShapeConverter
 				builder.setFillType(AttrValueParser.parseColorTransform(pathDef.fillType));
 			}
 			builder.setStroke(pathDef.stroke);
-			builder.setX(pathDef.x);
-			builder.setY(pathDef.y);
-			builder.setFill(pathDef.fill);
+			builder.setX(pathDef.width);
+			builder.setY(pathDef.height);
+			builder.setFill(pathDef.extrusionOk);
 
 			// Segments are replayed in document order, because each one continues from the current
 			// point left by the one before. Segment types not matched below are ignored without
