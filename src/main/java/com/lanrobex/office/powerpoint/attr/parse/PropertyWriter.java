@@ -290,7 +290,7 @@ public class PropertyWriter {
 	 * output order follows kind, not document order.
 	 */
 	public void collectList(List<Color2> collection, ColorList list) {
-		final List<ScRgbColor> srgbColors = list.a;
+		final List<ScRgbColor> srgbColors = list.scRgbColors;
 		if (!srgbColors.isEmpty()) {
 			for (ScRgbColor color : srgbColors) {
 				collection.add(Color2.fromRgbScaled(
@@ -300,7 +300,7 @@ public class PropertyWriter {
 
 		// The bytes are read as hexadecimal text; a value such as "FF8000" becomes 0xFF8000, and
 		// non-hex text throws NumberFormatException.
-		final List<SrgbColor> colors = list.b;
+		final List<SrgbColor> colors = list.srgbColors;
 		if (!colors.isEmpty()) {
 			for (SrgbColor color : colors) {
                 byte[] data = color.hex;
@@ -309,7 +309,7 @@ public class PropertyWriter {
 			}
 		}
 
-		final List<HslColor> hslColors = list.c;
+		final List<HslColor> hslColors = list.hslColors;
 		if (!hslColors.isEmpty()) {
 			for (HslColor color : hslColors) {
 				collection.add(Color2.fromHsl(color.hue,
@@ -317,7 +317,7 @@ public class PropertyWriter {
 			}
 		}
 
-		final List<SchemeColor> schemeColors = list.d;
+		final List<SchemeColor> schemeColors = list.schemeColors;
 		if (!schemeColors.isEmpty()) {
 			for (SchemeColor color : schemeColors) {
 				collection.add(Color2.fromStyleColor(
@@ -325,7 +325,7 @@ public class PropertyWriter {
 			}
 		}
 
-		final List<PresetColor> presetColors = list.e;
+		final List<PresetColor> presetColors = list.presetColors;
 		if (!presetColors.isEmpty()) {
 			// Preset colors are parsed with the scheme-color parser, the same as the scheme
 			// entries above.
@@ -335,7 +335,7 @@ public class PropertyWriter {
 			}
 		}
 
-		final List<SystemColor> systemColors = list.f;
+		final List<SystemColor> systemColors = list.systemColors;
 		if (!systemColors.isEmpty()) {
 			for (SystemColor color : systemColors) {
 				collection.add(Color2.fromScheme(
