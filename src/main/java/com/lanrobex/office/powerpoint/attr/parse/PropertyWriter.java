@@ -290,9 +290,9 @@ public class PropertyWriter {
 	 * output order follows kind, not document order.
 	 */
 	public void collectList(List<Color2> collection, ColorList list) {
-		final List<ScRgbColor> srgbColors = list.scRgbColors;
-		if (!srgbColors.isEmpty()) {
-			for (ScRgbColor color : srgbColors) {
+		final List<ScRgbColor> scRgbColors = list.scRgbColors;
+		if (!scRgbColors.isEmpty()) {
+			for (ScRgbColor color : scRgbColors) {
 				collection.add(Color2.fromRgbScaled(
 						color.red, color.green, color.blue));
 			}
@@ -300,9 +300,9 @@ public class PropertyWriter {
 
 		// The bytes are read as hexadecimal text; a value such as "FF8000" becomes 0xFF8000, and
 		// non-hex text throws NumberFormatException.
-		final List<SrgbColor> colors = list.srgbColors;
-		if (!colors.isEmpty()) {
-			for (SrgbColor color : colors) {
+		final List<SrgbColor> srgbColors = list.srgbColors;
+		if (!srgbColors.isEmpty()) {
+			for (SrgbColor color : srgbColors) {
                 byte[] data = color.hex;
 				collection.add(Color2.fromRgb(
 						Integer.valueOf(new String(data), 16).intValue()));
