@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.diffinfo;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The headers and footers atom: the date format and which of date, slide number, header and
  * footer are shown.
  */
-public class StyleInfo extends Record2 {
+public class StyleInfo extends PptRecord {
 
     public static final int TYPE = 4058;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.position;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding two little-endian 32-bit values, left then top, at the start of the body.
  */
-public class PositionAtom extends Record2 {
+public class PositionAtom extends PptRecord {
 
 	 public static final int LEFT_OFFSET = 0;
 

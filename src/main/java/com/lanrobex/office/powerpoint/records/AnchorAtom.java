@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is four little-endian ints in the order left, top, right and bottom, so it needs 16
  * bytes. No ordering between the values is checked.
  */
-public class AnchorAtom extends Record2 {
+public class AnchorAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

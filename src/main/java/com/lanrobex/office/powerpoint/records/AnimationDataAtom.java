@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with an int node id at body offset 0, one flags byte at offset 4, and three reserved bytes
  * at offsets 5 to 7.
  */
-public class AnimationDataAtom extends Record2 {
+public class AnimationDataAtom extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11013;
 	private int nodeId;

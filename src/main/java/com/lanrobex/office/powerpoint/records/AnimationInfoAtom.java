@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom of fixed fields read straight from a record body that starts 8 bytes after the header. The
  * body holds 16 bytes: three ints, two single bytes and one short.
  */
-public class AnimationInfoAtom extends Record2 {
+public class AnimationInfoAtom extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11011;
 	private int duration;

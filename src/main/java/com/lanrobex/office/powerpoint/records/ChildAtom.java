@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is eight little-endian ints, flags first and then seven values ending with relY at body
  * offset 28. It needs at least 32 bytes, and the len argument is not checked.
  */
-public class ChildAtom extends Record2 {
+public class ChildAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

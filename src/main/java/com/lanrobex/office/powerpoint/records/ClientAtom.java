@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is five little-endian ints: kind, three references and flags, so it needs at least 20
  * bytes. The KIND and MODE constants are not checked against the values read.
  */
-public class ClientAtom extends Record2 {
+public class ClientAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Two-int body; field1 doubles as the flag word returned by getFlags.
  */
-public class ClientRecord extends Record2 {
+public class ClientRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0xf13a;
 	public static final int FLAG1 = 0x01;

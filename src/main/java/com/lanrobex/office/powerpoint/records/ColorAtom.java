@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, flags at offset 0 and color at offset 4, so it needs at
  * least 8 bytes. The len argument is not checked.
  */
-public class ColorAtom extends Record2 {
+public class ColorAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

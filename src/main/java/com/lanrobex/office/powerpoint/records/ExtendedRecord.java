@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record: seven ints, one byte, then three raw bytes, 32 bytes after the 8-byte
  * header.
  */
-public class ExtendedRecord extends Record2 {
+public class ExtendedRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0xf139;
 	public static final int FLAG1 = 0x01;

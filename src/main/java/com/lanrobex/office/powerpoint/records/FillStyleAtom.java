@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body holds an int of flags and then three 16-byte blocks for fill, line and shadow. Each
  * block starts with an int that selects its type.
  */
-public class FillStyleAtom extends Record2 {
+public class FillStyleAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

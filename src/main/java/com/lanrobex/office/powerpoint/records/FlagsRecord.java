@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record: five little-endian ints, 20 bytes after the 8-byte header.
  */
-public class FlagsRecord extends Record2 {
+public class FlagsRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0xf12f;
 	public static final int FLAG1 = 0x01;

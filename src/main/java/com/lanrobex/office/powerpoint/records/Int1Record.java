@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Body is a single little-endian int right after the 8-byte header.
  */
-public class Int1Record extends Record2 {
+public class Int1Record extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE_ID_VALUE = 0x2b01;
 

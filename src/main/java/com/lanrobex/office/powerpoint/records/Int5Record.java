@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Body is five consecutive little-endian ints, 20 bytes after the 8-byte header, read in order
  * field1 to field5.
  */
-public class Int5Record extends Record2 {
+public class Int5Record extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int INSTANCE = 0;
 	public static final int OPTIONS = 0;

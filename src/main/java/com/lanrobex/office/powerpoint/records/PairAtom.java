@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, so it needs at least 8 bytes.
  */
-public class PairAtom extends Record2 {
+public class PairAtom extends PptRecord {
 
 	public static final int RECORD_TYPE = 0xf129;
 

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with a 16-byte body: two ints at offsets 0 and 4, four single bytes at offsets 8 to 11, and
  * a trailing int at offset 12.
  */
-public class ProgBinaryTagAtom extends Record2 {
+public class ProgBinaryTagAtom extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11017;
 	private int timeStart;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
  * A typed value: one type byte after the header selects boolean, int, float or raw bytes; other
  * types store nothing.
  */
-public class PropertyEntry extends Record2 {
+public class PropertyEntry extends PptRecord {
 	public static final int TYPE_ID_VALUE = 0xf142;
 
 	public PropertyEntry() {

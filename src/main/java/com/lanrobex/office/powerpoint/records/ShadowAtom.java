@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body is two little-endian ints, flags and then a value, so it needs 8 bytes.
  */
-public class ShadowAtom extends Record2 {
+public class ShadowAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
@@ -9,7 +9,7 @@ import com.lanrobex.office.codec.LittleEndianUtil;
  * ints, two shorts, six single bytes and a trailing short, 30 bytes in all. The body must hold at
  * least that much, because the len argument is never checked.
  */
-public class ShapeAtom extends Record2 {
+public class ShapeAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 

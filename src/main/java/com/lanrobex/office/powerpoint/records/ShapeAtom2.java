@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class ShapeAtom2 extends Record2
+public class ShapeAtom2 extends PptRecord
 {
     public static final int TYPE_CODE = 61763;
     public static final int KIND_NONE = 0;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record body: five ints, one byte, three raw bytes, then two ints, 32 bytes in all
  * after the 8-byte header.
  */
-public class ShapeBlock extends Record2 {
+public class ShapeBlock extends PptRecord {
 	public static final int TYPE_ID = 0;
 	public static final int TYPE_ID_VALUE = 0xf127;
 	public static final int FLAG_BIT0 = 0x01;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with three little-endian ints: shape id, flag bits and group id, at body offsets 0, 4 and
  * 8.
  */
-public class ShapeFlags extends Record2 {
+public class ShapeFlags extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 61748;
 	public static final int FLAG_BIT0 = 1;

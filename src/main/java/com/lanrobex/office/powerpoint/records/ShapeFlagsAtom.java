@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed body of four little-endian ints after the 8-byte header: flags, count, length, position.
  */
-public class ShapeFlagsAtom extends Record2
+public class ShapeFlagsAtom extends PptRecord
 {
     public static final int TYPE_CODE = 61747;
     public static final int NONE = 0;

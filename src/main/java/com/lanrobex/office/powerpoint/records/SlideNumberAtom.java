@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian int read right after the header.
  */
-public class SlideNumberAtom extends Record2
+public class SlideNumberAtom extends PptRecord
 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11018;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom whose body is a single little-endian int read right after the 8-byte header.
  */
-public class SlideTimeAtom extends Record2 {
+public class SlideTimeAtom extends PptRecord {
 	public static final int RECORD_TYPE = 11015;
 	private int time;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-layout record: four ints then a flags int, 20 bytes after the 8-byte header.
  */
-public class TextRecord extends Record2 {
+public class TextRecord extends PptRecord {
     public static final int TYPE_ID_VALUE = 0xf141;
     public static final int FLAG1 = 0x01;
     public static final int FLAG2 = 0x02;

@@ -2,10 +2,10 @@ package com.lanrobex.office.powerpoint.records2;
 
 import com.lanrobex.office.drawing.art.records.Record;
 import com.lanrobex.office.drawing.art.records.RecordFactory;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class BinaryShapeAtom extends Record2 {
+public class BinaryShapeAtom extends PptRecord {
 
     public static final int TYPE = 2041;
     private byte firstFlags;

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class ColorRecord extends Record2 {
+public class ColorRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE = 4087;
 	// DEF: int: value

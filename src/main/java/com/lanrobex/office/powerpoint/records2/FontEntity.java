@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
-public class FontEntity extends Record2 {
+public class FontEntity extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE = 4117;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Holds a single int value that follows the 8-byte record header.
  */
-public class IntAtom2 extends Record2 {
+public class IntAtom2 extends PptRecord {
 	/**
 	 * The value represented by this atom.
 	 */

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntPairAtom extends Record2 {
+public class IntPairAtom extends PptRecord {
 
     private int first;
 

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntValueAtom extends Record2 {
+public class IntValueAtom extends PptRecord {
     public static final int TYPE = 3999;
     private int value;
 

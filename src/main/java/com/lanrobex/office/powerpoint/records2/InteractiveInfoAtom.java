@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class InteractiveInfoAtom extends Record2 {
+public class InteractiveInfoAtom extends PptRecord {
 
     public static final int MOUSE_CLICK = 0;
     public static final int MOUSE_OVER = 1;

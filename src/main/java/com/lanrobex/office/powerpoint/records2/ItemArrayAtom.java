@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class ItemArrayAtom extends Record2 {
+public class ItemArrayAtom extends PptRecord {
     public static final int TYPE = 4018;
     private short count;
     private ItemEntry[] items;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The header field of a text box: the text position where the header text goes.
  */
-public class ParaNumbering extends Record2 {
+public class ParaNumbering extends PptRecord {
 	public static final int TYPE = 4089;
 
 	private int position;

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class PlaceholderAtom extends Record2 {
+public class PlaceholderAtom extends PptRecord {
     public static final int TYPE = 4003;
     private String placeholderName;
     private short count;

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
-public class RulerListRecord extends Record2 {
+public class RulerListRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE = 4011;
 	private TextRulerData ruler;

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
-public class TextRulerRecord extends Record2 {
+public class TextRulerRecord extends PptRecord {
 	public static final int TYPE = 4006;
 	private TextRulerData ruler;
 	

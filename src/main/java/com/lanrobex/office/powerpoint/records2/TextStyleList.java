@@ -2,9 +2,9 @@ package com.lanrobex.office.powerpoint.records2;
 
 import java.util.ArrayList;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
-public class TextStyleList extends Record2 {
+public class TextStyleList extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE = 4001;
 

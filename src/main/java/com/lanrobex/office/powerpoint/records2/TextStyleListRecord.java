@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.records2;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import java.util.ArrayList;
 
-public class TextStyleListRecord extends Record2 {
+public class TextStyleListRecord extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int TYPE = 4010;
 	// raw record data, parsed into consecutive style entries

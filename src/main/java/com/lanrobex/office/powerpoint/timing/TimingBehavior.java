@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.timing;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
@@ -8,7 +8,7 @@ import com.lanrobex.office.codec.LittleEndianUtil;
  * Fixed-size atom: a 16-bit flag word followed by two 16-byte blocks, 34 bytes of body after the
  * 8-byte header.
  */
-public class TimingBehavior extends Record2 {
+public class TimingBehavior extends PptRecord {
 
 	 /**
 	  * Each FLAG_BITn constant is a single bit whose value equals n, e.g. FLAG_BIT256 is 1 << 8 =

@@ -7,14 +7,14 @@ import java.io.InputStream;
 import java.util.Hashtable;
 import java.util.zip.DeflaterOutputStream;
 import java.util.zip.InflaterInputStream;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.Indexed;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * This record contains data that may be zlib-compressed. Compressed data is prefixed by its inflated length.
  */
-public class CompressedData extends Record2 implements Indexed {
+public class CompressedData extends PptRecord implements Indexed {
     public static final int FLAG_OFF = 0x0;
 
     public static final int FLAG_ON = 0x1;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with one little-endian 32-bit bit field read right after the header.
  */
-public class ExMediaFlagsAtom extends Record2 {
+public class ExMediaFlagsAtom extends PptRecord {
     public static final int VERSION = 0;
     public static final int TYPE = 4120;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with one 32-bit id read at start + 8, right after the header; len is unused.
  */
-public class ExMediaIdAtom extends Record2 {
+public class ExMediaIdAtom extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int INSTANCE = 0;
 	public static final int TYPE = 4051;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian 32-bit time value read right after the 8-byte header.
  */
-public class ExMediaTimeAtom extends Record2 {
+public class ExMediaTimeAtom extends PptRecord {
     public static final int VERSION = 0;
     public static final int TYPE = 4091;
 

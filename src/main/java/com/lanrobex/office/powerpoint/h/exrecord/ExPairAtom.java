@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.binary.record.value.FourByteValue;
 
 /**
  * Atom holding two 4-byte values copied from body offsets 0 and 4 after the 8-byte header.
  */
-public class ExPairAtom extends Record2 {
+public class ExPairAtom extends PptRecord {
     public static final int VERSION = 0;
     public static final int TYPE = 4114;
 

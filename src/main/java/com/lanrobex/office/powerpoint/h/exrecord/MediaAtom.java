@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The media atom (0x1004) of a media or video container: the id of the external object, then
  * its play flags.
  */
-public class MediaAtom extends Record2 {
+public class MediaAtom extends PptRecord {
 	public static final int TYPE = 0x1004;
 
 	private int objectId;

@@ -1,11 +1,11 @@
 package com.lanrobex.office.powerpoint.h.exrecord;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The object atom (0x0FC3) of an ExEmbedContainer; the body is kept as read.
  */
-public class MediaBlock extends Record2 {
+public class MediaBlock extends PptRecord {
 	public static final int TYPE = 0x0FC3;
 
 	private byte[] data;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * Atom holding three single-byte settings at body offsets 0, 1 and 2, kept as raw bytes rather
  * than booleans.
  */
-public class GuideFlagsAtom extends Record2 {
+public class GuideFlagsAtom extends PptRecord {
     public static final int VERSION = 0;
 
     public static final int TYPE = 1022;

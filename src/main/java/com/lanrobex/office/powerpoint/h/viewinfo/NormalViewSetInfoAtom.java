@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with four 32-bit ints followed by four single bytes, 20 body bytes in all, read after the
  * 8-byte header.
  */
-public class NormalViewSetInfoAtom extends Record2 {
+public class NormalViewSetInfoAtom extends PptRecord {
     public static final int VERSION = 0;
     public static final int TYPE = 1045;
 

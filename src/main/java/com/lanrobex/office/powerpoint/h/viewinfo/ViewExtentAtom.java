@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with two little-endian 32-bit extents read right after the 8-byte record header.
  */
-public class ViewExtentAtom extends Record2 {
+public class ViewExtentAtom extends PptRecord {
     public static final int VERSION = 7;
 
     public static final int TYPE = 1019;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Fixed-size atom holding two little-endian 32-bit coordinates that follow the 8-byte record
  * header.
  */
-public class ViewOriginAtom extends Record2 {
+public class ViewOriginAtom extends PptRecord {
     public static final int VERSION = 0;
 
     public static final int TYPE = 1037;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.h.viewinfo;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with a fixed 52-byte body: four ints, 24 reserved bytes, two ints, two flag bytes and 2
  * reserved bytes.
  */
-public class ZoomViewInfoAtom extends Record2 {
+public class ZoomViewInfoAtom extends PptRecord {
   public static final int VERSION           = 0;
 
   public static final int INSTANCE          = 0;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 
 /**
  * This is a font entity atom.
  */
-public class FontEntity extends Record2 {
+public class FontEntity extends PptRecord {
     public static final int VERSION = 0x0;
     public static final int TYPE = 0xFF6;
     public static final int MAGIC_A = 0xE391C05F;

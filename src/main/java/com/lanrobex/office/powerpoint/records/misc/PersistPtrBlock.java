@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 import java.util.ArrayList;
 
 /**
  * This stores the translation tables between offsets and ids
  */
-public class PersistPtrBlock extends Record2 {
+public class PersistPtrBlock extends PptRecord {
     public static final int VERSION = 0x0;
     public static final int TYPE = 0x1772;
     private PersistPtrEntry[] entries;

@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.binary.record.types.Bounds;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class EntryListAtom extends Record2
+public class EntryListAtom extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int FLAG_1 = 1;

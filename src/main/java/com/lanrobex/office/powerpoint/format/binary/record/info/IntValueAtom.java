@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntValueAtom extends Record2
+public class IntValueAtom extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBC1;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * A single-byte flags atom.
  * 
  */
-public class ShapeStyleAtom extends Record2
+public class ShapeStyleAtom extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBDC;

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * A single-byte flags atom.
  * 
  */
-public class ShapeTypeAtom extends Record2
+public class ShapeTypeAtom extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int FLAG_1 = 1;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.format.binary.record.info;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Represents the slide info atom.
  * 
  */
-public class SlideInfoAtom extends Record2 {
+public class SlideInfoAtom extends PptRecord {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBC3;
 

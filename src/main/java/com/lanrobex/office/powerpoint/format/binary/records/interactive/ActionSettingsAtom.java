@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * 動作設定紀錄原子
  */
-public class ActionSettingsAtom extends Record2 {
+public class ActionSettingsAtom extends PptRecord {
 	public static final int FLAG_1 = 1;
 	public static final int FLAG_4 = 4;
 	public static final int FLAG_16 = 16;

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
@@ -9,7 +9,7 @@ import com.lanrobex.office.codec.LittleEndianUtil;
  * 記錄該物件內連結的物件 ID
  * </p>
  */
-public class HyperlinkIdArray extends Record2 {
+public class HyperlinkIdArray extends PptRecord {
 	public static final int RECORD_TYPE = 0;
 	public static final int RECORD_TYPE_ID = 1042;
 	private int[] ids;

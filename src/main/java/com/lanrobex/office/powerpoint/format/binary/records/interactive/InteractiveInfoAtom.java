@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * 連結資訊紀錄原子
  */
-public class InteractiveInfoAtom extends Record2 {
+public class InteractiveInfoAtom extends PptRecord {
 	public static final int FLAG_1 = 1;
 	public static final int FLAG_2 = 2;
 	public static final int FLAG_4 = 4;

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.format.binary.records.interactive;
 
 import com.lanrobex.office.powerpoint.format.ppt.error.InvalidRecordException;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.binary.records.values.ColorValue;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
@@ -12,7 +12,7 @@ import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
  * Record type = 1025
  * </p>
  */
-public class NamedShow extends Record2 {
+public class NamedShow extends PptRecord {
 	public static final int FLAG_1 = 1;
 	public static final int FLAG_2 = 2;
 	public static final int FLAG_4 = 4;

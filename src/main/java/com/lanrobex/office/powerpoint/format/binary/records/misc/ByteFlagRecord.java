@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
-public class ByteFlagRecord extends Record2 {
+public class ByteFlagRecord extends PptRecord {
     @Override
 	public long getRecordType() {
         return this.TYPE;

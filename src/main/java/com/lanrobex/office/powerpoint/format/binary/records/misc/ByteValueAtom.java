@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * Represents a single-byte value.
  * 
  */
-public class ByteValueAtom extends Record2 {
+public class ByteValueAtom extends PptRecord {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBDD;
 

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 
-public class ColorPairAtom extends Record2{
+public class ColorPairAtom extends PptRecord{
 	public static final int VERSION = 0;
 	public static final int TYPE = 14101;
 

@@ -1,10 +1,10 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 import com.lanrobex.office.powerpoint.format.ppt.error.InvalidRecordException;
 
-public class DocRoutingSlip extends Record2 {
+public class DocRoutingSlip extends PptRecord {
     @Override
 	public long getRecordType() {
         return this.TYPE;

@@ -1,11 +1,11 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.records2.ColorStopList;
 import com.lanrobex.office.powerpoint.records2.ShapeRecord;
 
-public class ExObjList extends Record2{
+public class ExObjList extends PptRecord{
 	public static final int VERSION   = 0;
 	public static final int TYPE      = 5003;
 

@@ -1,9 +1,9 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
-public class IntValueRecord extends Record2 {
+public class IntValueRecord extends PptRecord {
     @Override
 	public long getRecordType() {
         return this.TYPE;

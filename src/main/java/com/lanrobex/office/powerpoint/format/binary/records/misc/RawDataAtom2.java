@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * Represents raw data.
  * 
  */
-public class RawDataAtom2 extends Record2
+public class RawDataAtom2 extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0x423;

@@ -1,8 +1,8 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
-public class ShapeFlagsAtom extends Record2
+public class ShapeFlagsAtom extends PptRecord
 {
 	public static final int NONE = 0;
 	public static final int FLAG_1 = 1;

@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * A record whose body is a run of child records; subclasses fill one of the child arrays from
  * RecordParser.parse.
  */
-public abstract class ContainerRecord extends Record2 {
+public abstract class ContainerRecord extends PptRecord {
 
     private static final long serialVersionUID = 1L;
 
@@ -50,8 +50,8 @@ public abstract class ContainerRecord extends Record2 {
             return;
         }
         for (int i = 0; i < kids.length; i++) {
-            if (kids[i] instanceof Record2) {
-                ((Record2) kids[i]).resolveReferences(offsetToId);
+            if (kids[i] instanceof PptRecord) {
+                ((PptRecord) kids[i]).resolveReferences(offsetToId);
             }
         }
     }

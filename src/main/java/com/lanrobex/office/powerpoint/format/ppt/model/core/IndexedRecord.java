@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Base for records that have an index
  * 
  */
-public abstract class IndexedRecord extends Record2 implements Indexed
+public abstract class IndexedRecord extends PptRecord implements Indexed
 {
 	/**
 	 * Kept only through setIndex; load is left to subclasses.

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.format.binary.util.StringUtil;
 /**
  * A text atom. The text is stored both as bytes and as a String.
  */
-public class TextBytesAtom extends Record2
+public class TextBytesAtom extends PptRecord
 {
     public static final int TYPE_CODE = 4026;
 

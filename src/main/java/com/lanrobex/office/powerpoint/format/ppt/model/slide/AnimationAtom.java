@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.ByteBlock;
 import com.lanrobex.office.powerpoint.format.ppt.model.types.TimeRange;
 import com.lanrobex.office.codec.LittleEndianUtil;
@@ -9,7 +9,7 @@ import com.lanrobex.office.codec.LittleEndianUtil;
  * Animation atom: after the 8-byte header come a 32-bit flags value, a 16-byte uid and a begin/end
  * pair, 28 bytes in all.
  */
-public class AnimationAtom extends Record2 {
+public class AnimationAtom extends PptRecord {
 
 	public static final int VERSION = 0;
 	public static final int TYPE = 12001;

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * A colour scheme atom: eight colours (background, text, shadow, title, fill, accent, accent and
  * hyperlink, accent and followed hyperlink), each stored as red, green, blue and an unused byte.
  */
-public class ColorScheme extends Record2 {
+public class ColorScheme extends PptRecord {
 
     public static final int TYPE = 2032;
 

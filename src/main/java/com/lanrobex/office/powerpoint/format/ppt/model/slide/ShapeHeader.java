@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The slide atom at the head of a slide or master: its layout, the master it follows and whether
  * it takes the master's objects, scheme and background.
  */
-public class ShapeHeader extends Record2 {
+public class ShapeHeader extends PptRecord {
 
     public static final int TYPE = 1007;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.ppt.model.slide;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Two 32-bit values after the 8-byte header, 16 bytes in all.
  */
-public class TimeOffsetAtom extends Record2 {
+public class TimeOffsetAtom extends PptRecord {
 
 	public static final int VERSION = 0;
 	public static final int TYPE = 12007;

@@ -3,13 +3,13 @@ package com.lanrobex.office.powerpoint.format.ppt.record.document;
 import com.lanrobex.office.drawing.art.records.ContainerRecord;
 import com.lanrobex.office.drawing.art.records.Record;
 import com.lanrobex.office.drawing.art.records.RecordFactory;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The document's drawing group (0x040B): its body is the escher drawing group container
  * (0xF000), which holds the blip store.
  */
-public class DrawingGroupContainer extends Record2 {
+public class DrawingGroupContainer extends PptRecord {
 
     public static final int TYPE = 0x040B;
 

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.persist;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * One save of the document: where its persist directory is, and where the edit before it is
  * (0 for the first).
  */
-public class UserEditAtom extends Record2 {
+public class UserEditAtom extends PptRecord {
 
     public static final int TYPE = 0x0FF5;
 

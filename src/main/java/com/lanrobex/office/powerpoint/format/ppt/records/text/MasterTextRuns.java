@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.format.ppt.records.text;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The master text property atom (0x0FA2) of a text: runs of characters, each a character count
  * (4 bytes) and the indent level it takes from the master (2 bytes).
  */
-public class MasterTextRuns extends Record2 {
+public class MasterTextRuns extends PptRecord {
 
     public static final int TYPE = 4002;
 

@@ -1,12 +1,12 @@
 package com.lanrobex.office.powerpoint.format.ppt.record.document.sound;
 
 import com.lanrobex.office.codec.LittleEndianUtil;
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * The seed of the sound ids: one more than the largest id given so far.
  */
-public class SoundCollectionAtom extends Record2 {
+public class SoundCollectionAtom extends PptRecord {
 
     public static final int TYPE = 2021;
 

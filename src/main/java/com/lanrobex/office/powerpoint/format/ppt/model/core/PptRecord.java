@@ -6,7 +6,7 @@ import java.util.Hashtable;
  * Base of the records read from the document stream; after loading, resolveReferences gets the
  * map from stream offsets to persist ids so a record can point at the ones it names.
  */
-public abstract class Record2 extends RecordParser {
+public abstract class PptRecord extends RecordParser {
 
     private static final long serialVersionUID = 1L;
 
