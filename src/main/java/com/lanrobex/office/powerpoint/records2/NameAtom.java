@@ -30,8 +30,7 @@ public class NameAtom extends PptRecord {
 	}
 
 	public String decodeText() {
-		String text = StringUtil.readUnicodeString(data, 0, data.length);
-		return text;
+		return StringUtil.readUnicodeString(data, 0, data.length);
 	}
 
 	public String getText() {

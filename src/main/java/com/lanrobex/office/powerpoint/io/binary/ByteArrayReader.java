@@ -120,8 +120,7 @@ public class ByteArrayReader {
 
 	public int readInt() {
 		byte[] bytes = readBytes(4);
-		int ret = bytes[0] & 0xFF | (bytes[1] << 8) & 0xFF00 | (bytes[2] << 16) & 0xFF0000 | (bytes[3] << 24) & 0xFF000000;
-		return ret;
+		return bytes[0] & 0xFF | (bytes[1] << 8) & 0xFF00 | (bytes[2] << 16) & 0xFF0000 | (bytes[3] << 24) & 0xFF000000;
 	}
 
 	public long readLong() {
