@@ -80,9 +80,9 @@ public class PropertyWriter {
 		// q is dereferenced without a null check, so a node lacking it throws here rather than
 		// being skipped.
 		p.setProperty(2205,
-				com.lanrobex.office.powerpoint.property.Dimension.of(2, (int) header.notesSize.width));
+				com.lanrobex.office.powerpoint.property.Dimension.of(2, header.notesSize.width));
 		p.setProperty(2206,
-				Dimension.of(2, (int) header.notesSize.height));
+				Dimension.of(2, header.notesSize.height));
 
 		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.embedTrueTypeFonts));
 		p.setProperty(2208,

@@ -140,7 +140,6 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
-import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
@@ -224,7 +223,6 @@ import com.lanrobex.office.powerpoint.style.model.AutoFitType;
 import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.run.style.ScriptType;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
-import com.lanrobex.office.powerpoint.chart.NumPoint;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
@@ -256,7 +254,6 @@ import com.lanrobex.office.powerpoint.view.chart.PieChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.ChartPointBuilder;
 import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
 import com.lanrobex.office.powerpoint.view.chart.PieChartData;
-import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
@@ -1839,24 +1836,24 @@ public abstract class ShapeConverter
 				for (int i = 0; i < values.numLit.points.size(); i++)
 				{
 					NumberData data;
-					if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+					if (values.numLit.points.get(i).formatCode != null)
 					{
 						// The value text goes through Double.parseDouble, so a point with
 						// non-numeric text throws NumberFormatException and stops the whole
 						// conversion. A point-level format code is kept alongside the value;
 						// otherwise the data set's own format applies.
-						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+						data = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 					}
 					else
 					{
-						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+						data = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 					}
 					
 					// Points are stored by their own idx, not by list position, so a literal with
 					// idx 0, 2 and 5 fills slots 0, 2 and 5 only. A repeated idx is passed to
 					// setValueAt again for the same slot. An idx beyond int range is truncated by
 					// the cast.
-					ds.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, data);
+					ds.setValueAt((int) values.numLit.points.get(i).idx, data);
 				}
 				
 				// A literal returns at once as a TextDataHolder, so getFile is never called for it
@@ -1888,16 +1885,16 @@ public abstract class ShapeConverter
                     for (int i = 0; i < values.numRef.numCache.points.size(); i++)
                     {
                         NumberData basedata2 = null;
-                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+                        if (values.numRef.numCache.points.get(i).formatCode != null)
                         {
-                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+                            basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
                         }
                         else
                         {
-                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+                            basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
                         }
                         
-                        dataset.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+                        dataset.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
                     }
                     
                     dataholder = new DataHolder(dataset);
@@ -1943,16 +1940,16 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata = null;
 	                    
-	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+	                    if (values.numLit.points.get(i).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    
-	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
+	                    t.setValueAt((int) values.numLit.points.get(i).idx, basedata);
 	                }
 	                
 	                return new TextDataHolder(t);
@@ -1980,16 +1977,16 @@ public abstract class ShapeConverter
 	                    {
 	                        NumberData basedata2 = null;
 	                        
-	                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+	                        if (values.numRef.numCache.points.get(i).formatCode != null)
 	                        {
-	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                            basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                        }
 	                        else
 	                        {
-	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                            basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                        }
 	                        
-	                        dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+	                        dst.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
 	                    }
 
 	                    holder = new DataHolder(dst);
@@ -2079,15 +2076,15 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata = null;
 	                    
-	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+	                    if (values.numLit.points.get(i).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
-	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
+	                    t.setValueAt((int) values.numLit.points.get(i).idx, basedata);
 	                }
 	                
 	                return new TextDataHolder(t);
@@ -2115,16 +2112,16 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata2 = null;
 	                   
-	                    if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+	                    if (values.numRef.numCache.points.get(i).formatCode != null)
 	                    {
-	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                        basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                        basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                    }
 	                    
-	                    dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+	                    dst.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
 	                }
 	                holder = new DataHolder(dst);
 	            }
@@ -2236,10 +2233,10 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null)
+			if (obj.textProperties.paragraphs.get(0).properties != null && obj.textProperties.paragraphs.get(0).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties, tp);
+				this.writeTextRunProperties(obj.textProperties.paragraphs.get(0).properties.defaultRunProperties, tp);
 				format.setLayout(tp);
 			}
 		}
@@ -2274,7 +2271,7 @@ public abstract class ShapeConverter
 		
 		if (obj.lblOffset != null)
 		{
-			IntProperty c = IntProperty.of((int)obj.lblOffset.value);
+			IntProperty c = IntProperty.of(obj.lblOffset.value);
 			format.setMaxLength(c);
 		}
 		
@@ -2392,11 +2389,11 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null)
+			if (obj.textProperties.paragraphs.get(0).properties != null && obj.textProperties.paragraphs.get(0).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
 				
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.defaultRunProperties, tp);
+				this.writeTextRunProperties(obj.textProperties.paragraphs.get(0).properties.defaultRunProperties, tp);
 				
 				format.setLayout(tp);
 			}
@@ -2471,10 +2468,10 @@ public abstract class ShapeConverter
             } else if (title.text.richText != null) {
                 // Only the first run of the first paragraph is read. Later runs and paragraphs are
                 // ignored, and an empty paragraph list throws here.
-                if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.size() == 0) {
+                if (title.text.richText.paragraphs.get(0).contents.size() == 0) {
                     // a paragraph without runs carries no title text
-                } else if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0) instanceof RegularRun) {
-                    RegularRun rtext1 = (RegularRun) ((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0);
+                } else if (title.text.richText.paragraphs.get(0).contents.get(0) instanceof RegularRun) {
+                    RegularRun rtext1 = (RegularRun) title.text.richText.paragraphs.get(0).contents.get(0);
                     if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
                         this.writeTextRunProperties(rtext1.properties, textProps);
@@ -2565,11 +2562,11 @@ public abstract class ShapeConverter
         // throws.
         if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((Paragraph) category.textProperties.paragraphs.get(0)).properties != null
-                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.defaultRunProperties != null) {
+            if (category.textProperties.paragraphs.get(0).properties != null
+                    && category.textProperties.paragraphs.get(0).properties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
                 this.writeTextRunProperties(
-                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.defaultRunProperties,
+                        category.textProperties.paragraphs.get(0).properties.defaultRunProperties,
                         textProps);
                 builder.setLayout(textProps);
             }
@@ -2690,7 +2687,7 @@ public abstract class ShapeConverter
             // so that the caller always uses the stored instance, and the check fails fast if the
             // put did not take.
             registry.register(key, new IdGenerator(0L));
-            entry = (IdGenerator) Preconditions.checkNotNull(registry.get(key));
+            entry = Preconditions.checkNotNull(registry.get(key));
         }
         return entry;
     }
@@ -3108,10 +3105,10 @@ public abstract class ShapeConverter
             for (int i = 0; i < source.legendEntries.size(); i++) {
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
-                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
-                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.defaultRunProperties != null) {
+                LabelEntryBuilder ec = new LabelEntryBuilder((int) source.legendEntries.get(i).idx.value);
+                if (source.legendEntries.get(i).textProperties != null && source.legendEntries.get(i).textProperties.paragraphs.get(0).properties != null && source.legendEntries.get(i).textProperties.paragraphs.get(0).properties.defaultRunProperties != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.defaultRunProperties, textProps);
+                    writeTextRunProperties(source.legendEntries.get(i).textProperties.paragraphs.get(0).properties.defaultRunProperties, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());
@@ -3522,7 +3519,7 @@ public abstract class ShapeConverter
 					}
 
 					// text paragraphs
-					for (Paragraph paragraph : (List<Paragraph>) shape.textBody.paragraphs) {
+					for (Paragraph paragraph : shape.textBody.paragraphs) {
 						ParagraphProperties paragraphProperties = paragraph.properties;
 						LineValues pro = new LineValues();
 						if (paragraphProperties != null) {
@@ -3831,7 +3828,7 @@ public abstract class ShapeConverter
 					// no child
 					continue;
 				}
-				for (Element obj2 : (List<Element>) graphicFrame.graphic.data.children) {
+				for (Element obj2 : graphicFrame.graphic.data.children) {
 					if (obj2 instanceof Table) {
 						Table shape = (Table) obj2;
 
@@ -4105,7 +4102,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.valueAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (ValueAxis ax : (List<ValueAxis>) contentObj.chart.plotArea.valueAxes)
+							for (ValueAxis ax : contentObj.chart.plotArea.valueAxes)
 							{
 								axises.add(this.buildValueAxis(ax));
 							}
@@ -4116,7 +4113,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.categoryAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (CategoryAxis ax : (List<CategoryAxis>) contentObj.chart.plotArea.categoryAxes)
+							for (CategoryAxis ax : contentObj.chart.plotArea.categoryAxes)
 							{
 								axises.add(this.buildCategoryAxis(ax));
 							}
@@ -4126,7 +4123,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.seriesAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (SerAx ax : (List<SerAx>) contentObj.chart.plotArea.seriesAxes)
+							for (SerAx ax : contentObj.chart.plotArea.seriesAxes)
 							{
 								axises.add(this.buildSeriesAxis(ax));
 							}
@@ -4162,16 +4159,16 @@ public abstract class ShapeConverter
 							AxisChartBuilder cah2 = (AxisChartBuilder) chartImpl;
 							if (contentObj.chart.plotArea.barCharts.size() == 1)
 							{
-								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
+								convertBarChart(cah, contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
-								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
+								convertBarChart(cah, contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
-								convertBarChart(cah2, (BarChart) contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
+								convertBarChart(cah2, contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildAxisChart(this.context));
 								drawingGroup.addChild(cah2.build(this.context));
@@ -4199,16 +4196,16 @@ public abstract class ShapeConverter
 							// two give primary and secondary, and more are ignored.
 							if (contentObj.chart.plotArea.lineCharts.size() == 1)
 							{
-								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
+								convertLineChart(cah, contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
-								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
+								convertLineChart(cah, contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
-								convertLineChart(cah2, (LineChart) contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
+								convertLineChart(cah2, contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildChartGroup(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
@@ -4220,7 +4217,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.pieCharts.size() != 0)
 						{
 							PieChartObject.Builder dh = (PieChartObject.Builder) chartImpl;
-							convertPieChart(dh, (PieChart) contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
+							convertPieChart(dh, contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4229,7 +4226,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.pie3DCharts.size() != 0)
 						{
 							NodeViewBuilder dh = (NodeViewBuilder) chartImpl;
-							convertPie3DChart(dh, (Pie3DChart) contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
+							convertPie3DChart(dh, contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4238,7 +4235,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.ofPieCharts.size() != 0)
 						{
 							PieChartGroup.Builder dh = (PieChartGroup.Builder) chartImpl;
-							convertOfPieChart(dh, (OfPieChart) contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
+							convertOfPieChart(dh, contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4555,12 +4552,12 @@ public abstract class ShapeConverter
 		for (GridColumn gridCol : gridCols) {
 			colWidths[kk++] = (int) gridCol.width;
 		}
-		for (TableRow row : (List<TableRow>) pts.rows) {
+		for (TableRow row : pts.rows) {
 			int rowHeight = (int) row.height;
 			ListProperties rowProperties = new ListProperties();
 			rowProperties.setProperty(1101, Dimension.of(2, rowHeight));
 			int gridIndex = 0;
-			for (TableCell cell : (List<TableCell>) row.cells) {
+			for (TableCell cell : row.cells) {
 				// Horizontally merged continuation cells add nothing to the text or the cell
 				// properties. The cell that spans them carries the combined width.
 				if (!cell.horizontalMerge) {
@@ -4590,7 +4587,7 @@ public abstract class ShapeConverter
 										.of(MergeState.SUBMERGED));
 					}
 					if (cell.textBody != null) {
-						for (Paragraph p : (List<Paragraph>) cell.textBody.paragraphs) {
+						for (Paragraph p : cell.textBody.paragraphs) {
 							LineValues paragraphProperties = new LineValues();
 							if (p.properties != null) {
 								writeParagraphProperties(p.properties,
@@ -5107,8 +5104,8 @@ public abstract class ShapeConverter
 
 		// Only the first two axis ids are read; any further ids are ignored. Each id is narrowed
 		// from an unsigned value to int.
-		builder.setAxisIds(IntProperty.of((int) ((UnsignedIntValue) axisChartSource.axisIds.get(0)).value),
-				IntProperty.of((int) ((UnsignedIntValue) axisChartSource.axisIds.get(1)).value));
+		builder.setAxisIds(IntProperty.of((int) axisChartSource.axisIds.get(0).value),
+				IntProperty.of((int) axisChartSource.axisIds.get(1).value));
 
 	}
 
@@ -5165,13 +5162,13 @@ public abstract class ShapeConverter
 			builder.setShape(EnumProperty.of(AttrValueParser
 					.parseShape3D(_3dChartSource.get(0).shape.value)));
 		}
-		builder.setAxisId1(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(0)).value));
-		builder.setAxisId2(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(1)).value));
+		builder.setAxisId1(IntProperty.of((int) _3dChartSource.get(0).axisIds.get(0).value));
+		builder.setAxisId2(IntProperty.of((int) _3dChartSource.get(0).axisIds.get(1).value));
 
 		// A third axis id is read only when exactly three are given.
 		if (_3dChartSource.get(0).axisIds.size() == 3) {
 			builder.setAxisId3(IntProperty
-					.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(2)).value));
+					.of((int) _3dChartSource.get(0).axisIds.get(2).value));
 		}
 	}
 
@@ -5275,8 +5272,8 @@ public abstract class ShapeConverter
 		}
 		
 		// Only the first two axis ids are used, each narrowed to int.
-		builder.setAxisIds(IntProperty.of((int) ((UnsignedIntValue) barChartSource.axisIds.get(0)).value),
-				IntProperty.of((int) ((UnsignedIntValue) barChartSource.axisIds.get(1)).value));
+		builder.setAxisIds(IntProperty.of((int) barChartSource.axisIds.get(0).value),
+				IntProperty.of((int) barChartSource.axisIds.get(1).value));
 	}
 
 	/**
@@ -5494,20 +5491,20 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        			if (numLit.points.get(i).formatCode != null) {
 			        				// Double.parseDouble throws NumberFormatException on
 			        				// non-numeric text, so one bad point aborts the whole
 			        				// conversion.
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			// Points are stored by their declared index, not by list position.
 			        			// A point with index 3 listed first still lands in slot 3, and two
 			        			// points sharing an index both go to the same slot. The cast to
 			        			// int drops any high bits of a larger index.
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5525,13 +5522,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5596,13 +5593,13 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        			if (numLit.points.get(i).formatCode != null) {
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5618,13 +5615,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5682,13 +5679,13 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        			if (numLit.points.get(i).formatCode != null) {
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5704,13 +5701,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
