@@ -53,7 +53,7 @@ class ChainedStream implements RandomAccessInput {
 	}
 
 	public int read(byte[] buffer) throws RandomAccessException {
-		int sector = (int) position >> sectorShift;
+		int sector = position >> sectorShift;
 		int offsetIntoSector = position % sectorSize;
 
 		int offsetInFile = 0;
@@ -67,7 +67,7 @@ class ChainedStream implements RandomAccessInput {
 			return -1;
 
 		while (toread > 0 && sector < endSectorOffset) {
-			offsetInFile = headerOffset+ ((int) sectorChain[sector] << sectorShift)
+			offsetInFile = headerOffset+ (sectorChain[sector] << sectorShift)
 					+ offsetIntoSector;
 			spaceInSector = sectorSize - offsetIntoSector;
 
@@ -99,7 +99,7 @@ class ChainedStream implements RandomAccessInput {
 	}
 
 	public int readWithFlag(byte[] buffer,boolean flag) throws RandomAccessException {
-		int sector = (int) position >> sectorShift;
+		int sector = position >> sectorShift;
 		int offsetIntoSector = position % sectorSize;
 
 		int offsetInFile = 0;
@@ -114,7 +114,7 @@ class ChainedStream implements RandomAccessInput {
 
 		int r=0;
 		while (toread > 0 && sector < endSectorOffset) {
-			offsetInFile = headerOffset+ ((int) sectorChain[sector] << sectorShift)
+			offsetInFile = headerOffset+ (sectorChain[sector] << sectorShift)
 					+ offsetIntoSector;
 			spaceInSector = sectorSize - offsetIntoSector;
 
@@ -157,7 +157,7 @@ class ChainedStream implements RandomAccessInput {
 	}
 
 	public byte readByte() throws RandomAccessException {
-		int sectorValue = (int) position >> sectorShift;
+		int sectorValue = position >> sectorShift;
 		int offsetIntoSector = position % sectorSize;
 		int sectorOffset = headerOffset;
 		

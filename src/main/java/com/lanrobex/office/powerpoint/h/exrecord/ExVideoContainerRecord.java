@@ -35,7 +35,7 @@ public class ExVideoContainerRecord extends ContainerRecord {
         if (!(childRecords[0] instanceof ExVideoContainer)) {
             throw new IllegalStateException(
                     "First child record wasn't a ExVideoContainer, was of type "
-                            + (int) childRecords[0].getHeaderType());
+                            + childRecords[0].getHeaderType());
         }
         videoContainer = (ExVideoContainer) childRecords[0];
     }

@@ -39,7 +39,7 @@ public class NormalViewSetInfoContainer extends ContainerRecord {
         if (!(childRecords[0] instanceof NormalViewSetInfoAtom)) {
             throw new IllegalStateException(
                     "First child record wasn't a NormalViewSetInfoAtom, was of type "
-                            + (int) childRecords[0].getHeaderType());
+                            + childRecords[0].getHeaderType());
         }
         normalViewSetInfo = (NormalViewSetInfoAtom) childRecords[0];
     }

@@ -40,7 +40,7 @@ public class ZoomViewContainer extends ContainerRecord {
         if (!(childRecords[0] instanceof ZoomViewInfoAtom)) {
             throw new IllegalStateException(
                     "First child record wasn't a ZoomViewInfoAtom, was of type "
-                            + (int) childRecords[0].getHeaderType());
+                            + childRecords[0].getHeaderType());
         }
         zoomViewInfo = (ZoomViewInfoAtom) childRecords[0];
     }

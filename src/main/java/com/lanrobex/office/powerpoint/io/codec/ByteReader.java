@@ -176,7 +176,7 @@ public class ByteReader {
         // overlap.
         value = (short) (value + (short) ((data[1 + position] & 0xFF) << 8));
 
-		return (short) value;
+		return value;
 	}
 
 	/**

@@ -52,11 +52,11 @@ public class FontEntity extends PptRecord {
                 offset += 2;
             }
             if (len > offset - start) {
-                pitch = (byte) source[offset];
+                pitch = source[offset];
                 offset += 1;
             }
             if (len > offset - start) {
-                family = (byte) source[offset];
+                family = source[offset];
                 offset += 1;
             }
             if (len > offset - start) {

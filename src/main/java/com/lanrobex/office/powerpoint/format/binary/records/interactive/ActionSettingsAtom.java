@@ -39,12 +39,12 @@ public class ActionSettingsAtom extends PptRecord {
 		int offset = recordOffset + 8;
 		this.targetId = LittleEndianUtil.getInt(source, offset + 0 * 4);
 		this.sourceId = LittleEndianUtil.getInt(source, offset + 1 * 4);
-		this.actionType = (byte) source[offset + 2 * 4];
-		this.actionFlags = (byte) source[offset + 2 * 4 + 1];
+		this.actionType = source[offset + 2 * 4];
+		this.actionFlags = source[offset + 2 * 4 + 1];
 		// Unlike InteractiveInfoAtom, body offsets 10 and 11 are read as one little-endian short.
 		// The layout is otherwise the same 16 bytes after an 8-byte header.
 		this.flags = LittleEndianUtil.getShort(source, offset + 2 * 4 + 2);
-		this.extraFlags = (byte) source[offset + 3 * 4];
+		this.extraFlags = source[offset + 3 * 4];
 		this.reserved = new byte[3];
 		System.arraycopy(source, offset + 3 * 4 + 1, this.reserved, 0, this.reserved.length);
 	}

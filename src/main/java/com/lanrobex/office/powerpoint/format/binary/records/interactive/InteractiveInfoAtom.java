@@ -43,11 +43,11 @@ public class InteractiveInfoAtom extends PptRecord {
 		this.sourceId = LittleEndianUtil.getInt(source, offset + 1 * 4);
 		// Bytes at body offsets 8 to 11 are read one each, so flags is a single byte;
 		// ActionSettingsAtom reads these same two bytes as one short.
-		this.actionType = (byte) source[offset + 2 * 4];
-		this.actionFlags = (byte) source[offset + 2 * 4 + 1];
-		this.hyperlinkType = (byte) source[offset + 2 * 4 + 2];
-		this.flags = (byte) source[offset + 2 * 4 + 3];
-		this.extraFlags = (byte) source[offset + 3 * 4];
+		this.actionType = source[offset + 2 * 4];
+		this.actionFlags = source[offset + 2 * 4 + 1];
+		this.hyperlinkType = source[offset + 2 * 4 + 2];
+		this.flags = source[offset + 2 * 4 + 3];
+		this.extraFlags = source[offset + 3 * 4];
 		this.reserved = new byte[3];
 		// Copies the last 3 bytes (body offsets 13 to 15) into a new array, so later changes to
 		// source do not reach reserved.

@@ -22,10 +22,10 @@ public class ShapeContainer extends ContainerRecord{
 				TextBytesAtom tba = (TextBytesAtom) childRecords[i];
 				switch (tba.getInstance()) {
 				case FIRST_ATOM_INSTANCE:
-					firstAtom = (TextBytesAtom) tba;
+					firstAtom = tba;
 					break;
 				case SECOND_ATOM_INSTANCE:
-					secondAtom = (TextBytesAtom) tba;
+					secondAtom = tba;
 					break;
 				}
 			} else if (childRecords[i] instanceof ColorPairAtom) {
