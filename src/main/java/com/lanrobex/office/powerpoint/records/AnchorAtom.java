@@ -31,7 +31,7 @@ public class AnchorAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf128;
+		return RECORD_TYPE;
 	}
 
 	public void setLeft(int value) {

@@ -62,6 +62,6 @@ public class AnimationContainer extends ContainerRecord {
 
     @Override
     public long getRecordType() {
-        return 11010L;
+        return RECORD_TYPE;
     }
 }

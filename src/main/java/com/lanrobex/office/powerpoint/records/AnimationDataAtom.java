@@ -43,7 +43,7 @@ public class AnimationDataAtom extends PptRecord {
 	@Override
 	public long getRecordType()
 	{
-		return 11013L;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(byte paramByte)

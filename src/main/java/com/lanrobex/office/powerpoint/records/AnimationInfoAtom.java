@@ -59,7 +59,7 @@ public class AnimationInfoAtom extends PptRecord {
 	@Override
 	public long getRecordType()
 	{
-		return 11011L;
+		return RECORD_TYPE;
 	}
 
 	public int getRepeatCount()

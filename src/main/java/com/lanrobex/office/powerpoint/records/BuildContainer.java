@@ -39,7 +39,7 @@ public class BuildContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 11012L;
+		return RECORD_TYPE;
 	}
 
 	public void setAnimationData(AnimationDataAtom paramAnimationDataAtom)

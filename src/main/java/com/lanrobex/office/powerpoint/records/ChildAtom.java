@@ -60,7 +60,7 @@ public class ChildAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf137;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(int value) {

@@ -46,7 +46,7 @@ public class ChildContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf12e;
+		return RECORD_TYPE;
 	}
 
 	public void setGeometry(GeometryContainer value) {

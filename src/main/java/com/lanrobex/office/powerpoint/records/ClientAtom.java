@@ -56,7 +56,7 @@ public class ClientAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf140;
+		return RECORD_TYPE;
 	}
 
 	public void setKind(int value) {

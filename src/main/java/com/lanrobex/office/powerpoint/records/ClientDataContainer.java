@@ -32,7 +32,7 @@ public class ClientDataContainer extends ContainerRecord {
 
     @Override
     public long getRecordType() {
-        return 61756L;
+        return RECORD_TYPE;
     }
 
     /**

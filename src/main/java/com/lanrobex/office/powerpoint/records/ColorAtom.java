@@ -29,7 +29,7 @@ public class ColorAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf13b;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(int value) {

@@ -25,7 +25,7 @@ public class FillContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf12c;
+		return RECORD_TYPE;
 	}
 
 	public void setGeometry(GeometryContainer value) {

@@ -57,7 +57,7 @@ public class FillStyleAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf135;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(int value) {

@@ -41,7 +41,7 @@ public class GeometryContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf12a;
+		return RECORD_TYPE;
 	}
 
 	public void setTextRecord(PropertyTable value) {

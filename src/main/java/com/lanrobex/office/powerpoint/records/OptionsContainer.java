@@ -29,7 +29,7 @@ public class OptionsContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf125;
+		return RECORD_TYPE;
 	}
 
 	public void setHeader(AnchorAtom value) {

@@ -22,7 +22,7 @@ public class PairAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf129;
+		return RECORD_TYPE;
 	}
 
 	public void setFirst(int value) {

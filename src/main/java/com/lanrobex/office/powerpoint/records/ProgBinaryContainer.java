@@ -56,7 +56,7 @@ public class ProgBinaryContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 11016L;
+		return RECORD_TYPE;
 	}
 
 	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)

@@ -60,7 +60,7 @@ public class ProgBinaryTagAtom extends PptRecord {
 	@Override
 	public long getRecordType()
 	{
-		return 11017L;
+		return RECORD_TYPE;
 	}
 
 	public byte getBlendMode()

@@ -32,7 +32,7 @@ public class ShadowAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf136;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(int value) {

@@ -117,7 +117,7 @@ public class ShapeAnimationContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 61765L;
+		return RECORD_TYPE;
 	}
 
 	public void setClientAnchor(ShapeContainer paramShapeContainer)

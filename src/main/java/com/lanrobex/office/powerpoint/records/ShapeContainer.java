@@ -35,7 +35,7 @@ public class ShapeContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf132;
+		return RECORD_TYPE;
 	}
 
 	public void setGeometry(GeometryContainer value) {

@@ -85,7 +85,7 @@ public class ShapeFlags extends PptRecord {
 	@Override
 	public long getRecordType()
 	{
-		return 61748L;
+		return RECORD_TYPE;
 	}
 
 	/**

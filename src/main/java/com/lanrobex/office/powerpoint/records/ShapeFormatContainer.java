@@ -88,7 +88,7 @@ public class ShapeFormatContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 61739L;
+		return RECORD_TYPE;
 	}
 
 	public void setExtendedProperties(ShapeGroupContainer paramShapeGroupContainer)

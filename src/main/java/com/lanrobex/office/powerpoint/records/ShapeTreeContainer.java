@@ -151,7 +151,7 @@ public class ShapeTreeContainer extends ContainerRecord {
 
     @Override
     public long getRecordType() {
-        return 61764L;
+        return RECORD_TYPE;
     }
 
     public PropertyTable getShapeBounds() {

@@ -26,7 +26,7 @@ public class SlideCountAtom extends PptRecord
 	@Override
 	public long getRecordType()
 	{
-		return 11008L;
+		return RECORD_TYPE;
 	}
 
 	public void setCount(int paramInt)

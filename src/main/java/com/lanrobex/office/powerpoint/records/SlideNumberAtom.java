@@ -26,7 +26,7 @@ public class SlideNumberAtom extends PptRecord
 	@Override
 	public long getRecordType()
 	{
-		return 11018L;
+		return RECORD_TYPE;
 	}
 
 	public void setNumber(int paramInt)

@@ -24,7 +24,7 @@ public class SlideTimeAtom extends PptRecord {
 	@Override
 	public long getRecordType()
 	{
-		return 11015L;
+		return RECORD_TYPE;
 	}
 
 	public void setTime(int paramInt)

@@ -59,7 +59,7 @@ public class TextStyleContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 0xf12d;
+		return RECORD_TYPE;
 	}
 
 	public void setGeometry(GeometryContainer value) {

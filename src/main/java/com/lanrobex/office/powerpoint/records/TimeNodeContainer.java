@@ -38,7 +38,7 @@ public class TimeNodeContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 11014L;
+		return RECORD_TYPE;
 	}
 
 	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)

@@ -13,7 +13,7 @@ public class CharacterPropsAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4004;
+		return TYPE;
 	}
 
 	public void setProperties(CharacterProperties properties) {

@@ -23,7 +23,7 @@ public class ChildRecordContainer extends ContainerRecord {
 
 	@Override
 	public long getRecordType() {
-		return 2040;
+		return TYPE;
 	}
 
 	public void setChildren(BinaryShapeAtom[] children) {

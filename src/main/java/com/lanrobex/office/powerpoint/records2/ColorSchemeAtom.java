@@ -16,7 +16,7 @@ public class ColorSchemeAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4007;
+		return TYPE;
 	}
 
 	public void setFirst(int first) {

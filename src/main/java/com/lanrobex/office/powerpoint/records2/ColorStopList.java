@@ -41,7 +41,7 @@ public class ColorStopList extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4012;
+		return TYPE;
 	}
 
 	public void setStops(ColorStop[] stops) {

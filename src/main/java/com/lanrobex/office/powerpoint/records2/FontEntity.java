@@ -17,7 +17,7 @@ public class FontEntity extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4117;
+		return TYPE;
 	}
 
 	public void setFontId(int fontId) {

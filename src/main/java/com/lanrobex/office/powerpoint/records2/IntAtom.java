@@ -14,7 +14,7 @@ public class IntAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4056;
+		return TYPE;
 	}
 
 	public void setValue(int value) {

@@ -21,7 +21,7 @@ public class NameAtom extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4008;
+		return TYPE;
 	}
 
 	public void setData(byte[] data) {

@@ -32,7 +32,7 @@ public class PropertyEntryList extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4022;
+		return TYPE;
 	}
 
 	public void setEntries(PropertyEntry[] entries) {

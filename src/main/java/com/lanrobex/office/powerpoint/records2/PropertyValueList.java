@@ -31,7 +31,7 @@ public class PropertyValueList extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4017;
+		return TYPE;
 	}
 
 	public void setValues(PropertyValue[] values) {

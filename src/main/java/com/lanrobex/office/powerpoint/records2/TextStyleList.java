@@ -20,7 +20,7 @@ public class TextStyleList extends PptRecord {
 
 	@Override
 	public long getRecordType() {
-		return 4001;
+		return TYPE;
 	}
 
 	public void parseEntries(int textLength) {

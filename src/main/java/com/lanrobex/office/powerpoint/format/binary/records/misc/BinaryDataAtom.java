@@ -16,7 +16,7 @@ public class BinaryDataAtom extends PptRecord{
 
 	@Override
 	public long getRecordType() {
-		return 1038;
+		return TYPE;
 	}
 
 	public void setData(byte[] data) {

@@ -24,7 +24,7 @@ public class ColorPairAtom extends PptRecord{
 
 	@Override
 	public long getRecordType() {
-		return 14101;
+		return TYPE;
 	}
 
 	public void setFirstColor(ByteBlock firstColor) {

@@ -38,7 +38,7 @@ public class ExObjList extends PptRecord{
 
 	@Override
 	public long getRecordType() {
-		return 5003;
+		return TYPE;
 	}
 
 	public void setData(byte[] data) {

@@ -32,7 +32,7 @@ public class GroupContainer extends ContainerRecord{
 
 	@Override
 	public long getRecordType() {
-		return 14003;
+		return TYPE;
 	}
 
 	public void setCount(int count) {

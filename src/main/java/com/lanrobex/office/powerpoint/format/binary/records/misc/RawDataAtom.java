@@ -16,7 +16,7 @@ public class RawDataAtom extends PptRecord{
 
 	@Override
 	public long getRecordType() {
-		return 2023;
+		return TYPE;
 	}
 
 	public void setData(byte[] data) {
