@@ -44,14 +44,14 @@ public class FillStyleAtom extends PptRecord {
 	public FillStyleAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
 		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
-		colorData = new byte[0x10];
+		colorData = new byte[BLOCK_SIZE];
 		System.arraycopy(source, startIndex + 4 + 8, colorData, 0, colorData.length);
-		lineData = new byte[0x10];
+		lineData = new byte[BLOCK_SIZE];
 		// The line block is read from body offset 20 and the shadow block from offset 36. The
 		// three blocks therefore follow each other: 4..19, 20..35 and 36..51. The body must be at
 		// least 52 bytes for the last copy to stay in bounds.
 		System.arraycopy(source, startIndex + 20 + 8, lineData, 0, lineData.length);
-		shadowData = new byte[0x10];
+		shadowData = new byte[BLOCK_SIZE];
 		System.arraycopy(source, startIndex + 36 + 8, shadowData, 0, shadowData.length);
 	}
 
