@@ -10,12 +10,12 @@ public class ByteValueAtom extends PptRecord {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBDD;
 
-	private byte b;
+	private byte value;
 
 	public ByteValueAtom(byte[] data, int offset, int length)
 	{
 		readHeader(data, offset);
-		this.b = data[offset + 8];
+		this.value = data[offset + 8];
 	}
 
 	@Override
@@ -24,13 +24,13 @@ public class ByteValueAtom extends PptRecord {
 		return RECORD_TYPE;
 	}
 
-	public void setValue(byte b)
+	public void setValue(byte value)
 	{
-		this.b = b;
+		this.value = value;
 	}
 
 	public byte getValue()
 	{
-		return this.b;
+		return this.value;
 	}
 }
