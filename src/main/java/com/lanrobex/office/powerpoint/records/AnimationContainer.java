@@ -12,11 +12,11 @@ public class AnimationContainer extends ContainerRecord {
     public static final int VERSION = 0;
     public static final int RECORD_TYPE = 11010;
 
-    public AnimationContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-        readHeader(paramArrayOfByte, paramInt1);
-        // The child length is the record length minus the header, so a paramInt2 below 8 gives a
+    public AnimationContainer(byte[] source, int start, int len) {
+        readHeader(source, start);
+        // The child length is the record length minus the header, so a len below 8 gives a
         // negative length to the parser.
-        this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+        this.children = RecordParser.parseRecords(source, start + 8, len - 8);
     }
 
     /**
@@ -24,40 +24,40 @@ public class AnimationContainer extends ContainerRecord {
      * returns an empty array, never null, when there are none.
      */
     public BuildContainer[] getBuildContainers() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         for (int i = 0; i != this.children.length; 
                 i++) {
             if ((this.children[i] instanceof BuildContainer)) {
-                localArrayList.add((BuildContainer) this.children[i]);
+                list.add((BuildContainer) this.children[i]);
             }
         }
-        return (BuildContainer[]) localArrayList.toArray(new BuildContainer[localArrayList.size()]);
+        return (BuildContainer[]) list.toArray(new BuildContainer[list.size()]);
     }
 
     /**
      * Same filtering as above, but for ProgBinaryContainer children.
      */
     public ProgBinaryContainer[] getProgBinaryContainers() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         for (int i = 0; i != this.children.length; i++) {
             if ((this.children[i] instanceof ProgBinaryContainer)) {
-                localArrayList.add((ProgBinaryContainer) this.children[i]);
+                list.add((ProgBinaryContainer) this.children[i]);
             }
         }
-        return (ProgBinaryContainer[]) localArrayList.toArray(new ProgBinaryContainer[localArrayList.size()]);
+        return (ProgBinaryContainer[]) list.toArray(new ProgBinaryContainer[list.size()]);
     }
 
     /**
      * Same filtering as above, but for TimeNodeContainer children.
      */
     public TimeNodeContainer[] getTimeNodeContainers() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         for (int i = 0; i != this.children.length; i++) {
             if ((this.children[i] instanceof TimeNodeContainer)) {
-                localArrayList.add((TimeNodeContainer) this.children[i]);
+                list.add((TimeNodeContainer) this.children[i]);
             }
         }
-        return (TimeNodeContainer[]) localArrayList.toArray(new TimeNodeContainer[localArrayList.size()]);
+        return (TimeNodeContainer[]) list.toArray(new TimeNodeContainer[list.size()]);
     }
 
     @Override

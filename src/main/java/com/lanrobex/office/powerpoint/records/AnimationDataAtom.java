@@ -14,15 +14,15 @@ public class AnimationDataAtom extends PptRecord {
 	private byte flags;
 	private byte[] reserved;
 
-	public AnimationDataAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public AnimationDataAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.nodeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.flags = paramArrayOfByte[(paramInt1 + 4 + 8)];
+		readHeader(source, start);
+		this.nodeId = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.flags = source[(start + 4 + 8)];
 		// The reserved bytes are copied into their own array, so later changes to the source
 		// buffer do not reach this record.
 		this.reserved = new byte[3];
-		System.arraycopy(paramArrayOfByte, paramInt1 + 5 + 8, this.reserved, 0, this.reserved.length);
+		System.arraycopy(source, start + 5 + 8, this.reserved, 0, this.reserved.length);
 	}
 
 	public byte[] getReserved()
@@ -46,21 +46,21 @@ public class AnimationDataAtom extends PptRecord {
 		return RECORD_TYPE;
 	}
 
-	public void setFlags(byte paramByte)
+	public void setFlags(byte flags)
 	{
-		this.flags = paramByte;
+		this.flags = flags;
 	}
 
-	public void setNodeId(int paramInt)
+	public void setNodeId(int nodeId)
 	{
-		this.nodeId = paramInt;
+		this.nodeId = nodeId;
 	}
 
 	/**
 	 * Stores the caller's array as given, with no length check or copy.
 	 */
-	public void setReserved(byte[] paramArrayOfByte)
+	public void setReserved(byte[] reserved)
 	{
-		this.reserved = paramArrayOfByte;
+		this.reserved = reserved;
 	}
 }

@@ -17,18 +17,18 @@ public class AnimationInfoAtom extends PptRecord {
 	private byte effectDirection;
 	private short effectOptions;
 
-	public AnimationInfoAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public AnimationInfoAtom(byte[] source, int start, int len)
 	{
 		// Every field offset adds 8 to skip the header. For example, effectOptions sits at body
-		// offset 14, so it is read at paramInt1 + 22. The length argument is never checked, so a
+		// offset 14, so it is read at start + 22. The length argument is never checked, so a
 		// short buffer throws ArrayIndexOutOfBoundsException here.
-		readHeader(paramArrayOfByte, paramInt1);
-		this.duration = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.delay = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.repeatCount = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
-		this.effectType = paramArrayOfByte[(paramInt1 + 12 + 8)];
-		this.effectDirection = paramArrayOfByte[(paramInt1 + 13 + 8)];
-		this.effectOptions = LittleEndianUtil.readShort(paramArrayOfByte, paramInt1 + 14 + 8);
+		readHeader(source, start);
+		this.duration = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.delay = LittleEndianUtil.readInt(source, start + 4 + 8);
+		this.repeatCount = LittleEndianUtil.readInt(source, start + 8 + 8);
+		this.effectType = source[(start + 12 + 8)];
+		this.effectDirection = source[(start + 13 + 8)];
+		this.effectOptions = LittleEndianUtil.readShort(source, start + 14 + 8);
 	}
 
 	public byte getEffectDirection()
@@ -67,33 +67,33 @@ public class AnimationInfoAtom extends PptRecord {
 		return this.repeatCount;
 	}
 
-	public void setDelay(int paramInt)
+	public void setDelay(int delay)
 	{
-		this.delay = paramInt;
+		this.delay = delay;
 	}
 
-	public void setDuration(int paramInt)
+	public void setDuration(int duration)
 	{
-		this.duration = paramInt;
+		this.duration = duration;
 	}
 
-	public void setEffectDirection(byte paramByte)
+	public void setEffectDirection(byte effectDirection)
 	{
-		this.effectDirection = paramByte;
+		this.effectDirection = effectDirection;
 	}
 
-	public void setEffectOptions(short paramShort)
+	public void setEffectOptions(short effectOptions)
 	{
-		this.effectOptions = paramShort;
+		this.effectOptions = effectOptions;
 	}
 
-	public void setEffectType(byte paramByte)
+	public void setEffectType(byte effectType)
 	{
-		this.effectType = paramByte;
+		this.effectType = effectType;
 	}
 
-	public void setRepeatCount(int paramInt)
+	public void setRepeatCount(int repeatCount)
 	{
-		this.repeatCount = paramInt;
+		this.repeatCount = repeatCount;
 	}
 }

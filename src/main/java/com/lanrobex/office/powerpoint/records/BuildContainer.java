@@ -13,10 +13,10 @@ public class BuildContainer extends ContainerRecord
 	private AnimationInfoAtom animationInfo;
 	private AnimationDataAtom animationData;
 
-	public BuildContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public BuildContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
 		// If a child type appears more than once, the last one wins. A missing type leaves its
 		// field null.
 		for (int i = 0; i != this.children.length; i++)

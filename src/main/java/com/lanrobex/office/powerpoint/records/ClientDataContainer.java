@@ -11,9 +11,9 @@ public class ClientDataContainer extends ContainerRecord {
     public static final int VERSION = 0;
     public static final int RECORD_TYPE = 61756;
 
-    public ClientDataContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-        readHeader(paramArrayOfByte, paramInt1);
-        this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+    public ClientDataContainer(byte[] source, int start, int len) {
+        readHeader(source, start);
+        this.children = RecordParser.parseRecords(source, start + 8, len - 8);
     }
 
     /**
@@ -21,13 +21,13 @@ public class ClientDataContainer extends ContainerRecord {
      * are none.
      */
     public Int5Record[] getClientChildren() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         for (int i = 0; i != this.children.length; i++) {
             if ((this.children[i] instanceof Int5Record)) {
-                localArrayList.add((Int5Record) this.children[i]);
+                list.add((Int5Record) this.children[i]);
             }
         }
-        return (Int5Record[]) localArrayList.toArray(new Int5Record[localArrayList.size()]);
+        return (Int5Record[]) list.toArray(new Int5Record[list.size()]);
     }
 
     @Override
@@ -40,12 +40,12 @@ public class ClientDataContainer extends ContainerRecord {
      * are none.
      */
     public Int1Record[] getVisualChildren() {
-        ArrayList localArrayList = new ArrayList();
+        ArrayList list = new ArrayList();
         for (int i = 0; i != this.children.length; i++) {
             if ((this.children[i] instanceof Int1Record)) {
-                localArrayList.add((Int1Record) this.children[i]);
+                list.add((Int1Record) this.children[i]);
             }
         }
-        return (Int1Record[]) localArrayList.toArray(new Int1Record[localArrayList.size()]);
+        return (Int1Record[]) list.toArray(new Int1Record[list.size()]);
     }
 }

@@ -16,11 +16,11 @@ public class ProgBinaryContainer extends ContainerRecord
 	private AnimationInfoAtom animationInfo;
 	private ProgBinaryTagAtom progBinaryTag;
 
-	public ProgBinaryContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ProgBinaryContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
-		ArrayList localArrayList = new ArrayList();
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
+		ArrayList list = new ArrayList();
 		// The last info atom and the last tag atom win.
 		for (int i = 0; i != this.children.length; i++)
 			if ((this.children[i] instanceof AnimationInfoAtom))
@@ -30,12 +30,12 @@ public class ProgBinaryContainer extends ContainerRecord
 			else if (((this.children[i] instanceof SlideNumberAtom)) && (i + 1 < this.children.length) && ((this.children[(i + 1)] instanceof ShapeTreeContainer)))
 			{
 				// a slide number atom directly followed by a shape tree forms one pair
-				localArrayList.add(new ProgPair((SlideNumberAtom)this.children[i], (ShapeTreeContainer)this.children[(i + 1)]));
+				list.add(new ProgPair((SlideNumberAtom)this.children[i], (ShapeTreeContainer)this.children[(i + 1)]));
 				// Skips the shape tree just paired so it is not looked at again. A slide number
 				// atom with no shape tree right after it is ignored.
 				i++;
 			}
-		this.pairs = ((ProgPair[])localArrayList.toArray(new ProgPair[localArrayList.size()]));
+		this.pairs = ((ProgPair[])list.toArray(new ProgPair[list.size()]));
 	}
 
 	public ProgBinaryTagAtom getProgBinaryTag()

@@ -18,18 +18,18 @@ public class ProgBinaryTagAtom extends PptRecord {
 	private byte orientation;
 	private int extraValue;
 
-	public ProgBinaryTagAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ProgBinaryTagAtom(byte[] source, int start, int len)
 	{
-		// Each offset adds the 8-byte header. For example, extraValue is read at paramInt1 + 20.
+		// Each offset adds the 8-byte header. For example, extraValue is read at start + 20.
 		// The bytes are kept signed, so a stored 0xFF reads back as -1.
-		readHeader(paramArrayOfByte, paramInt1);
-		this.timeStart = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.timeEnd = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.visibility = paramArrayOfByte[(paramInt1 + 8 + 8)];
-		this.opacity = paramArrayOfByte[(paramInt1 + 9 + 8)];
-		this.blendMode = paramArrayOfByte[(paramInt1 + 10 + 8)];
-		this.orientation = paramArrayOfByte[(paramInt1 + 11 + 8)];
-		this.extraValue = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 12 + 8);
+		readHeader(source, start);
+		this.timeStart = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.timeEnd = LittleEndianUtil.readInt(source, start + 4 + 8);
+		this.visibility = source[(start + 8 + 8)];
+		this.opacity = source[(start + 9 + 8)];
+		this.blendMode = source[(start + 10 + 8)];
+		this.orientation = source[(start + 11 + 8)];
+		this.extraValue = LittleEndianUtil.readInt(source, start + 12 + 8);
 	}
 
 	public int getTimeStart()
@@ -73,38 +73,38 @@ public class ProgBinaryTagAtom extends PptRecord {
 		return this.orientation;
 	}
 
-	public void setBlendMode(byte paramByte)
+	public void setBlendMode(byte blendMode)
 	{
-		this.blendMode = paramByte;
+		this.blendMode = blendMode;
 	}
 
-	public void setExtraValue(int paramInt)
+	public void setExtraValue(int extraValue)
 	{
-		this.extraValue = paramInt;
+		this.extraValue = extraValue;
 	}
 
-	public void setOpacity(byte paramByte)
+	public void setOpacity(byte opacity)
 	{
-		this.opacity = paramByte;
+		this.opacity = opacity;
 	}
 
-	public void setOrientation(byte paramByte)
+	public void setOrientation(byte orientation)
 	{
-		this.orientation = paramByte;
+		this.orientation = orientation;
 	}
 
-	public void setTimeEnd(int paramInt)
+	public void setTimeEnd(int timeEnd)
 	{
-		this.timeEnd = paramInt;
+		this.timeEnd = timeEnd;
 	}
 
-	public void setTimeStart(int paramInt)
+	public void setTimeStart(int timeStart)
 	{
-		this.timeStart = paramInt;
+		this.timeStart = timeStart;
 	}
 
-	public void setVisibility(byte paramByte)
+	public void setVisibility(byte visibility)
 	{
-		this.visibility = paramByte;
+		this.visibility = visibility;
 	}
 }

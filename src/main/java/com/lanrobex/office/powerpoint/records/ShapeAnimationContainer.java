@@ -22,10 +22,10 @@ public class ShapeAnimationContainer extends ContainerRecord
 	private ShapeContainer clientAnchor;
 	private ClientDataContainer clientData;
 
-	public ShapeAnimationContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ShapeAnimationContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
 		ArrayList localArrayList1 = new ArrayList();
 		ArrayList localArrayList2 = new ArrayList();
 		ArrayList localArrayList3 = new ArrayList();

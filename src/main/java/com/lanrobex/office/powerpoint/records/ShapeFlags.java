@@ -20,12 +20,12 @@ public class ShapeFlags extends PptRecord {
 	private int flags;
 	private int groupId;
 
-	public ShapeFlags(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ShapeFlags(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.shapeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.flags = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.groupId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
+		readHeader(source, start);
+		this.shapeId = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.flags = LittleEndianUtil.readInt(source, start + 4 + 8);
+		this.groupId = LittleEndianUtil.readInt(source, start + 8 + 8);
 	}
 
 	public int getShapeId()
@@ -37,9 +37,9 @@ public class ShapeFlags extends PptRecord {
 	 * True if any bit in the mask is set. With flags 0x05, hasFlag(4) is true and hasFlag(2) is
 	 * false.
 	 */
-	public boolean hasFlag(int paramInt)
+	public boolean hasFlag(int mask)
 	{
-		return (getFlags() & paramInt) != 0;
+		return (getFlags() & mask) != 0;
 	}
 
 	public boolean isFlagBit0()
@@ -92,24 +92,24 @@ public class ShapeFlags extends PptRecord {
 	 * Sets or clears only the masked bits. For example, flags 0x05 with setFlag(4, false) becomes
 	 * 0x01.
 	 */
-	public void setFlag(int paramInt, boolean paramBoolean)
+	public void setFlag(int mask, boolean value)
 	{
 		int i = getFlags();
-		setFlags(paramBoolean ? i | paramInt : i & ~paramInt);
+		setFlags(value ? i | mask : i & ~mask);
 	}
 
-	public void setFlags(int paramInt)
+	public void setFlags(int flags)
 	{
-		this.flags = paramInt;
+		this.flags = flags;
 	}
 
-	public void setGroupId(int paramInt)
+	public void setGroupId(int groupId)
 	{
-		this.groupId = paramInt;
+		this.groupId = groupId;
 	}
 
-	public void setShapeId(int paramInt)
+	public void setShapeId(int shapeId)
 	{
-		this.shapeId = paramInt;
+		this.shapeId = shapeId;
 	}
 }

@@ -21,10 +21,10 @@ public class ShapeFormatContainer extends ContainerRecord
 	private PropertyEntry secondaryAtom;
 	private GeometryContainer geometryInfo;
 
-	public ShapeFormatContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ShapeFormatContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
 		// For each slot the last matching child wins, and missing children leave their field null.
 		for (int i = 0; i != this.children.length; i++)
 			if ((this.children[i] instanceof ShapeFlags))

@@ -31,9 +31,9 @@ public class ShapeTreeContainer extends ContainerRecord {
     private TextRecord textProperties;
     private OptionsContainer headerRecord;
 
-    public ShapeTreeContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2) {
-        readHeader(paramArrayOfByte, paramInt1);
-        this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+    public ShapeTreeContainer(byte[] source, int start, int len) {
+        readHeader(source, start);
+        this.children = RecordParser.parseRecords(source, start + 8, len - 8);
         ArrayList localArrayList1 = new ArrayList();
         ArrayList localArrayList2 = new ArrayList();
         ArrayList localArrayList3 = new ArrayList();

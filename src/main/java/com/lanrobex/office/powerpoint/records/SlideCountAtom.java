@@ -12,10 +12,10 @@ public class SlideCountAtom extends PptRecord
 	public static final int RECORD_TYPE = 11008;
 	private int count;
 
-	public SlideCountAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideCountAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.count = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.count = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getCount()
@@ -29,8 +29,8 @@ public class SlideCountAtom extends PptRecord
 		return RECORD_TYPE;
 	}
 
-	public void setCount(int paramInt)
+	public void setCount(int count)
 	{
-		this.count = paramInt;
+		this.count = count;
 	}
 }

@@ -12,10 +12,10 @@ public class SlideNumberAtom extends PptRecord
 	public static final int RECORD_TYPE = 11018;
 	private int number;
 
-	public SlideNumberAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideNumberAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.number = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.number = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getNumber()
@@ -29,8 +29,8 @@ public class SlideNumberAtom extends PptRecord
 		return RECORD_TYPE;
 	}
 
-	public void setNumber(int paramInt)
+	public void setNumber(int number)
 	{
-		this.number = paramInt;
+		this.number = number;
 	}
 }

@@ -10,10 +10,10 @@ public class SlideTimeAtom extends PptRecord {
 	public static final int RECORD_TYPE = 11015;
 	private int time;
 
-	public SlideTimeAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideTimeAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.time = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.time = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getTime()
@@ -27,8 +27,8 @@ public class SlideTimeAtom extends PptRecord {
 		return RECORD_TYPE;
 	}
 
-	public void setTime(int paramInt)
+	public void setTime(int time)
 	{
-		this.time = paramInt;
+		this.time = time;
 	}
 }

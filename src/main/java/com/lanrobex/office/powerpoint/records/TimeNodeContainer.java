@@ -13,10 +13,10 @@ public class TimeNodeContainer extends ContainerRecord
 	private AnimationInfoAtom animationInfo;
 	private SlideTimeAtom timeAtom;
 
-	public TimeNodeContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public TimeNodeContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
 		// The last child of each type wins. A type that never appears stays null.
 		for (int i = 0; i != this.children.length; i++)
 			if ((this.children[i] instanceof AnimationInfoAtom))
