@@ -42,13 +42,13 @@ public class BuildContainer extends ContainerRecord
 		return RECORD_TYPE;
 	}
 
-	public void setAnimationData(AnimationDataAtom paramAnimationDataAtom)
+	public void setAnimationData(AnimationDataAtom animationData)
 	{
-		this.animationData = paramAnimationDataAtom;
+		this.animationData = animationData;
 	}
 
-	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)
+	public void setAnimationInfo(AnimationInfoAtom animationInfo)
 	{
-		this.animationInfo = paramAnimationInfoAtom;
+		this.animationInfo = animationInfo;
 	}
 }

@@ -59,18 +59,18 @@ public class ProgBinaryContainer extends ContainerRecord
 		return RECORD_TYPE;
 	}
 
-	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)
+	public void setAnimationInfo(AnimationInfoAtom animationInfo)
 	{
-		this.animationInfo = paramAnimationInfoAtom;
+		this.animationInfo = animationInfo;
 	}
 
-	public void setPairs(ProgPair[] paramArrayOfProgPair)
+	public void setPairs(ProgPair[] pairs)
 	{
-		this.pairs = paramArrayOfProgPair;
+		this.pairs = pairs;
 	}
 
-	public void setProgBinaryTag(ProgBinaryTagAtom paramProgBinaryTagAtom)
+	public void setProgBinaryTag(ProgBinaryTagAtom progBinaryTag)
 	{
-		this.progBinaryTag = paramProgBinaryTagAtom;
+		this.progBinaryTag = progBinaryTag;
 	}
 }

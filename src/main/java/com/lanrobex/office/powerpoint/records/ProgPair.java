@@ -9,10 +9,10 @@ public class ProgPair
 	private SlideNumberAtom atom;
 	private ShapeTreeContainer container;
 
-	public ProgPair(SlideNumberAtom paramSlideNumberAtom, ShapeTreeContainer paramShapeTreeContainer)
+	public ProgPair(SlideNumberAtom atom, ShapeTreeContainer container)
 	{
-		this.atom = paramSlideNumberAtom;
-		this.container = paramShapeTreeContainer;
+		this.atom = atom;
+		this.container = container;
 	}
 
 	public SlideNumberAtom getAtom()
@@ -25,13 +25,13 @@ public class ProgPair
 		return this.container;
 	}
 
-	public void setAtom(SlideNumberAtom paramSlideNumberAtom)
+	public void setAtom(SlideNumberAtom atom)
 	{
-		this.atom = paramSlideNumberAtom;
+		this.atom = atom;
 	}
 
-	public void setContainer(ShapeTreeContainer paramShapeTreeContainer)
+	public void setContainer(ShapeTreeContainer container)
 	{
-		this.container = paramShapeTreeContainer;
+		this.container = container;
 	}
 }

@@ -26,9 +26,9 @@ public class ShapeAnimationContainer extends ContainerRecord
 	{
 		readHeader(source, start);
 		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
-		ArrayList localArrayList1 = new ArrayList();
-		ArrayList localArrayList2 = new ArrayList();
-		ArrayList localArrayList3 = new ArrayList();
+		ArrayList firstList = new ArrayList();
+		ArrayList secondList = new ArrayList();
+		ArrayList clientList = new ArrayList();
 		// Branch order matters when classes share a parent type. For single slots the last child
 		// wins, and unlisted classes stay only in children.
 		for (int i = 0; i != this.children.length; i++)
@@ -46,27 +46,27 @@ public class ShapeAnimationContainer extends ContainerRecord
 				this.clientData = ((ClientDataContainer)this.children[i]);
 			else if ((this.children[i] instanceof OptionsContainer))
 			{
-				OptionsContainer localOptionsContainer = (OptionsContainer)this.children[i];
+				OptionsContainer options = (OptionsContainer)this.children[i];
 				// Only instance 2 goes to firstRecords and only instance 3 to secondRecords. Every
 				// other instance is dropped, including 4, 5 and 6, which ShapeTreeContainer does
 				// keep.
-				switch (localOptionsContainer.getInstance())
+				switch (options.getInstance())
 				{
 				case 2:
-					localArrayList1.add(localOptionsContainer);
+					firstList.add(options);
 					break;
 				case 3:
-					localArrayList2.add(localOptionsContainer);
+					secondList.add(options);
 				}
 			}
 			else if ((this.children[i] instanceof PairAtom))
 			{
-				localArrayList3.add((PairAtom)this.children[i]);
+				clientList.add((PairAtom)this.children[i]);
 			}
 		// Lists become arrays in parse order, and are empty rather than null when nothing matched.
-		this.firstRecords = ((OptionsContainer[])localArrayList1.toArray(new OptionsContainer[localArrayList1.size()]));
-		this.secondRecords = ((OptionsContainer[])localArrayList2.toArray(new OptionsContainer[localArrayList2.size()]));
-		this.clientRecords = ((PairAtom[])localArrayList3.toArray(new PairAtom[localArrayList3.size()]));
+		this.firstRecords = ((OptionsContainer[])firstList.toArray(new OptionsContainer[firstList.size()]));
+		this.secondRecords = ((OptionsContainer[])secondList.toArray(new OptionsContainer[secondList.size()]));
+		this.clientRecords = ((PairAtom[])clientList.toArray(new PairAtom[clientList.size()]));
 	}
 
 	public ShapeBlock getShapeProperties()
@@ -120,48 +120,48 @@ public class ShapeAnimationContainer extends ContainerRecord
 		return RECORD_TYPE;
 	}
 
-	public void setClientAnchor(ShapeContainer paramShapeContainer)
+	public void setClientAnchor(ShapeContainer clientAnchor)
 	{
-		this.clientAnchor = paramShapeContainer;
+		this.clientAnchor = clientAnchor;
 	}
 
-	public void setClientData(ClientDataContainer paramClientDataContainer)
+	public void setClientData(ClientDataContainer clientData)
 	{
-		this.clientData = paramClientDataContainer;
+		this.clientData = clientData;
 	}
 
-	public void setClientRecords(PairAtom[] paramArrayOfPairAtom)
+	public void setClientRecords(PairAtom[] clientRecords)
 	{
-		this.clientRecords = paramArrayOfPairAtom;
+		this.clientRecords = clientRecords;
 	}
 
-	public void setEffectInfo(ClientContainer paramClientContainer)
+	public void setEffectInfo(ClientContainer effectInfo)
 	{
-		this.effectInfo = paramClientContainer;
+		this.effectInfo = effectInfo;
 	}
 
-	public void setFillInfo(FillContainer paramFillContainer)
+	public void setFillInfo(FillContainer fillInfo)
 	{
-		this.fillInfo = paramFillContainer;
+		this.fillInfo = fillInfo;
 	}
 
-	public void setFirstRecords(OptionsContainer[] paramArrayOfOptionsContainer)
+	public void setFirstRecords(OptionsContainer[] firstRecords)
 	{
-		this.firstRecords = paramArrayOfOptionsContainer;
+		this.firstRecords = firstRecords;
 	}
 
-	public void setSecondRecords(OptionsContainer[] paramArrayOfOptionsContainer)
+	public void setSecondRecords(OptionsContainer[] secondRecords)
 	{
-		this.secondRecords = paramArrayOfOptionsContainer;
+		this.secondRecords = secondRecords;
 	}
 
-	public void setShapeBounds(PropertyTable paramPropertyTable)
+	public void setShapeBounds(PropertyTable shapeBounds)
 	{
-		this.shapeBounds = paramPropertyTable;
+		this.shapeBounds = shapeBounds;
 	}
 
-	public void setShapeProperties(ShapeBlock paramShapeBlock)
+	public void setShapeProperties(ShapeBlock shapeProperties)
 	{
-		this.shapeProperties = paramShapeBlock;
+		this.shapeProperties = shapeProperties;
 	}
 }

@@ -33,19 +33,19 @@ public class ShapeFormatContainer extends ContainerRecord
 				this.extendedProperties = ((ShapeGroupContainer)this.children[i]);
 			else if ((this.children[i] instanceof PropertyEntry))
 			{
-				PropertyEntry localPropertyEntry = (PropertyEntry)this.children[i];
+				PropertyEntry entry = (PropertyEntry)this.children[i];
 				// Instances 1, 2 and 3 fill the primary, secondary and tertiary slots. Any other
 				// instance is dropped.
-				switch (localPropertyEntry.getInstance())
+				switch (entry.getInstance())
 				{
 				case 1:
-					this.primaryAtom = localPropertyEntry;
+					this.primaryAtom = entry;
 					break;
 				case 2:
-					this.secondaryAtom = localPropertyEntry;
+					this.secondaryAtom = entry;
 					break;
 				case 3:
-					this.tertiaryAtom = localPropertyEntry;
+					this.tertiaryAtom = entry;
 					break;
 				}
 			}
@@ -91,33 +91,33 @@ public class ShapeFormatContainer extends ContainerRecord
 		return RECORD_TYPE;
 	}
 
-	public void setExtendedProperties(ShapeGroupContainer paramShapeGroupContainer)
+	public void setExtendedProperties(ShapeGroupContainer extendedProperties)
 	{
-		this.extendedProperties = paramShapeGroupContainer;
+		this.extendedProperties = extendedProperties;
 	}
 
-	public void setGeometryInfo(GeometryContainer paramGeometryContainer)
+	public void setGeometryInfo(GeometryContainer geometryInfo)
 	{
-		this.geometryInfo = paramGeometryContainer;
+		this.geometryInfo = geometryInfo;
 	}
 
-	public void setPrimaryAtom(PropertyEntry paramPropertyEntry)
+	public void setPrimaryAtom(PropertyEntry primaryAtom)
 	{
-		this.primaryAtom = paramPropertyEntry;
+		this.primaryAtom = primaryAtom;
 	}
 
-	public void setSecondaryAtom(PropertyEntry paramPropertyEntry)
+	public void setSecondaryAtom(PropertyEntry secondaryAtom)
 	{
-		this.secondaryAtom = paramPropertyEntry;
+		this.secondaryAtom = secondaryAtom;
 	}
 
-	public void setShapeFlags(ShapeFlags paramShapeFlags)
+	public void setShapeFlags(ShapeFlags shapeFlags)
 	{
-		this.shapeFlags = paramShapeFlags;
+		this.shapeFlags = shapeFlags;
 	}
 
-	public void setTertiaryAtom(PropertyEntry paramPropertyEntry)
+	public void setTertiaryAtom(PropertyEntry tertiaryAtom)
 	{
-		this.tertiaryAtom = paramPropertyEntry;
+		this.tertiaryAtom = tertiaryAtom;
 	}
 }

@@ -34,11 +34,11 @@ public class ShapeTreeContainer extends ContainerRecord {
     public ShapeTreeContainer(byte[] source, int start, int len) {
         readHeader(source, start);
         this.children = RecordParser.parseRecords(source, start + 8, len - 8);
-        ArrayList localArrayList1 = new ArrayList();
-        ArrayList localArrayList2 = new ArrayList();
-        ArrayList localArrayList3 = new ArrayList();
-        ArrayList localArrayList4 = new ArrayList();
-        ArrayList localArrayList5 = new ArrayList();
+        ArrayList primaryList = new ArrayList();
+        ArrayList secondaryList = new ArrayList();
+        ArrayList clientList = new ArrayList();
+        ArrayList childList = new ArrayList();
+        ArrayList nestedList = new ArrayList();
         // The order of the instanceof tests matters when one record class extends another: a child
         // lands in the first branch that matches. A single-slot field keeps the last child of its
         // type. Children of any class not listed here stay only in children.
@@ -70,39 +70,39 @@ public class ShapeTreeContainer extends ContainerRecord {
             } else if ((this.children[i] instanceof TextRecord)) {
                 this.textProperties = ((TextRecord) this.children[i]);
             } else if ((this.children[i] instanceof OptionsContainer)) {
-                OptionsContainer localOptionsContainer = (OptionsContainer) this.children[i];
+                OptionsContainer options = (OptionsContainer) this.children[i];
                 // the record instance decides which group the options record belongs to
-                int j = localOptionsContainer.getInstance();
+                int j = options.getInstance();
                 // Instance 6 fills the header slot, with the last one winning. Instances 2 and 4
                 // go to the primary list, and 3 and 5 go to the secondary list. Any other instance
                 // is dropped from both lists.
                 switch (j) {
                     case 6:
-                        this.headerRecord = localOptionsContainer;
+                        this.headerRecord = options;
                         break;
                     case 2:
                     case 4:
-                        localArrayList1.add(localOptionsContainer);
+                        primaryList.add(options);
                         break;
                     case 3:
                     case 5:
-                        localArrayList2.add(localOptionsContainer);
+                        secondaryList.add(options);
                 }
             } else if ((this.children[i] instanceof PairAtom)) {
-                localArrayList3.add((PairAtom) this.children[i]);
+                clientList.add((PairAtom) this.children[i]);
             } else if ((this.children[i] instanceof ShapeAnimationContainer)) {
-                localArrayList4.add((ShapeAnimationContainer) this.children[i]);
+                childList.add((ShapeAnimationContainer) this.children[i]);
             } else if ((this.children[i] instanceof ShapeTreeContainer)) {
-                localArrayList5.add((ShapeTreeContainer) this.children[i]);
+                nestedList.add((ShapeTreeContainer) this.children[i]);
             }
         }
         // The lists become arrays that keep parse order. Empty groups give zero-length arrays,
         // never null, unless a setter replaces them later.
-        this.primaryRecords = ((OptionsContainer[]) localArrayList1.toArray(new OptionsContainer[localArrayList1.size()]));
-        this.secondaryRecords = ((OptionsContainer[]) localArrayList2.toArray(new OptionsContainer[localArrayList2.size()]));
-        this.clientRecords = ((PairAtom[]) localArrayList3.toArray(new PairAtom[localArrayList3.size()]));
-        this.childContainers = ((ShapeAnimationContainer[]) localArrayList4.toArray(new ShapeAnimationContainer[localArrayList4.size()]));
-        this.nestedContainers = ((ShapeTreeContainer[]) localArrayList5.toArray(new ShapeTreeContainer[localArrayList5.size()]));
+        this.primaryRecords = ((OptionsContainer[]) primaryList.toArray(new OptionsContainer[primaryList.size()]));
+        this.secondaryRecords = ((OptionsContainer[]) secondaryList.toArray(new OptionsContainer[secondaryList.size()]));
+        this.clientRecords = ((PairAtom[]) clientList.toArray(new PairAtom[clientList.size()]));
+        this.childContainers = ((ShapeAnimationContainer[]) childList.toArray(new ShapeAnimationContainer[childList.size()]));
+        this.nestedContainers = ((ShapeTreeContainer[]) nestedList.toArray(new ShapeTreeContainer[nestedList.size()]));
     }
 
     public OptionsContainer[] getSecondaryRecords() {
@@ -186,82 +186,82 @@ public class ShapeTreeContainer extends ContainerRecord {
         return this.tagInfo;
     }
 
-    public void setClientAnchor(ShapeContainer paramShapeContainer) {
-        this.clientAnchor = paramShapeContainer;
+    public void setClientAnchor(ShapeContainer clientAnchor) {
+        this.clientAnchor = clientAnchor;
     }
 
-    public void setClientData(ClientDataContainer paramClientDataContainer) {
-        this.clientData = paramClientDataContainer;
+    public void setClientData(ClientDataContainer clientData) {
+        this.clientData = clientData;
     }
 
-    public void setClientRecords(PairAtom[] paramArrayOfPairAtom) {
-        this.clientRecords = paramArrayOfPairAtom;
+    public void setClientRecords(PairAtom[] clientRecords) {
+        this.clientRecords = clientRecords;
     }
 
-    public void setEffectInfo(ClientContainer paramClientContainer) {
-        this.effectInfo = paramClientContainer;
+    public void setEffectInfo(ClientContainer effectInfo) {
+        this.effectInfo = effectInfo;
     }
 
-    public void setFillInfo(FillContainer paramFillContainer) {
-        this.fillInfo = paramFillContainer;
+    public void setFillInfo(FillContainer fillInfo) {
+        this.fillInfo = fillInfo;
     }
 
-    public void setGeometry(ChildContainer paramChildContainer) {
-        this.geometry = paramChildContainer;
+    public void setGeometry(ChildContainer geometry) {
+        this.geometry = geometry;
     }
 
-    public void setHeaderRecord(OptionsContainer paramOptionsContainer) {
-        this.headerRecord = paramOptionsContainer;
+    public void setHeaderRecord(OptionsContainer headerRecord) {
+        this.headerRecord = headerRecord;
     }
 
-    public void setHyperlink(FlagsContainer paramFlagsContainer) {
-        this.hyperlink = paramFlagsContainer;
+    public void setHyperlink(FlagsContainer hyperlink) {
+        this.hyperlink = hyperlink;
     }
 
-    public void setLineInfo(TextStyleContainer paramTextStyleContainer) {
-        this.lineInfo = paramTextStyleContainer;
+    public void setLineInfo(TextStyleContainer lineInfo) {
+        this.lineInfo = lineInfo;
     }
 
     /**
      * Replaces the nested array as given. No copy is made and null is not rejected.
      */
-    public void setNestedContainers(ShapeTreeContainer[] paramArrayOfShapeTreeContainer) {
-        this.nestedContainers = paramArrayOfShapeTreeContainer;
+    public void setNestedContainers(ShapeTreeContainer[] nestedContainers) {
+        this.nestedContainers = nestedContainers;
     }
 
-    public void setChildContainers(ShapeAnimationContainer[] paramArrayOfShapeAnimationContainer) {
-        this.childContainers = paramArrayOfShapeAnimationContainer;
+    public void setChildContainers(ShapeAnimationContainer[] childContainers) {
+        this.childContainers = childContainers;
     }
 
-    public void setPrimaryRecords(OptionsContainer[] paramArrayOfOptionsContainer) {
-        this.primaryRecords = paramArrayOfOptionsContainer;
+    public void setPrimaryRecords(OptionsContainer[] primaryRecords) {
+        this.primaryRecords = primaryRecords;
     }
 
-    public void setSecondaryRecords(OptionsContainer[] paramArrayOfOptionsContainer) {
-        this.secondaryRecords = paramArrayOfOptionsContainer;
+    public void setSecondaryRecords(OptionsContainer[] secondaryRecords) {
+        this.secondaryRecords = secondaryRecords;
     }
 
-    public void setShapeBounds(PropertyTable paramPropertyTable) {
-        this.shapeBounds = paramPropertyTable;
+    public void setShapeBounds(PropertyTable shapeBounds) {
+        this.shapeBounds = shapeBounds;
     }
 
-    public void setShapeFormat(ShapeFormatContainer paramShapeFormatContainer) {
-        this.shapeFormat = paramShapeFormatContainer;
+    public void setShapeFormat(ShapeFormatContainer shapeFormat) {
+        this.shapeFormat = shapeFormat;
     }
 
-    public void setShapeProperties(ShapeBlock paramShapeBlock) {
-        this.shapeProperties = paramShapeBlock;
+    public void setShapeProperties(ShapeBlock shapeProperties) {
+        this.shapeProperties = shapeProperties;
     }
 
-    public void setTagInfo(ClientAtom paramClientAtom) {
-        this.tagInfo = paramClientAtom;
+    public void setTagInfo(ClientAtom tagInfo) {
+        this.tagInfo = tagInfo;
     }
 
-    public void setTextInfo(ExtendedContainer paramExtendedContainer) {
-        this.textInfo = paramExtendedContainer;
+    public void setTextInfo(ExtendedContainer textInfo) {
+        this.textInfo = textInfo;
     }
 
-    public void setTextProperties(TextRecord paramTextRecord) {
-        this.textProperties = paramTextRecord;
+    public void setTextProperties(TextRecord textProperties) {
+        this.textProperties = textProperties;
     }
 }

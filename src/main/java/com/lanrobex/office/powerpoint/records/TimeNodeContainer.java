@@ -41,13 +41,13 @@ public class TimeNodeContainer extends ContainerRecord
 		return RECORD_TYPE;
 	}
 
-	public void setAnimationInfo(AnimationInfoAtom paramAnimationInfoAtom)
+	public void setAnimationInfo(AnimationInfoAtom animationInfo)
 	{
-		this.animationInfo = paramAnimationInfoAtom;
+		this.animationInfo = animationInfo;
 	}
 
-	public void setTimeAtom(SlideTimeAtom paramSlideTimeAtom)
+	public void setTimeAtom(SlideTimeAtom timeAtom)
 	{
-		this.timeAtom = paramSlideTimeAtom;
+		this.timeAtom = timeAtom;
 	}
 }
