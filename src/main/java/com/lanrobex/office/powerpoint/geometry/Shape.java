@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.geometry;
 
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public abstract class Shape implements Cloneable {
 		return super.clone();
 	}
 
-	public abstract Rect2 buildGeometry();
+	public abstract IntRect buildGeometry();
 
 	public abstract List getCommands();
 

@@ -26,7 +26,7 @@ import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.support.StyleColorOverride;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
@@ -427,11 +427,11 @@ public abstract class AbstractShapeView extends BaseShapeView {
 		}
 	}
 
-	protected Rect2 getClipBounds() {
+	protected IntRect getClipBounds() {
 		// Falls back to the whole scaled frame when the geometry gives no rectangle.
-		Rect2 clip = ((Shape) pathHolder.getValue()).buildGeometry();
+		IntRect clip = ((Shape) pathHolder.getValue()).buildGeometry();
 		if (clip == null) {
-			clip = new Rect2(0, 0, (int) getScaledWidth(), (int) getScaledHeight());
+			clip = new IntRect(0, 0, (int) getScaledWidth(), (int) getScaledHeight());
 		}
 		return clip;
 	}

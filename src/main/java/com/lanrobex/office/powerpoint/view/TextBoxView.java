@@ -3,7 +3,7 @@ package com.lanrobex.office.powerpoint.view;
 import android.graphics.Canvas;
 
 import com.google.common.base.Preconditions;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
@@ -30,7 +30,7 @@ public class TextBoxView extends AbstractShapeView {
 	private void drawText(Canvas canvas) {
 		GroupNode textBox = new GroupNode(textBody, getContext(), getSlide().getColorResolver(), 0, ScriptKind.Normal);
 		
-		Rect2 clip = this.getClipBounds();
+		IntRect clip = this.getClipBounds();
 		
 		// The text height is the clip height minus the top inset and the line-spacing inset.
 		float extent = clip.getHeight() - getContext().getWidthAtIndex(bodyProperties.getRightMargin()) - getContext().getWidthAtIndex(bodyProperties.getLineSpacing());

@@ -21,7 +21,7 @@ import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.style.model.CapsType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
@@ -141,7 +141,7 @@ public class TextWrapTest {
         int height = lines.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(400, height + 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        new TextDecorationRenderer(new Rect2(0, 0, 200, height), metrics, lines, text, colors, PropertyTypes.defaults)
+        new TextDecorationRenderer(new IntRect(0, 0, 200, height), metrics, lines, text, colors, PropertyTypes.defaults)
                 .draw(0, 0, 0, new Canvas(bitmap));
         TextParagraphBox.FlowIterator it = lines.iteratorAtLength(0);
         int top = 0;
@@ -178,7 +178,7 @@ public class TextWrapTest {
                 super.drawText(s, start, end, x, y, paint);
             }
         };
-        new TextDecorationRenderer(new Rect2(0, 0, 400, lines.getHeight()), metrics, lines, text, colors, PropertyTypes.defaults)
+        new TextDecorationRenderer(new IntRect(0, 0, 400, lines.getHeight()), metrics, lines, text, colors, PropertyTypes.defaults)
                 .draw(0, 0, 0, canvas);
         assertEquals("STRAßE NORD", drawn.toString().trim());
     }

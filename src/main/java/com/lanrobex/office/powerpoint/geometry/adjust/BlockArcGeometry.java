@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class BlockArcGeometry extends Shape
 	}
 	
 	@Override
-	public Rect2 buildGeometry()
+	public IntRect buildGeometry()
 	{
 		return null;
 	}

@@ -5,7 +5,7 @@ import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,7 +132,7 @@ public class CurvedTwoAdjust extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		return null;
 	}
 

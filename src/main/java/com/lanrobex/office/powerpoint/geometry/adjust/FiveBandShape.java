@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -79,7 +79,7 @@ public class FiveBandShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		return null;
 	}
 

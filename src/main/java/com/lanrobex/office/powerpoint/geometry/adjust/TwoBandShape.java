@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -54,7 +54,7 @@ public class TwoBandShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Returns null, so callers get no bounding rectangle from this shape.
 		return null;
 	}

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +97,8 @@ public class ArcShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
+    public IntRect buildGeometry() {
+        return new IntRect((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
     }
 
     @Override

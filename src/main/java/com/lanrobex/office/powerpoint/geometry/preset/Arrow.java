@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,8 +68,8 @@ public class Arrow extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) rectLeft, 0, (int) rectRight, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect((int) rectLeft, 0, (int) rectRight, (int) height);
     }
 
     @Override

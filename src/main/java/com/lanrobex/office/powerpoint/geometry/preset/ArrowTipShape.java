@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +104,8 @@ public class ArrowTipShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) leftX, (int) topY, (int) rightX, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect((int) leftX, (int) topY, (int) rightX, (int) height);
     }
 
     /**

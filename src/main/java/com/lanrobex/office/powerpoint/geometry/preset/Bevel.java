@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class Bevel extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box is inset by one eighth on the top and left only, e.g. 800x400 gives
 		// (100,50)-(800,400).
-		return new Rect2((int) (width / 8), (int) (height / 8),
+		return new IntRect((int) (width / 8), (int) (height / 8),
 				(int) width, (int) height);
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,9 +79,9 @@ public class BevelShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text box inset equally on all sides by that amount, with the int casts truncating.
-        return new Rect2((int) innerRadius, (int) innerRadius, (int) innerRight, (int) innerBottom);
+        return new IntRect((int) innerRadius, (int) innerRadius, (int) innerRight, (int) innerBottom);
     }
 
     // return a list of Commands

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,8 +114,8 @@ public class BlockArcShape extends Shape {
      * location of the text box.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) xLeftInner, (int) yTopInner, (int) xRightInner, (int) yBottomInner);
+    public IntRect buildGeometry() {
+        return new IntRect((int) xLeftInner, (int) yTopInner, (int) xRightInner, (int) yBottomInner);
     }
 
     /**

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +39,10 @@ public class CanShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text box spans the front face, from the top of the front at grid y 3675 down to the
         // bottom edge at grid y 20782.
-        return new Rect2(0, (int) topY, (int) rightX, (int) bottomY);
+        return new IntRect(0, (int) topY, (int) rightX, (int) bottomY);
     }
 
     @Override

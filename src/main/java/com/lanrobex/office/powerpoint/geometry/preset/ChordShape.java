@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,8 +31,8 @@ public class ChordShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) left, (int) top, (int) width, (int) height);
+	public IntRect buildGeometry() {
+		return new IntRect((int) left, (int) top, (int) width, (int) height);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,9 +134,9 @@ public class CloudCalloutShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box is truncated to whole units.
-		return new Rect2((int) rectLeft, (int) rectTop,
+		return new IntRect((int) rectLeft, (int) rectTop,
 		                 (int) rectRight, (int) rectBottom);
 	}
 

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class CornerCutShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Fractions are truncated by the int casts.
-        return new Rect2(0, (int) innerY, (int) innerX, (int) outerY);
+        return new IntRect(0, (int) innerY, (int) innerX, (int) outerY);
     }
 
     // return a list of Commands

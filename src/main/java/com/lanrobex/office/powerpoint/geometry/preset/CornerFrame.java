@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class CornerFrame extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// For a shape smaller than about twice the inset, rightInset or bottomInset falls below
 		// the inset, which inverts the box.
-		return new Rect2((int) cornerInset, (int) cornerInset,
+		return new IntRect((int) cornerInset, (int) cornerInset,
 		                 (int) rightInset, (int) bottomInset);
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class CornerShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box stops at the top of the notch.
-		return new Rect2(0, 0, (int) (width), (int) (notchBottom));
+		return new IntRect(0, 0, (int) (width), (int) (notchBottom));
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,9 +39,9 @@ public class CrossShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area is the square inscribed in the ellipse, between the 45-degree points.
-        return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
+        return new IntRect((int) leftX, (int) topY, (int) rightX, (int) bottomY);
     }
 
     @Override

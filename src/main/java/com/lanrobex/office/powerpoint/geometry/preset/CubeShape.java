@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,8 +24,8 @@ public class CubeShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2(0, (int) (height / 3), (int) width,
+	public IntRect buildGeometry() {
+		return new IntRect(0, (int) (height / 3), (int) width,
 				(int) fiveSixthsY);
 	}
 

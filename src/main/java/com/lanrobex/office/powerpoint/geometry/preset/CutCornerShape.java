@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,8 +93,8 @@ public class CutCornerShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2(0, (int) rectTop,
+	public IntRect buildGeometry() {
+		return new IntRect(0, (int) rectTop,
 		                 (int) rectRight, (int) height);
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class DiagonalCrossShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) x3, (int) y3, (int) x2, (int) y2);
+    public IntRect buildGeometry() {
+        return new IntRect((int) x3, (int) y3, (int) x2, (int) y2);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class DiamondShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text box is the middle half of the bounds; width 100 gives x 25..75, the rectangle that
 		// fits inside the diamond.
-		return new Rect2((int) (width / 4), (int) (height / 4), (int) right, (int) bottom);
+		return new IntRect((int) (width / 4), (int) (height / 4), (int) right, (int) bottom);
 	}
 
 	@SuppressWarnings({"unchecked"})

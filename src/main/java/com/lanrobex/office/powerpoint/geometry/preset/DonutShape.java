@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class DonutShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box is the rectangle inside the ellipse with its corners at the 45-degree
 		// points.
-		return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
+		return new IntRect((int) leftX, (int) topY, (int) rightX, (int) bottomY);
 	}
 
 	@SuppressWarnings({"unchecked"})

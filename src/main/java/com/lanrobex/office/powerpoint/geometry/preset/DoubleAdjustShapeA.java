@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +130,8 @@ public class DoubleAdjustShapeA extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2(0, 0, (int) width, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect(0, 0, (int) width, (int) height);
     }
 
     /**

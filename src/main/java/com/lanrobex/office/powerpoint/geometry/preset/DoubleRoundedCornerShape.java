@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,8 +89,8 @@ public class DoubleRoundedCornerShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) textInset, (int) textInset, (int) x3, (int) y3);
+    public IntRect buildGeometry() {
+        return new IntRect((int) textInset, (int) textInset, (int) x3, (int) y3);
     }
 
     // return a list of Commands

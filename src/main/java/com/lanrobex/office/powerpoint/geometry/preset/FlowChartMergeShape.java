@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,8 +32,8 @@ public class FlowChartMergeShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) (width / 4), 0, (int) rightX, (int) (height / 2));
+    public IntRect buildGeometry() {
+        return new IntRect((int) (width / 4), 0, (int) rightX, (int) (height / 2));
     }
 
     @Override

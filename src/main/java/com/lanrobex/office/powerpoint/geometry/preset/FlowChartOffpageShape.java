@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,9 +29,9 @@ public class FlowChartOffpageShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area stops where the point begins, so text stays inside the rectangular part.
-        return new Rect2(0, 0, (int) width, (int) bottomY);
+        return new IntRect(0, 0, (int) width, (int) bottomY);
     }
 
     @Override

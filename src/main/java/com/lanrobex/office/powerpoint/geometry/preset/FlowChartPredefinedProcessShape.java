@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,10 +24,10 @@ public class FlowChartPredefinedProcessShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text box runs from x = width/8 to innerWidth; e.g. width 80 gives 10..70, matching the
 		// inner lines at 1/8 and 7/8.
-		return new Rect2((int) (width / 8), 0, (int) innerWidth, (int) height);
+		return new IntRect((int) (width / 8), 0, (int) innerWidth, (int) height);
 	}
 
 	@SuppressWarnings({"unchecked"})

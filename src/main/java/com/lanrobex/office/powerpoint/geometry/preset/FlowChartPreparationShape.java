@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,9 +23,9 @@ public class FlowChartPreparationShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text spans x = width/5 to 4/5 of width, the flat top edge; width 100 gives 20..80.
-		return new Rect2((int) (width / 5), 0, (int) innerWidth, (int) height);
+		return new IntRect((int) (width / 5), 0, (int) innerWidth, (int) height);
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,9 +168,9 @@ public class FourAdjustShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The text box is the lower box from y2 to the bottom.
-        return new Rect2(0, (int) this.y2, (int) width, (int) height);
+        return new IntRect(0, (int) this.y2, (int) width, (int) height);
     }
 
     /**

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class HalfArrowShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The text box takes the lower half, between the two side midpoints.
-        return new Rect2((int) x0, (int) (height / 2.0), (int) xMid, (int) height);
+        return new IntRect((int) x0, (int) (height / 2.0), (int) xMid, (int) height);
     }
 
     /**

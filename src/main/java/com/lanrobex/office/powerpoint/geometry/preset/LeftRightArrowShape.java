@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -131,9 +131,9 @@ public class LeftRightArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text rectangle is the bar only, truncated to int.
-		return new Rect2((int) x3, (int) my, (int) x4, (int) mr);
+		return new IntRect((int) x3, (int) my, (int) x4, (int) mr);
 
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,10 +68,10 @@ public class MathMinusShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 
 		// The text rectangle is the same as the drawn band, truncated to int.
-		return new Rect2((int) x1, (int) y3, (int) x3, (int) y4);
+		return new IntRect((int) x1, (int) y3, (int) x3, (int) y4);
 
 	}
 

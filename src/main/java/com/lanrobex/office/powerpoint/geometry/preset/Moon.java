@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +63,9 @@ public class Moon extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Depends on updateGeometry having run; topY and bottomY are otherwise zero.
-        return new com.lanrobex.office.powerpoint.support.Rect2(0, (int) topY, (int) width, (int) bottomY);
+        return new com.lanrobex.office.powerpoint.support.IntRect(0, (int) topY, (int) width, (int) bottomY);
     }
 
     @Override

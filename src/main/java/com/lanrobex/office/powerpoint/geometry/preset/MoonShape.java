@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class MoonShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text bounds are fixed fractions of the size, computed in updateGeometry.
-		return new Rect2((int)textLeft, (int)textTop, (int)textRight, (int)textBottom);
+		return new IntRect((int)textLeft, (int)textTop, (int)textRight, (int)textBottom);
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class NotchedRectGeometry extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The box is truncated to whole units, so fractional widths and heights lose their
         // fractional part.
-        return new Rect2(0, 0, (int) width, (int) height);
+        return new IntRect(0, 0, (int) width, (int) height);
     }
 
     @Override

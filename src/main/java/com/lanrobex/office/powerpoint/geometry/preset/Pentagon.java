@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,10 +29,10 @@ public class Pentagon extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box runs from one fifth to four fifths of the width, the part between the two
 		// slanted sides.
-		return new Rect2((int) (width / 5), 0, (int) fourFifthsX,
+		return new IntRect((int) (width / 5), 0, (int) fourFifthsX,
 				(int) height);
 	}
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +31,9 @@ public class PentagonShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area is the full width, starting at height / 5. Example: height 100 gives top 20.
-        return new Rect2(0, (int) (height / 5), (int) width, (int) height);
+        return new IntRect(0, (int) (height / 5), (int) width, (int) height);
     }
 
 

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,8 +122,8 @@ public class Pie extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) (0.0 + rectLeft), (int) (0.0 + rectTop), (int) (0.0 + rectRight), (int) (0.0 + rectBottom));
+	public IntRect buildGeometry() {
+		return new IntRect((int) (0.0 + rectLeft), (int) (0.0 + rectTop), (int) (0.0 + rectRight), (int) (0.0 + rectBottom));
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +33,8 @@ public class PlaqueTabsShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) cornerSize, (int) cornerSize, (int) innerRight,
+	public IntRect buildGeometry() {
+		return new IntRect((int) cornerSize, (int) cornerSize, (int) innerRight,
 				(int) innerBottom);
 	}
 

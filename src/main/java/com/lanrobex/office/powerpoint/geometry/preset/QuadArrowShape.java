@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,8 +99,8 @@ public class QuadArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) tailX, (int) upperY, (int) rightX, (int) lowerY);
+	public IntRect buildGeometry() {
+		return new IntRect((int) tailX, (int) upperY, (int) rightX, (int) lowerY);
 	}
 
 	@Override

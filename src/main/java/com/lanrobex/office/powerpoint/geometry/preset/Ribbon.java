@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +146,9 @@ public class Ribbon extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text rectangle is the whole box, truncated to whole pixels.
-        return new com.lanrobex.office.powerpoint.support.Rect2(0, 0, (int) width, (int) height);
+        return new com.lanrobex.office.powerpoint.support.IntRect(0, 0, (int) width, (int) height);
     }
 
     @Override

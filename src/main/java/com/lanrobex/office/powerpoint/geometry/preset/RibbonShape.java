@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,10 +26,10 @@ public class RibbonShape extends Shape {
 	}
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The text box runs from height/5 down to clipBottom (4/5 of the height), so height 100
         // gives 20..80.
-        return new Rect2(0,(int)(height/5), (int)width, (int)clipBottom);
+        return new IntRect(0,(int)(height/5), (int)width, (int)clipBottom);
     }
 
     @SuppressWarnings({"unchecked"})

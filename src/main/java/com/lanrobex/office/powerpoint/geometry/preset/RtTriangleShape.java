@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +53,8 @@ public class RtTriangleShape extends Shape {
      * location of the text box.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) leftX, (int) centerY, (int) centerX, (int) bottomY);
+    public IntRect buildGeometry() {
+        return new IntRect((int) leftX, (int) centerY, (int) centerX, (int) bottomY);
     }
 
     /**

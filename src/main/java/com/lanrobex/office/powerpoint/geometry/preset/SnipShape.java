@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public class SnipShape extends Shape {
 	public SnipShape() {	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box starts below the cut, at height/5; height 50 gives a top of 10.
-		return new Rect2(0, (int)(height / 5), (int)width, (int)height);
+		return new IntRect(0, (int)(height / 5), (int)width, (int)height);
 	}
 
 	@SuppressWarnings({"unchecked"})

@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,8 +66,8 @@ public class Step extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2(0, 0, (int) (0.0 + width), (int) (0.0 + height));
+	public IntRect buildGeometry() {
+		return new IntRect(0, 0, (int) (0.0 + width), (int) (0.0 + height));
 	}
 
 	@Override

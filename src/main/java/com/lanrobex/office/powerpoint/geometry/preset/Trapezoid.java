@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,10 +23,10 @@ public class Trapezoid extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box spans the middle half of the width and the lower half of the height, e.g.
 		// 400x200 gives (100,100)-(300,200).
-		return new Rect2((int) (width / 4), (int) (height / 2),
+		return new IntRect((int) (width / 4), (int) (height / 2),
 				(int) threeQuarterX, (int) height);
 	}
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,10 +33,10 @@ public class TrapezoidShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area runs horizontally from width/5 to 4*width/5, matching the bottom edge at grid
         // x 1..4.
-        return new Rect2((int) (width / 5), 0, (int) topRightX, (int) height);
+        return new IntRect((int) (width / 5), 0, (int) topRightX, (int) height);
     }
 
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +30,10 @@ public class TriangleShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area covers the upper half between width/4 and 3*width/4, where the triangle is
         // widest.
-        return new Rect2((int) (width / 4), 0, (int) rightX, (int) (height / 2));
+        return new IntRect((int) (width / 4), 0, (int) rightX, (int) (height / 2));
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +98,10 @@ public class UpDownArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text rectangle spans from the top of the upper bar to the bottom of the lower bar,
 		// gap included.
-		return new Rect2((int) x2, (int) x3, (int) x5, (int) x6);
+		return new IntRect((int) x2, (int) x3, (int) x5, (int) x6);
 
 	}
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,8 +58,8 @@ public class WaveGeometry extends Shape {
      * part.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2(0, 0, (int) width, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect(0, 0, (int) width, (int) height);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.shape.formula;
 
 import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,9 +55,9 @@ public class GuideShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 
-		return new Rect2((int) rect.left.evaluate(values), (int) rect.top
+		return new IntRect((int) rect.left.evaluate(values), (int) rect.top
 				.evaluate(values), (int) rect.right.evaluate(values),
 				(int) rect.bottom.evaluate(values));
 	}

@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.property2.TableStyle;
 import com.lanrobex.office.powerpoint.property2.SlideShapeProperties;
 import com.lanrobex.office.powerpoint.property2.StyleCascade;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.view.fill.FillPainter;
@@ -35,7 +35,7 @@ public class TableRenderer extends TextDecorationRenderer {
 
 	private PPTContext context3;
 
-	public TableRenderer(Rect2 bounds, FontProvider textProvider,
+	public TableRenderer(IntRect bounds, FontProvider textProvider,
 			PPTContext pptContext, TextParagraphBox textRuns,
 			RecordCursor drawingContext, ColorResolver context,
 			StyleCascade properties) {
@@ -148,7 +148,7 @@ public class TableRenderer extends TextDecorationRenderer {
 
 		// The cell rectangle is recorded as the text layout before draw(left, top, offset, canvas)
 		// renders the cell contents.
-		this.layout = new Rect2(left, top, left + width, top + height);
+		this.layout = new IntRect(left, top, left + width, top + height);
 	}
 
 	/**

@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.style.model.ParagraphAlignment;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.view.table.ListItemInfo;
 import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
@@ -35,7 +35,7 @@ public class TextDecorationRenderer
 
 	protected static final int BLACK = 0xff000000;
 
-	protected Rect2 layout;
+	protected IntRect layout;
 	protected FontProvider context;
 	protected TextParagraphBox sheet;
 	protected ColorResolver textProvider;
@@ -82,7 +82,7 @@ public class TextDecorationRenderer
 	private static final float[] LONG_DASH_PATTERN = new float[] { 8, 3
 	};
 
-	public TextDecorationRenderer(Rect2 layout2, FontProvider context2, TextParagraphBox sheet2, RecordCursor textRuns2, ColorResolver scheme2,
+	public TextDecorationRenderer(IntRect layout2, FontProvider context2, TextParagraphBox sheet2, RecordCursor textRuns2, ColorResolver scheme2,
 			StyleCascade cascade)
 	{
 		this.context = context2;

@@ -6,17 +6,17 @@ import java.io.Serializable;
  * Integer rectangle with exclusive right and bottom edges; nothing enforces left <= right or top
  * <= bottom.
  */
-public class Rect2 implements Serializable {
+public class IntRect implements Serializable {
 	private static final long serialVersionUID = -6541388167087688656L;
 	private int left;
 	private int top;
 	private int right;
 	private int bottom;
 
-	public Rect2() {
+	public IntRect() {
 	}
 
-	public Rect2(int left, int top, int right, int bottom) {
+	public IntRect(int left, int top, int right, int bottom) {
 		this();
 		this.left = left;
 		this.top = top;
@@ -24,7 +24,7 @@ public class Rect2 implements Serializable {
 		this.bottom = bottom;
 	}
 
-	public Rect2(Rect2 other) {
+	public IntRect(IntRect other) {
 		this(other.left, other.top, other.right, other.bottom);
 	}
 
