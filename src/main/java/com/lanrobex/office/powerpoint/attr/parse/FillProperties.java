@@ -63,8 +63,8 @@ public class FillProperties extends ShapeConverter {
             return;
         }
         ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
-        this.visible = styleRecord.visible;
-        StyleBlock styleBlock = styleRecord.styleBlock;
+        this.visible = styleRecord.preserve;
+        StyleBlock styleBlock = styleRecord.commonSlideData;
         // A null name keeps any name set by an earlier call instead of clearing it.
         if (null != styleBlock.name) {
             this.name = styleBlock.name;
@@ -114,18 +114,18 @@ public class FillProperties extends ShapeConverter {
         this.styleSheet = buildLockedShape(styleBlock.tree);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
-        if (null != styleRecord.indentLevels) {
-            if (null != styleRecord.indentLevels.fill) {
+        if (null != styleRecord.textStyles) {
+            if (null != styleRecord.textStyles.titleStyle) {
                 this.fillStyle = new PropertyTypes();
-                writeIndentLevels(this.fillStyle, styleRecord.indentLevels.fill);
+                writeIndentLevels(this.fillStyle, styleRecord.textStyles.titleStyle);
             }
-            if (null != styleRecord.indentLevels.line) {
+            if (null != styleRecord.textStyles.bodyStyle) {
                 this.lineStyle = new PropertyTypes();
-                writeIndentLevels(this.lineStyle, styleRecord.indentLevels.line);
+                writeIndentLevels(this.lineStyle, styleRecord.textStyles.bodyStyle);
             }
-            if (null != styleRecord.indentLevels.effect) {
+            if (null != styleRecord.textStyles.otherStyle) {
                 this.effectStyle = new PropertyTypes();
-                writeIndentLevels(this.effectStyle, styleRecord.indentLevels.effect);
+                writeIndentLevels(this.effectStyle, styleRecord.textStyles.otherStyle);
             }
         }
     }
@@ -136,8 +136,8 @@ public class FillProperties extends ShapeConverter {
         }
         ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
         // Without a text style in the record, nothing is written for this mapping.
-        if (null != styleRecord.textStyle) {
-            this.writeLevelStyle(mapping, styleRecord.textStyle);
+        if (null != styleRecord.colorMap) {
+            this.writeLevelStyle(mapping, styleRecord.colorMap);
         }
     }
 

@@ -44,30 +44,30 @@ public class TextBodyHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesMasterElement properties = (NotesMasterElement) e.getSlide();
-			if (properties.format.name != null) {
-				typeface = properties.format.name;
+			if (properties.commonSlideData.name != null) {
+				typeface = properties.commonSlideData.name;
 			}
-			if (properties.format.background != null) {
+			if (properties.commonSlideData.background != null) {
 				ShapeStyleHolder bodyFill = null;
 
 				// A direct fill wins over a style reference. When paint has neither,
 				// paragraphStyle becomes null.
-				if (properties.format.background.properties != null) {
+				if (properties.commonSlideData.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.background.properties);
+					fs = fc.convertFill(properties.commonSlideData.background.properties);
 
 					bodyFill = new ShapeStyleHolder(context,
-							properties.format.background.properties.shadeToTitle);
+							properties.commonSlideData.background.properties.shadeToTitle);
 					bodyFill.setFill(fs);
-				} else if (properties.format.background.reference != null) {
+				} else if (properties.commonSlideData.background.reference != null) {
 					bodyFill = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local for the resolver's later font-scheme
 					// lookup. The preset colour of the reference is used as the fallback.
-					final int fillIndex = (int) properties.format.background.reference.index;
-					final IndexedRef fillRef = properties.format.background.reference;
+					final int fillIndex = (int) properties.commonSlideData.background.reference.index;
+					final IndexedRef fillRef = properties.commonSlideData.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
@@ -90,14 +90,14 @@ public class TextBodyHandler extends ShapeConverter {
 				}
 				this.paragraphStyle = bodyFill;
 			}
-			styleSheet = buildLockedShape(properties.format.tree);
+			styleSheet = buildLockedShape(properties.commonSlideData.tree);
 
 			// Effects stay null unless the properties define them, so callers of getEffects must
 			// handle null. A second call with effects present replaces the earlier set.
-			if (properties.effects != null)
+			if (properties.notesStyle != null)
 			{
 				effects = new PropertyTypes();
-				writeIndentLevels(effects, properties.effects);
+				writeIndentLevels(effects, properties.notesStyle);
 			}
 		}
 	}

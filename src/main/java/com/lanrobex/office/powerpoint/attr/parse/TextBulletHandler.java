@@ -36,33 +36,33 @@ public class TextBulletHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesElement properties = (NotesElement) e.getSlide();
-			bulletsEnabled = properties.enabled;
-			bulletsNumbered = properties.numbered;
+			bulletsEnabled = properties.showMasterShapes;
+			bulletsNumbered = properties.showMasterPlaceholderAnimations;
 			// A null typeface leaves any font name set earlier in place.
-			if (properties.format.name != null) {
-				bulletFontName = properties.format.name;
+			if (properties.commonSlideData.name != null) {
+				bulletFontName = properties.commonSlideData.name;
 			}
-			if (properties.format.background != null) {
+			if (properties.commonSlideData.background != null) {
 				ShapeStyleHolder paragraphStyle = null;
 				// A direct fill takes priority over a style reference. If neither is present,
 				// paragraphStyle is set to null.
-				if (properties.format.background.properties != null) {
+				if (properties.commonSlideData.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
 					FillConverter fc = new FillConverter(context2, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.background.properties);
+					fs = fc.convertFill(properties.commonSlideData.background.properties);
 
 					paragraphStyle = new ShapeStyleHolder(context,
-							properties.format.background.properties.shadeToTitle);
+							properties.commonSlideData.background.properties.shadeToTitle);
 					paragraphStyle.setFill(fs);
-				} else if (properties.format.background.reference != null) {
+				} else if (properties.commonSlideData.background.reference != null) {
 					paragraphStyle = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local so the anonymous resolver can look it
 					// up against a font scheme later. The preset colour of the reference serves as
 					// the fallback.
-					final int fillIndex = (int) properties.format.background.reference.index;
-					final IndexedRef fillRef = properties.format.background.reference;
+					final int fillIndex = (int) properties.commonSlideData.background.reference.index;
+					final IndexedRef fillRef = properties.commonSlideData.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
@@ -87,7 +87,7 @@ public class TextBulletHandler extends ShapeConverter {
 			}
 			// The style list is loaded even when paint is absent. It is passed as-is and may be
 			// null.
-			styleSheet = buildLockedShape(properties.format.tree);
+			styleSheet = buildLockedShape(properties.commonSlideData.tree);
 		}
 	}
 
@@ -100,8 +100,8 @@ public class TextBulletHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesElement properties = (NotesElement) e.getSlide();
-			if (properties.colorMap != null) {
-				writeLevelStyleOverride(overrideColorMap, properties.colorMap);
+			if (properties.colorMappingOverride != null) {
+				writeLevelStyleOverride(overrideColorMap, properties.colorMappingOverride);
 			}
 		}
 	}

@@ -12,15 +12,15 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of a notes master part ("notesMaster"): format the common slide data, colorMap the
- * colour map, effects the notes text style; other children are kept in others.
+ * Root node of a notes master part ("notesMaster"): the common slide data, the colour map and the
+ * notes text style; other children are kept in others.
  */
 public class NotesMasterElement extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public StyleBlock format;
+	public StyleBlock commonSlideData;
 	public ColorMap colorMap;
-	public ListStyle effects;
+	public ListStyle notesStyle;
 	public List others = new ArrayList();
 
 	@Override
@@ -30,16 +30,16 @@ public class NotesMasterElement extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("cSld".equals(tagName)) {
-			format = new StyleBlock();
-			return format;
+			commonSlideData = new StyleBlock();
+			return commonSlideData;
 		}
 		if ("clrMap".equals(tagName)) {
 			colorMap = new ColorMap();
 			return colorMap;
 		}
 		if ("notesStyle".equals(tagName)) {
-			effects = new ListStyle();
-			return effects;
+			notesStyle = new ListStyle();
+			return notesStyle;
 		}
 		GenericElement child = new GenericElement();
 		others.add(child);

@@ -12,26 +12,25 @@ import java.util.List;
 import org.xml.sax.Attributes;
 
 /**
- * Root node of a slide master part ("sldMaster"): visible is its preserve flag, styleBlock the
- * common slide data, textStyle the colour map, indentLevels the text styles; other children are
- * kept in others.
+ * Root node of a slide master part ("sldMaster"): its preserve flag, the common slide data, the
+ * colour map and the text styles; other children are kept in others.
  */
 public class ShapeStyleRecord extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public boolean visible;
-	public StyleBlock styleBlock;
-	public ColorMap textStyle;
-	public TextStyles indentLevels;
+	public boolean preserve;
+	public StyleBlock commonSlideData;
+	public ColorMap colorMap;
+	public TextStyles textStyles;
 	public List others = new ArrayList();
 
-	/** The master's text styles ("txStyles"): fill the title, line the body, effect other text. */
+	/** The master's text styles ("txStyles"): the title, body and other text styles. */
 	public static class TextStyles extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public ListStyle fill;
-		public ListStyle line;
-		public ListStyle effect;
+		public ListStyle titleStyle;
+		public ListStyle bodyStyle;
+		public ListStyle otherStyle;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
@@ -41,11 +40,11 @@ public class ShapeStyleRecord extends ElementNode {
 		public ElementNode createChild(String tagName) {
 			ListStyle style = new ListStyle();
 			if ("titleStyle".equals(tagName)) {
-				fill = style;
+				titleStyle = style;
 			} else if ("bodyStyle".equals(tagName)) {
-				line = style;
+				bodyStyle = style;
 			} else if ("otherStyle".equals(tagName)) {
-				effect = style;
+				otherStyle = style;
 			} else {
 				return new GenericElement();
 			}
@@ -57,23 +56,23 @@ public class ShapeStyleRecord extends ElementNode {
 	public void readAttributes(Attributes attributes) {
 		String v = attributes.getValue("preserve");
 		if (v != null) {
-			visible = Boolean.parseBoolean(v) || "1".equals(v);
+			preserve = Boolean.parseBoolean(v) || "1".equals(v);
 		}
 	}
 
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("cSld".equals(tagName)) {
-			styleBlock = new StyleBlock();
-			return styleBlock;
+			commonSlideData = new StyleBlock();
+			return commonSlideData;
 		}
 		if ("txStyles".equals(tagName)) {
-			indentLevels = new TextStyles();
-			return indentLevels;
+			textStyles = new TextStyles();
+			return textStyles;
 		}
 		if ("clrMap".equals(tagName)) {
-			textStyle = new ColorMap();
-			return textStyle;
+			colorMap = new ColorMap();
+			return colorMap;
 		}
 		GenericElement child = new GenericElement();
 		others.add(child);
