@@ -62,9 +62,9 @@ public class FillProperties extends ShapeConverter {
         if (!store.contains(id)) {
             return;
         }
-        ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
-        this.visible = styleRecord.preserve;
-        StyleBlock styleBlock = styleRecord.commonSlideData;
+        ShapeStyleRecord master = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
+        this.visible = master.preserve;
+        StyleBlock styleBlock = master.commonSlideData;
         // A null name keeps any name set by an earlier call instead of clearing it.
         if (null != styleBlock.name) {
             this.name = styleBlock.name;
@@ -114,18 +114,18 @@ public class FillProperties extends ShapeConverter {
         this.styleSheet = buildLockedShape(styleBlock.tree);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
-        if (null != styleRecord.textStyles) {
-            if (null != styleRecord.textStyles.titleStyle) {
+        if (null != master.textStyles) {
+            if (null != master.textStyles.titleStyle) {
                 this.fillStyle = new PropertyTypes();
-                writeIndentLevels(this.fillStyle, styleRecord.textStyles.titleStyle);
+                writeIndentLevels(this.fillStyle, master.textStyles.titleStyle);
             }
-            if (null != styleRecord.textStyles.bodyStyle) {
+            if (null != master.textStyles.bodyStyle) {
                 this.lineStyle = new PropertyTypes();
-                writeIndentLevels(this.lineStyle, styleRecord.textStyles.bodyStyle);
+                writeIndentLevels(this.lineStyle, master.textStyles.bodyStyle);
             }
-            if (null != styleRecord.textStyles.otherStyle) {
+            if (null != master.textStyles.otherStyle) {
                 this.effectStyle = new PropertyTypes();
-                writeIndentLevels(this.effectStyle, styleRecord.textStyles.otherStyle);
+                writeIndentLevels(this.effectStyle, master.textStyles.otherStyle);
             }
         }
     }
@@ -134,10 +134,10 @@ public class FillProperties extends ShapeConverter {
         if (!store.contains(id)) {
             return;
         }
-        ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
+        ShapeStyleRecord master = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
         // Without a text style in the record, nothing is written for this mapping.
-        if (null != styleRecord.colorMap) {
-            this.writeLevelStyle(mapping, styleRecord.colorMap);
+        if (null != master.colorMap) {
+            this.writeLevelStyle(mapping, master.colorMap);
         }
     }
 
