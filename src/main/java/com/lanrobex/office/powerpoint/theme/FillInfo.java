@@ -8,51 +8,51 @@ import com.lanrobex.office.powerpoint.xml.parse.theme.StyleColor;
 import org.xml.sax.Attributes;
 
 /**
- * A part of a table style ("wholeTbl", "firstRow", ...): style its cell text style ("tcTxStyle"),
- * fill its cell style ("tcStyle").
+ * A part of a table style ("wholeTbl", "firstRow", ...): its cell text style ("tcTxStyle") and
+ * its cell style ("tcStyle").
  */
 public class FillInfo extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public TextStyle style;
-	public CellStyle fill;
+	public TextStyle textStyle;
+	public CellStyle cellStyle;
 
 	/**
-	 * The cell text style ("tcTxStyle"): its colour choice, primaryColor its b and secondaryColor
-	 * its i attribute ("on", "off" or "def"), firstOption its font, secondOption its fontRef.
+	 * The cell text style ("tcTxStyle"): its colour choice, its b and i attributes ("on", "off" or
+	 * "def"), its font and its fontRef.
 	 */
 	public static class TextStyle extends StyleColor {
 		private static final long serialVersionUID = 1L;
 
-		public String primaryColor;
-		public String secondaryColor;
-		public GenericElement firstOption;
-		public ElementNode secondOption;
+		public String bold;
+		public String italic;
+		public GenericElement font;
+		public ElementNode fontReference;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
-			primaryColor = attributes.getValue("b");
-			secondaryColor = attributes.getValue("i");
+			bold = attributes.getValue("b");
+			italic = attributes.getValue("i");
 		}
 
 		@Override
 		public ElementNode createChild(String tagName) {
 			if ("font".equals(tagName)) {
-				firstOption = new GenericElement();
-				return firstOption;
+				font = new GenericElement();
+				return font;
 			} else if ("fontRef".equals(tagName)) {
-				secondOption = new GenericElement();
-				return secondOption;
+				fontReference = new GenericElement();
+				return fontReference;
 			}
 			return super.createChild(tagName);
 		}
 	}
 
-	/** The cell style ("tcStyle"): colors its borders, and its own fill or a theme fill reference. */
+	/** The cell style ("tcStyle"): its borders, and its own fill or a theme fill reference. */
 	public static class CellStyle extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public Borders colors;
+		public Borders borders;
 		public FillProperties fillProperties;
 		public IndexedRef fillReference;
 
@@ -63,8 +63,8 @@ public class FillInfo extends ElementNode {
 		@Override
 		public ElementNode createChild(String tagName) {
 			if ("tcBdr".equals(tagName)) {
-				colors = new Borders();
-				return colors;
+				borders = new Borders();
+				return borders;
 			} else if ("fill".equals(tagName)) {
 				fillProperties = new FillProperties();
 				return fillProperties;
@@ -77,20 +77,20 @@ public class FillInfo extends ElementNode {
 	}
 
 	/**
-	 * The cell borders ("tcBdr"), color1 to color8 in schema order: left, right, top, bottom,
-	 * insideH, insideV, tl2br, tr2bl.
+	 * The cell borders ("tcBdr") in schema order: left, right, top, bottom, insideH, insideV, tl2br,
+	 * tr2bl.
 	 */
 	public static class Borders extends ElementNode {
 		private static final long serialVersionUID = 1L;
 
-		public ColorInfo color1;
-		public ColorInfo color2;
-		public ColorInfo color3;
-		public ColorInfo color4;
-		public ColorInfo color5;
-		public ColorInfo color6;
-		public ColorInfo color7;
-		public ColorInfo color8;
+		public ColorInfo left;
+		public ColorInfo right;
+		public ColorInfo top;
+		public ColorInfo bottom;
+		public ColorInfo insideHorizontal;
+		public ColorInfo insideVertical;
+		public ColorInfo topLeftToBottomRight;
+		public ColorInfo topRightToBottomLeft;
 
 		@Override
 		public void readAttributes(Attributes attributes) {
@@ -100,21 +100,21 @@ public class FillInfo extends ElementNode {
 		public ElementNode createChild(String tagName) {
 			ColorInfo border = new ColorInfo();
 			if ("left".equals(tagName)) {
-				color1 = border;
+				left = border;
 			} else if ("right".equals(tagName)) {
-				color2 = border;
+				right = border;
 			} else if ("top".equals(tagName)) {
-				color3 = border;
+				top = border;
 			} else if ("bottom".equals(tagName)) {
-				color4 = border;
+				bottom = border;
 			} else if ("insideH".equals(tagName)) {
-				color5 = border;
+				insideHorizontal = border;
 			} else if ("insideV".equals(tagName)) {
-				color6 = border;
+				insideVertical = border;
 			} else if ("tl2br".equals(tagName)) {
-				color7 = border;
+				topLeftToBottomRight = border;
 			} else if ("tr2bl".equals(tagName)) {
-				color8 = border;
+				topRightToBottomLeft = border;
 			} else {
 				return new GenericElement();
 			}
@@ -129,11 +129,11 @@ public class FillInfo extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("tcTxStyle".equals(tagName)) {
-			style = new TextStyle();
-			return style;
+			textStyle = new TextStyle();
+			return textStyle;
 		} else if ("tcStyle".equals(tagName)) {
-			fill = new CellStyle();
-			return fill;
+			cellStyle = new CellStyle();
+			return cellStyle;
 		}
 		return new GenericElement();
 	}

@@ -36,64 +36,64 @@ public class PropertyListBuilder {
     @SuppressWarnings("unchecked")
     private TablePartStyle buildFillProperties(FillInfo fillInfo) {
         TablePartStyle props = new TablePartStyle();
-        if (null != fillInfo.style) {
-            if (null != fillInfo.style.primaryColor) {
+        if (null != fillInfo.textStyle) {
+            if (null != fillInfo.textStyle.bold) {
                 props.setProperty(2501, BooleanValue
-                        .of(parseOnOff(fillInfo.style.primaryColor)));
+                        .of(parseOnOff(fillInfo.textStyle.bold)));
             }
-            if (null != fillInfo.style.secondaryColor) {
+            if (null != fillInfo.textStyle.italic) {
                 props.setProperty(2502, BooleanValue
-                        .of(parseOnOff(fillInfo.style.secondaryColor)));
+                        .of(parseOnOff(fillInfo.textStyle.italic)));
             }
             // Either option sets 2503 to the same default value, so which one is present makes no
             // difference here.
-            if (null != fillInfo.style.firstOption) {
+            if (null != fillInfo.textStyle.font) {
                 props.setProperty(2503, PropertyValue.NULL_VALUE);
-            } else if (null != fillInfo.style.secondOption) {
+            } else if (null != fillInfo.textStyle.fontReference) {
                 props.setProperty(2503, PropertyValue.NULL_VALUE);
             }
             // The style colour is converted twice, once for the null check and once to store the
             // result.
-            if (null != ColorTransformConverter.convertStyleColor(fillInfo.style)) {
-                props.setProperty(2504, ColorTransformConverter.convertStyleColor(fillInfo.style));
+            if (null != ColorTransformConverter.convertStyleColor(fillInfo.textStyle)) {
+                props.setProperty(2504, ColorTransformConverter.convertStyleColor(fillInfo.textStyle));
             }
         }
-        if (null != fillInfo.fill) {
-            if (null != fillInfo.fill.colors) {
-                if (null != fillInfo.fill.colors.color1) {
-                    props.setProperty(2505, buildColor(fillInfo.fill.colors.color1));
+        if (null != fillInfo.cellStyle) {
+            if (null != fillInfo.cellStyle.borders) {
+                if (null != fillInfo.cellStyle.borders.left) {
+                    props.setProperty(2505, buildColor(fillInfo.cellStyle.borders.left));
                 }
-                if (null != fillInfo.fill.colors.color2) {
+                if (null != fillInfo.cellStyle.borders.right) {
                     // The ids do not follow the colour numbering: color2 maps to 2507 and color3
                     // maps to 2506, while the others run in order.
-                    props.setProperty(2507, buildColor(fillInfo.fill.colors.color2));
+                    props.setProperty(2507, buildColor(fillInfo.cellStyle.borders.right));
                 }
-                if (null != fillInfo.fill.colors.color3) {
-                    props.setProperty(2506, buildColor(fillInfo.fill.colors.color3));
+                if (null != fillInfo.cellStyle.borders.top) {
+                    props.setProperty(2506, buildColor(fillInfo.cellStyle.borders.top));
                 }
-                if (null != fillInfo.fill.colors.color4) {
-                    props.setProperty(2508, buildColor(fillInfo.fill.colors.color4));
+                if (null != fillInfo.cellStyle.borders.bottom) {
+                    props.setProperty(2508, buildColor(fillInfo.cellStyle.borders.bottom));
                 }
-                if (null != fillInfo.fill.colors.color5) {
-                    props.setProperty(2509, buildColor(fillInfo.fill.colors.color5));
+                if (null != fillInfo.cellStyle.borders.insideHorizontal) {
+                    props.setProperty(2509, buildColor(fillInfo.cellStyle.borders.insideHorizontal));
                 }
-                if (null != fillInfo.fill.colors.color6) {
-                    props.setProperty(2510, buildColor(fillInfo.fill.colors.color6));
+                if (null != fillInfo.cellStyle.borders.insideVertical) {
+                    props.setProperty(2510, buildColor(fillInfo.cellStyle.borders.insideVertical));
                 }
-                if (null != fillInfo.fill.colors.color7) {
-                    props.setProperty(2511, buildColor(fillInfo.fill.colors.color7));
+                if (null != fillInfo.cellStyle.borders.topLeftToBottomRight) {
+                    props.setProperty(2511, buildColor(fillInfo.cellStyle.borders.topLeftToBottomRight));
                 }
-                if (null != fillInfo.fill.colors.color8) {
-                    props.setProperty(2512, buildColor(fillInfo.fill.colors.color8));
+                if (null != fillInfo.cellStyle.borders.topRightToBottomLeft) {
+                    props.setProperty(2512, buildColor(fillInfo.cellStyle.borders.topRightToBottomLeft));
                 }
             }
             // As with shapes, explicit fill properties win over a fill reference.
-            if (null != fillInfo.fill.fillProperties) {
+            if (null != fillInfo.cellStyle.fillProperties) {
                 props.setProperty(2513, PropertyHolder.of(ValueResolver
-                        .constant(new FillConverter().convertFill(fillInfo.fill.fillProperties))));
-            } else if (null != fillInfo.fill.fillReference) {
-                final int index = (int) fillInfo.fill.fillReference.index;
-                final IndexedRef ref = fillInfo.fill.fillReference;
+                        .constant(new FillConverter().convertFill(fillInfo.cellStyle.fillProperties))));
+            } else if (null != fillInfo.cellStyle.fillReference) {
+                final int index = (int) fillInfo.cellStyle.fillReference.index;
+                final IndexedRef ref = fillInfo.cellStyle.fillReference;
                 // The fill is resolved lazily against a font scheme by index. The preset colour
                 // derived from the reference serves as the fallback.
                 props.setProperty(2513, PropertyHolder.of(new ValueResolver() {
