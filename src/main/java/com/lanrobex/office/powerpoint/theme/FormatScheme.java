@@ -18,8 +18,8 @@ public class FormatScheme extends ElementNode {
 
 	public String name;
 	public BackgroundFillStyleList fillStyles;
-	public LineStyleList effectStyles;
-	public EffectStyleList backgroundStyles;
+	public LineStyleList lineStyles;
+	public EffectStyleList effectStyles;
 	public BackgroundFillStyleList backgroundFillStyles;
 
 	/** The line styles ("lnStyleLst") in document order. */
@@ -69,11 +69,11 @@ public class FormatScheme extends ElementNode {
 			fillStyles = new BackgroundFillStyleList();
 			return fillStyles;
 		} else if ("lnStyleLst".equals(tagName)) {
-			effectStyles = new LineStyleList();
-			return effectStyles;
+			lineStyles = new LineStyleList();
+			return lineStyles;
 		} else if ("effectStyleLst".equals(tagName)) {
-			backgroundStyles = new EffectStyleList();
-			return backgroundStyles;
+			effectStyles = new EffectStyleList();
+			return effectStyles;
 		} else if ("bgFillStyleLst".equals(tagName)) {
 			backgroundFillStyles = new BackgroundFillStyleList();
 			return backgroundFillStyles;

@@ -194,12 +194,12 @@ public class ThemeConverter {
 		for (ElementNode node : styleNodes) {
 			addFillStyle(bb, node);
 		}
-		List<EffectElement> effectStyleNodes = formatScheme.effectStyles.items;
-		for (EffectElement node : effectStyleNodes) {
+		List<EffectElement> lineStyleNodes = formatScheme.lineStyles.items;
+		for (EffectElement node : lineStyleNodes) {
 			addEffect(bb, node);
 		}
-		List<BackgroundElement> bgStyleNodes = formatScheme.backgroundStyles.items;
-		for (BackgroundElement node : bgStyleNodes) {
+		List<BackgroundElement> effectStyleNodes = formatScheme.effectStyles.items;
+		for (BackgroundElement node : effectStyleNodes) {
 			addBackground(bb, node);
 		}
 		List<ElementNode> bgfillstyles = formatScheme.backgroundFillStyles.fillStyles;
