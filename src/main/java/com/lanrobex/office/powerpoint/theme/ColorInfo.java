@@ -7,13 +7,13 @@ import com.lanrobex.office.powerpoint.schema.ooxml.theme.LineProperties;
 import org.xml.sax.Attributes;
 
 /**
- * A themeable line ("left", "insideH", ... of a table cell style): color its own line ("ln"),
- * reference a theme line reference ("lnRef").
+ * A themeable line ("left", "insideH", ... of a table cell style): its own line ("ln"),
+ * or a theme line reference ("lnRef").
  */
 public class ColorInfo extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
-	public LineProperties color;
+	public LineProperties line;
 	public IndexedRef reference;
 
 	@Override
@@ -23,8 +23,8 @@ public class ColorInfo extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("ln".equals(tagName)) {
-			color = new LineProperties();
-			return color;
+			line = new LineProperties();
+			return line;
 		} else if ("lnRef".equals(tagName)) {
 			reference = new IndexedRef();
 			return reference;

@@ -122,9 +122,9 @@ public class PropertyListBuilder {
         PropertyHolder holder;
         // A literal colour becomes a constant. A reference is resolved later through the scheme's
         // slide master at that index.
-        if (null != colorInfo.color) {
+        if (null != colorInfo.line) {
             holder = PropertyHolder.of(ValueResolver.constant(ComplexProperty.of(LineStyleConverter
-                    .buildLineProperties(colorInfo.color))));
+                    .buildLineProperties(colorInfo.line))));
         } else if (null != colorInfo.reference) {
             final int index = (int) colorInfo.reference.index;
             final IndexedRef ref = colorInfo.reference;
