@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.schema.ooxml.theme.FillProperties;
 import org.xml.sax.Attributes;
 
 /**
- * A table style ("tblStyle", or an inline "tableStyle"): guid its styleId, name its styleName, fill
+ * A table style ("tblStyle", or an inline "tableStyle"): guid its styleId, name its styleName,
  * the table background, and the thirteen table parts in schema order (wholeTbl, band1H, band2H,
  * band1V, band2V, lastCol, firstCol, lastRow, seCell, swCell, firstRow, neCell, nwCell).
  */
@@ -19,20 +19,20 @@ public class ShapeInfo extends ElementNode {
 
 	public String guid;
 	public String name;
-	public Background fill;
-	public FillInfo level1;
-	public FillInfo level2;
-	public FillInfo level3;
-	public FillInfo level4;
-	public FillInfo level5;
-	public FillInfo level6;
-	public FillInfo level7;
-	public FillInfo level8;
-	public FillInfo level9;
-	public FillInfo level10;
-	public FillInfo level11;
-	public FillInfo level12;
-	public FillInfo level13;
+	public Background background;
+	public FillInfo wholeTable;
+	public FillInfo band1Horizontal;
+	public FillInfo band2Horizontal;
+	public FillInfo band1Vertical;
+	public FillInfo band2Vertical;
+	public FillInfo lastColumn;
+	public FillInfo firstColumn;
+	public FillInfo lastRow;
+	public FillInfo southEastCell;
+	public FillInfo southWestCell;
+	public FillInfo firstRow;
+	public FillInfo northEastCell;
+	public FillInfo northWestCell;
 
 	/** The table background ("tblBg"): its own fill or a theme fill reference. */
 	public static class Background extends ElementNode {
@@ -67,8 +67,8 @@ public class ShapeInfo extends ElementNode {
 	@Override
 	public ElementNode createChild(String tagName) {
 		if ("tblBg".equals(tagName)) {
-			fill = new Background();
-			return fill;
+			background = new Background();
+			return background;
 		}
 		int part = 0;
 		while (part < PARTS.length && !PARTS[part].equals(tagName)) {
@@ -79,19 +79,19 @@ public class ShapeInfo extends ElementNode {
 		}
 		FillInfo info = new FillInfo();
 		switch (part) {
-		case 0: level1 = info; break;
-		case 1: level2 = info; break;
-		case 2: level3 = info; break;
-		case 3: level4 = info; break;
-		case 4: level5 = info; break;
-		case 5: level6 = info; break;
-		case 6: level7 = info; break;
-		case 7: level8 = info; break;
-		case 8: level9 = info; break;
-		case 9: level10 = info; break;
-		case 10: level11 = info; break;
-		case 11: level12 = info; break;
-		default: level13 = info; break;
+		case 0: wholeTable = info; break;
+		case 1: band1Horizontal = info; break;
+		case 2: band2Horizontal = info; break;
+		case 3: band1Vertical = info; break;
+		case 4: band2Vertical = info; break;
+		case 5: lastColumn = info; break;
+		case 6: firstColumn = info; break;
+		case 7: lastRow = info; break;
+		case 8: southEastCell = info; break;
+		case 9: southWestCell = info; break;
+		case 10: firstRow = info; break;
+		case 11: northEastCell = info; break;
+		default: northWestCell = info; break;
 		}
 		return info;
 	}

@@ -177,13 +177,13 @@ public class PropertyListBuilder {
 
         // The name is wrapped as-is, even when it is null.
         connector.setProperty(2402, new StringValue(shapeInfo.name));
-        if (null != shapeInfo.fill) {
-            if (null != shapeInfo.fill.fillProperties) {
+        if (null != shapeInfo.background) {
+            if (null != shapeInfo.background.fillProperties) {
                 connector.setProperty(2403, PropertyHolder.of(ValueResolver
-                        .constant(new FillConverter().convertFill(shapeInfo.fill.fillProperties))));
-            } else if (null != shapeInfo.fill.fillReference) {
-                final int index = (int) shapeInfo.fill.fillReference.index;
-                final IndexedRef ref = shapeInfo.fill.fillReference;
+                        .constant(new FillConverter().convertFill(shapeInfo.background.fillProperties))));
+            } else if (null != shapeInfo.background.fillReference) {
+                final int index = (int) shapeInfo.background.fillReference.index;
+                final IndexedRef ref = shapeInfo.background.fillReference;
 
                 connector.setProperty(2403, PropertyHolder.of(new ValueResolver() {
                     private static final long serialVersionUID = 1L;
@@ -206,44 +206,44 @@ public class PropertyListBuilder {
         }
         // The thirteen levels map in order to ids 2405 through 2413 and 2414 through 2417. Id 2404
         // is never set here.
-        if (null != shapeInfo.level1) {
-            connector.setProperty(2405, ComplexProperty.of(buildFillProperties(shapeInfo.level1)));
+        if (null != shapeInfo.wholeTable) {
+            connector.setProperty(2405, ComplexProperty.of(buildFillProperties(shapeInfo.wholeTable)));
         }
-        if (null != shapeInfo.level2) {
-            connector.setProperty(2406, ComplexProperty.of(buildFillProperties(shapeInfo.level2)));
+        if (null != shapeInfo.band1Horizontal) {
+            connector.setProperty(2406, ComplexProperty.of(buildFillProperties(shapeInfo.band1Horizontal)));
         }
-        if (null != shapeInfo.level3) {
-            connector.setProperty(2407, ComplexProperty.of(buildFillProperties(shapeInfo.level3)));
+        if (null != shapeInfo.band2Horizontal) {
+            connector.setProperty(2407, ComplexProperty.of(buildFillProperties(shapeInfo.band2Horizontal)));
         }
-        if (null != shapeInfo.level4) {
-            connector.setProperty(2408, ComplexProperty.of(buildFillProperties(shapeInfo.level4)));
+        if (null != shapeInfo.band1Vertical) {
+            connector.setProperty(2408, ComplexProperty.of(buildFillProperties(shapeInfo.band1Vertical)));
         }
-        if (null != shapeInfo.level5) {
-            connector.setProperty(2409, ComplexProperty.of(buildFillProperties(shapeInfo.level5)));
+        if (null != shapeInfo.band2Vertical) {
+            connector.setProperty(2409, ComplexProperty.of(buildFillProperties(shapeInfo.band2Vertical)));
         }
-        if (null != shapeInfo.level6) {
-            connector.setProperty(2410, ComplexProperty.of(buildFillProperties(shapeInfo.level6)));
+        if (null != shapeInfo.lastColumn) {
+            connector.setProperty(2410, ComplexProperty.of(buildFillProperties(shapeInfo.lastColumn)));
         }
-        if (null != shapeInfo.level7) {
-            connector.setProperty(2411, ComplexProperty.of(buildFillProperties(shapeInfo.level7)));
+        if (null != shapeInfo.firstColumn) {
+            connector.setProperty(2411, ComplexProperty.of(buildFillProperties(shapeInfo.firstColumn)));
         }
-        if (null != shapeInfo.level8) {
-            connector.setProperty(2412, ComplexProperty.of(buildFillProperties(shapeInfo.level8)));
+        if (null != shapeInfo.lastRow) {
+            connector.setProperty(2412, ComplexProperty.of(buildFillProperties(shapeInfo.lastRow)));
         }
-        if (null != shapeInfo.level9) {
-            connector.setProperty(2413, ComplexProperty.of(buildFillProperties(shapeInfo.level9)));
+        if (null != shapeInfo.southEastCell) {
+            connector.setProperty(2413, ComplexProperty.of(buildFillProperties(shapeInfo.southEastCell)));
         }
-        if (null != shapeInfo.level10) {
-            connector.setProperty(2414, ComplexProperty.of(buildFillProperties(shapeInfo.level10)));
+        if (null != shapeInfo.southWestCell) {
+            connector.setProperty(2414, ComplexProperty.of(buildFillProperties(shapeInfo.southWestCell)));
         }
-        if (null != shapeInfo.level11) {
-            connector.setProperty(2415, ComplexProperty.of(buildFillProperties(shapeInfo.level11)));
+        if (null != shapeInfo.firstRow) {
+            connector.setProperty(2415, ComplexProperty.of(buildFillProperties(shapeInfo.firstRow)));
         }
-        if (null != shapeInfo.level12) {
-            connector.setProperty(2416, ComplexProperty.of(buildFillProperties(shapeInfo.level12)));
+        if (null != shapeInfo.northEastCell) {
+            connector.setProperty(2416, ComplexProperty.of(buildFillProperties(shapeInfo.northEastCell)));
         }
-        if (null != shapeInfo.level13) {
-            connector.setProperty(2417, ComplexProperty.of(buildFillProperties(shapeInfo.level13)));
+        if (null != shapeInfo.northWestCell) {
+            connector.setProperty(2417, ComplexProperty.of(buildFillProperties(shapeInfo.northWestCell)));
         }
         return connector;
     }
