@@ -16,7 +16,7 @@ public class ShapeList extends ElementNode {
 	private static final long serialVersionUID = 1L;
 
 	public String defaultStyle;
-	public List shapes = new ArrayList();
+	public List styles = new ArrayList();
 
 	@Override
 	public void readAttributes(Attributes attributes) {
@@ -27,11 +27,11 @@ public class ShapeList extends ElementNode {
 	public ElementNode createChild(String tagName) {
 		if ("tblStyle".equals(tagName)) {
 			ShapeInfo style = new ShapeInfo();
-			shapes.add(style);
+			styles.add(style);
 			return style;
 		}
 		GenericElement child = new GenericElement();
-		shapes.add(child);
+		styles.add(child);
 		return child;
 	}
 }

@@ -261,7 +261,7 @@ public class PropertyListBuilder {
         ShapeList shapeList = (ShapeList) ((PresentationEntity) store.get(id)).getSlide();
         // A failure on any shape propagates out of this loop, but the shapes already added stay in
         // the list.
-        for (ShapeInfo shapeInfo : (List<ShapeInfo>) shapeList.shapes) {
+        for (ShapeInfo shapeInfo : (List<ShapeInfo>) shapeList.styles) {
             ConnectorProperties connector = buildShapeProperties(shapeInfo);
             this.items.add(connector);
         }
