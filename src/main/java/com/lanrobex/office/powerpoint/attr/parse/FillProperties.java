@@ -75,7 +75,7 @@ public class FillProperties extends ShapeConverter {
             // Explicit fill properties take precedence over a fill reference when both are
             // present.
             if (null != styleBlock.background.properties) {
-                FillStyle fill = new FillConverter(this.context2, this.resources, this.attributes)
+                FillStyle fill = new FillConverter(this.parseContext, this.resources, this.attributes)
                         .convertFill(styleBlock.background.properties);
                 holder = new ShapeStyleHolder(this.context, styleBlock.background.properties.shadeToTitle);
                 holder.setFill(fill);

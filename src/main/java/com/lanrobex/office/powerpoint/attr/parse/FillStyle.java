@@ -74,7 +74,7 @@ public class FillStyle extends ShapeConverter
 			// An explicit fill takes precedence over the indexed style reference; if neither is
 			// present, entry stays null and overwrites paragraphStyle with null.
 			if (style.background.properties != null) {
-				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(parseContext, resources, attributes).convertFill(
 						style.background.properties);
 				entry = new ShapeStyleHolder(context,
 						style.background.properties.shadeToTitle);

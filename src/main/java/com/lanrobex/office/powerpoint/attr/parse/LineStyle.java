@@ -77,7 +77,7 @@ public class LineStyle extends ShapeConverter
 			// An explicit fill takes precedence over the indexed reference; with neither,
 			// paragraphStyle is set to null.
 			if (style.background.properties != null) {
-				final FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
+				final FillStyle fillStyle = new FillConverter(parseContext, resources, attributes).convertFill(
 						style.background.properties);
 				fillHolder = new ShapeStyleHolder(context, style.background.properties.shadeToTitle);
 				fillHolder.setFill(fillStyle);

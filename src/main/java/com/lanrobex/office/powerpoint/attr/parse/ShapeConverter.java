@@ -287,7 +287,7 @@ public abstract class ShapeConverter
 
 	protected EntityStore effectList;
 
-	public PresentationEntity context2;
+	public PresentationEntity parseContext;
 
 	public EntityId resources;
 
@@ -311,7 +311,7 @@ public abstract class ShapeConverter
 	{
 		this.context = context;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 	}
 
@@ -330,7 +330,7 @@ public abstract class ShapeConverter
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 	}
 
@@ -341,7 +341,7 @@ public abstract class ShapeConverter
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 		this.effectList = effectList;
 	}
@@ -351,7 +351,7 @@ public abstract class ShapeConverter
 		this.context = context;
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 	}
 
 	public ShapeConverter(PPTContext context)
@@ -2159,7 +2159,7 @@ public abstract class ShapeConverter
 		{
 			format.setVisible(obj.delete.value);
 		}
-		FillConverter fc = new FillConverter(this.context2, resources, attributes);
+		FillConverter fc = new FillConverter(this.parseContext, resources, attributes);
 		
 		if (obj.majorGridlines != null)
 		{
@@ -2322,7 +2322,7 @@ public abstract class ShapeConverter
 			format.setVisible(obj.delete.value);
 		}
 		
-		FillConverter fc = new FillConverter(this.context2, resources, attributes);
+		FillConverter fc = new FillConverter(this.parseContext, resources, attributes);
 				
 		if (obj.majorGridlines != null)
 		{	
@@ -2509,7 +2509,7 @@ public abstract class ShapeConverter
         if (category.delete != null) {
             builder.setVisible(category.delete.value);
         }
-        FillConverter cfc = new FillConverter(context2, resources, this.attributes);
+        FillConverter cfc = new FillConverter(parseContext, resources, this.attributes);
         if (category.majorGridlines != null) {
             if (category.majorGridlines.shapeProperties != null) {
                 builder.setMinorProperty(cfc.convertFill(category.majorGridlines.shapeProperties));
@@ -2916,7 +2916,7 @@ public abstract class ShapeConverter
             target.setProperty(108, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.line)));
         }
         // A single converter serves both the run's own fill (107) and the highlight fill (112).
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
             target.setProperty(107, fillStyle);
@@ -3193,7 +3193,7 @@ public abstract class ShapeConverter
             builder.setStyle(new TextValueShapeProvider(tv));
         }
 
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
             builder.setProperties(fillStyle);
@@ -3275,7 +3275,7 @@ public abstract class ShapeConverter
         }
 
         // One converter instance is reused for the group fill and for every nested shape below.
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle styleProperties = fillConverter.convertFill(source.groupShapeProperties);
         if (styleProperties != null) {
             builder.withShapeKey(styleProperties);
@@ -3709,7 +3709,7 @@ public abstract class ShapeConverter
 
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
-				String path = findAttribute((Relationships) context2.getContent(), plugin);
+				String path = findAttribute((Relationships) parseContext.getContent(), plugin);
 				EntityId pluginPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -3895,7 +3895,7 @@ public abstract class ShapeConverter
 
 						ChartShapeBuilder chartImpl = null;
 
-						String path = findAttribute((Relationships) context2.getContent(), chartRef.relationshipId);
+						String path = findAttribute((Relationships) parseContext.getContent(), chartRef.relationshipId);
 						EntityId chartPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -4394,7 +4394,7 @@ public abstract class ShapeConverter
 						// A new FillConverter is built for each picture from the current
 						// relationships part, resource folder and attribute map, not the
 						// fillsTrans passed in.
-						FillConverter styles = new FillConverter(context2,
+						FillConverter styles = new FillConverter(parseContext,
 								resources, this.attributes);
 						pictureBuilder.withBlip(styles.convertBlipFill(bcg.blipFill));
 
@@ -4494,7 +4494,7 @@ public abstract class ShapeConverter
 
 		// A new fill converter is built per call from this converter's context, resources and
 		// attributes fields. No fill is set when it returns null.
-		FillStyle fillStyle = new FillConverter(context2,
+		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {
@@ -4830,7 +4830,7 @@ public abstract class ShapeConverter
 			}
 		}
 
-		FillStyle fillStyle = new FillConverter(context2,
+		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
 				.convertFill(sp2);
 		if (fillStyle != null) {

@@ -55,7 +55,7 @@ public class TextBodyHandler extends ShapeConverter {
 				if (properties.commonSlideData.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
-					FillConverter fc = new FillConverter(context2, this.resources,
+					FillConverter fc = new FillConverter(parseContext, this.resources,
 							attributes);
 					fs = fc.convertFill(properties.commonSlideData.background.properties);
 
