@@ -34,16 +34,16 @@ public class FillStyle extends ShapeConverter
 	public FillStyle() {
 	}
 
-	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
-			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources) {
-		super(context2, group, location2, name, entity, resources);
+	public FillStyle(final int index, final int count, final PPTContext context, final Class<?> group,
+			final String location, final EntityId name, final PresentationEntity entity, final HashMap resources) {
+		super(context, group, location, name, entity, resources);
 		this.index = index;
 		this.count = count;
 	}
 
-	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
-			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources, final EntityStore store) {
-		super(context2, group, location2, name, entity, resources, store);
+	public FillStyle(final int index, final int count, final PPTContext context, final Class<?> group,
+			final String location, final EntityId name, final PresentationEntity entity, final HashMap resources, final EntityStore store) {
+		super(context, group, location, name, entity, resources, store);
 		this.index = index;
 		this.count = count;
 	}

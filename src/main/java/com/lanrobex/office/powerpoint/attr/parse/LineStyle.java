@@ -32,16 +32,16 @@ public class LineStyle extends ShapeConverter
 	private boolean primary;
 	private boolean secondary;
 
-	public LineStyle(final int index, final PPTContext context2, final Class<?> group, final String location2,
+	public LineStyle(final int index, final PPTContext context, final Class<?> group, final String location,
 					 final EntityId name, final PresentationEntity entity, final HashMap resources) {
 		// Delegates base setup to the other constructor, then records the index.
-		this(context2, group, location2, name, entity, resources);
+		this(context, group, location, name, entity, resources);
 		this.index = index;
 	}
 
-	public LineStyle(final PPTContext context2, final Class<?> group, final String location2,
+	public LineStyle(final PPTContext context, final Class<?> group, final String location,
 			final EntityId name, final PresentationEntity entity, final HashMap resources) {
-		super(context2, group, location2, name, entity, resources);
+		super(context, group, location, name, entity, resources);
 	}
 
 	public int getIndex() {

@@ -5898,13 +5898,13 @@ public abstract class ShapeConverter
 		/**
 		 * Whatever getById returns, null included, is wrapped as is.
 		 */
-		public ComplexProperty resolveUuid(final PPTContext context2) {
-			return ComplexProperty.of(context2.getConnector(uuid));
+		public ComplexProperty resolveUuid(final PPTContext context) {
+			return ComplexProperty.of(context.getConnector(uuid));
 		}
 
 		@Override
-		public PropertyValue resolve(final PPTContext context2) {
-			return resolveUuid(context2);
+		public PropertyValue resolve(final PPTContext context) {
+			return resolveUuid(context);
 		}
 	}
 }
