@@ -24,17 +24,17 @@ public class NotesShape extends ShapeBase {
     private PrefixedId linkedShapeId;
 
     public NotesShape(PPTContext context, LockedGroupShape container, PrefixedId shapeId,
-                      PrefixedId shapeId2) {
-        this(null, context, container, shapeId, shapeId2);
+                      PrefixedId linkedShapeId) {
+        this(null, context, container, shapeId, linkedShapeId);
     }
 
     /**
      * The second id names an optional linked layout shape; null means no link.
      */
-    public NotesShape(String name, PPTContext context, LockedGroupShape container, PrefixedId shapeId, PrefixedId shapeId2) {
+    public NotesShape(String name, PPTContext context, LockedGroupShape container, PrefixedId shapeId, PrefixedId linkedShapeId) {
         super(name, context, container);
         this.shapeId = shapeId;
-        this.linkedShapeId = shapeId2;
+        this.linkedShapeId = linkedShapeId;
     }
 
     public void setLocked(boolean locked) {
