@@ -4400,7 +4400,7 @@ public abstract class ShapeConverter
 
 					}
 
-					this.writeParagraph(pictureBuilder, bcg.shapeProperties);
+					this.writePictureShapeProperties(pictureBuilder, bcg.shapeProperties);
 
 					// 样式
 					if (bcg.style != null)
@@ -4438,7 +4438,7 @@ public abstract class ShapeConverter
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
 	 * onto a picture-fill shape builder. Each part is set only when present in the source.
 	 */
-	public void writeParagraph(BlipFillShapeBuilder shape, ShapeProperties sp2) {
+	public void writePictureShapeProperties(BlipFillShapeBuilder shape, ShapeProperties sp2) {
 
 		if (sp2.blackWhiteMode != null) {
 			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
@@ -4780,7 +4780,7 @@ public abstract class ShapeConverter
 	}
 
 	/**
-	 * Same steps as writeParagraph, but targeting an auto-shape builder: black-and-white mode,
+	 * Same steps as writePictureShapeProperties, but targeting an auto-shape builder: black-and-white mode,
 	 * transform, geometry (custom before preset), fill and line.
 	 */
 	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties sp2) {
