@@ -4515,25 +4515,25 @@ public abstract class ShapeConverter
 	 * transforms. Unlike the shape variants, transform is read without a null check, so it must be
 	 * present.
 	 */
-	public void writeGraphicFrameProperties(ShapeBuilder builder, GraphicFrameElement attributes2) {
+	public void writeGraphicFrameProperties(ShapeBuilder builder, GraphicFrameElement frame) {
 		DocumentProperties paragraphProperties = new DocumentProperties();
-		paragraphProperties.setProperty(2001, new IntegerProperty(attributes2.transform.rotation));
+		paragraphProperties.setProperty(2001, new IntegerProperty(frame.transform.rotation));
 		paragraphProperties.setProperty(2002,
-				BooleanValue.of(attributes2.transform.flipHorizontal));
+				BooleanValue.of(frame.transform.flipHorizontal));
 		paragraphProperties.setProperty(2003,
-				BooleanValue.of(attributes2.transform.flipVertical));
+				BooleanValue.of(frame.transform.flipVertical));
 
-		if (attributes2.transform.offset != null) {
+		if (frame.transform.offset != null) {
 			paragraphProperties.setProperty(2004,
-					Dimension.of(2, (int) attributes2.transform.offset.x));
+					Dimension.of(2, (int) frame.transform.offset.x));
 			paragraphProperties.setProperty(2005,
-					Dimension.of(2, (int) attributes2.transform.offset.y));
+					Dimension.of(2, (int) frame.transform.offset.y));
 		}
-		if (attributes2.transform.extent != null) {
+		if (frame.transform.extent != null) {
 			paragraphProperties.setProperty(2006,
-					Dimension.of(2, (int) attributes2.transform.extent.cx));
+					Dimension.of(2, (int) frame.transform.extent.cx));
 			paragraphProperties.setProperty(2007,
-					Dimension.of(2, (int) attributes2.transform.extent.cy));
+					Dimension.of(2, (int) frame.transform.extent.cy));
 		}
 		builder.withLineProps(paragraphProperties);
 	}
