@@ -4438,34 +4438,34 @@ public abstract class ShapeConverter
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
 	 * onto a picture-fill shape builder. Each part is set only when present in the source.
 	 */
-	public void writePictureShapeProperties(BlipFillShapeBuilder shape, ShapeProperties sp2) {
+	public void writePictureShapeProperties(BlipFillShapeBuilder shape, ShapeProperties source) {
 
-		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
+		if (source.blackWhiteMode != null) {
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
-		if (sp2.transform != null) {
+		if (source.transform != null) {
 			// Properties 2001-2003 hold rotation and the two flips. 2004-2007 hold offset x/y and
 			// extent cx/cy, and are written only when offset or extent exist. Coordinates are cast
 			// to int.
 			DocumentProperties paragraphProperties = new DocumentProperties();
 			paragraphProperties.setProperty(2001,
-					new IntegerProperty(sp2.transform.rotation));
-			paragraphProperties.setProperty(2002, BooleanValue.of(sp2.transform.flipHorizontal));
-			paragraphProperties.setProperty(2003, BooleanValue.of(sp2.transform.flipVertical));
+					new IntegerProperty(source.transform.rotation));
+			paragraphProperties.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+			paragraphProperties.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
 
-			if (sp2.transform.offset != null) {
+			if (source.transform.offset != null) {
 				paragraphProperties.setProperty(2004,
-						Dimension.of(2, (int) sp2.transform.offset.x));
+						Dimension.of(2, (int) source.transform.offset.x));
 				paragraphProperties.setProperty(2005,
-						Dimension.of(2, (int) sp2.transform.offset.y));
+						Dimension.of(2, (int) source.transform.offset.y));
 			}
-			if (sp2.transform.extent != null) {
+			if (source.transform.extent != null) {
 				paragraphProperties.setProperty(2006,
-						Dimension.of(2, (int) sp2.transform.extent.cx));
+						Dimension.of(2, (int) source.transform.extent.cx));
 				paragraphProperties.setProperty(2007,
-						Dimension.of(2, (int) sp2.transform.extent.cy));
+						Dimension.of(2, (int) source.transform.extent.cy));
 			}
 
 			shape.withLineProps(paragraphProperties);
@@ -4473,21 +4473,21 @@ public abstract class ShapeConverter
 
 		// Custom geometry takes precedence over a preset. When both are present, the preset is
 		// ignored.
-		if (sp2.customGeometry != null) {
-			GuideShape path = buildPath(sp2.customGeometry);
+		if (source.customGeometry != null) {
+			GuideShape path = buildPath(source.customGeometry);
 			shape.setStyle(new PathWrapper(path));
-		} else if (sp2.presetGeometry != null) {
+		} else if (source.presetGeometry != null) {
 			// Adjust values, when present, are passed along with the preset name as a map filled
 			// from the guides.
-			if (sp2.presetGeometry.adjustValues != null) {
+			if (source.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, source.presetGeometry.adjustValues.items);
 
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
+				TextValue textValue = new TextValue(source.presetGeometry.preset,
 						attributes2);
 				shape.setStyleFromAlign(textValue);
 			} else {
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
+				TextValue textValue = new TextValue(source.presetGeometry.preset);
 				shape.setStyleFromAlign(textValue);
 			}
 		}
@@ -4496,14 +4496,14 @@ public abstract class ShapeConverter
 		// attributes fields. No fill is set when it returns null.
 		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
-				.convertFill(sp2);
+				.convertFill(source);
 		if (fillStyle != null) {
 			shape.setProperties(fillStyle);
 		}
 
-		if (sp2.line != null) {
+		if (source.line != null) {
 			// No line is set when building the line properties yields null.
-			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
+			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(source.line);
 			if (lineProperties != null) {
 				shape.setBounds(lineProperties);
 			}
@@ -4783,62 +4783,62 @@ public abstract class ShapeConverter
 	 * Same steps as writePictureShapeProperties, but targeting an auto-shape builder: black-and-white mode,
 	 * transform, geometry (custom before preset), fill and line.
 	 */
-	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties sp2) {
+	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties source) {
 
-		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
+		if (source.blackWhiteMode != null) {
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
-		if (sp2.transform != null) {
+		if (source.transform != null) {
 			DocumentProperties paragraphProperties = new DocumentProperties();
 			paragraphProperties.setProperty(2001,
-					new IntegerProperty(sp2.transform.rotation));
-			paragraphProperties.setProperty(2002, BooleanValue.of(sp2.transform.flipHorizontal));
-			paragraphProperties.setProperty(2003, BooleanValue.of(sp2.transform.flipVertical));
+					new IntegerProperty(source.transform.rotation));
+			paragraphProperties.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+			paragraphProperties.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
 
-			if (sp2.transform.offset != null) {
+			if (source.transform.offset != null) {
 				paragraphProperties.setProperty(2004,
-						Dimension.of(2, (int) sp2.transform.offset.x));
+						Dimension.of(2, (int) source.transform.offset.x));
 				paragraphProperties.setProperty(2005,
-						Dimension.of(2, (int) sp2.transform.offset.y));
+						Dimension.of(2, (int) source.transform.offset.y));
 			}
-			if (sp2.transform.extent != null) {
+			if (source.transform.extent != null) {
 				paragraphProperties.setProperty(2006,
-						Dimension.of(2, (int) sp2.transform.extent.cx));
+						Dimension.of(2, (int) source.transform.extent.cx));
 				paragraphProperties.setProperty(2007,
-						Dimension.of(2, (int) sp2.transform.extent.cy));
+						Dimension.of(2, (int) source.transform.extent.cy));
 			}
 
 			shape.withLineProps(paragraphProperties);
 		}
 
-		if (sp2.customGeometry != null) {
-			GuideShape path = buildPath(sp2.customGeometry);
+		if (source.customGeometry != null) {
+			GuideShape path = buildPath(source.customGeometry);
 			shape.setStyle(new PathWrapper(path));
-		} else if (sp2.presetGeometry != null) {
-			if (sp2.presetGeometry.adjustValues != null) {
+		} else if (source.presetGeometry != null) {
+			if (source.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, source.presetGeometry.adjustValues.items);
 
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
+				TextValue textValue = new TextValue(source.presetGeometry.preset,
 						attributes2);
 				shape.setStyleFromAlign(textValue);
 			} else {
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
+				TextValue textValue = new TextValue(source.presetGeometry.preset);
 				shape.setStyleFromAlign(textValue);
 			}
 		}
 
 		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
-				.convertFill(sp2);
+				.convertFill(source);
 		if (fillStyle != null) {
 			shape.setProperties(fillStyle);
 		}
 
-		if (sp2.line != null) {
-			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
+		if (source.line != null) {
+			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(source.line);
 			if (lineProperties != null) {
 				shape.setBounds(lineProperties);
 			}
