@@ -34,66 +34,66 @@ public class PropertyListBuilder {
     private List items = new ArrayList();
 
     @SuppressWarnings("unchecked")
-    private TablePartStyle buildFillProperties(FillInfo fillInfo) {
+    private TablePartStyle buildPartProperties(FillInfo part) {
         TablePartStyle props = new TablePartStyle();
-        if (null != fillInfo.textStyle) {
-            if (null != fillInfo.textStyle.bold) {
+        if (null != part.textStyle) {
+            if (null != part.textStyle.bold) {
                 props.setProperty(2501, BooleanValue
-                        .of(parseOnOff(fillInfo.textStyle.bold)));
+                        .of(parseOnOff(part.textStyle.bold)));
             }
-            if (null != fillInfo.textStyle.italic) {
+            if (null != part.textStyle.italic) {
                 props.setProperty(2502, BooleanValue
-                        .of(parseOnOff(fillInfo.textStyle.italic)));
+                        .of(parseOnOff(part.textStyle.italic)));
             }
             // Either option sets 2503 to the same default value, so which one is present makes no
             // difference here.
-            if (null != fillInfo.textStyle.font) {
+            if (null != part.textStyle.font) {
                 props.setProperty(2503, PropertyValue.NULL_VALUE);
-            } else if (null != fillInfo.textStyle.fontReference) {
+            } else if (null != part.textStyle.fontReference) {
                 props.setProperty(2503, PropertyValue.NULL_VALUE);
             }
             // The style colour is converted twice, once for the null check and once to store the
             // result.
-            if (null != ColorTransformConverter.convertStyleColor(fillInfo.textStyle)) {
-                props.setProperty(2504, ColorTransformConverter.convertStyleColor(fillInfo.textStyle));
+            if (null != ColorTransformConverter.convertStyleColor(part.textStyle)) {
+                props.setProperty(2504, ColorTransformConverter.convertStyleColor(part.textStyle));
             }
         }
-        if (null != fillInfo.cellStyle) {
-            if (null != fillInfo.cellStyle.borders) {
-                if (null != fillInfo.cellStyle.borders.left) {
-                    props.setProperty(2505, buildColor(fillInfo.cellStyle.borders.left));
+        if (null != part.cellStyle) {
+            if (null != part.cellStyle.borders) {
+                if (null != part.cellStyle.borders.left) {
+                    props.setProperty(2505, buildBorder(part.cellStyle.borders.left));
                 }
-                if (null != fillInfo.cellStyle.borders.right) {
+                if (null != part.cellStyle.borders.right) {
                     // The ids do not follow the colour numbering: color2 maps to 2507 and color3
                     // maps to 2506, while the others run in order.
-                    props.setProperty(2507, buildColor(fillInfo.cellStyle.borders.right));
+                    props.setProperty(2507, buildBorder(part.cellStyle.borders.right));
                 }
-                if (null != fillInfo.cellStyle.borders.top) {
-                    props.setProperty(2506, buildColor(fillInfo.cellStyle.borders.top));
+                if (null != part.cellStyle.borders.top) {
+                    props.setProperty(2506, buildBorder(part.cellStyle.borders.top));
                 }
-                if (null != fillInfo.cellStyle.borders.bottom) {
-                    props.setProperty(2508, buildColor(fillInfo.cellStyle.borders.bottom));
+                if (null != part.cellStyle.borders.bottom) {
+                    props.setProperty(2508, buildBorder(part.cellStyle.borders.bottom));
                 }
-                if (null != fillInfo.cellStyle.borders.insideHorizontal) {
-                    props.setProperty(2509, buildColor(fillInfo.cellStyle.borders.insideHorizontal));
+                if (null != part.cellStyle.borders.insideHorizontal) {
+                    props.setProperty(2509, buildBorder(part.cellStyle.borders.insideHorizontal));
                 }
-                if (null != fillInfo.cellStyle.borders.insideVertical) {
-                    props.setProperty(2510, buildColor(fillInfo.cellStyle.borders.insideVertical));
+                if (null != part.cellStyle.borders.insideVertical) {
+                    props.setProperty(2510, buildBorder(part.cellStyle.borders.insideVertical));
                 }
-                if (null != fillInfo.cellStyle.borders.topLeftToBottomRight) {
-                    props.setProperty(2511, buildColor(fillInfo.cellStyle.borders.topLeftToBottomRight));
+                if (null != part.cellStyle.borders.topLeftToBottomRight) {
+                    props.setProperty(2511, buildBorder(part.cellStyle.borders.topLeftToBottomRight));
                 }
-                if (null != fillInfo.cellStyle.borders.topRightToBottomLeft) {
-                    props.setProperty(2512, buildColor(fillInfo.cellStyle.borders.topRightToBottomLeft));
+                if (null != part.cellStyle.borders.topRightToBottomLeft) {
+                    props.setProperty(2512, buildBorder(part.cellStyle.borders.topRightToBottomLeft));
                 }
             }
             // As with shapes, explicit fill properties win over a fill reference.
-            if (null != fillInfo.cellStyle.fillProperties) {
+            if (null != part.cellStyle.fillProperties) {
                 props.setProperty(2513, PropertyHolder.of(ValueResolver
-                        .constant(new FillConverter().convertFill(fillInfo.cellStyle.fillProperties))));
-            } else if (null != fillInfo.cellStyle.fillReference) {
-                final int index = (int) fillInfo.cellStyle.fillReference.index;
-                final IndexedRef ref = fillInfo.cellStyle.fillReference;
+                        .constant(new FillConverter().convertFill(part.cellStyle.fillProperties))));
+            } else if (null != part.cellStyle.fillReference) {
+                final int index = (int) part.cellStyle.fillReference.index;
+                final IndexedRef ref = part.cellStyle.fillReference;
                 // The fill is resolved lazily against a font scheme by index. The preset colour
                 // derived from the reference serves as the fallback.
                 props.setProperty(2513, PropertyHolder.of(new ValueResolver() {
@@ -118,16 +118,16 @@ public class PropertyListBuilder {
         return props;
     }
 
-    private PropertyHolder buildColor(ColorInfo colorInfo) {
+    private PropertyHolder buildBorder(ColorInfo border) {
         PropertyHolder holder;
         // A literal colour becomes a constant. A reference is resolved later through the scheme's
         // slide master at that index.
-        if (null != colorInfo.line) {
+        if (null != border.line) {
             holder = PropertyHolder.of(ValueResolver.constant(ComplexProperty.of(LineStyleConverter
-                    .buildLineProperties(colorInfo.line))));
-        } else if (null != colorInfo.reference) {
-            final int index = (int) colorInfo.reference.index;
-            final IndexedRef ref = colorInfo.reference;
+                    .buildLineProperties(border.line))));
+        } else if (null != border.reference) {
+            final int index = (int) border.reference.index;
+            final IndexedRef ref = border.reference;
             holder = PropertyHolder.of(new ValueResolver() {
                 private static final long serialVersionUID = 1L;
 
@@ -168,22 +168,22 @@ public class PropertyListBuilder {
     }
 
     @SuppressWarnings("unchecked")
-    public ConnectorProperties buildShapeProperties(ShapeInfo shapeInfo) {
+    public ConnectorProperties buildShapeProperties(ShapeInfo tableStyle) {
         ConnectorProperties connector = new ConnectorProperties();
 
         // The GUID is stored with surrounding braces, which UUID cannot parse
-        connector.setProperty(2401, new GuidProperty(UUID.fromString(shapeInfo.guid.replace('{',
+        connector.setProperty(2401, new GuidProperty(UUID.fromString(tableStyle.guid.replace('{',
                 ' ').replace('}', ' ').trim())));
 
         // The name is wrapped as-is, even when it is null.
-        connector.setProperty(2402, new StringValue(shapeInfo.name));
-        if (null != shapeInfo.background) {
-            if (null != shapeInfo.background.fillProperties) {
+        connector.setProperty(2402, new StringValue(tableStyle.name));
+        if (null != tableStyle.background) {
+            if (null != tableStyle.background.fillProperties) {
                 connector.setProperty(2403, PropertyHolder.of(ValueResolver
-                        .constant(new FillConverter().convertFill(shapeInfo.background.fillProperties))));
-            } else if (null != shapeInfo.background.fillReference) {
-                final int index = (int) shapeInfo.background.fillReference.index;
-                final IndexedRef ref = shapeInfo.background.fillReference;
+                        .constant(new FillConverter().convertFill(tableStyle.background.fillProperties))));
+            } else if (null != tableStyle.background.fillReference) {
+                final int index = (int) tableStyle.background.fillReference.index;
+                final IndexedRef ref = tableStyle.background.fillReference;
 
                 connector.setProperty(2403, PropertyHolder.of(new ValueResolver() {
                     private static final long serialVersionUID = 1L;
@@ -206,44 +206,44 @@ public class PropertyListBuilder {
         }
         // The thirteen levels map in order to ids 2405 through 2413 and 2414 through 2417. Id 2404
         // is never set here.
-        if (null != shapeInfo.wholeTable) {
-            connector.setProperty(2405, ComplexProperty.of(buildFillProperties(shapeInfo.wholeTable)));
+        if (null != tableStyle.wholeTable) {
+            connector.setProperty(2405, ComplexProperty.of(buildPartProperties(tableStyle.wholeTable)));
         }
-        if (null != shapeInfo.band1Horizontal) {
-            connector.setProperty(2406, ComplexProperty.of(buildFillProperties(shapeInfo.band1Horizontal)));
+        if (null != tableStyle.band1Horizontal) {
+            connector.setProperty(2406, ComplexProperty.of(buildPartProperties(tableStyle.band1Horizontal)));
         }
-        if (null != shapeInfo.band2Horizontal) {
-            connector.setProperty(2407, ComplexProperty.of(buildFillProperties(shapeInfo.band2Horizontal)));
+        if (null != tableStyle.band2Horizontal) {
+            connector.setProperty(2407, ComplexProperty.of(buildPartProperties(tableStyle.band2Horizontal)));
         }
-        if (null != shapeInfo.band1Vertical) {
-            connector.setProperty(2408, ComplexProperty.of(buildFillProperties(shapeInfo.band1Vertical)));
+        if (null != tableStyle.band1Vertical) {
+            connector.setProperty(2408, ComplexProperty.of(buildPartProperties(tableStyle.band1Vertical)));
         }
-        if (null != shapeInfo.band2Vertical) {
-            connector.setProperty(2409, ComplexProperty.of(buildFillProperties(shapeInfo.band2Vertical)));
+        if (null != tableStyle.band2Vertical) {
+            connector.setProperty(2409, ComplexProperty.of(buildPartProperties(tableStyle.band2Vertical)));
         }
-        if (null != shapeInfo.lastColumn) {
-            connector.setProperty(2410, ComplexProperty.of(buildFillProperties(shapeInfo.lastColumn)));
+        if (null != tableStyle.lastColumn) {
+            connector.setProperty(2410, ComplexProperty.of(buildPartProperties(tableStyle.lastColumn)));
         }
-        if (null != shapeInfo.firstColumn) {
-            connector.setProperty(2411, ComplexProperty.of(buildFillProperties(shapeInfo.firstColumn)));
+        if (null != tableStyle.firstColumn) {
+            connector.setProperty(2411, ComplexProperty.of(buildPartProperties(tableStyle.firstColumn)));
         }
-        if (null != shapeInfo.lastRow) {
-            connector.setProperty(2412, ComplexProperty.of(buildFillProperties(shapeInfo.lastRow)));
+        if (null != tableStyle.lastRow) {
+            connector.setProperty(2412, ComplexProperty.of(buildPartProperties(tableStyle.lastRow)));
         }
-        if (null != shapeInfo.southEastCell) {
-            connector.setProperty(2413, ComplexProperty.of(buildFillProperties(shapeInfo.southEastCell)));
+        if (null != tableStyle.southEastCell) {
+            connector.setProperty(2413, ComplexProperty.of(buildPartProperties(tableStyle.southEastCell)));
         }
-        if (null != shapeInfo.southWestCell) {
-            connector.setProperty(2414, ComplexProperty.of(buildFillProperties(shapeInfo.southWestCell)));
+        if (null != tableStyle.southWestCell) {
+            connector.setProperty(2414, ComplexProperty.of(buildPartProperties(tableStyle.southWestCell)));
         }
-        if (null != shapeInfo.firstRow) {
-            connector.setProperty(2415, ComplexProperty.of(buildFillProperties(shapeInfo.firstRow)));
+        if (null != tableStyle.firstRow) {
+            connector.setProperty(2415, ComplexProperty.of(buildPartProperties(tableStyle.firstRow)));
         }
-        if (null != shapeInfo.northEastCell) {
-            connector.setProperty(2416, ComplexProperty.of(buildFillProperties(shapeInfo.northEastCell)));
+        if (null != tableStyle.northEastCell) {
+            connector.setProperty(2416, ComplexProperty.of(buildPartProperties(tableStyle.northEastCell)));
         }
-        if (null != shapeInfo.northWestCell) {
-            connector.setProperty(2417, ComplexProperty.of(buildFillProperties(shapeInfo.northWestCell)));
+        if (null != tableStyle.northWestCell) {
+            connector.setProperty(2417, ComplexProperty.of(buildPartProperties(tableStyle.northWestCell)));
         }
         return connector;
     }
@@ -258,11 +258,11 @@ public class PropertyListBuilder {
         if (!store.contains(id)) {
             return;
         }
-        ShapeList shapeList = (ShapeList) ((PresentationEntity) store.get(id)).getSlide();
+        ShapeList styleList = (ShapeList) ((PresentationEntity) store.get(id)).getSlide();
         // A failure on any shape propagates out of this loop, but the shapes already added stay in
         // the list.
-        for (ShapeInfo shapeInfo : (List<ShapeInfo>) shapeList.styles) {
-            ConnectorProperties connector = buildShapeProperties(shapeInfo);
+        for (ShapeInfo tableStyle : (List<ShapeInfo>) styleList.styles) {
+            ConnectorProperties connector = buildShapeProperties(tableStyle);
             this.items.add(connector);
         }
     }
