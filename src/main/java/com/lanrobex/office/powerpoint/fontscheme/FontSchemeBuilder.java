@@ -75,7 +75,7 @@ public class FontSchemeBuilder {
 	/**
 	 * A major (heading) font for a script tag: latin, ea, cs or a script such as Jpan.
 	 */
-	public FontSchemeBuilder addLatinFont(String script, String typeface) {
+	public FontSchemeBuilder addMajorFont(String script, String typeface) {
 		majorFonts.put(script, typeface);
 		return this;
 	}
@@ -83,22 +83,22 @@ public class FontSchemeBuilder {
 	/**
 	 * A minor (body) font for a script tag.
 	 */
-	public FontSchemeBuilder addAltFont(String script, String typeface) {
+	public FontSchemeBuilder addMinorFont(String script, String typeface) {
 		minorFonts.put(script, typeface);
 		return this;
 	}
 
-	public FontSchemeBuilder addTextStyle(FillStyle fill) {
+	public FontSchemeBuilder addFillStyle(FillStyle fill) {
 		fillStyles.add(fill);
 		return this;
 	}
 
-	public FontSchemeBuilder addBulletStyle(FillStyle fill) {
+	public FontSchemeBuilder addBackgroundFillStyle(FillStyle fill) {
 		backgroundStyles.add(fill);
 		return this;
 	}
 
-	public FontSchemeBuilder addEffectStyle(StyleRegistry line) {
+	public FontSchemeBuilder addLineStyle(StyleRegistry line) {
 		lineStyles.add(line);
 		return this;
 	}

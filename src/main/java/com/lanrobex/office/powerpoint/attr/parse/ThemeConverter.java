@@ -140,7 +140,7 @@ public class ThemeConverter {
 	 */
 	public void addBackground(FontSchemeBuilder bb, BackgroundElement background) {
 		StyleRegistry effect = new StyleRegistry();
-		bb.addEffectStyle(effect);
+		bb.addLineStyle(effect);
 	}
 
 	/**
@@ -152,23 +152,23 @@ public class ThemeConverter {
 		FontCollection majorFont = fontScheme2.majorFont;
 		FontCollection minorFont = fontScheme2.minorFont;
 		// majorFontLatin
-		bb.addLatinFont("latin", majorFont.latin.typeface);
+		bb.addMajorFont("latin", majorFont.latin.typeface);
 		// majorFontCJK
-		bb.addLatinFont("ea", majorFont.eastAsian.typeface);
+		bb.addMajorFont("ea", majorFont.eastAsian.typeface);
 		// majorFontComplexScript
-		bb.addLatinFont("cs", majorFont.complexScript.typeface);
+		bb.addMajorFont("cs", majorFont.complexScript.typeface);
 		// minorFontLatin
-		bb.addAltFont("latin", minorFont.latin.typeface);
+		bb.addMinorFont("latin", minorFont.latin.typeface);
 		// minorFontCJK
-		bb.addAltFont("ea", minorFont.eastAsian.typeface);
+		bb.addMinorFont("ea", minorFont.eastAsian.typeface);
 		// minorFontComplexScript
-		bb.addAltFont("cs", minorFont.complexScript.typeface);
+		bb.addMinorFont("cs", minorFont.complexScript.typeface);
 		// majorFontInternational
 		if (!majorFont.supplementalFonts.isEmpty()) {
 			Iterator<SupplementalFont> iter = majorFont.supplementalFonts.iterator();
 			while (iter.hasNext()) {
 				SupplementalFont fp = iter.next();
-				bb.addLatinFont(fp.script, fp.typeface);
+				bb.addMajorFont(fp.script, fp.typeface);
 			}
 		}
 		// minorFontInternational
@@ -176,13 +176,13 @@ public class ThemeConverter {
 			Iterator<SupplementalFont> iter = minorFont.supplementalFonts.iterator();
 			while (iter.hasNext()) {
 				SupplementalFont fp = iter.next();
-				bb.addAltFont(fp.script, fp.typeface);
+				bb.addMinorFont(fp.script, fp.typeface);
 			}
 		}
 	}
 
 	public void addEffect(FontSchemeBuilder bb, EffectElement effect) {
-		bb.addEffectStyle(LineStyleConverter.buildLineProperties(effect));
+		bb.addLineStyle(LineStyleConverter.buildLineProperties(effect));
 	}
 
 	/**
@@ -215,15 +215,15 @@ public class ThemeConverter {
 	public void addFillStyle(FontSchemeBuilder bb, ElementNode node) {
 
 		if (node instanceof AutomaticFill) {
-			bb.addTextStyle(AutomaticStyle.getInstance());
+			bb.addFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
 			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
-			bb.addTextStyle(new TextureStyle(color));
+			bb.addFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
 			// A gradient with neither linear nor path still adds a null entry, so the index
 			// positions stay aligned.
-			bb.addTextStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
+			bb.addFillStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
 					: item.path != null ? FillConverter.buildGradientFill(item) : null);
 		} else if (node instanceof BlipFill) {
 			BlipFill item = (BlipFill) node;
@@ -263,7 +263,7 @@ public class ThemeConverter {
 				// the list keeps its position.
 				fill = new LineStyle(pid, cropRect, gcropRect);
 			}
-			bb.addTextStyle(fill);
+			bb.addFillStyle(fill);
 		} else if (node instanceof PatternFill) {
 			// Pct5 is used when the pattern has no preset.
 			ImageBlip blip = ImageBlip.Pct5;
@@ -276,9 +276,9 @@ public class ThemeConverter {
 			Color2 background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
 			// PatternStyle takes the background colour before the foreground colour.
-			bb.addTextStyle(new PatternStyle(blip, background, foreground));
+			bb.addFillStyle(new PatternStyle(blip, background, foreground));
 		} else if (node instanceof NoFill) {
-			bb.addTextStyle(UnfilledStyle.getInstance());
+			bb.addFillStyle(UnfilledStyle.getInstance());
 		}
 	}
 
@@ -288,13 +288,13 @@ public class ThemeConverter {
 	 */
 	public void addBackgroundFill(FontSchemeBuilder bb, ElementNode node) {
 		if (node instanceof AutomaticFill) {
-			bb.addBulletStyle(AutomaticStyle.getInstance());
+			bb.addBackgroundFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
 			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
-			bb.addBulletStyle(new TextureStyle(color));
+			bb.addBackgroundFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
-			bb.addBulletStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
+			bb.addBackgroundFillStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
 					: item.path != null ? FillConverter.buildGradientFill(item) : null);
 		} else if (node instanceof BlipFill) {
 			BlipFill item = (BlipFill) node;
@@ -327,7 +327,7 @@ public class ThemeConverter {
 				}
 				fill = new LineStyle(pid, cropRect, gcropRect);
 			}
-			bb.addBulletStyle(fill);
+			bb.addBackgroundFillStyle(fill);
 		} else if (node instanceof PatternFill) {
 			ImageBlip blip = ImageBlip.Pct5;
 			PatternFill item = (PatternFill) node;
@@ -338,9 +338,9 @@ public class ThemeConverter {
 					.convertSrgbColor(item.foregroundColor);
 			Color2 background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
-			bb.addBulletStyle(new PatternStyle(blip, background, foreground));
+			bb.addBackgroundFillStyle(new PatternStyle(blip, background, foreground));
 		} else if (node instanceof NoFill) {
-			bb.addBulletStyle(UnfilledStyle.getInstance());
+			bb.addBackgroundFillStyle(UnfilledStyle.getInstance());
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class Chart3DRendererTest {
         FontScheme theme = new FontSchemeBuilder()
                 .setThemeColor(ThemeColorSlot.Accent1, Color2.RED)
                 .setThemeColor(ThemeColorSlot.Accent2, Color2.fromRgb(0x0000FF))
-                .addTextStyle(new TextureStyle(Color2.fromStyleColor(ThemeColorSlot.StyleColor)))
+                .addFillStyle(new TextureStyle(Color2.fromStyleColor(ThemeColorSlot.StyleColor)))
                 .build(context);
 
         // Two series over two categories: red 1 then 2, blue 2 then 1.
