@@ -135,10 +135,10 @@ public class ThemeConverter {
 	}
 
 	/**
-	 * The background element is ignored: every background style adds an empty EffectStyle, so the
-	 * effect list ends with one entry per background style after the real effects.
+	 * The effect style element is ignored: every effect style adds an empty line style, so the
+	 * line style list ends with one entry per effect style after the real line styles.
 	 */
-	public void addBackground(FontSchemeBuilder bb, BackgroundElement background) {
+	public void addEffectStyle(FontSchemeBuilder bb, BackgroundElement effectStyle) {
 		StyleRegistry effect = new StyleRegistry();
 		bb.addLineStyle(effect);
 	}
@@ -181,8 +181,8 @@ public class ThemeConverter {
 		}
 	}
 
-	public void addEffect(FontSchemeBuilder bb, EffectElement effect) {
-		bb.addLineStyle(LineStyleConverter.buildLineProperties(effect));
+	public void addLineStyle(FontSchemeBuilder bb, EffectElement line) {
+		bb.addLineStyle(LineStyleConverter.buildLineProperties(line));
 	}
 
 	/**
@@ -196,11 +196,11 @@ public class ThemeConverter {
 		}
 		List<EffectElement> lineStyleNodes = formatScheme.lineStyles.items;
 		for (EffectElement node : lineStyleNodes) {
-			addEffect(bb, node);
+			addLineStyle(bb, node);
 		}
 		List<BackgroundElement> effectStyleNodes = formatScheme.effectStyles.items;
 		for (BackgroundElement node : effectStyleNodes) {
-			addBackground(bb, node);
+			addEffectStyle(bb, node);
 		}
 		List<ElementNode> bgfillstyles = formatScheme.backgroundFillStyles.fillStyles;
 		for (ElementNode node : bgfillstyles) {
