@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.geometry.ShapeProvider;
 import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
@@ -151,7 +151,7 @@ public abstract class ElementBase extends Shape {
 	 * Gives the resolver's fallback colour without resolving against a scheme; null when no
 	 * resolver is set.
 	 */
-	public Color2 getNodeMapping() {
+	public BaseColor getNodeMapping() {
 		return nodeMapper != null ? nodeMapper.getFallback() : null;
 	}
 
@@ -159,11 +159,11 @@ public abstract class ElementBase extends Shape {
 		return bounds;
 	}
 
-	public Color2 getPrimaryMapping() {
+	public BaseColor getPrimaryMapping() {
 		return primaryMapper != null ? primaryMapper.getFallback() : null;
 	}
 
-	public Color2 getSecondaryMapping() {
+	public BaseColor getSecondaryMapping() {
 		return secondaryMapper != null ? secondaryMapper.getFallback() : null;
 	}
 

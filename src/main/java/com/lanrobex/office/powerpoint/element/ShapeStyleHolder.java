@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
@@ -39,7 +39,7 @@ public class ShapeStyleHolder implements Serializable {
 		this.enabled = enabled;
 	}
 
-	public Color2 getFill() {
+	public BaseColor getFill() {
 		return fillStyle.getFallback();
 	}
 

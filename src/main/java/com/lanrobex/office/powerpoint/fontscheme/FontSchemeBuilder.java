@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.fontscheme;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.support.ThemeColorScheme;
@@ -28,7 +28,7 @@ public class FontSchemeBuilder {
 	 * Slots the scheme does not store (Text1, Background1, ...) are ignored; slot mappings
 	 * translate them onto the stored ones.
 	 */
-	public FontSchemeBuilder setThemeColor(ThemeColorSlot slot, Color2 color) {
+	public FontSchemeBuilder setThemeColor(ThemeColorSlot slot, BaseColor color) {
 		switch (slot) {
 		case Dark1:
 			colors.setDark1(color);

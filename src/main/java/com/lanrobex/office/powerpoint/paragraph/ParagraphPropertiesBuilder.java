@@ -6,7 +6,7 @@ import com.lanrobex.office.powerpoint.records2.CharacterProperties;
 import com.lanrobex.office.powerpoint.records2.IndexedEntry;
 import com.lanrobex.office.powerpoint.records2.PlaceholderAtom;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -195,24 +195,24 @@ public class ParagraphPropertiesBuilder {
 		}
 		props.setProperty(106, BooleanValue.of(option2));
 
-		Color2 color = Color2.BLACK;
+		BaseColor color = BaseColor.BLACK;
 		if (paragraphProperties.isFlag262144()) {
-			color = Color2.fromRgb(toColor(paragraphProperties.getColor().getValue()).getArgb());
+			color = BaseColor.fromRgb(toColor(paragraphProperties.getColor().getValue()).getArgb());
 		} else if (6 == paragraphType || 0 == paragraphType) {
 			if (documentEntry != null && documentEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(documentEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(documentEntry.getColor().getValue()).getArgb());
 			}
 		} else if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {
 			if (masterEntry != null && masterEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterEntry.getColor().getValue()).getArgb());
 			} else if (masterFirstEntry != null && masterFirstEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterFirstEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterFirstEntry.getColor().getValue()).getArgb());
 			}
 		} else if (4 == paragraphType) {
 			if (notesEntry != null && notesEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(notesEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(notesEntry.getColor().getValue()).getArgb());
 			} else if (notesFirstEntry != null && notesFirstEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(notesFirstEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(notesFirstEntry.getColor().getValue()).getArgb());
 			}
 		}
 		props.setProperty(107, new TextureStyle(color));
@@ -243,22 +243,22 @@ public class ParagraphPropertiesBuilder {
 		// The color from 107 is resolved again here. If nothing overrides it, 112 keeps that value
 		// instead of resetting to black.
 		if (paragraphProperties.isFlag262144()) {
-			color = Color2.fromRgb(toColor(paragraphProperties.getColor().getValue()).getArgb());
+			color = BaseColor.fromRgb(toColor(paragraphProperties.getColor().getValue()).getArgb());
 		} else if (6 == paragraphType || 0 == paragraphType) {
 			if (documentEntry != null && documentEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(documentEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(documentEntry.getColor().getValue()).getArgb());
 			}
 		} else if (5 == paragraphType || 7 == paragraphType || 8 == paragraphType || 1 == paragraphType) {
 			if (masterEntry != null && masterEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterEntry.getColor().getValue()).getArgb());
 			} else if (masterFirstEntry != null && masterFirstEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterFirstEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterFirstEntry.getColor().getValue()).getArgb());
 			}
 		} else if (4 == paragraphType) {
 			if (notesEntry != null && notesEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(notesEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(notesEntry.getColor().getValue()).getArgb());
 			} else if (notesFirstEntry != null && notesFirstEntry.isFlag262144()) {
-				color = Color2.fromRgb(toColor(notesFirstEntry.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(notesFirstEntry.getColor().getValue()).getArgb());
 			}
 		}
 		props.setProperty(112, new TextureStyle(color));

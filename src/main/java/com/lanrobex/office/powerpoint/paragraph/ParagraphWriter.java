@@ -41,7 +41,7 @@ import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.ListWrapper;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.Alignment;
@@ -2056,7 +2056,7 @@ public class ParagraphWriter {
 		} else {
 			paraProps.setProperty(214, Dimension.of(1, spaceAfter * 1000));
 		}
-		Color2 bulletColor = Color2.fromStyleColor(ThemeColorSlot.TextColor);
+		BaseColor bulletColor = BaseColor.fromStyleColor(ThemeColorSlot.TextColor);
 		short bulletSize = 100;
 		Character bulletChar = null;
 		BulletType bulletKind = BulletType.NoneBullet;
@@ -2175,7 +2175,7 @@ public class ParagraphWriter {
 			}
 			if (props.hasProperty32()) {
 				if (props.isFlag4()) {
-					bulletColor = Color2.fromRgb(toOpaqueColor(props.getProperty32().getValue()).getArgb());
+					bulletColor = BaseColor.fromRgb(toOpaqueColor(props.getProperty32().getValue()).getArgb());
 				}
 			} else if (useMaster) {
 				// Unlike the other lookups, type 1 falls into this branch for colour, size and
@@ -2184,27 +2184,27 @@ public class ParagraphWriter {
 				if (5 != textType && 7 != textType && 8 != textType) {
 					if (4 == textType) {
 						if (masterLevel != null && masterLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 						} else if (otherLevel != null && otherLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
 						} else if (otherFirst != null && otherFirst.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
 						if (masterLevel != null && masterLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 						} else if (centerLevel != null && centerLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
 						} else if (centerFirst != null && centerFirst.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
 						}
 					}
 				} else if (masterLevel != null && masterLevel.hasProperty32()) {
-					bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+					bulletColor = BaseColor.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 				} else if (bodyLevel != null && bodyLevel.hasProperty32()) {
-					bulletColor = Color2.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
+					bulletColor = BaseColor.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
 				} else if (bodyFirst != null && bodyFirst.hasProperty32()) {
-					bulletColor = Color2.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
+					bulletColor = BaseColor.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
 				}
 			}
 			if (props.hasProperty64()) {
@@ -2309,9 +2309,9 @@ public class ParagraphWriter {
 							bulletChar = (char) otherFirst.getProperty128();
 						}
 						if (otherLevel != null && otherLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(otherLevel.getProperty32().getValue()).getArgb());
 						} else if (otherFirst != null && otherFirst.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(otherFirst.getProperty32().getValue()).getArgb());
 						}
 						if (otherLevel != null && otherLevel.hasProperty64()) {
 							bulletSize = otherLevel.getProperty64();
@@ -2332,9 +2332,9 @@ public class ParagraphWriter {
 							bulletChar = (char) centerFirst.getProperty128();
 						}
 						if (centerLevel != null && centerLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(centerLevel.getProperty32().getValue()).getArgb());
 						} else if (centerFirst != null && centerFirst.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(centerFirst.getProperty32().getValue()).getArgb());
 						}
 						if (centerLevel != null && centerLevel.hasProperty64()) {
 							bulletSize = centerLevel.getProperty64();
@@ -2357,7 +2357,7 @@ public class ParagraphWriter {
 							bulletChar = (char) masterLevel.getProperty128();
 						}
 						if (masterLevel.hasProperty32()) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 						}
 						if (masterLevel.hasProperty64()) {
 							bulletSize = masterLevel.getProperty64();
@@ -2378,10 +2378,10 @@ public class ParagraphWriter {
 						// A stored body bullet colour of 0 is ignored, and the theme text colour
 						// stays.
 						if (bodyLevel.getProperty32().getValue() != 0) {
-							bulletColor = Color2.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
+							bulletColor = BaseColor.fromRgb(toOpaqueColor(bodyLevel.getProperty32().getValue()).getArgb());
 						}
 					} else if (bodyFirst != null && bodyFirst.hasProperty32() && bodyFirst.getProperty32().getValue() != 0) {
-						bulletColor = Color2.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
+						bulletColor = BaseColor.fromRgb(toOpaqueColor(bodyFirst.getProperty32().getValue()).getArgb());
 					}
 					if (bodyLevel != null && bodyLevel.hasProperty64()) {
 						bulletSize = bodyLevel.getProperty64();
@@ -2406,7 +2406,7 @@ public class ParagraphWriter {
 					bulletChar = (char) masterLevel.getProperty128();
 				}
 				if (masterLevel.hasProperty32()) {
-					bulletColor = Color2.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
+					bulletColor = BaseColor.fromRgb(toOpaqueColor(masterLevel.getProperty32().getValue()).getArgb());
 				}
 				if (masterLevel.hasProperty64()) {
 					bulletSize = masterLevel.getProperty64();
@@ -2767,63 +2767,63 @@ public class ParagraphWriter {
 			}
 		}
 		charProps.setProperty(101, BooleanValue.of(shadow));
-		Color2 color = Color2.BLACK;
+		BaseColor color = BaseColor.BLACK;
 		if (props.isFlag262144()) {
-			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());
+			color = BaseColor.fromRgb(toColor(props.getColor().getValue()).getArgb());
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (masterLevel != null && masterLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 						} else if (otherLevel != null && otherLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
 						} else if (otherFirst != null && otherFirst.isFlag262144()) {
-							color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
 						if (masterLevel != null && masterLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 						} else if (centerLevel != null && centerLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
 						} else if (centerFirst != null && centerFirst.isFlag262144()) {
-							color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 						}
 					} else if (masterLevel != null && masterLevel.isFlag262144()) {
-						color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 					}
 				} else if (masterLevel != null && masterLevel.isFlag262144()) {
-					color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 				} else if (bodyLevel != null && bodyLevel.isFlag262144()) {
-					color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
 				} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
-					color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 				}
 			} else if (masterLevel != null && masterLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 			} else if (titleLevel != null && titleLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
 			}
 		} else if (7 == textType) {
 			if (bodyLevel != null && bodyLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
 			} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 			}
 		} else if (4 == textType) {
 			if (otherLevel != null && otherLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
 			} else if (otherFirst != null && otherFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 			}
 		} else if (2 == textType) {
 			if (centerLevel != null && centerLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
 			} else if (centerFirst != null && centerFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 			}
 		} else if (masterLevel != null && masterLevel.isFlag262144()) {
-			color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+			color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 		}
 		charProps.setProperty(107, new TextureStyle(color));
 		boolean underline = false;
@@ -2868,58 +2868,58 @@ public class ParagraphWriter {
 		// The colour is resolved a second time for property 112, starting again from the same
 		// sources. The only difference is that the final master-level fallback is left out.
 		if (props.isFlag262144()) {
-			color = Color2.fromRgb(toColor(props.getColor().getValue()).getArgb());
+			color = BaseColor.fromRgb(toColor(props.getColor().getValue()).getArgb());
 		} else if (useMaster) {
 			if (6 != textType && textType != 0) {
 				if (5 != textType && 7 != textType && 8 != textType && 1 != textType) {
 					if (4 == textType) {
 						if (masterLevel != null && masterLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 						} else if (otherLevel != null && otherLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
 						} else if (otherFirst != null && otherFirst.isFlag262144()) {
-							color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 						}
 					} else if (2 == textType) {
 						if (masterLevel != null && masterLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 						} else if (centerLevel != null && centerLevel.isFlag262144()) {
-							color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
 						} else if (centerFirst != null && centerFirst.isFlag262144()) {
-							color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
+							color = BaseColor.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 						}
 					} else if (masterLevel != null && masterLevel.isFlag262144()) {
-						color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+						color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 					}
 				} else if (masterLevel != null && masterLevel.isFlag262144()) {
-					color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 				} else if (bodyLevel != null && bodyLevel.isFlag262144()) {
-					color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
 				} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
-					color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+					color = BaseColor.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 				}
 			} else if (masterLevel != null && masterLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(masterLevel.getColor().getValue()).getArgb());
 			} else if (titleLevel != null && titleLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(titleLevel.getColor().getValue()).getArgb());
 			}
 		} else if (7 == textType) {
 			if (bodyLevel != null && bodyLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(bodyLevel.getColor().getValue()).getArgb());
 			} else if (bodyFirst != null && bodyFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(bodyFirst.getColor().getValue()).getArgb());
 			}
 		} else if (4 == textType) {
 			if (otherLevel != null && otherLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(otherLevel.getColor().getValue()).getArgb());
 			} else if (otherFirst != null && otherFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(otherFirst.getColor().getValue()).getArgb());
 			}
 		} else if (2 == textType) {
 			if (centerLevel != null && centerLevel.isFlag262144()) {
-				color = Color2.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(centerLevel.getColor().getValue()).getArgb());
 			} else if (centerFirst != null && centerFirst.isFlag262144()) {
-				color = Color2.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
+				color = BaseColor.fromRgb(toColor(centerFirst.getColor().getValue()).getArgb());
 			}
 		}
 		charProps.setProperty(112, new TextureStyle(color));

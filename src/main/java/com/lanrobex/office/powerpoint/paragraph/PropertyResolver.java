@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.property.Alignment;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -460,7 +460,7 @@ public class PropertyResolver {
 		
 		// Bullet defaults: theme text colour, font index 0 and size 100; a bullet is emitted only
 		// when a bullet character is found.
-		Color2 bulletColor = Color2.fromStyleColor(ThemeColorSlot.TextColor);
+		BaseColor bulletColor = BaseColor.fromStyleColor(ThemeColorSlot.TextColor);
 		char mychar;
 		short bulletFont = 0;
 		short bulletSize = 100;
@@ -487,12 +487,12 @@ public class PropertyResolver {
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty32()) {    
-                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
+                    bulletColor = BaseColor.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
                     if (otherProps != null && otherProps.hasProperty32()) {    
-                        bulletColor = Color2.fromRgb(resolveColor(otherProps.getProperty32().getColorIndex()).getArgb());
+                        bulletColor = BaseColor.fromRgb(resolveColor(otherProps.getProperty32().getColorIndex()).getArgb());
                     } else if (otherProps0 != null && otherProps0.hasProperty32()) {    
-                        bulletColor = Color2.fromRgb(resolveColor(otherProps0.getProperty32().getColorIndex()).getArgb());
+                        bulletColor = BaseColor.fromRgb(resolveColor(otherProps0.getProperty32().getColorIndex()).getArgb());
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty64()) {    
@@ -531,12 +531,12 @@ public class PropertyResolver {
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty32()) {    
-                    bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
+                    bulletColor = BaseColor.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
                 } else {    
                     if (titleProps != null && titleProps.hasProperty32()) {    
-                        bulletColor =Color2.fromRgb( resolveColor(titleProps.getProperty32().getColorIndex()).getArgb());    
+                        bulletColor =BaseColor.fromRgb( resolveColor(titleProps.getProperty32().getColorIndex()).getArgb());    
                     } else if (otherProps1 != null && otherProps1.hasProperty32()) {    
-                        bulletColor =Color2.fromRgb( resolveColor(otherProps1.getProperty32().getColorIndex()).getArgb());    
+                        bulletColor =BaseColor.fromRgb( resolveColor(otherProps1.getProperty32().getColorIndex()).getArgb());    
                     }    
                 }    
                 if (paraLevel != null && paraLevel.hasProperty64()) {    
@@ -567,7 +567,7 @@ public class PropertyResolver {
 				bulletChar = mychar;
 			}
 			if (paraLevel.hasProperty32()) {
-				bulletColor = Color2.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
+				bulletColor = BaseColor.fromRgb(resolveColor(paraLevel.getProperty32().getColorIndex()).getArgb());
 			}
 			if (paraLevel.hasProperty64()) {
 				bulletSize = paraLevel.getProperty64();

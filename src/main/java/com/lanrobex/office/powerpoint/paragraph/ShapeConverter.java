@@ -58,7 +58,7 @@ import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -471,12 +471,12 @@ public abstract class ShapeConverter {
 						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
 						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localLinearGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				}
@@ -487,15 +487,15 @@ public abstract class ShapeConverter {
 				// Without focus, a gradient with several stops keeps the positions ascending but
 				// adds the colors from last to first, which reverses the gradient.
 				for (int j = count - 1; j >= 0; j--) {
-					localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+					localLinearGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
 				// The two-color case without focus likewise puts the back color first, with its
 				// own alpha.
-				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 			SimpleProperty fillToLeft = (SimpleProperty) shapeOptions.getOption(397);
 			SimpleProperty fillToTop = (SimpleProperty) shapeOptions.getOption(398);
@@ -1164,25 +1164,25 @@ public abstract class ShapeConverter {
 										.get(patternIndex)).getBlipType());
 						SimpleProperty lineColor = (SimpleProperty) options.getOption(450);
 						SimpleProperty fillColor = (SimpleProperty) options.getOption(448);
-						Color2 borderColor = (lineColor == null) ? Color2.WHITE
-								: Color2.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
-						Color2 patternColor = (fillColor == null) ? Color2.BLACK
-								: Color2.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
+						BaseColor borderColor = (lineColor == null) ? BaseColor.WHITE
+								: BaseColor.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
+						BaseColor patternColor = (fillColor == null) ? BaseColor.BLACK
+								: BaseColor.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
 				} else if ((SimpleProperty) options.getOption(448) != null) {
 					RgbColor borderColor = getBorderColor(options);
 					if (opacity != null) {
-						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb()),
+						styleRegistry.setProperty(1804, new TextureStyle(BaseColor.fromRgb(borderColor.getArgb()),
 								FixedValue.of(opacityVal)));
 					} else {
-						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb())));
+						styleRegistry.setProperty(1804, new TextureStyle(BaseColor.fromRgb(borderColor.getArgb())));
 					}
 				} else if (opacity != null) {
-					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK, FixedValue.of(opacityVal)));
+					styleRegistry.setProperty(1804, new TextureStyle(BaseColor.BLACK, FixedValue.of(opacityVal)));
 				} else {
-					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK));
+					styleRegistry.setProperty(1804, new TextureStyle(BaseColor.BLACK));
 				}
 
 				SimpleProperty startArrow = (SimpleProperty) options.getOption(464);
@@ -1771,13 +1771,13 @@ public abstract class ShapeConverter {
 		localBuilder.setLocked(false);
 		localBuilder.setLocked(true);
 		localBuilder.setBlackWhiteMode(ColorMode.Automatic);
-		localBuilder.setProperties(new TextureStyle(Color2.WHITE));
+		localBuilder.setProperties(new TextureStyle(BaseColor.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
 		styleReg.setProperty(1801, Dimension.of(2, 9525));
 		styleReg.setProperty(1802, EnumProperty.of(FillValue.SINGLE_LINE));
 		styleReg.setProperty(1803, PathSegments.SEGMENTS_1);
-		styleReg.setProperty(1804, new TextureStyle(Color2.BLACK));
+		styleReg.setProperty(1804, new TextureStyle(BaseColor.BLACK));
 		styleReg.setProperty(1805, EnumProperty.of(ArrowType.NONE));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowLength.Medium));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowSize.Medium));
@@ -2040,15 +2040,15 @@ public abstract class ShapeConverter {
 			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
 			// Any other value selects a fill kind from the switch.
 			if (k == -1)
-				localBuilder.setProperties(new TextureStyle(Color2.TRANSPARENT));
+				localBuilder.setProperties(new TextureStyle(BaseColor.TRANSPARENT));
 			else
 				switch (k) {
 				case 0: {
 					RgbColor color = getFillColor(shapeOptions);
 					if (color != null) {
 						localBuilder.setProperties(property386Value != null
-								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
-								: new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb())));
+								? new TextureStyle(color == null ? BaseColor.TRANSPARENT : BaseColor.fromRgb(color.getArgb()), FixedValue.of(j))
+								: new TextureStyle(color == null ? BaseColor.TRANSPARENT : BaseColor.fromRgb(color.getArgb())));
 					}
 					break;
 				}
@@ -2065,17 +2065,17 @@ public abstract class ShapeConverter {
 								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(m)).getBlipType());
 						SimpleProperty property387Value = (SimpleProperty) shapeOptions.getOption(387);
 						SimpleProperty property385Value2 = (SimpleProperty) shapeOptions.getOption(385);
-						Color2 localColor1;
+						BaseColor localColor1;
 						if (property387Value == null) {
-							localColor1 = Color2.WHITE;
+							localColor1 = BaseColor.WHITE;
 						} else {
-							localColor1 = Color2.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
+							localColor1 = BaseColor.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
 						}
-						Color2 localColor2;
+						BaseColor localColor2;
 						if (property385Value2 == null) {
-							localColor2 = Color2.BLACK;
+							localColor2 = BaseColor.BLACK;
 						} else {
-							localColor2 = Color2.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
+							localColor2 = BaseColor.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
 						}
 						if (blip != null) {
 							localBuilder.setProperties(property386Value != null
@@ -2643,12 +2643,12 @@ public abstract class ShapeConverter {
 					if (2 == count) {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				} else if (50 == focus) {
@@ -2656,13 +2656,13 @@ public abstract class ShapeConverter {
 						if (2 != count) {
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2670,28 +2670,28 @@ public abstract class ShapeConverter {
 							// the end. The outer color is repeated at both ends.
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					}
 				} else if (-50 == focus) {
 					if (90 == gradientAngle) {
@@ -2700,57 +2700,57 @@ public abstract class ShapeConverter {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 					}
 				} else if (2 == count) {
 					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				}
 			} else if (2 != count) {
 				for (int j = 0; j != count; j++) {
 					localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
 				}
 				for (int j = count - 1; j >= 0; j--) {
-					localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
 			localPathGradientBuilder.setPath(new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * gradientAngle));
@@ -2823,8 +2823,8 @@ public abstract class ShapeConverter {
 				switch (fill) {
 				case 0: {
 					RgbColor fillColorRef = getFillColor(masterShapeProperty);
-					localFillStyle = new TextureStyle(fillColorRef == null ? Color2.TRANSPARENT
-							: Color2.fromRgb(fillColorRef.getArgb()));
+					localFillStyle = new TextureStyle(fillColorRef == null ? BaseColor.TRANSPARENT
+							: BaseColor.fromRgb(fillColorRef.getArgb()));
 					break;
 				}
 				case 1: {
@@ -2837,10 +2837,10 @@ public abstract class ShapeConverter {
 								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(imageIndex)).getBlipType());
 						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
 						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
-						Color2 foreColor = foreColor1 == null ? Color2.WHITE
-								: Color2.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
-						Color2 backColor = backColor1 == null ? Color2.BLACK
-								: Color2.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
+						BaseColor foreColor = foreColor1 == null ? BaseColor.WHITE
+								: BaseColor.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
+						BaseColor backColor = backColor1 == null ? BaseColor.BLACK
+								: BaseColor.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
 						localFillStyle = new PatternStyle(blip, foreColor, backColor);
 					}
 					break;

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.ColorScheme;
 import com.lanrobex.office.powerpoint.format.ppt.model.slide.ShapeTreeContainer;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Notes;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.fontscheme.FontSchemeBuilder;
@@ -46,14 +46,14 @@ public class ThemeColorLoader {
 					ColorScheme scheme = master.getColorScheme();
 					FontSchemeBuilder builder = new FontSchemeBuilder();
 					// Only eight theme slots are filled, with each scheme value read as RGB.
-					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getColor(0)));
-					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getColor(1)));
-					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getColor(2)));
-					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getColor(3)));
-					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getColor(4)));
-					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getColor(5)));
-					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getColor(6)));
-					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getColor(7)));
+					builder.setThemeColor(ThemeColorSlot.Background1, BaseColor.fromRgb(scheme.getColor(0)));
+					builder.setThemeColor(ThemeColorSlot.Text1, BaseColor.fromRgb(scheme.getColor(1)));
+					builder.setThemeColor(ThemeColorSlot.Dark1, BaseColor.fromRgb(scheme.getColor(2)));
+					builder.setThemeColor(ThemeColorSlot.Text2, BaseColor.fromRgb(scheme.getColor(3)));
+					builder.setThemeColor(ThemeColorSlot.Light1, BaseColor.fromRgb(scheme.getColor(4)));
+					builder.setThemeColor(ThemeColorSlot.Accent1, BaseColor.fromRgb(scheme.getColor(5)));
+					builder.setThemeColor(ThemeColorSlot.Hyperlink, BaseColor.fromRgb(scheme.getColor(6)));
+					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, BaseColor.fromRgb(scheme.getColor(7)));
 
 					// The scheme is built with the current context, so setContext must be called
 					// before loading for the new context to take effect.
@@ -92,14 +92,14 @@ public class ThemeColorLoader {
 				if (master.getLastShape() != null) {
 					ColorScheme scheme = master.getLastShape();
 					FontSchemeBuilder builder = new FontSchemeBuilder();
-					builder.setThemeColor(ThemeColorSlot.Background1, Color2.fromRgb(scheme.getColor(0)));
-					builder.setThemeColor(ThemeColorSlot.Text1, Color2.fromRgb(scheme.getColor(1)));
-					builder.setThemeColor(ThemeColorSlot.Dark1, Color2.fromRgb(scheme.getColor(2)));
-					builder.setThemeColor(ThemeColorSlot.Text2, Color2.fromRgb(scheme.getColor(3)));
-					builder.setThemeColor(ThemeColorSlot.Light1, Color2.fromRgb(scheme.getColor(4)));
-					builder.setThemeColor(ThemeColorSlot.Accent1, Color2.fromRgb(scheme.getColor(5)));
-					builder.setThemeColor(ThemeColorSlot.Hyperlink, Color2.fromRgb(scheme.getColor(6)));
-					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, Color2.fromRgb(scheme.getColor(7)));
+					builder.setThemeColor(ThemeColorSlot.Background1, BaseColor.fromRgb(scheme.getColor(0)));
+					builder.setThemeColor(ThemeColorSlot.Text1, BaseColor.fromRgb(scheme.getColor(1)));
+					builder.setThemeColor(ThemeColorSlot.Dark1, BaseColor.fromRgb(scheme.getColor(2)));
+					builder.setThemeColor(ThemeColorSlot.Text2, BaseColor.fromRgb(scheme.getColor(3)));
+					builder.setThemeColor(ThemeColorSlot.Light1, BaseColor.fromRgb(scheme.getColor(4)));
+					builder.setThemeColor(ThemeColorSlot.Accent1, BaseColor.fromRgb(scheme.getColor(5)));
+					builder.setThemeColor(ThemeColorSlot.Hyperlink, BaseColor.fromRgb(scheme.getColor(6)));
+					builder.setThemeColor(ThemeColorSlot.HyperlinkFollowed, BaseColor.fromRgb(scheme.getColor(7)));
 
 					colorScheme = builder.build(context);
 					return colorScheme;

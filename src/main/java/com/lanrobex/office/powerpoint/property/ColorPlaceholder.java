@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
  * A color placeholder that cannot be resolved itself. It matches itself and
  * style color references to the {@code StyleColor} slot.
  */
-class ColorPlaceholder extends Color2 {
+class ColorPlaceholder extends BaseColor {
 	/**
 	 * The private constructor means instances can be created only inside this class.
 	 */

@@ -40,7 +40,7 @@ abstract public class GradientBuilder {
         return this;
     }
 
-    public GradientBuilder addColor(Color2 color) {
+    public GradientBuilder addColor(BaseColor color) {
         colors.add(color);
         return this;
     }

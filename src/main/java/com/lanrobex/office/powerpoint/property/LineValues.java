@@ -62,7 +62,7 @@ public class LineValues extends PropertySet {
         classById.append(212, Dimension.class);
         classById.append(213, Dimension.class);
         classById.append(214, Dimension.class);
-        classById.append(215, Color2.class);
+        classById.append(215, BaseColor.class);
         classById.append(216, Dimension.class);
         classById.append(217, ComplexProperty.class);
         classById.append(218, AbstractMatcher.class);
@@ -90,7 +90,7 @@ public class LineValues extends PropertySet {
         INSTANCE.setProperty(213, Dimension.of(3, 0));
         INSTANCE.setProperty(214, Dimension.of(3, 0));
         INSTANCE.setProperty(215,
-                Color2.fromStyleColor(ThemeColorSlot.TextColor));
+                BaseColor.fromStyleColor(ThemeColorSlot.TextColor));
         INSTANCE.setProperty(216, Dimension.AUTO);
         INSTANCE.setProperty(217,
                 new ComplexProperty(PropertyRegistry.EMPTY));

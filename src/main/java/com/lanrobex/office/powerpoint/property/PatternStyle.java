@@ -11,18 +11,18 @@ public final class PatternStyle extends FillStyle {
 	
 	private ImageBlip pattern;
 	
-	private Color2 foreground;
+	private BaseColor foreground;
 	
-	private Color2 background;
+	private BaseColor background;
 
-	public PatternStyle(ImageBlip pattern, Color2 foreground,Color2 background, FixedValue alpha) {
+	public PatternStyle(ImageBlip pattern, BaseColor foreground,BaseColor background, FixedValue alpha) {
 		super();
 		this.pattern = pattern;
 		this.foreground = foreground;
 		this.background = background;
 	}
 
-	public PatternStyle(ImageBlip pattern, Color2 foreground,Color2 background) {
+	public PatternStyle(ImageBlip pattern, BaseColor foreground,BaseColor background) {
 		super();
 		this.pattern = pattern;
 		this.foreground = foreground;
@@ -50,11 +50,11 @@ public final class PatternStyle extends FillStyle {
 		return pattern;
 	}
 
-	public Color2 getForeground() {
+	public BaseColor getForeground() {
 		return foreground;
 	}
 
-	public Color2 getBackground() {
+	public BaseColor getBackground() {
 		return background;
 	}
 

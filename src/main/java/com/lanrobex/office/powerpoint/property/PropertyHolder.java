@@ -25,7 +25,7 @@ public class PropertyHolder implements PropertyValue {
 	/**
 	 * Returns the resolver's fallback rather than a resolved value.
 	 */
-	public Color2 getProperty() {
+	public BaseColor getProperty() {
 		return property.getFallback();
 	}
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Fixed ARGB color; matches compares only the stored int and ignores the transforms.
  */
-public class RgbColor extends Color2 {
+public class RgbColor extends BaseColor {
 	private static final long serialVersionUID = 1L;
 	private int rgb;
 

@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Color taken from a scheme slot; the slot alone gives the base value and needs no resolver.
  */
-class SchemeColor2 extends Color2 {
+class SchemeColor2 extends BaseColor {
 	private static final long serialVersionUID = 1L;
 	private NamedColor scheme;
 

@@ -86,7 +86,7 @@ public class ShapeProperties extends PropertySet {
         classById.append(2223, ComplexProperty.class);
         classById.append(2224, EnumProperty.class);
         classById.append(2225, ListValue.class);
-        classById.append(2226, Color2.class);
+        classById.append(2226, BaseColor.class);
         classById.append(2227, ComplexProperty.class);
         classById.append(2228, EnumProperty.class);
         classById.append(2229, ComplexProperty.class);
@@ -148,7 +148,7 @@ public class ShapeProperties extends PropertySet {
         // 2225 is typed ListValue, but its default is ListValue.NULL_VALUE rather than a list.
         INSTANCE.setProperty(2225, ListValue.NULL_VALUE);
 
-        INSTANCE.setProperty(2226, Color2.RED);
+        INSTANCE.setProperty(2226, BaseColor.RED);
 
         INSTANCE.setProperty(2227, PropertyValue.NULL_VALUE);
 

@@ -11,14 +11,14 @@ public final class SolidStyle extends FillStyle {
 
     private PrefixedId color;
 
-    private Color2 tint;
+    private BaseColor tint;
 
     public SolidStyle(PrefixedId color) {
         super();
         this.color = color;
     }
 
-    public SolidStyle(PrefixedId color, Color2 tint) {
+    public SolidStyle(PrefixedId color, BaseColor tint) {
         super();
         this.color = color;
         this.tint = tint;
@@ -30,7 +30,7 @@ public final class SolidStyle extends FillStyle {
     @Override
     public boolean matches(PropertyValue value) {
         if (value instanceof SolidStyle) {
-            Color2 otherTint = ((SolidStyle) value).tint;
+            BaseColor otherTint = ((SolidStyle) value).tint;
             return color.equals(((SolidStyle) value).color) && (tint == null
                     ? otherTint == null : tint.matches(otherTint));
         } else {
@@ -42,7 +42,7 @@ public final class SolidStyle extends FillStyle {
         return color;
     }
 
-    public Color2 getTint() {
+    public BaseColor getTint() {
         return tint;
     }
 

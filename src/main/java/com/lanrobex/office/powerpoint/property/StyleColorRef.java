@@ -10,7 +10,7 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
  * {@link ColorResolver}. It matches a {@link ColorPlaceholder} only when its
  * slot is {@code StyleColor}.
  */
-class StyleColorRef extends Color2 {
+class StyleColorRef extends BaseColor {
 
 	/**
 	 * Matches another reference to the same slot, or a ColorPlaceholder when the slot is

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Resolves to TRANSPARENT whatever the slot is; the slot is used only by matches and toString.
  */
-class SystemColor extends Color2 {
+class SystemColor extends BaseColor {
 	private static final long serialVersionUID = 1L;
 	private com.lanrobex.office.powerpoint.SystemColor systemColor;
 

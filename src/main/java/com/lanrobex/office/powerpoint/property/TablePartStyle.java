@@ -50,7 +50,7 @@ public class TablePartStyle extends PropertySet {
 		TYPE_CLASSES.append(TYPE_2501, BooleanValue.class);
 		TYPE_CLASSES.append(TYPE_2502, BooleanValue.class);
 		TYPE_CLASSES.append(TYPE_2503, PropertyHolder.class);
-		TYPE_CLASSES.append(TYPE_2504, Color2.class);
+		TYPE_CLASSES.append(TYPE_2504, BaseColor.class);
 		TYPE_CLASSES.append(TYPE_2505, PropertyHolder.class);
 		TYPE_CLASSES.append(TYPE_2506, PropertyHolder.class);
 		TYPE_CLASSES.append(TYPE_2507, PropertyHolder.class);
@@ -66,7 +66,7 @@ public class TablePartStyle extends PropertySet {
 		// This default is PropertyValue.NULL_VALUE, while the class registered for 2503 is
 		// PropertyHolder.
 		INSTANCE.setProperty(TYPE_2503, PropertyValue.NULL_VALUE);
-		INSTANCE.setProperty(TYPE_2504, Color2.BLACK);
+		INSTANCE.setProperty(TYPE_2504, BaseColor.BLACK);
 
 		// One holder instance is shared by ids 2505 to 2512; PropertyHolder.matches compares
 		// resolvers by identity, so these defaults all match one another.

@@ -73,7 +73,7 @@ public class TextProperties extends PropertySet {
         classById.append(11, ComplexProperty.class);
         classById.append(112, FillStyle.class);
         classById.append(113, EnumProperty.class);
-        classById.append(114, Color2.class);
+        classById.append(114, BaseColor.class);
         classById.append(115, Dimension.class);
         classById.append(116, EnumProperty.class);
         classById.append(117, Dimension.class);
@@ -108,7 +108,7 @@ public class TextProperties extends PropertySet {
         INSTANCE.setProperty(106, BooleanValue.FALSE_VALUE);
 
         // A TextureStyle is stored under 107, whose registered type is FillStyle.
-        INSTANCE.setProperty(107, new TextureStyle(Color2.BLACK));
+        INSTANCE.setProperty(107, new TextureStyle(BaseColor.BLACK));
 
         INSTANCE.setProperty(108, ComplexProperty.of(StyleRegistry.DEFAULT_STYLE));
 
@@ -122,7 +122,7 @@ public class TextProperties extends PropertySet {
 
         INSTANCE.setProperty(113, EnumProperty.of(StrikeType.None));
 
-        INSTANCE.setProperty(114, Color2.TRANSPARENT);
+        INSTANCE.setProperty(114, BaseColor.TRANSPARENT);
 
         INSTANCE.setProperty(115, Dimension.EMU_ZERO);
 

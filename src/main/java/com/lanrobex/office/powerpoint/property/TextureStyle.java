@@ -10,9 +10,9 @@ public final class TextureStyle extends FillStyle {
 
     private static final long serialVersionUID = 6597187571073587178L;
 
-    private Color2 value;
+    private BaseColor value;
 
-    public TextureStyle(Color2 value) {
+    public TextureStyle(BaseColor value) {
         super();
         this.value = value;
     }
@@ -21,9 +21,9 @@ public final class TextureStyle extends FillStyle {
      * The alpha is folded into the color as a transform, so getValue returns the already adjusted
      * color.
      */
-    public TextureStyle(Color2 value, FixedValue alpha) {
+    public TextureStyle(BaseColor value, FixedValue alpha) {
         super();
-        this.value = Color2.withTransforms(value, ImmutableList.of(new AlphaColorFilter(
+        this.value = BaseColor.withTransforms(value, ImmutableList.of(new AlphaColorFilter(
                 alpha.getValue())));
     }
 
@@ -33,7 +33,7 @@ public final class TextureStyle extends FillStyle {
                 .matches(value);
     }
 
-    public Color2 getValue() {
+    public BaseColor getValue() {
         return value;
     }
 }

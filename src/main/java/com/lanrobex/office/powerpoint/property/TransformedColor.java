@@ -7,16 +7,16 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Wraps another color: the base's own transforms run first, then this color's transforms.
  */
-class TransformedColor extends Color2 {
+class TransformedColor extends BaseColor {
 
 	private static final long serialVersionUID = -2383942523418147778L;
-	private Color2 base;
+	private BaseColor base;
 
-	public TransformedColor(Color2 base) {
+	public TransformedColor(BaseColor base) {
 		this.base = base;
 	}
 
-	public TransformedColor(Color2 base, ImmutableList<ColorTransform> transforms) {
+	public TransformedColor(BaseColor base, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.base = base;
 	}

@@ -23,7 +23,7 @@ public abstract class ValueResolver implements Serializable {
             private static final long serialVersionUID = 1L;
 
             @Override
-            public Color2 getFallback() {
+            public BaseColor getFallback() {
                 return null;
             }
 
@@ -36,5 +36,5 @@ public abstract class ValueResolver implements Serializable {
 
     public abstract PropertyValue resolve(FontScheme context);
 
-    public abstract Color2 getFallback();
+    public abstract BaseColor getFallback();
 }

@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.property2;
 
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -62,7 +62,7 @@ public abstract class ParagraphBase {
     }
     
     public int getTextWidth(ColorResolver st) {
-        return ((Color2) fetch(215)).applyTransforms(st);
+        return ((BaseColor) fetch(215)).applyTransforms(st);
     }
     
     /**

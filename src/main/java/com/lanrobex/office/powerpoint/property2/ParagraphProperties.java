@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.property2;
 
 import com.lanrobex.office.powerpoint.property.Alignment;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
@@ -89,7 +89,7 @@ public class ParagraphProperties extends ParagraphBase {
 	}
 
 	public int measureText(ColorResolver colorResolver) {
-		return getTextWidth(new TextColorOverride(colorResolver, Color2
+		return getTextWidth(new TextColorOverride(colorResolver, BaseColor
 				.fromRgb(spanProps.resolveFontSize(colorResolver))));
 	}
 

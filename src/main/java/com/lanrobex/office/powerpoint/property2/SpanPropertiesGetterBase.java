@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.property2;
 
 import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -69,11 +69,11 @@ public abstract class SpanPropertiesGetterBase {
 		// and used with no null check.
 		FillStyle fontSizeProperty = ((FillStyle) getProperty(0x6b));
 		if (fontSizeProperty.matches(AutomaticStyle.getInstance())) {
-			fontSize1 = Color2.TRANSPARENT.applyTransforms(colorResolver);
+			fontSize1 = BaseColor.TRANSPARENT.applyTransforms(colorResolver);
 		} else if (TextureStyle.class.isInstance(fontSizeProperty)) {
 			fontSize1 = ((TextureStyle) fontSizeProperty).getValue().applyTransforms(colorResolver);
 		} else {
-			fontSize1 = Color2.BLACK.applyTransforms(colorResolver);
+			fontSize1 = BaseColor.BLACK.applyTransforms(colorResolver);
 		}
 		return fontSize1;
 	}
@@ -82,18 +82,18 @@ public abstract class SpanPropertiesGetterBase {
 		FillStyle colorProperty = (FillStyle) getProperty(0x70);
 		// The color from property 0x6b is computed with the original resolver, then wrapped as an
 		// override, so every branch below resolves against it.
-		colorResolver = new TextColorOverride(colorResolver, Color2.fromRgb(resolveFontSize(colorResolver)));
+		colorResolver = new TextColorOverride(colorResolver, BaseColor.fromRgb(resolveFontSize(colorResolver)));
 		int color = 0;
 		// A null property falls back to the theme TextColor slot; this check comes first so a null
 		// value never reaches matches().
 		if (colorProperty.isNull()) {
 			color = colorResolver.resolve(ThemeColorSlot.TextColor).applyTransforms(colorResolver);
 		} else if (colorProperty.matches(AutomaticStyle.getInstance())) {
-			color = Color2.TRANSPARENT.applyTransforms(colorResolver);
+			color = BaseColor.TRANSPARENT.applyTransforms(colorResolver);
 		} else if (TextureStyle.class.isInstance(colorProperty)) {
 			color = ((TextureStyle) colorProperty).getValue().applyTransforms(colorResolver);
 		} else {
-			color = Color2.BLACK.applyTransforms(colorResolver);
+			color = BaseColor.BLACK.applyTransforms(colorResolver);
 		}
 		return color;
 	}
@@ -103,12 +103,12 @@ public abstract class SpanPropertiesGetterBase {
 		
 		FillStyle scaleProperty = ((FillStyle) getProperty(0x72));
 		if (scaleProperty.matches(AutomaticStyle.getInstance())) {
-			scale = Color2.TRANSPARENT.applyTransforms(colorResolver);
+			scale = BaseColor.TRANSPARENT.applyTransforms(colorResolver);
 		} else if (TextureStyle.class.isInstance(scaleProperty)) {
 			scale = ((TextureStyle) scaleProperty).getValue().applyTransforms(colorResolver);
 		} else {
 			// Unlike the other resolvers, an unmatched style falls back to transparent, not black.
-			scale = Color2.TRANSPARENT.applyTransforms(colorResolver);
+			scale = BaseColor.TRANSPARENT.applyTransforms(colorResolver);
 		}
 		return scale;
 	}

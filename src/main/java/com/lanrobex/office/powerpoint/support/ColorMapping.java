@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.support;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * Translates the logical slots Text1/Text2/Background1/Background2 and the accents onto scheme
@@ -51,7 +51,7 @@ public class ColorMapping implements ColorResolver {
 	 * the switch, such as Dark1, pass through unchanged.
 	 */
 	@Override
-	public Color2 resolve(ThemeColorSlot slot) {
+	public BaseColor resolve(ThemeColorSlot slot) {
 		// translate the slot through this mapping, then look it up in the scheme
 		switch (slot) {
 		case Accent1:

@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.support;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * Passes every slot straight through to whatever resolver the provider returns at call time, so a
@@ -14,7 +14,7 @@ public class SchemeColorResolver implements ColorResolver {
 	}
 
 	@Override
-	public Color2 resolve(ThemeColorSlot slot) {
+	public BaseColor resolve(ThemeColorSlot slot) {
 		return scheme.getColorResolver().resolve(slot);
 	}
 }

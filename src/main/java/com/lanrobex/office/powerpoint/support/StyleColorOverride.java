@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.support;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * Answers StyleColor with a fixed color and hands every other slot to the wrapped resolver; may be
@@ -8,16 +8,16 @@ import com.lanrobex.office.powerpoint.property.Color2;
  */
 public class StyleColorOverride implements ColorResolver {
 
-	private Color2 styleColor;
+	private BaseColor styleColor;
 	private ColorResolver delegate;
 
-	public StyleColorOverride(ColorResolver delegate, Color2 styleColor) {
+	public StyleColorOverride(ColorResolver delegate, BaseColor styleColor) {
 		this.delegate = delegate;
 		this.styleColor = styleColor;
 	}
 
 	@Override
-	public Color2 resolve(ThemeColorSlot slot) {
+	public BaseColor resolve(ThemeColorSlot slot) {
 		return slot == ThemeColorSlot.StyleColor ? styleColor : delegate
 		        .resolve(slot);
 

@@ -1,22 +1,22 @@
 package com.lanrobex.office.powerpoint.support;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * Answers StyleColor with a fixed color and hands every other slot to the wrapped resolver.
  */
 public class StyleColorReplacement implements ColorResolver {
 
-	private Color2 styleColor;
+	private BaseColor styleColor;
 	private ColorResolver delegate;
 
-	public StyleColorReplacement(ColorResolver delegate, Color2 styleColor) {
+	public StyleColorReplacement(ColorResolver delegate, BaseColor styleColor) {
 		this.delegate = delegate;
 		this.styleColor = styleColor;
 	}
 
 	@Override
-	public Color2 resolve(ThemeColorSlot slot) {
+	public BaseColor resolve(ThemeColorSlot slot) {
 		return slot == ThemeColorSlot.StyleColor ? styleColor : delegate
 		        .resolve(slot);
 

@@ -2,27 +2,27 @@ package com.lanrobex.office.powerpoint.support;
 
 import android.util.Log;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * Holds the twelve stored colors of a theme; slots without a field here resolve to transparent.
  */
 public class ThemeColorScheme implements ColorResolver {
 	private String name;
-	private Color2 dark1;
-	private Color2 dark2;
-	private Color2 light1;
-	private Color2 light2;
+	private BaseColor dark1;
+	private BaseColor dark2;
+	private BaseColor light1;
+	private BaseColor light2;
 
-	private Color2 accent1;
-	private Color2 accent2;
-	private Color2 accent3;
-	private Color2 accent4;
-	private Color2 accent5;
-	private Color2 accent6;
+	private BaseColor accent1;
+	private BaseColor accent2;
+	private BaseColor accent3;
+	private BaseColor accent4;
+	private BaseColor accent5;
+	private BaseColor accent6;
 
-	private Color2 hyperlink;
-	private Color2 hyperlinkFollowed;
+	private BaseColor hyperlink;
+	private BaseColor hyperlinkFollowed;
 
 	public ThemeColorScheme() {
 	}
@@ -32,8 +32,8 @@ public class ThemeColorScheme implements ColorResolver {
 	}
 
 	@Override
-	public Color2 resolve(ThemeColorSlot slot) {
-		Color2 result = null;
+	public BaseColor resolve(ThemeColorSlot slot) {
+		BaseColor result = null;
 
 		switch (slot) {
 		case Accent1:
@@ -76,7 +76,7 @@ public class ThemeColorScheme implements ColorResolver {
 		// reaching here means none did, so black stands in.
 		case StyleColor:
 		case TextColor:
-			result = Color2.BLACK;
+			result = BaseColor.BLACK;
 			Log.w("SlideViewer", "Set " + slot.name() + "!!!");
 
 			break;
@@ -87,7 +87,7 @@ public class ThemeColorScheme implements ColorResolver {
 		if (result == null) {
 			Log.w("SlideViewer", "Can not find color " + slot
 			        + ". Use transparent color instead.");
-			result = Color2.TRANSPARENT;
+			result = BaseColor.TRANSPARENT;
 		}
 		return result;
 	}
@@ -96,51 +96,51 @@ public class ThemeColorScheme implements ColorResolver {
 		return name;
 	}
 
-	public void setDark1(Color2 dark1) {
+	public void setDark1(BaseColor dark1) {
 		this.dark1 = dark1;
 	}
 
-	public void setDark2(Color2 dark2) {
+	public void setDark2(BaseColor dark2) {
 		this.dark2 = dark2;
 	}
 
-	public void setLight1(Color2 light1) {
+	public void setLight1(BaseColor light1) {
 		this.light1 = light1;
 	}
 
-	public void setLight2(Color2 light2) {
+	public void setLight2(BaseColor light2) {
 		this.light2 = light2;
 	}
 
-	public void setAccent1(Color2 accent1) {
+	public void setAccent1(BaseColor accent1) {
 		this.accent1 = accent1;
 	}
 
-	public void setAccent2(Color2 accent2) {
+	public void setAccent2(BaseColor accent2) {
 		this.accent2 = accent2;
 	}
 
-	public void setAccent3(Color2 accent3) {
+	public void setAccent3(BaseColor accent3) {
 		this.accent3 = accent3;
 	}
 
-	public void setAccent4(Color2 accent4) {
+	public void setAccent4(BaseColor accent4) {
 		this.accent4 = accent4;
 	}
 
-	public void setAccent5(Color2 accent5) {
+	public void setAccent5(BaseColor accent5) {
 		this.accent5 = accent5;
 	}
 
-	public void setAccent6(Color2 accent6) {
+	public void setAccent6(BaseColor accent6) {
 		this.accent6 = accent6;
 	}
 
-	public void setHyperlink(Color2 hyperlink) {
+	public void setHyperlink(BaseColor hyperlink) {
 		this.hyperlink = hyperlink;
 	}
 
-	public void setHyperlinkFollowed(Color2 hyperlinkFollowed) {
+	public void setHyperlinkFollowed(BaseColor hyperlinkFollowed) {
 		this.hyperlinkFollowed = hyperlinkFollowed;
 	}
 

@@ -21,7 +21,7 @@ import com.lanrobex.office.powerpoint.geometry.PathCommand;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.ShapeFactory;
 import com.lanrobex.office.powerpoint.geometry.ShapeProvider;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
@@ -229,7 +229,7 @@ public abstract class AbstractShapeView extends BaseShapeView {
 		ColorResolver resolver = getSlide().getColorResolver();
 		// textHolder holds the stroke colour override, which replaces the slide resolver's colour
 		// when present.
-		Color2 override = (Color2) textHolder.getValue();
+		BaseColor override = (BaseColor) textHolder.getValue();
 		if (override != null) {
 			resolver = new StyleColorOverride(resolver, override);
 		}
@@ -445,7 +445,7 @@ public abstract class AbstractShapeView extends BaseShapeView {
 		fillPaint2.setStyle(Paint.Style.FILL);
 		ColorResolver resolver = getSlide().getColorResolver();
 		// lineHolder holds the fill colour override.
-		Color2 override = (Color2) lineHolder.getValue();
+		BaseColor override = (BaseColor) lineHolder.getValue();
 		if (override != null) {
 			resolver = new StyleColorOverride(resolver, override);
 		}

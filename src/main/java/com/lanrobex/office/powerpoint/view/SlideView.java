@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.text.SpannableStringBuilder;
 
 import com.lanrobex.office.powerpoint.PPTContext;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 import com.lanrobex.office.powerpoint.support.StyleColorOverride;
@@ -49,7 +49,7 @@ public class SlideView {
 	}
 
 	private FillStyle background;
-	private Color2    backgroundStyle;
+	private BaseColor    backgroundStyle;
 
 	private SpannableStringBuilder note;
 
@@ -90,7 +90,7 @@ public class SlideView {
 		this.note = note;
 	}
 
-	public void setBackground(FillStyle fill, Color2 fillStyle) {
+	public void setBackground(FillStyle fill, BaseColor fillStyle) {
 		this.background = fill;
 		this.backgroundStyle = fillStyle;
 	}

@@ -9,7 +9,7 @@ import android.graphics.Typeface;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.element.TableElement;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.ListProperties;
@@ -80,8 +80,8 @@ public class TableCellLayoutTest {
         };
         ColorResolver colors = new ColorResolver() {
             @Override
-            public Color2 resolve(ThemeColorSlot slot) {
-                return Color2.BLACK;
+            public BaseColor resolve(ThemeColorSlot slot) {
+                return BaseColor.BLACK;
             }
         };
 

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.element.TextElement;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
@@ -74,8 +74,8 @@ public class TextWrapTest {
 
     private final ColorResolver colors = new ColorResolver() {
         @Override
-        public Color2 resolve(ThemeColorSlot slot) {
-            return Color2.BLACK;
+        public BaseColor resolve(ThemeColorSlot slot) {
+            return BaseColor.BLACK;
         }
     };
 
@@ -167,7 +167,7 @@ public class TextWrapTest {
         text.getSpanProperties().insert(street, "Straße ".length() - 1);
         TextProperties north = new TextProperties();
         north.setProperty(116, EnumProperty.of(CapsType.All));
-        north.setProperty(107, new TextureStyle(Color2.RED));
+        north.setProperty(107, new TextureStyle(BaseColor.RED));
         text.getSpanProperties().insert(north, words.length() - 1);
         TextParagraphBox lines = layout(text, 400);
         final StringBuilder drawn = new StringBuilder();

@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
@@ -52,9 +52,9 @@ public class ShapeViewTest {
         frame.setProperty(2007, Dimension.of(2, EMU_PER_INCH));
         StyleRegistry line = new StyleRegistry();
         line.setProperty(StyleRegistry.KEY_BULLET_STYLE, Dimension.of(2, EMU_PER_INCH / 10));
-        line.setProperty(StyleRegistry.KEY_LINE_STYLE, new TextureStyle(Color2.RED));
+        line.setProperty(StyleRegistry.KEY_LINE_STYLE, new TextureStyle(BaseColor.RED));
         ConnectorShapeBuilder builder = new ConnectorShapeBuilder(ids.next(), "Rectangle 1");
-        builder.setProperties(new TextureStyle(Color2.fromRgb(0x0000FF))).setBounds(line);
+        builder.setProperties(new TextureStyle(BaseColor.fromRgb(0x0000FF))).setBounds(line);
         builder.withLineProps(frame);
         ConnectorShape shape = builder.buildConnectorShape(context);
 

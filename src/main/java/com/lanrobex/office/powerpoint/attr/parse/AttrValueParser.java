@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.chart.axis.DisplayUnit;
 import com.lanrobex.office.powerpoint.chart.axis.CrossBetween;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.BinaryValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -1942,7 +1942,7 @@ public class AttrValueParser {
 
 	static {
 		defaultShapeProps.setProperty(1801, Dimension.of(2, 9545));
-		defaultShapeProps.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(Color2.fromRgbScaled(134, 134, 134)));
+		defaultShapeProps.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(BaseColor.fromRgbScaled(134, 134, 134)));
 	}
 
 	/**

@@ -30,7 +30,7 @@ import com.lanrobex.office.color.filter.Shade;
 import com.lanrobex.office.color.filter.ShadeColorFilter;
 import com.lanrobex.office.powerpoint.ISystemColorProvider;
 import com.lanrobex.office.powerpoint.chartparse.ElementNode;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.theme.Angle;
 import com.lanrobex.office.powerpoint.xml.parse.theme.AlphaOffElement;
 import com.lanrobex.office.powerpoint.xml.parse.theme.ComplementElement;
@@ -65,13 +65,13 @@ public class ColorTransformConverter {
 	}
 	
 	/**
-	 * Builds a Color2 from whichever color choice is set on the style color. The branches are
+	 * Builds a BaseColor from whichever color choice is set on the style color. The branches are
 	 * tested in a fixed order: scRgb, srgb, hsl, system, scheme, then preset. If several are
 	 * non-null, only the first one counts. If none is set, the result is null, so callers must
 	 * handle a null return.
 	 */
-	public static Color2 convertStyleColor(StyleColor styleColor) {
-		Color2 color = null;
+	public static BaseColor convertStyleColor(StyleColor styleColor) {
+		BaseColor color = null;
 		// Every branch follows the same rule. An empty transform list uses the plain factory, and
 		// a non-empty list is converted in its original order and passed to the matching
 		// WithTransforms factory. Transform order is kept because filters built from it are
@@ -80,9 +80,9 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = styleColor.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue);
+				color = BaseColor.fromRgbScaled(styleColor.scRgb.red, styleColor.scRgb.green, styleColor.scRgb.blue);
 			}
 			
 		} else if (styleColor.srgb != null) {
@@ -94,17 +94,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = styleColor.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (styleColor.hsl != null) {
 			List<ElementNode> transforms = styleColor.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance);
+				color = BaseColor.fromHsl(styleColor.hsl.hue, styleColor.hsl.saturation, styleColor.hsl.luminance);
 			}
 		} else if (styleColor.system != null) {
 			// A system color with a non-empty value is parsed as a hex RGB value, the same way as
@@ -117,18 +117,18 @@ public class ColorTransformConverter {
 
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = styleColor.system.transforms;
 
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (styleColor.scheme != null) {
@@ -137,9 +137,9 @@ public class ColorTransformConverter {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				// The scheme name is resolved by AttrValueParser before the color is built, so an
 				// unrecognised name is handled however that parser handles it.
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(styleColor.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(styleColor.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(styleColor.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(styleColor.scheme.name));
 			}
 		} else if (styleColor.preset != null) {
 			List<ElementNode> transforms = styleColor.preset.transforms;
@@ -147,9 +147,9 @@ public class ColorTransformConverter {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
 				// Preset names resolve to an RGB int through AttrValueParser and are then treated
 				// exactly like an srgb value.
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(styleColor.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(styleColor.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(styleColor.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(styleColor.preset.name));
 			}
 		}
 		return color;
@@ -159,15 +159,15 @@ public class ColorTransformConverter {
 	 * Same conversion and precedence as convertStyleColor, applied to a SchemeColor. The result is
 	 * null when no choice is set.
 	 */
-	public static Color2 convertSchemeColor(SchemeColor schemeColor) {
-		Color2 color = null;
+	public static BaseColor convertSchemeColor(SchemeColor schemeColor) {
+		BaseColor color = null;
 		if (schemeColor.scRgb != null) {
 			List<ElementNode> transforms = schemeColor.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue);
+				color = BaseColor.fromRgbScaled(schemeColor.scRgb.red, schemeColor.scRgb.green, schemeColor.scRgb.blue);
 			}
 			
 		} else if (schemeColor.srgb != null) {
@@ -176,17 +176,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = schemeColor.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (schemeColor.hsl != null) {
 			List<ElementNode> transforms = schemeColor.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance);
+				color = BaseColor.fromHsl(schemeColor.hsl.hue, schemeColor.hsl.saturation, schemeColor.hsl.luminance);
 			}
 		} else if (schemeColor.system != null) {
 			// An empty system value selects the Stub system color instead of parsing hex.
@@ -196,34 +196,34 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = schemeColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = schemeColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (schemeColor.scheme != null) {
 			List<ElementNode> transforms = schemeColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(schemeColor.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(schemeColor.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(schemeColor.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(schemeColor.scheme.name));
 			}
 		} else if (schemeColor.preset != null) {
 			List<ElementNode> transforms = schemeColor.preset.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(schemeColor.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(schemeColor.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(schemeColor.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(schemeColor.preset.name));
 			}
 		}
 		return color;
@@ -233,15 +233,15 @@ public class ColorTransformConverter {
 	 * Same conversion and precedence as convertStyleColor, applied to an SrgbColor. The result is
 	 * null when no choice is set.
 	 */
-	public static Color2 convertSrgbColor(SrgbColor srgbColor) {
-		Color2 color = null;
+	public static BaseColor convertSrgbColor(SrgbColor srgbColor) {
+		BaseColor color = null;
 		if (srgbColor.scRgb != null) {
 			List<ElementNode> transforms = srgbColor.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue);
+				color = BaseColor.fromRgbScaled(srgbColor.scRgb.red, srgbColor.scRgb.green, srgbColor.scRgb.blue);
 			}
 			
 		} else if (srgbColor.srgb != null) {
@@ -251,17 +251,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = srgbColor.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (srgbColor.hsl != null) {
 			List<ElementNode> transforms = srgbColor.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance);
+				color = BaseColor.fromHsl(srgbColor.hsl.hue, srgbColor.hsl.saturation, srgbColor.hsl.luminance);
 			}
 		} else if (srgbColor.system != null) {
 			// An empty system value selects the Stub system color instead of parsing hex.
@@ -271,34 +271,34 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = srgbColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = srgbColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (srgbColor.scheme != null) {
 			List<ElementNode> transforms = srgbColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(srgbColor.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(srgbColor.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(srgbColor.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(srgbColor.scheme.name));
 			}
 		} else if (srgbColor.preset != null) {
 			List<ElementNode> transforms = srgbColor.preset.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(srgbColor.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(srgbColor.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(srgbColor.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(srgbColor.preset.name));
 			}
 		}
 		return color;
@@ -308,15 +308,15 @@ public class ColorTransformConverter {
 	 * Same conversion and precedence as convertStyleColor, applied to an HslColor. The result is
 	 * null when no choice is set.
 	 */
-	public static Color2 convertHslColor(HslColor hslColor) {
-		Color2 color = null;
+	public static BaseColor convertHslColor(HslColor hslColor) {
+		BaseColor color = null;
 		if (hslColor.scRgb != null) {
 			List<ElementNode> transforms = hslColor.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue);
+				color = BaseColor.fromRgbScaled(hslColor.scRgb.red, hslColor.scRgb.green, hslColor.scRgb.blue);
 			}
 			
 		} else if (hslColor.srgb != null) {
@@ -326,17 +326,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = hslColor.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (hslColor.hsl != null) {
 			List<ElementNode> transforms = hslColor.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance);
+				color = BaseColor.fromHsl(hslColor.hsl.hue, hslColor.hsl.saturation, hslColor.hsl.luminance);
 			}
 		} else if (hslColor.system != null) {
 			// An empty system value selects the Stub system color instead of parsing hex.
@@ -346,34 +346,34 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = hslColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = hslColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (hslColor.scheme != null) {
 			List<ElementNode> transforms = hslColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(hslColor.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(hslColor.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(hslColor.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(hslColor.scheme.name));
 			}
 		} else if (hslColor.preset != null) {
 			List<ElementNode> transforms = hslColor.preset.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(hslColor.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(hslColor.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(hslColor.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(hslColor.preset.name));
 			}
 		}
 		return color;
@@ -383,15 +383,15 @@ public class ColorTransformConverter {
 	 * Same conversion and precedence as convertStyleColor, applied to an IndexedRef. The result is
 	 * null when no choice is set.
 	 */
-	public static Color2 convertPresetColor(IndexedRef indexedRef) {
-		Color2 color = null;
+	public static BaseColor convertPresetColor(IndexedRef indexedRef) {
+		BaseColor color = null;
 		if (indexedRef.scRgb != null) {
 			List<ElementNode> transforms = indexedRef.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue);
+				color = BaseColor.fromRgbScaled(indexedRef.scRgb.red, indexedRef.scRgb.green, indexedRef.scRgb.blue);
 			}
 			
 		} else if (indexedRef.srgb != null) {
@@ -401,17 +401,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = indexedRef.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (indexedRef.hsl != null) {
 			List<ElementNode> transforms = indexedRef.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance);
+				color = BaseColor.fromHsl(indexedRef.hsl.hue, indexedRef.hsl.saturation, indexedRef.hsl.luminance);
 			}
 		} else if (indexedRef.system != null) {
 			// An empty system value selects the Stub system color instead of parsing hex.
@@ -421,34 +421,34 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = indexedRef.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = indexedRef.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (indexedRef.scheme != null) {
 			List<ElementNode> transforms = indexedRef.scheme.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(indexedRef.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(indexedRef.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(indexedRef.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(indexedRef.scheme.name));
 			}
 		} else if (indexedRef.preset != null) {
 			List<ElementNode> transforms = indexedRef.preset.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(indexedRef.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(indexedRef.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(indexedRef.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(indexedRef.preset.name));
 			}
 		}
 		return color;
@@ -458,15 +458,15 @@ public class ColorTransformConverter {
 	 * Same conversion and precedence as convertStyleColor, applied to a SystemColor. The result is
 	 * null when no choice is set.
 	 */
-	public static Color2 convertSystemColor(SystemColor systemColor) {
-		Color2 color = null;
+	public static BaseColor convertSystemColor(SystemColor systemColor) {
+		BaseColor color = null;
 		if (systemColor.scRgb != null) {
 			List<ElementNode> transforms = systemColor.scRgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbScaledWithTransforms(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue, filters);
+				color = BaseColor.fromRgbScaledWithTransforms(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue, filters);
 			} else {
-				color = Color2.fromRgbScaled(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue);
+				color = BaseColor.fromRgbScaled(systemColor.scRgb.red, systemColor.scRgb.green, systemColor.scRgb.blue);
 			}
 			
 		} else if (systemColor.srgb != null) {
@@ -476,17 +476,17 @@ public class ColorTransformConverter {
 			List<ElementNode> transforms = systemColor.srgb.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+				color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 			} else {
-				color = Color2.fromRgb(Integer.valueOf(hex, 16));
+				color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 			}
 		} else if (systemColor.hsl != null) {
 			List<ElementNode> transforms = systemColor.hsl.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromHslWithTransforms(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance, filters);
+				color = BaseColor.fromHslWithTransforms(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance, filters);
 			} else {
-				color = Color2.fromHsl(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance);
+				color = BaseColor.fromHsl(systemColor.hsl.hue, systemColor.hsl.saturation, systemColor.hsl.luminance);
 			}
 		} else if (systemColor.system != null) {
 			// An empty system value selects the Stub system color instead of parsing hex.
@@ -496,35 +496,35 @@ public class ColorTransformConverter {
 				List<ElementNode> transforms = systemColor.system.transforms;
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
+					color = BaseColor.fromRgbWithTransforms(Integer.valueOf(hex, 16), filters);
 				} else {
-					color = Color2.fromRgb(Integer.valueOf(hex, 16));
+					color = BaseColor.fromRgb(Integer.valueOf(hex, 16));
 				}
 			} else {
 				List<ElementNode> transforms = systemColor.system.transforms;
 
 				if (transforms.size() != 0) {
 					ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-					color = Color2.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
+					color = BaseColor.fromSystemColorWithTransforms(com.lanrobex.office.powerpoint.SystemColor.Stub, filters);
 				} else {
-					color = Color2.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
+					color = BaseColor.fromSystemColor(com.lanrobex.office.powerpoint.SystemColor.Stub);
 				}
 			}
 		} else if (systemColor.scheme != null) {
 			List<ElementNode> transforms = systemColor.scheme.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(systemColor.scheme.name), filters);
+				color = BaseColor.fromStyleColorWithTransforms(AttrValueParser.parseSchemeColor(systemColor.scheme.name), filters);
 			} else {
-				color = Color2.fromStyleColor(AttrValueParser.parseSchemeColor(systemColor.scheme.name));
+				color = BaseColor.fromStyleColor(AttrValueParser.parseSchemeColor(systemColor.scheme.name));
 			}
 		} else if (systemColor.preset != null) {
 			List<ElementNode> transforms = systemColor.preset.transforms;
 			if (transforms.size() != 0) {
 				ImmutableList filters = ImmutableList.copyOf(toColorFilters(transforms));
-				color = Color2.fromSchemeWithTransforms(AttrValueParser.parseColorName(systemColor.preset.name), filters);
+				color = BaseColor.fromSchemeWithTransforms(AttrValueParser.parseColorName(systemColor.preset.name), filters);
 			} else {
-				color = Color2.fromScheme(AttrValueParser.parseColorName(systemColor.preset.name));
+				color = BaseColor.fromScheme(AttrValueParser.parseColorName(systemColor.preset.name));
 			}
 		}
 		return color;

@@ -25,7 +25,7 @@ import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
@@ -315,9 +315,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             // PatternStyle takes the background color before the foreground color, which is the
             // reverse of the order in which they are read.
@@ -355,9 +355,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -392,9 +392,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -430,9 +430,9 @@ public class FillConverter {
             if (shapeProperties.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(shapeProperties.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(shapeProperties.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(shapeProperties.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -468,9 +468,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -506,9 +506,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -544,9 +544,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -582,9 +582,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);
@@ -622,9 +622,9 @@ public class FillConverter {
             if (fill.patternFill.preset != null) {
                 patternType = AttrValueParser.parsePatternType(fill.patternFill.preset);
             }
-            Color2 patternFore = ColorTransformConverter
+            BaseColor patternFore = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.foregroundColor);
-            Color2 patternBack = ColorTransformConverter
+            BaseColor patternBack = ColorTransformConverter
                     .convertStyleColor(fill.patternFill.backgroundColor);
             fillSpec = new PatternStyle(patternType, patternBack,
                     patternFore);

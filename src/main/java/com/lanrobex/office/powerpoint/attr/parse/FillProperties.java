@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
@@ -92,7 +92,7 @@ public class FillProperties extends ShapeConverter {
                     private static final long serialVersionUID = -8650011361603805998L;
 
                     @Override
-                    public Color2 getFallback() {
+                    public BaseColor getFallback() {
                         return ColorTransformConverter.convertPresetColor(ref);
                     }
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.SlideElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
@@ -90,7 +90,7 @@ public class FillStyle extends ShapeConverter
 					private static final long serialVersionUID = -8650011361603805998L;
 
 					@Override
-					public Color2 getFallback() {
+					public BaseColor getFallback() {
 						return ColorTransformConverter.convertPresetColor(source);
 					}
 

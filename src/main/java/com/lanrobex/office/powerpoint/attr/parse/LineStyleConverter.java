@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.attr.parse;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -167,7 +167,7 @@ public class LineStyleConverter {
 		else
 		{
 			// No fill given: fall back to a default grey.
-			result.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(Color2.fromRgbScaled(134000000, 134000000, 134000000)));
+			result.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(BaseColor.fromRgbScaled(134000000, 134000000, 134000000)));
 		}
 		
 		if (l.presetDash != null)

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.ConnectorProperties;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -100,7 +100,7 @@ public class PropertyListBuilder {
                     private static final long serialVersionUID = 1L;
 
                     @Override
-                    public Color2 getFallback() {
+                    public BaseColor getFallback() {
                         return ColorTransformConverter.convertPresetColor(ref);
                     }
 
@@ -132,7 +132,7 @@ public class PropertyListBuilder {
                 private static final long serialVersionUID = 1L;
 
                 @Override
-                public Color2 getFallback() {
+                public BaseColor getFallback() {
                     return ColorTransformConverter.convertPresetColor(ref);
                 }
 
@@ -189,7 +189,7 @@ public class PropertyListBuilder {
                     private static final long serialVersionUID = 1L;
 
                     @Override
-                    public Color2 getFallback() {
+                    public BaseColor getFallback() {
                         return ColorTransformConverter.convertPresetColor(ref);
                     }
 

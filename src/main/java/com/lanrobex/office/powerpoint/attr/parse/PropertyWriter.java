@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationElem
 import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationPropertiesElement;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ViewPropertiesNode;
 import com.lanrobex.office.powerpoint.style.model.ShowMode;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ListValue;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
@@ -289,11 +289,11 @@ public class PropertyWriter {
 	 * Appends colors grouped by kind (scaled RGB, hex RGB, HSL, scheme, preset, system), so the
 	 * output order follows kind, not document order.
 	 */
-	public void collectList(List<Color2> collection, ColorList list) {
+	public void collectList(List<BaseColor> collection, ColorList list) {
 		final List<ScRgbColor> scRgbColors = list.scRgbColors;
 		if (!scRgbColors.isEmpty()) {
 			for (ScRgbColor color : scRgbColors) {
-				collection.add(Color2.fromRgbScaled(
+				collection.add(BaseColor.fromRgbScaled(
 						color.red, color.green, color.blue));
 			}
 		}
@@ -304,7 +304,7 @@ public class PropertyWriter {
 		if (!srgbColors.isEmpty()) {
 			for (SrgbColor color : srgbColors) {
                 byte[] data = color.hex;
-				collection.add(Color2.fromRgb(
+				collection.add(BaseColor.fromRgb(
 						Integer.valueOf(new String(data), 16).intValue()));
 			}
 		}
@@ -312,7 +312,7 @@ public class PropertyWriter {
 		final List<HslColor> hslColors = list.hslColors;
 		if (!hslColors.isEmpty()) {
 			for (HslColor color : hslColors) {
-				collection.add(Color2.fromHsl(color.hue,
+				collection.add(BaseColor.fromHsl(color.hue,
 						color.saturation, color.luminance));
 			}
 		}
@@ -320,7 +320,7 @@ public class PropertyWriter {
 		final List<SchemeColor> schemeColors = list.schemeColors;
 		if (!schemeColors.isEmpty()) {
 			for (SchemeColor color : schemeColors) {
-				collection.add(Color2.fromStyleColor(
+				collection.add(BaseColor.fromStyleColor(
 						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
@@ -330,7 +330,7 @@ public class PropertyWriter {
 			// Preset colors are parsed with the scheme-color parser, the same as the scheme
 			// entries above.
 			for (PresetColor color : presetColors) {
-				collection.add(Color2.fromStyleColor(
+				collection.add(BaseColor.fromStyleColor(
 						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
@@ -338,7 +338,7 @@ public class PropertyWriter {
 		final List<SystemColor> systemColors = list.systemColors;
 		if (!systemColors.isEmpty()) {
 			for (SystemColor color : systemColors) {
-				collection.add(Color2.fromScheme(
+				collection.add(BaseColor.fromScheme(
 						AttrValueParser.parseColorName(color.name)));
 			}
 		}
@@ -391,7 +391,7 @@ public class PropertyWriter {
 
 		// An empty color list still writes key 2225 with an empty list.
 		if (show.recentColors != null) {
-			final ArrayList<Color2> colors = new ArrayList<Color2>();
+			final ArrayList<BaseColor> colors = new ArrayList<BaseColor>();
 			collectList(colors, show.recentColors);
 			p.setProperty(2225, new ListValue(colors));
 		}

@@ -184,7 +184,7 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
@@ -3022,7 +3022,7 @@ public abstract class ShapeConverter
         }
         // Following the text colour takes precedence over an explicit bullet colour.
         if (source.bulletColorFollowsText != null) {
-            target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
+            target.setProperty(215, BaseColor.fromStyleColor(ThemeColorSlot.TextColor));
         } else if (source.bulletColor != null) {
             target.setProperty(215, ColorTransformConverter.convertStyleColor(source.bulletColor));
         }
@@ -5782,7 +5782,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertPresetColor(source);
 		}
 
@@ -5817,7 +5817,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertPresetColor(source);
 		}
 
@@ -5853,7 +5853,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertStyleColor(source);
 		}
 

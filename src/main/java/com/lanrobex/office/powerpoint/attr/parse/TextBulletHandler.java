@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
@@ -67,7 +67,7 @@ public class TextBulletHandler extends ShapeConverter {
 						private static final long serialVersionUID = -8650011361603805998L;
 
 						@Override
-						public Color2 getFallback() {
+						public BaseColor getFallback() {
 							return ColorTransformConverter
 									.convertPresetColor(fillRef);
 						}

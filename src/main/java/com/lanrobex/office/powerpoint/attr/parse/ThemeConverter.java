@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.attr.RelationshipResolver;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -100,7 +100,7 @@ public class ThemeConverter {
 	public void addColorScheme(FontSchemeBuilder bb, ColorScheme colors) {
 
 		// 深色1
-		Color2 c = ColorTransformConverter.convertSrgbColor(colors.dark1);
+		BaseColor c = ColorTransformConverter.convertSrgbColor(colors.dark1);
 		bb.setThemeColor(ThemeColorSlot.Dark1, c);
 		c = ColorTransformConverter.convertSrgbColor(colors.dark2);
 		bb.setThemeColor(ThemeColorSlot.Dark2, c);
@@ -217,7 +217,7 @@ public class ThemeConverter {
 		if (node instanceof AutomaticFill) {
 			bb.addFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
-			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
+			BaseColor color = ColorTransformConverter.convertHslColor((SolidFill) node);
 			bb.addFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
@@ -271,9 +271,9 @@ public class ThemeConverter {
 			if (item.preset != null) {
 				blip = AttrValueParser.parsePatternType(item.preset);
 			}
-			Color2 foreground = ColorTransformConverter
+			BaseColor foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);
-			Color2 background = ColorTransformConverter
+			BaseColor background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
 			// PatternStyle takes the background colour before the foreground colour.
 			bb.addFillStyle(new PatternStyle(blip, background, foreground));
@@ -290,7 +290,7 @@ public class ThemeConverter {
 		if (node instanceof AutomaticFill) {
 			bb.addBackgroundFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
-			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
+			BaseColor color = ColorTransformConverter.convertHslColor((SolidFill) node);
 			bb.addBackgroundFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
@@ -334,9 +334,9 @@ public class ThemeConverter {
 			if (item.preset != null) {
 				blip = AttrValueParser.parsePatternType(item.preset);
 			}
-			Color2 foreground = ColorTransformConverter
+			BaseColor foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);
-			Color2 background = ColorTransformConverter
+			BaseColor background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
 			bb.addBackgroundFillStyle(new PatternStyle(blip, background, foreground));
 		} else if (node instanceof NoFill) {

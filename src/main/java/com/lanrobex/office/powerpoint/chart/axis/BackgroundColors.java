@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 class BackgroundColors {
 
@@ -11,19 +11,19 @@ class BackgroundColors {
 		this.owner = owner;
 	}
 
-	public Color2 backgroundFill() {
+	public BaseColor backgroundFill() {
 		// Background1 for variants 1-32, Light1 for 33-40 and Dark1 for 41-48.
 		return (this.owner.variantIndex<=32?this.owner.styleColor(ThemeColorSlot.Background1):(this.owner.variantIndex<=40?this.owner.styleColor(ThemeColorSlot.Light1):this.owner.styleColor(ThemeColorSlot.Dark1)));
 	}
-	public Color2 backgroundAltFill() {
+	public BaseColor backgroundAltFill() {
 		// Variants 35-40 take Accent1-6 unshaded; 33-34 take Dark1 at 20% and 41-48 take Dark1 at
 		// 95%.
 		return (this.owner.variantIndex<=32?this.owner.styleColor(ThemeColorSlot.Background1):(this.owner.variantIndex<=34?this.owner.shadedColor(ThemeColorSlot.Dark1, 0, 0.2F):(this.owner.variantIndex==35?this.owner.styleColor(ThemeColorSlot.Accent1):(this.owner.variantIndex==36?this.owner.styleColor(ThemeColorSlot.Accent2):(this.owner.variantIndex==37?this.owner.styleColor(ThemeColorSlot.Accent3):(this.owner.variantIndex==38?this.owner.styleColor(ThemeColorSlot.Accent4):(this.owner.variantIndex==39?this.owner.styleColor(ThemeColorSlot.Accent5):(this.owner.variantIndex==40?this.owner.styleColor(ThemeColorSlot.Accent6):this.owner.shadedColor(ThemeColorSlot.Dark1, 0, 0.95F)))))))));
 	}
-	public Color2 backgroundHoverFill() {
+	public BaseColor backgroundHoverFill() {
 		return backgroundAltFill();
 	}
-	public Color2 backgroundPressFill() {
+	public BaseColor backgroundPressFill() {
 		return backgroundAltFill();
 	}
 	public int backgroundIndex() {

@@ -5,7 +5,7 @@ import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.color.filter.Shade;
 import com.lanrobex.office.color.filter.ShadeColorFilter;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 class ColorTransforms {
 
@@ -18,7 +18,7 @@ class ColorTransforms {
 	/**
 	 * Uses a fixed shade for each of the six positions; the group transform is applied after it.
 	 */
-	private Color2 shadeTransform(int posIndex, ColorTransform transform) {
+	private BaseColor shadeTransform(int posIndex, ColorTransform transform) {
 		float v = 1;
 		// Only 0..5 reach here from transformColor; anything else would leave v at 1, a shade of
 		// 100000.
@@ -43,22 +43,22 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
+		return BaseColor.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
 	}
 
-	private Color2 accentTransform(int posIndex, ColorTransform transform) {
-		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(transform));
+	private BaseColor accentTransform(int posIndex, ColorTransform transform) {
+		return BaseColor.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(transform));
 	}
 
-	private Color2 accentAlpha(int posIndex, ColorTransform transform) {
+	private BaseColor accentAlpha(int posIndex, ColorTransform transform) {
 		// The fixed 50000 filter is applied before the group transform.
-		return Color2.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(new ShadeColorFilter(50000), transform));
+		return BaseColor.fromStyleColorWithTransforms(this.owner.accentAt(posIndex), ImmutableList.of(new ShadeColorFilter(50000), transform));
 	}
 
 	/**
 	 * Same layout as shadeTransform, with darker values at positions 0 and 3.
 	 */
-	private Color2 darkTransform(int posIndex, ColorTransform transform) {
+	private BaseColor darkTransform(int posIndex, ColorTransform transform) {
 		float v = 1;
 		switch(posIndex) {
 		case 0:
@@ -81,12 +81,12 @@ class ColorTransforms {
 			break;
 		}
 		ColorTransform shade = new Shade((int)(100000.0*v));
-		return Color2.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
+		return BaseColor.fromStyleColorWithTransforms(ThemeColorSlot.Dark1, ImmutableList.of(shade, transform));
 	}
 
 
 	// colors repeat every six positions; each further group of six gets its own transform
-	public Color2 transformColor(int style, int posIndex, int posCount) {
+	public BaseColor transformColor(int style, int posIndex, int posCount) {
 		// For posIndex 13 and posCount 18, this gives color 1 and group 2, and there are 3 groups.
 		int colorIndex = posIndex%6;
 		int groupIndex = posIndex/6;
@@ -96,7 +96,7 @@ class ColorTransforms {
 
 		ColorTransform transform = this.owner.transformFor(groupIndex, groupCount);
 
-		Color2 c;
+		BaseColor c;
 		switch(style) {
 		case 1:
 			c = shadeTransform(colorIndex, transform);

@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.chart2.ColorScheme;
 import com.lanrobex.office.powerpoint.run.style.ColorSpec;
 import com.lanrobex.office.powerpoint.run.style.StyleRef;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 /**
  * One of 48 chart color variants, grouped in blocks of eight (1-8, 9-16, 17-24, 25-32, 33-40,
@@ -78,19 +78,19 @@ public class ColorVariant implements ColorScheme {
 		return accent;
 	}
 
-    Color2 styleColor(ThemeColorSlot color) {
-    	return Color2.fromStyleColor(color);
+    BaseColor styleColor(ThemeColorSlot color) {
+    	return BaseColor.fromStyleColor(color);
     }
 
     /**
      * MODE_PLAIN applies a Shade and any other op a ShadeColorFilter; shade is a fraction scaled
      * to 100000, so 0.25 becomes 25000.
      */
-    final Color2 shadedColor(ThemeColorSlot c, int op, float shade) {
+    final BaseColor shadedColor(ThemeColorSlot c, int op, float shade) {
     	if (op == MODE_PLAIN)
-    		return Color2.fromStyleColorWithTransforms(c, ImmutableList.of(new Shade((int) (shade * 100000.0))));
+    		return BaseColor.fromStyleColorWithTransforms(c, ImmutableList.of(new Shade((int) (shade * 100000.0))));
     	else
-    		return Color2.fromStyleColorWithTransforms(c, ImmutableList.of(new ShadeColorFilter((int) (shade * 100000.0))));
+    		return BaseColor.fromStyleColorWithTransforms(c, ImmutableList.of(new ShadeColorFilter((int) (shade * 100000.0))));
 
 	}
 
@@ -113,14 +113,14 @@ public class ColorVariant implements ColorScheme {
 	@Override
 	public ColorSpec getBackgroundColor() {
 		// Shares its color and index with getMarkerColor.
-		Color2 color = lineColors.lineFillDefault();
+		BaseColor color = lineColors.lineFillDefault();
 		return ColorSpec.fromIndexAndColor(lineColors.lineDashIndex(),
 				color);
 	}
 
 	@Override
 	public StyleRef getBackgroundFormat() {
-		Color2 lineColor = lineColors.lineFillSubtle();
+		BaseColor lineColor = lineColors.lineFillSubtle();
 		return StyleRef.fromIndex(lineColors.lineWidthIndex(), lineColor);
 	}
 
@@ -175,7 +175,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getPrimaryColor() {
-		Color2 textFillSecondary = textColors.textFillSecondary();
+		BaseColor textFillSecondary = textColors.textFillSecondary();
 		return ColorSpec.fromIndexAndColor(
 				textColors.textFlagAlt(),
 				textFillSecondary);
@@ -185,7 +185,7 @@ public class ColorVariant implements ColorScheme {
 	public ColorSpec getColorAt(int index, int count) {
 		// fillDarkenAt returns null for variants 1-8, 17-32 and 41-48, so this color is null
 		// there.
-		Color2 darkenAt = fillColors.fillDarkenAt(index,
+		BaseColor darkenAt = fillColors.fillDarkenAt(index,
 				count);
 		return ColorSpec.fromIndexAndColor(
 				fillColors.fillOffset(),
@@ -199,7 +199,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getFormatAt(int index, int count) {
-		Color2 c = fillColors.fillColorAt(index, count);
+		BaseColor c = fillColors.fillColorAt(index, count);
 		return StyleRef.fromIndex(fillColors.fillCount(), c);
 	}
 
@@ -210,7 +210,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getSecondaryColorAt(int index, int count) {
-		Color2 lightenAt = fillColors.fillLightenAt(index, count);
+		BaseColor lightenAt = fillColors.fillLightenAt(index, count);
 		return ColorSpec.fromIndexAndColor(
 				fillColors.fillOffsetAlt(),
 				lightenAt);
@@ -223,7 +223,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getSecondaryFormatAt(int index, int count) {
-		Color2 c = fillColors.fillLightAt(index, count);
+		BaseColor c = fillColors.fillLightAt(index, count);
 		return StyleRef.fromIndex(fillColors.fillStyle(), c);
 	}
 
@@ -234,7 +234,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getTertiaryColorAt(int index, int count) {
-		Color2 shadeAt = fillColors.fillShadeAt(index,
+		BaseColor shadeAt = fillColors.fillShadeAt(index,
 				count);
 		// The result of fillSpan is discarded, so this call has no effect on the returned spec.
 		fillColors.fillSpan();
@@ -248,13 +248,13 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getQuaternaryColorAt(int index, int count) {
-		Color2 fillTintAt = fillColors.fillTintAt(index, count);
+		BaseColor fillTintAt = fillColors.fillTintAt(index, count);
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, fillTintAt);
 	}
 
 	@Override
 	public StyleRef getQuaternaryFormatAt(int index, int count) {
-		Color2 c = fillColors.fillDarkAt(index, count);
+		BaseColor c = fillColors.fillDarkAt(index, count);
 		return StyleRef.fromIndex(fillColors.fillCountAlt(), c);
 	}
 
@@ -301,7 +301,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getOctonaryColor() {
-		Color2 textFillSecondaryBase = textColors.textFillSecondaryBase();
+		BaseColor textFillSecondaryBase = textColors.textFillSecondaryBase();
 		return ColorSpec.fromIndexAndColor(
 				textColors.textFlag(),
 				textFillSecondaryBase);
@@ -309,7 +309,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getOctonaryFormat() {
-		Color2 backgroundAltFill = backgroundColors.backgroundAltFill();
+		BaseColor backgroundAltFill = backgroundColors.backgroundAltFill();
 		return StyleRef.fromIndex(backgroundColors.backgroundIndex(), backgroundAltFill);
 	}
 
@@ -320,19 +320,19 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getNonaryFormat() {
-		Color2 backgroundHoverFill = backgroundColors.backgroundHoverFill();
+		BaseColor backgroundHoverFill = backgroundColors.backgroundHoverFill();
 		return StyleRef.fromIndex(backgroundColors.backgroundIndexAlt(), backgroundHoverFill);
 	}
 
 	@Override
 	public ColorSpec getDenaryColor() {
-		Color2 textFillAlt = textColors.textFillAlt();
+		BaseColor textFillAlt = textColors.textFillAlt();
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, textFillAlt);
 	}
 
 	@Override
 	public ColorSpec getHyperlinkColor() {
-		Color2 textFillMuted = textColors.textFillMuted();
+		BaseColor textFillMuted = textColors.textFillMuted();
 		return ColorSpec.fromIndexAndColor(KIND_FIRST, textFillMuted);
 	}
 
@@ -348,7 +348,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getLineColor() {
-		Color2 lineColor = textColors.textFillSecondaryAlt();
+		BaseColor lineColor = textColors.textFillSecondaryAlt();
 		return ColorSpec.fromIndexAndColor(
 				KIND_FIRST,
 				lineColor);
@@ -361,7 +361,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public ColorSpec getMarkerColor() {
-		Color2 lineFillDefault = lineColors.lineFillDefault();
+		BaseColor lineFillDefault = lineColors.lineFillDefault();
 		return ColorSpec.fromIndexAndColor(
 				lineColors.lineDashIndex(),
 				lineFillDefault);
@@ -369,7 +369,7 @@ public class ColorVariant implements ColorScheme {
 
 	@Override
 	public StyleRef getMarkerFormat() {
-		Color2 lineFillStrong = lineColors.lineFillStrong();
+		BaseColor lineFillStrong = lineColors.lineFillStrong();
 		return StyleRef.fromIndex(
 				lineColors.lineWidthIndex(),
 				lineFillStrong);

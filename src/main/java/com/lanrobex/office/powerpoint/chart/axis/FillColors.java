@@ -2,7 +2,7 @@ package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 class FillColors {
 
@@ -28,8 +28,8 @@ class FillColors {
 		}
 		return fillCount;
 	}
-	public com.lanrobex.office.powerpoint.property.Color2 fillColorAt(int posIndex, int posCount) {
-		Color2 c;
+	public com.lanrobex.office.powerpoint.property.BaseColor fillColorAt(int posIndex, int posCount) {
+		BaseColor c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -55,7 +55,7 @@ class FillColors {
 			// The remaining variants are slots 3-8 of a block, so (variantIndex-1)%8-2 is 0..5;
 			// for example 11 gives 10%8-2 = 0, Accent1. Slot 1 or 2 here would make accentAt
 			// throw, which is why those cases are listed above.
-			c = Color2.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), ImmutableList.of(this.owner.transformFor(posIndex, posCount)));
+			c = BaseColor.fromStyleColorWithTransforms(owner.accentAt((this.owner.variantIndex-1)%8-2), ImmutableList.of(this.owner.transformFor(posIndex, posCount)));
 			break;
 		}
 		return c;
@@ -64,13 +64,13 @@ class FillColors {
 		// Style 3 only for variants 18, 26 and 42; 1 for all others.
 		return this.owner.variantIndex==18||this.owner.variantIndex==26||this.owner.variantIndex==42?3:1;
 	}
-	public Color2 fillLightAt(int posIndex, int posCount) {
+	public BaseColor fillLightAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 	public int fillCountAlt() {
 		return fillCount();
 	}
-	public Color2 fillDarkAt(int posIndex, int posCount) {
+	public BaseColor fillDarkAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 	/**
@@ -87,9 +87,9 @@ class FillColors {
 		}
 		return offset;
 	}
-	public Color2 fillDarkenAt(int posIndex, int posCount) {
+	public BaseColor fillDarkenAt(int posIndex, int posCount) {
 		// Stays null for variants with no case below (1-8, 17-32 and 41-48).
-		Color2 c = null;
+		BaseColor c = null;
 		if (this.owner.variantIndex>=9&&this.owner.variantIndex<=16) {
 			c = this.owner.styleColor(ThemeColorSlot.Light1);
 		} else if (this.owner.variantIndex==33) {
@@ -105,7 +105,7 @@ class FillColors {
 	public int fillOffsetAlt() {
 		return fillOffset();
 	}
-	public Color2 fillLightenAt(int posIndex, int posCount) {
+	public BaseColor fillLightenAt(int posIndex, int posCount) {
 		return fillDarkenAt(posIndex, posCount);
 	}
 	public int fillSpan() {
@@ -118,10 +118,10 @@ class FillColors {
 		}
 		return span;
 	}
-	public Color2 fillTintAt(int posIndex, int posCount) {
+	public BaseColor fillTintAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
-	public Color2 fillShadeAt(int posIndex, int posCount) {
+	public BaseColor fillShadeAt(int posIndex, int posCount) {
 		return fillColorAt(posIndex, posCount);
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 class LineColors {
 
@@ -15,8 +15,8 @@ class LineColors {
 	 * Each case groups the variants that share a slot within their blocks; slots 1 and 2 take
 	 * Dark1 and slots 3-8 take Accent1-6. Variants 33-40 and 42 fall to the default, Light1.
 	 */
-	public Color2 lineFillSubtle() {
-		Color2 c;
+	public BaseColor lineFillSubtle() {
+		BaseColor c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -84,8 +84,8 @@ class LineColors {
 	 * Accent cases use the filtered form (op 1), unlike lineFillSubtle; only 42 falls to the
 	 * default, Dark1.
 	 */
-	public Color2 lineFillStrong() {
-		Color2 c;
+	public BaseColor lineFillStrong() {
+		BaseColor c;
 		switch(this.owner.variantIndex) {
 		case 1:
 		case 9:
@@ -182,9 +182,9 @@ class LineColors {
 		}
 		return lineDash;
 	}
-	public Color2 lineFillDefault() {
+	public BaseColor lineFillDefault() {
 		// Stays null for variants 17-32 and 41-48.
-		Color2 c = null;
+		BaseColor c = null;
 		if (this.owner.variantIndex<=16) {
 			c = this.owner.styleColor(ThemeColorSlot.Text1);
 		} else if (this.owner.variantIndex>32) {

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.chart.axis;
 
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 
 class TextColors {
 
@@ -11,35 +11,35 @@ class TextColors {
 		this.owner = owner;
 	}
 
-	public Color2 textFillPrimary() {
+	public BaseColor textFillPrimary() {
 		return (this.owner.variantIndex<=32?this.owner.styleColor(ThemeColorSlot.Text1):this.owner.styleColor(ThemeColorSlot.Dark1));
 	}
 
-	public Color2 textFillAlt() {
+	public BaseColor textFillAlt() {
 		return textFillPrimary();
 	}
 
-	public Color2 textFillMuted() {
+	public BaseColor textFillMuted() {
 		// Text1 shaded to 50% for variants 1-40 and to 90% for 41-48.
 		float alpha = (this.owner.variantIndex<=40?0.5F:0.9F);
 		return this.owner.shadedColor(ThemeColorSlot.Text1, 0, alpha);
 	}
 
-	public Color2 textFillSecondary() {
+	public BaseColor textFillSecondary() {
 		// The three branches follow the 1-32, 33-40 and 41-48 blocks; Light1 is used in the last
 		// block.
 		return (this.owner.variantIndex<=32?this.owner.shadedColor(ThemeColorSlot.Text1, 0, 0.75F):(this.owner.variantIndex<=40?this.owner.shadedColor(ThemeColorSlot.Dark1, 0, 0.75F):this.owner.styleColor(ThemeColorSlot.Light1)));
 	}
 
-	public Color2 textFillSecondaryAlt() {
+	public BaseColor textFillSecondaryAlt() {
 		return textFillSecondary();
 	}
 
-	public Color2 textFillSecondaryBase() {
+	public BaseColor textFillSecondaryBase() {
 		return textFillSecondary();
 	}
 
-	public Color2 textFillTertiary() {
+	public BaseColor textFillTertiary() {
 		// Variants 33-34 use plain Dark1, while 35-40 use the filtered form at 25%.
 		return (this.owner.variantIndex<=32?this.owner.styleColor(ThemeColorSlot.Text1):(this.owner.variantIndex<=34?this.owner.styleColor(ThemeColorSlot.Dark1):(this.owner.variantIndex<=40?this.owner.shadedColor(ThemeColorSlot.Dark1, 1, 0.25F):this.owner.styleColor(ThemeColorSlot.Light1))));
 	}

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.run.style;
 
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 
@@ -13,7 +13,7 @@ public abstract class ColorSpec {
 
 	public abstract ShapeProperties getShapeProperties(FontScheme fontScheme);
 
-	public abstract Color2 getFormat();
+	public abstract BaseColor getFormat();
 
 	/**
 	 * Builds a reference that looks the line style up by index in the scheme, with no format.
@@ -22,7 +22,7 @@ public abstract class ColorSpec {
 		return new IndexedColorSpec(index, null);
 	}
 
-	public static ColorSpec fromIndexAndColor(int index, Color2 format) {
+	public static ColorSpec fromIndexAndColor(int index, BaseColor format) {
 		return new IndexedColorSpec(index, format);
 	}
 

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.run.style;
 
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 
@@ -22,7 +22,7 @@ class DirectColorSpec extends ColorSpec {
 	}
 
 	@Override
-	public Color2 getFormat() {
+	public BaseColor getFormat() {
 		return null;
 	}
 }

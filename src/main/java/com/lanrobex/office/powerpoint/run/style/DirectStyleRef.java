@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.run.style;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 
@@ -16,7 +16,7 @@ public class DirectStyleRef extends StyleRef {
 	}
 
 	@Override
-	public Color2 getFormat() {
+	public BaseColor getFormat() {
 		// A direct run never carries a separate format colour.
 		return null;
 	}

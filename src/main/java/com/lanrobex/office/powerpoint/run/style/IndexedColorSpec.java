@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.run.style;
 
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 
@@ -11,9 +11,9 @@ import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 class IndexedColorSpec extends ColorSpec {
 
 	private int index;
-	private Color2 format;
+	private BaseColor format;
 
-	IndexedColorSpec(int index, Color2 format) {
+	IndexedColorSpec(int index, BaseColor format) {
 		this.index = index;
 		this.format = format;
 	}
@@ -25,7 +25,7 @@ class IndexedColorSpec extends ColorSpec {
 	}
 
 	@Override
-	public Color2 getFormat() {
+	public BaseColor getFormat() {
 		return format;
 	}
 }

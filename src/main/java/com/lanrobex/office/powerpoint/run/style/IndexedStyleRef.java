@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.run.style;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 
@@ -12,14 +12,14 @@ public class IndexedStyleRef extends StyleRef {
 	private static final long serialVersionUID = 6228593963585453636L;
 
 	private int index;
-	private Color2 format;
+	private BaseColor format;
 
 	public IndexedStyleRef(int index) {
 		// A null format means no colour override.
 		this(index, null);
 	}
 
-	public IndexedStyleRef(int index, Color2 format) {
+	public IndexedStyleRef(int index, BaseColor format) {
 		this.index = index;
 		this.format = format;
 	}
@@ -31,7 +31,7 @@ public class IndexedStyleRef extends StyleRef {
 	}
 
 	@Override
-	public Color2 getFormat() {
+	public BaseColor getFormat() {
 		return format;
 	}
 

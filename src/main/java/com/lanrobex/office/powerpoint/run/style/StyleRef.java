@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.run.style;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 
@@ -16,7 +16,7 @@ public abstract class StyleRef implements Serializable {
 
 	public abstract FillStyle resolve(FontScheme p_scheme);
 
-	public abstract Color2 getFormat();
+	public abstract BaseColor getFormat();
 
 	/**
 	 * Builds a reference that looks the style up by index in the scheme, with no format.
@@ -25,7 +25,7 @@ public abstract class StyleRef implements Serializable {
 		return new IndexedStyleRef(index);
 	}
 
-	public static StyleRef fromIndex(int index, Color2 format) {
+	public static StyleRef fromIndex(int index, BaseColor format) {
 		return new IndexedStyleRef(index, format);
 	}
 

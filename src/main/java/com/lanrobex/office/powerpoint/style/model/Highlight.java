@@ -1,6 +1,6 @@
 package com.lanrobex.office.powerpoint.style.model;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
@@ -116,10 +116,10 @@ public class Highlight extends  IntProperty{
 	 * Index 0, negative or past the table falls back to the theme text colour instead of an RGB
 	 * value.
 	 */
-	public final static Color2 colorObject(int index) {
+	public final static BaseColor colorObject(int index) {
 		return index < HIGHLIGHT_COLORS.length  && index > 0? 
-				Color2.fromRgb( HIGHLIGHT_COLORS[index])
-				: Color2.fromStyleColor(ThemeColorSlot.TextColor); // default to TextColor.
+				BaseColor.fromRgb( HIGHLIGHT_COLORS[index])
+				: BaseColor.fromStyleColor(ThemeColorSlot.TextColor); // default to TextColor.
 	}
 
 	/**

@@ -28,7 +28,7 @@ import com.lanrobex.office.powerpoint.math.items.SubScriptItem;
 import com.lanrobex.office.powerpoint.math.items.SubSupItem;
 import com.lanrobex.office.powerpoint.math.items.TextRunItem;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -514,10 +514,10 @@ public abstract class ViewNode {
 		FillStyle aFillStyle = (FillStyle)p.getValue(107);
 		// Text defaults to black when no fill is set. An automatic fill gives transparent, and a
 		// texture fill uses its colour.
-		int fillColor = Color2.BLACK.applyTransforms(source);
+		int fillColor = BaseColor.BLACK.applyTransforms(source);
         if(aFillStyle != null){
         	if(aFillStyle.matches(AutomaticStyle.getInstance()))
-                fillColor = Color2.TRANSPARENT.applyTransforms(source);
+                fillColor = BaseColor.TRANSPARENT.applyTransforms(source);
 	        else if(TextureStyle.class.isInstance(aFillStyle))
 	            fillColor = ((TextureStyle)aFillStyle).getValue().applyTransforms(source);
         }
@@ -558,15 +558,15 @@ public abstract class ViewNode {
         if(ep != null) textStyle.setUnderlineMode((UnderlineType)ep.getValue());
         //text_high_color
         FillStyle hiliteStyle = (FillStyle)p.getValue(112);
-        int hiliteColor = Color2.BLACK.applyTransforms(source);
+        int hiliteColor = BaseColor.BLACK.applyTransforms(source);
         if(hiliteStyle != null){
             // The highlight colour is resolved against the already chosen fill colour, so the fill
             // has to be computed first. No highlight style leaves it black.
-            ColorResolver cr = new TextColorOverride(source, Color2.fromRgb(fillColor));
+            ColorResolver cr = new TextColorOverride(source, BaseColor.fromRgb(fillColor));
             if(hiliteStyle.isNull())
                 hiliteColor = cr.resolve(ThemeColorSlot.TextColor).applyTransforms(cr);
             else if(hiliteStyle.matches(AutomaticStyle.getInstance()))
-            	hiliteColor = Color2.TRANSPARENT.applyTransforms(cr);
+            	hiliteColor = BaseColor.TRANSPARENT.applyTransforms(cr);
             else if(TextureStyle.class.isInstance(hiliteStyle))
             	hiliteColor = ((TextureStyle)hiliteStyle).getValue().applyTransforms(cr);
         }
@@ -586,10 +586,10 @@ public abstract class ViewNode {
 		
 		FillStyle aFillStyle = (FillStyle)p.getValue(107);
 		
-		int fillColor = Color2.BLACK.applyTransforms(source);
+		int fillColor = BaseColor.BLACK.applyTransforms(source);
 		if(aFillStyle != null){
 	        if(aFillStyle.matches(AutomaticStyle.getInstance()))
-	            fillColor = Color2.TRANSPARENT.applyTransforms(source);
+	            fillColor = BaseColor.TRANSPARENT.applyTransforms(source);
 			else if(TextureStyle.class.isInstance(aFillStyle))
 				fillColor = ((TextureStyle)aFillStyle).getValue().applyTransforms(source);
 		}

@@ -21,7 +21,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
@@ -497,7 +497,7 @@ public final class FillPainter {
                           ColorResolver colorResolver, float width, float height, PPTContext context,
                           FontProvider fontProvider, double x, double y) {
         FillStyle fill = (FillStyle) fillStyle.resolve(fontScheme);
-        Color2 color2 = fillStyle.getFallback();
+        BaseColor color2 = fillStyle.getFallback();
         // A fallback color, when present, is layered over the resolver.
         applyFillStyle(paint, fill, color2 != null ? new StyleColorOverride(colorResolver, color2) : colorResolver,
                 width, height, context, fontProvider);
@@ -509,7 +509,7 @@ public final class FillPainter {
         FillStyle fill = styleRef.resolve(fontScheme);
 
         if(fill != null) {
-            Color2 color2 = styleRef.getFormat();
+            BaseColor color2 = styleRef.getFormat();
             applyFillStyle(paint, fill, color2 != null ? new StyleColorOverride(colorResolver, color2) : colorResolver,
                     width, height, context, fontProvider);
         } else {
@@ -622,7 +622,7 @@ public final class FillPainter {
      * least as long as the color list. Stops are sorted by position because Android gradients
      * require positions in ascending order.
      */
-    private GradientStop[] buildGradientStops(List<Color2> colorList,List<Integer> positionList, ColorResolver colorResolver){
+    private GradientStop[] buildGradientStops(List<BaseColor> colorList,List<Integer> positionList, ColorResolver colorResolver){
         int size = colorList.size();
         int[] colors = new int[size];
         float[] positions = new float[size];
@@ -811,8 +811,8 @@ public final class FillPainter {
     }
 
     void applyBlipFill(Paint paint, PatternStyle patternStyle, ColorResolver colorResolver, FontProvider fontProvider) {
-        Color2 backgroundColor = patternStyle.getBackground();
-        Color2 foregroundColor = patternStyle.getForeground();
+        BaseColor backgroundColor = patternStyle.getBackground();
+        BaseColor foregroundColor = patternStyle.getForeground();
         ImageBlip blip = patternStyle.getPattern();
         // The foreground maps to the dark end of the pattern bitmap and the background to the
         // light end.

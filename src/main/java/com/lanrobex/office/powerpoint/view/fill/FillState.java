@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.view.fill;
 
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -23,7 +23,7 @@ public class FillState {
 	
 	public FillState(StyleRef styleRef, CaptionLayout styleResolver) {
 		FillStyle fillStyle = styleRef.resolve(styleResolver.getFontScheme());
-		Color2 color = styleRef.getFormat();
+		BaseColor color = styleRef.getFormat();
 		ColorResolver colorResolver = styleResolver.getColorResolver();
 		// A format color on the reference takes priority over the layout's resolver by wrapping
 		// it.

@@ -7,7 +7,7 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.PathDashPathEffect;
 
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.Gradient;
 import com.lanrobex.office.powerpoint.property.PatternStyle;
@@ -66,7 +66,7 @@ public class StrokePaintApplier {
 	public void applyStroke(Paint paint, ColorSpec colorSpec,
 			FontScheme fontScheme, ColorResolver colorResolver,float width, float height, FontProvider fontProvider) {
 		ShapeProperties shapeProperties = colorSpec.getShapeProperties(fontScheme);
-		Color2 formatColor = colorSpec.getFormat();
+		BaseColor formatColor = colorSpec.getFormat();
 		if (shapeProperties == null) {
 			strokeFiller.applyTransparent(paint);
 			return;

@@ -18,7 +18,7 @@ import com.lanrobex.office.powerpoint.chart2.Side;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.fontscheme.FontSchemeBuilder;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.GeometryProperties;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
@@ -54,9 +54,9 @@ public class Chart3DRendererTest {
 
         // The theme's first fill is the placeholder colour the chart style puts each series' accent in.
         FontScheme theme = new FontSchemeBuilder()
-                .setThemeColor(ThemeColorSlot.Accent1, Color2.RED)
-                .setThemeColor(ThemeColorSlot.Accent2, Color2.fromRgb(0x0000FF))
-                .addFillStyle(new TextureStyle(Color2.fromStyleColor(ThemeColorSlot.StyleColor)))
+                .setThemeColor(ThemeColorSlot.Accent1, BaseColor.RED)
+                .setThemeColor(ThemeColorSlot.Accent2, BaseColor.fromRgb(0x0000FF))
+                .addFillStyle(new TextureStyle(BaseColor.fromStyleColor(ThemeColorSlot.StyleColor)))
                 .build(context);
 
         // Two series over two categories: red 1 then 2, blue 2 then 1.

@@ -18,7 +18,7 @@ import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.element.LockedGroupShape;
 import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
@@ -60,8 +60,8 @@ public class ChartViewDrawTest {
         categories.setValueAt(1, new StringData("South"));
         PieChartData.Builder series = new PieChartData.Builder(0, 0);
         series.setSlices(Arrays.asList(
-                new ShapeProps.Builder(0).setGeometry(new TextureStyle(Color2.RED)).build(),
-                new ShapeProps.Builder(1).setGeometry(new TextureStyle(Color2.fromRgb(0x0000FF))).build()));
+                new ShapeProps.Builder(0).setGeometry(new TextureStyle(BaseColor.RED)).build(),
+                new ShapeProps.Builder(1).setGeometry(new TextureStyle(BaseColor.fromRgb(0x0000FF))).build()));
         series.setValues(new DataHolder(values));
         series.setCategories(new DataHolder(categories));
 
@@ -91,10 +91,10 @@ public class ChartViewDrawTest {
         // Two categories; the first series (red) is 1 then 2, the second (blue) 2 then 1.
         ChartPointBuilder first = new ChartPointBuilder(0, 0);
         first.setValues(new DataHolder(numbers(1, 2)));
-        first.setFormat(new TextureStyle(Color2.RED));
+        first.setFormat(new TextureStyle(BaseColor.RED));
         ChartPointBuilder second = new ChartPointBuilder(1, 1);
         second.setValues(new DataHolder(numbers(2, 1)));
-        second.setFormat(new TextureStyle(Color2.fromRgb(0x0000FF)));
+        second.setFormat(new TextureStyle(BaseColor.fromRgb(0x0000FF)));
         AxisChartBuilder builder = new AxisChartBuilder(ids.next(), "Chart 1");
         builder.withLayout(new SeriesList(Arrays.asList(first.build(), second.build())));
         builder.withLineProps(frame());

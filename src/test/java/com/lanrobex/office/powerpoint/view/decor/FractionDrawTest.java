@@ -17,7 +17,7 @@ import com.lanrobex.office.powerpoint.math.ShapeElement;
 import com.lanrobex.office.powerpoint.math.items.GroupCharItem;
 import com.lanrobex.office.powerpoint.math.items.OperatorItem;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.view.text2.BaseMetrics;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
@@ -52,7 +52,7 @@ public class FractionDrawTest {
         formula.add(new GroupCharItem(new MathAttributes(), arg("1"), arg("2")));
         body.getItems().add(new ShapeElement(formula));
 
-        GroupNode group = new GroupNode(body, metrics, slot -> Color2.BLACK, 0, ScriptKind.Normal);
+        GroupNode group = new GroupNode(body, metrics, slot -> BaseColor.BLACK, 0, ScriptKind.Normal);
         ViewNode fraction = group.getChild(0).getChild(0);
         ViewNode numerator = fraction.getChild(0);
         ViewNode denominator = fraction.getChild(1);

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 
 import com.lanrobex.office.monitor.LifecycleMonitor;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
@@ -67,7 +67,7 @@ public abstract class GlShape implements GlDrawable {
      */
     protected void applyFillColor(GL10 gl, StyleRef refSpec, CaptionLayout context) {
         FillStyle props = refSpec.resolve(context.getFontScheme());
-        Color2 overrideColor = refSpec.getFormat();
+        BaseColor overrideColor = refSpec.getFormat();
         ColorResolver colorResolver = context.getColorResolver();
         if (overrideColor != null)
             colorResolver = new StyleColorOverride(colorResolver, overrideColor);
@@ -86,7 +86,7 @@ public abstract class GlShape implements GlDrawable {
      */
     protected void applyLineColor(GL10 gl, ColorSpec colorSpec, CaptionLayout context) {
         ShapeProperties props = colorSpec.getShapeProperties(context.getFontScheme());
-        Color2 overrideColor = colorSpec.getFormat();
+        BaseColor overrideColor = colorSpec.getFormat();
         ColorResolver colorResolver = context.getColorResolver();
         if (overrideColor != null)
             colorResolver = new StyleColorOverride(colorResolver, overrideColor);

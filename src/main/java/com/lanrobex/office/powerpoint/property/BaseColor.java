@@ -13,91 +13,91 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
  * Base color value; subclasses supply a base ARGB int and the optional transform list is applied
  * after it, in list order.
  */
-public abstract class Color2 implements PropertyValue<Color2> {
+public abstract class BaseColor implements PropertyValue<BaseColor> {
 
     private static final long serialVersionUID = 3631971945637754012L;
     /**
      * Value 0 gives alpha 0, so this constant is fully transparent black.
      */
-    public static final Color2 TRANSPARENT = new RgbColor(0);
-    public static final Color2 BLACK = new RgbColor(0xFF000000);
-    public static final Color2 RED = new RgbColor(0xFFFF0000);
-    public static final Color2 WHITE = new RgbColor(0xFFFFFFFF);
+    public static final BaseColor TRANSPARENT = new RgbColor(0);
+    public static final BaseColor BLACK = new RgbColor(0xFF000000);
+    public static final BaseColor RED = new RgbColor(0xFFFF0000);
+    public static final BaseColor WHITE = new RgbColor(0xFFFFFFFF);
 
     private ImmutableList<ColorTransform> alpha;
 
-    public Color2() {
+    public BaseColor() {
         super();
     }
 
-    public Color2(ImmutableList<ColorTransform> alpha) {
+    public BaseColor(ImmutableList<ColorTransform> alpha) {
         this();
         this.alpha = alpha;
     }
 
-    public static Color2 fromRgb(int rgb) {
+    public static BaseColor fromRgb(int rgb) {
         // Only the low 24 bits are used and Color.rgb sets alpha to 0xFF, so any alpha byte in rgb
         // is dropped.
         return new RgbColor(Color.rgb((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF,
                 (rgb) & 0xFF));
     }
 
-    public static Color2 fromRgbAlpha(int a, int rgb) {
-        Color2 result = fromRgb(rgb);
+    public static BaseColor fromRgbAlpha(int a, int rgb) {
+        BaseColor result = fromRgb(rgb);
         // The alpha byte becomes a value scaled to 100000 for full opacity: a = 255 gives 100000,
         // a = 128 gives 50196.
         result.alpha = ImmutableList.<ColorTransform>of(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
         return result;
     }
 
-    public static Color2 fromRgbScaled(int r, int g, int b) {
+    public static BaseColor fromRgbScaled(int r, int g, int b) {
         // Channels are scaled by one million, so r = 255000000 gives 255; values are truncated,
         // not rounded.
         return new RgbColor(Color.rgb(r / 1000000, g / 1000000, b / 1000000));
     }
 
-    public static Color2 fromRgbScaledAlpha(int a, int r, int g, int b) {
-        Color2 result = fromRgbScaled(r, g, b);
+    public static BaseColor fromRgbScaledAlpha(int a, int r, int g, int b) {
+        BaseColor result = fromRgbScaled(r, g, b);
         result.alpha = ImmutableList.<ColorTransform>of(new AlphaColorFilter((int) ((a * 1000) * 100 / 255d)));
         return result;
     }
 
-    public static Color2 fromRgbScaledWithTransforms(int r, int g, int b,
+    public static BaseColor fromRgbScaledWithTransforms(int r, int g, int b,
             ImmutableList<ColorTransform> transforms) {
         return new RgbColor(Color.rgb(r / 1000000, g / 1000000, b / 1000000),
                 transforms);
     }
 
-    public static Color2 fromRgbWithTransforms(int rgb,
+    public static BaseColor fromRgbWithTransforms(int rgb,
             ImmutableList<ColorTransform> transforms) {
         return new RgbColor(Color.rgb((rgb >> 16) & 0xFF, (rgb >> 8) & 0xFF,
                 (rgb) & 0xFF), transforms);
     }
 
-    public static Color2 fromSystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor) {
+    public static BaseColor fromSystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor) {
         return new SystemColor(systemColor);
     }
 
-    public static Color2 fromSystemColorWithTransforms(
+    public static BaseColor fromSystemColorWithTransforms(
             com.lanrobex.office.powerpoint.SystemColor systemColor,
             ImmutableList<ColorTransform> transforms) {
         return new SystemColor(systemColor, transforms);
     }
 
-    public static Color2 fromStyleColor(ThemeColorSlot styleColor) {
+    public static BaseColor fromStyleColor(ThemeColorSlot styleColor) {
         return new StyleColorRef(styleColor);
     }
 
-    public static Color2 fromStyleColorWithTransforms(
+    public static BaseColor fromStyleColorWithTransforms(
             ThemeColorSlot styleColor, ImmutableList<ColorTransform> transforms) {
         return new StyleColorRef(styleColor, transforms);
     }
 
-    public static Color2 fromScheme(NamedColor scheme) {
+    public static BaseColor fromScheme(NamedColor scheme) {
         return new SchemeColor2(scheme);
     }
 
-    public static Color2 fromSchemeWithTransforms(NamedColor scheme,
+    public static BaseColor fromSchemeWithTransforms(NamedColor scheme,
             ImmutableList<ColorTransform> transforms) {
         return new SchemeColor2(scheme, transforms);
     }
@@ -109,11 +109,11 @@ public abstract class Color2 implements PropertyValue<Color2> {
      *            The color.
      * @return The same color.
      */
-    public static Color2 unwrap(Color2 color) {
+    public static BaseColor unwrap(BaseColor color) {
         return color;
     }
 
-    public static Color2 withTransforms(Color2 color,
+    public static BaseColor withTransforms(BaseColor color,
             ImmutableList<ColorTransform> transforms) {
         return new TransformedColor(color, transforms);
     }
@@ -121,8 +121,8 @@ public abstract class Color2 implements PropertyValue<Color2> {
     /**
      * h is in 60000ths of a degree; s and l are in thousandths of a percent, so 100000 means 100%.
      */
-    public static Color2 fromHsl(int h, int s, int l) {
-        Color2 result;
+    public static BaseColor fromHsl(int h, int s, int l) {
+        BaseColor result;
         if (s == 0) {
             // Grey case: l = 50000 gives 0.5 * 255, which truncates to 127.
             int d = (int) (l / 1000 / 100f * 255);
@@ -211,9 +211,9 @@ public abstract class Color2 implements PropertyValue<Color2> {
     /**
      * Same conversion as fromHsl, but the resulting color carries the given transforms.
      */
-    public static Color2 fromHslWithTransforms(int h, int s, int l,
+    public static BaseColor fromHslWithTransforms(int h, int s, int l,
             ImmutableList<ColorTransform> transforms) {
-        Color2 result;
+        BaseColor result;
         if (s == 0) {
             int d = (int) (l / 1000 / 100f * 255);
             result = new RgbColor(Color.rgb(d, d, d), transforms);
