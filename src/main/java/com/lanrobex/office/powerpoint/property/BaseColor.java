@@ -94,12 +94,12 @@ public abstract class BaseColor implements PropertyValue<BaseColor> {
     }
 
     public static BaseColor fromScheme(NamedColor scheme) {
-        return new SchemeColor2(scheme);
+        return new SchemeSlotColor(scheme);
     }
 
     public static BaseColor fromSchemeWithTransforms(NamedColor scheme,
             ImmutableList<ColorTransform> transforms) {
-        return new SchemeColor2(scheme, transforms);
+        return new SchemeSlotColor(scheme, transforms);
     }
 
     /**

@@ -8,15 +8,15 @@ import com.lanrobex.office.powerpoint.support.ColorResolver;
 /**
  * Color taken from a scheme slot; the slot alone gives the base value and needs no resolver.
  */
-class SchemeColor2 extends BaseColor {
+class SchemeSlotColor extends BaseColor {
 	private static final long serialVersionUID = 1L;
 	private NamedColor scheme;
 
-	public SchemeColor2(NamedColor scheme) {
+	public SchemeSlotColor(NamedColor scheme) {
 		this.scheme = scheme;
 	}
 
-	public SchemeColor2(NamedColor scheme, ImmutableList<ColorTransform> transforms) {
+	public SchemeSlotColor(NamedColor scheme, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.scheme = scheme;
 	}
@@ -24,7 +24,7 @@ class SchemeColor2 extends BaseColor {
 	@Override
 	public boolean matches(PropertyValue<?> value) {
 		// Slots are compared by identity, and the transforms are not considered.
-		return SchemeColor2.class.isInstance(value) && ((SchemeColor2) value).scheme == scheme;
+		return SchemeSlotColor.class.isInstance(value) && ((SchemeSlotColor) value).scheme == scheme;
 	}
 
 	@Override
