@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Rect;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.metafile.io.DecodeOptions;
 import com.lanrobex.metafile.MetafileDecoder;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
@@ -234,15 +234,13 @@ public class BitmapLoader {
 					int dpiX = (stream.read() << 8 | stream.read());
 					int dpiY = (stream.read() << 8 | stream.read());
 					stream.close();
-					d.b(dpiX > 0);
-					d.b(dpiY > 0);
+					Preconditions.checkState(dpiX > 0);
+					Preconditions.checkState(dpiY > 0);
 
-					int[] dpies = new int[] { dpiX, dpiY };
-					return dpies;
+					return new int[] { dpiX, dpiY };
 				} else {
 					stream.close();
-					int[] dpies = new int[] { 72, 72 };
-					return dpies;
+					return new int[] { 72, 72 };
 				}
 			} catch (Exception e) {
 			}
@@ -250,8 +248,7 @@ public class BitmapLoader {
 		default:
 			break;
 		}
-		int[] dpies = new int[] { defaultDpiX, defaultDpiX };
-		return dpies;
+		return new int[] { defaultDpiX, defaultDpiX };
 
 	}
 }

@@ -182,7 +182,7 @@ public class HorizontalListView extends AdapterView {
 			params = new LayoutParams(-1, -1);
 		}
 
-		this.addViewInLayout(child, viewPos, (LayoutParams) params, true);
+		this.addViewInLayout(child, viewPos, params, true);
 		int heightMeasureSpec = MeasureSpec.makeMeasureSpec(this.getHeight(),
 				MeasureSpec.AT_MOST);
 		int widthMeasureSpec = MeasureSpec.makeMeasureSpec(this.getWidth(),
@@ -297,12 +297,12 @@ public class HorizontalListView extends AdapterView {
 		this.selectedPosition = newIndex;
 	}
 
-	public void setListAdapter(ListAdapter arg1) {
+	public void setListAdapter(ListAdapter adapter) {
 		if (this.adapter != null) {
 			this.adapter.unregisterDataSetObserver(this.dataSetObserver);
 		}
 
-		this.adapter = arg1;
+		this.adapter = adapter;
 		this.adapter.registerDataSetObserver(this.dataSetObserver);
 		this.clearViews();
 	}
@@ -331,11 +331,8 @@ public class HorizontalListView extends AdapterView {
 		return this.adapter;
 	}
 
-	/**
-	 * index is a target scroll offset in pixels, not an adapter position.
-	 */
-	public synchronized void scrollToX(int index) {
-		scroller.startScroll(currentX, 0, index - currentX, 0);
+	public synchronized void scrollToX(int x) {
+		scroller.startScroll(currentX, 0, x - currentX, 0);
 		this.requestLayout();
 	}
 
@@ -371,9 +368,9 @@ public class HorizontalListView extends AdapterView {
 	}
 
 	@Override
-	protected synchronized void onLayout(boolean arg0, int arg1, int arg2,
-			int arg3, int arg4) {
-		super.onLayout(arg0, arg1, arg2, arg3, arg4);
+	protected synchronized void onLayout(boolean changed, int left, int top,
+			int right, int bottom) {
+		super.onLayout(changed, left, top, right, bottom);
 
 		if (this.adapter == null)
 			return;
@@ -425,8 +422,8 @@ public class HorizontalListView extends AdapterView {
 	}
 
 	@Override
-	public void setAdapter(Adapter arg0) {
-		this.setListAdapter((ListAdapter) arg0);
+	public void setAdapter(Adapter adapter) {
+		this.setListAdapter((ListAdapter) adapter);
 	}
 
 	@Override

@@ -639,7 +639,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onConnectedWithStatus(ProjectorConnection connection, int citizens, int minutes) {
+	public void onConnectedWithStatus(ProjectorConnection connection, int connectionStatus, int connectionType) {
 		if (isCaptureMode()) {
 			captureView.start();
 		} else {
@@ -648,7 +648,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onError2(ProjectorConnection connection, Exception e) {
+	public void onError(ProjectorConnection connection, Exception e) {
 		connection.removeErrorListener(this);
 		if (captureView != null) {
 			captureView.stop();
@@ -675,7 +675,7 @@ public class LiveCamViewerFragment extends Fragment implements Camera.AutoFocusC
 	}
 
 	@Override
-	public void onDisconnectedWithStatus(ProjectorConnection connection, int citizens, int minutes) {
+	public void onDisconnectedWithStatus(ProjectorConnection connection, int connectionStatus, int connectionType) {
 		if (isCaptureMode()) {
 			try {
 				connection.sendStartRequest();

@@ -1,16 +1,17 @@
 package com.lanrobex.office.powerpoint.element;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
 import com.lanrobex.office.powerpoint.property.PropertyGroupB;
 import com.lanrobex.office.powerpoint.property2.FillProperties;
-import com.lanrobex.office.powerpoint.support.Drawable2;
+import com.lanrobex.office.powerpoint.support.SlideDrawable;
 
 /**
  * Base of all shapes; the builders set the package-private flags right after construction.
  */
-public abstract class Shape implements Drawable2 {
+public abstract class Shape implements SlideDrawable {
 	boolean selectedFlag;
 	boolean lockedFlag;
 	DocumentProperties blipRef;
@@ -124,7 +125,7 @@ public abstract class Shape implements Drawable2 {
 	public FillProperties getShapeWrapper() {
 		// Wraps the placeholder reference through a library helper; this is meant for shapes that
 		// are placeholders.
-		return new FillProperties((PropertyGroupB) com.google.a.a.d.a(placeholderRef));
+		return new FillProperties((PropertyGroupB) Preconditions.checkNotNull(placeholderRef));
 	}
 
 	public DocumentProperties getLineProps() {

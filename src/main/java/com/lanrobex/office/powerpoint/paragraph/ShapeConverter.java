@@ -1,5 +1,6 @@
 package com.lanrobex.office.powerpoint.paragraph;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.drawing.escher.property.ArrayProperty;
 import com.lanrobex.office.drawing.escher.property.SimpleProperty;
 import com.lanrobex.office.drawing.art.records.BStoreRecord;
@@ -57,7 +58,7 @@ import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
@@ -70,7 +71,7 @@ import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.IntegerProperty;
 import com.lanrobex.office.powerpoint.property.LineProperties;
 import com.lanrobex.office.powerpoint.property.LineStyle;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PathShadeGradient;
 import com.lanrobex.office.powerpoint.property.LinearGradientBuilder;
 import com.lanrobex.office.powerpoint.property.PathGradient;
 import com.lanrobex.office.powerpoint.property.PathGradientBuilder;
@@ -141,83 +142,83 @@ public abstract class ShapeConverter {
 	}
 
 	// Converts a legacy adjust value into the preset geometry's scale for the given shape.
-	private double scaleAdjustValue(double paramDouble, String paramString) {
+	private double scaleAdjustValue(double adjustValue, String shapeName) {
 		// A zero adjust value is replaced by 1e-8 and then returned as is, so no shape's linear
 		// mapping is applied to it. Shapes not named here are returned unchanged.
-		if (paramDouble == 0.0D)
-			paramDouble = 1.0E-08D;
-		else if (("Star4".equals(paramString)) || ("Star8".equals(paramString))
-				|| ("Star16".equals(paramString))
-				|| ("Star24".equals(paramString))
-				|| ("Star32".equals(paramString)))
-			paramDouble = 49999.68346595933D - 4.629531388152078D
-					* paramDouble;
-		else if ("Parallelogram".equals(paramString))
-			paramDouble = 0.38079470199591015D + 6.146583750605718D
-					* paramDouble;
-		else if ("Trapezoid".equals(paramString))
-			paramDouble = -0.6271510516235139D + 9.965583173996176D
-					* paramDouble;
-		else if ("RoundRect".equals(paramString))
-			paramDouble = -0.4282150147446373D + 4.629621229303697D
-					* paramDouble;
-		else if (("Octagon".equals(paramString))
-				|| ("Hexagon".equals(paramString))
-				|| ("Plus".equals(paramString)) || ("Can".equals(paramString))
-				|| ("Cube".equals(paramString))
-				|| ("Bevel".equals(paramString))
-				|| ("Donut".equals(paramString))
-				|| ("NoSmoking".equals(paramString))
-				|| ("Triangle".equals(paramString))
-				|| ("Sun".equals(paramString))
-				|| ("Moon".equals(paramString))
-				|| ("BentConnector3".equals(paramString))
-				|| ("CurvedConnector3".equals(paramString))
-				|| ("Plaque".equals(paramString)))
-			paramDouble = -0.6526036288560135D + 4.629738899542706D
-					* paramDouble;
-		else if ("FoldedCorner".equals(paramString))
-			paramDouble = 99999.7458703939D - 4.629606099110546D
-					* paramDouble;
-		else if ("SmileyFace".equals(paramString))
-			paramDouble = -76486.69217391305D + 4.631304347826087D
-					* paramDouble;
-		else if (("BracketPair".equals(paramString))
-				|| ("BracePair".equals(paramString))
-				|| ("LeftBrace".equals(paramString))
-				|| ("RightBrace".equals(paramString))
-				|| ("VerticalScroll".equals(paramString))
-				|| ("HorizontalScroll".equals(paramString)))
-			paramDouble = 0.29879415217146743D + 4.629601963504428D
-					* paramDouble;
-		else if (("LeftBracket".equals(paramString))
-				|| ("RightBracket".equals(paramString)))
-			paramDouble = 0.43888070691900793D + 11.365243004418263D
-					* paramDouble;
-		else if (("WedgeRectCallout".equals(paramString))
-				|| ("WedgeRoundRectCallout".equals(paramString))
-				|| ("WedgeEllipseCallout".equals(paramString))
-				|| ("CloudCallout".equals(paramString)))
-			paramDouble = -50000.44812105088D + 4.629697372796808D
-					* paramDouble;
-		return paramDouble;
+		if (adjustValue == 0.0D)
+			adjustValue = 1.0E-08D;
+		else if (("Star4".equals(shapeName)) || ("Star8".equals(shapeName))
+				|| ("Star16".equals(shapeName))
+				|| ("Star24".equals(shapeName))
+				|| ("Star32".equals(shapeName)))
+			adjustValue = 49999.68346595933D - 4.629531388152078D
+					* adjustValue;
+		else if ("Parallelogram".equals(shapeName))
+			adjustValue = 0.38079470199591015D + 6.146583750605718D
+					* adjustValue;
+		else if ("Trapezoid".equals(shapeName))
+			adjustValue = -0.6271510516235139D + 9.965583173996176D
+					* adjustValue;
+		else if ("RoundRect".equals(shapeName))
+			adjustValue = -0.4282150147446373D + 4.629621229303697D
+					* adjustValue;
+		else if (("Octagon".equals(shapeName))
+				|| ("Hexagon".equals(shapeName))
+				|| ("Plus".equals(shapeName)) || ("Can".equals(shapeName))
+				|| ("Cube".equals(shapeName))
+				|| ("Bevel".equals(shapeName))
+				|| ("Donut".equals(shapeName))
+				|| ("NoSmoking".equals(shapeName))
+				|| ("Triangle".equals(shapeName))
+				|| ("Sun".equals(shapeName))
+				|| ("Moon".equals(shapeName))
+				|| ("BentConnector3".equals(shapeName))
+				|| ("CurvedConnector3".equals(shapeName))
+				|| ("Plaque".equals(shapeName)))
+			adjustValue = -0.6526036288560135D + 4.629738899542706D
+					* adjustValue;
+		else if ("FoldedCorner".equals(shapeName))
+			adjustValue = 99999.7458703939D - 4.629606099110546D
+					* adjustValue;
+		else if ("SmileyFace".equals(shapeName))
+			adjustValue = -76486.69217391305D + 4.631304347826087D
+					* adjustValue;
+		else if (("BracketPair".equals(shapeName))
+				|| ("BracePair".equals(shapeName))
+				|| ("LeftBrace".equals(shapeName))
+				|| ("RightBrace".equals(shapeName))
+				|| ("VerticalScroll".equals(shapeName))
+				|| ("HorizontalScroll".equals(shapeName)))
+			adjustValue = 0.29879415217146743D + 4.629601963504428D
+					* adjustValue;
+		else if (("LeftBracket".equals(shapeName))
+				|| ("RightBracket".equals(shapeName)))
+			adjustValue = 0.43888070691900793D + 11.365243004418263D
+					* adjustValue;
+		else if (("WedgeRectCallout".equals(shapeName))
+				|| ("WedgeRoundRectCallout".equals(shapeName))
+				|| ("WedgeEllipseCallout".equals(shapeName))
+				|| ("CloudCallout".equals(shapeName)))
+			adjustValue = -50000.44812105088D + 4.629697372796808D
+					* adjustValue;
+		return adjustValue;
 	}
 
 	/**
 	 * This is a linear map. 0 becomes about 0.5, and 100 becomes 1.5258033 * 100 + 0.50146484,
 	 * about 153.08.
 	 */
-	private float normalizeAdjust(float paramFloat) {
-		return 1.5258033F * paramFloat + 0.50146484F;
+	private float normalizeAdjust(float adjust) {
+		return 1.5258033F * adjust + 0.50146484F;
 	}
 
 	// Looks up the slide id of the slide stored under the given persist id.
-	private int mapColorIndex(int paramInt) {
+	private int mapColorIndex(int persistId) {
 		// Returns -1 when there is no slide list or no entry matches.
 		if (this.colorSchemeMap != null) {
 			SlideList.PersistEntry[] entries = this.colorSchemeMap.getPersistEntries();
 			for (int i = 0; i != entries.length; ++i)
-				if (entries[i].getAtom().getPersistId() == paramInt)
+				if (entries[i].getAtom().getPersistId() == persistId)
 					return entries[i].getAtom().getSlideId();
 		}
 		return -1;
@@ -227,65 +228,65 @@ public abstract class ShapeConverter {
 	 * Each component must already lie in 0..255, otherwise the shifted bits overlap. For example,
 	 * 255, 128, 0 packs to 0xFF8000.
 	 */
-	private int packRgb(int paramInt1, int paramInt2, int paramInt3) {
-		return paramInt1 << 16 | paramInt2 << 8 | paramInt3;
+	private int packRgb(int red, int green, int blue) {
+		return red << 16 | green << 8 | blue;
 	}
 
 	private int extractAlpha(SimpleProperty paramProperty) {
-		int i = 255;
+		int alpha = 255;
 		if (paramProperty != null) {
 			// Alpha is read from bits 8 to 15 of the value, and anything of 255 or more counts as
 			// opaque. For example, 0x8000 gives 128. A missing property gives 255.
-			int j = paramProperty.getValue() >> 8;
-			if (j < 255)
-				i = j & 255;
+			int value = paramProperty.getValue() >> 8;
+			if (value < 255)
+				alpha = value & 255;
 		}
-		return i;
+		return alpha;
 	}
 
-	private int getOpacityPercent(OptionsRecord paramu, short paramShort) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(paramShort);
-		int i;
-		int j;
-		if (localProperty != null && (i = localProperty.getValue() >> 8) < 255) {
-			j = i & 255;
+	private int getOpacityPercent(OptionsRecord options, short optionId) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(optionId);
+		int value;
+		int alpha;
+		if (localProperty != null && (value = localProperty.getValue() >> 8) < 255) {
+			alpha = value & 255;
 		} else {
-			j = 255;
+			alpha = 255;
 		}
 		// The 0..255 alpha is scaled to a 0..100000 range. 128 becomes 128 / 255 * 100000, which
 		// is 50196, and 255 gives 100000.
-		return (int) (j / 255.0F * 1000.0F * 100.0F);
+		return (int) (alpha / 255.0F * 1000.0F * 100.0F);
 	}
 
 	// Values from 0x08000000 upwards address the slide's color scheme.
-	private RgbColor resolveColor(int paramInt1, int paramInt2) {
+	private RgbColor resolveColor(int color, int alpha) {
 		// Values from 0x08000000 upwards, with an offset of 0 to 7, are replaced by that entry of
 		// the color scheme. Other offsets, or a missing scheme, keep the raw value.
-		if (paramInt1 >= 134217728) {
-			int j = paramInt1 - 134217728;
-			if ((j >= 0) && (j <= 7) && (this.colorScheme != null))
-				paramInt1 = this.colorScheme.getColor(j);
+		if (color >= 134217728) {
+			int schemeIndex = color - 134217728;
+			if ((schemeIndex >= 0) && (schemeIndex <= 7) && (this.colorScheme != null))
+				color = this.colorScheme.getColor(schemeIndex);
 		} else
 			// A color of its own is stored red first: 0x00BBGGRR.
-			paramInt1 = packRgb(getBlue(paramInt1), getGreen(paramInt1), getRed(paramInt1));
+			color = packRgb(getBlue(color), getGreen(color), getRed(color));
 		// The red, green and blue components come from the resolved color, but the alpha always
 		// comes from the caller.
-		return new RgbColor((paramInt2 << 24) | (paramInt1 & 0xFFFFFF));
+		return new RgbColor((alpha << 24) | (color & 0xFFFFFF));
 	}
 
-	private ColorMode getAutoFitType(OptionsRecord paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(772);
+	private ColorMode getAutoFitType(OptionsRecord options) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(772);
 		// A missing property 772 means automatic mode.
 		return localProperty == null ? ColorMode.Automatic
 				: ValueMapper.mapRunSource(localProperty.getValue());
 	}
 
-	private PropertyTypes buildTextStyleRef(ContainerRecord paramq,
+	private PropertyTypes buildTextStyleRef(ContainerRecord container,
 			TextRecord paramTextRecord) {
 		PropertyTypes localTextRun = null;
 		// Only placeholder shapes get a master text style. Every other shape returns null.
-		if ((paramq.getClientData() != null)
-				&& (paramq.getClientData().getPlaceholder() != null)) {
+		if ((container.getClientData() != null)
+				&& (container.getClientData().getPlaceholder() != null)) {
 			// The text type comes from the slide list's text header at the record's index when an
 			// index atom exists. Otherwise it comes from the record's own header. It stays -1 when
 			// neither resolves, and then no master style matches.
@@ -355,28 +356,28 @@ public abstract class ShapeConverter {
 		return null;
 	}
 
-	private LineStyle buildCropRect(OptionsRecord paramu, ContainerRecord paramq) {
+	private LineStyle buildCropRect(OptionsRecord options, ContainerRecord container) {
 		LineStyle localLineStyle = null;
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(260);
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(260);
 		if (localProperty != null) {
-			int i = localProperty.getValue() - 1;
+			int blipIndex = localProperty.getValue() - 1;
 			PrefixedId localPrefixedId;
 			// The picture id is created once per blip index and cached, so every shape showing the
 			// same picture shares one id.
-			if (this.pictureCache.get(i) == null) {
+			if (this.pictureCache.get(blipIndex) == null) {
 				if (this.pptContext.getGenerators().get(PPTContext.PICTURE_KEY) != null) {
 					localPrefixedId = this.pptContext.getGenerators()
 							.get(PPTContext.PICTURE_KEY).next();
-					this.pictureCache.put(new Integer(i), localPrefixedId);
+					this.pictureCache.put(new Integer(blipIndex), localPrefixedId);
 				} else {
 					localPrefixedId = null;
 				}
 			} else
-				localPrefixedId = (PrefixedId) this.pictureCache.get(i);
-			SimpleProperty cropTop = (SimpleProperty) paramu.getOption(258);
-			SimpleProperty cropBottom = (SimpleProperty) paramu.getOption(256);
-			SimpleProperty cropLeft = (SimpleProperty) paramu.getOption(259);
-			SimpleProperty cropRight = (SimpleProperty) paramu.getOption(257);
+				localPrefixedId = (PrefixedId) this.pictureCache.get(blipIndex);
+			SimpleProperty cropTop = (SimpleProperty) options.getOption(258);
+			SimpleProperty cropBottom = (SimpleProperty) options.getOption(256);
+			SimpleProperty cropLeft = (SimpleProperty) options.getOption(259);
+			SimpleProperty cropRight = (SimpleProperty) options.getOption(257);
 			// A crop rectangle is created only if at least one crop edge is present. Each missing
 			// edge counts as 0, and each present edge passes through normalizeAdjust.
 			CropRect sourceRect = cropTop != null || cropBottom != null || cropLeft != null || cropRight != null
@@ -392,11 +393,11 @@ public abstract class ShapeConverter {
 		return localLineStyle;
 	}
 
-	private LinearGradient2 buildGradientFill(ContainerRecord paramq,
+	private PathShadeGradient buildGradientFill(ContainerRecord container,
 			PathShapeType paramPathShapeType, int paramInt) {
-		OptionsRecord localu = paramq.getSpShape();
+		OptionsRecord shapeOptions = container.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
+		ArrayProperty colorArray = (ArrayProperty) shapeOptions.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -417,8 +418,8 @@ public abstract class ShapeConverter {
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
-				SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
+				SimpleProperty opacity = (SimpleProperty) shapeOptions.getOption(386);
+				SimpleProperty backOpacity = (SimpleProperty) shapeOptions.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(opacity);
 				alphas[1] = extractAlpha(backOpacity);
@@ -432,17 +433,17 @@ public abstract class ShapeConverter {
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
-			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
-			SimpleProperty opacity = (SimpleProperty) localu.getOption(386);
-			SimpleProperty backOpacity = (SimpleProperty) localu.getOption(388);
+			SimpleProperty fillColor = (SimpleProperty) shapeOptions.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) shapeOptions.getOption(387);
+			SimpleProperty opacity = (SimpleProperty) shapeOptions.getOption(386);
+			SimpleProperty backOpacity = (SimpleProperty) shapeOptions.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			// When the fore or back color is absent, these fixed values are used as its raw color
 			// value before resolution.
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
+			SimpleProperty shadeType = (SimpleProperty) shapeOptions.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					colors[1] = backColor == null ? -1 : backColor.getValue();
@@ -458,11 +459,11 @@ public abstract class ShapeConverter {
 			alphas[1] = extractAlpha(backOpacity);
 			count = 2;
 		}
-		LinearGradient2 gradient;
+		PathShadeGradient gradient;
 		// count is always positive here, because an empty array falls through to the two-color
 		// branch.
 		if (count > 0) {
-			SimpleProperty focus = (SimpleProperty) localu.getOption(396);
+			SimpleProperty focus = (SimpleProperty) shapeOptions.getOption(396);
 			if (focus != null) {
 				// When focus is present but is not 100, no stops are added at all.
 				if (100 == focus.getValue()) {
@@ -470,12 +471,12 @@ public abstract class ShapeConverter {
 						// Positions in 0..1 are scaled to 0..100000, so 0.5 becomes 50000.
 						localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localLinearGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localLinearGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				}
@@ -486,20 +487,20 @@ public abstract class ShapeConverter {
 				// Without focus, a gradient with several stops keeps the positions ascending but
 				// adds the colors from last to first, which reverses the gradient.
 				for (int j = count - 1; j >= 0; j--) {
-					localLinearGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+					localLinearGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localLinearGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localLinearGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
 				// The two-color case without focus likewise puts the back color first, with its
 				// own alpha.
-				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localLinearGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localLinearGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
-			SimpleProperty fillToLeft = (SimpleProperty) localu.getOption(397);
-			SimpleProperty fillToTop = (SimpleProperty) localu.getOption(398);
-			SimpleProperty fillToRight = (SimpleProperty) localu.getOption(399);
-			SimpleProperty fillToBottom = (SimpleProperty) localu.getOption(400);
+			SimpleProperty fillToLeft = (SimpleProperty) shapeOptions.getOption(397);
+			SimpleProperty fillToTop = (SimpleProperty) shapeOptions.getOption(398);
+			SimpleProperty fillToRight = (SimpleProperty) shapeOptions.getOption(399);
+			SimpleProperty fillToBottom = (SimpleProperty) shapeOptions.getOption(400);
 			float top;
 			float bottom;
 			float right;
@@ -526,7 +527,7 @@ public abstract class ShapeConverter {
 					bottom = 0.0F;
 				} else {
 					if (fillToLeft != null && fillToTop != null && fillToRight != null && fillToBottom != null) {
-						SimpleProperty groupFlags = (SimpleProperty) localu.getOption(831);
+						SimpleProperty groupFlags = (SimpleProperty) shapeOptions.getOption(831);
 						if (groupFlags != null && groupFlags.getValue() > 0) {
 							// Fill type 6 centres the gradient at 0.5 on every side, and type 5
 							// uses left and right. Other types fall through to all zeros.
@@ -581,69 +582,69 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private Map getAdjustValues(OptionsRecord paramu, String paramString) {
+	private Map getAdjustValues(OptionsRecord options, String shapeName) {
 		HashMap localHashMap = null;
 		// Arrows, callouts, ribbons, arcs and waves return a null map, so their presets use
 		// default adjustments.
-		if (("RightArrow".equals(paramString))
-				|| ("LeftArrow".equals(paramString))
-				|| ("UpArrow".equals(paramString))
-				|| ("DownArrow".equals(paramString))
-				|| ("LeftRightArrow".equals(paramString))
-				|| ("UpDownArrow".equals(paramString))
-				|| ("QuadArrow".equals(paramString))
-				|| ("LeftRightUpArrow".equals(paramString))
-				|| ("BentArrow".equals(paramString))
-				|| ("UturnArrow".equals(paramString))
-				|| ("LeftUpArrow".equals(paramString))
-				|| ("BentUpArrow".equals(paramString))
-				|| ("CurvedRightArrow".equals(paramString))
-				|| ("CurvedLeftArrow".equals(paramString))
-				|| ("CurvedUpArrow".equals(paramString))
-				|| ("CurvedDownArrow".equals(paramString))
-				|| ("StripedRightArrow".equals(paramString))
-				|| ("NotchedRightArrow".equals(paramString))
-				|| ("HomePlate".equals(paramString))
-				|| ("Chevron".equals(paramString))
-				|| ("RightArrowCallout".equals(paramString))
-				|| ("LeftArrowCallout".equals(paramString))
-				|| ("UpArrowCallout".equals(paramString))
-				|| ("DownArrowCallout".equals(paramString))
-				|| ("LeftRightArrowCallout".equals(paramString))
-				|| ("UpDownArrowCallout".equals(paramString))
-				|| ("QuadArrowCallout".equals(paramString))
-				|| ("CircularArrow".equals(paramString))
-				|| ("Arc".equals(paramString)) || ("BlockArc".equals(paramString))
-				|| ("Ribbon2".equals(paramString))
-				|| ("Ribbon".equals(paramString))
-				|| ("EllipseRibbon2".equals(paramString))
-				|| ("EllipseRibbon".equals(paramString))
-				|| ("Wave".equals(paramString))
-				|| ("DoubleWave".equals(paramString))
-				|| ("BorderCallout1".equals(paramString))
-				|| ("BorderCallout2".equals(paramString))
-				|| ("BorderCallout3".equals(paramString))
-				|| ("AccentCallout1".equals(paramString))
-				|| ("AccentCallout2".equals(paramString))
-				|| ("AccentCallout3".equals(paramString))
-				|| ("Callout1".equals(paramString))
-				|| ("Callout2".equals(paramString))
-				|| ("Callout3".equals(paramString))
-				|| ("AccentBorderCallout1".equals(paramString))
-				|| ("AccentBorderCallout2".equals(paramString))
-				|| ("AccentBorderCallout3".equals(paramString)))
+		if (("RightArrow".equals(shapeName))
+				|| ("LeftArrow".equals(shapeName))
+				|| ("UpArrow".equals(shapeName))
+				|| ("DownArrow".equals(shapeName))
+				|| ("LeftRightArrow".equals(shapeName))
+				|| ("UpDownArrow".equals(shapeName))
+				|| ("QuadArrow".equals(shapeName))
+				|| ("LeftRightUpArrow".equals(shapeName))
+				|| ("BentArrow".equals(shapeName))
+				|| ("UturnArrow".equals(shapeName))
+				|| ("LeftUpArrow".equals(shapeName))
+				|| ("BentUpArrow".equals(shapeName))
+				|| ("CurvedRightArrow".equals(shapeName))
+				|| ("CurvedLeftArrow".equals(shapeName))
+				|| ("CurvedUpArrow".equals(shapeName))
+				|| ("CurvedDownArrow".equals(shapeName))
+				|| ("StripedRightArrow".equals(shapeName))
+				|| ("NotchedRightArrow".equals(shapeName))
+				|| ("HomePlate".equals(shapeName))
+				|| ("Chevron".equals(shapeName))
+				|| ("RightArrowCallout".equals(shapeName))
+				|| ("LeftArrowCallout".equals(shapeName))
+				|| ("UpArrowCallout".equals(shapeName))
+				|| ("DownArrowCallout".equals(shapeName))
+				|| ("LeftRightArrowCallout".equals(shapeName))
+				|| ("UpDownArrowCallout".equals(shapeName))
+				|| ("QuadArrowCallout".equals(shapeName))
+				|| ("CircularArrow".equals(shapeName))
+				|| ("Arc".equals(shapeName)) || ("BlockArc".equals(shapeName))
+				|| ("Ribbon2".equals(shapeName))
+				|| ("Ribbon".equals(shapeName))
+				|| ("EllipseRibbon2".equals(shapeName))
+				|| ("EllipseRibbon".equals(shapeName))
+				|| ("Wave".equals(shapeName))
+				|| ("DoubleWave".equals(shapeName))
+				|| ("BorderCallout1".equals(shapeName))
+				|| ("BorderCallout2".equals(shapeName))
+				|| ("BorderCallout3".equals(shapeName))
+				|| ("AccentCallout1".equals(shapeName))
+				|| ("AccentCallout2".equals(shapeName))
+				|| ("AccentCallout3".equals(shapeName))
+				|| ("Callout1".equals(shapeName))
+				|| ("Callout2".equals(shapeName))
+				|| ("Callout3".equals(shapeName))
+				|| ("AccentBorderCallout1".equals(shapeName))
+				|| ("AccentBorderCallout2".equals(shapeName))
+				|| ("AccentBorderCallout3".equals(shapeName)))
 			;
-		else if (paramu != null) {
-			SimpleProperty adj1 = (SimpleProperty) paramu.getOption(327);
-			SimpleProperty adj2 = (SimpleProperty) paramu.getOption(328);
-			SimpleProperty adj3 = (SimpleProperty) paramu.getOption(329);
-			SimpleProperty adj4 = (SimpleProperty) paramu.getOption(330);
-			SimpleProperty adj5 = (SimpleProperty) paramu.getOption(331);
-			SimpleProperty adj6 = (SimpleProperty) paramu.getOption(332);
-			SimpleProperty adj7 = (SimpleProperty) paramu.getOption(333);
-			SimpleProperty adj8 = (SimpleProperty) paramu.getOption(334);
-			SimpleProperty adj9 = (SimpleProperty) paramu.getOption(335);
-			SimpleProperty adj10 = (SimpleProperty) paramu.getOption(336);
+		else if (options != null) {
+			SimpleProperty adj1 = (SimpleProperty) options.getOption(327);
+			SimpleProperty adj2 = (SimpleProperty) options.getOption(328);
+			SimpleProperty adj3 = (SimpleProperty) options.getOption(329);
+			SimpleProperty adj4 = (SimpleProperty) options.getOption(330);
+			SimpleProperty adj5 = (SimpleProperty) options.getOption(331);
+			SimpleProperty adj6 = (SimpleProperty) options.getOption(332);
+			SimpleProperty adj7 = (SimpleProperty) options.getOption(333);
+			SimpleProperty adj8 = (SimpleProperty) options.getOption(334);
+			SimpleProperty adj9 = (SimpleProperty) options.getOption(335);
+			SimpleProperty adj10 = (SimpleProperty) options.getOption(336);
 			localHashMap = new HashMap();
 			// All present adjust values are kept only when adj1 and adj2 both exist. A lone adj1
 			// is keyed "adj", or "adj1" for the two connector presets. A lone adj2 is kept as
@@ -651,52 +652,52 @@ public abstract class ShapeConverter {
 			if (adj1 != null) {
 				if (adj2 != null) {
 					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 					localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
-							paramString)));
+							shapeName)));
 					if (adj3 != null) {
 						localHashMap.put("adj3", new Double(scaleAdjustValue(adj3.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj4 != null) {
 						localHashMap.put("adj4", new Double(scaleAdjustValue(adj4.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj5 != null) {
 						localHashMap.put("adj5", new Double(scaleAdjustValue(adj5.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj6 != null) {
 						localHashMap.put("adj6", new Double(scaleAdjustValue(adj6.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj7 != null) {
 						localHashMap.put("adj7", new Double(scaleAdjustValue(adj7.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj8 != null) {
 						localHashMap.put("adj8", new Double(scaleAdjustValue(adj8.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj9 != null) {
 						localHashMap.put("adj9", new Double(scaleAdjustValue(adj9.getValue(),
-								paramString)));
+								shapeName)));
 					}
 					if (adj10 != null) {
 						localHashMap.put("adj10", new Double(scaleAdjustValue(
-								adj10.getValue(), paramString)));
+								adj10.getValue(), shapeName)));
 					}
-				} else if (("BentConnector3".equals(paramString))
-						|| ("CurvedConnector3".equals(paramString))) {
+				} else if (("BentConnector3".equals(shapeName))
+						|| ("CurvedConnector3".equals(shapeName))) {
 					localHashMap.put("adj1", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 				} else {
 					localHashMap.put("adj", new Double(scaleAdjustValue(adj1.getValue(),
-							paramString)));
+							shapeName)));
 				}
 			} else if (adj2 != null) {
 				localHashMap.put("adj2", new Double(scaleAdjustValue(adj2.getValue(),
-						paramString)));
+						shapeName)));
 			}
 		}
 		return localHashMap;
@@ -706,10 +707,10 @@ public abstract class ShapeConverter {
 	 * Every requested flag gets an entry that defaults to false when its property is absent. A
 	 * null table gives an empty map, so the caller sets no locks.
 	 */
-	private Map collectLockFlags(List paramList, OptionsRecord paramu) {
+	private Map collectLockFlags(List paramList, OptionsRecord options) {
 		HashMap localHashMap = new HashMap();
-		if (paramu != null) {
-			SimpleProperty protection = (SimpleProperty) paramu.getOption(127);
+		if (options != null) {
+			SimpleProperty protection = (SimpleProperty) options.getOption(127);
 			for (int i = 0; i != paramList.size(); ++i) {
 				LockFlag localLockFlag = (LockFlag) paramList.get(i);
 				boolean flag;
@@ -722,7 +723,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x40000000) != 0;
 					break;
 				case noChangeArrowheads:
-					localProperty = (SimpleProperty) paramu.getOption(511);
+					localProperty = (SimpleProperty) options.getOption(511);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x8000000) != 0;
 					break;
@@ -731,7 +732,7 @@ public abstract class ShapeConverter {
 							: (protection.getValue() & 0x1000000) != 0;
 					break;
 				case noChangeShapeType:
-					localProperty = (SimpleProperty) paramu.getOption(831);
+					localProperty = (SimpleProperty) options.getOption(831);
 					flag = (localProperty == null) ? false
 							: (localProperty.getValue() & 0x10000000) != 0;
 					break;
@@ -780,20 +781,20 @@ public abstract class ShapeConverter {
 	}
 
 	// Looks up the persist id of the master with the given master id.
-	private int unmapColorIndex(int paramInt) {
+	private int unmapColorIndex(int masterId) {
 		// Maps a master id to its persist id through the master list. Returns -1 when there is no
 		// list or no match.
 		if (this.fillSchemeMap != null) {
 			SlideList.PersistEntry[] entries = this.fillSchemeMap.getPersistEntries();
 			for (int i = 0; i != entries.length; ++i)
-				if (entries[i].getAtom().getSlideId() == paramInt)
+				if (entries[i].getAtom().getSlideId() == masterId)
 					return entries[i].getAtom().getPersistId();
 		}
 		return -1;
 	}
 
 	// Applies the color modification flags of a legacy color value.
-	private int applyColorTransform(int paramInt1, int paramInt2) {
+	private int applyColorTransform(int value, int flags) {
 		// Bits 0 to 7 of the value select the base color, bits 8 to 11 the operation, and bits 16
 		// to 23 its parameter. Bits 12 to 15 are shifted down into the 0x20, 0x40 and 0x80
 		// modifier flags.
@@ -801,113 +802,113 @@ public abstract class ShapeConverter {
 		int source = 385;
 		int max = 255;
 		int min = 0;
-		int param = paramInt1 >> 16 & 0xff;
-		int operation = (paramInt1 & 0xf00) >> 8;
-		int modifiers = (0xf000 & paramInt1) >> 8;
+		int param = value >> 16 & 0xff;
+		int operation = (value & 0xf00) >> 8;
+		int modifiers = (0xf000 & value) >> 8;
 		// Codes 0 to 19 set a fixed base color and clear source. Codes 240 to 255 keep source set,
 		// so the value is resolved instead. Code 241 also switches source when bit 8 of the second
 		// argument is set.
-		switch (paramInt1 & 0xff) {
+		switch (value & 0xff) {
 		case 0:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 1:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 2:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 3:
 			color = 6956042;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 4:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 5:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 6:
 			color = 6956042;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 7:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 8:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 9:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 10:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 11:
 			color = 8421504;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 12:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 13:
 			color = 14811135;
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 14:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 15:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 16:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 17:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		case 18:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 0;
 			break;
 		case 19:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			break;
 		case 240:
 			color = 16777215;
 			break;
 		case 241:
-			if ((paramInt2 & 8) == 0) {
+			if ((flags & 8) == 0) {
 				color = 16777215;
 				break;
 			}
@@ -941,13 +942,13 @@ public abstract class ShapeConverter {
 			break;
 		default:
 			source = 0;
-			paramInt1 = 0;
+			value = 0;
 			color = 16777215;
 			break;
 		}
 		// The second test is always true, so the value is resolved whenever source is non-zero.
-		if (source != 0 && (0 & paramInt1) == 0) {
-			color = resolveColor(paramInt1, 255).getArgb();
+		if (source != 0 && (0 & value) == 0) {
+			color = resolveColor(value, 255).getArgb();
 		}
 		// The grayscale modifier is applied before the operation, and the xor and invert modifiers
 		// after it.
@@ -1010,11 +1011,11 @@ public abstract class ShapeConverter {
 				: color;
 	}
 
-	private Shape buildShapeByType(ContainerRecord paramq) {
+	private Shape buildShapeByType(ContainerRecord container) {
 		ElementBase shape;
 		// Connector types 32 to 40 and picture types 75 and 201 have their own builders. Every
 		// other type is treated as an autoshape.
-		switch (paramq.getShapeProperties().getShapeType()) {
+		switch (container.getShapeProperties().getShapeType()) {
 		case 32:
 		case 33:
 		case 34:
@@ -1024,37 +1025,37 @@ public abstract class ShapeConverter {
 		case 38:
 		case 39:
 		case 40:
-			shape = buildConnectionShape(paramq);
+			shape = buildConnectionShape(container);
 			break;
 		case 75:
 		case 201:
-			shape = buildPictureShape(paramq);
+			shape = buildPictureShape(container);
 			break;
 		default:
-			shape = buildAutoShape(paramq);
+			shape = buildAutoShape(container);
 			break;
 		}
 		return shape;
 	}
 
-	private DocumentProperties buildShapeProperties(OptionsRecord paramu, ContainerRecord paramq) {
+	private DocumentProperties buildShapeProperties(OptionsRecord options, ContainerRecord container) {
 		DocumentProperties paraProperties = new DocumentProperties();
 
-		int angle = getRotation(paramu);
+		int angle = getRotation(options);
 
-		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
+		ShapePropertiesRecord localShapeFlags = container.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
 		// Trapezoid has its vertical flip inverted before it is stored, and that inverted flip
 		// also drives the angle rule below.
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			flipV = !flipV;
 		}
 
 		paraProperties.setProperty(2002, BooleanValue.of(flipH));
 		paraProperties.setProperty(2003, BooleanValue.of(flipV));
 
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			if ((flipH) && (flipV))
 				angle = 360 - angle;
 			else if ((!flipH) && (!flipV))
@@ -1068,45 +1069,45 @@ public abstract class ShapeConverter {
 		}
 
 		// Rotation is stored in 1/60000ths of a degree, so 90 degrees becomes 5400000.
-		paraProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+		paraProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
-		Bounds localBounds = paramq.getShapeBounds();
+		Bounds localBounds = container.getShapeBounds();
 		// Coordinates are scaled by 1587.5, so an anchor of 576 becomes 914400.
-		int i = (int) (localBounds.left * 1587.5F);
-		int j = (int) (localBounds.top * 1587.5F);
-		int k = (int) (localBounds.width * 1587.5F);
-		int m = (int) (localBounds.height * 1587.5F);
+		int x = (int) (localBounds.left * 1587.5F);
+		int y = (int) (localBounds.top * 1587.5F);
+		int cx = (int) (localBounds.width * 1587.5F);
+		int cy = (int) (localBounds.height * 1587.5F);
 
-		int i1 = k / 2 + i;
-		int n = m / 2 + j;
+		int centerX = cx / 2 + x;
+		int centerY = cy / 2 + y;
 		// Quarter-turned shapes swap width and height around their center.
 		if (45 <= angle && angle < 135 || 225 <= angle && angle < 315) {
 
-			int tempwidth = (k + m) - k;
-			int tempHeight = (k + m) - tempwidth;
+			int tempwidth = (cx + cy) - cx;
+			int tempHeight = (cx + cy) - tempwidth;
 
-			i = i1 - tempwidth / 2;
-			j = n - tempHeight / 2;
-			k = tempwidth;
-			m = tempHeight;
+			x = centerX - tempwidth / 2;
+			y = centerY - tempHeight / 2;
+			cx = tempwidth;
+			cy = tempHeight;
 		}
 
-		paraProperties.setProperty(2004, Dimension.of(2, i));
-		paraProperties.setProperty(2005, Dimension.of(2, j));
-		paraProperties.setProperty(2006, Dimension.of(2, k));
-		paraProperties.setProperty(2007, Dimension.of(2, m));
+		paraProperties.setProperty(2004, Dimension.of(2, x));
+		paraProperties.setProperty(2005, Dimension.of(2, y));
+		paraProperties.setProperty(2006, Dimension.of(2, cx));
+		paraProperties.setProperty(2007, Dimension.of(2, cy));
 		return paraProperties;
 	}
 
-	private StyleRegistry buildLineProperties(OptionsRecord paramu) {
+	private StyleRegistry buildLineProperties(OptionsRecord options) {
 		StyleRegistry styleRegistry = new StyleRegistry();
-		SimpleProperty lineFlags = (SimpleProperty) paramu.getOption(511);
+		SimpleProperty lineFlags = (SimpleProperty) options.getOption(511);
 		// A line is built unless the flags have bit 0x80000 set while bit 8 is clear. In that case
 		// the registry stays empty.
 		if ((lineFlags == null) || ((lineFlags.getValue() & 0x80000) == 0)
 				|| ((lineFlags.getValue() & 8) != 0)) {
 
-			SimpleProperty line1 = (SimpleProperty) paramu.getOption(459);
+			SimpleProperty line1 = (SimpleProperty) options.getOption(459);
 			int lineWidth;
 			// With no explicit width, some flag combinations, or the absence of 769 and 260, give
 			// a width of 9525. Every other combination gives 0, and a width of 0 skips all other
@@ -1118,13 +1119,13 @@ public abstract class ShapeConverter {
 						lineWidth = 9525;
 					} else if (((lineFlags.getValue() & 0x100000) != 0)
 							&& ((lineFlags.getValue() & 0x10) != 0)
-							&& ((SimpleProperty) paramu.getOption(769)) == null) {
+							&& ((SimpleProperty) options.getOption(769)) == null) {
 						lineWidth = 9525;
 					} else
 						lineWidth = 0;
 				} else if (lineFlags == null
-						&& ((SimpleProperty) paramu.getOption(769)) == null
-						&& ((SimpleProperty) paramu.getOption(260)) == null) {
+						&& ((SimpleProperty) options.getOption(769)) == null
+						&& ((SimpleProperty) options.getOption(260)) == null) {
 					lineWidth = 9525;
 				} else
 					lineWidth = 0;
@@ -1138,22 +1139,22 @@ public abstract class ShapeConverter {
 
 			styleRegistry.setProperty(1801, Dimension.of(2, lineWidth));
 			if (lineWidth > 0) {
-				SimpleProperty compound = (SimpleProperty) paramu.getOption(461);
+				SimpleProperty compound = (SimpleProperty) options.getOption(461);
 				styleRegistry.setProperty(1802, EnumProperty.of(compound == null ? FillValue.SINGLE_LINE
 						: ValueMapper.mapCompound(compound.getValue())));
 
-				SimpleProperty dash = (SimpleProperty) paramu.getOption(462);
+				SimpleProperty dash = (SimpleProperty) options.getOption(462);
 				styleRegistry.setProperty(1803, dash == null ? PathSegments.SEGMENTS_1
 						: ValueMapper.mapDash(dash.getValue()));
 
-				SimpleProperty opacity = (SimpleProperty) paramu.getOption(449);
-				int opacityVal = getOpacityPercent(paramu, (short) 449);
+				SimpleProperty opacity = (SimpleProperty) options.getOption(449);
+				int opacityVal = getOpacityPercent(options, (short) 449);
 
-				SimpleProperty fillType = (SimpleProperty) paramu.getOption(452);
+				SimpleProperty fillType = (SimpleProperty) options.getOption(452);
 				// Line pattern fills index the blip store from 1. Outside 1 to the store size, no
 				// line color is set.
 				if ((fillType != null) && (fillType.getValue() == 1)) {
-					SimpleProperty patternFill = (SimpleProperty) paramu.getOption(453);
+					SimpleProperty patternFill = (SimpleProperty) options.getOption(453);
 					if ((patternFill != null) && (this.layoutTargets != null)
 							&& (patternFill.getValue() > 0)
 							&& (patternFill.getValue() <= this.layoutTargets.size())) {
@@ -1161,56 +1162,56 @@ public abstract class ShapeConverter {
 						ImageBlip imageBlip = ValueMapper
 								.mapImageBlip(((BStoreRecord) this.layoutTargets
 										.get(patternIndex)).getBlipType());
-						SimpleProperty lineColor = (SimpleProperty) paramu.getOption(450);
-						SimpleProperty fillColor = (SimpleProperty) paramu.getOption(448);
-						Color2 borderColor = (lineColor == null) ? Color2.WHITE
-								: Color2.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
-						Color2 patternColor = (fillColor == null) ? Color2.BLACK
-								: Color2.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
+						SimpleProperty lineColor = (SimpleProperty) options.getOption(450);
+						SimpleProperty fillColor = (SimpleProperty) options.getOption(448);
+						BaseColor borderColor = (lineColor == null) ? BaseColor.WHITE
+								: BaseColor.fromRgb(resolveColor(lineColor.getValue(), 255).getArgb());
+						BaseColor patternColor = (fillColor == null) ? BaseColor.BLACK
+								: BaseColor.fromRgb(resolveColor(fillColor.getValue(), 255).getArgb());
 						styleRegistry.setProperty(1804, new PatternStyle(
 								imageBlip, borderColor, patternColor));
 					}
-				} else if ((SimpleProperty) paramu.getOption(448) != null) {
-					RgbColor borderColor = getBorderColor(paramu);
+				} else if ((SimpleProperty) options.getOption(448) != null) {
+					RgbColor borderColor = getBorderColor(options);
 					if (opacity != null) {
-						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb()),
+						styleRegistry.setProperty(1804, new TextureStyle(BaseColor.fromRgb(borderColor.getArgb()),
 								FixedValue.of(opacityVal)));
 					} else {
-						styleRegistry.setProperty(1804, new TextureStyle(Color2.fromRgb(borderColor.getArgb())));
+						styleRegistry.setProperty(1804, new TextureStyle(BaseColor.fromRgb(borderColor.getArgb())));
 					}
 				} else if (opacity != null) {
-					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK, FixedValue.of(opacityVal)));
+					styleRegistry.setProperty(1804, new TextureStyle(BaseColor.BLACK, FixedValue.of(opacityVal)));
 				} else {
-					styleRegistry.setProperty(1804, new TextureStyle(Color2.BLACK));
+					styleRegistry.setProperty(1804, new TextureStyle(BaseColor.BLACK));
 				}
 
-				SimpleProperty startArrow = (SimpleProperty) paramu.getOption(464);
+				SimpleProperty startArrow = (SimpleProperty) options.getOption(464);
 				styleRegistry.setProperty(1805, EnumProperty.of(startArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(startArrow.getValue())));
-				SimpleProperty startLength = (SimpleProperty) paramu.getOption(468);
+				SimpleProperty startLength = (SimpleProperty) options.getOption(468);
 				styleRegistry.setProperty(1807, EnumProperty.of(startLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(startLength.getValue())));
-				SimpleProperty startSize = (SimpleProperty) paramu.getOption(469);
+				SimpleProperty startSize = (SimpleProperty) options.getOption(469);
 				styleRegistry.setProperty(1807, EnumProperty.of(startSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(startSize.getValue())));
 
-				SimpleProperty endArrow = (SimpleProperty) paramu.getOption(465);
+				SimpleProperty endArrow = (SimpleProperty) options.getOption(465);
 				styleRegistry.setProperty(1808, EnumProperty.of(endArrow == null ? ArrowType.NONE
 						: ValueMapper.mapArrowType(endArrow.getValue())));
-				SimpleProperty endLength = (SimpleProperty) paramu.getOption(468);
+				SimpleProperty endLength = (SimpleProperty) options.getOption(468);
 				styleRegistry.setProperty(1810, EnumProperty.of(endLength == null ? ArrowLength.Medium
 						: ValueMapper.mapArrowLength(endLength.getValue())));
-				SimpleProperty endSize = (SimpleProperty) paramu.getOption(469);
+				SimpleProperty endSize = (SimpleProperty) options.getOption(469);
 				styleRegistry.setProperty(1809, EnumProperty.of(endSize == null ? ArrowSize.Medium
 						: ValueMapper.mapArrowSize(endSize.getValue())));
 
-				SimpleProperty join = (SimpleProperty) paramu.getOption(470);
+				SimpleProperty join = (SimpleProperty) options.getOption(470);
 				styleRegistry.setProperty(1811, EnumProperty.of(join == null ? LineJoin.Round
 						: ValueMapper.mapLineJoin(join.getValue())));
-				SimpleProperty cap = (SimpleProperty) paramu.getOption(471);
+				SimpleProperty cap = (SimpleProperty) options.getOption(471);
 				styleRegistry.setProperty(1813, EnumProperty.of(cap == null ? LineCap.Flat
 						: ValueMapper.mapLineCap(cap.getValue())));
-				SimpleProperty miter = (SimpleProperty) paramu.getOption(460);
+				SimpleProperty miter = (SimpleProperty) options.getOption(460);
 				styleRegistry.setProperty(1812, miter == null ? FixedValue.ZERO
 						: FixedValue.of(miter.getValue()));
 			}
@@ -1218,18 +1219,18 @@ public abstract class ShapeConverter {
 		return styleRegistry;
 	}
 
-	private int getRed(int paramInt) {
-		return paramInt >> 16 & 0xFF;
+	private int getRed(int color) {
+		return color >> 16 & 0xFF;
 	}
 
-	private Shape buildGroupShape(ContainerRecord paramq) {
-		Iterator localIterator = paramq.iterator();
+	private Shape buildGroupShape(ContainerRecord container) {
+		Iterator localIterator = container.iterator();
 		// The first child must be a shape container with id -4092 (0xF004). Otherwise the group
 		// yields null and its children are skipped.
 		Record localRecord = (Record) localIterator.next();
 		if ((localRecord instanceof ContainerRecord)
-				&& (-4092 == localRecord.getType())) {
-			ContainerRecord localq = (ContainerRecord) localRecord;
+				&& (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
+			ContainerRecord shapeContainer = (ContainerRecord) localRecord;
 			// Ids are registered per slide in a generator keyed by the slide index. The shape's
 			// own id is parsed and added, so other records can refer to it.
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
@@ -1240,18 +1241,18 @@ public abstract class ShapeConverter {
 						new IdGenerator(1L));
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
-					.parse(String.valueOf(localq.getShapeId()));
+					.parse(String.valueOf(shapeContainer.getShapeId()));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			GroupShapeBuilder localGroupShapeBuilder = new GroupShapeBuilder(
-					localPrefixedId, localq.getShapeName());
+					localPrefixedId, shapeContainer.getShapeName());
 			DocumentProperties localShapeProperties = new DocumentProperties();
-			int i = 0;
-			OptionsRecord localu = localq.getSpShape();
-			if (localu != null) {
-				i = getRotation(localu);
+			int rotation = 0;
+			OptionsRecord shapeOptions = shapeContainer.getSpShape();
+			if (shapeOptions != null) {
+				rotation = getRotation(shapeOptions);
 			}
-			ShapePropertiesRecord localShapeFlags = localq.getShapeProperties();
+			ShapePropertiesRecord localShapeFlags = shapeContainer.getShapeProperties();
 			boolean flipH = localShapeFlags.isFlipH();
 			boolean flipV = localShapeFlags.isFlipV();
 
@@ -1259,60 +1260,60 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2003, BooleanValue.of(flipV));
 
 			if ((flipH) && (!flipV))
-				i = 360 - i;
+				rotation = 360 - rotation;
 			else if ((!flipH) && (flipV))
-				i = 360 - i;
+				rotation = 360 - rotation;
 
-			localShapeProperties.setProperty(2001, new IntegerProperty(60000 * i));
+			localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * rotation));
 
 			// The child anchor defines the group's inner coordinate space, and the group anchor
 			// its placement.
-			Bounds childBounds = paramq.getChildBounds();
-			int j = (int) (childBounds.left * 1587.5F);
-			int k = (int) (childBounds.top * 1587.5F);
-			int m = (int) (childBounds.width * 1587.5F);
-			int n = (int) (childBounds.height * 1587.5F);
+			Bounds childBounds = container.getChildBounds();
+			int childX = (int) (childBounds.left * 1587.5F);
+			int childY = (int) (childBounds.top * 1587.5F);
+			int childCx = (int) (childBounds.width * 1587.5F);
+			int childCy = (int) (childBounds.height * 1587.5F);
 
-			localShapeProperties.setProperty(2008, Dimension.of(2, j));
-			localShapeProperties.setProperty(2009, Dimension.of(2, k));
-			localShapeProperties.setProperty(2010, Dimension.of(2, m));
-			localShapeProperties.setProperty(2011, Dimension.of(2, n));
+			localShapeProperties.setProperty(2008, Dimension.of(2, childX));
+			localShapeProperties.setProperty(2009, Dimension.of(2, childY));
+			localShapeProperties.setProperty(2010, Dimension.of(2, childCx));
+			localShapeProperties.setProperty(2011, Dimension.of(2, childCy));
 
-			Bounds groupBounds = paramq.getGroupBounds();
-			int i2 = (int) (groupBounds.left * 1587.5F);
-			int i3 = (int) (groupBounds.top * 1587.5F);
-			int i4 = (int) (groupBounds.width * 1587.5F);
-			int i5 = (int) (groupBounds.height * 1587.5F);
+			Bounds groupBounds = container.getGroupBounds();
+			int x = (int) (groupBounds.left * 1587.5F);
+			int y = (int) (groupBounds.top * 1587.5F);
+			int cx = (int) (groupBounds.width * 1587.5F);
+			int cy = (int) (groupBounds.height * 1587.5F);
 
-			int i1 = i4 / 2 + i2;
-			int i6 = i5 / 2 + i3;
+			int centerX = cx / 2 + x;
+			int centerY = cy / 2 + y;
 
-			if ((45 <= i) && (i < 135) || (225 <= i) && (i < 315)) {
+			if ((45 <= rotation) && (rotation < 135) || (225 <= rotation) && (rotation < 315)) {
 
-				int tempwidth = (i4 + i5) - i4;
-				int tempHeight = (i4 + i5) - tempwidth;
+				int tempwidth = (cx + cy) - cx;
+				int tempHeight = (cx + cy) - tempwidth;
 
-				i2 = i1 - tempwidth / 2;
-				i3 = i6 - tempHeight / 2;
-				i4 = tempwidth;
-				i5 = tempHeight;
+				x = centerX - tempwidth / 2;
+				y = centerY - tempHeight / 2;
+				cx = tempwidth;
+				cy = tempHeight;
 			}
-			localShapeProperties.setProperty(2004, Dimension.of(2, i2));
-			localShapeProperties.setProperty(2005, Dimension.of(2, i3));
-			localShapeProperties.setProperty(2006, Dimension.of(2, i4));
-			localShapeProperties.setProperty(2007, Dimension.of(2, i5));
+			localShapeProperties.setProperty(2004, Dimension.of(2, x));
+			localShapeProperties.setProperty(2005, Dimension.of(2, y));
+			localShapeProperties.setProperty(2006, Dimension.of(2, cx));
+			localShapeProperties.setProperty(2007, Dimension.of(2, cy));
 			localGroupShapeBuilder.withLineProps(localShapeProperties);
 
 			while (localIterator.hasNext()) {
 				Record localRecord2 = (Record) localIterator.next();
 				// Each child is parented to this group before it is built. Shape records (-4092)
 				// are built directly, and nested groups (-4093) are built recursively.
-				localRecord2.setParent(paramq);
-				if (-4092 == localRecord2.getType()) {
+				localRecord2.setParent(container);
+				if (ContainerRecord.SP_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape1 = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape1 != null)
 						localGroupShapeBuilder.addChild(localShape1);
-				} else if (-4093 == localRecord2.getType()) {
+				} else if (ContainerRecord.SPGR_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape2 = buildGroupShape((ContainerRecord) localRecord2);
 					if (localShape2 != null)
 						localGroupShapeBuilder.addChild(localShape2);
@@ -1327,71 +1328,71 @@ public abstract class ShapeConverter {
 	/**
 	 * True when any of adjust values 327 to 336 is present.
 	 */
-	private boolean hasLineFormat(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(327);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(328);
-		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(329);
-		SimpleProperty localk4 = (SimpleProperty) paramu.getOption(330);
-		SimpleProperty localk5 = (SimpleProperty) paramu.getOption(331);
-		SimpleProperty localk6 = (SimpleProperty) paramu.getOption(332);
-		SimpleProperty localk7 = (SimpleProperty) paramu.getOption(333);
-		SimpleProperty localk8 = (SimpleProperty) paramu.getOption(334);
-		SimpleProperty localk9 = (SimpleProperty) paramu.getOption(335);
-		SimpleProperty localk10 = (SimpleProperty) paramu.getOption(336);
+	private boolean hasLineFormat(OptionsRecord options) {
+		SimpleProperty adjust1 = (SimpleProperty) options.getOption(327);
+		SimpleProperty adjust2 = (SimpleProperty) options.getOption(328);
+		SimpleProperty adjust3 = (SimpleProperty) options.getOption(329);
+		SimpleProperty adjust4 = (SimpleProperty) options.getOption(330);
+		SimpleProperty adjust5 = (SimpleProperty) options.getOption(331);
+		SimpleProperty adjust6 = (SimpleProperty) options.getOption(332);
+		SimpleProperty adjust7 = (SimpleProperty) options.getOption(333);
+		SimpleProperty adjust8 = (SimpleProperty) options.getOption(334);
+		SimpleProperty adjust9 = (SimpleProperty) options.getOption(335);
+		SimpleProperty adjust10 = (SimpleProperty) options.getOption(336);
 
-		return (localk1 != null) || (localk2 != null) || (localk3 != null)
-				|| (localk4 != null) || (localk5 != null) || (localk6 != null)
-				|| (localk7 != null) || (localk8 != null) || (localk9 != null)
-				|| (localk10 != null);
+		return (adjust1 != null) || (adjust2 != null) || (adjust3 != null)
+				|| (adjust4 != null) || (adjust5 != null) || (adjust6 != null)
+				|| (adjust7 != null) || (adjust8 != null) || (adjust9 != null)
+				|| (adjust10 != null);
 	}
 
-	private int getGreen(int paramInt) {
-		return paramInt >> 8 & 0xFF;
+	private int getGreen(int color) {
+		return color >> 8 & 0xFF;
 	}
 
-	private TableElement buildUnusedShape(ContainerRecord paramq) {
+	private TableElement buildUnusedShape(ContainerRecord container) {
 		return null;
 	}
 
-	private LineProperties buildTextBodyProps(OptionsRecord paramu) {
+	private LineProperties buildTextBodyProps(OptionsRecord options) {
 		LineProperties localTextBody = new LineProperties();
 
-		SimpleProperty txtDirection = (SimpleProperty) paramu.getOption(137);
+		SimpleProperty txtDirection = (SimpleProperty) options.getOption(137);
 		localTextBody.setProperty(1905, EnumProperty.of(txtDirection == null ? TextDirection.Horizontal
 				: ValueMapper.mapTextDirection(txtDirection.getValue())));
-		SimpleProperty anchor = (SimpleProperty) paramu.getOption(133);
+		SimpleProperty anchor = (SimpleProperty) options.getOption(133);
 		// An anchor value of 2 turns property 1906 off. Any other or missing value turns it on.
 		if ((anchor != null) && (2 == anchor.getValue()))
 			localTextBody.setProperty(1906, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1906, BooleanValue.TRUE_VALUE);
 
-		SimpleProperty dimen = (SimpleProperty) paramu.getOption(129);
+		SimpleProperty dimen = (SimpleProperty) options.getOption(129);
 		// The default insets are 91440 on the left and right, and 45720 on the top and bottom.
 		localTextBody.setProperty(1907, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(130);
+		dimen = (SimpleProperty) options.getOption(130);
 		localTextBody.setProperty(1908, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(131);
+		dimen = (SimpleProperty) options.getOption(131);
 		localTextBody.setProperty(1909, Dimension.of(2, dimen == null ? 91440 : dimen.getValue()));
 
-		dimen = (SimpleProperty) paramu.getOption(132);
+		dimen = (SimpleProperty) options.getOption(132);
 		localTextBody.setProperty(1910, Dimension.of(2, dimen == null ? 45720 : dimen.getValue()));
 
-		if ((ArrayProperty) paramu.getOption(192) != null)
+		if ((ArrayProperty) options.getOption(192) != null)
 			localTextBody.setProperty(1914, BooleanValue.TRUE_VALUE);
 		else
 			localTextBody.setProperty(1914, BooleanValue.FALSE_VALUE);
 
-		SimpleProperty wrap = (SimpleProperty) paramu.getOption(189);
+		SimpleProperty wrap = (SimpleProperty) options.getOption(189);
 		// Property 1918 is off when wrap property 189 is positive, and on when it is missing or
 		// zero.
 		if ((wrap != null) && (wrap.getValue() > 0))
 			localTextBody.setProperty(1918, BooleanValue.FALSE_VALUE);
 		else
 			localTextBody.setProperty(1918, BooleanValue.TRUE_VALUE);
-		SimpleProperty fit = (SimpleProperty) paramu.getOption(191);
+		SimpleProperty fit = (SimpleProperty) options.getOption(191);
 		if ((fit != null) && (fit.getValue() > 0)) {
 			int i = fit.getValue();
 			// Autofit is chosen from fit bits 0x40000 and 0x20000 together with bit 2. A positive
@@ -1410,36 +1411,36 @@ public abstract class ShapeConverter {
 		return localTextBody;
 	}
 
-	private int getBlue(int paramInt) {
-		return paramInt & 0xFF;
+	private int getBlue(int color) {
+		return color & 0xFF;
 	}
 
-	private RgbColor getBorderColor(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(448);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(449);
-		int i = 0;
-		if (localk1 != null) {
-			i = localk1.getValue();
+	private RgbColor getBorderColor(OptionsRecord options) {
+		SimpleProperty lineColor = (SimpleProperty) options.getOption(448);
+		SimpleProperty lineOpacity = (SimpleProperty) options.getOption(449);
+		int color = 0;
+		if (lineColor != null) {
+			color = lineColor.getValue();
 		}
-		int j;
+		int alpha;
 		// The alpha is bits 8 to 15 of 449, and a missing property means opaque.
-		if (localk2 == null) {
-			j = 255;
+		if (lineOpacity == null) {
+			alpha = 255;
 		} else {
-			j = localk2.getValue() >> 8;
+			alpha = lineOpacity.getValue() >> 8;
 		}
-		return resolveColor(i, j >= 255 ? 255 : j & 255);
+		return resolveColor(color, alpha >= 255 ? 255 : alpha & 255);
 	}
 
-	private BlipFillShape buildPictureShape(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
+	private BlipFillShape buildPictureShape(ContainerRecord container) {
+		OptionsRecord shapeOptions = container.getSpShape();
 		BlipFillShape localBlipFillShape;
 		// Pictures need both a property table and a blip reference 260. Otherwise no shape is
 		// built.
-		if (localu == null) {
+		if (shapeOptions == null) {
 			localBlipFillShape = null;
 		} else {
-			if ((SimpleProperty) localu.getOption(260) != null) {
+			if ((SimpleProperty) shapeOptions.getOption(260) != null) {
 				GeneratorKey localGeneratorKey = GeneratorKey.of(
 						BlipFillShape.class,
 						new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_PictureShape")
@@ -1447,14 +1448,14 @@ public abstract class ShapeConverter {
 				if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 					this.pptContext.getGenerators().register(localGeneratorKey,
 							new IdGenerator(1L));
-				int i = paramq.getShapeId();
+				int i = container.getShapeId();
 				PrefixedId localListPrefixedId = this.pptContext.getGenerators()
 						.get(localGeneratorKey)
 						.parse(String.valueOf(i));
 				this.pptContext.getGenerators().get(localGeneratorKey)
 						.add(localListPrefixedId);
 				BlipFillShapeBuilder localBlipFillShapeBuilder = new BlipFillShapeBuilder(
-						localListPrefixedId, paramq.getShapeName());
+						localListPrefixedId, container.getShapeName());
 				List localList1 = new ArrayList();
 				localList1.add(LockFlag.noAdjustHandles);
 				localList1.add(LockFlag.noChangeArrowheads);
@@ -1467,7 +1468,7 @@ public abstract class ShapeConverter {
 				localList1.add(LockFlag.noRotation);
 				localList1.add(LockFlag.noSlection);
 				localList1.add(LockFlag.noCrop);
-				Map localMap = collectLockFlags(localList1, localu);
+				Map localMap = collectLockFlags(localList1, shapeOptions);
 				Iterator lockIt = localMap.keySet().iterator();
 				while (lockIt.hasNext()) {
 					LockFlag lockFlag = (LockFlag) lockIt.next();
@@ -1509,18 +1510,18 @@ public abstract class ShapeConverter {
 						break;
 					}
 				}
-				SimpleProperty backgroundShape = (SimpleProperty) localu.getOption(831);
+				SimpleProperty backgroundShape = (SimpleProperty) shapeOptions.getOption(831);
 				// The background flag defaults to true when property 831 is missing.
 				localBlipFillShapeBuilder.setUseBackground(backgroundShape == null ? true
 						: (backgroundShape.getValue() & 0x8000000) != 0);
 
-				localBlipFillShapeBuilder.withBlip(buildCropRect(localu, paramq));
+				localBlipFillShapeBuilder.withBlip(buildCropRect(shapeOptions, container));
 
-				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+				localBlipFillShapeBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-				localBlipFillShapeBuilder.setBounds(buildLineProperties(localu));
+				localBlipFillShapeBuilder.setBounds(buildLineProperties(shapeOptions));
 
-				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
+				localBlipFillShapeBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
 				return localBlipFillShapeBuilder.buildBlipFillShape(this.pptContext);
 			}
@@ -1532,84 +1533,84 @@ public abstract class ShapeConverter {
 	/**
 	 * The weights 77, 151 and 28 add up to 256, so white stays 255.
 	 */
-	private int toGrayscale(int paramInt) {
-		return getBlue(paramInt) * 28 + getGreen(paramInt) * 151 + getRed(paramInt) * 77 >> 8;
+	private int toGrayscale(int color) {
+		return getBlue(color) * 28 + getGreen(color) * 151 + getRed(color) * 77 >> 8;
 	}
 
-	private RgbColor getFillColor(OptionsRecord paramu) {
-		SimpleProperty localk1 = (SimpleProperty) paramu.getOption(385);
-		SimpleProperty localk2 = (SimpleProperty) paramu.getOption(447);
-		SimpleProperty localk3 = (SimpleProperty) paramu.getOption(386);
+	private RgbColor getFillColor(OptionsRecord options) {
+		SimpleProperty foreColor = (SimpleProperty) options.getOption(385);
+		SimpleProperty fillFlags = (SimpleProperty) options.getOption(447);
+		SimpleProperty fillOpacity = (SimpleProperty) options.getOption(386);
 		RgbColor fillColor;
 		// Fill flags with bit 0x100000 set and bit 0x10 clear mean no fill, and null is returned.
-		if (localk2 != null && (localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) == 0) {
+		if (fillFlags != null && (fillFlags.getValue() & 0x100000) != 0 && (fillFlags.getValue() & 0x10) == 0) {
 			fillColor = null;
 		} else {
-			if (localk2 != null) {
-				localk2.getValue();
+			if (fillFlags != null) {
+				fillFlags.getValue();
 			}
-			int i;
+			int color;
 			// When the fore color is absent, the fallback follows similar flag and black-and-white
 			// rules to the fill-type choice.
-			if (localk1 == null) {
-				if (localk2 != null) {
-					if ((localk2.getValue() & 0x100000) != 0 && (localk2.getValue() & 0x10) != 0) {
-						i = -1;
+			if (foreColor == null) {
+				if (fillFlags != null) {
+					if ((fillFlags.getValue() & 0x100000) != 0 && (fillFlags.getValue() & 0x10) != 0) {
+						color = -1;
 					} else {
-						i = 0;
+						color = 0;
 					}
 				} else {
-					SimpleProperty localk4 = (SimpleProperty) paramu.getOption(772);
-					if (localk4 != null) {
-						if (9 == localk4.getValue()) {
-							i = -1;
-						} else if (8 == localk4.getValue()) {
-							i = -16777216;
+					SimpleProperty blackWhiteMode = (SimpleProperty) options.getOption(772);
+					if (blackWhiteMode != null) {
+						if (9 == blackWhiteMode.getValue()) {
+							color = -1;
+						} else if (8 == blackWhiteMode.getValue()) {
+							color = -16777216;
 						} else {
-							i = 0;
+							color = 0;
 						}
-					} else if ((SimpleProperty) paramu.getOption(769) == null) {
-						i = -1;
+					} else if ((SimpleProperty) options.getOption(769) == null) {
+						color = -1;
 					} else {
-						i = 0;
+						color = 0;
 					}
 				}
-			} else if (localk1 != null) {
-				i = localk1.getValue();
+			} else if (foreColor != null) {
+				color = foreColor.getValue();
 			} else {
-				i = 0;
+				color = 0;
 			}
-			int j;
-			if (localk3 == null) {
-				j = 255;
+			int alpha;
+			if (fillOpacity == null) {
+				alpha = 255;
 			} else {
-				j = localk3.getValue() >> 8;
+				alpha = fillOpacity.getValue() >> 8;
 			}
 			// The alpha comes from bits 8 to 15 of 386 and is capped at 255.
-			fillColor = resolveColor(i, j >= 255 ? 255 : j & 255);
+			fillColor = resolveColor(color, alpha >= 255 ? 255 : alpha & 255);
 		}
 		return fillColor;
 	}
 
-	private ConnectorShape buildConnectionShape(ContainerRecord paramq) {
+	private ConnectorShape buildConnectionShape(ContainerRecord container) {
 		ConnectorShape localConnectorShape = null;
 
-		OptionsRecord localu = paramq.getSpShape();
-		if (localu != null) {
+		OptionsRecord shapeOptions = container.getSpShape();
+		if (shapeOptions != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					ConnectorShape.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_ConnectionShape").toString());
 			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
-			int i = paramq.getShapeId();
+			int i = container.getShapeId();
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			ConnectorShapeBuilder localConnectorShapeBuilder = new ConnectorShapeBuilder(
-					localPrefixedId, paramq.getShapeName());
+					localPrefixedId, container.getShapeName());
 			List localList = new ArrayList();
 			localList.add(LockFlag.noAdjustHandles);
 			localList.add(LockFlag.noChangeArrowheads);
@@ -1621,7 +1622,7 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noResize);
 			localList.add(LockFlag.noRotation);
 			localList.add(LockFlag.noSlection);
-			Map localMap = collectLockFlags(localList, localu);
+			Map localMap = collectLockFlags(localList, shapeOptions);
 			Iterator localIterator = localMap.keySet().iterator();
 
 			while (localIterator.hasNext()) {
@@ -1662,14 +1663,14 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(localu));
+			localConnectorShapeBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-			localConnectorShapeBuilder.setBounds(buildLineProperties(localu));
+			localConnectorShapeBuilder.setBounds(buildLineProperties(shapeOptions));
 
-			localConnectorShapeBuilder.withLineProps(buildShapeProperties(localu, paramq));
+			localConnectorShapeBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
-			String str = ValueMapper.mapShapeName(paramq.getShapeName());
-			Map shapeAdjMap = getAdjustValues(localu, str);
+			String str = ValueMapper.mapShapeName(container.getShapeName());
+			Map shapeAdjMap = getAdjustValues(shapeOptions, str);
 
 			if ((shapeAdjMap != null) && (shapeAdjMap.size() > 0)) {
 				localConnectorShapeBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, shapeAdjMap)));
@@ -1729,8 +1730,8 @@ public abstract class ShapeConverter {
 		return localConnectorShape;
 	}
 
-	private int getRotation(OptionsRecord paramu) {
-		SimpleProperty localProperty = (SimpleProperty) paramu.getOption(4);
+	private int getRotation(OptionsRecord options) {
+		SimpleProperty localProperty = (SimpleProperty) options.getOption(4);
 		// The rotation is the high 16 bits of property 4 in whole degrees, reduced modulo 360. A
 		// negative value stays negative.
 		return (int) ValueMapper.mapAngle((float) (((localProperty == null ? 0 : localProperty.getValue()) >> 16) % 360));
@@ -1741,21 +1742,21 @@ public abstract class ShapeConverter {
 	 * standard insets and shape-fit autofit. Only the anchor, the flips and the geometry come from
 	 * the record.
 	 */
-	private TextElement buildTextShape(ContainerRecord paramq) {
-		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
+	private TextElement buildTextShape(ContainerRecord container) {
+		short shapeTypeValue = container.getShapeProperties().getShapeType();
 		GeneratorKey localGeneratorKey = GeneratorKey.of(
 				TextElement.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
 		if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 			this.pptContext.getGenerators().register(localGeneratorKey, new IdGenerator(1L));
-		int shapeID = paramq.getShapeId();
+		int shapeID = container.getShapeId();
 		PrefixedId localPrefixedId = this.pptContext.getGenerators()
 				.get(localGeneratorKey)
 				.parse(String.valueOf(shapeID));
 		this.pptContext.getGenerators().get(localGeneratorKey)
 				.add(localPrefixedId);
 		TextElement.Builder localBuilder = new TextElement.Builder(
-				localPrefixedId, paramq.getShapeName());
+				localPrefixedId, container.getShapeName());
 
 		// The model has no flag per lock: aspect and selection have their own, the rest fold into locked.
 		localBuilder.setLocked(false);
@@ -1770,13 +1771,13 @@ public abstract class ShapeConverter {
 		localBuilder.setLocked(false);
 		localBuilder.setLocked(true);
 		localBuilder.setBlackWhiteMode(ColorMode.Automatic);
-		localBuilder.setProperties(new TextureStyle(Color2.WHITE));
+		localBuilder.setProperties(new TextureStyle(BaseColor.WHITE));
 		StyleRegistry styleReg = new StyleRegistry();
 
 		styleReg.setProperty(1801, Dimension.of(2, 9525));
 		styleReg.setProperty(1802, EnumProperty.of(FillValue.SINGLE_LINE));
 		styleReg.setProperty(1803, PathSegments.SEGMENTS_1);
-		styleReg.setProperty(1804, new TextureStyle(Color2.BLACK));
+		styleReg.setProperty(1804, new TextureStyle(BaseColor.BLACK));
 		styleReg.setProperty(1805, EnumProperty.of(ArrowType.NONE));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowLength.Medium));
 		styleReg.setProperty(1807, EnumProperty.of(ArrowSize.Medium));
@@ -1803,10 +1804,10 @@ public abstract class ShapeConverter {
 
 		DocumentProperties localShapeProperties = new DocumentProperties();
 
-		ShapePropertiesRecord localShapeFlags = paramq.getShapeProperties();
+		ShapePropertiesRecord localShapeFlags = container.getShapeProperties();
 		boolean flipH = localShapeFlags.isFlipH();
 		boolean flipV = localShapeFlags.isFlipV();
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			flipV = !flipV;
 		}
 
@@ -1816,7 +1817,7 @@ public abstract class ShapeConverter {
 		// With no rotation property, the angle can only be 0 or 360. 360 is used where
 		// buildShapeProperties would mirror 0 for the same flip combination.
 		int angle = 0;
-		if ("Trapezoid".equals(paramq.getShapeName())) {
+		if ("Trapezoid".equals(container.getShapeName())) {
 			if ((flipH) && (flipV))
 				angle = 360;
 			else if ((!flipH) && (!flipV))
@@ -1827,47 +1828,47 @@ public abstract class ShapeConverter {
 			else if ((!flipH) && (flipV))
 				angle = 360;
 		}
-		localShapeProperties.setProperty(2001, new IntegerProperty(60000 * angle));
+		localShapeProperties.setProperty(2001, new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * angle));
 
-		Bounds localBounds = paramq.getShapeBounds();
-		int i = (int) (localBounds.left * 1587.5F);
-		int j = (int) (localBounds.top * 1587.5F);
-		int k = (int) (localBounds.width * 1587.5F);
-		int m = (int) (localBounds.height * 1587.5F);
+		Bounds localBounds = container.getShapeBounds();
+		int x = (int) (localBounds.left * 1587.5F);
+		int y = (int) (localBounds.top * 1587.5F);
+		int cx = (int) (localBounds.width * 1587.5F);
+		int cy = (int) (localBounds.height * 1587.5F);
 
-		int i1 = k / 2 + i;
-		int n = m / 2 + j;
+		int centerX = cx / 2 + x;
+		int centerY = cy / 2 + y;
 
 		if ((45 <= angle) && (angle < 135) || (225 <= angle)
 				&& (angle < 315)) {
-			int width = (k + m) - k;
-			int height = (k + m) - width;
+			int width = (cx + cy) - cx;
+			int height = (cx + cy) - width;
 
-			i = i1 - width / 2;
-			j = n - height / 2;
-			k = width;
-			m = height;
+			x = centerX - width / 2;
+			y = centerY - height / 2;
+			cx = width;
+			cy = height;
 		}
 
-		localShapeProperties.setProperty(2004, Dimension.of(2, i));
-		localShapeProperties.setProperty(2005, Dimension.of(2, j));
-		localShapeProperties.setProperty(2006, Dimension.of(2, k));
-		localShapeProperties.setProperty(2007, Dimension.of(2, m));
+		localShapeProperties.setProperty(2004, Dimension.of(2, x));
+		localShapeProperties.setProperty(2005, Dimension.of(2, y));
+		localShapeProperties.setProperty(2006, Dimension.of(2, cx));
+		localShapeProperties.setProperty(2007, Dimension.of(2, cy));
 		localBuilder.withLineProps(localShapeProperties);
 
 		if (shapeTypeValue == 0) {
-			GuideShape shape = buildCustomGeometry(paramq);
+			GuideShape shape = buildCustomGeometry(container);
 			if (shape != null)
 				localBuilder.setStyle(new PathWrapper(shape));
 		} else {
-			String shapeName = ValueMapper.mapShapeName(paramq.getShapeName());
+			String shapeName = ValueMapper.mapShapeName(container.getShapeName());
 			localBuilder.setStyle(new TextValueShapeProvider(new TextValue(shapeName)));
 		}
 		TextRecord localTextRecord = null;
-		if (paramq.getClientTextBox() != null) {
-			localTextRecord = paramq.getDgsl();
+		if (container.getClientTextBox() != null) {
+			localTextRecord = container.getDgsl();
 			if (localTextRecord != null) {
-				PropertyTypes localTextRun = buildTextStyleRef(paramq, localTextRecord);
+				PropertyTypes localTextRun = buildTextStyleRef(container, localTextRecord);
 				if (localTextRun != null) {
 					localBuilder.setSpanFormat(localTextRun);
 				}
@@ -1885,9 +1886,9 @@ public abstract class ShapeConverter {
 		return localTextElement;
 	}
 
-	private int getGradientAngle(OptionsRecord paramu) {
+	private int getGradientAngle(OptionsRecord options) {
 		int angle = 0;
-		SimpleProperty fillAngle = (SimpleProperty) paramu.getOption(395);
+		SimpleProperty fillAngle = (SimpleProperty) options.getOption(395);
 		// The fill angle is the high 16 bits of property 395, modulo 360. 0 maps to 90, -90 and 90
 		// map to 0, -135 to 45, -45 to 315 and 180 to 270. Any other angle is kept.
 		int i = ((fillAngle == null ? 0 : fillAngle.getValue()) >> 16) % 360;
@@ -1907,37 +1908,37 @@ public abstract class ShapeConverter {
 		return (int) ValueMapper.mapAngle((float) angle);
 	}
 
-	private TextElement buildAutoShape(ContainerRecord paramq) {
+	private TextElement buildAutoShape(ContainerRecord container) {
 		TextElement localObject1 = null;
 		ColorStopList textProperties = null;
-		short shapeTypeValue = paramq.getShapeProperties().getShapeType();
-		OptionsRecord localu = paramq.getSpShape();
+		short shapeTypeValue = container.getShapeProperties().getShapeType();
+		OptionsRecord shapeOptions = container.getSpShape();
 
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
 		if ((shapeTypeValue == 0) || (100 == shapeTypeValue)) {
-			byte[] arrayOfByte1 = localu.getVertices();
-			byte[] arrayOfByte2 = localu.getSegmentInfo();
+			byte[] arrayOfByte1 = shapeOptions.getVertices();
+			byte[] arrayOfByte2 = shapeOptions.getSegmentInfo();
 			if ((arrayOfByte1 == null) || (arrayOfByte2 == null)) {
 				return localObject1;
 			}
 		}
 
-		if (localu != null) {
+		if (shapeOptions != null) {
 			GeneratorKey localGeneratorKey = GeneratorKey.of(
 					TextElement.class,
 					new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_TextShape").toString());
 			if (this.pptContext.getGenerators().get(localGeneratorKey) == null)
 				this.pptContext.getGenerators().register(localGeneratorKey,
 						new IdGenerator(1L));
-			int i = paramq.getShapeId();
+			int i = container.getShapeId();
 			PrefixedId localPrefixedId = this.pptContext.getGenerators()
 					.get(localGeneratorKey)
 					.parse(String.valueOf(i));
 			this.pptContext.getGenerators().get(localGeneratorKey)
 					.add(localPrefixedId);
 			TextElement.Builder localBuilder = new TextElement.Builder(
-					localPrefixedId, paramq.getShapeName());
+					localPrefixedId, container.getShapeName());
 
 			List localList = new ArrayList();
 			localList.add(LockFlag.noAdjustHandles);
@@ -1951,7 +1952,7 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noRotation);
 			localList.add(LockFlag.noSlection);
 			localList.add(LockFlag.noTextEdit);
-			Map localMap = collectLockFlags(localList, localu);
+			Map localMap = collectLockFlags(localList, shapeOptions);
 			Iterator localIterator1 = localMap.keySet().iterator();
 
 			while (localIterator1.hasNext()) {
@@ -1995,14 +1996,14 @@ public abstract class ShapeConverter {
 				}
 			}
 
-			localBuilder.setBlackWhiteMode(getAutoFitType(localu));
+			localBuilder.setBlackWhiteMode(getAutoFitType(shapeOptions));
 
-			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
+			SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
 
-			int j = getOpacityPercent(localu, (short) 386);
+			int j = getOpacityPercent(shapeOptions, (short) 386);
 
-			SimpleProperty property384Value = (SimpleProperty) localu.getOption(384);
-			SimpleProperty property385Value = (SimpleProperty) localu.getOption(385);
+			SimpleProperty property384Value = (SimpleProperty) shapeOptions.getOption(384);
+			SimpleProperty property385Value = (SimpleProperty) shapeOptions.getOption(385);
 			int k;
 			// Fill type rules when property 384 is absent: a set fore color gives a solid fill. A
 			// black-and-white mode of 8 or 9 also gives solid, and any other mode gives none. Fill
@@ -2012,21 +2013,21 @@ public abstract class ShapeConverter {
 				if (property385Value != null) {
 					k = 0;
 				} else {
-					SimpleProperty bwMode = (SimpleProperty) localu.getOption(772);
+					SimpleProperty bwMode = (SimpleProperty) shapeOptions.getOption(772);
 					if (bwMode != null) {
 						if ((9 == bwMode.getValue()) || (8 == bwMode.getValue()))
 							k = 0;
 						else
 							k = -1;
 					} else {
-						SimpleProperty fillFlags = (SimpleProperty) localu.getOption(447);
+						SimpleProperty fillFlags = (SimpleProperty) shapeOptions.getOption(447);
 						if (fillFlags != null) {
 							if (((fillFlags.getValue() & 0x100000) != 0)
 									&& ((fillFlags.getValue() & 0x10) != 0))
 								k = 0;
 							else
 								k = -1;
-						} else if ((SimpleProperty) localu.getOption(769) == null) {
+						} else if ((SimpleProperty) shapeOptions.getOption(769) == null) {
 							k = 0;
 						} else {
 							k = -1;
@@ -2039,20 +2040,20 @@ public abstract class ShapeConverter {
 			// A fill type of -1 is produced only by the defaulting rules above and means no fill.
 			// Any other value selects a fill kind from the switch.
 			if (k == -1)
-				localBuilder.setProperties(new TextureStyle(Color2.TRANSPARENT));
+				localBuilder.setProperties(new TextureStyle(BaseColor.TRANSPARENT));
 			else
 				switch (k) {
 				case 0: {
-					RgbColor color = getFillColor(localu);
+					RgbColor color = getFillColor(shapeOptions);
 					if (color != null) {
 						localBuilder.setProperties(property386Value != null
-								? new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb()), FixedValue.of(j))
-								: new TextureStyle(color == null ? Color2.TRANSPARENT : Color2.fromRgb(color.getArgb())));
+								? new TextureStyle(color == null ? BaseColor.TRANSPARENT : BaseColor.fromRgb(color.getArgb()), FixedValue.of(j))
+								: new TextureStyle(color == null ? BaseColor.TRANSPARENT : BaseColor.fromRgb(color.getArgb())));
 					}
 					break;
 				}
 				case 1: {
-					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
+					SimpleProperty property390Value = (SimpleProperty) shapeOptions.getOption(390);
 					// Pattern fills index the blip store from 1, so the value must lie between 1
 					// and the store size. It is shifted down by one before lookup. A value outside
 					// that range leaves the fill unset.
@@ -2062,19 +2063,19 @@ public abstract class ShapeConverter {
 						int m = property390Value.getValue() - 1;
 						ImageBlip blip = ValueMapper
 								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(m)).getBlipType());
-						SimpleProperty property387Value = (SimpleProperty) localu.getOption(387);
-						SimpleProperty property385Value2 = (SimpleProperty) localu.getOption(385);
-						Color2 localColor1;
+						SimpleProperty property387Value = (SimpleProperty) shapeOptions.getOption(387);
+						SimpleProperty property385Value2 = (SimpleProperty) shapeOptions.getOption(385);
+						BaseColor localColor1;
 						if (property387Value == null) {
-							localColor1 = Color2.WHITE;
+							localColor1 = BaseColor.WHITE;
 						} else {
-							localColor1 = Color2.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
+							localColor1 = BaseColor.fromRgb(resolveColor(property387Value.getValue(), 255).getArgb());
 						}
-						Color2 localColor2;
+						BaseColor localColor2;
 						if (property385Value2 == null) {
-							localColor2 = Color2.BLACK;
+							localColor2 = BaseColor.BLACK;
 						} else {
-							localColor2 = Color2.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
+							localColor2 = BaseColor.fromRgb(resolveColor(property385Value2.getValue(), 255).getArgb());
 						}
 						if (blip != null) {
 							localBuilder.setProperties(property386Value != null
@@ -2086,7 +2087,7 @@ public abstract class ShapeConverter {
 				}
 				case 2:
 				case 3: {
-					SimpleProperty property390Value = (SimpleProperty) localu.getOption(390);
+					SimpleProperty property390Value = (SimpleProperty) shapeOptions.getOption(390);
 					if (property390Value != null) {
 						int n = property390Value.getValue() - 1;
 						PrefixedId imageRef;
@@ -2117,28 +2118,28 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 4: {
-					PathGradient gradientFill = buildGradientStops(paramq);
+					PathGradient gradientFill = buildGradientStops(container);
 					if (gradientFill != null) {
 						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 5: {
-					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}
 					break;
 				}
 				case 6: {
-					LinearGradient2 gradient;
+					PathShadeGradient gradient;
 					if ((1 != shapeTypeValue) && (2 != shapeTypeValue)) {
 						if (3 == shapeTypeValue)
-							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+							gradient = buildGradientFill(container, PathShapeType.Circle, k);
 						else
-							gradient = buildGradientFill(paramq, PathShapeType.Circle, k);
+							gradient = buildGradientFill(container, PathShapeType.Circle, k);
 					} else {
-						gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+						gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					}
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
@@ -2146,14 +2147,14 @@ public abstract class ShapeConverter {
 					break;
 				}
 				case 7: {
-					PathGradient gradientFill = buildGradientStops(paramq);
+					PathGradient gradientFill = buildGradientStops(container);
 					if (gradientFill != null) {
 						localBuilder.setProperties(gradientFill);
 					}
 					break;
 				}
 				case 8: {
-					LinearGradient2 gradient = buildGradientFill(paramq, PathShapeType.Rectangle, k);
+					PathShadeGradient gradient = buildGradientFill(container, PathShapeType.Rectangle, k);
 					if (gradient != null) {
 						localBuilder.setProperties(gradient);
 					}
@@ -2169,39 +2170,39 @@ public abstract class ShapeConverter {
 
 			// Header and footer information is attached only for the placeholders that
 			// hasHyperlink accepts. The same flag is passed on when the paragraphs are written.
-			boolean hyperLinkInfo = hasHyperlink(paramq);
+			boolean hyperLinkInfo = hasHyperlink(container);
 			if (hyperLinkInfo) {
-				localBuilder.withPlaceholder(buildHeaderFooterInfo(paramq));
+				localBuilder.withPlaceholder(buildHeaderFooterInfo(container));
 			}
 
-			localBuilder.setBounds(buildLineProperties(localu));
+			localBuilder.setBounds(buildLineProperties(shapeOptions));
 
-			localBuilder.setTextFormat(buildTextBodyProps(localu));
+			localBuilder.setTextFormat(buildTextBodyProps(shapeOptions));
 
-			localBuilder.withLineProps(buildShapeProperties(localu, paramq));
+			localBuilder.withLineProps(buildShapeProperties(shapeOptions, container));
 
 			// A preset geometry is used for every non-zero type, except type 100 with no adjust
 			// values. That case, and type 0, are drawn from the freeform tables.
 			if ((shapeTypeValue != 0)
-					&& ((100 != shapeTypeValue) || (hasLineFormat(localu)))) {
-				String str = ValueMapper.mapShapeName(paramq.getShapeName());
-				Map localObject2 = getAdjustValues(localu, str);
+					&& ((100 != shapeTypeValue) || (hasLineFormat(shapeOptions)))) {
+				String str = ValueMapper.mapShapeName(container.getShapeName());
+				Map localObject2 = getAdjustValues(shapeOptions, str);
 				if ((localObject2 != null) && (localObject2.size() > 0)) {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, localObject2)));
 				} else {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str)));
 				}
 			} else {
-				GuideShape guideShape = buildCustomGeometry(paramq);
+				GuideShape guideShape = buildCustomGeometry(container);
 				if (guideShape != null)
 					localBuilder.setStyle(new PathWrapper(guideShape));
 			}
 
 			TextRecord localObject3;
-			if (paramq.getClientTextBox() != null) {
-				localObject3 = paramq.getDgsl();
+			if (container.getClientTextBox() != null) {
+				localObject3 = container.getDgsl();
 				if (localObject3 != null) {
-					PropertyTypes localTextRun = buildTextStyleRef(paramq, localObject3);
+					PropertyTypes localTextRun = buildTextStyleRef(container, localObject3);
 					if (localTextRun != null)
 						localBuilder.setSpanFormat(localTextRun);
 				}
@@ -2212,7 +2213,7 @@ public abstract class ShapeConverter {
 			// built element's paragraphs, body properties and list style.
 			localObject1 = localBuilder.build4(this.pptContext);
 			if (localObject3 != null) {
-				ClientDataRecord localClientData = paramq.getClientData();
+				ClientDataRecord localClientData = container.getClientData();
 				if (localClientData != null) {
 					IntAtom2 localIntAtom = localObject3.getIndexAtom();
 					if (localIntAtom != null) {
@@ -2240,7 +2241,7 @@ public abstract class ShapeConverter {
 		}
 		// Only reached when the shape has no property table. A text shape is then built from fixed
 		// defaults.
-		localObject1 = buildTextShape(paramq);
+		localObject1 = buildTextShape(container);
 		return localObject1;
 	}
 
@@ -2254,10 +2255,10 @@ public abstract class ShapeConverter {
 	}
 
 	// Builds a freeform path from the shape's vertex and segment tables.
-	private GuideShape buildCustomGeometry(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
-		byte[] vertices = localu.getVertices();
-		byte[] segments = localu.getSegmentInfo();
+	private GuideShape buildCustomGeometry(ContainerRecord container) {
+		OptionsRecord shapeOptions = container.getSpShape();
+		byte[] vertices = shapeOptions.getVertices();
+		byte[] segments = shapeOptions.getSegmentInfo();
 		GuideShape localGuideShape;
 		if (vertices == null) {
 			localGuideShape = null;
@@ -2272,10 +2273,10 @@ public abstract class ShapeConverter {
 			localGuideShapeBuilder.beginPath();
 			localGuideShapeBuilder.setFillType(FillMode.Norm);
 			localGuideShapeBuilder.setStroke(true);
-			SimpleProperty geoLeft = (SimpleProperty) localu.getOption(320);
-			SimpleProperty geoTop = (SimpleProperty) localu.getOption(321);
-			SimpleProperty geoRight = (SimpleProperty) localu.getOption(322);
-			SimpleProperty geoBottom = (SimpleProperty) localu.getOption(323);
+			SimpleProperty geoLeft = (SimpleProperty) shapeOptions.getOption(320);
+			SimpleProperty geoTop = (SimpleProperty) shapeOptions.getOption(321);
+			SimpleProperty geoRight = (SimpleProperty) shapeOptions.getOption(322);
+			SimpleProperty geoBottom = (SimpleProperty) shapeOptions.getOption(323);
 			double left = geoLeft == null ? 0 : geoLeft.getValue();
 			double top = geoTop == null ? 0 : geoTop.getValue();
 			double right = geoRight == null ? 0 : geoRight.getValue();
@@ -2552,11 +2553,11 @@ public abstract class ShapeConverter {
 		return localGuideShape;
 	}
 
-	private boolean hasHyperlink(ContainerRecord paramq) {
+	private boolean hasHyperlink(ContainerRecord container) {
 		boolean flag = false;
-		if ((paramq.getClientData() != null)
-				&& (paramq.getClientData().getPlaceholder() != null)) {
-			SlideInfoAtom localSlideInfoAtom = paramq.getClientData().getPlaceholder();
+		if ((container.getClientData() != null)
+				&& (container.getClientData().getPlaceholder() != null)) {
+			SlideInfoAtom localSlideInfoAtom = container.getClientData().getPlaceholder();
 			// Placeholders are accepted, except date, footer and slide-number placeholders on a
 			// normal slide.
 			if (localSlideInfoAtom != null) {
@@ -2571,10 +2572,10 @@ public abstract class ShapeConverter {
 		return flag;
 	}
 
-	private PathGradient buildGradientStops(ContainerRecord paramq) {
-		OptionsRecord localu = paramq.getSpShape();
+	private PathGradient buildGradientStops(ContainerRecord container) {
+		OptionsRecord shapeOptions = container.getSpShape();
 		PathGradientBuilder localPathGradientBuilder = new PathGradientBuilder();
-		ArrayProperty colorArray = (ArrayProperty) localu.getOption(407);
+		ArrayProperty colorArray = (ArrayProperty) shapeOptions.getOption(407);
 		int[] alphas = null;
 		float[] positions;
 		int[] colors;
@@ -2591,8 +2592,8 @@ public abstract class ShapeConverter {
 					colors[j] = color;
 					positions[j] = position;
 				}
-				SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
-				SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
+				SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
+				SimpleProperty property388Value = (SimpleProperty) shapeOptions.getOption(388);
 				alphas = new int[count];
 				alphas[0] = extractAlpha(property386Value);
 				alphas[1] = extractAlpha(property388Value);
@@ -2606,15 +2607,15 @@ public abstract class ShapeConverter {
 				}
 			}
 		} else {
-			SimpleProperty fillColor = (SimpleProperty) localu.getOption(385);
-			SimpleProperty backColor = (SimpleProperty) localu.getOption(387);
-			SimpleProperty property386Value = (SimpleProperty) localu.getOption(386);
-			SimpleProperty property388Value = (SimpleProperty) localu.getOption(388);
+			SimpleProperty fillColor = (SimpleProperty) shapeOptions.getOption(385);
+			SimpleProperty backColor = (SimpleProperty) shapeOptions.getOption(387);
+			SimpleProperty property386Value = (SimpleProperty) shapeOptions.getOption(386);
+			SimpleProperty property388Value = (SimpleProperty) shapeOptions.getOption(388);
 			colors = new int[2];
 			positions = new float[2];
 			alphas = new int[2];
 			colors[0] = fillColor == null ? -16777216 : fillColor.getValue();
-			SimpleProperty shadeType = (SimpleProperty) localu.getOption(412);
+			SimpleProperty shadeType = (SimpleProperty) shapeOptions.getOption(412);
 			if (shadeType != null) {
 				if ((shadeType.getValue() & 8) != 0) {
 					// Only here is the back color passed through the color transform, when
@@ -2634,20 +2635,20 @@ public abstract class ShapeConverter {
 		}
 		PathGradient gradient;
 		if (count > 0) {
-			int gradientAngle = getGradientAngle(localu);
-			SimpleProperty property396Value = (SimpleProperty) localu.getOption(396);
+			int gradientAngle = getGradientAngle(shapeOptions);
+			SimpleProperty property396Value = (SimpleProperty) shapeOptions.getOption(396);
 			if (property396Value != null) {
 				int focus = property396Value.getValue();
 				if (100 == focus) {
 					if (2 == count) {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					} else {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					}
 				} else if (50 == focus) {
@@ -2655,13 +2656,13 @@ public abstract class ShapeConverter {
 						if (2 != count) {
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
@@ -2669,28 +2670,28 @@ public abstract class ShapeConverter {
 							// the end. The outer color is repeated at both ends.
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 					}
 				} else if (-50 == focus) {
 					if (90 == gradientAngle) {
@@ -2699,62 +2700,62 @@ public abstract class ShapeConverter {
 								localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
 							}
 							for (int j = count - 1; j >= 0; j--) {
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 							for (int j = 0; j != count; j++) {
 								localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
-								localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+								localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 							}
 						} else {
 							localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 							localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-							localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 						}
 					} else if (2 != count) {
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) (positions[j] / 2.0F * 1000.0F * 100.0F));
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 						for (int j = 0; j != count; j++) {
 							localPathGradientBuilder.addPosition((int) ((positions[j] / 2.0F + 0.5) * 1000.0 * 100.0));
 						}
 						for (int j = count - 1; j >= 0; j--) {
-							localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+							localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 						}
 					} else {
 						localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] / 2.0F * 1000.0F * 100.0F));
 						localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-						localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+						localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 					}
 				} else if (2 == count) {
 					localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 					localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
-					localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
 				}
 			} else if (2 != count) {
 				for (int j = 0; j != count; j++) {
 					localPathGradientBuilder.addPosition((int) (positions[j] * 1000.0F * 100.0F));
 				}
 				for (int j = count - 1; j >= 0; j--) {
-					localPathGradientBuilder.addColor(Color2.fromRgb(resolveColor(colors[j], 255).getArgb()));
+					localPathGradientBuilder.addColor(BaseColor.fromRgb(resolveColor(colors[j], 255).getArgb()));
 				}
 			} else {
 				localPathGradientBuilder.addPosition((int) (positions[0] * 1000.0F * 100.0F));
 				localPathGradientBuilder.addPosition((int) (positions[1] * 1000.0F * 100.0F));
-				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
-				localPathGradientBuilder.addColor(Color2.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
+				localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[1], resolveColor(colors[1], 255).getArgb()));
+				localPathGradientBuilder.addColor(BaseColor.fromRgbAlpha(alphas[0], resolveColor(colors[0], 255).getArgb()));
 			}
 
-			localPathGradientBuilder.setPath(new IntegerProperty(60000 * gradientAngle));
+			localPathGradientBuilder.setPath(new IntegerProperty(Units.ANGLE_UNITS_PER_DEGREE * gradientAngle));
 
-			OptionsRecord tertiary = paramq.getOptions();
+			OptionsRecord tertiary = container.getOptions();
 			SimpleProperty property447Value;
 			boolean rotateWithShape;
 			// The gradient rotates with the shape only when the tertiary property 447 has both
@@ -2778,9 +2779,9 @@ public abstract class ShapeConverter {
 		return gradient;
 	}
 
-	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord paramq) {
+	private PropertyGroupB buildHeaderFooterInfo(ContainerRecord container) {
 		PropertyGroupB localHyperLinkInfo = null;
-		ClientDataRecord localClientData = paramq.getClientData();
+		ClientDataRecord localClientData = container.getClientData();
 		if (localClientData != null) {
 			SlideInfoAtom localSlideInfoAtom = localClientData.getPlaceholder();
 			if (localSlideInfoAtom != null) {
@@ -2802,12 +2803,12 @@ public abstract class ShapeConverter {
 		return localHyperLinkInfo;
 	}
 
-	protected ShapeStyleHolder buildPlaceholderShape(ContainerRecord paramq) {
+	protected ShapeStyleHolder buildPlaceholderShape(ContainerRecord container) {
 		ShapeStyleHolder localShapeStyleHolder = null;
 		FillStyle localFillStyle = null;
-		if ((paramq != null) && (this.masterShapes != null)) {
+		if ((container != null) && (this.masterShapes != null)) {
 			OptionsRecord masterShapeProperty = this.masterShapes.getSpShape();
-			SimpleProperty shapeData = (SimpleProperty) paramq.getSpShape().getOption(831);
+			SimpleProperty shapeData = (SimpleProperty) container.getSpShape().getOption(831);
 			// A placeholder style is built only when the shape's 831 flag is positive. Its fill
 			// always comes from the master background shape.
 			if ((shapeData != null) && (shapeData.getValue() > 0)) {
@@ -2822,8 +2823,8 @@ public abstract class ShapeConverter {
 				switch (fill) {
 				case 0: {
 					RgbColor fillColorRef = getFillColor(masterShapeProperty);
-					localFillStyle = new TextureStyle(fillColorRef == null ? Color2.TRANSPARENT
-							: Color2.fromRgb(fillColorRef.getArgb()));
+					localFillStyle = new TextureStyle(fillColorRef == null ? BaseColor.TRANSPARENT
+							: BaseColor.fromRgb(fillColorRef.getArgb()));
 					break;
 				}
 				case 1: {
@@ -2836,10 +2837,10 @@ public abstract class ShapeConverter {
 								.mapImageBlip(((BStoreRecord) this.layoutTargets.get(imageIndex)).getBlipType());
 						SimpleProperty foreColor1 = (SimpleProperty) masterShapeProperty.getOption(387);
 						SimpleProperty backColor1 = (SimpleProperty) masterShapeProperty.getOption(385);
-						Color2 foreColor = foreColor1 == null ? Color2.WHITE
-								: Color2.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
-						Color2 backColor = backColor1 == null ? Color2.BLACK
-								: Color2.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
+						BaseColor foreColor = foreColor1 == null ? BaseColor.WHITE
+								: BaseColor.fromRgb(resolveColor(foreColor1.getValue(), 255).getArgb());
+						BaseColor backColor = backColor1 == null ? BaseColor.BLACK
+								: BaseColor.fromRgb(resolveColor(backColor1.getValue(), 255).getArgb());
 						localFillStyle = new PatternStyle(blip, foreColor, backColor);
 					}
 					break;
@@ -2929,14 +2930,14 @@ public abstract class ShapeConverter {
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
 		Record localRecord = (Record) localIterator.next();
-		if ((localRecord instanceof ContainerRecord) && (-4092 == localRecord.getType())) {
+		if ((localRecord instanceof ContainerRecord) && (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
 			while (localIterator.hasNext()) {
 				Record localRecord2 = (Record) localIterator.next();
-				if (-4092 == localRecord2.getType()) {
+				if (ContainerRecord.SP_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape != null)
 						localLockedGroupShapeBuilder.addChild(localShape);
-				} else if (-4093 == localRecord2.getType()) {
+				} else if (ContainerRecord.SPGR_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localGroupShape = buildGroupShape((ContainerRecord) localRecord2);
 					if (localGroupShape != null)
 						localLockedGroupShapeBuilder.addChild(localGroupShape);

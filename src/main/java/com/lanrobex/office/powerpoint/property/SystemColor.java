@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.property;
 
+import com.google.common.collect.ImmutableList;
 import com.lanrobex.office.color.ColorTransform;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
 
 /**
  * Resolves to TRANSPARENT whatever the slot is; the slot is used only by matches and toString.
  */
-class SystemColor extends Color2 {
+class SystemColor extends BaseColor {
 	private static final long serialVersionUID = 1L;
 	private com.lanrobex.office.powerpoint.SystemColor systemColor;
 
@@ -15,7 +16,7 @@ class SystemColor extends Color2 {
 		this.systemColor = systemColor;
 	}
 
-	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor, com.google.a.b.g<ColorTransform> transforms) {
+	public SystemColor(com.lanrobex.office.powerpoint.SystemColor systemColor, ImmutableList<ColorTransform> transforms) {
 		super(transforms);
 		this.systemColor = systemColor;
 	}

@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
-import com.lanrobex.office.powerpoint.property.Matcher2;
+import com.lanrobex.office.powerpoint.property.AbstractMatcher;
 import com.lanrobex.office.powerpoint.property.ListWrapper;
 import com.lanrobex.office.powerpoint.property.PropertyRegistry;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
@@ -37,8 +38,8 @@ public abstract class ParagraphBase {
         return text != null ? text.getValue() : null;
     }
     
-    public Matcher2 getTabStops() {
-        return (Matcher2) fetch(218);
+    public AbstractMatcher getTabStops() {
+        return (AbstractMatcher) fetch(218);
     }
     
     public ListWrapper getBulletTabs() {
@@ -61,7 +62,7 @@ public abstract class ParagraphBase {
     }
     
     public int getTextWidth(ColorResolver st) {
-        return ((Color2) fetch(215)).applyTransforms(st);
+        return ((BaseColor) fetch(215)).applyTransforms(st);
     }
     
     /**
@@ -69,13 +70,13 @@ public abstract class ParagraphBase {
      */
     public int getLeftIndent() {
         Dimension result = (Dimension) fetch(201);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
     public int getRightIndent() {
         Dimension result = (Dimension) fetch(202);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
@@ -89,7 +90,7 @@ public abstract class ParagraphBase {
     
     public int getFirstIndent() {
         Dimension result = (Dimension) fetch(204);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     
@@ -99,7 +100,7 @@ public abstract class ParagraphBase {
     
     public int getSpaceBefore() {
         Dimension result = (Dimension) fetch(206);
-        com.google.a.a.d.b(result.getType() == 2);
+        Preconditions.checkState(result.getType() == 2);
         return result.getValue();
     }
     

@@ -1,7 +1,7 @@
 package com.lanrobex.office.powerpoint.property2;
 
 import com.lanrobex.office.powerpoint.property.Alignment;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
@@ -9,7 +9,7 @@ import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.TabStop;
 import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.style.model.CapsType;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 import com.lanrobex.office.powerpoint.style.model.StrikeType;
 import com.lanrobex.office.powerpoint.style.model.UnderlineType;
 import com.lanrobex.office.powerpoint.element.RecordCursor;
@@ -89,7 +89,7 @@ public class ParagraphProperties extends ParagraphBase {
 	}
 
 	public int measureText(ColorResolver colorResolver) {
-		return getTextWidth(new TextColorOverride(colorResolver, Color2
+		return getTextWidth(new TextColorOverride(colorResolver, BaseColor
 				.fromRgb(spanProps.resolveFontSize(colorResolver))));
 	}
 
@@ -119,11 +119,11 @@ public class ParagraphProperties extends ParagraphBase {
 	 */
 	public void load(RecordCursor reader, int index) {
 		paragraphProps = (LineValues) reader.propertiesOf(index,
-				ElementType2.ParagraphProperties);
+				ElementType.ParagraphProperties);
 		spanProps.load(reader, this, index);
-		startIndex = reader.lengthOf(index, ElementType2.ParagraphProperties);
+		startIndex = reader.lengthOf(index, ElementType.ParagraphProperties);
 		// The end index is exclusive: start plus record length.
-		endIndex = startIndex + reader.remainingOf(startIndex, ElementType2.ParagraphProperties);
+		endIndex = startIndex + reader.remainingOf(startIndex, ElementType.ParagraphProperties);
 	}
 
 	/**

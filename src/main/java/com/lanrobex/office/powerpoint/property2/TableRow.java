@@ -1,9 +1,10 @@
 package com.lanrobex.office.powerpoint.property2;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.element.TableElement;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.ListProperties;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 /**
  * Holds nothing until load is called; calling getRowHeight first throws.
@@ -23,12 +24,12 @@ public class TableRow {
 		}
 		// Only a Dimension of type 2 is accepted; any other type fails this check before the value
 		// is used.
-		com.google.a.a.d.b(d.getType() == 2);
+		Preconditions.checkState(d.getType() == 2);
 		return d.getValue();
 	}
 
 	public void load(TableElement table, int index) {
 		this.properties = (ListProperties) table.propertiesOf(index,
-				ElementType2.TableRowProperties);
+				ElementType.TableRowProperties);
 	}
 }

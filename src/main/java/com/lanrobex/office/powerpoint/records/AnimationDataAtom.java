@@ -1,28 +1,28 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with an int node id at body offset 0, one flags byte at offset 4, and three reserved bytes
  * at offsets 5 to 7.
  */
-public class AnimationDataAtom extends Record2 {
+public class AnimationDataAtom extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11013;
 	private int nodeId;
 	private byte flags;
 	private byte[] reserved;
 
-	public AnimationDataAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public AnimationDataAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.nodeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.flags = paramArrayOfByte[(paramInt1 + 4 + 8)];
+		readHeader(source, start);
+		this.nodeId = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.flags = source[(start + 4 + 8)];
 		// The reserved bytes are copied into their own array, so later changes to the source
 		// buffer do not reach this record.
 		this.reserved = new byte[3];
-		System.arraycopy(paramArrayOfByte, paramInt1 + 5 + 8, this.reserved, 0, this.reserved.length);
+		System.arraycopy(source, start + 5 + 8, this.reserved, 0, this.reserved.length);
 	}
 
 	public byte[] getReserved()
@@ -43,24 +43,24 @@ public class AnimationDataAtom extends Record2 {
 	@Override
 	public long getRecordType()
 	{
-		return 11013L;
+		return RECORD_TYPE;
 	}
 
-	public void setFlags(byte paramByte)
+	public void setFlags(byte flags)
 	{
-		this.flags = paramByte;
+		this.flags = flags;
 	}
 
-	public void setNodeId(int paramInt)
+	public void setNodeId(int nodeId)
 	{
-		this.nodeId = paramInt;
+		this.nodeId = nodeId;
 	}
 
 	/**
 	 * Stores the caller's array as given, with no length check or copy.
 	 */
-	public void setReserved(byte[] paramArrayOfByte)
+	public void setReserved(byte[] reserved)
 	{
-		this.reserved = paramArrayOfByte;
+		this.reserved = reserved;
 	}
 }

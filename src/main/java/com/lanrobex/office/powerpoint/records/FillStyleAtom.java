@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * The body holds an int of flags and then three 16-byte blocks for fill, line and shadow. Each
  * block starts with an int that selects its type.
  */
-public class FillStyleAtom extends Record2 {
+public class FillStyleAtom extends PptRecord {
 
 	public static final int NONE = 0x00000000;
 
@@ -44,20 +44,20 @@ public class FillStyleAtom extends Record2 {
 	public FillStyleAtom(byte[] source, int startIndex, int len) {
 		readHeader(source, startIndex);
 		flags = LittleEndianUtil.getInt(source, startIndex + 0 + 8);
-		colorData = new byte[0x10];
+		colorData = new byte[BLOCK_SIZE];
 		System.arraycopy(source, startIndex + 4 + 8, colorData, 0, colorData.length);
-		lineData = new byte[0x10];
+		lineData = new byte[BLOCK_SIZE];
 		// The line block is read from body offset 20 and the shadow block from offset 36. The
 		// three blocks therefore follow each other: 4..19, 20..35 and 36..51. The body must be at
 		// least 52 bytes for the last copy to stay in bounds.
 		System.arraycopy(source, startIndex + 20 + 8, lineData, 0, lineData.length);
-		shadowData = new byte[0x10];
+		shadowData = new byte[BLOCK_SIZE];
 		System.arraycopy(source, startIndex + 36 + 8, shadowData, 0, shadowData.length);
 	}
 
 	@Override
 	public long getRecordType() {
-		return 0xf135;
+		return RECORD_TYPE;
 	}
 
 	public void setFlags(int value) {

@@ -1,13 +1,13 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom with three little-endian ints: shape id, flag bits and group id, at body offsets 0, 4 and
  * 8.
  */
-public class ShapeFlags extends Record2 {
+public class ShapeFlags extends PptRecord {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 61748;
 	public static final int FLAG_BIT0 = 1;
@@ -20,12 +20,12 @@ public class ShapeFlags extends Record2 {
 	private int flags;
 	private int groupId;
 
-	public ShapeFlags(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ShapeFlags(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.shapeId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 0 + 8);
-		this.flags = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 4 + 8);
-		this.groupId = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8 + 8);
+		readHeader(source, start);
+		this.shapeId = LittleEndianUtil.readInt(source, start + 0 + 8);
+		this.flags = LittleEndianUtil.readInt(source, start + 4 + 8);
+		this.groupId = LittleEndianUtil.readInt(source, start + 8 + 8);
 	}
 
 	public int getShapeId()
@@ -37,9 +37,9 @@ public class ShapeFlags extends Record2 {
 	 * True if any bit in the mask is set. With flags 0x05, hasFlag(4) is true and hasFlag(2) is
 	 * false.
 	 */
-	public boolean hasFlag(int paramInt)
+	public boolean hasFlag(int mask)
 	{
-		return (getFlags() & paramInt) != 0;
+		return (getFlags() & mask) != 0;
 	}
 
 	public boolean isFlagBit0()
@@ -85,31 +85,31 @@ public class ShapeFlags extends Record2 {
 	@Override
 	public long getRecordType()
 	{
-		return 61748L;
+		return RECORD_TYPE;
 	}
 
 	/**
 	 * Sets or clears only the masked bits. For example, flags 0x05 with setFlag(4, false) becomes
 	 * 0x01.
 	 */
-	public void setFlag(int paramInt, boolean paramBoolean)
+	public void setFlag(int mask, boolean value)
 	{
 		int i = getFlags();
-		setFlags(paramBoolean ? i | paramInt : i & ~paramInt);
+		setFlags(value ? i | mask : i & ~mask);
 	}
 
-	public void setFlags(int paramInt)
+	public void setFlags(int flags)
 	{
-		this.flags = paramInt;
+		this.flags = flags;
 	}
 
-	public void setGroupId(int paramInt)
+	public void setGroupId(int groupId)
 	{
-		this.groupId = paramInt;
+		this.groupId = groupId;
 	}
 
-	public void setShapeId(int paramInt)
+	public void setShapeId(int shapeId)
 	{
-		this.shapeId = paramInt;
+		this.shapeId = shapeId;
 	}
 }

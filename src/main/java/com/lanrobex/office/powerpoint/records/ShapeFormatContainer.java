@@ -21,10 +21,10 @@ public class ShapeFormatContainer extends ContainerRecord
 	private PropertyEntry secondaryAtom;
 	private GeometryContainer geometryInfo;
 
-	public ShapeFormatContainer(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public ShapeFormatContainer(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.children = RecordParser.parseRecords(paramArrayOfByte, paramInt1 + 8, paramInt2 - 8);
+		readHeader(source, start);
+		this.children = RecordParser.parseRecords(source, start + 8, len - 8);
 		// For each slot the last matching child wins, and missing children leave their field null.
 		for (int i = 0; i != this.children.length; i++)
 			if ((this.children[i] instanceof ShapeFlags))
@@ -33,19 +33,19 @@ public class ShapeFormatContainer extends ContainerRecord
 				this.extendedProperties = ((ShapeGroupContainer)this.children[i]);
 			else if ((this.children[i] instanceof PropertyEntry))
 			{
-				PropertyEntry localPropertyEntry = (PropertyEntry)this.children[i];
+				PropertyEntry entry = (PropertyEntry)this.children[i];
 				// Instances 1, 2 and 3 fill the primary, secondary and tertiary slots. Any other
 				// instance is dropped.
-				switch (localPropertyEntry.getInstance())
+				switch (entry.getInstance())
 				{
 				case 1:
-					this.primaryAtom = localPropertyEntry;
+					this.primaryAtom = entry;
 					break;
 				case 2:
-					this.secondaryAtom = localPropertyEntry;
+					this.secondaryAtom = entry;
 					break;
 				case 3:
-					this.tertiaryAtom = localPropertyEntry;
+					this.tertiaryAtom = entry;
 					break;
 				}
 			}
@@ -88,36 +88,36 @@ public class ShapeFormatContainer extends ContainerRecord
 	@Override
 	public long getRecordType()
 	{
-		return 61739L;
+		return RECORD_TYPE;
 	}
 
-	public void setExtendedProperties(ShapeGroupContainer paramShapeGroupContainer)
+	public void setExtendedProperties(ShapeGroupContainer extendedProperties)
 	{
-		this.extendedProperties = paramShapeGroupContainer;
+		this.extendedProperties = extendedProperties;
 	}
 
-	public void setGeometryInfo(GeometryContainer paramGeometryContainer)
+	public void setGeometryInfo(GeometryContainer geometryInfo)
 	{
-		this.geometryInfo = paramGeometryContainer;
+		this.geometryInfo = geometryInfo;
 	}
 
-	public void setPrimaryAtom(PropertyEntry paramPropertyEntry)
+	public void setPrimaryAtom(PropertyEntry primaryAtom)
 	{
-		this.primaryAtom = paramPropertyEntry;
+		this.primaryAtom = primaryAtom;
 	}
 
-	public void setSecondaryAtom(PropertyEntry paramPropertyEntry)
+	public void setSecondaryAtom(PropertyEntry secondaryAtom)
 	{
-		this.secondaryAtom = paramPropertyEntry;
+		this.secondaryAtom = secondaryAtom;
 	}
 
-	public void setShapeFlags(ShapeFlags paramShapeFlags)
+	public void setShapeFlags(ShapeFlags shapeFlags)
 	{
-		this.shapeFlags = paramShapeFlags;
+		this.shapeFlags = shapeFlags;
 	}
 
-	public void setTertiaryAtom(PropertyEntry paramPropertyEntry)
+	public void setTertiaryAtom(PropertyEntry tertiaryAtom)
 	{
-		this.tertiaryAtom = paramPropertyEntry;
+		this.tertiaryAtom = tertiaryAtom;
 	}
 }

@@ -1,21 +1,21 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian int count read right after the header.
  */
-public class SlideCountAtom extends Record2
+public class SlideCountAtom extends PptRecord
 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11008;
 	private int count;
 
-	public SlideCountAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideCountAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.count = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.count = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getCount()
@@ -26,11 +26,11 @@ public class SlideCountAtom extends Record2
 	@Override
 	public long getRecordType()
 	{
-		return 11008L;
+		return RECORD_TYPE;
 	}
 
-	public void setCount(int paramInt)
+	public void setCount(int count)
 	{
-		this.count = paramInt;
+		this.count = count;
 	}
 }

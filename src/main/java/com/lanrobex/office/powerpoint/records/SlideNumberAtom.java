@@ -1,21 +1,21 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom holding one little-endian int read right after the header.
  */
-public class SlideNumberAtom extends Record2
+public class SlideNumberAtom extends PptRecord
 {
 	public static final int VERSION = 0;
 	public static final int RECORD_TYPE = 11018;
 	private int number;
 
-	public SlideNumberAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideNumberAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.number = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.number = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getNumber()
@@ -26,11 +26,11 @@ public class SlideNumberAtom extends Record2
 	@Override
 	public long getRecordType()
 	{
-		return 11018L;
+		return RECORD_TYPE;
 	}
 
-	public void setNumber(int paramInt)
+	public void setNumber(int number)
 	{
-		this.number = paramInt;
+		this.number = number;
 	}
 }

@@ -1,19 +1,19 @@
 package com.lanrobex.office.powerpoint.records;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 import com.lanrobex.office.codec.LittleEndianUtil;
 
 /**
  * Atom whose body is a single little-endian int read right after the 8-byte header.
  */
-public class SlideTimeAtom extends Record2 {
+public class SlideTimeAtom extends PptRecord {
 	public static final int RECORD_TYPE = 11015;
 	private int time;
 
-	public SlideTimeAtom(byte[] paramArrayOfByte, int paramInt1, int paramInt2)
+	public SlideTimeAtom(byte[] source, int start, int len)
 	{
-		readHeader(paramArrayOfByte, paramInt1);
-		this.time = LittleEndianUtil.readInt(paramArrayOfByte, paramInt1 + 8);
+		readHeader(source, start);
+		this.time = LittleEndianUtil.readInt(source, start + 8);
 	}
 
 	public int getTime()
@@ -24,11 +24,11 @@ public class SlideTimeAtom extends Record2 {
 	@Override
 	public long getRecordType()
 	{
-		return 11015L;
+		return RECORD_TYPE;
 	}
 
-	public void setTime(int paramInt)
+	public void setTime(int time)
 	{
-		this.time = paramInt;
+		this.time = time;
 	}
 }

@@ -8,25 +8,25 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import com.google.a.a.d;
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.geometry.ArcSegment;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.PathCommand;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.ShapeFactory;
 import com.lanrobex.office.powerpoint.geometry.ShapeProvider;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property2.ShapeProperties;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.support.StyleColorOverride;
 import com.lanrobex.office.powerpoint.element.ElementBase;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
@@ -37,7 +37,7 @@ import com.lanrobex.office.powerpoint.view.text2.FontProvider;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class AbstractShapeView extends ShapeView2 {
+public abstract class AbstractShapeView extends BaseShapeView {
 
 	/**
 	 * Arc sweeps are capped just below 360 degrees; a sweep of 360 or more would make the arc
@@ -229,7 +229,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		ColorResolver resolver = getSlide().getColorResolver();
 		// textHolder holds the stroke colour override, which replaces the slide resolver's colour
 		// when present.
-		Color2 override = (Color2) textHolder.getValue();
+		BaseColor override = (BaseColor) textHolder.getValue();
 		if (override != null) {
 			resolver = new StyleColorOverride(resolver, override);
 		}
@@ -246,8 +246,8 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		if(foo == null){
 			return;
 		}
-		for (Iterator<Path2> iterator = foo.getCommands().iterator(); iterator.hasNext();) {
-			Path2 path2 = iterator.next();
+		for (Iterator<GeometryPath> iterator = foo.getCommands().iterator(); iterator.hasNext();) {
+			GeometryPath path2 = iterator.next();
 			path.reset();
 			boolean start = true;
 			List<PathCommand> commands = path2.getCommands();
@@ -264,8 +264,8 @@ public abstract class AbstractShapeView extends ShapeView2 {
 			// Path commands use the path's own coordinate space when it declares a width or
 			// height; a zero or missing size would give NaN or infinity, so the scale falls back
 			// to 1.
-			double scaleX = (double) width / shapeWidth;
-			double scaleY = (double) height / shapeHeight;
+			double scaleX = width / shapeWidth;
+			double scaleY = height / shapeHeight;
 			if (Double.isNaN(scaleX) || Double.isInfinite(scaleX)) {
 				scaleX = 1;
 			}
@@ -285,8 +285,8 @@ public abstract class AbstractShapeView extends ShapeView2 {
 					start = true;
 				} else if (command instanceof MoveTo) {
 					MoveTo moveToCommand = ((MoveTo) command);
-					x = ((double) moveToCommand.getX() * scaleX);
-					y = ((double) moveToCommand.getY() * scaleY);
+					x = moveToCommand.getX() * scaleX;
+					y = moveToCommand.getY() * scaleY;
 					// Only the first point after a start or close becomes the subpath start.
 					if (start) {
 						startX = x;
@@ -296,8 +296,8 @@ public abstract class AbstractShapeView extends ShapeView2 {
 					path.moveTo((float) x, (float) y);
 				} else if (command instanceof LineTo) {
 					LineTo lineToCommand = ((LineTo) command);
-					x = ((double) lineToCommand.getX() * scaleX);
-					y = ((double) lineToCommand.getY() * scaleY);
+					x = lineToCommand.getX() * scaleX;
+					y = lineToCommand.getY() * scaleY;
 					if (start) {
 						startX = x;
 						startY = y;
@@ -427,11 +427,11 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		}
 	}
 
-	protected Rect2 getClipBounds() {
+	protected IntRect getClipBounds() {
 		// Falls back to the whole scaled frame when the geometry gives no rectangle.
-		Rect2 clip = ((Shape) pathHolder.getValue()).buildGeometry();
+		IntRect clip = ((Shape) pathHolder.getValue()).buildGeometry();
 		if (clip == null) {
-			clip = new Rect2(0, 0, (int) getScaledWidth(), (int) getScaledHeight());
+			clip = new IntRect(0, 0, (int) getScaledWidth(), (int) getScaledHeight());
 		}
 		return clip;
 	}
@@ -445,7 +445,7 @@ public abstract class AbstractShapeView extends ShapeView2 {
 		fillPaint2.setStyle(Paint.Style.FILL);
 		ColorResolver resolver = getSlide().getColorResolver();
 		// lineHolder holds the fill colour override.
-		Color2 override = (Color2) lineHolder.getValue();
+		BaseColor override = (BaseColor) lineHolder.getValue();
 		if (override != null) {
 			resolver = new StyleColorOverride(resolver, override);
 		}
@@ -462,11 +462,11 @@ public abstract class AbstractShapeView extends ShapeView2 {
 	}
 
 	@Override
-	public void updateFrom(ShapeView2 sv) {
+	public void updateFrom(BaseShapeView sv) {
 		super.updateFrom(sv);
 		// updateFrom only accepts another AbstractShapeView, since the value chains are linked by
 		// type.
-		d.a(AbstractShapeView.class.isInstance(sv));
+		Preconditions.checkArgument(AbstractShapeView.class.isInstance(sv));
 		AbstractShapeView from = (AbstractShapeView) sv;
 		// Each chain is linked to the source's before its paint or geometry is rebuilt, so the
 		// rebuild sees the inherited values.

@@ -2,8 +2,8 @@ package com.lanrobex.office.powerpoint.view;
 
 import android.graphics.Canvas;
 
-import com.google.a.a.d;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.google.common.base.Preconditions;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
 import com.lanrobex.office.powerpoint.property2.TextParagraphProperties;
@@ -30,7 +30,7 @@ public class TextBoxView extends AbstractShapeView {
 	private void drawText(Canvas canvas) {
 		GroupNode textBox = new GroupNode(textBody, getContext(), getSlide().getColorResolver(), 0, ScriptKind.Normal);
 		
-		Rect2 clip = this.getClipBounds();
+		IntRect clip = this.getClipBounds();
 		
 		// The text height is the clip height minus the top inset and the line-spacing inset.
 		float extent = clip.getHeight() - getContext().getWidthAtIndex(bodyProperties.getRightMargin()) - getContext().getWidthAtIndex(bodyProperties.getLineSpacing());
@@ -45,11 +45,11 @@ public class TextBoxView extends AbstractShapeView {
 	}
 	
     @Override
-    public void updateFrom(ShapeView2 source) {
+    public void updateFrom(BaseShapeView source) {
         super.updateFrom(source);
 
         // Source must be a TextBoxView, because its body properties become this view's parent.
-        d.a(TextBoxView.class.isInstance(source));
+        Preconditions.checkArgument(TextBoxView.class.isInstance(source));
         TextBoxView textbox = (TextBoxView) source;
 
         // Any old parent is detached before the new one is attached.

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.element.TextElement;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.LineValues;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
@@ -21,7 +21,7 @@ import com.lanrobex.office.powerpoint.property.TextProperties;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.style.model.CapsType;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.view.table.TextParagraphBox;
 import com.lanrobex.office.powerpoint.view.table.TextRun;
@@ -74,8 +74,8 @@ public class TextWrapTest {
 
     private final ColorResolver colors = new ColorResolver() {
         @Override
-        public Color2 resolve(ThemeColorSlot slot) {
-            return Color2.BLACK;
+        public BaseColor resolve(ThemeColorSlot slot) {
+            return BaseColor.BLACK;
         }
     };
 
@@ -141,7 +141,7 @@ public class TextWrapTest {
         int height = lines.getHeight();
         Bitmap bitmap = Bitmap.createBitmap(400, height + 20, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
-        new TextDecorationRenderer(new Rect2(0, 0, 200, height), metrics, lines, text, colors, PropertyTypes.defaults)
+        new TextDecorationRenderer(new IntRect(0, 0, 200, height), metrics, lines, text, colors, PropertyTypes.defaults)
                 .draw(0, 0, 0, new Canvas(bitmap));
         TextParagraphBox.FlowIterator it = lines.iteratorAtLength(0);
         int top = 0;
@@ -167,7 +167,7 @@ public class TextWrapTest {
         text.getSpanProperties().insert(street, "Straße ".length() - 1);
         TextProperties north = new TextProperties();
         north.setProperty(116, EnumProperty.of(CapsType.All));
-        north.setProperty(107, new TextureStyle(Color2.RED));
+        north.setProperty(107, new TextureStyle(BaseColor.RED));
         text.getSpanProperties().insert(north, words.length() - 1);
         TextParagraphBox lines = layout(text, 400);
         final StringBuilder drawn = new StringBuilder();
@@ -178,7 +178,7 @@ public class TextWrapTest {
                 super.drawText(s, start, end, x, y, paint);
             }
         };
-        new TextDecorationRenderer(new Rect2(0, 0, 400, lines.getHeight()), metrics, lines, text, colors, PropertyTypes.defaults)
+        new TextDecorationRenderer(new IntRect(0, 0, 400, lines.getHeight()), metrics, lines, text, colors, PropertyTypes.defaults)
                 .draw(0, 0, 0, canvas);
         assertEquals("STRAßE NORD", drawn.toString().trim());
     }

@@ -19,7 +19,7 @@ import com.lanrobex.office.powerpoint.chart.axis.DisplayUnit;
 import com.lanrobex.office.powerpoint.chart.axis.CrossBetween;
 import com.lanrobex.office.powerpoint.model.presentation.settings.ColorMode;
 import com.lanrobex.office.powerpoint.property.BinaryValue;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.FillStyle;
@@ -1942,7 +1942,7 @@ public class AttrValueParser {
 
 	static {
 		defaultShapeProps.setProperty(1801, Dimension.of(2, 9545));
-		defaultShapeProps.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(Color2.fromRgbScaled(134, 134, 134)));
+		defaultShapeProps.setProperty(1804, new com.lanrobex.office.powerpoint.property.TextureStyle(BaseColor.fromRgbScaled(134, 134, 134)));
 	}
 
 	/**
@@ -2079,19 +2079,19 @@ public class AttrValueParser {
 	 */
 	public static void writeBulletOptions(BulletOptions options,
 			PropertyRegistry dest) {
-		if (options.bulletFont != null) {
-			dest.setProperty(1701, new StringValue(options.bulletFont));
+		if (options.typeface != null) {
+			dest.setProperty(1701, new StringValue(options.typeface));
 		}
-		if (options.bulletPicture != null) {
-			dest.setProperty(1703, new BinaryValue(options.bulletPicture));
+		if (options.panose != null) {
+			dest.setProperty(1703, new BinaryValue(options.panose));
 		}
 		// A zero flags word skips writeBulletFlags entirely, so no size type and no start value
 		// are written.
-		if (options.flags != 0) {
-			writeBulletFlags(options.flags, dest);
+		if (options.pitchFamily != 0) {
+			writeBulletFlags(options.pitchFamily, dest);
 		}
-		if (options.bulletChar != 0) {
-			dest.setProperty(1702, IntProperty.of((options.bulletChar)));
+		if (options.charset != 0) {
+			dest.setProperty(1702, IntProperty.of((options.charset)));
 		}
 	}
 }

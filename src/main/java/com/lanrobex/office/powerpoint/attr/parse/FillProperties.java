@@ -8,7 +8,7 @@ import com.lanrobex.office.powerpoint.format.ooxml.drawing.ColorMap;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
@@ -62,37 +62,37 @@ public class FillProperties extends ShapeConverter {
         if (!store.contains(id)) {
             return;
         }
-        ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
-        this.visible = styleRecord.visible;
-        StyleBlock styleBlock = styleRecord.styleBlock;
+        ShapeStyleRecord master = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
+        this.visible = master.preserve;
+        StyleBlock styleBlock = master.commonSlideData;
         // A null name keeps any name set by an earlier call instead of clearing it.
-        if (null != styleBlock.a) {
-            this.name = styleBlock.a;
+        if (null != styleBlock.name) {
+            this.name = styleBlock.name;
         }
-        if (null != styleBlock.b) {
+        if (null != styleBlock.background) {
             ShapeStyleHolder holder = null;
 
             // Explicit fill properties take precedence over a fill reference when both are
             // present.
-            if (null != styleBlock.b.b) {
-                FillStyle fill = new FillConverter(this.context2, this.resources, this.attributes)
-                        .convertFill(styleBlock.b.b);
-                holder = new ShapeStyleHolder(this.context, styleBlock.b.b.a);
+            if (null != styleBlock.background.properties) {
+                FillStyle fill = new FillConverter(this.parseContext, this.resources, this.attributes)
+                        .convertFill(styleBlock.background.properties);
+                holder = new ShapeStyleHolder(this.context, styleBlock.background.properties.shadeToTitle);
                 holder.setFill(fill);
-            } else if (null != styleBlock.b.c) {
+            } else if (null != styleBlock.background.reference) {
                 // A referenced fill carries false here, whereas an explicit fill carries its own
                 // enabled flag.
                 holder = new ShapeStyleHolder(this.context, false);
                 // The index is narrowed to int and captured together with the reference, so the
                 // resolver does not depend on the style block later on.
-                final int index = (int) styleBlock.b.c.index;
-                final IndexedRef ref = styleBlock.b.c;
+                final int index = (int) styleBlock.background.reference.index;
+                final IndexedRef ref = styleBlock.background.reference;
                 // The fill is looked up in the font scheme by index when resolved
                 holder.setFillStyle(new ValueResolver() {
                     private static final long serialVersionUID = -8650011361603805998L;
 
                     @Override
-                    public Color2 getFallback() {
+                    public BaseColor getFallback() {
                         return ColorTransformConverter.convertPresetColor(ref);
                     }
 
@@ -114,18 +114,18 @@ public class FillProperties extends ShapeConverter {
         this.styleSheet = buildLockedShape(styleBlock.tree);
         // Each style set is replaced only when its section is present; absent sections keep their
         // previous value.
-        if (null != styleRecord.indentLevels) {
-            if (null != styleRecord.indentLevels.fill) {
+        if (null != master.textStyles) {
+            if (null != master.textStyles.titleStyle) {
                 this.fillStyle = new PropertyTypes();
-                writeIndentLevels(this.fillStyle, styleRecord.indentLevels.fill);
+                writeIndentLevels(this.fillStyle, master.textStyles.titleStyle);
             }
-            if (null != styleRecord.indentLevels.line) {
+            if (null != master.textStyles.bodyStyle) {
                 this.lineStyle = new PropertyTypes();
-                writeIndentLevels(this.lineStyle, styleRecord.indentLevels.line);
+                writeIndentLevels(this.lineStyle, master.textStyles.bodyStyle);
             }
-            if (null != styleRecord.indentLevels.effect) {
+            if (null != master.textStyles.otherStyle) {
                 this.effectStyle = new PropertyTypes();
-                writeIndentLevels(this.effectStyle, styleRecord.indentLevels.effect);
+                writeIndentLevels(this.effectStyle, master.textStyles.otherStyle);
             }
         }
     }
@@ -134,10 +134,10 @@ public class FillProperties extends ShapeConverter {
         if (!store.contains(id)) {
             return;
         }
-        ShapeStyleRecord styleRecord = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
+        ShapeStyleRecord master = (ShapeStyleRecord) ((PresentationEntity) store.get(id)).getSlide();
         // Without a text style in the record, nothing is written for this mapping.
-        if (null != styleRecord.textStyle) {
-            this.writeLevelStyle(mapping, styleRecord.textStyle);
+        if (null != master.colorMap) {
+            this.writeLevelStyle(mapping, master.colorMap);
         }
     }
 

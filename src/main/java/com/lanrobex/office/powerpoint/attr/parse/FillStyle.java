@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.chartparse.presentationml.SlideElement;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
 import com.lanrobex.office.powerpoint.support.ColorMapping;
@@ -34,16 +34,16 @@ public class FillStyle extends ShapeConverter
 	public FillStyle() {
 	}
 
-	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
-			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources) {
-		super(context2, group, location2, name, entity, resources);
+	public FillStyle(final int index, final int count, final PPTContext context, final Class<?> group,
+			final String location, final EntityId name, final PresentationEntity entity, final HashMap resources) {
+		super(context, group, location, name, entity, resources);
 		this.index = index;
 		this.count = count;
 	}
 
-	public FillStyle(final int index, final int count, final PPTContext context2, final Class<?> group,
-			final String location2, final EntityId name, final PresentationEntity entity, final HashMap resources, final EntityStore store) {
-		super(context2, group, location2, name, entity, resources, store);
+	public FillStyle(final int index, final int count, final PPTContext context, final Class<?> group,
+			final String location, final EntityId name, final PresentationEntity entity, final HashMap resources, final EntityStore store) {
+		super(context, group, location, name, entity, resources, store);
 		this.index = index;
 		this.count = count;
 	}
@@ -59,38 +59,38 @@ public class FillStyle extends ShapeConverter
 		}
 
 		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		locked = header.b;
-		enabled = header.c;
-		visible = header.a;
+		locked = header.showMasterPlaceholderAnimations;
+		enabled = header.show;
+		visible = header.showMasterShapes;
 
-		final StyleBlock style = header.d;
-		if (style.a != null) {
+		final StyleBlock style = header.commonSlideData;
+		if (style.name != null) {
 			// A null name keeps any earlier value instead of clearing it.
-			name = style.a;
+			name = style.name;
 		}
 
-		if (style.b != null) {
+		if (style.background != null) {
 			ShapeStyleHolder entry = null;
 			// An explicit fill takes precedence over the indexed style reference; if neither is
 			// present, entry stays null and overwrites paragraphStyle with null.
-			if (style.b.b != null) {
-				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
-						style.b.b);
+			if (style.background.properties != null) {
+				final com.lanrobex.office.powerpoint.property.FillStyle fillStyle = new FillConverter(parseContext, resources, attributes).convertFill(
+						style.background.properties);
 				entry = new ShapeStyleHolder(context,
-						style.b.b.a);
+						style.background.properties.shadeToTitle);
 				entry.setFill(fillStyle);
-			} else if (style.b.c != null) {
+			} else if (style.background.reference != null) {
 				entry = new ShapeStyleHolder(context, false);
 				// The reference index is narrowed to int before it is looked up in the scheme.
-				final int index = (int) style.b.c.index;
-				final IndexedRef source = style.b.c;
+				final int index = (int) style.background.reference.index;
+				final IndexedRef source = style.background.reference;
 				// The lookup is deferred because the font scheme is not known yet; the preset
 				// color serves as the fallback until it is.
 				entry.setFillStyle(new ValueResolver() {
 					private static final long serialVersionUID = -8650011361603805998L;
 
 					@Override
-					public Color2 getFallback() {
+					public BaseColor getFallback() {
 						return ColorTransformConverter.convertPresetColor(source);
 					}
 
@@ -120,8 +120,8 @@ public class FillStyle extends ShapeConverter
 		}
 
 		final SlideElement header = (SlideElement) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		if (header.e != null) {
-			writeLevelStyleOverride(mapping, header.e);
+		if (header.colorMappingOverride != null) {
+			writeLevelStyleOverride(mapping, header.colorMappingOverride);
 		}
 	}
 

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.theme.IndexedRef;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.slide.SlideLayout;
 import com.lanrobex.office.powerpoint.ooxml.reader.presentation.StyleBlock;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
@@ -32,16 +32,16 @@ public class LineStyle extends ShapeConverter
 	private boolean primary;
 	private boolean secondary;
 
-	public LineStyle(final int index, final PPTContext context2, final Class<?> group, final String location2,
+	public LineStyle(final int index, final PPTContext context, final Class<?> group, final String location,
 					 final EntityId name, final PresentationEntity entity, final HashMap resources) {
 		// Delegates base setup to the other constructor, then records the index.
-		this(context2, group, location2, name, entity, resources);
+		this(context, group, location, name, entity, resources);
 		this.index = index;
 	}
 
-	public LineStyle(final PPTContext context2, final Class<?> group, final String location2,
+	public LineStyle(final PPTContext context, final Class<?> group, final String location,
 			final EntityId name, final PresentationEntity entity, final HashMap resources) {
-		super(context2, group, location2, name, entity, resources);
+		super(context, group, location, name, entity, resources);
 	}
 
 	public int getIndex() {
@@ -55,43 +55,43 @@ public class LineStyle extends ShapeConverter
 		}
 
 		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		visible = header.a;
-		locked = header.b;
+		visible = header.showMasterShapes;
+		locked = header.showMasterPlaceholderAnimations;
 		// Null label or kind values keep their earlier contents instead of clearing them.
-		if (header.c != null) {
-			label = header.c;
+		if (header.matchingName != null) {
+			label = header.matchingName;
 		}
-		if (header.d != null) {
-			kind = AttrValueParser.parseSlideLayout(header.d);
+		if (header.type != null) {
+			kind = AttrValueParser.parseSlideLayout(header.type);
 		}
-		primary = header.e;
-		secondary = header.f;
+		primary = header.preserve;
+		secondary = header.userDrawn;
 
-		final StyleBlock style = header.g;
-		if (style.a != null) {
-			name = style.a;
+		final StyleBlock style = header.commonSlideData;
+		if (style.name != null) {
+			name = style.name;
 		}
 
-		if (style.b != null) {
+		if (style.background != null) {
 			ShapeStyleHolder fillHolder = null;
 			// An explicit fill takes precedence over the indexed reference; with neither,
 			// paragraphStyle is set to null.
-			if (style.b.b != null) {
-				final FillStyle fillStyle = new FillConverter(context2, resources, attributes).convertFill(
-						style.b.b);
-				fillHolder = new ShapeStyleHolder(context, style.b.b.a);
+			if (style.background.properties != null) {
+				final FillStyle fillStyle = new FillConverter(parseContext, resources, attributes).convertFill(
+						style.background.properties);
+				fillHolder = new ShapeStyleHolder(context, style.background.properties.shadeToTitle);
 				fillHolder.setFill(fillStyle);
-			} else if (style.b.c != null) {
+			} else if (style.background.reference != null) {
 				fillHolder = new ShapeStyleHolder(context, false);
 				// The index is narrowed to int, and the scheme lookup waits until resolve is
 				// called with a FontScheme.
-				final int index = (int) style.b.c.index;
-				final IndexedRef source = style.b.c;
+				final int index = (int) style.background.reference.index;
+				final IndexedRef source = style.background.reference;
 				fillHolder.setFillStyle(new ValueResolver() {
 					private static final long serialVersionUID = -8650011361603805998L;
 
 					@Override
-					public Color2 getFallback() {
+					public BaseColor getFallback() {
 						return ColorTransformConverter.convertPresetColor(source);
 					}
 
@@ -121,8 +121,8 @@ public class LineStyle extends ShapeConverter
 		}
 
 		final SlideLayout header = (SlideLayout) ((PresentationEntity) store.get(propertiesId)).getSlide();
-		if (header.h != null) {
-			writeLevelStyleOverride(map, header.h);
+		if (header.colorMappingOverride != null) {
+			writeLevelStyleOverride(map, header.colorMappingOverride);
 		}
 	}
 

@@ -15,7 +15,7 @@ import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationElem
 import com.lanrobex.office.powerpoint.chartparse.presentationml.PresentationPropertiesElement;
 import com.lanrobex.office.powerpoint.ooxml.chartparse.presentation.ViewPropertiesNode;
 import com.lanrobex.office.powerpoint.style.model.ShowMode;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.ListValue;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
@@ -63,63 +63,63 @@ public class PropertyWriter {
 		final PresentationElement header = (PresentationElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
 		p.setProperty(2201,
-				com.lanrobex.office.powerpoint.property.IntProperty.of(header.b));
+				com.lanrobex.office.powerpoint.property.IntProperty.of(header.firstSlideNumber));
 		// The size block is optional, and both of its dimensions plus the enum are skipped
 		// together when it is missing.
-		if (header.p != null) {
+		if (header.slideSize != null) {
 			p.setProperty(2202, com.lanrobex.office.powerpoint.property.Dimension.of(
-							2, header.p.a));
+							2, header.slideSize.width));
 			p.setProperty(2203,
-					com.lanrobex.office.powerpoint.property.Dimension.of(2, header.p.b));
+					com.lanrobex.office.powerpoint.property.Dimension.of(2, header.slideSize.height));
 
-			if (header.p.c != null) {
+			if (header.slideSize.type != null) {
 				p.setProperty(2204,
-						EnumProperty.of(AttrValueParser.parsePaperSize(header.p.c)));
+						EnumProperty.of(AttrValueParser.parsePaperSize(header.slideSize.type)));
 			}
 		}
 		// q is dereferenced without a null check, so a node lacking it throws here rather than
 		// being skipped.
 		p.setProperty(2205,
-				com.lanrobex.office.powerpoint.property.Dimension.of(2, (int) header.q.a));
+				com.lanrobex.office.powerpoint.property.Dimension.of(2, header.notesSize.width));
 		p.setProperty(2206,
-				Dimension.of(2, (int) header.q.b));
+				Dimension.of(2, header.notesSize.height));
 
-		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.h));
+		p.setProperty(2207, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.embedTrueTypeFonts));
 		p.setProperty(2208,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.i));
-		p.setProperty(2209, com.lanrobex.office.powerpoint.property.FixedValue.of(header.a));
-		p.setProperty(2210, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.d));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.saveSubsetFonts));
+		p.setProperty(2209, com.lanrobex.office.powerpoint.property.FixedValue.of(header.serverZoom));
+		p.setProperty(2210, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.rightToLeft));
 		p.setProperty(2212,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.c));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.showSpecialPlaceholdersOnTitleSlide));
 		p.setProperty(2213,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.f));
-		p.setProperty(2214, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.g));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.compatMode));
+		p.setProperty(2214, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.strictFirstAndLastChars));
 		p.setProperty(2215,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.e));
-		p.setProperty(2216, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.j));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(header.removePersonalInfoOnSave));
+		p.setProperty(2216, com.lanrobex.office.powerpoint.property.BooleanValue.of(header.autoCompressPictures));
 
 		// The long field is narrowed to int, so values beyond the int range wrap.
-		p.setProperty(2217, com.lanrobex.office.powerpoint.property.IntProperty.of((int) header.k));
+		p.setProperty(2217, com.lanrobex.office.powerpoint.property.IntProperty.of((int) header.bookmarkIdSeed));
 
-		if (header.w != null) {
-			if (header.w.a != null) {
+		if (header.kinsoku != null) {
+			if (header.kinsoku.language != null) {
 				// The language is written only when present, but the two strings below are written
 				// even when null.
-				p.setProperty(2218, new LanguageProperty(header.w.a));
+				p.setProperty(2218, new LanguageProperty(header.kinsoku.language));
 			}
 			p.setProperty(2219, new StringValue(
-					header.w.b));
+					header.kinsoku.invalidStartChars));
 			p.setProperty(2220, new StringValue(
-					header.w.c));
+					header.kinsoku.invalidEndChars));
 		}
 
 		// The ten list levels a through j map in order to keys 804 through 813, so level a is 804
 		// and level j is 813.
-		if (header.x != null) {
+		if (header.defaultTextStyle != null) {
 			// pt is filled but never attached to p, so these level styles do not reach the
 			// returned properties.
 			PropertyTypes pt = new PropertyTypes();
-			final ListStyle styles = header.x;
+			final ListStyle styles = header.defaultTextStyle;
 			final FillStyle fillStyle = new FillStyle();
 
 			// Each paragraph style carries its run properties under key 220
@@ -127,10 +127,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.defaultProperties, v);
-				if (styles.defaultProperties.A != null) {
+				if (styles.defaultProperties.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.defaultProperties.A, tp);
+							styles.defaultProperties.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -143,10 +143,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level1, v);
-				if (styles.level1.A != null) {
+				if (styles.level1.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level1.A, tp);
+							styles.level1.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -159,10 +159,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level2, v);
-				if (styles.level2.A != null) {
+				if (styles.level2.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level2.A, tp);
+							styles.level2.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -175,10 +175,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level3, v);
-				if (styles.level3.A != null) {
+				if (styles.level3.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level3.A, tp);
+							styles.level3.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -191,10 +191,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level4, v);
-				if (styles.level4.A != null) {
+				if (styles.level4.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level4.A, tp);
+							styles.level4.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -207,10 +207,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level5, v);
-				if (styles.level5.A != null) {
+				if (styles.level5.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level5.A, tp);
+							styles.level5.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -223,10 +223,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level6, v);
-				if (styles.level6.A != null) {
+				if (styles.level6.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level6.A, tp);
+							styles.level6.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -239,10 +239,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level7, v);
-				if (styles.level7.A != null) {
+				if (styles.level7.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level7.A, tp);
+							styles.level7.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -255,10 +255,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level8, v);
-				if (styles.level8.A != null) {
+				if (styles.level8.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level8.A, tp);
+							styles.level8.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -271,10 +271,10 @@ public class PropertyWriter {
 				LineValues v = new LineValues();
 				fillStyle
 						.writeParagraphProperties(styles.level9, v);
-				if (styles.level9.A != null) {
+				if (styles.level9.defaultRunProperties != null) {
 					TextProperties tp = new TextProperties();
 					fillStyle.writeTextRunProperties(
-							styles.level9.A, tp);
+							styles.level9.defaultRunProperties, tp);
 					v.setProperty(220,
 							com.lanrobex.office.powerpoint.property.ComplexProperty.of(tp));
 				}
@@ -289,56 +289,56 @@ public class PropertyWriter {
 	 * Appends colors grouped by kind (scaled RGB, hex RGB, HSL, scheme, preset, system), so the
 	 * output order follows kind, not document order.
 	 */
-	public void collectList(List<Color2> collection, ColorList list) {
-		final List<ScRgbColor> srgbColors = list.a;
-		if (!srgbColors.isEmpty()) {
-			for (ScRgbColor color : srgbColors) {
-				collection.add(Color2.fromRgbScaled(
+	public void collectList(List<BaseColor> collection, ColorList list) {
+		final List<ScRgbColor> scRgbColors = list.scRgbColors;
+		if (!scRgbColors.isEmpty()) {
+			for (ScRgbColor color : scRgbColors) {
+				collection.add(BaseColor.fromRgbScaled(
 						color.red, color.green, color.blue));
 			}
 		}
 
 		// The bytes are read as hexadecimal text; a value such as "FF8000" becomes 0xFF8000, and
 		// non-hex text throws NumberFormatException.
-		final List<SrgbColor> colors = list.b;
-		if (!colors.isEmpty()) {
-			for (SrgbColor color : colors) {
+		final List<SrgbColor> srgbColors = list.srgbColors;
+		if (!srgbColors.isEmpty()) {
+			for (SrgbColor color : srgbColors) {
                 byte[] data = color.hex;
-				collection.add(Color2.fromRgb(
+				collection.add(BaseColor.fromRgb(
 						Integer.valueOf(new String(data), 16).intValue()));
 			}
 		}
 
-		final List<HslColor> hslColors = list.c;
+		final List<HslColor> hslColors = list.hslColors;
 		if (!hslColors.isEmpty()) {
 			for (HslColor color : hslColors) {
-				collection.add(Color2.fromHsl(color.hue,
+				collection.add(BaseColor.fromHsl(color.hue,
 						color.saturation, color.luminance));
 			}
 		}
 
-		final List<SchemeColor> schemeColors = list.d;
+		final List<SchemeColor> schemeColors = list.schemeColors;
 		if (!schemeColors.isEmpty()) {
 			for (SchemeColor color : schemeColors) {
-				collection.add(Color2.fromStyleColor(
+				collection.add(BaseColor.fromStyleColor(
 						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
 
-		final List<PresetColor> presetColors = list.e;
+		final List<PresetColor> presetColors = list.presetColors;
 		if (!presetColors.isEmpty()) {
 			// Preset colors are parsed with the scheme-color parser, the same as the scheme
 			// entries above.
 			for (PresetColor color : presetColors) {
-				collection.add(Color2.fromStyleColor(
+				collection.add(BaseColor.fromStyleColor(
 						AttrValueParser.parseSchemeColor(color.name)));
 			}
 		}
 
-		final List<SystemColor> systemColors = list.f;
+		final List<SystemColor> systemColors = list.systemColors;
 		if (!systemColors.isEmpty()) {
 			for (SystemColor color : systemColors) {
-				collection.add(Color2.fromScheme(
+				collection.add(BaseColor.fromScheme(
 						AttrValueParser.parseColorName(color.name)));
 			}
 		}
@@ -355,44 +355,44 @@ public class PropertyWriter {
 
 		final PresentationPropertiesElement show = (PresentationPropertiesElement) ((PresentationEntity) store
 				.get(propertiesId)).getSlide();
-		if (show.a != null) {
+		if (show.htmlPublishProperties != null) {
 			p.setProperty(2221,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.b != null) {
+		if (show.webProperties != null) {
 			p.setProperty(2222,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.c != null) {
+		if (show.printProperties != null) {
 			p.setProperty(2223,
 					com.lanrobex.office.powerpoint.property.ComplexProperty.EMPTY);
 		}
 
-		if (show.d != null) {
+		if (show.showProperties != null) {
 			// When several mode children are set, the first in the order present, browse, kiosk
 			// wins; with none set, key 2224 stays unset.
-			if (show.d.e != null) {
+			if (show.showProperties.present != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Present));
-			} else if (show.d.f != null) {
+			} else if (show.showProperties.browse != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Browse));
-			} else if (show.d.g != null) {
+			} else if (show.showProperties.kiosk != null) {
 				p.setProperty(2224,
 						com.lanrobex.office.powerpoint.property.EnumProperty.of(ShowMode.Kiosk));
 			}
 
-			if (show.d.k != null) {
-				p.setProperty(2226, ColorTransformConverter.convertStyleColor(show.d.k));
+			if (show.showProperties.penColor != null) {
+				p.setProperty(2226, ColorTransformConverter.convertStyleColor(show.showProperties.penColor));
 			}
 		}
 
 		// An empty color list still writes key 2225 with an empty list.
-		if (show.e != null) {
-			final ArrayList<Color2> colors = new ArrayList<Color2>();
-			collectList(colors, show.e);
+		if (show.recentColors != null) {
+			final ArrayList<BaseColor> colors = new ArrayList<BaseColor>();
+			collectList(colors, show.recentColors);
 			p.setProperty(2225, new ListValue(colors));
 		}
 	}
@@ -410,12 +410,12 @@ public class PropertyWriter {
 		}
 
 		final ViewPropertiesNode view = (ViewPropertiesNode) ((PresentationEntity) store.get(viewId)).getSlide();
-		if (view.a != null) {
+		if (view.lastView != null) {
 			p.setProperty(2228, com.lanrobex.office.powerpoint.property.EnumProperty.of(
-					AttrValueParser.parseViewType(view.a)));
+					AttrValueParser.parseViewType(view.lastView)));
 		}
 		// Written even when the view type above is absent.
 		p.setProperty(2211,
-				com.lanrobex.office.powerpoint.property.BooleanValue.of(view.b));
+				com.lanrobex.office.powerpoint.property.BooleanValue.of(view.showComments));
 	}
 }

@@ -140,7 +140,6 @@ import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 import com.lanrobex.office.powerpoint.chart.axis.LineSeries;
 import com.lanrobex.office.powerpoint.chart.axis.LabelConfigBuilder;
 import com.lanrobex.office.powerpoint.chart.axis.LabelEntryBuilder;
-import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.element.ChartShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ShapeBuilder;
 import com.lanrobex.office.powerpoint.element.ConnectorShapeBuilder;
@@ -185,7 +184,7 @@ import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.CharMatcher;
 import com.lanrobex.office.powerpoint.property.IdentityMatcher;
 import com.lanrobex.office.powerpoint.property.TypeIndexMatcher;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.ComplexProperty;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
@@ -210,7 +209,7 @@ import com.lanrobex.office.powerpoint.property.PropertySet;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ShadowProperties;
-import com.lanrobex.office.powerpoint.property.ShapeProperties2;
+import com.lanrobex.office.powerpoint.property.TableCellProperties;
 import com.lanrobex.office.powerpoint.property.StringValue;
 import com.lanrobex.office.powerpoint.property.StyleRegistry;
 import com.lanrobex.office.powerpoint.property.Alignment;
@@ -224,7 +223,6 @@ import com.lanrobex.office.powerpoint.style.model.AutoFitType;
 import com.lanrobex.office.powerpoint.property.types.MergeState;
 import com.lanrobex.office.powerpoint.run.style.ScriptType;
 import com.lanrobex.office.powerpoint.chart.CategoryAxis;
-import com.lanrobex.office.powerpoint.chart.NumPoint;
 import com.lanrobex.office.powerpoint.chart.BarSeries;
 import com.lanrobex.office.powerpoint.ooxml.model.drawing.Paragraph;
 import com.lanrobex.office.powerpoint.shape.formula.GuideShapeBuilder;
@@ -256,7 +254,6 @@ import com.lanrobex.office.powerpoint.view.chart.PieChartGroup;
 import com.lanrobex.office.powerpoint.view.chart.ChartPointBuilder;
 import com.lanrobex.office.powerpoint.view.chart.LayoutSize;
 import com.lanrobex.office.powerpoint.view.chart.PieChartData;
-import com.lanrobex.office.powerpoint.chart.LegendEntry;
 import com.lanrobex.office.powerpoint.chart.Legend;
 import com.lanrobex.office.powerpoint.view.chart.ChartGroup;
 import com.lanrobex.office.powerpoint.ooxml.model.shape.GraphicFrameElement;
@@ -290,7 +287,7 @@ public abstract class ShapeConverter
 
 	protected EntityStore effectList;
 
-	public PresentationEntity context2;
+	public PresentationEntity parseContext;
 
 	public EntityId resources;
 
@@ -314,7 +311,7 @@ public abstract class ShapeConverter
 	{
 		this.context = context;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 	}
 
@@ -333,7 +330,7 @@ public abstract class ShapeConverter
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 	}
 
@@ -344,7 +341,7 @@ public abstract class ShapeConverter
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
 		this.resources = resources;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 		this.attributes = attributes;
 		this.effectList = effectList;
 	}
@@ -354,7 +351,7 @@ public abstract class ShapeConverter
 		this.context = context;
 		this.elementClass = pElementClass;
 		this.namePrefix = namePrefix;
-		this.context2 = parseContext;
+		this.parseContext = parseContext;
 	}
 
 	public ShapeConverter(PPTContext context)
@@ -463,9 +460,9 @@ public abstract class ShapeConverter
 				builder.setFillType(AttrValueParser.parseColorTransform(pathDef.fillType));
 			}
 			builder.setStroke(pathDef.stroke);
-			builder.setX(pathDef.x);
-			builder.setY(pathDef.y);
-			builder.setFill(pathDef.fill);
+			builder.setX(pathDef.width);
+			builder.setY(pathDef.height);
+			builder.setFill(pathDef.extrusionOk);
 
 			// Segments are replayed in document order, because each one continues from the current
 			// point left by the one before. Segment types not matched below are ignored without
@@ -1839,24 +1836,24 @@ public abstract class ShapeConverter
 				for (int i = 0; i < values.numLit.points.size(); i++)
 				{
 					NumberData data;
-					if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+					if (values.numLit.points.get(i).formatCode != null)
 					{
 						// The value text goes through Double.parseDouble, so a point with
 						// non-numeric text throws NumberFormatException and stops the whole
 						// conversion. A point-level format code is kept alongside the value;
 						// otherwise the data set's own format applies.
-						data = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+						data = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 					}
 					else
 					{
-						data = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+						data = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 					}
 					
 					// Points are stored by their own idx, not by list position, so a literal with
 					// idx 0, 2 and 5 fills slots 0, 2 and 5 only. A repeated idx is passed to
 					// setValueAt again for the same slot. An idx beyond int range is truncated by
 					// the cast.
-					ds.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, data);
+					ds.setValueAt((int) values.numLit.points.get(i).idx, data);
 				}
 				
 				// A literal returns at once as a TextDataHolder, so getFile is never called for it
@@ -1888,16 +1885,16 @@ public abstract class ShapeConverter
                     for (int i = 0; i < values.numRef.numCache.points.size(); i++)
                     {
                         NumberData basedata2 = null;
-                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+                        if (values.numRef.numCache.points.get(i).formatCode != null)
                         {
-                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+                            basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
                         }
                         else
                         {
-                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+                            basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
                         }
                         
-                        dataset.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+                        dataset.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
                     }
                     
                     dataholder = new DataHolder(dataset);
@@ -1943,16 +1940,16 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata = null;
 	                    
-	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+	                    if (values.numLit.points.get(i).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    
-	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
+	                    t.setValueAt((int) values.numLit.points.get(i).idx, basedata);
 	                }
 	                
 	                return new TextDataHolder(t);
@@ -1980,16 +1977,16 @@ public abstract class ShapeConverter
 	                    {
 	                        NumberData basedata2 = null;
 	                        
-	                        if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+	                        if (values.numRef.numCache.points.get(i).formatCode != null)
 	                        {
-	                            basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                            basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                        }
 	                        else
 	                        {
-	                            basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                            basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                        }
 	                        
-	                        dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+	                        dst.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
 	                    }
 
 	                    holder = new DataHolder(dst);
@@ -2079,15 +2076,15 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata = null;
 	                    
-	                    if (((NumPoint) values.numLit.points.get(i)).formatCode != null)
+	                    if (values.numLit.points.get(i).formatCode != null)
 	                    {
-	                        basedata = new NumberData(((NumPoint) values.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(values.numLit.points.get(i).formatCode, Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata = new NumberData(Double.parseDouble(((NumPoint) values.numLit.points.get(i)).value.value));
+	                        basedata = new NumberData(Double.parseDouble(values.numLit.points.get(i).value.value));
 	                    }
-	                    t.setValueAt((int)((NumPoint) values.numLit.points.get(i)).idx, basedata);
+	                    t.setValueAt((int) values.numLit.points.get(i).idx, basedata);
 	                }
 	                
 	                return new TextDataHolder(t);
@@ -2115,16 +2112,16 @@ public abstract class ShapeConverter
 	                {
 	                    NumberData basedata2 = null;
 	                   
-	                    if (((NumPoint) values.numRef.numCache.points.get(i)).formatCode != null)
+	                    if (values.numRef.numCache.points.get(i).formatCode != null)
 	                    {
-	                        basedata2 = new NumberData(((NumPoint) values.numRef.numCache.points.get(i)).formatCode, Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                        basedata2 = new NumberData(values.numRef.numCache.points.get(i).formatCode, Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                    }
 	                    else
 	                    {
-	                        basedata2 = new NumberData(Double.parseDouble(((NumPoint) values.numRef.numCache.points.get(i)).value.value));
+	                        basedata2 = new NumberData(Double.parseDouble(values.numRef.numCache.points.get(i).value.value));
 	                    }
 	                    
-	                    dst.setValueAt((int)((NumPoint) values.numRef.numCache.points.get(i)).idx, basedata2);
+	                    dst.setValueAt((int) values.numRef.numCache.points.get(i).idx, basedata2);
 	                }
 	                holder = new DataHolder(dst);
 	            }
@@ -2162,7 +2159,7 @@ public abstract class ShapeConverter
 		{
 			format.setVisible(obj.delete.value);
 		}
-		FillConverter fc = new FillConverter(this.context2, resources, attributes);
+		FillConverter fc = new FillConverter(this.parseContext, resources, attributes);
 		
 		if (obj.majorGridlines != null)
 		{
@@ -2236,10 +2233,10 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
+			if (obj.textProperties.paragraphs.get(0).properties != null && obj.textProperties.paragraphs.get(0).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
+				this.writeTextRunProperties(obj.textProperties.paragraphs.get(0).properties.defaultRunProperties, tp);
 				format.setLayout(tp);
 			}
 		}
@@ -2274,7 +2271,7 @@ public abstract class ShapeConverter
 		
 		if (obj.lblOffset != null)
 		{
-			IntProperty c = IntProperty.of((int)obj.lblOffset.value);
+			IntProperty c = IntProperty.of(obj.lblOffset.value);
 			format.setMaxLength(c);
 		}
 		
@@ -2325,7 +2322,7 @@ public abstract class ShapeConverter
 			format.setVisible(obj.delete.value);
 		}
 		
-		FillConverter fc = new FillConverter(this.context2, resources, attributes);
+		FillConverter fc = new FillConverter(this.parseContext, resources, attributes);
 				
 		if (obj.majorGridlines != null)
 		{	
@@ -2392,11 +2389,11 @@ public abstract class ShapeConverter
 		if (obj.textProperties != null)
 		{
 			// only the first paragraph's run properties are used for the labels
-			if (((Paragraph) obj.textProperties.paragraphs.get(0)).properties != null && ((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A != null)
+			if (obj.textProperties.paragraphs.get(0).properties != null && obj.textProperties.paragraphs.get(0).properties.defaultRunProperties != null)
 			{
 				TextProperties tp = new TextProperties();
 				
-				this.writeTextRunProperties(((Paragraph) obj.textProperties.paragraphs.get(0)).properties.A, tp);
+				this.writeTextRunProperties(obj.textProperties.paragraphs.get(0).properties.defaultRunProperties, tp);
 				
 				format.setLayout(tp);
 			}
@@ -2471,10 +2468,10 @@ public abstract class ShapeConverter
             } else if (title.text.richText != null) {
                 // Only the first run of the first paragraph is read. Later runs and paragraphs are
                 // ignored, and an empty paragraph list throws here.
-                if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.size() == 0) {
+                if (title.text.richText.paragraphs.get(0).contents.size() == 0) {
                     // a paragraph without runs carries no title text
-                } else if (((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0) instanceof RegularRun) {
-                    RegularRun rtext1 = (RegularRun) ((Paragraph) title.text.richText.paragraphs.get(0)).contents.get(0);
+                } else if (title.text.richText.paragraphs.get(0).contents.get(0) instanceof RegularRun) {
+                    RegularRun rtext1 = (RegularRun) title.text.richText.paragraphs.get(0).contents.get(0);
                     if (rtext1.properties != null) {
                         TextProperties textProps = new TextProperties();
                         this.writeTextRunProperties(rtext1.properties, textProps);
@@ -2512,7 +2509,7 @@ public abstract class ShapeConverter
         if (category.delete != null) {
             builder.setVisible(category.delete.value);
         }
-        FillConverter cfc = new FillConverter(context2, resources, this.attributes);
+        FillConverter cfc = new FillConverter(parseContext, resources, this.attributes);
         if (category.majorGridlines != null) {
             if (category.majorGridlines.shapeProperties != null) {
                 builder.setMinorProperty(cfc.convertFill(category.majorGridlines.shapeProperties));
@@ -2565,11 +2562,11 @@ public abstract class ShapeConverter
         // throws.
         if (category.textProperties != null) {
             // only the first paragraph's default run properties are used
-            if (((Paragraph) category.textProperties.paragraphs.get(0)).properties != null
-                    && ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A != null) {
+            if (category.textProperties.paragraphs.get(0).properties != null
+                    && category.textProperties.paragraphs.get(0).properties.defaultRunProperties != null) {
                 TextProperties textProps = new TextProperties();
                 this.writeTextRunProperties(
-                        ((Paragraph) category.textProperties.paragraphs.get(0)).properties.A,
+                        category.textProperties.paragraphs.get(0).properties.defaultRunProperties,
                         textProps);
                 builder.setLayout(textProps);
             }
@@ -2690,7 +2687,7 @@ public abstract class ShapeConverter
             // so that the caller always uses the stored instance, and the check fails fast if the
             // put did not take.
             registry.register(key, new IdGenerator(0L));
-            entry = (IdGenerator) Preconditions.checkNotNull(registry.get(key));
+            entry = Preconditions.checkNotNull(registry.get(key));
         }
         return entry;
     }
@@ -2919,7 +2916,7 @@ public abstract class ShapeConverter
             target.setProperty(108, ComplexProperty.of(LineStyleConverter.buildLineProperties(source.line)));
         }
         // A single converter serves both the run's own fill (107) and the highlight fill (112).
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
             target.setProperty(107, fillStyle);
@@ -2940,24 +2937,24 @@ public abstract class ShapeConverter
         }
         // Each of the four option blocks gets its own fresh registry, so keys 126 to 129 never
         // share state.
-        if (source.H != null) {
+        if (source.latinFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.H, registry);
+            AttrValueParser.writeBulletOptions(source.latinFont, registry);
             target.setProperty(126, new ComplexProperty(registry));
         }
-        if (source.I != null) {
+        if (source.eastAsianFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.I, registry);
+            AttrValueParser.writeBulletOptions(source.eastAsianFont, registry);
             target.setProperty(127, new ComplexProperty(registry));
         }
-        if (source.J != null) {
+        if (source.complexScriptFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.J, registry);
+            AttrValueParser.writeBulletOptions(source.complexScriptFont, registry);
             target.setProperty(128, new ComplexProperty(registry));
         }
-        if (source.K != null) {
+        if (source.symbolFont != null) {
             PropertyRegistry registry = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.K, registry);
+            AttrValueParser.writeBulletOptions(source.symbolFont, registry);
             target.setProperty(129, new ComplexProperty(registry));
         }
     }
@@ -2967,110 +2964,111 @@ public abstract class ShapeConverter
      * left to inheritance.
      */
     public void writeParagraphProperties(ParagraphProperties source, LineValues target) {
-        if (source.a != 0) {
-            target.setProperty(201, Dimension.of(2, source.a));
+        if (source.leftMargin != 0) {
+            target.setProperty(201, Dimension.of(2, source.leftMargin));
         }
-        if (source.b != 0) {
-            target.setProperty(202, Dimension.of(2, source.b));
+        if (source.rightMargin != 0) {
+            target.setProperty(202, Dimension.of(2, source.rightMargin));
         }
-        if (source.c != 0) {
-            target.setProperty(203, IntProperty.of(source.c));
+        if (source.level != 0) {
+            target.setProperty(203, IntProperty.of(source.level));
         }
-        if (source.d != 0) {
-            target.setProperty(204, Dimension.of(2, source.d));
+        if (source.indent != 0) {
+            target.setProperty(204, Dimension.of(2, source.indent));
         }
-        if (source.e != null) {
-            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.e)));
+        if (source.alignment != null) {
+            target.setProperty(205, EnumProperty.of(AttrValueParser.parseParagraphAlignment(source.alignment)));
         }
-        if (source.f != 0) {
-            target.setProperty(206, Dimension.of(2, source.f));
+        if (source.defaultTabSize != 0) {
+            target.setProperty(206, Dimension.of(2, source.defaultTabSize));
         }
-        if (source.g) {
-            target.setProperty(207, BooleanValue.of(source.g));
+        if (source.rightToLeft) {
+            target.setProperty(207, BooleanValue.of(source.rightToLeft));
         }
-        if (source.h) {
-            target.setProperty(208, BooleanValue.of(source.h));
+        if (source.eastAsianLineBreak) {
+            target.setProperty(208, BooleanValue.of(source.eastAsianLineBreak));
         }
-        if (source.i != null) {
-            target.setProperty(209, EnumProperty.of(AttrValueParser.parseBaseline(source.i)));
+        if (source.fontAlignment != null) {
+            target.setProperty(209, EnumProperty.of(AttrValueParser.parseBaseline(source.fontAlignment)));
         }
-        if (source.j) {
-            target.setProperty(210, BooleanValue.of(source.j));
+        if (source.latinLineBreak) {
+            target.setProperty(210, BooleanValue.of(source.latinLineBreak));
         }
-        if (source.k) {
-            target.setProperty(211, BooleanValue.of(source.k));
+        if (source.hangingPunctuation) {
+            target.setProperty(211, BooleanValue.of(source.hangingPunctuation));
         }
-        // Spacing l, m and n each prefer form a (unit 1) over form b (unit 3). When neither is
+        // Each spacing prefers the percentage (unit 1) over the points (unit 3). When neither is
         // set, the key stays absent even though the container exists.
-        if (source.l != null) {
-            if (source.l.a != null) {
-                target.setProperty(212, Dimension.of(1, source.l.a.a));
-            } else if (source.l.b != null) {
-                target.setProperty(212, Dimension.of(3, source.l.b.a));
+        if (source.lineSpacing != null) {
+            if (source.lineSpacing.percent != null) {
+                target.setProperty(212, Dimension.of(1, source.lineSpacing.percent.value));
+            } else if (source.lineSpacing.points != null) {
+                target.setProperty(212, Dimension.of(3, source.lineSpacing.points.value));
             }
         }
-        if (source.m != null) {
-            if (source.m.a != null) {
-                target.setProperty(213, Dimension.of(1, source.m.a.a));
-            } else if (source.m.b != null) {
-                target.setProperty(213, Dimension.of(3, source.m.b.a));
+        if (source.spaceBefore != null) {
+            if (source.spaceBefore.percent != null) {
+                target.setProperty(213, Dimension.of(1, source.spaceBefore.percent.value));
+            } else if (source.spaceBefore.points != null) {
+                target.setProperty(213, Dimension.of(3, source.spaceBefore.points.value));
             }
         }
-        if (source.n != null) {
-            if (source.n.a != null) {
-                target.setProperty(214, Dimension.of(1, source.n.a.a));
-            } else if (source.n.b != null) {
-                target.setProperty(214, Dimension.of(3, source.n.b.a));
+        if (source.spaceAfter != null) {
+            if (source.spaceAfter.percent != null) {
+                target.setProperty(214, Dimension.of(1, source.spaceAfter.percent.value));
+            } else if (source.spaceAfter.points != null) {
+                target.setProperty(214, Dimension.of(3, source.spaceAfter.points.value));
             }
         }
-        // o, which follows the text colour, takes precedence over an explicit colour p.
-        if (source.o != null) {
-            target.setProperty(215, Color2.fromStyleColor(ThemeColorSlot.TextColor));
-        } else if (source.p != null) {
-            target.setProperty(215, ColorTransformConverter.convertStyleColor(source.p));
+        // Following the text colour takes precedence over an explicit bullet colour.
+        if (source.bulletColorFollowsText != null) {
+            target.setProperty(215, BaseColor.fromStyleColor(ThemeColorSlot.TextColor));
+        } else if (source.bulletColor != null) {
+            target.setProperty(215, ColorTransformConverter.convertStyleColor(source.bulletColor));
         }
-        // Order of precedence: auto (q), then unit-1 size (r), then unit-3 size (s). Only the
-        // first one present is written.
-        if (source.q != null) {
+        // Order of precedence: auto (follows text), then unit-1 size (percent), then unit-3 size
+        // (points). Only the first one present is written.
+        if (source.bulletSizeFollowsText != null) {
             target.setProperty(216, Dimension.AUTO);
-        } else if (source.r != null) {
-            target.setProperty(216, Dimension.of(1, source.r.a));
-        } else if (source.s != null) {
-            target.setProperty(216, Dimension.of(3, source.s.a));
+        } else if (source.bulletSizePercent != null) {
+            target.setProperty(216, Dimension.of(1, source.bulletSizePercent.value));
+        } else if (source.bulletSizePoints != null) {
+            target.setProperty(216, Dimension.of(3, source.bulletSizePoints.value));
         }
-        // t stores an empty registry to clear inherited options. u is used only when t is absent.
-        if (source.t != null) {
+        // Following the text font stores an empty registry to clear inherited options. The bullet
+        // font is used only when that is absent.
+        if (source.bulletFontFollowsText != null) {
             target.setProperty(217, new ComplexProperty(PropertyRegistry.EMPTY));
-        } else if (source.u != null) {
+        } else if (source.bulletFont != null) {
             PropertyRegistry targetReg = new PropertyRegistry();
-            AttrValueParser.writeBulletOptions(source.u, targetReg);
+            AttrValueParser.writeBulletOptions(source.bulletFont, targetReg);
             target.setProperty(217, new ComplexProperty(targetReg));
         }
-        // Bullet kind precedence is v, w, x, y. Exactly one of these is written, or none if all
-        // are null.
-        if (source.v != null) {
+        // Bullet kind precedence is none, auto number, character, picture. Exactly one of these is
+        // written, or none if all are null.
+        if (source.noBullet != null) {
             target.setProperty(218, IdentityMatcher.getInstance());
-        } else if (source.w != null) {
+        } else if (source.autoNumberBullet != null) {
             // A start value of 0 means "not given" and selects the overload without a start index.
-            // For example, b=3 starts numbering at 3, while b=0 uses the scheme's default start.
-            target.setProperty(218, source.w.b != 0 ? TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.w.a), source.w.b) : TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.w.a)));
-        } else if (source.x != null) {
-            target.setProperty(218, CharMatcher.of(source.x.a));
-        } else if (source.y != null) {
+            // For example, startAt 3 starts numbering at 3, while 0 uses the scheme's default start.
+            target.setProperty(218, source.autoNumberBullet.startAt != 0 ? TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.autoNumberBullet.scheme), source.autoNumberBullet.startAt) : TypeIndexMatcher.of(AttrValueParser.parseAutoNumberScheme(source.autoNumberBullet.scheme)));
+        } else if (source.charBullet != null) {
+            target.setProperty(218, CharMatcher.of(source.charBullet.character));
+        } else if (source.pictureBullet != null) {
             target.setProperty(218, PropertyValue.NULL_VALUE);
         }
         // An empty tab list still writes key 219 with an empty list, which overrides inherited
         // tabs.
-        if (source.z != null) {
+        if (source.tabList != null) {
             List tabStops = new ArrayList();
-            Iterator iterator = source.z.a.iterator();
+            Iterator iterator = source.tabList.stops.iterator();
             while (iterator.hasNext()) {
                 TabStopItem item = (TabStopItem) iterator.next();
-                int position = item.a;
+                int position = item.position;
                 // Stops without an alignment default to Left.
                 Alignment alignment = Alignment.Left;
-                if (item.b != null) {
-                    alignment = AttrValueParser.parseTabAlign(item.b);
+                if (item.alignment != null) {
+                    alignment = AttrValueParser.parseTabAlign(item.alignment);
                 }
                 tabStops.add(new TabStop(position, alignment));
             }
@@ -3082,9 +3080,9 @@ public abstract class ShapeConverter
         }
         // Nested run defaults are converted recursively into a separate TextProperties and stored
         // under 220.
-        if (source.A != null) {
+        if (source.defaultRunProperties != null) {
             TextProperties targetProps = new TextProperties();
-            writeTextRunProperties(source.A, targetProps);
+            writeTextRunProperties(source.defaultRunProperties, targetProps);
             target.setProperty(220, ComplexProperty.of(targetProps));
         }
     }
@@ -3107,10 +3105,10 @@ public abstract class ShapeConverter
             for (int i = 0; i < source.legendEntries.size(); i++) {
                 // The label index is stored as a long and cast to int, so values above
                 // Integer.MAX_VALUE wrap.
-                LabelEntryBuilder ec = new LabelEntryBuilder((int) ((LegendEntry) source.legendEntries.get(i)).idx.value);
-                if (((LegendEntry) source.legendEntries.get(i)).textProperties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties != null && ((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A != null) {
+                LabelEntryBuilder ec = new LabelEntryBuilder((int) source.legendEntries.get(i).idx.value);
+                if (source.legendEntries.get(i).textProperties != null && source.legendEntries.get(i).textProperties.paragraphs.get(0).properties != null && source.legendEntries.get(i).textProperties.paragraphs.get(0).properties.defaultRunProperties != null) {
                     TextProperties textProps = new TextProperties();
-                    writeTextRunProperties(((Paragraph) ((LegendEntry) source.legendEntries.get(i)).textProperties.paragraphs.get(0)).properties.A, textProps);
+                    writeTextRunProperties(source.legendEntries.get(i).textProperties.paragraphs.get(0).properties.defaultRunProperties, textProps);
                     ec.setFormat(textProps);
                 }
                 entries.add(ec.build());
@@ -3195,7 +3193,7 @@ public abstract class ShapeConverter
             builder.setStyle(new TextValueShapeProvider(tv));
         }
 
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle fillStyle = fillConverter.convertFill(source);
         if (fillStyle != null) {
             builder.setProperties(fillStyle);
@@ -3277,7 +3275,7 @@ public abstract class ShapeConverter
         }
 
         // One converter instance is reused for the group fill and for every nested shape below.
-        FillConverter fillConverter = new FillConverter(this.context2, this.resources, this.attributes);
+        FillConverter fillConverter = new FillConverter(this.parseContext, this.resources, this.attributes);
         FillStyle styleProperties = fillConverter.convertFill(source.groupShapeProperties);
         if (styleProperties != null) {
             builder.withShapeKey(styleProperties);
@@ -3521,7 +3519,7 @@ public abstract class ShapeConverter
 					}
 
 					// text paragraphs
-					for (Paragraph paragraph : (List<Paragraph>) shape.textBody.paragraphs) {
+					for (Paragraph paragraph : shape.textBody.paragraphs) {
 						ParagraphProperties paragraphProperties = paragraph.properties;
 						LineValues pro = new LineValues();
 						if (paragraphProperties != null) {
@@ -3711,7 +3709,7 @@ public abstract class ShapeConverter
 
 				// The relationship target is resolved against the current relationships part and
 				// then taken relative to the folder of this part.
-				String path = findAttribute((Relationships) context2.getContent(), plugin);
+				String path = findAttribute((Relationships) parseContext.getContent(), plugin);
 				EntityId pluginPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -3830,7 +3828,7 @@ public abstract class ShapeConverter
 					// no child
 					continue;
 				}
-				for (Element obj2 : (List<Element>) graphicFrame.graphic.data.children) {
+				for (Element obj2 : graphicFrame.graphic.data.children) {
 					if (obj2 instanceof Table) {
 						Table shape = (Table) obj2;
 
@@ -3897,7 +3895,7 @@ public abstract class ShapeConverter
 
 						ChartShapeBuilder chartImpl = null;
 
-						String path = findAttribute((Relationships) context2.getContent(), chartRef.relationshipId);
+						String path = findAttribute((Relationships) parseContext.getContent(), chartRef.relationshipId);
 						EntityId chartPartName = new EntityId(
 						resources.getPath(), path);
 
@@ -4104,7 +4102,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.valueAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (ValueAxis ax : (List<ValueAxis>) contentObj.chart.plotArea.valueAxes)
+							for (ValueAxis ax : contentObj.chart.plotArea.valueAxes)
 							{
 								axises.add(this.buildValueAxis(ax));
 							}
@@ -4115,7 +4113,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.categoryAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (CategoryAxis ax : (List<CategoryAxis>) contentObj.chart.plotArea.categoryAxes)
+							for (CategoryAxis ax : contentObj.chart.plotArea.categoryAxes)
 							{
 								axises.add(this.buildCategoryAxis(ax));
 							}
@@ -4125,7 +4123,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.seriesAxes.size() != 0) {
 							// axis
 							List axises = new ArrayList();
-							for (SerAx ax : (List<SerAx>) contentObj.chart.plotArea.seriesAxes)
+							for (SerAx ax : contentObj.chart.plotArea.seriesAxes)
 							{
 								axises.add(this.buildSeriesAxis(ax));
 							}
@@ -4161,16 +4159,16 @@ public abstract class ShapeConverter
 							AxisChartBuilder cah2 = (AxisChartBuilder) chartImpl;
 							if (contentObj.chart.plotArea.barCharts.size() == 1)
 							{
-								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
+								convertBarChart(cah, contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
-								convertBarChart(cah, (BarChart) contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
+								convertBarChart(cah, contentObj.chart.plotArea.barCharts.get(0), fillsTrans, chartDataPartName);
 								cah1.setPrimaryGroup(cah.buildAxisChart(this.context));
-								convertBarChart(cah2, (BarChart) contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
+								convertBarChart(cah2, contentObj.chart.plotArea.barCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildAxisChart(this.context));
 								drawingGroup.addChild(cah2.build(this.context));
@@ -4198,16 +4196,16 @@ public abstract class ShapeConverter
 							// two give primary and secondary, and more are ignored.
 							if (contentObj.chart.plotArea.lineCharts.size() == 1)
 							{
-								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
+								convertLineChart(cah, contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
 							}
 							else {
 								//还是两个系列
-								convertLineChart(cah, (LineChart) contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
+								convertLineChart(cah, contentObj.chart.plotArea.lineCharts.get(0), fillsTrans, chartDataPartName);
 								cah1.setPrimaryGroup(cah.buildChartGroup(this.context));
-								convertLineChart(cah2, (LineChart) contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
+								convertLineChart(cah2, contentObj.chart.plotArea.lineCharts.get(1), fillsTrans, chartDataPartName);
 
 								cah1.setSecondaryGroup(cah2.buildChartGroup(this.context));
 								drawingGroup.addChild(cah1.build(this.context));
@@ -4219,7 +4217,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.pieCharts.size() != 0)
 						{
 							PieChartObject.Builder dh = (PieChartObject.Builder) chartImpl;
-							convertPieChart(dh, (PieChart) contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
+							convertPieChart(dh, contentObj.chart.plotArea.pieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4228,7 +4226,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.pie3DCharts.size() != 0)
 						{
 							NodeViewBuilder dh = (NodeViewBuilder) chartImpl;
-							convertPie3DChart(dh, (Pie3DChart) contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
+							convertPie3DChart(dh, contentObj.chart.plotArea.pie3DCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4237,7 +4235,7 @@ public abstract class ShapeConverter
 						if (contentObj.chart.plotArea.ofPieCharts.size() != 0)
 						{
 							PieChartGroup.Builder dh = (PieChartGroup.Builder) chartImpl;
-							convertOfPieChart(dh, (OfPieChart) contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
+							convertOfPieChart(dh, contentObj.chart.plotArea.ofPieCharts.get(0), fillsTrans, chartDataPartName);
 
 							drawingGroup.addChild(dh.build(this.context));
 
@@ -4396,13 +4394,13 @@ public abstract class ShapeConverter
 						// A new FillConverter is built for each picture from the current
 						// relationships part, resource folder and attribute map, not the
 						// fillsTrans passed in.
-						FillConverter styles = new FillConverter(context2,
+						FillConverter styles = new FillConverter(parseContext,
 								resources, this.attributes);
 						pictureBuilder.withBlip(styles.convertBlipFill(bcg.blipFill));
 
 					}
 
-					this.writeParagraph(pictureBuilder, bcg.shapeProperties);
+					this.writePictureShapeProperties(pictureBuilder, bcg.shapeProperties);
 
 					// 样式
 					if (bcg.style != null)
@@ -4440,34 +4438,34 @@ public abstract class ShapeConverter
 	 * Copies black-and-white mode, transform, geometry, fill and line from the shape properties
 	 * onto a picture-fill shape builder. Each part is set only when present in the source.
 	 */
-	public void writeParagraph(BlipFillShapeBuilder shape, ShapeProperties sp2) {
+	public void writePictureShapeProperties(BlipFillShapeBuilder shape, ShapeProperties source) {
 
-		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
+		if (source.blackWhiteMode != null) {
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
-		if (sp2.transform != null) {
+		if (source.transform != null) {
 			// Properties 2001-2003 hold rotation and the two flips. 2004-2007 hold offset x/y and
 			// extent cx/cy, and are written only when offset or extent exist. Coordinates are cast
 			// to int.
 			DocumentProperties paragraphProperties = new DocumentProperties();
 			paragraphProperties.setProperty(2001,
-					new IntegerProperty(sp2.transform.rotation));
-			paragraphProperties.setProperty(2002, BooleanValue.of(sp2.transform.flipHorizontal));
-			paragraphProperties.setProperty(2003, BooleanValue.of(sp2.transform.flipVertical));
+					new IntegerProperty(source.transform.rotation));
+			paragraphProperties.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+			paragraphProperties.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
 
-			if (sp2.transform.offset != null) {
+			if (source.transform.offset != null) {
 				paragraphProperties.setProperty(2004,
-						Dimension.of(2, (int) sp2.transform.offset.x));
+						Dimension.of(2, (int) source.transform.offset.x));
 				paragraphProperties.setProperty(2005,
-						Dimension.of(2, (int) sp2.transform.offset.y));
+						Dimension.of(2, (int) source.transform.offset.y));
 			}
-			if (sp2.transform.extent != null) {
+			if (source.transform.extent != null) {
 				paragraphProperties.setProperty(2006,
-						Dimension.of(2, (int) sp2.transform.extent.cx));
+						Dimension.of(2, (int) source.transform.extent.cx));
 				paragraphProperties.setProperty(2007,
-						Dimension.of(2, (int) sp2.transform.extent.cy));
+						Dimension.of(2, (int) source.transform.extent.cy));
 			}
 
 			shape.withLineProps(paragraphProperties);
@@ -4475,37 +4473,37 @@ public abstract class ShapeConverter
 
 		// Custom geometry takes precedence over a preset. When both are present, the preset is
 		// ignored.
-		if (sp2.customGeometry != null) {
-			GuideShape path = buildPath(sp2.customGeometry);
+		if (source.customGeometry != null) {
+			GuideShape path = buildPath(source.customGeometry);
 			shape.setStyle(new PathWrapper(path));
-		} else if (sp2.presetGeometry != null) {
+		} else if (source.presetGeometry != null) {
 			// Adjust values, when present, are passed along with the preset name as a map filled
 			// from the guides.
-			if (sp2.presetGeometry.adjustValues != null) {
+			if (source.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, source.presetGeometry.adjustValues.items);
 
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
+				TextValue textValue = new TextValue(source.presetGeometry.preset,
 						attributes2);
 				shape.setStyleFromAlign(textValue);
 			} else {
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
+				TextValue textValue = new TextValue(source.presetGeometry.preset);
 				shape.setStyleFromAlign(textValue);
 			}
 		}
 
 		// A new fill converter is built per call from this converter's context, resources and
 		// attributes fields. No fill is set when it returns null.
-		FillStyle fillStyle = new FillConverter(context2,
+		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
-				.convertFill(sp2);
+				.convertFill(source);
 		if (fillStyle != null) {
 			shape.setProperties(fillStyle);
 		}
 
-		if (sp2.line != null) {
+		if (source.line != null) {
 			// No line is set when building the line properties yields null.
-			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
+			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(source.line);
 			if (lineProperties != null) {
 				shape.setBounds(lineProperties);
 			}
@@ -4517,25 +4515,25 @@ public abstract class ShapeConverter
 	 * transforms. Unlike the shape variants, transform is read without a null check, so it must be
 	 * present.
 	 */
-	public void writeGraphicFrameProperties(ShapeBuilder builder, GraphicFrameElement attributes2) {
+	public void writeGraphicFrameProperties(ShapeBuilder builder, GraphicFrameElement frame) {
 		DocumentProperties paragraphProperties = new DocumentProperties();
-		paragraphProperties.setProperty(2001, new IntegerProperty(attributes2.transform.rotation));
+		paragraphProperties.setProperty(2001, new IntegerProperty(frame.transform.rotation));
 		paragraphProperties.setProperty(2002,
-				BooleanValue.of(attributes2.transform.flipHorizontal));
+				BooleanValue.of(frame.transform.flipHorizontal));
 		paragraphProperties.setProperty(2003,
-				BooleanValue.of(attributes2.transform.flipVertical));
+				BooleanValue.of(frame.transform.flipVertical));
 
-		if (attributes2.transform.offset != null) {
+		if (frame.transform.offset != null) {
 			paragraphProperties.setProperty(2004,
-					Dimension.of(2, (int) attributes2.transform.offset.x));
+					Dimension.of(2, (int) frame.transform.offset.x));
 			paragraphProperties.setProperty(2005,
-					Dimension.of(2, (int) attributes2.transform.offset.y));
+					Dimension.of(2, (int) frame.transform.offset.y));
 		}
-		if (attributes2.transform.extent != null) {
+		if (frame.transform.extent != null) {
 			paragraphProperties.setProperty(2006,
-					Dimension.of(2, (int) attributes2.transform.extent.cx));
+					Dimension.of(2, (int) frame.transform.extent.cx));
 			paragraphProperties.setProperty(2007,
-					Dimension.of(2, (int) attributes2.transform.extent.cy));
+					Dimension.of(2, (int) frame.transform.extent.cy));
 		}
 		builder.withLineProps(paragraphProperties);
 	}
@@ -4554,16 +4552,16 @@ public abstract class ShapeConverter
 		for (GridColumn gridCol : gridCols) {
 			colWidths[kk++] = (int) gridCol.width;
 		}
-		for (TableRow row : (List<TableRow>) pts.rows) {
+		for (TableRow row : pts.rows) {
 			int rowHeight = (int) row.height;
 			ListProperties rowProperties = new ListProperties();
 			rowProperties.setProperty(1101, Dimension.of(2, rowHeight));
 			int gridIndex = 0;
-			for (TableCell cell : (List<TableCell>) row.cells) {
+			for (TableCell cell : row.cells) {
 				// Horizontally merged continuation cells add nothing to the text or the cell
 				// properties. The cell that spans them carries the combined width.
 				if (!cell.horizontalMerge) {
-					ShapeProperties2 cellProperties = new ShapeProperties2();
+					TableCellProperties cellProperties = new TableCellProperties();
 					if (cell.gridSpan == 1) {
 						cellProperties.setProperty(501,
 								Dimension.of(2, colWidths[gridIndex]));
@@ -4589,7 +4587,7 @@ public abstract class ShapeConverter
 										.of(MergeState.SUBMERGED));
 					}
 					if (cell.textBody != null) {
-						for (Paragraph p : (List<Paragraph>) cell.textBody.paragraphs) {
+						for (Paragraph p : cell.textBody.paragraphs) {
 							LineValues paragraphProperties = new LineValues();
 							if (p.properties != null) {
 								writeParagraphProperties(p.properties,
@@ -4782,65 +4780,65 @@ public abstract class ShapeConverter
 	}
 
 	/**
-	 * Same steps as writeParagraph, but targeting an auto-shape builder: black-and-white mode,
+	 * Same steps as writePictureShapeProperties, but targeting an auto-shape builder: black-and-white mode,
 	 * transform, geometry (custom before preset), fill and line.
 	 */
-	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties sp2) {
+	public void writeShapeProperties(TextElement.Builder shape, ShapeProperties source) {
 
-		if (sp2.blackWhiteMode != null) {
-			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(sp2.blackWhiteMode));
+		if (source.blackWhiteMode != null) {
+			shape.setBlackWhiteMode(AttrValueParser.parseColorMode(source.blackWhiteMode));
 		}
 
 		// rotation, flips, offset and extent of the transform
-		if (sp2.transform != null) {
+		if (source.transform != null) {
 			DocumentProperties paragraphProperties = new DocumentProperties();
 			paragraphProperties.setProperty(2001,
-					new IntegerProperty(sp2.transform.rotation));
-			paragraphProperties.setProperty(2002, BooleanValue.of(sp2.transform.flipHorizontal));
-			paragraphProperties.setProperty(2003, BooleanValue.of(sp2.transform.flipVertical));
+					new IntegerProperty(source.transform.rotation));
+			paragraphProperties.setProperty(2002, BooleanValue.of(source.transform.flipHorizontal));
+			paragraphProperties.setProperty(2003, BooleanValue.of(source.transform.flipVertical));
 
-			if (sp2.transform.offset != null) {
+			if (source.transform.offset != null) {
 				paragraphProperties.setProperty(2004,
-						Dimension.of(2, (int) sp2.transform.offset.x));
+						Dimension.of(2, (int) source.transform.offset.x));
 				paragraphProperties.setProperty(2005,
-						Dimension.of(2, (int) sp2.transform.offset.y));
+						Dimension.of(2, (int) source.transform.offset.y));
 			}
-			if (sp2.transform.extent != null) {
+			if (source.transform.extent != null) {
 				paragraphProperties.setProperty(2006,
-						Dimension.of(2, (int) sp2.transform.extent.cx));
+						Dimension.of(2, (int) source.transform.extent.cx));
 				paragraphProperties.setProperty(2007,
-						Dimension.of(2, (int) sp2.transform.extent.cy));
+						Dimension.of(2, (int) source.transform.extent.cy));
 			}
 
 			shape.withLineProps(paragraphProperties);
 		}
 
-		if (sp2.customGeometry != null) {
-			GuideShape path = buildPath(sp2.customGeometry);
+		if (source.customGeometry != null) {
+			GuideShape path = buildPath(source.customGeometry);
 			shape.setStyle(new PathWrapper(path));
-		} else if (sp2.presetGeometry != null) {
-			if (sp2.presetGeometry.adjustValues != null) {
+		} else if (source.presetGeometry != null) {
+			if (source.presetGeometry.adjustValues != null) {
 				HashMap attributes2 = new HashMap();
-				populateMap(attributes2, sp2.presetGeometry.adjustValues.items);
+				populateMap(attributes2, source.presetGeometry.adjustValues.items);
 
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset,
+				TextValue textValue = new TextValue(source.presetGeometry.preset,
 						attributes2);
 				shape.setStyleFromAlign(textValue);
 			} else {
-				TextValue textValue = new TextValue(sp2.presetGeometry.preset);
+				TextValue textValue = new TextValue(source.presetGeometry.preset);
 				shape.setStyleFromAlign(textValue);
 			}
 		}
 
-		FillStyle fillStyle = new FillConverter(context2,
+		FillStyle fillStyle = new FillConverter(parseContext,
 				resources, attributes)
-				.convertFill(sp2);
+				.convertFill(source);
 		if (fillStyle != null) {
 			shape.setProperties(fillStyle);
 		}
 
-		if (sp2.line != null) {
-			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(sp2.line);
+		if (source.line != null) {
+			StyleRegistry lineProperties = LineStyleConverter.buildLineProperties(source.line);
 			if (lineProperties != null) {
 				shape.setBounds(lineProperties);
 			}
@@ -5106,8 +5104,8 @@ public abstract class ShapeConverter
 
 		// Only the first two axis ids are read; any further ids are ignored. Each id is narrowed
 		// from an unsigned value to int.
-		builder.setAxisIds(IntProperty.of((int) ((UnsignedIntValue) axisChartSource.axisIds.get(0)).value),
-				IntProperty.of((int) ((UnsignedIntValue) axisChartSource.axisIds.get(1)).value));
+		builder.setAxisIds(IntProperty.of((int) axisChartSource.axisIds.get(0).value),
+				IntProperty.of((int) axisChartSource.axisIds.get(1).value));
 
 	}
 
@@ -5164,13 +5162,13 @@ public abstract class ShapeConverter
 			builder.setShape(EnumProperty.of(AttrValueParser
 					.parseShape3D(_3dChartSource.get(0).shape.value)));
 		}
-		builder.setAxisId1(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(0)).value));
-		builder.setAxisId2(IntProperty.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(1)).value));
+		builder.setAxisId1(IntProperty.of((int) _3dChartSource.get(0).axisIds.get(0).value));
+		builder.setAxisId2(IntProperty.of((int) _3dChartSource.get(0).axisIds.get(1).value));
 
 		// A third axis id is read only when exactly three are given.
 		if (_3dChartSource.get(0).axisIds.size() == 3) {
 			builder.setAxisId3(IntProperty
-					.of((int) ((UnsignedIntValue) _3dChartSource.get(0).axisIds.get(2)).value));
+					.of((int) _3dChartSource.get(0).axisIds.get(2).value));
 		}
 	}
 
@@ -5274,8 +5272,8 @@ public abstract class ShapeConverter
 		}
 		
 		// Only the first two axis ids are used, each narrowed to int.
-		builder.setAxisIds(IntProperty.of((int) ((UnsignedIntValue) barChartSource.axisIds.get(0)).value),
-				IntProperty.of((int) ((UnsignedIntValue) barChartSource.axisIds.get(1)).value));
+		builder.setAxisIds(IntProperty.of((int) barChartSource.axisIds.get(0).value),
+				IntProperty.of((int) barChartSource.axisIds.get(1).value));
 	}
 
 	/**
@@ -5493,20 +5491,20 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
+			        			if (numLit.points.get(i).formatCode != null) {
 			        				// Double.parseDouble throws NumberFormatException on
 			        				// non-numeric text, so one bad point aborts the whole
 			        				// conversion.
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			// Points are stored by their declared index, not by list position.
 			        			// A point with index 3 listed first still lands in slot 3, and two
 			        			// points sharing an index both go to the same slot. The cast to
 			        			// int drops any high bits of a larger index.
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5524,13 +5522,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5595,13 +5593,13 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        			if (numLit.points.get(i).formatCode != null) {
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5617,13 +5615,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5681,13 +5679,13 @@ public abstract class ShapeConverter
 			        		}
 			        		for (int i = 0; i < numLit.points.size(); i++) {
 			            		NumberData nd;
-			        			if (((NumPoint) numLit.points.get(i)).formatCode != null) {
-			        				nd = new NumberData(((NumPoint) numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        			if (numLit.points.get(i).formatCode != null) {
+			        				nd = new NumberData(numLit.points.get(i).formatCode, Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
 			        			else {
-			        				nd = new NumberData(Double.parseDouble(((NumPoint) numLit.points.get(i)).value.value));
+			        				nd = new NumberData(Double.parseDouble(numLit.points.get(i).value.value));
 			        			}
-			        			td.setValueAt((int) ((NumPoint) numLit.points.get(i)).idx, nd);
+			        			td.setValueAt((int) numLit.points.get(i).idx, nd);
 			        		}
 							dh = new DataHolder(td);
 			        	}
@@ -5703,13 +5701,13 @@ public abstract class ShapeConverter
 			        	}
 			        	for (int i = 0; i < s.categories.numLit.points.size(); i++) {
 							NumberData nd;
-		        			if (((NumPoint) s.categories.numLit.points.get(i)).formatCode != null) {
-		        				nd = new NumberData(((NumPoint) s.categories.numLit.points.get(i)).formatCode, Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        			if (s.categories.numLit.points.get(i).formatCode != null) {
+		        				nd = new NumberData(s.categories.numLit.points.get(i).formatCode, Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
 		        			else {
-		        				nd = new NumberData(Double.parseDouble(((NumPoint) s.categories.numLit.points.get(i)).value.value));
+		        				nd = new NumberData(Double.parseDouble(s.categories.numLit.points.get(i).value.value));
 		        			}
-		        			td.setValueAt((int) ((NumPoint) s.categories.numLit.points.get(i)).idx, nd);
+		        			td.setValueAt((int) s.categories.numLit.points.get(i).idx, nd);
 	        			}
 			        	return new TextDataHolder(td);
 			        }
@@ -5784,7 +5782,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertPresetColor(source);
 		}
 
@@ -5819,7 +5817,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertPresetColor(source);
 		}
 
@@ -5855,7 +5853,7 @@ public abstract class ShapeConverter
 		}
 
 		@Override
-		public Color2 getFallback() {
+		public BaseColor getFallback() {
 			return ColorTransformConverter.convertStyleColor(source);
 		}
 
@@ -5900,13 +5898,13 @@ public abstract class ShapeConverter
 		/**
 		 * Whatever getById returns, null included, is wrapped as is.
 		 */
-		public ComplexProperty resolveUuid(final PPTContext context2) {
-			return ComplexProperty.of(context2.getConnector(uuid));
+		public ComplexProperty resolveUuid(final PPTContext context) {
+			return ComplexProperty.of(context.getConnector(uuid));
 		}
 
 		@Override
-		public PropertyValue resolve(final PPTContext context2) {
-			return resolveUuid(context2);
+		public PropertyValue resolve(final PPTContext context) {
+			return resolveUuid(context);
 		}
 	}
 }

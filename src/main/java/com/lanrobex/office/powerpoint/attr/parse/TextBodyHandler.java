@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
@@ -44,35 +44,35 @@ public class TextBodyHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesMasterElement properties = (NotesMasterElement) e.getSlide();
-			if (properties.format.a != null) {
-				typeface = properties.format.a;
+			if (properties.commonSlideData.name != null) {
+				typeface = properties.commonSlideData.name;
 			}
-			if (properties.format.b != null) {
+			if (properties.commonSlideData.background != null) {
 				ShapeStyleHolder bodyFill = null;
 
 				// A direct fill wins over a style reference. When paint has neither,
 				// paragraphStyle becomes null.
-				if (properties.format.b.b != null) {
+				if (properties.commonSlideData.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
-					FillConverter fc = new FillConverter(context2, this.resources,
+					FillConverter fc = new FillConverter(parseContext, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.b.b);
+					fs = fc.convertFill(properties.commonSlideData.background.properties);
 
 					bodyFill = new ShapeStyleHolder(context,
-							properties.format.b.b.a);
+							properties.commonSlideData.background.properties.shadeToTitle);
 					bodyFill.setFill(fs);
-				} else if (properties.format.b.c != null) {
+				} else if (properties.commonSlideData.background.reference != null) {
 					bodyFill = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local for the resolver's later font-scheme
 					// lookup. The preset colour of the reference is used as the fallback.
-					final int fillIndex = (int) properties.format.b.c.index;
-					final IndexedRef fillRef = properties.format.b.c;
+					final int fillIndex = (int) properties.commonSlideData.background.reference.index;
+					final IndexedRef fillRef = properties.commonSlideData.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
 						@Override
-						public Color2 getFallback() {
+						public BaseColor getFallback() {
 							return ColorTransformConverter
 									.convertPresetColor(fillRef);
 						}
@@ -90,14 +90,14 @@ public class TextBodyHandler extends ShapeConverter {
 				}
 				this.paragraphStyle = bodyFill;
 			}
-			styleSheet = buildLockedShape(properties.format.tree);
+			styleSheet = buildLockedShape(properties.commonSlideData.tree);
 
 			// Effects stay null unless the properties define them, so callers of getEffects must
 			// handle null. A second call with effects present replaces the earlier set.
-			if (properties.effects != null)
+			if (properties.notesStyle != null)
 			{
 				effects = new PropertyTypes();
-				writeIndentLevels(effects, properties.effects);
+				writeIndentLevels(effects, properties.notesStyle);
 			}
 		}
 	}

@@ -4,7 +4,7 @@ import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.PropertyValue;
 import com.lanrobex.office.powerpoint.property.ValueResolver;
@@ -36,38 +36,38 @@ public class TextBulletHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesElement properties = (NotesElement) e.getSlide();
-			bulletsEnabled = properties.enabled;
-			bulletsNumbered = properties.numbered;
+			bulletsEnabled = properties.showMasterShapes;
+			bulletsNumbered = properties.showMasterPlaceholderAnimations;
 			// A null typeface leaves any font name set earlier in place.
-			if (properties.format.a != null) {
-				bulletFontName = properties.format.a;
+			if (properties.commonSlideData.name != null) {
+				bulletFontName = properties.commonSlideData.name;
 			}
-			if (properties.format.b != null) {
+			if (properties.commonSlideData.background != null) {
 				ShapeStyleHolder paragraphStyle = null;
 				// A direct fill takes priority over a style reference. If neither is present,
 				// paragraphStyle is set to null.
-				if (properties.format.b.b != null) {
+				if (properties.commonSlideData.background.properties != null) {
 					// Direct fill.
 					FillStyle fs;
-					FillConverter fc = new FillConverter(context2, this.resources,
+					FillConverter fc = new FillConverter(parseContext, this.resources,
 							attributes);
-					fs = fc.convertFill(properties.format.b.b);
+					fs = fc.convertFill(properties.commonSlideData.background.properties);
 
 					paragraphStyle = new ShapeStyleHolder(context,
-							properties.format.b.b.a);
+							properties.commonSlideData.background.properties.shadeToTitle);
 					paragraphStyle.setFill(fs);
-				} else if (properties.format.b.c != null) {
+				} else if (properties.commonSlideData.background.reference != null) {
 					paragraphStyle = new ShapeStyleHolder(context, false);
 					// The index is captured in a final local so the anonymous resolver can look it
 					// up against a font scheme later. The preset colour of the reference serves as
 					// the fallback.
-					final int fillIndex = (int) properties.format.b.c.index;
-					final IndexedRef fillRef = properties.format.b.c;
+					final int fillIndex = (int) properties.commonSlideData.background.reference.index;
+					final IndexedRef fillRef = properties.commonSlideData.background.reference;
 					ValueResolver resolver = new ValueResolver() {
 						private static final long serialVersionUID = -8650011361603805998L;
 
 						@Override
-						public Color2 getFallback() {
+						public BaseColor getFallback() {
 							return ColorTransformConverter
 									.convertPresetColor(fillRef);
 						}
@@ -87,7 +87,7 @@ public class TextBulletHandler extends ShapeConverter {
 			}
 			// The style list is loaded even when paint is absent. It is passed as-is and may be
 			// null.
-			styleSheet = buildLockedShape(properties.format.tree);
+			styleSheet = buildLockedShape(properties.commonSlideData.tree);
 		}
 	}
 
@@ -100,8 +100,8 @@ public class TextBulletHandler extends ShapeConverter {
 			PresentationEntity e = (PresentationEntity) resources.get(id);
 
 			NotesElement properties = (NotesElement) e.getSlide();
-			if (properties.colorMap != null) {
-				writeLevelStyleOverride(overrideColorMap, properties.colorMap);
+			if (properties.colorMappingOverride != null) {
+				writeLevelStyleOverride(overrideColorMap, properties.colorMappingOverride);
 			}
 		}
 	}

@@ -7,7 +7,7 @@ import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.PresentationEntity;
 import com.lanrobex.office.powerpoint.attr.RelationshipResolver;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -100,7 +100,7 @@ public class ThemeConverter {
 	public void addColorScheme(FontSchemeBuilder bb, ColorScheme colors) {
 
 		// 深色1
-		Color2 c = ColorTransformConverter.convertSrgbColor(colors.dark1);
+		BaseColor c = ColorTransformConverter.convertSrgbColor(colors.dark1);
 		bb.setThemeColor(ThemeColorSlot.Dark1, c);
 		c = ColorTransformConverter.convertSrgbColor(colors.dark2);
 		bb.setThemeColor(ThemeColorSlot.Dark2, c);
@@ -135,12 +135,12 @@ public class ThemeConverter {
 	}
 
 	/**
-	 * The background element is ignored: every background style adds an empty EffectStyle, so the
-	 * effect list ends with one entry per background style after the real effects.
+	 * The effect style element is ignored: every effect style adds an empty line style, so the
+	 * line style list ends with one entry per effect style after the real line styles.
 	 */
-	public void addBackground(FontSchemeBuilder bb, BackgroundElement background) {
+	public void addEffectStyle(FontSchemeBuilder bb, BackgroundElement effectStyle) {
 		StyleRegistry effect = new StyleRegistry();
-		bb.addEffectStyle(effect);
+		bb.addLineStyle(effect);
 	}
 
 	/**
@@ -152,23 +152,23 @@ public class ThemeConverter {
 		FontCollection majorFont = fontScheme2.majorFont;
 		FontCollection minorFont = fontScheme2.minorFont;
 		// majorFontLatin
-		bb.addLatinFont("latin", majorFont.latin.typeface);
+		bb.addMajorFont("latin", majorFont.latin.typeface);
 		// majorFontCJK
-		bb.addLatinFont("ea", majorFont.eastAsian.typeface);
+		bb.addMajorFont("ea", majorFont.eastAsian.typeface);
 		// majorFontComplexScript
-		bb.addLatinFont("cs", majorFont.complexScript.typeface);
+		bb.addMajorFont("cs", majorFont.complexScript.typeface);
 		// minorFontLatin
-		bb.addAltFont("latin", minorFont.latin.typeface);
+		bb.addMinorFont("latin", minorFont.latin.typeface);
 		// minorFontCJK
-		bb.addAltFont("ea", minorFont.eastAsian.typeface);
+		bb.addMinorFont("ea", minorFont.eastAsian.typeface);
 		// minorFontComplexScript
-		bb.addAltFont("cs", minorFont.complexScript.typeface);
+		bb.addMinorFont("cs", minorFont.complexScript.typeface);
 		// majorFontInternational
 		if (!majorFont.supplementalFonts.isEmpty()) {
 			Iterator<SupplementalFont> iter = majorFont.supplementalFonts.iterator();
 			while (iter.hasNext()) {
 				SupplementalFont fp = iter.next();
-				bb.addLatinFont(fp.script, fp.typeface);
+				bb.addMajorFont(fp.script, fp.typeface);
 			}
 		}
 		// minorFontInternational
@@ -176,13 +176,13 @@ public class ThemeConverter {
 			Iterator<SupplementalFont> iter = minorFont.supplementalFonts.iterator();
 			while (iter.hasNext()) {
 				SupplementalFont fp = iter.next();
-				bb.addAltFont(fp.script, fp.typeface);
+				bb.addMinorFont(fp.script, fp.typeface);
 			}
 		}
 	}
 
-	public void addEffect(FontSchemeBuilder bb, EffectElement effect) {
-		bb.addEffectStyle(LineStyleConverter.buildLineProperties(effect));
+	public void addLineStyle(FontSchemeBuilder bb, EffectElement line) {
+		bb.addLineStyle(LineStyleConverter.buildLineProperties(line));
 	}
 
 	/**
@@ -194,13 +194,13 @@ public class ThemeConverter {
 		for (ElementNode node : styleNodes) {
 			addFillStyle(bb, node);
 		}
-		List<EffectElement> effectStyleNodes = formatScheme.effectStyles.items;
-		for (EffectElement node : effectStyleNodes) {
-			addEffect(bb, node);
+		List<EffectElement> lineStyleNodes = formatScheme.lineStyles.items;
+		for (EffectElement node : lineStyleNodes) {
+			addLineStyle(bb, node);
 		}
-		List<BackgroundElement> bgStyleNodes = formatScheme.backgroundStyles.items;
-		for (BackgroundElement node : bgStyleNodes) {
-			addBackground(bb, node);
+		List<BackgroundElement> effectStyleNodes = formatScheme.effectStyles.items;
+		for (BackgroundElement node : effectStyleNodes) {
+			addEffectStyle(bb, node);
 		}
 		List<ElementNode> bgfillstyles = formatScheme.backgroundFillStyles.fillStyles;
 		for (ElementNode node : bgfillstyles) {
@@ -215,15 +215,15 @@ public class ThemeConverter {
 	public void addFillStyle(FontSchemeBuilder bb, ElementNode node) {
 
 		if (node instanceof AutomaticFill) {
-			bb.addTextStyle(AutomaticStyle.getInstance());
+			bb.addFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
-			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
-			bb.addTextStyle(new TextureStyle(color));
+			BaseColor color = ColorTransformConverter.convertHslColor((SolidFill) node);
+			bb.addFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
 			// A gradient with neither linear nor path still adds a null entry, so the index
 			// positions stay aligned.
-			bb.addTextStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
+			bb.addFillStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
 					: item.path != null ? FillConverter.buildGradientFill(item) : null);
 		} else if (node instanceof BlipFill) {
 			BlipFill item = (BlipFill) node;
@@ -263,7 +263,7 @@ public class ThemeConverter {
 				// the list keeps its position.
 				fill = new LineStyle(pid, cropRect, gcropRect);
 			}
-			bb.addTextStyle(fill);
+			bb.addFillStyle(fill);
 		} else if (node instanceof PatternFill) {
 			// Pct5 is used when the pattern has no preset.
 			ImageBlip blip = ImageBlip.Pct5;
@@ -271,14 +271,14 @@ public class ThemeConverter {
 			if (item.preset != null) {
 				blip = AttrValueParser.parsePatternType(item.preset);
 			}
-			Color2 foreground = ColorTransformConverter
+			BaseColor foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);
-			Color2 background = ColorTransformConverter
+			BaseColor background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
 			// PatternStyle takes the background colour before the foreground colour.
-			bb.addTextStyle(new PatternStyle(blip, background, foreground));
+			bb.addFillStyle(new PatternStyle(blip, background, foreground));
 		} else if (node instanceof NoFill) {
-			bb.addTextStyle(UnfilledStyle.getInstance());
+			bb.addFillStyle(UnfilledStyle.getInstance());
 		}
 	}
 
@@ -288,13 +288,13 @@ public class ThemeConverter {
 	 */
 	public void addBackgroundFill(FontSchemeBuilder bb, ElementNode node) {
 		if (node instanceof AutomaticFill) {
-			bb.addBulletStyle(AutomaticStyle.getInstance());
+			bb.addBackgroundFillStyle(AutomaticStyle.getInstance());
 		} else if (node instanceof SolidFill) {
-			Color2 color = ColorTransformConverter.convertHslColor((SolidFill) node);
-			bb.addBulletStyle(new TextureStyle(color));
+			BaseColor color = ColorTransformConverter.convertHslColor((SolidFill) node);
+			bb.addBackgroundFillStyle(new TextureStyle(color));
 		} else if (node instanceof GradientFill) {
 			GradientFill item = (GradientFill) node;
-			bb.addBulletStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
+			bb.addBackgroundFillStyle(item.linear != null ? FillConverter.buildLinearGradient(item)
 					: item.path != null ? FillConverter.buildGradientFill(item) : null);
 		} else if (node instanceof BlipFill) {
 			BlipFill item = (BlipFill) node;
@@ -327,20 +327,20 @@ public class ThemeConverter {
 				}
 				fill = new LineStyle(pid, cropRect, gcropRect);
 			}
-			bb.addBulletStyle(fill);
+			bb.addBackgroundFillStyle(fill);
 		} else if (node instanceof PatternFill) {
 			ImageBlip blip = ImageBlip.Pct5;
 			PatternFill item = (PatternFill) node;
 			if (item.preset != null) {
 				blip = AttrValueParser.parsePatternType(item.preset);
 			}
-			Color2 foreground = ColorTransformConverter
+			BaseColor foreground = ColorTransformConverter
 					.convertSrgbColor(item.foregroundColor);
-			Color2 background = ColorTransformConverter
+			BaseColor background = ColorTransformConverter
 					.convertSrgbColor(item.backgroundColor);
-			bb.addBulletStyle(new PatternStyle(blip, background, foreground));
+			bb.addBackgroundFillStyle(new PatternStyle(blip, background, foreground));
 		} else if (node instanceof NoFill) {
-			bb.addBulletStyle(UnfilledStyle.getInstance());
+			bb.addBackgroundFillStyle(UnfilledStyle.getInstance());
 		}
 	}
 }

@@ -1,11 +1,12 @@
 package com.lanrobex.office.powerpoint.geometry.adjust;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,8 +101,8 @@ public class BlockArcGeometry extends Shape
 		angleSpan = 2 * swAng / 1;
 
 		// angles are given in 60000ths of a degree
-		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj1 / 60000));
-		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj1 / 60000));
+		final double dx1 = width / 2 * Math.sin(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
+		final double dy1 = height / 2 * Math.cos(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
 		final double x1 = width / 2 * Math.cos(Math.atan2(dx1, dy1));
 		final double y1 = height / 2 * Math.sin(Math.atan2(dx1, dy1));
 		pointX1 = width / 2 + x1;
@@ -126,8 +127,8 @@ public class BlockArcGeometry extends Shape
 		radiusY = ir * height / 2;
 
 		// The inner start point uses the same angle projected onto the inner ellipse.
-		final double dx2 = radiusX * Math.sin(Math.toRadians(adj1 / 60000));
-		final double dy2 = radiusY * Math.cos(Math.toRadians(adj1 / 60000));
+		final double dx2 = radiusX * Math.sin(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
+		final double dy2 = radiusY * Math.cos(Math.toRadians(adj1 / Units.ANGLE_UNITS_PER_DEGREE));
 		final double x2 = radiusX * Math.cos(Math.atan2(dx2, dy2));
 		final double y2 = radiusY * Math.sin(Math.atan2(dx2, dy2));
 		pointX2 = width / 2 + x2;
@@ -137,7 +138,7 @@ public class BlockArcGeometry extends Shape
 	}
 	
 	@Override
-	public Rect2 buildGeometry()
+	public IntRect buildGeometry()
 	{
 		return null;
 	}
@@ -147,12 +148,12 @@ public class BlockArcGeometry extends Shape
 	{
 		final List result = new ArrayList();
 		
-		final Path2 p1 = new Path2();
+		final GeometryPath p1 = new GeometryPath();
 		p1.addCommand(new MoveTo(pointX1, pointY1));
 		p1.addCommand(new ArcToCommand(width / 2, height / 2, angle, angleSpan));
 		result.add(p1);
 		
-		final Path2 p2 = new Path2();
+		final GeometryPath p2 = new GeometryPath();
 		p2.addCommand(new MoveTo(pointX2, pointY2));
 		p2.addCommand(new ArcToCommand(radiusX, radiusY, angle, angleSpan));
 		result.add(p2);

@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AngleHandle;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,10 +78,10 @@ public class ArcShape extends Shape {
 
         // atan2 turns the visual angle into the ellipse's parametric angle so the start point
         // falls on the ellipse, not on a circle.
-        startX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / 60000)), height / 2 * Math.cos(Math.toRadians(startAngle / 60000)))) + width / 2 - 0;
-        startY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / 60000)), height / 2 * Math.cos(Math.toRadians(startAngle / 60000)))) + height / 2 - 0;
-        endX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / 60000)), height / 2 * Math.cos(Math.toRadians(endAngle / 60000)))) + width / 2 - 0;
-        endY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / 60000)), height / 2 * Math.cos(Math.toRadians(endAngle / 60000)))) + height / 2 - 0;
+        startX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + width / 2 - 0;
+        startY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(startAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + height / 2 - 0;
+        endX = width / 2 * Math.cos(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + width / 2 - 0;
+        endY = height / 2 * Math.sin(Math.atan2(width / 2 * Math.sin(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)), height / 2 * Math.cos(Math.toRadians(endAngle / Units.ANGLE_UNITS_PER_DEGREE)))) + height / 2 - 0;
 
         midX = (startX + endX) / 2;
         midY = (startY + endY) / 2;
@@ -96,15 +97,15 @@ public class ArcShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
+    public IntRect buildGeometry() {
+        return new IntRect((int) boundLeft, (int) boundTop, (int) boundRight, (int) boundBottom);
     }
 
     @Override
     public List getCommands() {
         List paths = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(startX, startY));
         // ClosePath joins the arc end straight back to the start point.
         path.addCommand(new ArcToCommand(width / 2, height / 2, startAngle, sweepAngle));

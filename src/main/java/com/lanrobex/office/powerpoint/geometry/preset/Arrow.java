@@ -4,10 +4,10 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,15 +68,15 @@ public class Arrow extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) rectLeft, 0, (int) rectRight, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect((int) rectLeft, 0, (int) rectRight, (int) height);
     }
 
     @Override
     public List getCommands() {
         List paths = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.addCommand(new MoveTo(0, 0));
         path.addCommand(new LineTo(triangleRightX, 0));
         path.addCommand(new LineTo(width, height / 2));

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,8 +104,8 @@ public class ArrowTipShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) leftX, (int) topY, (int) rightX, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect((int) leftX, (int) topY, (int) rightX, (int) height);
     }
 
     /**
@@ -117,7 +117,7 @@ public class ArrowTipShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height));
         commands.addCommand(new LineTo(xOffset, 0.0));
         commands.addCommand(new LineTo(rightOuter, 0.0));

@@ -3,9 +3,9 @@ package com.lanrobex.office.powerpoint.geometry.preset;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,16 +25,16 @@ public class BasicTriangle extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) 0,
+	public IntRect buildGeometry() {
+		return new IntRect(0, 0,
 		                 (int) width, (int) height);
 	}
 
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		// The curve is not closed, so it is drawn without fill.
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0, 0));
@@ -46,12 +46,10 @@ public class BasicTriangle extends Shape {
 	}
 
 	public List getHandles() {
-		List hs = new ArrayList();
-		return hs;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {
-		List cs = new ArrayList();
-		return cs;
+		return new ArrayList();
 	}
 }

@@ -1,14 +1,15 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +39,16 @@ public class CanShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text box spans the front face, from the top of the front at grid y 3675 down to the
         // bottom edge at grid y 20782.
-        return new Rect2(0, (int) topY, (int) rightX, (int) bottomY);
+        return new IntRect(0, (int) topY, (int) rightX, (int) bottomY);
     }
 
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         // Three stacked fill regions: the front face, then two offset back layers whose lower ends
         // are curved.
         path2.setStroke(false);
@@ -77,7 +78,7 @@ public class CanShape extends Shape {
         res.add(path2);
 
         // Carries the same outlines as the first path but has neither fill nor stroke.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
@@ -102,7 +103,7 @@ public class CanShape extends Shape {
 
         // Single stroked outline around all three layers. It is traced with the Bezier directions
         // reversed so that it forms one closed contour.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setFill(FillMode.None);
         path2.setWidth(21600.0);
         path2.setHeight(21600.0);
@@ -134,15 +135,15 @@ public class CanShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, innerX, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, innerX, 0);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, 0, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, height / 2);
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, leftX, bottomY);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, leftX, bottomY);
         res.add(cs);
 
         // Right

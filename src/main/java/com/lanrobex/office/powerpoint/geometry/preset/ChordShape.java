@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,15 +31,15 @@ public class ChordShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) left, (int) top, (int) width, (int) height);
+	public IntRect buildGeometry() {
+		return new IntRect((int) left, (int) top, (int) width, (int) height);
 	}
 
 	@Override
 	public List getCommands() {
 		List path = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.addCommand(new MoveTo(0, height));
 		// The arc starts at 180 degrees and sweeps 90 degrees clockwise with full width and height
 		// radii, ending at width, 0.

@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,36 +40,36 @@ public class CornerFrame extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// For a shape smaller than about twice the inset, rightInset or bottomInset falls below
 		// the inset, which inverts the box.
-		return new Rect2((int) cornerInset, (int) cornerInset,
+		return new IntRect((int) cornerInset, (int) cornerInset,
 		                 (int) rightInset, (int) bottomInset);
 	}
 
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, 0));
 		path.addCommand(new LineTo(cornerInset, 0));
 		path.addCommand(new LineTo(0, cornerInset));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, bottomInset));
 		path.addCommand(new LineTo(cornerInset, height));
 		path.addCommand(new LineTo(0, height));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(rightInset, 0));
 		path.addCommand(new LineTo(width, 0));
 		path.addCommand(new LineTo(width, cornerInset));
 		path.addCommand(new ClosePath());
 		cmds.add(path);
-		path = new Path2();
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(width, bottomInset));
 		path.addCommand(new LineTo(width, height));
 		path.addCommand(new LineTo(rightInset, height));
@@ -78,26 +79,25 @@ public class CornerFrame extends Shape {
 	}
 
 	public List getHandles() {
-		List hs = new ArrayList();
-		return hs;
+		return new ArrayList();
 	}
 
 	public List getConnectionSites() {
 		List cs = new ArrayList();
 		// Three sites are placed on each side: at both corners and at both triangle edges. The
 		// angle is in 60000ths of a degree.
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, 0.0));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, cornerInset));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, bottomInset));
-		cs.add(new ConnectionSite(180.0 * 60000, 0.0, height));
-		cs.add(new ConnectionSite(270.0 * 60000, cornerInset, 0.0));
-		cs.add(new ConnectionSite(270.0 * 60000, rightInset, 0.0));
-		cs.add(new ConnectionSite(90.0 * 60000, cornerInset, height));
-		cs.add(new ConnectionSite(90.0 * 60000, rightInset, height));
-		cs.add(new ConnectionSite(0.0 * 60000, width, 0.0));
-		cs.add(new ConnectionSite(0.0 * 60000, width, cornerInset));
-		cs.add(new ConnectionSite(0.0 * 60000, width, bottomInset));
-		cs.add(new ConnectionSite(0.0 * 60000, width, height));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, 0.0));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, cornerInset));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, bottomInset));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, height));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, cornerInset, 0.0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, rightInset, 0.0));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, cornerInset, height));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, rightInset, height));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, 0.0));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, cornerInset));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, bottomInset));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, height));
 		return cs;
 	}
 }

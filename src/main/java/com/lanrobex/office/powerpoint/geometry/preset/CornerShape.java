@@ -5,10 +5,10 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +60,9 @@ public class CornerShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box stops at the top of the notch.
-		return new Rect2(0, 0, (int) (width), (int) (notchBottom));
+		return new IntRect(0, 0, (int) (width), (int) (notchBottom));
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -70,7 +70,7 @@ public class CornerShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		// The fill path has no stroke; the last path draws the outline and the fold lines
@@ -87,7 +87,7 @@ public class CornerShape extends Shape {
 		result.add(path);
 
 		// notch background
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		// The notch triangle is filled with a darker shade so it reads as the folded-over flap.
@@ -102,7 +102,7 @@ public class CornerShape extends Shape {
 		result.add(path);
 
 		// stroke outline
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);

@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -92,16 +93,16 @@ public class CutCornerShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) rectTop,
+	public IntRect buildGeometry() {
+		return new IntRect(0, (int) rectTop,
 		                 (int) rectRight, (int) height);
 	}
 
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
-		path = new Path2();
+		GeometryPath path;
+		path = new GeometryPath();
 		path.addCommand(new MoveTo(0, 0));
 		path.addCommand(new LineTo(cutX, 0));
 		path.addCommand(new LineTo(cutX, cutY));
@@ -131,9 +132,9 @@ public class CutCornerShape extends Shape {
 	public List getConnectionSites() {
 		List cs = new ArrayList();
 		cs.add(new ConnectionSite(0, width, midY));
-		cs.add(new ConnectionSite(90.0 * 60000, width / 2.0, height));
-		cs.add(new ConnectionSite(180.0 * 60000, 0, height / 2.0));
-		cs.add(new ConnectionSite(270.0 * 60000, halfCutX, 0));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2.0, height));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, height / 2.0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, halfCutX, 0));
 		return cs;
 	}
 }

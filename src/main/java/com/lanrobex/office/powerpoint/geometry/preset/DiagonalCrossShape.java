@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,25 +93,25 @@ public class DiagonalCrossShape extends Shape {
 
         // The midpoints between the centre and point 1 are the arc control coordinates in
         // getCommands.
-        midX1 = (double) ((width / 2.0 + x1) / 2.0);
-        midY1 = (double) ((height / 2.0 + y1) / 2.0);
+        midX1 = (width / 2.0 + x1) / 2.0;
+        midY1 = (height / 2.0 + y1) / 2.0;
 
         // Points 2 and 3 are the 45 degree points on the inscribed ellipse; they bound the text
         // rectangle.
         double dx3 = width / 2.0 * Math.cos(Math.toRadians(45.0));
         double dy3 = height / 2.0 * Math.sin(Math.toRadians(45.0));
-        this.y3 = (double) (height / 2.0 + 0.0 - dy3);
-        this.x3 = (double) (width / 2.0 + 0.0 - dx3);
-        this.x2 = (double) (width / 2.0 + dx3 - 0.0);
-        this.y2 = (double) (height / 2.0 + dy3 - 0.0);
+        this.y3 = height / 2.0 + 0.0 - dy3;
+        this.x3 = width / 2.0 + 0.0 - dx3;
+        this.x2 = width / 2.0 + dx3 - 0.0;
+        this.y2 = height / 2.0 + dy3 - 0.0;
     }
 
     /**
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) x3, (int) y3, (int) x2, (int) y2);
+    public IntRect buildGeometry() {
+        return new IntRect((int) x3, (int) y3, (int) x2, (int) y2);
     }
 
     /**
@@ -123,7 +123,7 @@ public class DiagonalCrossShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height / 2.0));
         // 1.08E7 and 5400000 are a start angle of 180 degrees and a sweep of 90, in 60000ths of a
         // degree.

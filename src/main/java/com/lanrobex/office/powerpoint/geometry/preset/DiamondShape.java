@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,10 +25,10 @@ public class DiamondShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text box is the middle half of the bounds; width 100 gives x 25..75, the rectangle that
 		// fits inside the diamond.
-		return new Rect2((int) (width / 4), (int) (height / 4), (int) right, (int) bottom);
+		return new IntRect((int) (width / 4), (int) (height / 4), (int) right, (int) bottom);
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -36,7 +36,7 @@ public class DiamondShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setExtrusionOk(false);
 		// In a 2x2 path space, 1 falls on the midpoint of each side.
 		path.setWidth(2.0);
@@ -52,7 +52,7 @@ public class DiamondShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.setWidth(2.0);
@@ -64,7 +64,7 @@ public class DiamondShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.setWidth(2.0);
 		path.setHeight(2.0);
@@ -82,8 +82,7 @@ public class DiamondShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
 	@SuppressWarnings({"unchecked"})

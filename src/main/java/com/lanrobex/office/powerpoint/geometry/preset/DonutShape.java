@@ -5,10 +5,10 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,15 +29,14 @@ public class DonutShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box is the rectangle inside the ellipse with its corners at the 45-degree
 		// points.
-		return new Rect2((int) leftX, (int) topY, (int) rightX, (int) bottomY);
+		return new IntRect((int) leftX, (int) topY, (int) rightX, (int) bottomY);
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -45,10 +44,10 @@ public class DonutShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path;
+		GeometryPath path;
 
 		// the big path that fills
-		path = new Path2();
+		path = new GeometryPath();
 
 		path.setExtrusionOk(false);
 		path.setStroke(false);
@@ -67,7 +66,7 @@ public class DonutShape extends Shape {
 		result.add(path);
 
 		// the cross
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 
@@ -81,7 +80,7 @@ public class DonutShape extends Shape {
 
 		result.add(path);
 
-		path = new Path2();
+		path = new GeometryPath();
 		path.setFill(FillMode.None);
 
 		path.addCommand(new MoveTo(0, height / 2));

@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,8 +130,8 @@ public class DoubleAdjustShapeA extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2(0, 0, (int) width, (int) height);
+    public IntRect buildGeometry() {
+        return new IntRect(0, 0, (int) width, (int) height);
     }
 
     /**
@@ -143,7 +143,7 @@ public class DoubleAdjustShapeA extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height));
         // The arcs pass through pointE and pointF as control points, so those must be updated
         // together with pointB and pointA.

@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -89,15 +89,15 @@ public class DoubleRoundedCornerShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) textInset, (int) textInset, (int) x3, (int) y3);
+    public IntRect buildGeometry() {
+        return new IntRect((int) textInset, (int) textInset, (int) x3, (int) y3);
     }
 
     // return a list of Commands
     @Override
     public List getCommands() {
         List l = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         // Start after the top-left curve. The corners are drawn clockwise from 270, 0, 90 and then
         // 180 degrees.
         p.addCommand(new MoveTo(radius1, 0));

@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,14 +32,14 @@ public class FlowChartMergeShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
-        return new Rect2((int) (width / 4), 0, (int) rightX, (int) (height / 2));
+    public IntRect buildGeometry() {
+        return new IntRect((int) (width / 4), 0, (int) rightX, (int) (height / 2));
     }
 
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setWidth(2.0);
         path2.setHeight(2.0);
@@ -53,7 +54,7 @@ public class FlowChartMergeShape extends Shape {
         // Uses a 5x5 grid, unlike the 2x2 grid of the other paths. Its segment runs at 80% of the
         // height, from 40% to 60% of the width, and draws nothing because stroke and fill are both
         // off.
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(false);
         path2.setFill(FillMode.None);
         path2.setWidth(5.0);
@@ -63,7 +64,7 @@ public class FlowChartMergeShape extends Shape {
 
         res.add(path2);
 
-        path2 = new Path2();
+        path2 = new GeometryPath();
         path2.setStroke(true);
         path2.setFill(FillMode.None);
         path2.setWidth(2.0);
@@ -90,15 +91,15 @@ public class FlowChartMergeShape extends Shape {
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, width / 4, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 4, height / 2);
         res.add(cs);
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0);
         res.add(cs);
 
         return res;

@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +29,15 @@ public class FlowChartOffpageShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area stops where the point begins, so text stays inside the rectangular part.
-        return new Rect2(0, 0, (int) width, (int) bottomY);
+        return new IntRect(0, 0, (int) width, (int) bottomY);
     }
 
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 p = new Path2();
+        GeometryPath p = new GeometryPath();
         p.setWidth(10.0);
         p.setHeight(10.0);
         p.addCommand(new MoveTo(0.0, 0.0));
@@ -59,15 +60,15 @@ public class FlowChartOffpageShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0.0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0.0);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, 0.0, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0.0, height / 2);
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Right

@@ -1,14 +1,15 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,18 +69,18 @@ public class FoldedCornerShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) 0, (int) adjPx,
+	public IntRect buildGeometry() {
+		return new IntRect(0, (int) adjPx,
 		                 (int) rightX, (int) height);
 	}
 
 	@Override
 	public List getCommands() {
 		List cmds = new ArrayList();
-		Path2 path;
+		GeometryPath path;
 
 		// 0: main body
-		path = new Path2();
+		path = new GeometryPath();
 		// The three fill paths are drawn without a stroke. Path 3 then draws every edge once, so
 		// shared edges are not stroked twice.
 		path.setExtrusionOk(false);
@@ -92,7 +93,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 1: right face
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		// The two side faces use darker and lighter fills than the main body.
 		path.setFill(FillMode.DarkenLess);
@@ -105,7 +106,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 2: top face
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.LightenLess);
 		path.setStroke(false);
@@ -117,7 +118,7 @@ public class FoldedCornerShape extends Shape {
 		cmds.add(path);
 
 		// 3: outline
-		path = new Path2();
+		path = new GeometryPath();
 		path.setExtrusionOk(false);
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0, adjPx));
@@ -150,12 +151,12 @@ public class FoldedCornerShape extends Shape {
 
 	public List getConnectionSites() {
 		List cs = new ArrayList();
-		cs.add(new ConnectionSite(270.0 * 60000, midX, 0));
-		cs.add(new ConnectionSite(270.0 * 60000, halfX, adjPx));
-		cs.add(new ConnectionSite(180.0 * 60000, 0, midY));
-		cs.add(new ConnectionSite(90.0 * 60000, halfX, height));
-		cs.add(new ConnectionSite(0.0 * 60000, rightX, midY));
-		cs.add(new ConnectionSite(0.0 * 60000, width, halfY));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, midX, 0));
+		cs.add(new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, halfX, adjPx));
+		cs.add(new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, 0, midY));
+		cs.add(new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, halfX, height));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, rightX, midY));
+		cs.add(new ConnectionSite(0.0 * Units.ANGLE_UNITS_PER_DEGREE, width, halfY));
 		return cs;
 	}
 }

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,7 +133,7 @@ public class FourAdjustShape extends Shape {
 
         // maxAdj4 is what remains of the height after the head: height 100, shorter side 100 and
         // adj3 25000 give 75000. It depends on the clamped adj3, so this order must be kept.
-        maxAdj4 = (double)(100000.0 - (Math.min(width, height) * handle3x)/ height);
+        maxAdj4 = 100000.0 - (Math.min(width, height) * handle3x)/ height;
 
         //adj4
         double handle4x = adj4Value;
@@ -156,11 +156,11 @@ public class FourAdjustShape extends Shape {
         // x3
         x3 = (dx2 + width / 2.0 - 0.0);
         // y1
-        y1 = (double) ((Math.min(width, height) * handle3x)/ 100000.0);
+        y1 = (Math.min(width, height) * handle3x)/ 100000.0;
         // dy
         double dy = (height * handle4x) / 100000.0;
         // y2
-        this.y2 = (double) (height + 0.0 - dy);
+        this.y2 = height + 0.0 - dy;
         double yMid = (y2 + height) / 2.0;
     }
 
@@ -168,9 +168,9 @@ public class FourAdjustShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The text box is the lower box from y2 to the bottom.
-        return new Rect2(0, (int) this.y2, (int) width, (int) height);
+        return new IntRect(0, (int) this.y2, (int) width, (int) height);
     }
 
     /**
@@ -182,7 +182,7 @@ public class FourAdjustShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         // The outline goes from the left of the box along its top, up the shaft and around the
         // head, then back down to close along the bottom.
         commands.addCommand(new MoveTo(0.0 + 0.0, 0.0 + y2));

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,9 +82,9 @@ public class HalfArrowShape extends Shape {
      * Builds the text bounds of the shape.
      */
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // The text box takes the lower half, between the two side midpoints.
-        return new Rect2((int) x0, (int) (height / 2.0), (int) xMid, (int) height);
+        return new IntRect((int) x0, (int) (height / 2.0), (int) xMid, (int) height);
     }
 
     /**
@@ -96,7 +96,7 @@ public class HalfArrowShape extends Shape {
     public List getCommands() {
         List list = new ArrayList();
 
-        Path2 commands = new Path2();
+        GeometryPath commands = new GeometryPath();
         commands.addCommand(new MoveTo(0.0, height));
         // The triangle apex is on the top edge at x1; the base is the whole bottom edge.
         commands.addCommand(new LineTo(x1, 0.0));

@@ -1,14 +1,15 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ArcToCommand;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,9 +131,9 @@ public class LeftRightArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text rectangle is the bar only, truncated to int.
-		return new Rect2((int) x3, (int) my, (int) x4, (int) mr);
+		return new IntRect((int) x3, (int) my, (int) x4, (int) mr);
 
 	}
 
@@ -140,7 +141,7 @@ public class LeftRightArrowShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// upper dot
 		path.addCommand(new MoveTo(0.50000000 * width, x6));
 		// The arc starts at the top of the circle at 270 degrees and sweeps a full 360 degrees,
@@ -194,9 +195,9 @@ public class LeftRightArrowShape extends Shape {
 		List result = new ArrayList();
 
 		result.add(new ConnectionSite(0, x4, 0.50000000 * height));
-		result.add(new ConnectionSite(90 * 60000, 0.50000000 * width, x5));
-		result.add(new ConnectionSite(180 * 60000, x3, 0.50000000 * height));
-		result.add(new ConnectionSite(270 * 60000, 0.50000000 * width, x6));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x5));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x3, 0.50000000 * height));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x6));
 
 		return result;
 	}

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +26,9 @@ public class MoonShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// Text bounds are fixed fractions of the size, computed in updateGeometry.
-		return new Rect2((int)textLeft, (int)textTop, (int)textRight, (int)textBottom);
+		return new IntRect((int)textLeft, (int)textTop, (int)textRight, (int)textBottom);
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -36,7 +36,7 @@ public class MoonShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.setWidth(21600.0);
         path.setHeight(21600.0);
 
@@ -63,8 +63,7 @@ public class MoonShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,15 +41,15 @@ public class PieShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) left, (int) top, (int) right, (int) bottom);
+	public IntRect buildGeometry() {
+		return new IntRect((int) left, (int) top, (int) right, (int) bottom);
 	}
 
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 
 		// The path starts at the bottom centre and draws three quarter arcs clockwise from 90
 		// degrees, then a final arc from 0 through the computed angle.

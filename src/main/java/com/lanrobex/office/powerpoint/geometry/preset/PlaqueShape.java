@@ -6,9 +6,9 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,8 +63,8 @@ public class PlaqueShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2((int) cornerInset, (int) cornerInset,
+	public IntRect buildGeometry() {
+		return new IntRect((int) cornerInset, (int) cornerInset,
 				(int) innerRight, (int) innerBottom);
 	}
 
@@ -72,7 +72,7 @@ public class PlaqueShape extends Shape {
 	public List getCommands() {
 		List path = new ArrayList();
 
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.addCommand(new MoveTo(0, cornerRadius));
 		// Each corner arc sweeps -90 degrees, so the corners bow inward rather than outward.
 		p.addCommand(new ArcToCommand(cornerRadius, cornerRadius, 5400000,

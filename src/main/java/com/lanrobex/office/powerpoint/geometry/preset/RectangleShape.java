@@ -4,9 +4,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public class RectangleShape extends Shape {
 	public RectangleShape() {	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box is the full shape bounds.
-		return new Rect2(0, 0, (int)width, (int)height);
+		return new IntRect(0, 0, (int)width, (int)height);
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -30,7 +30,7 @@ public class RectangleShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
 
         // A unit path space lets the four corners scale to any width and height.
         path.setWidth(1.0);
@@ -49,8 +49,7 @@ public class RectangleShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

@@ -5,10 +5,10 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.XYAdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,9 +146,9 @@ public class Ribbon extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text rectangle is the whole box, truncated to whole pixels.
-        return new com.lanrobex.office.powerpoint.support.Rect2(0, 0, (int) width, (int) height);
+        return new com.lanrobex.office.powerpoint.support.IntRect(0, 0, (int) width, (int) height);
     }
 
     @Override
@@ -156,7 +156,7 @@ public class Ribbon extends Shape {
         List paths = new ArrayList();
 
         // First path only fills the box, with no stroke.
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setStroke(false);
         path.addCommand(new MoveTo(0, 0));
@@ -167,7 +167,7 @@ public class Ribbon extends Shape {
         paths.add(path);
 
         // Second path is stroked but not filled and is left open, so no ClosePath.
-        path = new Path2();
+        path = new GeometryPath();
         path.setExtrusionOk(false);
         path.setFill(FillMode.None);
         path.addCommand(new MoveTo(x1, y1));

@@ -4,9 +4,9 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,14 +47,14 @@ public class RightTriangle extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2(0, 0, (int) (0.0 + width), (int) (0.0 + height));
+	public IntRect buildGeometry() {
+		return new IntRect(0, 0, (int) (0.0 + width), (int) (0.0 + height));
 	}
 
 	@Override
 	public List getCommands() {
 		final List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(arrowX, 0.0));
@@ -76,7 +76,6 @@ public class RightTriangle extends Shape {
 	}
 
 	public List getConnectionSites() {
-		final List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 }

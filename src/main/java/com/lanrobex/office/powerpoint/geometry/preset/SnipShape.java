@@ -4,9 +4,9 @@ import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,9 +20,9 @@ public class SnipShape extends Shape {
 	public SnipShape() {	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box starts below the cut, at height/5; height 50 gives a top of 10.
-		return new Rect2(0, (int)(height / 5), (int)width, (int)height);
+		return new IntRect(0, (int)(height / 5), (int)width, (int)height);
 	}
 
 	@SuppressWarnings({"unchecked"})
@@ -30,7 +30,7 @@ public class SnipShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-        Path2 path = new Path2();
+        GeometryPath path = new GeometryPath();
 
         // In a 5x5 path space, points (0,1) and (1,0) put the cut at 1/5 of the width and of the
         // height.
@@ -52,8 +52,7 @@ public class SnipShape extends Shape {
 
 	@SuppressWarnings({"unchecked"})
 	public List getAdjustHandles() {
-		List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 
     @SuppressWarnings({"unchecked"})

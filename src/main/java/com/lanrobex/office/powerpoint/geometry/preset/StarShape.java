@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,10 +72,10 @@ public class StarShape extends Shape {
 		// proportion.
 		thickness = adj * Math.min(shapeWidth, shapeHeight) / 100000.00000000;
 		// angle of the diagonal, in 60000ths of a degree
-		double angle = 60000 * Math.toDegrees(Math.atan2(shapeHeight, shapeWidth));
-		double sinAngle = 1.00000000 * Math.sin(Math.toRadians(angle / 60000));
-		double cosAngle = 1.00000000 * Math.cos(Math.toRadians(angle / 60000));
-		double tanAngle = Math.tan(Math.toRadians(angle / 60000)) * 1.00000000;
+		double angle = Units.ANGLE_UNITS_PER_DEGREE * Math.toDegrees(Math.atan2(shapeHeight, shapeWidth));
+		double sinAngle = 1.00000000 * Math.sin(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE));
+		double cosAngle = 1.00000000 * Math.cos(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE));
+		double tanAngle = Math.tan(Math.toRadians(angle / Units.ANGLE_UNITS_PER_DEGREE)) * 1.00000000;
 		double shapeDiag = Math.sqrt(shapeWidth * shapeWidth + shapeHeight * shapeHeight + 0);
 		// Arm length is the diagonal minus 51965/100000 of it; ox and oy place the arm end at half
 		// that length along the diagonal from the top-left corner.
@@ -110,9 +111,9 @@ public class StarShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 
-		return new Rect2((int) x1, (int) y2, (int) x5, (int) y5);
+		return new IntRect((int) x1, (int) y2, (int) x5, (int) y5);
 
 	}
 
@@ -120,7 +121,7 @@ public class StarShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// The outline goes clockwise through all four arm ends and the four inner corners in one
 		// closed path.
 		path.addCommand(new MoveTo(x1, y1));

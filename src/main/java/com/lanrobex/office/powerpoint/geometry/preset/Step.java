@@ -4,9 +4,9 @@ import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
 import com.lanrobex.office.powerpoint.geometry.FillMode;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,14 +66,14 @@ public class Step extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
-		return new Rect2(0, 0, (int) (0.0 + width), (int) (0.0 + height));
+	public IntRect buildGeometry() {
+		return new IntRect(0, 0, (int) (0.0 + width), (int) (0.0 + height));
 	}
 
 	@Override
 	public List getCommands() {
 		List paths = new ArrayList();
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		path.setFill(FillMode.None);
 		path.addCommand(new MoveTo(0.0, 0.0));
 		path.addCommand(new LineTo(innerX, 0.0));
@@ -104,7 +104,6 @@ public class Step extends Shape {
 	 * This shape exposes no connection sites.
 	 */
 	public List getConnectionSites() {
-		final List result = new ArrayList();
-		return result;
+		return new ArrayList();
 	}
 }

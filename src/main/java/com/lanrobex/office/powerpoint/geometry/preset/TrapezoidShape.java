@@ -1,12 +1,13 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,17 +33,17 @@ public class TrapezoidShape extends Shape {
     }
 
     @Override
-    public Rect2 buildGeometry() {
+    public IntRect buildGeometry() {
         // Text area runs horizontally from width/5 to 4*width/5, matching the bottom edge at grid
         // x 1..4.
-        return new Rect2((int) (width / 5), 0, (int) topRightX, (int) height);
+        return new IntRect((int) (width / 5), 0, (int) topRightX, (int) height);
     }
 
 
     @Override
     public List getCommands() {
         List res = new ArrayList();
-        Path2 path2 = new Path2();
+        GeometryPath path2 = new GeometryPath();
         path2.setWidth(5.0);
         path2.setHeight(5.0);
         path2.addCommand(new MoveTo(0.0, 0.0));
@@ -64,17 +65,17 @@ public class TrapezoidShape extends Shape {
         ConnectionSite cs;
 
         // Up
-        cs = new ConnectionSite(270.0 * 60000, width / 2, 0);
+        cs = new ConnectionSite(270.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, 0);
         res.add(cs);
 
         // Left
-        cs = new ConnectionSite(180.0 * 60000, width / 10, height / 2);
+        cs = new ConnectionSite(180.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 10, height / 2);
         // Side sites sit at width/10 and 9*width/10, the midpoints of the slanted edges at half
         // height.
         res.add(cs);
 
         // Bottom
-        cs = new ConnectionSite(90.0 * 60000, width / 2, height);
+        cs = new ConnectionSite(90.0 * Units.ANGLE_UNITS_PER_DEGREE, width / 2, height);
         res.add(cs);
 
         // Right

@@ -1,13 +1,14 @@
 package com.lanrobex.office.powerpoint.geometry.preset;
 
+import com.lanrobex.office.Units;
 import com.lanrobex.office.powerpoint.geometry.ClosePath;
 import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
 import com.lanrobex.office.powerpoint.geometry.AdjustHandle;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,10 +98,10 @@ public class UpDownArrowShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text rectangle spans from the top of the upper bar to the bottom of the lower bar,
 		// gap included.
-		return new Rect2((int) x2, (int) x3, (int) x5, (int) x6);
+		return new IntRect((int) x2, (int) x3, (int) x5, (int) x6);
 
 	}
 
@@ -108,7 +109,7 @@ public class UpDownArrowShape extends Shape {
 	public List getCommands() {
 		List result = new ArrayList();
 
-		Path2 path = new Path2();
+		GeometryPath path = new GeometryPath();
 		// Both bars go into one path as two closed subpaths, so they are filled and stroked
 		// together.
 		path.addCommand(new MoveTo(x2, x3));
@@ -152,10 +153,10 @@ public class UpDownArrowShape extends Shape {
 
 		result.add(new ConnectionSite(0, x5, x4));
 		result.add(new ConnectionSite(0, x5, y6));
-		result.add(new ConnectionSite(90 * 60000, 0.50000000 * width, x6));
-		result.add(new ConnectionSite(180 * 60000, x2, x4));
-		result.add(new ConnectionSite(180 * 60000, x2, y6));
-		result.add(new ConnectionSite(270 * 60000, 0.50000000 * width, x3));
+		result.add(new ConnectionSite(90 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x6));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x2, x4));
+		result.add(new ConnectionSite(180 * Units.ANGLE_UNITS_PER_DEGREE, x2, y6));
+		result.add(new ConnectionSite(270 * Units.ANGLE_UNITS_PER_DEGREE, 0.50000000 * width, x3));
 
 		return result;
 	}

@@ -5,9 +5,9 @@ import com.lanrobex.office.powerpoint.geometry.ConnectionSite;
 import com.lanrobex.office.powerpoint.geometry.CubicBezierTo;
 import com.lanrobex.office.powerpoint.geometry.LineTo;
 import com.lanrobex.office.powerpoint.geometry.MoveTo;
-import com.lanrobex.office.powerpoint.geometry.Path2;
+import com.lanrobex.office.powerpoint.geometry.GeometryPath;
 import com.lanrobex.office.powerpoint.geometry.Shape;
-import com.lanrobex.office.powerpoint.support.Rect2;
+import com.lanrobex.office.powerpoint.support.IntRect;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,16 +26,16 @@ public class WaveShape extends Shape {
 	}
 
 	@Override
-	public Rect2 buildGeometry() {
+	public IntRect buildGeometry() {
 		// The text box stops at upperY, above the curved lower edge.
-		return new Rect2(0, 0, (int) width, (int) upperY);
+		return new IntRect(0, 0, (int) width, (int) upperY);
 	}
 
 	@Override
 	public List getCommands() {
 		List l = new ArrayList();
 		// path coordinates are given in a 21600 x 21600 space
-		Path2 p = new Path2();
+		GeometryPath p = new GeometryPath();
 		p.setWidth(21600.0);
 		p.setHeight(21600.0);
 		p.addCommand(new MoveTo(0, 0));

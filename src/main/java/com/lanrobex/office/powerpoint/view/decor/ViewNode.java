@@ -3,6 +3,7 @@ package com.lanrobex.office.powerpoint.view.decor;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.FontFace;
 import com.lanrobex.office.powerpoint.math.MathNodeList;
 import com.lanrobex.office.powerpoint.math.ShapeItem;
@@ -27,7 +28,7 @@ import com.lanrobex.office.powerpoint.math.items.SubScriptItem;
 import com.lanrobex.office.powerpoint.math.items.SubSupItem;
 import com.lanrobex.office.powerpoint.math.items.TextRunItem;
 import com.lanrobex.office.powerpoint.math.script.ScriptKind;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.BooleanValue;
 import com.lanrobex.office.powerpoint.property.Dimension;
 import com.lanrobex.office.powerpoint.property.EnumProperty;
@@ -184,7 +185,7 @@ public abstract class ViewNode {
 
 
 	public ViewNode getChildAt(int index){
-		return (ViewNode)getChild(index);
+		return getChild(index);
 	}
 
 
@@ -215,7 +216,7 @@ public abstract class ViewNode {
 		children.insertElementAt(node, index); 
 		// Indexes after the insertion point shift by one so that every child's index keeps
 		// matching its slot.
-		for ( int i = index + 1; i < children.size(); i++) ((ViewNode) getChild(i)).index = i;
+		for ( int i = index + 1; i < children.size(); i++) getChild(i).index = i;
 	}
 
 	public void addChild(ViewNode node) {
@@ -236,14 +237,14 @@ public abstract class ViewNode {
 		Vector<ViewNode> v = new Vector<ViewNode>();
 		int nc = oldPar.getChildCount();
 		for(int i=startIndex;i<nc;i++){
-			ViewNode c = (ViewNode)oldPar.removeLast();
+			ViewNode c = oldPar.removeLast();
 			c.setParent(newPar);
 			v.addElement(c);
 		}
 		
 		nc = v.size();
 		for(int i=nc-1;i>=0;i--){
-			newPar.addChild((ViewNode)v.elementAt(i));
+			newPar.addChild(v.elementAt(i));
 		}
 	}
 
@@ -259,10 +260,10 @@ public abstract class ViewNode {
 		if((children.size())<=0)
 			tmp = null;
 		else{
-			tmp = (ViewNode)getChild(index);
+			tmp = getChild(index);
 			children.removeElementAt(index);
 			for(int i=index;i<children.size();i++)
-				((ViewNode)getChild(i)).index = i;
+				getChild(i).index = i;
 		}
 		return tmp;
 	}
@@ -306,7 +307,7 @@ public abstract class ViewNode {
 		node.parent		= parent;
 		
 		for (int i = 0; i < getChildCount(); i++) {
-			node.addChild((getChild(i)).copy());
+			node.addChild(getChild(i).copy());
 		}
 		
 		return node;
@@ -337,7 +338,7 @@ public abstract class ViewNode {
 		}
 		else{
 			for (int i = 0; i < getChildCount(); i++) 
-				((ViewNode)getChild(i)).release();
+				getChild(i).release();
 			if(children != null){
 				children.removeAllElements();
 				children = null;
@@ -355,7 +356,7 @@ public abstract class ViewNode {
 		
 		for (int i = 0; i < size; i++) {
 
-			ViewNode child = (ViewNode) getChild(i);
+			ViewNode child = getChild(i);
 			// Children are reset, and so laid out, before their metrics are read. The parent's max
 			// values would be stale otherwise.
 			child.reset();
@@ -401,7 +402,7 @@ public abstract class ViewNode {
 
 		// The first matching type wins, so the order of these checks matters for related item
 		// classes. Items of any other type are skipped silently.
-		for(ShapeItem item: (List<ShapeItem>) p_items.getItems()) {
+		for(ShapeItem item: p_items.getItems()) {
 			if(FractionItem.class.isInstance(item))
 				addChild(new AccentView((FractionItem)item, context, source, depth, textLevel));
 			else if(BarItem.class.isInstance(item))
@@ -493,7 +494,7 @@ public abstract class ViewNode {
 		if(dim != null){
 			// Escapement must be of type 1. The value is divided by 1000 and then by 100, so 30000
 			// becomes 0.3.
-			com.google.a.a.d.b(dim.getType() == 1);
+			Preconditions.checkState(dim.getType() == 1);
 			float f1 = dim.getValue()/1000.0f;
 			f1 /= 100.0f;
 			textStyle.setEscapement((double)f1);		
@@ -513,10 +514,10 @@ public abstract class ViewNode {
 		FillStyle aFillStyle = (FillStyle)p.getValue(107);
 		// Text defaults to black when no fill is set. An automatic fill gives transparent, and a
 		// texture fill uses its colour.
-		int fillColor = Color2.BLACK.applyTransforms(source);
+		int fillColor = BaseColor.BLACK.applyTransforms(source);
         if(aFillStyle != null){
         	if(aFillStyle.matches(AutomaticStyle.getInstance()))
-                fillColor = Color2.TRANSPARENT.applyTransforms(source);
+                fillColor = BaseColor.TRANSPARENT.applyTransforms(source);
 	        else if(TextureStyle.class.isInstance(aFillStyle))
 	            fillColor = ((TextureStyle)aFillStyle).getValue().applyTransforms(source);
         }
@@ -525,7 +526,7 @@ public abstract class ViewNode {
 		dim = (Dimension)p.getValue(104);
         if(dim == null) 
         	dim = Dimension.of(3, 1800);
-		com.google.a.a.d.a(dim.getType() == 3);
+		Preconditions.checkArgument(dim.getType() == 3);
 		
 		
 		
@@ -533,15 +534,15 @@ public abstract class ViewNode {
         // under Sup gives 1800 × 0.5714² ≈ 587. Bigger and SBigger scale by fixed factors no
         // matter the depth.
         if(textLevel == ScriptKind.Sup || textLevel == ScriptKind.Sub){
-        	textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.5714286f, depth))));
+        	textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.5714286f, depth))));
         }
         else{
             if(ScriptKind.Arg == textLevel)
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.6666667f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.6666667f, depth))));
             else if(ScriptKind.Lim == textLevel )
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.6666667f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.6666667f, depth))));
             else if(ScriptKind.Rad == textLevel)
-                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*(float)power(0.4f, depth))));
+                textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*power(0.4f, depth))));
             else if(ScriptKind.Bigger == textLevel )
                 textStyle.setFontSize(context.getSegmentAdvance((int)(dim.getValue()*2.2222223f)));
             else if(ScriptKind.SBigger == textLevel)
@@ -557,15 +558,15 @@ public abstract class ViewNode {
         if(ep != null) textStyle.setUnderlineMode((UnderlineType)ep.getValue());
         //text_high_color
         FillStyle hiliteStyle = (FillStyle)p.getValue(112);
-        int hiliteColor = Color2.BLACK.applyTransforms(source);
+        int hiliteColor = BaseColor.BLACK.applyTransforms(source);
         if(hiliteStyle != null){
             // The highlight colour is resolved against the already chosen fill colour, so the fill
             // has to be computed first. No highlight style leaves it black.
-            ColorResolver cr = new TextColorOverride(source, Color2.fromRgb(fillColor));
+            ColorResolver cr = new TextColorOverride(source, BaseColor.fromRgb(fillColor));
             if(hiliteStyle.isNull())
                 hiliteColor = cr.resolve(ThemeColorSlot.TextColor).applyTransforms(cr);
             else if(hiliteStyle.matches(AutomaticStyle.getInstance()))
-            	hiliteColor = Color2.TRANSPARENT.applyTransforms(cr);
+            	hiliteColor = BaseColor.TRANSPARENT.applyTransforms(cr);
             else if(TextureStyle.class.isInstance(hiliteStyle))
             	hiliteColor = ((TextureStyle)hiliteStyle).getValue().applyTransforms(cr);
         }
@@ -585,10 +586,10 @@ public abstract class ViewNode {
 		
 		FillStyle aFillStyle = (FillStyle)p.getValue(107);
 		
-		int fillColor = Color2.BLACK.applyTransforms(source);
+		int fillColor = BaseColor.BLACK.applyTransforms(source);
 		if(aFillStyle != null){
 	        if(aFillStyle.matches(AutomaticStyle.getInstance()))
-	            fillColor = Color2.TRANSPARENT.applyTransforms(source);
+	            fillColor = BaseColor.TRANSPARENT.applyTransforms(source);
 			else if(TextureStyle.class.isInstance(aFillStyle))
 				fillColor = ((TextureStyle)aFillStyle).getValue().applyTransforms(source);
 		}
@@ -596,19 +597,19 @@ public abstract class ViewNode {
 
 		Dimension mathsize = (Dimension)p.getValue(104);
 		if(mathsize == null) mathsize = Dimension.of(3, 1800);
-		com.google.a.a.d.a(mathsize.getType() == 3);
+		Preconditions.checkArgument(mathsize.getType() == 3);
 		// Line width is linear in math size through (7200, 4.58) and (5400, 3.5). For example,
 		// 1800 maps to about 1.34 points before the conversion to EMUs.
 		float[] coeffs = linearCoeffs(7200.0f, 4.58f, 5400.0f, 3.5f);
 		float lineWidth = mathsize.getValue();
         if(ScriptKind.Sup == textLevel || ScriptKind.Sub == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.5714286f, depth);
+            lineWidth = mathsize.getValue()*power(0.5714286f, depth);
         else if(ScriptKind.Arg == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.6666667f, depth);
+            lineWidth = mathsize.getValue()*power(0.6666667f, depth);
         else if(ScriptKind.Lim == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.6666667f, depth);
+            lineWidth = mathsize.getValue()*power(0.6666667f, depth);
         else if(ScriptKind.Rad == textLevel)
-            lineWidth = mathsize.getValue()*(float)power(0.4f, depth);
+            lineWidth = mathsize.getValue()*power(0.4f, depth);
 		
 		// The depth scaling is applied first and the linear mapping second, so nested scripts get
 		// thinner lines.

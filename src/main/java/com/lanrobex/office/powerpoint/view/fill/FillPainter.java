@@ -16,17 +16,18 @@ import android.graphics.Shader;
 import android.graphics.SweepGradient;
 import android.util.Log;
 
+import com.google.common.base.Preconditions;
 import com.lanrobex.office.powerpoint.PPTContext;
 import com.lanrobex.office.powerpoint.drawing.PrefixedId;
 import com.lanrobex.office.powerpoint.property.AutomaticStyle;
 import com.lanrobex.office.powerpoint.property.BoundedRange;
-import com.lanrobex.office.powerpoint.property.Color2;
+import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.CropRect;
 import com.lanrobex.office.powerpoint.property.FillStyle;
 import com.lanrobex.office.powerpoint.property.FixedValue;
 import com.lanrobex.office.powerpoint.property.Gradient;
 import com.lanrobex.office.powerpoint.property.LineStyle;
-import com.lanrobex.office.powerpoint.property.LinearGradient2;
+import com.lanrobex.office.powerpoint.property.PathShadeGradient;
 import com.lanrobex.office.powerpoint.property.PathGradient;
 import com.lanrobex.office.powerpoint.property.PatternStyle;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
@@ -149,7 +150,7 @@ public final class FillPainter {
             int ww = endx - x;
             int hh = endy - y;
             try {
-                Bitmap cutBitmap = (Bitmap) com.google.a.a.d.a(Bitmap.createBitmap(bitmap, x, y, ww, hh));
+                Bitmap cutBitmap = (Bitmap) Preconditions.checkNotNull(Bitmap.createBitmap(bitmap, x, y, ww, hh));
                 // The source is recycled only after the copy succeeds. The caller's reference is
                 // replaced by the returned bitmap, so the old one must not be used afterwards.
                 bitmap.recycle();
@@ -387,7 +388,7 @@ public final class FillPainter {
      * Shape and Rectangle share the rectangle renderer. Any other path type leaves the paint
      * transparent.
      */
-    private void applyPathGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyPathGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         PathShapeType type = (PathShapeType) pg.getAnchor().getValue();
         switch (type) {
             case Shape:
@@ -496,7 +497,7 @@ public final class FillPainter {
                           ColorResolver colorResolver, float width, float height, PPTContext context,
                           FontProvider fontProvider, double x, double y) {
         FillStyle fill = (FillStyle) fillStyle.resolve(fontScheme);
-        Color2 color2 = fillStyle.getFallback();
+        BaseColor color2 = fillStyle.getFallback();
         // A fallback color, when present, is layered over the resolver.
         applyFillStyle(paint, fill, color2 != null ? new StyleColorOverride(colorResolver, color2) : colorResolver,
                 width, height, context, fontProvider);
@@ -508,7 +509,7 @@ public final class FillPainter {
         FillStyle fill = styleRef.resolve(fontScheme);
 
         if(fill != null) {
-            Color2 color2 = styleRef.getFormat();
+            BaseColor color2 = styleRef.getFormat();
             applyFillStyle(paint, fill, color2 != null ? new StyleColorOverride(colorResolver, color2) : colorResolver,
                     width, height, context, fontProvider);
         } else {
@@ -536,15 +537,14 @@ public final class FillPainter {
         int rTo = Color.red(toColor);
         int gTo = Color.green(toColor);
         int bTo = Color.blue(toColor);
-        float[] matrix = new float[]{(rTo - rFrom) / 255.0f, 0.0f, 0.0f, 0.0f, (float) rFrom, 0.0f, (gTo - gFrom) / 255.0f, 0.0f, 0.0f, (float) gFrom, 0.0f, 0.0f, (bTo - bFrom) / 255.0f, 0.0f, (float) bFrom, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
-        return matrix;
+        return new float[]{(rTo - rFrom) / 255.0f, 0.0f, 0.0f, 0.0f, (float) rFrom, 0.0f, (gTo - gFrom) / 255.0f, 0.0f, 0.0f, (float) gFrom, 0.0f, 0.0f, (bTo - bFrom) / 255.0f, 0.0f, (float) bFrom, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     }
 
     private float toUnitX(float x, GradientBounds bounds) {
         return (x - bounds.left) / bounds.width;
     }
 
-    private void applyRadialGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyRadialGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         // The radius is half the diagonal of the bounds, so the circle reaches the bounds corners
         // from their center.
         float radius = (float) (Math.hypot(bounds.width, bounds.height) / 2.0d);
@@ -622,7 +622,7 @@ public final class FillPainter {
      * least as long as the color list. Stops are sorted by position because Android gradients
      * require positions in ascending order.
      */
-    private GradientStop[] buildGradientStops(List<Color2> colorList,List<Integer> positionList, ColorResolver colorResolver){
+    private GradientStop[] buildGradientStops(List<BaseColor> colorList,List<Integer> positionList, ColorResolver colorResolver){
         int size = colorList.size();
         int[] colors = new int[size];
         float[] positions = new float[size];
@@ -641,7 +641,7 @@ public final class FillPainter {
      * side multiplies a color ramp by a black and white mask. Each corner splits into two wedges,
      * using sweep masks at the angle of the corner diagonal.
      */
-    private void applyRectGradient(Paint paint, LinearGradient2 pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
+    private void applyRectGradient(Paint paint, PathShadeGradient pg, int[] colors, float[] positions, float w, float h, GradientBounds bounds) {
         // Despite the names, these are true when the first stop is not at 0 or the last stop is
         // not at 1. An end color is then repeated at that end.
         boolean hasZeroPosition = positions[0] != 0.0f;
@@ -781,8 +781,8 @@ public final class FillPainter {
 
     /**
      * Copies the sorted stops into parallel arrays. A PathGradient instance goes to the angle
-     * renderer and a LinearGradient2 instance goes to the path renderer; these class names are
-     * crossed with the method names.
+     * renderer and a PathShadeGradient instance goes to the path renderer; the name PathGradient is
+     * crossed with its method's name.
      */
     void applyGradientFill(Paint paint, Gradient gradient, ColorResolver colorResolver, float w, float h) {
         // Extract gradient stops
@@ -801,8 +801,8 @@ public final class FillPainter {
         } else {
             if (PathGradient.class.isInstance(gradient)) {
                 applyLinearGradient(paint, (PathGradient) gradient, colors, positions, w, h, bounds);
-            } else if (LinearGradient2.class.isInstance(gradient)) {
-                applyPathGradient(paint, (LinearGradient2) gradient, colors, positions, w, h, bounds);
+            } else if (PathShadeGradient.class.isInstance(gradient)) {
+                applyPathGradient(paint, (PathShadeGradient) gradient, colors, positions, w, h, bounds);
             } else {
                 applyTransparent(paint);
                 Log.w("Lanrobex", "No implememt for " + gradient.getClass());
@@ -811,8 +811,8 @@ public final class FillPainter {
     }
 
     void applyBlipFill(Paint paint, PatternStyle patternStyle, ColorResolver colorResolver, FontProvider fontProvider) {
-        Color2 backgroundColor = patternStyle.getBackground();
-        Color2 foregroundColor = patternStyle.getForeground();
+        BaseColor backgroundColor = patternStyle.getBackground();
+        BaseColor foregroundColor = patternStyle.getForeground();
         ImageBlip blip = patternStyle.getPattern();
         // The foreground maps to the dark end of the pattern bitmap and the background to the
         // light end.
@@ -841,7 +841,7 @@ public final class FillPainter {
         paint.setColorFilter(null);
         if (fillStyle != null) {
             // A fill style that reports itself as null must not get this far.
-            com.google.a.a.d.a(!fillStyle.isNull());
+            Preconditions.checkArgument(!fillStyle.isNull());
             if (AutomaticStyle.class.isInstance(fillStyle)) {
                 applyTransparent(paint);
             } else if (TextureStyle.class.isInstance(fillStyle)) {

@@ -62,9 +62,9 @@ public class FontSettings {
             fontIn.setUnderline(underline);
         }
         // 400 is normal weight and 700 is bold.
-        int weight = 400;
+        int weight = HSSFFont.BOLDWEIGHT_NORMAL;
         if (bold) {
-            weight = 700;
+            weight = HSSFFont.BOLDWEIGHT_BOLD;
         }
         if ((flags & 4) == 0) {
             if (currentSettings == null) {
@@ -86,12 +86,12 @@ public class FontSettings {
         }
         if ((flags & 0x40) == 0) {
             if (currentSettings == null) {
-                fontIn.setColor((short) colorIndex);
+                fontIn.setColor(colorIndex);
             } else {
                 fontIn.setColor(currentSettings.getColor());
             }
         } else {
-            fontIn.setColor((short) colorIndex);
+            fontIn.setColor(colorIndex);
         }
         fontSink.setFont(fontIn);
     }

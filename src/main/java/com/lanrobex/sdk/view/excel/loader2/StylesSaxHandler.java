@@ -618,46 +618,46 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String s = attributes.getValue(i);
 			if ("none".equals(s)) {
-				ret = 0;
+				ret = HSSFCellStyle.BORDER_NONE;
 			}
 			else if ("thin".equals(s)) {
-				ret = 1;
+				ret = HSSFCellStyle.BORDER_THIN;
 			}
 			else if ("medium".equals(s)) {
-				ret = 2;
+				ret = HSSFCellStyle.BORDER_MEDIUM;
 			}
 			else if ("dashed".equals(s)) {
-				ret = 3;
+				ret = HSSFCellStyle.BORDER_DASHED;
 			}
 			else if ("hair".equals(s)) {
-				ret = 4;
+				ret = HSSFCellStyle.BORDER_HAIR;
 			}
 			else if ("thick".equals(s)) {
-				ret = 5;
+				ret = HSSFCellStyle.BORDER_THICK;
 			}
 			else if ("double".equals(s)) {
-				ret = 6;
+				ret = HSSFCellStyle.BORDER_DOUBLE;
 			}
 			else if ("dotted".equals(s)) {
-				ret = 7;
+				ret = HSSFCellStyle.BORDER_DOTTED;
 			}
 			else if ("mediumDashed".equals(s)) {
-				ret = 8;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASHED;
 			}
 			else if ("dashDot".equals(s)) {
-				ret = 9;
+				ret = HSSFCellStyle.BORDER_DASH_DOT;
 			}
 			else if ("mediumDashDot".equals(s)) {
-				ret = 10;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT;
 			}
 			else if ("dashDotDot".equals(s)) {
-				ret = 11;
+				ret = HSSFCellStyle.BORDER_DASH_DOT_DOT;
 			}
 			else if ("mediumDashDotDot".equals(s)) {
-				ret = 12;
+				ret = HSSFCellStyle.BORDER_MEDIUM_DASH_DOT_DOT;
 			}
 			else if ("slantDashDot".equals(s)) {
-				ret = 13;
+				ret = HSSFCellStyle.BORDER_SLANTED_DASH_DOT;
 			}
 			else {
 				ret = -1;
@@ -682,25 +682,25 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String h = attributes.getValue(i);
 			if ("general".equals(h)) {
-				currentXf.horizontalAlignment = 0;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_GENERAL;
 			}
 			else if ("left".equals(h)) {
-				currentXf.horizontalAlignment = 1;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_LEFT;
 			}
 			else if ("center".equals(h)) {
-				currentXf.horizontalAlignment = 2;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_CENTER;
 			}
 			else if ("right".equals(h)) {
-				currentXf.horizontalAlignment = 3;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_RIGHT;
 			}
 			else if ("fill".equals(h)) {
-				currentXf.horizontalAlignment = 4;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_FILL;
 			}
 			else if ("justify".equals(h)) {
-				currentXf.horizontalAlignment = 5;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_JUSTIFY;
 			}
 			else if ("centerContinuous".equals(h)) {
-				currentXf.horizontalAlignment = 6;
+				currentXf.horizontalAlignment = HSSFCellStyle.ALIGN_CENTER_SELECTION;
 			}
 			else if ("distributed".equals(h)) {
 				currentXf.horizontalAlignment = 7;
@@ -723,19 +723,19 @@ public class StylesSaxHandler extends BaseXmlHandler {
 		if (-1 != i) {
 			String h = attributes.getValue(i);
 			if ("top".equals(h)) {
-				currentXf.verticalAlignment = 0;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_TOP;
 			}
 			else if ("center".equals(h)) {
-				currentXf.verticalAlignment = 1;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_CENTER;
 			}
 			else if ("distributed".equals(h)) {
-				currentXf.verticalAlignment = 1;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_CENTER;
 			}
 			else if ("bottom".equals(h)) {
-				currentXf.verticalAlignment = 2;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_BOTTOM;
 			}
 			else if ("justify".equals(h)) {
-				currentXf.verticalAlignment = 3;
+				currentXf.verticalAlignment = HSSFCellStyle.VERTICAL_JUSTIFY;
 			}
 		}
 	}

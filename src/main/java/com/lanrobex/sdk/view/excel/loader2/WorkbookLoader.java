@@ -24,22 +24,22 @@ public class WorkbookLoader {
 	protected PackageRootLoader rootPart = null;
 	protected XlsxLoader listener = null;
 	protected int progress = 0;
-	protected SharedStringsReader comments = null;
-	protected ThemeColorsReader styles = null;
-	protected StylesSaxHandler drawing;
+	protected SharedStringsReader sharedStrings = null;
+	protected ThemeColorsReader theme = null;
+	protected StylesSaxHandler styles;
 	
 	protected HSSFWorkbook workbook = null;
 	protected ZipEntryInputStream packageFile = null;
 	protected SortedTable sortedTable;
-	private TempFilesManager source;
+	private TempFilesManager tempFiles;
 	
 	public WorkbookLoader() {
 		packageFile = null;
 		rootPart = null;
 		workbook = null;
 		relationships = null;
-		comments = null;
-		styles = null;
+		sharedStrings = null;
+		theme = null;
 		listener = null;
 		progress = 0;
 	}
@@ -94,10 +94,10 @@ public class WorkbookLoader {
 		
 		// Anchor offsets are divided by 12700 to turn EMUs into points, then scaled to 1/1024 of
 		// the cell width and 1/256 of the row height.
-		int dx1 = (int) Math.round((from.dx1 / 12700 / w1 * DX_FRACTION ));
-		int dy1 = (int) Math.round((from.dy1 / 12700 / h1 * DY_FRACTION ));
-		int dx2 = (int) Math.round((from.dx2 / 12700 / w2 * DX_FRACTION ));
-		int dy2 = (int) Math.round((from.dy2 / 12700 / h2 * DY_FRACTION ));
+		int dx1 = Math.round((from.dx1 / 12700 / w1 * DX_FRACTION ));
+		int dy1 = Math.round((from.dy1 / 12700 / h1 * DY_FRACTION ));
+		int dx2 = Math.round((from.dx2 / 12700 / w2 * DX_FRACTION ));
+		int dy2 = Math.round((from.dy2 / 12700 / h2 * DY_FRACTION ));
 		
 		anchor.setDx1(dx1);
 		anchor.setDx2(dx2);
@@ -112,7 +112,7 @@ public class WorkbookLoader {
 			if (sheetPath != null) {
 				SheetLoader sheet = new SheetLoader(sheetPath);
 				sheet.parse(packageFile);
-				DrawingList list = new DrawingList(workbook, dst, comments, drawing, sheetPath);
+				DrawingList list = new DrawingList(workbook, dst, sharedStrings, styles, sheetPath);
 				// Splits 7500 progress points across the sheets; a workbook with no sheets would
 				// divide by zero here.
 				int progress = 7500 / workbook.getNumberOfSheets();
@@ -147,7 +147,7 @@ public class WorkbookLoader {
 			refs.parse(packageFile);
 			String path = refs.resolveTarget(name);
 			if (path != null) {
-				ShapeBuilder builder = new ShapeBuilder(workbook, dstSheet, path, styles);
+				ShapeBuilder builder = new ShapeBuilder(workbook, dstSheet, path, theme);
 				try {
 					builder.parse(packageFile);
 					
@@ -212,7 +212,7 @@ public class WorkbookLoader {
 	}
 	
 	
-	private boolean loadDrawing() {
+	private boolean loadStyles() {
 		boolean result = false;
 		// Requests garbage collection before a large parse to ease memory use.
 		Runtime.getRuntime().gc();
@@ -220,21 +220,7 @@ public class WorkbookLoader {
 		if (relationships != null) {
 			String path = relationships.getStylesPath();
 			if (path != null) {
-				drawing = new StylesSaxHandler(workbook, styles, path);
-				result = drawing.parse(packageFile);
-			}
-		}
-		
-		return result;
-	}
-
-	private boolean loadStyles() {
-		boolean result = false;
-		
-		if (relationships != null) {
-			String path = relationships.getThemePath();
-			if (path != null) {
-				styles = new ThemeColorsReader(path);
+				styles = new StylesSaxHandler(workbook, theme, path);
 				result = styles.parse(packageFile);
 			}
 		}
@@ -242,17 +228,28 @@ public class WorkbookLoader {
 		return result;
 	}
 
-	/**
-	 * Despite the name this reads the shared strings part into the comments field.
-	 */
-	private boolean loadComments() {
+	private boolean loadTheme() {
+		boolean result = false;
+		
+		if (relationships != null) {
+			String path = relationships.getThemePath();
+			if (path != null) {
+				theme = new ThemeColorsReader(path);
+				result = theme.parse(packageFile);
+			}
+		}
+		
+		return result;
+	}
+
+	private boolean loadSharedStrings() {
 		boolean result = false;
 		
 		if (relationships != null) {
 			String path = relationships.getSharedStringsPath();
 			if (path != null) {
-				comments = new SharedStringsReader(path);
-				result = comments.parse(packageFile);
+				sharedStrings = new SharedStringsReader(path);
+				result = sharedStrings.parse(packageFile);
 			}
 		}
 		
@@ -260,14 +257,14 @@ public class WorkbookLoader {
 	}
 	
 	/**
-	 * Despite the name this builds the workbook from the workbook part; later stages need the
+	 * Builds the workbook from the workbook part; later stages need the
 	 * workbook it sets.
 	 */
-	private boolean loadSharedStrings() {
+	private boolean loadWorkbook() {
 		Runtime.getRuntime().gc();
 
 		boolean result = false;
-		WorkbookReader reader = new WorkbookReader(rootPart.getWorkbookPath(), sortedTable, source);
+		WorkbookReader reader = new WorkbookReader(rootPart.getWorkbookPath(), sortedTable, tempFiles);
 		result = reader.parse(packageFile);
 		workbook = reader.getWorkbook();
 		
@@ -322,7 +319,7 @@ public class WorkbookLoader {
 		this.listener = listener;
 	}
 
-	public boolean open(String path, TempFilesManager source) {
+	public boolean open(String path, TempFilesManager tempFiles) {
 		boolean result = false;
 		
 		if (path != null) {
@@ -330,7 +327,7 @@ public class WorkbookLoader {
 			try {
 				packageFile.open(path);
 				sortedTable = new SortedTable();
-				this.source = source;
+				this.tempFiles = tempFiles;
 				result = true;
 			} catch (IOException e) {
 			}
@@ -345,11 +342,9 @@ public class WorkbookLoader {
 		double characterWidth = new Paint().measureText("0");
 
 		// scales the column width by the width of "0" and divides by 256, rounding
-		int cw = ((int) (0.5 + characterWidth)
+		return ((int) (0.5 + characterWidth)
 				* HssfAdapters.columnWidth(sheet, columnIndex, true) + 128)
 				/ 256;
-
-		return cw;
 	}
 	
 	public HSSFWorkbook getWorkbook() {
@@ -358,25 +353,25 @@ public class WorkbookLoader {
 
 	private int determineType(String path) {
 		// Unknown extensions fall back to the same type as JPEG.
-		int imagetype = 5;
+		int imagetype = HSSFWorkbook.PICTURE_TYPE_JPEG;
 
 		path = path.toLowerCase();
 
 		if (path.endsWith("jpg") || path.endsWith("jpeg")) {
-			imagetype = 5;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_JPEG;
 		}
 		else
 		if (path.endsWith("png"))
-			imagetype = 6;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_PNG;
 		else
 		if (path.endsWith("wmf"))
-			imagetype = 3;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_WMF;
 		else
 		if (path.endsWith("emf"))
-			imagetype = 2;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_EMF;
 		else
 		if (path.endsWith("bmp"))
-			imagetype = 7;
+			imagetype = HSSFWorkbook.PICTURE_TYPE_DIB;
 
 		return imagetype;
 	}
@@ -388,15 +383,15 @@ public class WorkbookLoader {
 			if (loadRootPart()) {
 				if (loadRelationships() ) {
 					setProgress(200);
-					if (loadSharedStrings()) {
+					if (loadWorkbook()) {
 						setProgress(500);
 						// Shared strings and theme are optional; their failure only skips the
 						// progress step, while the styles and sheet stages must succeed.
-						if (loadComments())
+						if (loadSharedStrings())
 							setProgress(1000);
-						if (loadStyles())
+						if (loadTheme())
 							setProgress(1200);
-						if (loadDrawing()) {
+						if (loadStyles()) {
 							setProgress(2000);
 							if (loadSheets()) {
 								setProgress(10000);

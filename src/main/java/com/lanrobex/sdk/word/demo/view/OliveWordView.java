@@ -39,7 +39,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 import com.lanrobex.sdk.word.demo.office.word.layout2.ViewHost;
 import com.lanrobex.sdk.word.demo.office.word.layout2.WordView;
 import com.lanrobex.sdk.word.demo.office.word.render.canvas.ShapeCanvas;
-import com.lanrobex.sdk.word.demo.office.word.layout3.Cursor2;
+import com.lanrobex.sdk.word.demo.office.word.layout3.LayoutCursor;
 import com.lanrobex.sdk.word.demo.office.word.layout3.SelectionInfo;
 import com.lanrobex.sdk.word.demo.office.word.table.PageBuilder;
 
@@ -219,7 +219,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
 
-    public void showNote(Cursor2 pos) {
+    public void showNote(LayoutCursor pos) {
         WordView view = layout;
         int cursor;
         if (pos != null) {
@@ -267,7 +267,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
     @Override
-    public void post2(Runnable runnable) {
+    public void postToUiThread(Runnable runnable) {
         post(runnable);
     }
 
@@ -388,7 +388,7 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
     @Override
-    public void requestFocus2() {
+    public void postRequestLayout() {
         // Posted, so the layout request runs on the UI thread after the current event finishes.
         post(new Runnable() {
             public void run() {

@@ -24,7 +24,7 @@ import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.geometry.TextValueShapeProvider;
 import com.lanrobex.office.powerpoint.chartparse.ThemeParser;
 import com.lanrobex.office.powerpoint.drawing.IdGenerator;
-import com.lanrobex.office.powerpoint.style.model.ElementType2;
+import com.lanrobex.office.powerpoint.style.model.ElementType;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -102,14 +102,14 @@ public class ConvertShapesTest {
 		};
 		GroupShapeBuilder group = new GroupShapeBuilder(new IdGenerator(0L).next(), "tree");
 		SlideElement slide = (SlideElement) slideHandler.getRoot();
-		converter.convertShapes(group, slide.d.c, new FillConverter(slidePart, slideId, new HashMap()));
+		converter.convertShapes(group, slide.commonSlideData.shapes, new FillConverter(slidePart, slideId, new HashMap()));
 		GroupShape tree = (GroupShape) group.build(context);
 
 		assertEquals(2, tree.childCount());
 		TextElement box = (TextElement) tree.childIterator().next();
 		// Each paragraph ends on a character of its own; the empty one stands as a space.
 		assertEquals("Hi ", box.text(0, box.length()).toString());
-		assertEquals(3, box.remainingOf(0, ElementType2.ParagraphProperties) + 1);
+		assertEquals(3, box.remainingOf(0, ElementType.ParagraphProperties) + 1);
 		assertTrue(box.getStyle() instanceof TextValueShapeProvider);
 		assertFalse(box.isNotLocked());
 		assertFalse(box.isUnlocked());
@@ -172,7 +172,7 @@ public class ConvertShapesTest {
 			}
 		};
 		GroupShapeBuilder group = new GroupShapeBuilder(new IdGenerator(0L).next(), "tree");
-		converter.convertShapes(group, ((SlideElement) slideHandler.getRoot()).d.c, new FillConverter(slidePart, slideId, images));
+		converter.convertShapes(group, ((SlideElement) slideHandler.getRoot()).commonSlideData.shapes, new FillConverter(slidePart, slideId, images));
 		ListIterator it = ((GroupShape) group.build(context)).childIterator();
 
 		assertEquals(image, ((BlipFillShape) it.next()).reset().getShape());

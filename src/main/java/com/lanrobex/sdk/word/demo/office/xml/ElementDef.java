@@ -10,26 +10,26 @@ public class ElementDef {
     protected ElementHandler handler;
     protected boolean required;
 
-    public ElementDef(int i, String s, ElementHandler elementhandler) {
-        this(i, s, elementhandler, false);
+    public ElementDef(int index, String name, ElementHandler elementhandler) {
+        this(index, name, elementhandler, false);
     }
 
-    public ElementDef(int i, String s, ElementHandler elementhandler, boolean flag) {
-        namespaceIndex = i;
-        name = s;
+    public ElementDef(int index, String name, ElementHandler elementhandler, boolean required) {
+        namespaceIndex = index;
+        this.name = name;
         handler = elementhandler;
-        required = flag;
+        this.required = required;
     }
 
     /**
      * On a match the handler goes to the first slot of the array.
      */
-    public boolean matches(String s, XmlStreamParser xmlStreamParser,
-                           ElementHandler aelementhandler[]) {
+    public boolean matches(String qName, XmlStreamParser xmlStreamParser,
+                           ElementHandler matched[]) {
         NamespaceEntry namespaceentry = xmlStreamParser.findNamespaceByIndex(namespaceIndex);
-        if (namespaceentry == null || name.compareTo(ElementHandler.qualify(s, namespaceentry)) != 0)
+        if (namespaceentry == null || name.compareTo(ElementHandler.qualify(qName, namespaceentry)) != 0)
             return false;
-        aelementhandler[0] = handler;
+        matched[0] = handler;
         return true;
     }
 }

@@ -9,29 +9,29 @@ import java.util.HashMap;
 public class MapMatcher extends ElementDef {
     protected HashMap handlersByName;
 
-    public MapMatcher(int i, HashMap hashmap) {
-        super(i, null, null);
+    public MapMatcher(int index, HashMap hashmap) {
+        super(index, null, null);
         handlersByName = hashmap;
     }
 
-    public MapMatcher(int i, HashMap hashmap, boolean flag) {
-        super(i, null, null, flag);
+    public MapMatcher(int index, HashMap hashmap, boolean required) {
+        super(index, null, null, required);
         handlersByName = hashmap;
     }
 
     @Override
-    public boolean matches(String s, XmlStreamParser xmlStreamParser,
-                           ElementHandler aelementhandler[]) {
+    public boolean matches(String qName, XmlStreamParser xmlStreamParser,
+                           ElementHandler matched[]) {
         NamespaceEntry namespaceentry = xmlStreamParser
                 .findNamespaceByIndex(namespaceIndex);
-        s = ElementHandler.qualify(s, namespaceentry);
+        qName = ElementHandler.qualify(qName, namespaceentry);
         // The out-array slot is written on both paths, and cleared on a miss. Callers that reuse
         // the array never see a stale handler.
-        if (handlersByName.containsKey(s)) {
-            aelementhandler[0] = (ElementHandler) handlersByName.get(s);
+        if (handlersByName.containsKey(qName)) {
+            matched[0] = (ElementHandler) handlersByName.get(qName);
             return true;
         } else {
-            aelementhandler[0] = null;
+            matched[0] = null;
             return false;
         }
     }

@@ -7,24 +7,24 @@ import org.xml.sax.Attributes;
 /**
  * Picks the child handler by the tag name qualified with the default namespace.
  */
-public class NameDispatchHandler extends ElementBase2 {
+public class NameDispatchHandler extends NamedElementHandler {
     protected HashMap handlersByName;
 
-    public NameDispatchHandler(String s) {
-        super(s);
+    public NameDispatchHandler(String name) {
+        super(name);
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+    public void start(XmlStreamParser xmlStreamParser, String qName,
+                      Attributes attributes) throws XmlParseException {
         // While handlersByName is null, children are neither dispatched nor skipped.
         if (handlersByName != null) {
-            String s1 = qualify(s, xmlStreamParser.getDefaultNamespace());
+            String s1 = qualify(qName, xmlStreamParser.getDefaultNamespace());
             ElementHandler elementhandler = (ElementHandler) handlersByName
                     .get(s1);
             // Names that are not listed have their whole subtree skipped.
             if (elementhandler != null)
-                startChild(elementhandler, xmlStreamParser, s, attributes);
+                startChild(elementhandler, xmlStreamParser, qName, attributes);
             else
                 xmlStreamParser.skipSubtree();
         }

@@ -15,14 +15,14 @@ class RelationshipHandler extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
-                             Attributes attributes) throws ParseException2 {
-        if (s1.compareTo("Relationship") != 0
-                || s.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
-            throw new ParseException2();
+    public void startElement(String uri, String localName, String qName,
+                             Attributes attributes) throws XmlParseException {
+        if (localName.compareTo("Relationship") != 0
+                || uri.compareTo("http://schemas.openxmlformats.org/package/2006/relationships") != 0)
+            throw new XmlParseException();
         else {
-            Relationship plclicklistener = new Relationship(attributes);
-            owner.relationships.put(plclicklistener.id, plclicklistener);
+            Relationship relationship = new Relationship(attributes);
+            owner.relationships.put(relationship.id, relationship);
             return;
         }
     }

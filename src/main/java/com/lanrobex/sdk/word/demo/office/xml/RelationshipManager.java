@@ -40,8 +40,8 @@ public class RelationshipManager {
                 .getEntry("_rels/.rels")));
     }
 
-    public Relationship getRelationship(String s) {
-        return getById(s);
+    public Relationship getRelationship(String id) {
+        return getById(id);
     }
 
     /**
@@ -49,17 +49,17 @@ public class RelationshipManager {
      * rId1 and rId2, the first new id is rId3. The counter persists, so an id is never produced
      * twice by one manager.
      */
-    public Relationship addRelationship(String s, String s1,
-                                                  String s2) {
-        String s3;
+    public Relationship addRelationship(String target, String type,
+                                                  String targetMode) {
+        String id;
         do {
             nextId++;
-            s3 = (new StringBuilder()).append("rId").append(nextId).toString();
-        } while (getById(s3) != null);
-        Relationship plclicklistener = new Relationship(
-                s3, s, new RelationshipType(s1), s2);
-        relationships.put(s3, plclicklistener);
-        return plclicklistener;
+            id = (new StringBuilder()).append("rId").append(nextId).toString();
+        } while (getById(id) != null);
+        Relationship relationship = new Relationship(
+                id, target, new RelationshipType(type), targetMode);
+        relationships.put(id, relationship);
+        return relationship;
     }
 
     public void parseRelationships(InputStream inputstream)
@@ -90,17 +90,17 @@ public class RelationshipManager {
         xmlReader.parse(inputsource);
     }
 
-    public Relationship getById(String s) {
-        return (Relationship) relationships.get(s);
+    public Relationship getById(String id) {
+        return (Relationship) relationships.get(id);
     }
 
     /**
      * Returns null for an unknown id.
      */
     public String getTarget(String s) {
-        Relationship plclicklistener = getById(s);
-        if (plclicklistener != null)
-            s = ((Relationship) (plclicklistener)).target;
+        Relationship relationship = getById(s);
+        if (relationship != null)
+            s = relationship.target;
         else
             s = null;
         return s;
@@ -114,20 +114,20 @@ public class RelationshipManager {
      * Returns the first match in HashMap order, which is unspecified when several relationships
      * share a type. Returns null if none matches.
      */
-    public String findTargetByType(String s) {
-        String s1 = null;
+    public String findTargetByType(String type) {
+        String target = null;
         Collection collection = relationships.values();
         Iterator iterator = collection.iterator();
         do {
             if (!iterator.hasNext())
                 break;
-            Relationship plclicklistener = (Relationship) iterator.next();
-            if (plclicklistener.type.matches(s)) {
-                s1 = ((Relationship) (plclicklistener)).target;
+            Relationship relationship = (Relationship) iterator.next();
+            if (relationship.type.matches(type)) {
+                target = relationship.target;
                 break;
             }
         } while (true);
-        return s1;
+        return target;
     }
 
 }

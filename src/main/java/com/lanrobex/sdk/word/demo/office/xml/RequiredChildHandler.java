@@ -5,19 +5,19 @@ import org.xml.sax.Attributes;
 /**
  * Every child must match childHandler. Anything else fails the parse instead of being skipped.
  */
-public class RequiredChildHandler extends ElementBase2 {
+public class RequiredChildHandler extends NamedElementHandler {
     protected ElementHandler childHandler;
 
-    public RequiredChildHandler(String s, ElementHandler elementHandler) {
-        super(s);
+    public RequiredChildHandler(String name, ElementHandler elementHandler) {
+        super(name);
         childHandler = elementHandler;
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
-        if (!childHandler.matches(s, xmlStreamParser))
-            throw new ParseException2();
-        startChild(childHandler, xmlStreamParser, s, attributes);
+    public void start(XmlStreamParser xmlStreamParser, String qName,
+                      Attributes attributes) throws XmlParseException {
+        if (!childHandler.matches(qName, xmlStreamParser))
+            throw new XmlParseException();
+        startChild(childHandler, xmlStreamParser, qName, attributes);
     }
 }

@@ -6,32 +6,32 @@ import org.xml.sax.Attributes;
  * Allows at most one child, and it must match child. A second child or a non-matching one fails
  * the parse.
  */
-public class SingleChildHandler extends ElementBase2 {
+public class SingleChildHandler extends NamedElementHandler {
 
     protected ElementHandler child;
     protected boolean done;
 
-    public SingleChildHandler(int i, String s, ElementHandler elementhandler) {
-        super(i, s);
+    public SingleChildHandler(int index, String name, ElementHandler elementhandler) {
+        super(index, name);
         child = elementhandler;
     }
 
-    public SingleChildHandler(String s, ElementHandler elementhandler) {
-        super(s);
+    public SingleChildHandler(String name, ElementHandler elementhandler) {
+        super(name);
         child = elementhandler;
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
-        if (done || !child.matches(s, xmlStreamParser))
-            throw new ParseException2();
-        startChild(child, xmlStreamParser, s, attributes);
+    public void start(XmlStreamParser xmlStreamParser, String qName,
+                      Attributes attributes) throws XmlParseException {
+        if (done || !child.matches(qName, xmlStreamParser))
+            throw new XmlParseException();
+        startChild(child, xmlStreamParser, qName, attributes);
         done = true;
     }
 
     @Override
-    public void enter(String s, Attributes attributes,
+    public void enter(String qName, Attributes attributes,
                       XmlStreamParser xmlStreamParser) {
         // Resets per occurrence. super.enter is not called here.
         done = false;

@@ -5,19 +5,19 @@ import org.xml.sax.Attributes;
 /**
  * An element read from its attributes alone; its children are skipped.
  */
-public abstract class SizeElement extends ElementBase2 {
+public abstract class SizeElement extends NamedElementHandler {
 
-    public SizeElement(int i, String s) {
-        super(i, s);
+    public SizeElement(int index, String name) {
+        super(index, name);
     }
 
-    public SizeElement(String s) {
-        super(s);
+    public SizeElement(String name) {
+        super(name);
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s, Attributes attributes)
-            throws ParseException2 {
+    public void start(XmlStreamParser xmlStreamParser, String qName, Attributes attributes)
+            throws XmlParseException {
         xmlStreamParser.skipSubtree();
     }
 }

@@ -8,14 +8,14 @@ import org.xml.sax.Attributes;
  * Sends closing tags to a pushed State and opening tags to a pushed StartHandler. The previous
  * state and element are kept on stacks so they can be restored later.
  */
-public class StateHandler extends ElementBase2 {
+public class StateHandler extends NamedElementHandler {
     public EndListener currentState;
     public ChildHandler currentElement;
     public Stack stateStack;
     protected Stack elementStack;
 
-    public StateHandler(String s) {
-        super(s);
+    public StateHandler(String name) {
+        super(name);
         stateStack = new Stack();
         elementStack = new Stack();
     }
@@ -32,24 +32,24 @@ public class StateHandler extends ElementBase2 {
     }
 
     @Override
-    public void onEnd(XmlStreamParser xmlStreamParser, String s)
-            throws ParseException2 {
+    public void onEnd(XmlStreamParser xmlStreamParser, String qName)
+            throws XmlParseException {
         // With no pushed state, closing tags get the base class behaviour.
         if (stateStack.empty()) {
-            super.onEnd(xmlStreamParser, s);
+            super.onEnd(xmlStreamParser, qName);
             return;
         } else {
-            currentState.onEnd(xmlStreamParser, s);
+            currentState.onEnd(xmlStreamParser, qName);
             return;
         }
     }
 
     @Override
-    public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
+    public void start(XmlStreamParser xmlStreamParser, String qName,
+                      Attributes attributes) throws XmlParseException {
         // With no current element, opening tags are silently ignored.
         if (currentElement != null) {
-            currentElement.start(xmlStreamParser, s, attributes);
+            currentElement.start(xmlStreamParser, qName, attributes);
             return;
         }
     }

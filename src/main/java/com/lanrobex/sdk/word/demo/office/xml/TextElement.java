@@ -4,22 +4,22 @@ package com.lanrobex.sdk.word.demo.office.xml;
  * An element whose character data is handed to handleText, chunk by chunk as the parser
  * delivers it.
  */
-public abstract class TextElement extends ElementBase2 {
+public abstract class TextElement extends NamedElementHandler {
 
-    public TextElement(int i, String s) {
-        super(i, s);
+    public TextElement(int index, String name) {
+        super(index, name);
     }
 
-    public TextElement(String s) {
-        super(s);
+    public TextElement(String name) {
+        super(name);
     }
 
     @Override
-    public void characters(XmlStreamParser xmlStreamParser, char ac[], int i, int j)
-            throws ParseException2 {
-        handleText(new String(ac, i, j), xmlStreamParser);
+    public void characters(XmlStreamParser xmlStreamParser, char ch[], int start, int length)
+            throws XmlParseException {
+        handleText(new String(ch, start, length), xmlStreamParser);
     }
 
     protected abstract void handleText(String s, XmlStreamParser xmlStreamParser)
-            throws ParseException2;
+            throws XmlParseException;
 }

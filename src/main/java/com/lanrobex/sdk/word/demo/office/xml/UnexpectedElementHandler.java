@@ -5,7 +5,7 @@ import org.xml.sax.Attributes;
 /**
  * For elements that allow no children: any child opening tag fails the parse.
  */
-public class UnexpectedElementHandler extends ElementBase2 {
+public class UnexpectedElementHandler extends NamedElementHandler {
 
     public UnexpectedElementHandler(int i, String s) {
         super(i, s);
@@ -17,8 +17,8 @@ public class UnexpectedElementHandler extends ElementBase2 {
 
     @Override
     public void start(XmlStreamParser xmlStreamParser, String s,
-                      Attributes attributes) throws ParseException2 {
-        throw new ParseException2();
+                      Attributes attributes) throws XmlParseException {
+        throw new XmlParseException();
     }
 
 }

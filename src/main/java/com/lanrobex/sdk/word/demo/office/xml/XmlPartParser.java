@@ -37,13 +37,13 @@ public abstract class XmlPartParser extends XmlStreamParser {
     /**
      * Opens the part's stream; the caller closes it.
      */
-    public abstract InputStream openStream() throws ParseException2, IOException;
+    public abstract InputStream openStream() throws XmlParseException, IOException;
 
     /**
      * Opens the named entry; its size becomes the total for progress reports.
      */
-    public InputStream openEntry(String s) throws PartException, IOException {
-        ZipEntry zipentry = zipFile.getEntry(s);
+    public InputStream openEntry(String name) throws PartException, IOException {
+        ZipEntry zipentry = zipFile.getEntry(name);
         if (zipentry == null)
             throw new PartException();
         totalBytes = zipentry.getSize();

@@ -55,7 +55,7 @@ public abstract class XmlStreamParser extends DefaultHandler {
     }
 
     public XmlStreamParser() {
-        // Index 0 stands for the default namespace in ElementBase2, so assigned indexes start at
+        // Index 0 stands for the default namespace in NamedElementHandler, so assigned indexes start at
         // 1.
         nextIndex = 1;
         indexTable = emptyHandlers;
@@ -110,16 +110,16 @@ public abstract class XmlStreamParser extends DefaultHandler {
     /**
      * Resolves the prefix of a qualified name. Names without a colon give null.
      */
-    public NamespaceEntry findNamespaceByPrefix(String s) {
+    public NamespaceEntry findNamespaceByPrefix(String qName) {
         NamespaceEntry namespaceentry = null;
-        int i = s.lastIndexOf(':');
+        int i = qName.lastIndexOf(':');
         if (i != -1) {
-            String s1;
+            String prefix;
             Enumeration enumeration;
             // Keeps the colon, to match the form setPrefix stores.
-            s1 = s.substring(0, i + 1);
+            prefix = qName.substring(0, i + 1);
             if (cachedNamespace != null
-                    && cachedNamespace.getPrefix().compareTo(s1) == 0)
+                    && cachedNamespace.getPrefix().compareTo(prefix) == 0)
                 return cachedNamespace;
             // Scopes are searched from the top of the stack down, so inner declarations shadow
             // outer ones; a miss in every scope returns null.
@@ -128,10 +128,10 @@ public abstract class XmlStreamParser extends DefaultHandler {
                 for (int k = namespaceStack.size() - 1; k >= 0; k--) {
                     NamespaceScope namespacescope = (NamespaceScope) namespaceStack
                             .elementAt(k);
-                    Enumeration enumeration1 = namespacescope.entries.elements();
-                    while (enumeration1.hasMoreElements()) {
-                        namespaceentry = (NamespaceEntry) enumeration1.nextElement();
-                        if (namespaceentry.getPrefix().compareTo(s1) == 0) {
+                    Enumeration entries = namespacescope.entries.elements();
+                    while (entries.hasMoreElements()) {
+                        namespaceentry = (NamespaceEntry) entries.nextElement();
+                        if (namespaceentry.getPrefix().compareTo(prefix) == 0) {
                             cachedNamespace = namespaceentry;
                             return namespaceentry;
                         }
@@ -212,17 +212,17 @@ public abstract class XmlStreamParser extends DefaultHandler {
         }
     }
 
-    public void onUnknownElement(String s, String s1, String s2) {
+    public void onUnknownElement(String uri, String localName, String qName) {
     }
 
     /**
-     * Builds a scope from the element's leading xmlns attributes. When flag is false, declarations
+     * Builds a scope from the element's leading xmlns attributes. When readDeclarations is false, declarations
      * are ignored.
      */
-    public void pushNamespaces(Attributes attributes, boolean flag) {
+    public void pushNamespaces(Attributes attributes, boolean readDeclarations) {
         NamespaceScope namespacescope;
         namespacescope = null;
-        if (flag) {
+        if (readDeclarations) {
             int i = attributes.getLength();
             for (int j = 0; j < i; j++) {
                 String s = attributes.getQName(j);
@@ -272,15 +272,15 @@ public abstract class XmlStreamParser extends DefaultHandler {
     public abstract NamespaceEntry getDefaultNamespace();
 
     @Override
-    public void characters(char ac[], int i, int j) throws SAXException {
+    public void characters(char ch[], int start, int length) throws SAXException {
         // The listener sees the text before the current handler does.
         if (listener != null)
             try {
-                listener.onCharacters(ac, i, j);
+                listener.onCharacters(ch, start, length);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
-        ((ElementHandler) handlerStack.peek()).characters(this, ac, i, j);
+        ((ElementHandler) handlerStack.peek()).characters(this, ch, start, length);
     }
 
     public Object getOwner() {
@@ -310,12 +310,12 @@ public abstract class XmlStreamParser extends DefaultHandler {
      * handler itself is not popped here.
      */
     @Override
-    public void endElement(String s, String s1, String s2) throws SAXException {
-        ((ElementHandler) handlerStack.peek()).onEnd(this, s2);
+    public void endElement(String uri, String localName, String qName) throws SAXException {
+        ((ElementHandler) handlerStack.peek()).onEnd(this, qName);
         popNamespaces();
         if (listener != null)
             try {
-                listener.onEndElement(s2);
+                listener.onEndElement(qName);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
@@ -362,13 +362,13 @@ public abstract class XmlStreamParser extends DefaultHandler {
     }
 
     @Override
-    public void startElement(String s, String s1, String s2,
+    public void startElement(String uri, String localName, String qName,
                              Attributes attributes) throws SAXException {
         if (progressListener != null)
             progressListener.onElement();
         if (listener != null)
             try {
-                listener.onStartElement(s2, attributes);
+                listener.onStartElement(qName, attributes);
             } catch (IOException ioexception) {
                 throw new SAXException(ioexception);
             }
@@ -377,18 +377,18 @@ public abstract class XmlStreamParser extends DefaultHandler {
         if (handlerStack.isEmpty()) {
             pushNamespaces(attributes, true);
             ElementHandler elementhandler = createRootHandler();
-            if (elementhandler.matches(s2, this)) {
-                elementhandler.enter(s2, attributes, this);
+            if (elementhandler.matches(qName, this)) {
+                elementhandler.enter(qName, attributes, this);
                 pushHandler(elementhandler);
             } else {
-                throw new ParseException2();
+                throw new XmlParseException();
             }
         } else {
-            ElementHandler elementhandler1 = (ElementHandler) handlerStack
+            ElementHandler parent = (ElementHandler) handlerStack
                     .peek();
             // A child's declarations are read only if the parent handler declares namespaces.
-            pushNamespaces(attributes, elementhandler1.declaresNamespaces());
-            elementhandler1.start(this, s2, attributes);
+            pushNamespaces(attributes, parent.declaresNamespaces());
+            parent.start(this, qName, attributes);
         }
     }
 }

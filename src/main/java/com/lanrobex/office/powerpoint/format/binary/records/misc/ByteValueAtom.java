@@ -1,21 +1,21 @@
 package com.lanrobex.office.powerpoint.format.binary.records.misc;
 
-import com.lanrobex.office.powerpoint.format.ppt.model.core.Record2;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PptRecord;
 
 /**
  * Represents a single-byte value.
  * 
  */
-public class ByteValueAtom extends Record2 {
+public class ByteValueAtom extends PptRecord {
 	public static final int NONE = 0;
 	public static final int RECORD_TYPE = 0xBDD;
 
-	private byte b;
+	private byte value;
 
 	public ByteValueAtom(byte[] data, int offset, int length)
 	{
 		readHeader(data, offset);
-		this.b = data[offset + 8];
+		this.value = data[offset + 8];
 	}
 
 	@Override
@@ -24,13 +24,13 @@ public class ByteValueAtom extends Record2 {
 		return RECORD_TYPE;
 	}
 
-	public void setValue(byte b)
+	public void setValue(byte value)
 	{
-		this.b = b;
+		this.value = value;
 	}
 
 	public byte getValue()
 	{
-		return this.b;
+		return this.value;
 	}
 }

@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.word.document;
 
 import com.lanrobex.sdk.word.demo.office.word.binary.property.BorderCode;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.MappedRangeTable;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.OffsetTable2;
-import com.lanrobex.sdk.word.demo.office.word.binary.property.PlcTable2;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.PieceDescriptorTable;
+import com.lanrobex.sdk.word.demo.office.word.binary.property.ParagraphFkpSector;
 import com.lanrobex.sdk.word.demo.office.word.binary.property.TextProperties;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
 import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
@@ -13,10 +13,10 @@ import com.lanrobex.sdk.word.demo.office.word.style.ParagraphStyle;
  */
 public class ParaPropCursor 
 {
-    protected OffsetTable2 pieces;
+    protected PieceDescriptorTable pieces;
     protected MappedRangeTable fkpIndex;
     protected BlockCachedDataStream stream;
-    protected PlcTable2 paraFkpReader;
+    protected ParagraphFkpSector paraFkpReader;
     protected int fkpEntry;
     protected int pieceIndex;
     protected int runStart;
@@ -26,11 +26,11 @@ public class ParaPropCursor
     BorderProperties propIndex;
 
     public ParaPropCursor(BlockCachedDataStream stream,
-    		OffsetTable2 pieceTable, MappedRangeTable papx_bx, DocumentContext docCtx){
+    		PieceDescriptorTable pieceTable, MappedRangeTable papx_bx, DocumentContext docCtx){
     	this.stream = stream;
     	this.pieces = pieceTable;
     	this.fkpIndex = papx_bx;
-    	this.paraFkpReader = new PlcTable2(docCtx);
+    	this.paraFkpReader = new ParagraphFkpSector(docCtx);
     }
     
     private void loadFkp(int position){

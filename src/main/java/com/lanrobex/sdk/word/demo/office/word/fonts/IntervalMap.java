@@ -3,7 +3,7 @@ package com.lanrobex.sdk.word.demo.office.word.fonts;
 import com.lanrobex.sdk.word.demo.util.BreakList;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.PropertyTree;
 import com.lanrobex.sdk.word.demo.office.word.layout.sparse.RangeIndexIterator;
-import com.lanrobex.sdk.word.demo.office.word.layout.sparse.SparseArray2;
+import com.lanrobex.sdk.word.demo.office.word.layout.sparse.ChunkedSparseArray;
 import com.lanrobex.sdk.word.demo.office.word.view.support.Span;
 
 import java.io.Serializable;
@@ -40,9 +40,9 @@ public class IntervalMap implements Serializable {
 
     public IntervalMap(boolean overlay, boolean keepEmpty) {
         if (overlay) {
-            this.overlay = new SparseArray2();
+            this.overlay = new ChunkedSparseArray();
         }
-        this.base = new SparseArray2();
+        this.base = new ChunkedSparseArray();
         this.keepEmpty = keepEmpty;
     }
 
@@ -166,7 +166,7 @@ public class IntervalMap implements Serializable {
             end = it.nextKey() + 1;
             ObjectList values = (ObjectList) it.next();
             for (int i = 0; i < values.size(); i++) {
-                Serializable value = (Serializable) values.get(i);
+                Serializable value = values.get(i);
                 if (filter.matches(value)) {
                     range = new Range();
                     range.props = value;
@@ -184,7 +184,7 @@ public class IntervalMap implements Serializable {
                 int pos = it.nextKey();
                 ObjectList values = (ObjectList) it.next();
                 for (int i = 0; i < values.size(); i++) {
-                    Serializable value = (Serializable) values.get(i);
+                    Serializable value = values.get(i);
                     if (filter.matches(value)) {
                         range = new Range();
                         range.props = value;
@@ -288,7 +288,7 @@ public class IntervalMap implements Serializable {
             end = it.nextKey() + 1;
             ObjectList values = (ObjectList) it.next();
             for (int i = 0; i < values.size(); i++) {
-                Serializable value = (Serializable) values.get(i);
+                Serializable value = values.get(i);
                 Range range = (Range) map.get(value);
                 if (range == null) {
                     range = new Range();
@@ -305,7 +305,7 @@ public class IntervalMap implements Serializable {
                 int pos = it.nextKey();
                 ObjectList values = (ObjectList) it.next();
                 for (int i = 0; i < values.size(); i++) {
-                    Serializable value = (Serializable) values.get(i);
+                    Serializable value = values.get(i);
                     if (map.get(value) != null) {
                         return null;
                     }

@@ -225,8 +225,7 @@ public class TextNode extends TextNodeBase {
 	}
 
 	protected TextPiece[] resize(int size) {
-		TextPiece[] pieces = new TextPiece[size];
-		return pieces;
+		return new TextPiece[size];
 	}
 
 
@@ -300,7 +299,7 @@ public class TextNode extends TextNodeBase {
 		return resize(size);
 	}
 
-	public boolean isFull2() {
+	public boolean isHalfFull() {
 		return count == HALF_SIZE;
 	}
 	/**

@@ -281,7 +281,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 		TextNode node = (TextNode) (pieces[count - 1]);
 		// Leaves being appended to stop at HALF_SIZE, so later inserts have room before they reach
 		// MAX_SIZE.
-		if (node.isFull2()) {
+		if (node.isHalfFull()) {
 			node = newNode();
 			addPiece(node);
 		}
@@ -339,8 +339,7 @@ public class TextTree extends TextNodeBase implements EditableText {
 	}
 
 	protected TextNode[] resize(int size) {
-		TextNode[] pieces = new TextNode[size];
-		return pieces;
+		return new TextNode[size];
 	}
 
 	protected TextPiece findPiece(int offset) {

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -16,7 +16,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties.RowPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.CellPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.value.BooleanElement;
@@ -52,7 +52,7 @@ public class StyleHandler extends SequenceHandler implements
         super("style");
         // The numbers passed to StyleFlagHandler and the later 1200 are property ids stored on the
         // style kind, one per flag element.
-        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringElement("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringElement("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringElement("next", new NextHandler(this))), new ColorAttribute("link", new StringElement("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanElement("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerElement("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanElement("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanElement("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanElement("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanElement("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
+        this.handlers = new ElementDef[]{new ColorAttribute("name", new StringElement("name", new NameHandler(this))), new ColorAttribute("basedOn", new StringElement("basedOn", new BasedOnHandler(this))), new ColorAttribute("next", new StringElement("next", new NextHandler(this))), new ColorAttribute("link", new StringElement("link", new LinkHandler(this))), new ColorAttribute("hidden", new BooleanElement("hidden", new StyleFlagHandler(this, 1204))), new ColorAttribute("uiPriority", new IntegerElement("uiPriority", new UiPriorityHandler(this))), new ColorAttribute("semiHidden", new BooleanElement("semiHidden", new StyleFlagHandler(this, 1206))), new ColorAttribute("unhideWhenUsed", new BooleanElement("unhideWhenUsed", new StyleFlagHandler(this, 1202))), new ColorAttribute("qFormat", new BooleanElement("qFormat", new StyleFlagHandler(this, 1207))), new ColorAttribute("locked", new BooleanElement("locked", new StyleFlagHandler(this, 1205))), new ColorAttribute("pPr", new ParagraphProperties(this, context, this)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new CellPropertiesHandler(this, context)), new ColorAttribute("tblStylePr", new TableStylePropertiesHandler(this, context))};
     }
 
     @Override
@@ -187,7 +187,7 @@ public class StyleHandler extends SequenceHandler implements
     }
 
     @Override
-    public void startElement(String localName, Attributes attributes, XmlStreamParser parser) throws ParseException2
+    public void startElement(String localName, Attributes attributes, XmlStreamParser parser) throws XmlParseException
     {
         // Attributes are read before the id check so a style without styleId still resets
         // currentStyle to null instead of keeping the previous one.

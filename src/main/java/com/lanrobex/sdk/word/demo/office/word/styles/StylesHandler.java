@@ -1,9 +1,9 @@
 package com.lanrobex.sdk.word.demo.office.word.styles;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ElementHandler;
 import com.lanrobex.sdk.word.demo.office.xml.ChildHandler;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.word.element.ParseContext;
 
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * Root handler for styles; child starts go to pendingHandler, which switches once from root to
  * style dispatch.
  */
-public class StylesHandler extends ElementBase2 {
+public class StylesHandler extends NamedElementHandler {
 	protected WeakReference docRef;
     protected ChildHandler pendingHandler;
     protected StyleHandler styleHandler;
@@ -45,7 +45,7 @@ public class StylesHandler extends ElementBase2 {
     }
 
     @Override
-    public void start(XmlStreamParser parser, String elementName, Attributes attributes) throws ParseException2
+    public void start(XmlStreamParser parser, String elementName, Attributes attributes) throws XmlParseException
     {
         this.pendingHandler.start(parser, elementName, attributes);
     }

@@ -8,7 +8,7 @@ import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RowProperties.RowPropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.RunPropsListener;
-import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableCellProperties2;
+import com.lanrobex.sdk.word.demo.office.word.element.paragraph.CellPropertiesHandler;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TableProperties;
 import com.lanrobex.sdk.word.demo.office.word.element.paragraph.TablePropertiesEx.TablePropertiesListener;
 import com.lanrobex.sdk.word.demo.office.word.properties.BorderProperties;
@@ -20,7 +20,7 @@ import com.lanrobex.sdk.word.demo.office.word.properties.RowBoundary;
 import com.lanrobex.sdk.word.demo.office.word.reader.element.common.ColorAttribute;
 import com.lanrobex.sdk.word.demo.office.word.style.TableBorderSet;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SequenceHandler;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -42,7 +42,7 @@ public class TableStylePropertiesHandler extends SequenceHandler implements
     public TableStylePropertiesHandler(TableStylePropertiesListener listener, ParseContext context) {
         super("tblStylePr");
         this.listener = new WeakReference(listener);
-        this.handlers = new ElementDef[]{new ColorAttribute("pPr", new ParagraphProperties(this, context)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new TableCellProperties2(this, context))};
+        this.handlers = new ElementDef[]{new ColorAttribute("pPr", new ParagraphProperties(this, context)), new ColorAttribute("rPr", new RunPropsHandler(this, context)), new ColorAttribute("tblPr", new TableProperties(this, context)), new ColorAttribute("trPr", new RowProperties(this)), new ColorAttribute("tcPr", new CellPropertiesHandler(this, context))};
     }
 
     @Override
@@ -71,14 +71,14 @@ public class TableStylePropertiesHandler extends SequenceHandler implements
     }
 
     @Override
-    public void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser) throws ParseException2 {
-        super.startElement(s, attributes, xmlStreamParser);
+    public void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser) throws XmlParseException {
+        super.startElement(qName, attributes, xmlStreamParser);
         type = getAttribute(attributes, "type", xmlStreamParser);
         formatting = new TableBorderSet();
     }
 
     @Override
-    protected void endElement(XmlStreamParser xmlStreamParser) throws ParseException2 {
+    protected void endElement(XmlStreamParser xmlStreamParser) throws XmlParseException {
         super.endElement(xmlStreamParser);
         ((TableStylePropertiesListener) listener.get()).onTableStyleProperties(formatting, type);
     }

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.property;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -11,27 +11,27 @@ import org.xml.sax.Attributes;
  * rejected.
  */
 public class ValueProperty 
-extends ElementBase2
+extends NamedElementHandler
 {
-        protected ElementBase2 handler;
+        protected NamedElementHandler handler;
 
-        public ValueProperty(String name, ElementBase2 handler)
+        public ValueProperty(String name, NamedElementHandler handler)
         {
                 super(name);
                 this.handler = handler;
         }
 
         public void start(XmlStreamParser xp, String pesStack, Attributes al)
-        throws ParseException2
+        throws XmlParseException
         {
                 // Any child element is a parse error.
-                throw new ParseException2();
+                throw new XmlParseException();
         }
 
         protected void setValue(String val) {}
 
         public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-        throws ParseException2
+        throws XmlParseException
         {
                 super.startElement(pesStack, al, xp);
 
@@ -45,7 +45,7 @@ extends ElementBase2
                 // the only accepted attribute is "val"
                 String name = getLocalName(al.getQName(0), xp);
                 if (name.compareTo("val") != 0)
-                        throw new ParseException2();
+                        throw new XmlParseException();
 
                 setValue(al.getValue(0));
         }

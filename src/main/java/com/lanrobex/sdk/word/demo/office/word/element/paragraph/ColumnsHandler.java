@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
 import com.lanrobex.sdk.word.demo.office.xml.values.IntegerValue;
@@ -16,7 +16,7 @@ import org.xml.sax.Attributes;
  * Reads a "cols" element: its attributes go to the listener at the start, and the "col" widths go
  * in a list at the end.
  */
-public class ColumnsHandler extends ElementBase2 {
+public class ColumnsHandler extends NamedElementHandler {
 
 
 	protected ArrayList columns;
@@ -57,7 +57,7 @@ public class ColumnsHandler extends ElementBase2 {
 
 	@Override
 	public void startElement(String namespace, Attributes attributes,
-					XmlStreamParser parser) throws ParseException2 {
+					XmlStreamParser parser) throws XmlParseException {
 		super.startElement(namespace, attributes, parser);
 
 		// Get attribute namespace prefix.
@@ -99,7 +99,7 @@ public class ColumnsHandler extends ElementBase2 {
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser parser) throws ParseException2 {
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
 		ShadingList proplist;
 
 		super.endElement(parser);

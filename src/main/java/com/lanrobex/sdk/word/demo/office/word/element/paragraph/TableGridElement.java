@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -9,7 +9,7 @@ import org.xml.sax.Attributes;
 /**
  * Consumes the table grid and skips every column definition without recording widths.
  */
-public class TableGridElement extends ElementBase2 {
+public class TableGridElement extends NamedElementHandler {
 	public TableGridElement() {
 		super("tblGrid");
 	}
@@ -22,7 +22,7 @@ public class TableGridElement extends ElementBase2 {
 
 	@Override
 	protected void endElement(XmlStreamParser parser)
-			throws ParseException2 {
+			throws XmlParseException {
 		super.endElement(parser);
 	}
 }

@@ -2,8 +2,8 @@ package com.lanrobex.sdk.word.demo.office.word.element.paragraph;
 
 import com.lanrobex.sdk.word.demo.office.word.properties.IntTriple;
 import com.lanrobex.sdk.word.demo.office.word.properties.ParagraphList;
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -15,7 +15,7 @@ import org.xml.sax.Attributes;
  * Collects tab stops and hands them to the listener as one ParagraphList when the element ends.
  */
 public class TabsElement
-  extends ElementBase2
+  extends NamedElementHandler
 {
   protected ArrayList tabStops;
   protected WeakReference owner;
@@ -98,7 +98,7 @@ public class TabsElement
   
   @Override
   protected void endElement(XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.endElement(parser);
     ((TabsListener)this.owner.get()).addTabStops(new ParagraphList(this.tabStops));
@@ -106,7 +106,7 @@ public class TabsElement
   
   @Override
   public void startElement(String localName, Attributes attributes, XmlStreamParser parser)
-    throws ParseException2
+    throws XmlParseException
   {
     super.startElement(localName, attributes, parser);
     // A fresh list per tabs element so stops never merge between paragraphs.

@@ -1,7 +1,7 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
-import com.lanrobex.sdk.word.demo.office.xml.ElementBase2;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.NamedElementHandler;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import org.xml.sax.Attributes;
@@ -10,7 +10,7 @@ import org.xml.sax.Attributes;
  * Reads the id attribute of docPr and forwards it; the element's content is skipped.
  */
 public class DocPrElement
-extends ElementBase2
+extends NamedElementHandler
 {
         protected DocIdListener listener;
 
@@ -27,7 +27,7 @@ extends ElementBase2
         }
 
         public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-        throws ParseException2
+        throws XmlParseException
         {
                 super.startElement(pesStack, al, xp);
 

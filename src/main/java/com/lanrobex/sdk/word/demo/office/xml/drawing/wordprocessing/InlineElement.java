@@ -1,10 +1,10 @@
 package com.lanrobex.sdk.word.demo.office.xml.drawing.wordprocessing;
 
-import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicElement2;
+import com.lanrobex.sdk.word.demo.office.shape.fill.GraphicHandler;
 import com.lanrobex.sdk.word.demo.office.shape.fill.ImageListener;
 import com.lanrobex.sdk.word.demo.office.xml.CompositeElement;
 import com.lanrobex.sdk.word.demo.office.xml.ElementDef;
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
 import java.lang.ref.WeakReference;
@@ -37,7 +37,7 @@ implements ImageListener, DocIdListener, ExtentListener
 			new ChildElement("effectExtent"),
 			new ChildElement("docPr", new DocPrElement(this), true),
 			new ChildElement("cNvGraphicFramePr"),
-			new ElementDef(-1000, "graphic", new GraphicElement2(this))
+			new ElementDef(-1000, "graphic", new GraphicHandler(this))
 		};
 	}
 	
@@ -58,7 +58,7 @@ implements ImageListener, DocIdListener, ExtentListener
 	}
 	
 	public void startElement(String pesStack, Attributes al, XmlStreamParser xp)
-	throws ParseException2
+	throws XmlParseException
 	{
 		super.startElement(pesStack, al, xp);
 		

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.docx.element.simple;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 
@@ -12,15 +12,15 @@ import org.xml.sax.Attributes;
 public class ActionElementHandler extends SizeElement {
     protected Action action;
 
-    public ActionElementHandler(String s, Action action) {
-        super(s);
+    public ActionElementHandler(String name, Action action) {
+        super(name);
         this.action = action;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
-        super.startElement(s, attributes, xmlStreamParser);
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws XmlParseException {
+        super.startElement(qName, attributes, xmlStreamParser);
         action.perform();
     }
 

@@ -1,6 +1,6 @@
 package com.lanrobex.sdk.word.demo.office.word.reader.element.value;
 
-import com.lanrobex.sdk.word.demo.office.xml.ParseException2;
+import com.lanrobex.sdk.word.demo.office.xml.XmlParseException;
 import com.lanrobex.sdk.word.demo.office.xml.SizeElement;
 import com.lanrobex.sdk.word.demo.office.xml.XmlStreamParser;
 import com.lanrobex.sdk.word.demo.office.xml.values.BooleanValue;
@@ -13,15 +13,15 @@ import org.xml.sax.Attributes;
 public class BooleanElement extends SizeElement {
     protected BooleanElementListener listener;
 
-    public BooleanElement(String s, BooleanElementListener listener) {
-        super(s);
+    public BooleanElement(String name, BooleanElementListener listener) {
+        super(name);
         this.listener = listener;
     }
 
     @Override
-    protected void startElement(String s, Attributes attributes, XmlStreamParser xmlStreamParser)
-            throws ParseException2 {
-        super.startElement(s, attributes, xmlStreamParser);
+    protected void startElement(String qName, Attributes attributes, XmlStreamParser xmlStreamParser)
+            throws XmlParseException {
+        super.startElement(qName, attributes, xmlStreamParser);
         BooleanValue value = new BooleanValue();
         value.setText(getAttribute(attributes, "val", xmlStreamParser));
         listener.onValue(value);
