@@ -5,5 +5,5 @@ package com.lanrobex.sdk.word.demo.office.style.paragraph;
  */
 public abstract interface FontTarget
 {
-  public abstract void setFontFace(String paramString1, String paramString2, String paramString3, String paramString4);
+  public abstract void setFontFace(String role, String typeface, String pitchFamily, String charset);
 }

@@ -6,5 +6,5 @@ package com.lanrobex.sdk.word.demo.office.style.paragraph;
  */
 public abstract interface LineSpacingListener
 {
-  public abstract void setLineSpacing(int paramInt);
+  public abstract void setLineSpacing(int lineSpacing);
 }

@@ -9,7 +9,7 @@ public abstract interface ListStyleTarget extends ThemeSource
 {
   public abstract boolean isDefaultStyle();
 
-  public abstract void setLevel(String paramString, int paramInt, ColorValue paramColorValue);
+  public abstract void setLevel(String tagName, int level, ColorValue value);
 
-  public abstract ColorValue getLevel(String paramString, int paramInt);
+  public abstract ColorValue getLevel(String tagName, int level);
 }

@@ -9,7 +9,7 @@ public abstract interface ParagraphPropertiesTarget extends ThemeSource
 {
   public abstract boolean hasPendingLevel();
 
-  public abstract ColorValue getLevel(int paramInt);
+  public abstract ColorValue getLevel(int level);
 
-  public abstract void setLevel(ColorValue paramColorValue);
+  public abstract void setLevel(ColorValue value);
 }

@@ -9,5 +9,5 @@ public abstract interface RunPropertiesTarget extends ThemeSource
 {
   public abstract ColorDef createRunProps();
 
-  public abstract void addRunProps(ColorDef paramColorDef);
+  public abstract void addRunProps(ColorDef props);
 }

@@ -10,5 +10,5 @@ public abstract interface BorderListener {
     /**
      * Receives the local element name, such as the border side, and the parsed border value.
      */
-    public abstract void applyBorder(String paramString, BorderValue paramBorderValue);
+    public abstract void applyBorder(String side, BorderValue border);
 }

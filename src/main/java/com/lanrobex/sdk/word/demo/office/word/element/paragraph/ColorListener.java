@@ -9,5 +9,5 @@ public abstract interface ColorListener {
     /**
      * The holder may be empty when no colour was found.
      */
-    public abstract void onColor(PropertyHolder paramPropertyHolder);
+    public abstract void onColor(PropertyHolder holder);
 }

@@ -9,11 +9,11 @@ public abstract interface IndentListener {
     /**
      * Receives the negated hanging value.
      */
-    public abstract void setHanging(IntProperty paramIntProperty);
+    public abstract void setHanging(IntProperty value);
 
-    public abstract void setFirstLine(IntProperty paramIntProperty);
+    public abstract void setFirstLine(IntProperty value);
 
-    public abstract void setRight(IntProperty paramIntProperty);
+    public abstract void setRight(IntProperty value);
 
-    public abstract void setLeft(IntProperty paramIntProperty);
+    public abstract void setLeft(IntProperty value);
 }
