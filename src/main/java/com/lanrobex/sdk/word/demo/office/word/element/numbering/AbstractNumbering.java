@@ -59,15 +59,15 @@ public class AbstractNumbering extends SequenceHandler implements LevelChangeLis
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
-		super.startElement(arg0, arg1, arg2);
+	public void startElement(String qName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
+		super.startElement(qName, attributes, parser);
 		// A new template is made for every abstractNum element, so one template never receives the
 		// levels of another.
 		this.abstractNum = new ListTemplate();
 		// The abstractNumId is applied whatever other attributes the element has (Word adds
 		// w15:restartNumberingAfterBreak).
-		if (arg1.getLength() > 0) {
-			String abstractNumIdAttr = getAttribute(arg1, "abstractNumId", arg2);
+		if (attributes.getLength() > 0) {
+			String abstractNumIdAttr = getAttribute(attributes, "abstractNumId", parser);
 			if (abstractNumIdAttr != null) {
 				try {
 					// A non-numeric id such as "x1" becomes a parse error and not a

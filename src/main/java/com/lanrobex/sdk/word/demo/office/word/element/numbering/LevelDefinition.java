@@ -106,9 +106,9 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
-		super.startElement(arg0, arg1, arg2);
-		String levelIndexAttr = getAttribute(arg1, "ilvl", arg2);
+	public void startElement(String qName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
+		super.startElement(qName, attributes, parser);
+		String levelIndexAttr = getAttribute(attributes, "ilvl", parser);
 		if (levelIndexAttr != null) {
 			// Only the first character of ilvl is read, so "12" gives level 1 and a non-digit
 			// falls outside 0 to 8 and is rejected.
@@ -126,7 +126,7 @@ public class LevelDefinition extends SequenceHandler implements NumFmtListener,
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser arg0) {
+	protected void endElement(XmlStreamParser parser) {
 		// The listener gets the level even if no child set a property; levelProperties is never
 		// null here because startElement either creates it or throws.
 		if (listener != null)

@@ -44,13 +44,13 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
-		super.startElement(arg0, arg1, arg2);
+	public void startElement(String qName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
+		super.startElement(qName, attributes, parser);
 		// Reset state so values from a previous lvlOverride never leak into this one.
 		levelProperties = null;
 		ilvl = -1;
 		startOverride = -1;
-		String levelIndexAttr = getAttribute(arg1, "ilvl", arg2);
+		String levelIndexAttr = getAttribute(attributes, "ilvl", parser);
 		if (levelIndexAttr != null) {
 			// As in LevelDefinition, only the first character counts: "7" gives 7, "10" gives 1.
 			int levelIndex = levelIndexAttr.charAt(0) - '0';
@@ -63,8 +63,8 @@ public class LevelOverride extends SequenceHandler implements LevelChangeListene
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser arg0) throws XmlParseException {
-		super.endElement(arg0);
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
+		super.endElement(parser);
 		// An override without a nested lvl is dropped, even when startOverride was given.
 		if (listener != null && levelProperties != null && ilvl != -1) {
 			// The start override is stored on the nested level's properties, under an id apart

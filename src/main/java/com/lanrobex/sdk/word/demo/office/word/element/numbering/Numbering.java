@@ -48,12 +48,12 @@ public class Numbering extends SequenceHandler implements IntegerElementListener
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
-		super.startElement(arg0, arg1, arg2);
+	public void startElement(String qName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
+		super.startElement(qName, attributes, parser);
 		// As for abstractNum, the list is registered at once and its children fill it in.
 		this.num = new ListTemplate();
 		try {
-			documentRef.get().removeRun(num, Integer.parseInt(getAttribute(arg1, "numId", arg2)));
+			documentRef.get().removeRun(num, Integer.parseInt(getAttribute(attributes, "numId", parser)));
 		}
 		catch (NumberFormatException exc) {
 			throw new XmlParseException();

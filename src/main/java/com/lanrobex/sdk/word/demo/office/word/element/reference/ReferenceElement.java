@@ -21,19 +21,19 @@ public class ReferenceElement extends ContainerElementHandler {
 	}
 
 	@Override
-	public void startElement(String arg0, Attributes arg1, XmlStreamParser arg2) throws XmlParseException {
-		super.startElement(arg0, arg1, arg2);
+	public void startElement(String qName, Attributes attributes, XmlStreamParser parser) throws XmlParseException {
+		super.startElement(qName, attributes, parser);
 		// The id attribute is required; its absence is a parse error before anything is stored.
-		String id = getAttribute(arg1, "id", arg2);
+		String id = getAttribute(attributes, "id", parser);
 		if (id == null)
 			throw new XmlParseException();
-		relationshipType = getAttribute(arg1, "type", arg2);
-		relationshipId = getAttribute(arg1, "id", arg2);
+		relationshipType = getAttribute(attributes, "type", parser);
+		relationshipId = getAttribute(attributes, "id", parser);
 	}
 
 	@Override
-	protected void endElement(XmlStreamParser arg0) throws XmlParseException {
-		super.endElement(arg0);
+	protected void endElement(XmlStreamParser parser) throws XmlParseException {
+		super.endElement(parser);
 		((ParseContext) owner.get()).setProperty(relationshipType, relationshipId);
 	}
 
