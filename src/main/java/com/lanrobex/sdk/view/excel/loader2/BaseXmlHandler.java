@@ -223,16 +223,16 @@ public class BaseXmlHandler implements ProgressListener, ContentHandler {
         return success;
     }
 
-    public void ignorableWhitespace(char[] arg0, int arg1, int arg2) {
+    public void ignorableWhitespace(char[] ch, int start, int length) {
     }
 
-    public void processingInstruction(String arg0, String arg1) {
+    public void processingInstruction(String target, String data) {
     }
 
-    public void setDocumentLocator(Locator arg0) {
+    public void setDocumentLocator(Locator locator) {
     }
 
-    public void skippedEntity(String arg0) {
+    public void skippedEntity(String name) {
     }
 
     public void startDocument() {
@@ -251,7 +251,7 @@ public class BaseXmlHandler implements ProgressListener, ContentHandler {
         }
     }
 
-    public void startPrefixMapping(String arg0, String arg1) {
+    public void startPrefixMapping(String prefix, String uri) {
     }
 
     public void endDocument() {
@@ -276,6 +276,6 @@ public class BaseXmlHandler implements ProgressListener, ContentHandler {
         }
     }
 
-    public void endPrefixMapping(String arg0) {
+    public void endPrefixMapping(String prefix) {
     }
 }
