@@ -77,18 +77,18 @@ public class PhotoPagerFragment extends SketchFragment implements
 				LOG_TAG,
 				(new StringBuilder()).append("loadPrimaryImageImp:")
 						.append(i).toString());
-		SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
+		SimplePhotoViewerFragment viewer = (SimplePhotoViewerFragment) fragments
 				.get(i);
-		if (simplephotoviewerfragment != null) {
-			simplephotoviewerfragment.startFullImageTask();
+		if (viewer != null) {
+			viewer.startFullImageTask();
 		}
 		// Every other known page cancels its full image task, so only page i keeps loading.
 		for (int j = 0; j < fragments.size(); j++) {
 			if (fragments.keyAt(j) != i) {
-				SimplePhotoViewerFragment simplephotoviewerfragment1 = (SimplePhotoViewerFragment) fragments
+				SimplePhotoViewerFragment otherViewer = (SimplePhotoViewerFragment) fragments
 						.valueAt(j);
-				if (simplephotoviewerfragment1 != null) {
-					simplephotoviewerfragment1.cancelFullImageTask();
+				if (otherViewer != null) {
+					otherViewer.cancelFullImageTask();
 				}
 			}
 		}
@@ -107,10 +107,10 @@ public class PhotoPagerFragment extends SketchFragment implements
 
 	private void destroyFragments() {
 		for (int i = 0; i < fragments.size(); i++) {
-			SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
+			SimplePhotoViewerFragment viewer = (SimplePhotoViewerFragment) fragments
 					.valueAt(i);
-			if (simplephotoviewerfragment != null) {
-				simplephotoviewerfragment.releaseResources();
+			if (viewer != null) {
+				viewer.releaseResources();
 			}
 		}
 
@@ -146,13 +146,13 @@ public class PhotoPagerFragment extends SketchFragment implements
 	private void bindFragments() {
 		for (int i = 0; i < fragments.size(); i++) {
 			int position = fragments.keyAt(i);
-			SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
+			SimplePhotoViewerFragment viewer = (SimplePhotoViewerFragment) fragments
 					.valueAt(i);
-			if (simplephotoviewerfragment != null && position < mediaItems.size()) {
+			if (viewer != null && position < mediaItems.size()) {
 				// Viewers at positions past the end of mediaItems are skipped.
 				MediaItem mediaitem = (MediaItem) mediaItems.get(position);
 				if (mediaitem != null) {
-					simplephotoviewerfragment.setContentUri(mediaitem
+					viewer.setContentUri(mediaitem
 							.getContentUri());
 				}
 			}
@@ -172,14 +172,14 @@ public class PhotoPagerFragment extends SketchFragment implements
 	}
 
 	@Override
-	public void onPageSelected(int i) {
+	public void onPageSelected(int position) {
 		AppLog.debug(LOG_TAG,
-				(new StringBuilder()).append("onPageSelected:").append(i)
+				(new StringBuilder()).append("onPageSelected:").append(position)
 						.toString());
 	}
 
 	@Override
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -188,18 +188,18 @@ public class PhotoPagerFragment extends SketchFragment implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 		AppLog.debug(LOG_TAG, (new StringBuilder())
-				.append("onPageScrollStateChanged:").append(i).toString());
-		scrollState = i;
+				.append("onPageScrollStateChanged:").append(state).toString());
+		scrollState = state;
 		// 1: the user started dragging the pager
 		if (scrollState == 1) {
             captureView.pause();		    
 			for (int j = 0; j < fragments.size(); j++) {
-				SimplePhotoViewerFragment simplephotoviewerfragment = (SimplePhotoViewerFragment) fragments
+				SimplePhotoViewerFragment viewer = (SimplePhotoViewerFragment) fragments
 						.valueAt(j);
-				if (simplephotoviewerfragment != null) {
-					simplephotoviewerfragment.cancelFullImageTask();
+				if (viewer != null) {
+					viewer.cancelFullImageTask();
 				}
 			}
 
