@@ -46,8 +46,8 @@ class DropboxLinkTask extends AsyncTask<Void, Void, String> {
         fragment.openMediaStream(url, link.a);
     }
 
-    protected String doInBackground(Void... voidArr) {
-        return fetchLink(voidArr);
+    protected String doInBackground(Void... params) {
+        return fetchLink(params);
     }
 
     protected void onPostExecute(String url) {

@@ -84,7 +84,7 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
     /**
      * Queues the root, then blocks until the last folder runnable calls notifyAll.
      */
-    protected Void scanRoot(Void... voidArr) {
+    protected Void scanRoot(Void... params) {
         submitFolder("/");
         try {
             synchronized (this) {
@@ -118,8 +118,8 @@ class DropboxRefreshTask extends AsyncTask<Void, Void, Void> {
         fragment.listView.c();
     }
 
-    protected Void doInBackground(Void... voidArr) {
-        return scanRoot(voidArr);
+    protected Void doInBackground(Void... params) {
+        return scanRoot(params);
     }
 
     protected void onPostExecute(Void voidR) {
