@@ -114,28 +114,28 @@ public class SprmDecoder {
 		FormatLookup.register(reader);
 	}
 
-	protected void applyBorderFormat(DataStream paramDataStream, PropertyMap paramPropertyNode, int paramInt) {
-		BorderValue localBorderValue = readCharFormat(paramDataStream);
-		if (localBorderValue != null)
-			paramPropertyNode.setProperty(paramInt, localBorderValue);
+	protected void applyBorderFormat(DataStream dataStream, PropertyMap properties, int propertyId) {
+		BorderValue border = readCharFormat(dataStream);
+		if (border != null)
+			properties.setProperty(propertyId, border);
 	}
 
-	protected void applyCharFormat(DataStream paramDataStream, PropertyMap paramPropertyNode, int paramInt) {
-		BorderValue localBorderValue = decodeCharFormat(paramDataStream.readInt());
-		if (localBorderValue != BorderValue.NONE)
-			paramPropertyNode.setProperty(paramInt, localBorderValue);
+	protected void applyCharFormat(DataStream dataStream, PropertyMap properties, int propertyId) {
+		BorderValue border = decodeCharFormat(dataStream.readInt());
+		if (border != BorderValue.NONE)
+			properties.setProperty(propertyId, border);
 	}
 
-	protected void applyOperand(DataStream paramDataStream, PropertyMap paramPropertyNode, int paramInt1, int paramInt2,
-			int paramInt3) {
-		int i = paramDataStream.readShort();
-		applyIndexed((short) i, paramPropertyNode, paramInt1, paramInt2, paramInt3);
+	protected void applyOperand(DataStream dataStream, PropertyMap properties, int typeId, int foregroundId,
+			int backgroundId) {
+		int i = dataStream.readShort();
+		applyIndexed((short) i, properties, typeId, foregroundId, backgroundId);
 	}
 
-	protected void applyPairOperand(DataStream paramDataStream, PropertyMap paramPropertyNode, int paramInt1,
-			int paramInt2, int paramInt3) {
-		applyColor(paramDataStream.readInt(), paramDataStream.readInt(), paramDataStream.readShort(),
-				paramPropertyNode, paramInt1, paramInt2, paramInt3);
+	protected void applyPairOperand(DataStream dataStream, PropertyMap properties, int typeId,
+			int foregroundId, int backgroundId) {
+		applyColor(dataStream.readInt(), dataStream.readInt(), dataStream.readShort(),
+				properties, typeId, foregroundId, backgroundId);
 	}
 
 	/**
@@ -143,36 +143,36 @@ public class SprmDecoder {
 	 * FONT_INDEX_MAP (out-of-range indexes fall back to 2) and the third byte is a highlight
 	 * index.
 	 */
-	public static BorderValue decodeCharFormat(int paramInt) {
-		if ((paramInt == -1) || (paramInt == 0)) {
+	public static BorderValue decodeCharFormat(int packed) {
+		if ((packed == -1) || (packed == 0)) {
 			return BorderValue.NONE;
 		}
 		// After the mask the value is 0..255, so the lower-bound check always passes; only indexes
 		// 28 and above take the fallback.
-		short i = (short) ((paramInt >> 8) & 0xFF);
+		short i = (short) ((packed >> 8) & 0xFF);
 		return BorderValue.create(
 				((i >= 0) && (i < FONT_INDEX_MAP.length)) ? FONT_INDEX_MAP[i] : 2,
-				(short) (paramInt & 0xFF),
-				Highlight.toColor((short) (paramInt >> 16 & 0xFF)));
+				(short) (packed & 0xFF),
+				Highlight.toColor((short) (packed >> 16 & 0xFF)));
 	}
 
 	/**
 	 * A shading type outside OPERAND_TYPES becomes 0, and then no colors are written.
 	 */
-	public static void applyColor(int paramInt1, int paramInt2, short paramShort, PropertyMap paramPropertyNode,
-			int paramInt3, int paramInt4, int paramInt5) {
-		int i = paramShort >= 0 && paramShort < OPERAND_TYPES.length ? OPERAND_TYPES[paramShort] : 0;
+	public static void applyColor(int foreground, int background, short shadingType, PropertyMap properties,
+			int typeId, int foregroundId, int backgroundId) {
+		int i = shadingType >= 0 && shadingType < OPERAND_TYPES.length ? OPERAND_TYPES[shadingType] : 0;
 		// With type 1, both colors -1 store type 0 and both colors 0xFF000000 store type 1, with
 		// no colors written in either case.
-		if (paramInt1 == -1 && paramInt2 == -1 && i == 1)
-			paramPropertyNode.setProperty(paramInt3, IntProperty.valueOf(0));
-		else if (paramInt1 == -16777216 && paramInt2 == -16777216 && i == 1)
-			paramPropertyNode.setProperty(paramInt3, IntProperty.valueOf(1));
+		if (foreground == -1 && background == -1 && i == 1)
+			properties.setProperty(typeId, IntProperty.valueOf(0));
+		else if (foreground == -16777216 && background == -16777216 && i == 1)
+			properties.setProperty(typeId, IntProperty.valueOf(1));
 		else {
-			paramPropertyNode.setProperty(paramInt3, IntProperty.valueOf(i));
+			properties.setProperty(typeId, IntProperty.valueOf(i));
 			if (i != 0) {
-				paramPropertyNode.setProperty(paramInt4, toColor(paramInt1));
-				paramPropertyNode.setProperty(paramInt5, toColor(paramInt2));
+				properties.setProperty(foregroundId, toColor(foreground));
+				properties.setProperty(backgroundId, toColor(background));
 			}
 		}
 	}
@@ -181,35 +181,35 @@ public class SprmDecoder {
 	 * Unpacks a 16-bit operand as bits 0-4 foreground, bits 5-9 background and bits 10-15 pattern
 	 * index; all three fields at their maximum mean "none".
 	 */
-	public static void applyIndexed(short paramShort, PropertyMap paramPropertyNode, int paramInt1, int paramInt2,
-			int paramInt3) {
-		int i = paramShort & 0x1F;
-		int j = paramShort >> 5 & 0x1F;
-		int k = paramShort >> 10 & 0x3F;
+	public static void applyIndexed(short operand, PropertyMap properties, int typeId, int foregroundId,
+			int backgroundId) {
+		int i = operand & 0x1F;
+		int j = operand >> 5 & 0x1F;
+		int k = operand >> 10 & 0x3F;
 		if (i == 31 && j == 31 && k == 63)
-			paramPropertyNode.setProperty(paramInt1, IntProperty.valueOf(0));
+			properties.setProperty(typeId, IntProperty.valueOf(0));
 		else if (k < OPERAND_TYPES.length) {
-			paramPropertyNode.setProperty(paramInt1, IntProperty.valueOf(OPERAND_TYPES[k]));
-			paramPropertyNode.setProperty(paramInt2, Highlight.toColor(i));
-			paramPropertyNode.setProperty(paramInt3, Highlight.toColor(j));
+			properties.setProperty(typeId, IntProperty.valueOf(OPERAND_TYPES[k]));
+			properties.setProperty(foregroundId, Highlight.toColor(i));
+			properties.setProperty(backgroundId, Highlight.toColor(j));
 		} else {
-			paramPropertyNode.setProperty(paramInt1, IntProperty.valueOf(0));
+			properties.setProperty(typeId, IntProperty.valueOf(0));
 		}
 	}
 
 	// Swaps the red and blue bytes and sets full alpha; 0xFF in the top byte means automatic color.
-	public static ColorValue toColor(int paramInt) {
+	public static ColorValue toColor(int colorRef) {
 		// Example: 0x00112233 becomes 0xFF332211.
-		return (paramInt & 0xFF000000) != -16777216 ? new ColorValue(0xFF000000 | paramInt & 0xFF00 | (paramInt & 0xFF) << 16 | (paramInt & 0xFF0000) >> 16) : ColorValue.AUTO;
+		return (colorRef & 0xFF000000) != -16777216 ? new ColorValue(0xFF000000 | colorRef & 0xFF00 | (colorRef & 0xFF) << 16 | (colorRef & 0xFF0000) >> 16) : ColorValue.AUTO;
 	}
 
 	/**
 	 * The operand size comes from the top three opcode bits; type 6 reads a length byte from the
 	 * stream, which advances it past that byte.
 	 */
-	protected int getSprmSize(DataStream paramDataStream, byte paramByte, short paramShort) {
+	protected int getSprmSize(DataStream dataStream, byte sizeCode, short opcode) {
 		short i;
-		switch (paramByte) {
+		switch (sizeCode) {
 		case 0:
 		case 1:
 			i = 1;
@@ -223,7 +223,7 @@ public class SprmDecoder {
 			i = 4;
 			break;
 		case 6:
-			i = paramDataStream.readUnsignedByte();
+			i = dataStream.readUnsignedByte();
 			break;
 		case 7:
 			i = 3;
@@ -236,32 +236,32 @@ public class SprmDecoder {
 		return i;
 	}
 
-	protected short readShort(DataStream paramDataStream) {
-		return paramDataStream.readUnsignedByte();
+	protected short readShort(DataStream dataStream) {
+		return dataStream.readUnsignedByte();
 	}
 
 	/**
 	 * Reads an 8-byte value: a 4-byte color, then a width byte and a type byte. A second word of
 	 * -1 gives NONE, and type 255 gives null, so the caller sets nothing.
 	 */
-	protected BorderValue readCharFormat(DataStream paramDataStream) {
-		BorderValue localBorderValue;
-		int i = paramDataStream.readInt();
-		int j = paramDataStream.readInt();
+	protected BorderValue readCharFormat(DataStream dataStream) {
+		BorderValue border;
+		int i = dataStream.readInt();
+		int j = dataStream.readInt();
 		if (j == -1)
-			localBorderValue = BorderValue.NONE;
+			border = BorderValue.NONE;
 		else {
 			int k = j & 0xFF;
 			int m = j >> 8 & 0xFF;
 			// Type values of 64 and above scale the width by 8, for example a width byte of 3
 			// becomes 24.
 			int n = m >= 64 ? k * 8 : k;
-			localBorderValue = m == 255 ? null : BorderValue.create(
+			border = m == 255 ? null : BorderValue.create(
 					(m < 0) || (m >= FONT_INDEX_MAP.length) ? 2 : FONT_INDEX_MAP[m],
 					n,
 					toColor(i));
 		}
-		return localBorderValue;
+		return border;
 	}
 
 	// Throws a checked exception without declaring it.
