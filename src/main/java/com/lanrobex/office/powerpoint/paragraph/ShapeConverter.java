@@ -133,12 +133,12 @@ public abstract class ShapeConverter {
 	private ShapeRecord textStyleResolver;
 
 	public ShapeConverter(int slideNumber, PPTContext targetContent,
-			Map paramHashMap, EntityStore paramEntityStore, ContainerKind paramContainerKind) {
+			Map pictureCache, EntityStore recordStore, ContainerKind containerType) {
 		this.slideIndex = slideNumber;
 		this.pptContext = targetContent;
-		this.recordStore = paramEntityStore;
-		this.pictureCache = paramHashMap;
-		this.containerType = paramContainerKind;
+		this.recordStore = recordStore;
+		this.pictureCache = pictureCache;
+		this.containerType = containerType;
 	}
 
 	// Converts a legacy adjust value into the preset geometry's scale for the given shape.
@@ -232,12 +232,12 @@ public abstract class ShapeConverter {
 		return red << 16 | green << 8 | blue;
 	}
 
-	private int extractAlpha(SimpleProperty paramProperty) {
+	private int extractAlpha(SimpleProperty property) {
 		int alpha = 255;
-		if (paramProperty != null) {
+		if (property != null) {
 			// Alpha is read from bits 8 to 15 of the value, and anything of 255 or more counts as
 			// opaque. For example, 0x8000 gives 128. A missing property gives 255.
-			int value = paramProperty.getValue() >> 8;
+			int value = property.getValue() >> 8;
 			if (value < 255)
 				alpha = value & 255;
 		}
@@ -282,7 +282,7 @@ public abstract class ShapeConverter {
 	}
 
 	private PropertyTypes buildTextStyleRef(ContainerRecord container,
-			TextRecord paramTextRecord) {
+			TextRecord textRecord) {
 		PropertyTypes localTextRun = null;
 		// Only placeholder shapes get a master text style. Every other shape returns null.
 		if ((container.getClientData() != null)
@@ -291,9 +291,9 @@ public abstract class ShapeConverter {
 			// index atom exists. Otherwise it comes from the record's own header. It stays -1 when
 			// neither resolves, and then no master style matches.
 			int textType = -1;
-			IntAtom2 localIntAtom2 = paramTextRecord.getIndexAtom();
-			if (localIntAtom2 != null) {
-				int index = localIntAtom2.getValue();
+			IntAtom2 indexAtom = textRecord.getIndexAtom();
+			if (indexAtom != null) {
+				int index = indexAtom.getValue();
 				if (this.colorSchemeMap != null) {
 					SlideList.TextEntry[] entries = this.colorSchemeMap
 							.getTextEntries(this.slideIndex);
@@ -303,8 +303,8 @@ public abstract class ShapeConverter {
 							textType = header.getValue();
 					}
 				}
-			} else if (paramTextRecord.getHeaderAtom() != null) {
-				textType = paramTextRecord.getHeaderAtom().getValue();
+			} else if (textRecord.getHeaderAtom() != null) {
+				textType = textRecord.getHeaderAtom().getValue();
 			}
 			if ((this.masterStyles != null) && (this.masterStyles.length > 0)) {
 				return buildMasterTextStyle(textType);
@@ -394,7 +394,7 @@ public abstract class ShapeConverter {
 	}
 
 	private PathShadeGradient buildGradientFill(ContainerRecord container,
-			PathShapeType paramPathShapeType, int paramInt) {
+			PathShapeType pathShape, int fillType) {
 		OptionsRecord shapeOptions = container.getSpShape();
 		LinearGradientBuilder localLinearGradientBuilder = new LinearGradientBuilder();
 		ArrayProperty colorArray = (ArrayProperty) shapeOptions.getOption(407);
@@ -531,14 +531,14 @@ public abstract class ShapeConverter {
 						if (groupFlags != null && groupFlags.getValue() > 0) {
 							// Fill type 6 centres the gradient at 0.5 on every side, and type 5
 							// uses left and right. Other types fall through to all zeros.
-							if (6 == paramInt) {
+							if (6 == fillType) {
 								left = 0.5F;
 								right = 0.5F;
 								top = 0.5F;
 								bottom = 0.5F;
 								break fillToRect;
 							}
-							if (5 == paramInt) {
+							if (5 == fillType) {
 								right = 1.0F;
 								left = 1.0F;
 								bottom = 0.0F;
@@ -546,14 +546,14 @@ public abstract class ShapeConverter {
 								break fillToRect;
 							}
 						} else {
-							if (6 == paramInt) {
+							if (6 == fillType) {
 								left = 0.5F;
 								right = 0.5F;
 								top = 0.5F;
 								bottom = 0.5F;
 								break fillToRect;
 							}
-							if (5 == paramInt) {
+							if (5 == fillType) {
 								right = 1.0F;
 								left = 1.0F;
 								bottom = 0.0F;
@@ -573,7 +573,7 @@ public abstract class ShapeConverter {
 			localLinearGradientBuilder.setMiddle(FixedValue.of((int) (right * 1000.0F * 100.0F)));
 			localLinearGradientBuilder.setEnd(FixedValue.of((int) (top * 1000.0F * 100.0F)));
 			localLinearGradientBuilder.setFinish(FixedValue.of((int) (bottom * 1000.0F * 100.0F)));
-			localLinearGradientBuilder.setAnchor(EnumProperty.of(paramPathShapeType));
+			localLinearGradientBuilder.setAnchor(EnumProperty.of(pathShape));
 			localLinearGradientBuilder.setAlignment(EnumProperty.of(GradientTileMode.Clamp));
 			gradient = localLinearGradientBuilder.buildLinearGradient();
 		} else {
@@ -707,12 +707,12 @@ public abstract class ShapeConverter {
 	 * Every requested flag gets an entry that defaults to false when its property is absent. A
 	 * null table gives an empty map, so the caller sets no locks.
 	 */
-	private Map collectLockFlags(List paramList, OptionsRecord options) {
+	private Map collectLockFlags(List lockFlags, OptionsRecord options) {
 		HashMap localHashMap = new HashMap();
 		if (options != null) {
 			SimpleProperty protection = (SimpleProperty) options.getOption(127);
-			for (int i = 0; i != paramList.size(); ++i) {
-				LockFlag localLockFlag = (LockFlag) paramList.get(i);
+			for (int i = 0; i != lockFlags.size(); ++i) {
+				LockFlag localLockFlag = (LockFlag) lockFlags.get(i);
 				boolean flag;
 				SimpleProperty localProperty;
 				switch (localLockFlag) {
@@ -1224,10 +1224,10 @@ public abstract class ShapeConverter {
 	}
 
 	private Shape buildGroupShape(ContainerRecord container) {
-		Iterator localIterator = container.iterator();
+		Iterator children = container.iterator();
 		// The first child must be a shape container with id -4092 (0xF004). Otherwise the group
 		// yields null and its children are skipped.
-		Record localRecord = (Record) localIterator.next();
+		Record localRecord = (Record) children.next();
 		if ((localRecord instanceof ContainerRecord)
 				&& (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
 			ContainerRecord shapeContainer = (ContainerRecord) localRecord;
@@ -1304,8 +1304,8 @@ public abstract class ShapeConverter {
 			localShapeProperties.setProperty(2007, Dimension.of(2, cy));
 			localGroupShapeBuilder.withLineProps(localShapeProperties);
 
-			while (localIterator.hasNext()) {
-				Record localRecord2 = (Record) localIterator.next();
+			while (children.hasNext()) {
+				Record localRecord2 = (Record) children.next();
 				// Each child is parented to this group before it is built. Shape records (-4092)
 				// are built directly, and nested groups (-4093) are built recursively.
 				localRecord2.setParent(container);
@@ -1623,10 +1623,10 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noRotation);
 			localList.add(LockFlag.noSlection);
 			Map localMap = collectLockFlags(localList, shapeOptions);
-			Iterator localIterator = localMap.keySet().iterator();
+			Iterator lockFlags = localMap.keySet().iterator();
 
-			while (localIterator.hasNext()) {
-				LockFlag localLockSetting = (LockFlag) localIterator.next();
+			while (lockFlags.hasNext()) {
+				LockFlag localLockSetting = (LockFlag) lockFlags.next();
 				switch (localLockSetting) {
 				case noAdjustHandles:
 					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localConnectorShapeBuilder.setLocked(true);
@@ -1909,7 +1909,7 @@ public abstract class ShapeConverter {
 	}
 
 	private TextElement buildAutoShape(ContainerRecord container) {
-		TextElement localObject1 = null;
+		TextElement textElement = null;
 		ColorStopList textProperties = null;
 		short shapeTypeValue = container.getShapeProperties().getShapeType();
 		OptionsRecord shapeOptions = container.getSpShape();
@@ -1917,10 +1917,10 @@ public abstract class ShapeConverter {
 		// Freeform types 0 and 100 are built only when both the vertex and the segment tables
 		// exist. Without them, no shape is returned.
 		if ((shapeTypeValue == 0) || (100 == shapeTypeValue)) {
-			byte[] arrayOfByte1 = shapeOptions.getVertices();
-			byte[] arrayOfByte2 = shapeOptions.getSegmentInfo();
-			if ((arrayOfByte1 == null) || (arrayOfByte2 == null)) {
-				return localObject1;
+			byte[] vertices = shapeOptions.getVertices();
+			byte[] segments = shapeOptions.getSegmentInfo();
+			if ((vertices == null) || (segments == null)) {
+				return textElement;
 			}
 		}
 
@@ -1953,10 +1953,10 @@ public abstract class ShapeConverter {
 			localList.add(LockFlag.noSlection);
 			localList.add(LockFlag.noTextEdit);
 			Map localMap = collectLockFlags(localList, shapeOptions);
-			Iterator localIterator1 = localMap.keySet().iterator();
+			Iterator lockFlags = localMap.keySet().iterator();
 
-			while (localIterator1.hasNext()) {
-				LockFlag localLockSetting = (LockFlag) localIterator1.next();
+			while (lockFlags.hasNext()) {
+				LockFlag localLockSetting = (LockFlag) lockFlags.next();
 				switch (localLockSetting) {
 				case noAdjustHandles:
 					if (((Boolean) localMap.get(localLockSetting)).booleanValue()) localBuilder.setLocked(true);
@@ -2186,9 +2186,9 @@ public abstract class ShapeConverter {
 			if ((shapeTypeValue != 0)
 					&& ((100 != shapeTypeValue) || (hasLineFormat(shapeOptions)))) {
 				String str = ValueMapper.mapShapeName(container.getShapeName());
-				Map localObject2 = getAdjustValues(shapeOptions, str);
-				if ((localObject2 != null) && (localObject2.size() > 0)) {
-					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, localObject2)));
+				Map adjustValues = getAdjustValues(shapeOptions, str);
+				if ((adjustValues != null) && (adjustValues.size() > 0)) {
+					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str, adjustValues)));
 				} else {
 					localBuilder.setStyle(new TextValueShapeProvider(new TextValue(str)));
 				}
@@ -2198,27 +2198,27 @@ public abstract class ShapeConverter {
 					localBuilder.setStyle(new PathWrapper(guideShape));
 			}
 
-			TextRecord localObject3;
+			TextRecord textRecord;
 			if (container.getClientTextBox() != null) {
-				localObject3 = container.getDgsl();
-				if (localObject3 != null) {
-					PropertyTypes localTextRun = buildTextStyleRef(container, localObject3);
+				textRecord = container.getDgsl();
+				if (textRecord != null) {
+					PropertyTypes localTextRun = buildTextStyleRef(container, textRecord);
 					if (localTextRun != null)
 						localBuilder.setSpanFormat(localTextRun);
 				}
 			} else {
-				localObject3 = null;
+				textRecord = null;
 			}
 			// The element must be built before the text is written, because the writer reads the
 			// built element's paragraphs, body properties and list style.
-			localObject1 = localBuilder.build4(this.pptContext);
-			if (localObject3 != null) {
+			textElement = localBuilder.build4(this.pptContext);
+			if (textRecord != null) {
 				ClientDataRecord localClientData = container.getClientData();
 				if (localClientData != null) {
-					IntAtom2 localIntAtom = localObject3.getIndexAtom();
-					if (localIntAtom != null) {
+					IntAtom2 indexAtom = textRecord.getIndexAtom();
+					if (indexAtom != null) {
 						if (this.textStyleResolver != null) {
-							int index = localIntAtom.getValue();
+							int index = indexAtom.getValue();
 							// With an index atom, the text properties come from the document-level
 							// resolver, looked up by that index and the slide id of this slide.
 							// Without an index atom, they come from the shape's own client data.
@@ -2231,18 +2231,18 @@ public abstract class ShapeConverter {
 						this.layoutTracker.setBulletTable(textProperties);
 					}
 				}
-				this.layoutTracker.setTextWriter(localObject1.getReader());
-				this.layoutTracker.setParaPropsSink(localObject1.getParagraphProperties());
-				this.layoutTracker.setCharPropsSink(localObject1.getSpanProperties());
-				this.layoutTracker.renderParagraph(localObject3, hyperLinkInfo);
+				this.layoutTracker.setTextWriter(textElement.getReader());
+				this.layoutTracker.setParaPropsSink(textElement.getParagraphProperties());
+				this.layoutTracker.setCharPropsSink(textElement.getSpanProperties());
+				this.layoutTracker.renderParagraph(textRecord, hyperLinkInfo);
 			}
 
-			return localObject1;
+			return textElement;
 		}
 		// Only reached when the shape has no property table. A text shape is then built from fixed
 		// defaults.
-		localObject1 = buildTextShape(container);
-		return localObject1;
+		textElement = buildTextShape(container);
+		return textElement;
 	}
 
 	// Number of elements that fit in the data of a property array after its 6-byte header.
@@ -2900,14 +2900,14 @@ public abstract class ShapeConverter {
 		return localShapeStyleHolder;
 	}
 
-	protected LockedGroupShape buildRootShape(TimingTree paramLayoutContainer) {
+	protected LockedGroupShape buildRootShape(TimingTree drawing) {
 		GeneratorKey lockedGroupGenKey = GeneratorKey.of(
 				LockedGroupShape.class,
 				new StringBuilder(String.valueOf(String.valueOf(this.slideIndex))).append("03_Slide_RootShape").toString());
 		if (this.pptContext.getGenerators().get(lockedGroupGenKey) == null)
 			this.pptContext.getGenerators().register(lockedGroupGenKey,
 					new IdGenerator(1L));
-		ContainerRecord rootShape = paramLayoutContainer.getFirstGroup();
+		ContainerRecord rootShape = drawing.getFirstGroup();
 		ContainerRecord lockedGroup = rootShape.getSpContainerOfDg();
 		// When there is no background shape, the first group shape is used to name the locked
 		// root.
@@ -2926,13 +2926,13 @@ public abstract class ShapeConverter {
 		localLockedGroupShapeBuilder.withShapeKey(AutomaticStyle.getInstance()).withLockedAspect(true)
 				.withLockedFlag(true);
 		ContainerRecord layoutRoot = rootShape.getDgContainer();
-		Iterator localIterator = layoutRoot.iterator();
+		Iterator children = layoutRoot.iterator();
 		// The first child of the group container must be a shape record. Only the children after
 		// it are added.
-		Record localRecord = (Record) localIterator.next();
+		Record localRecord = (Record) children.next();
 		if ((localRecord instanceof ContainerRecord) && (ContainerRecord.SP_CONTAINER_TYPE == localRecord.getType())) {
-			while (localIterator.hasNext()) {
-				Record localRecord2 = (Record) localIterator.next();
+			while (children.hasNext()) {
+				Record localRecord2 = (Record) children.next();
 				if (ContainerRecord.SP_CONTAINER_TYPE == localRecord2.getType()) {
 					Shape localShape = buildShapeByType((ContainerRecord) localRecord2);
 					if (localShape != null)
@@ -2991,8 +2991,8 @@ public abstract class ShapeConverter {
 		return (LockedGroupShape) localLockedGroupShapeBuilder.build(this.pptContext);
 	}
 
-	public void setPptContext(PPTContext paramPPTContext) {
-		this.pptContext = paramPPTContext;
+	public void setPptContext(PPTContext pptContext) {
+		this.pptContext = pptContext;
 	}
 
 	/**
