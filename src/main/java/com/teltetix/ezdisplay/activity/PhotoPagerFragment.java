@@ -43,13 +43,13 @@ public class PhotoPagerFragment extends SketchFragment implements
 		fragments = new SparseArray<SimplePhotoViewerFragment>();
 	}
 
-	private void scrollToItem(MediaPath mediapath) {
-		if (mediapath == null) {
+	private void scrollToItem(MediaPath path) {
+		if (path == null) {
 			return;
 		}
 		// The current page is passed as the search hint. A result of -1 means the item is gone,
 		// and the pager stays where it is.
-		int i = mediaSet.indexOfItem(mediapath, viewPager.getCurrentItem());
+		int i = mediaSet.indexOfItem(path, viewPager.getCurrentItem());
 		if (i == -1) {
 			return;
 		} else {
@@ -132,14 +132,14 @@ public class PhotoPagerFragment extends SketchFragment implements
 		// before the list is replaced, so the pager can return to the same photo.
 		if (l != mediaSetVersion) {
 			mediaSetVersion = l;
-			MediaPath mediapath = getMediaItem(viewPager.getCurrentItem());
+			MediaPath currentPath = getMediaItem(viewPager.getCurrentItem());
 			mediaItems = mediaSet.getMediaItems(0, mediaSet.getMediaItemCount());
 			AppLog.debug("PhotoPagerFragment",
 					(new StringBuilder()).append("reload data mediaItems size:")
 							.append(mediaItems.size()).toString());
 			bindFragments();
 			adapter.notifyDataSetChanged();
-			scrollToItem(mediapath);
+			scrollToItem(currentPath);
 		}
 	}
 
@@ -150,9 +150,9 @@ public class PhotoPagerFragment extends SketchFragment implements
 					.valueAt(i);
 			if (viewer != null && position < mediaItems.size()) {
 				// Viewers at positions past the end of mediaItems are skipped.
-				MediaItem mediaitem = (MediaItem) mediaItems.get(position);
-				if (mediaitem != null) {
-					viewer.setContentUri(mediaitem
+				MediaItem item = (MediaItem) mediaItems.get(position);
+				if (item != null) {
+					viewer.setContentUri(item
 							.getContentUri());
 				}
 			}
@@ -183,8 +183,8 @@ public class PhotoPagerFragment extends SketchFragment implements
 		
 	}
 
-	public void setMediaItems(ArrayList arraylist) {
-		mediaItems = arraylist;
+	public void setMediaItems(ArrayList items) {
+		mediaItems = items;
 	}
 
 	@Override
