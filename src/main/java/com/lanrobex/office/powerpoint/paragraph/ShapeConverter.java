@@ -410,11 +410,11 @@ public abstract class ShapeConverter {
 			positions = new float[count];
 			if (2 == count) {
 				for (int j = 0; j != count; j++) {
-					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
+					byte[] stop = colorArray.getElement(j);
+					int color = LittleEndianUtil.readInt(stop, 0);
 					// Each array element holds a color int at offset 0 and a 16.16 fixed-point
 					// position at offset 4, so 0x8000 gives 0.5.
-					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
+					float position = LittleEndianUtil.readInt(stop, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
@@ -425,9 +425,9 @@ public abstract class ShapeConverter {
 				alphas[1] = extractAlpha(backOpacity);
 			} else {
 				for (int j = 0; j != count; j++) {
-					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
-					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
+					byte[] stop = colorArray.getElement(j);
+					int color = LittleEndianUtil.readInt(stop, 0);
+					float position = LittleEndianUtil.readInt(stop, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
@@ -2586,9 +2586,9 @@ public abstract class ShapeConverter {
 			positions = new float[count];
 			if (2 == count) {
 				for (int j = 0; j != count; j++) {
-					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
-					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
+					byte[] stop = colorArray.getElement(j);
+					int color = LittleEndianUtil.readInt(stop, 0);
+					float position = LittleEndianUtil.readInt(stop, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
@@ -2599,9 +2599,9 @@ public abstract class ShapeConverter {
 				alphas[1] = extractAlpha(property388Value);
 			} else {
 				for (int j = 0; j != count; j++) {
-					byte[] arrayOfByte = colorArray.getElement(j);
-					int color = LittleEndianUtil.readInt(arrayOfByte, 0);
-					float position = LittleEndianUtil.readInt(arrayOfByte, 4) / 65536.0F;
+					byte[] stop = colorArray.getElement(j);
+					int color = LittleEndianUtil.readInt(stop, 0);
+					float position = LittleEndianUtil.readInt(stop, 4) / 65536.0F;
 					colors[j] = color;
 					positions[j] = position;
 				}
