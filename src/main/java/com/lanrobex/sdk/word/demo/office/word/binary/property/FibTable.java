@@ -48,20 +48,20 @@ public class FibTable implements Serializable {
 		}
 	}
 
-	public int getFirst(int paramIndex) {
-		return entries[paramIndex * 2];
+	public int getFirst(int index) {
+		return entries[index * 2];
 	}
 
 	public void clear() {
 		Arrays.fill(entries, 0);
 	}
 
-	public void setFirst(int paramIndex, int value) {
-		entries[paramIndex * 2] = value;
+	public void setFirst(int index, int value) {
+		entries[index * 2] = value;
 	}
 
-	public int getSecond(int paramIndex) {
-		return entries[paramIndex * 2 + 1];
+	public int getSecond(int index) {
+		return entries[index * 2 + 1];
 	}
 
 	public static final int VALUE_38 = 38;
@@ -160,8 +160,8 @@ public class FibTable implements Serializable {
 	public static final int VALUE_86 = 86;
 	public static final int VALUE_13 = 13;
 
-	public void setSecond(int paramIndex, int value) {
-		entries[paramIndex * 2 + 1] = value;
+	public void setSecond(int index, int value) {
+		entries[index * 2 + 1] = value;
 	}
 
 	public int getSize() {

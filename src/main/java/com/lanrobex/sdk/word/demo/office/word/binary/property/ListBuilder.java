@@ -13,8 +13,8 @@ class ListBuilder {
 	public BreakList keys;
 	public ParagraphFormat target;
 
-	public ListBuilder(ParagraphFormat paramTarget) {
-		this.target = paramTarget;
+	public ListBuilder(ParagraphFormat target) {
+		this.target = target;
 	}
 
 	/**
