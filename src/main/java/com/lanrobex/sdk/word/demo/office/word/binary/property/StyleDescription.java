@@ -31,7 +31,7 @@ public final class StyleDescription
     private byte    suffix;
     private int     nextStyle;
     private int     linkedStyle;
-    private int     paramLength;
+    private int     characterLength;
     private int     paragraphLength;
     private short reserved;
     private byte paragraphProps[];
@@ -48,11 +48,11 @@ public final class StyleDescription
         suffix = readStream.readByte();
         nextStyle = readStream.readInt();
         linkedStyle = readStream.readInt();
-        paramLength = readStream.readUnsignedByte();
+        characterLength = readStream.readUnsignedByte();
         paragraphLength = readStream.readUnsignedByte();
         reserved = readStream.readShort();
         paragraphProps = new byte[paragraphLength];
-        characterProps = new byte[paramLength];
+        characterProps = new byte[characterLength];
         readStream.readAll( paragraphProps );
         readStream.readAll( characterProps );
         short nameLen = readStream.readShort();
@@ -207,7 +207,7 @@ public final class StyleDescription
 
     public int getSize()
     {
-        int length = paramLength + 28 + paragraphLength + 2;
+        int length = characterLength + 28 + paragraphLength + 2;
         return name != null ? ( length + name.length()*2 ) : length;
     }
 
@@ -218,7 +218,7 @@ public final class StyleDescription
         if ( o != null )
         {
             StyleDescription summed = (StyleDescription)o;
-            if ( summed.paramLength == paramLength && summed.paragraphLength == paragraphLength && summed.linkedStyle == linkedStyle
+            if ( summed.characterLength == characterLength && summed.paragraphLength == paragraphLength && summed.linkedStyle == linkedStyle
                             && summed.nextStyle == nextStyle && Arrays.equals( summed.characterProps, characterProps )
                             && Arrays.equals( summed.paragraphProps, paragraphProps ) && summed.flags == flags
                             && summed.styleId == styleId && summed.suffix == suffix && summed.styleType == styleType
