@@ -47,7 +47,7 @@ class LoaderThread extends Thread {
      * Chooses inSampleSize so the result is no smaller than the limit on either side. For example,
      * 3000x2000 into 1000x1000 gives min(3,2)=2.
      */
-    final DecodeResult decodeRequest(BitmapFactory.Options localOptions, LoadRequest request) {
+    final DecodeResult decodeRequest(BitmapFactory.Options options, LoadRequest request) {
         ImageSize sourceSize = null;
         DecodeResult result = new DecodeResult();
         try {
@@ -74,11 +74,11 @@ class LoaderThread extends Thread {
                     attCount++;
                     notReady = false;
                     InputStream inputStream = request.source.openStream();
-                    localOptions.inSampleSize = inSampleSize;
-                    localOptions.outWidth = maxWidth;
-                    localOptions.outHeight = maxHeight;
+                    options.inSampleSize = inSampleSize;
+                    options.outWidth = maxWidth;
+                    options.outHeight = maxHeight;
                     try {
-                        result.bitmap = this.loader.decodeImage(inputStream, localOptions, request.source.getContentType());
+                        result.bitmap = this.loader.decodeImage(inputStream, options, request.source.getContentType());
                         notReady = false;
                     } catch (OutOfMemoryError e2) {
                         // retry with a coarser sample size

@@ -322,11 +322,11 @@ public class SelectionState {
 							splitBound.textPos = diff0 - offset;
 
 							if (i > 0) {
-								BlockCursor localBlockCursor2 = (BlockCursor) list
+								BlockCursor previousCursor = (BlockCursor) list
 										.get(i - 1);
 
-								if (localBlockCursor2.hasNext()) {
-									LayoutNode node3 = localBlockCursor2
+								if (previousCursor.hasNext()) {
+									LayoutNode node3 = previousCursor
 											.peek();
 									splitBound.table = node3;
 								}
