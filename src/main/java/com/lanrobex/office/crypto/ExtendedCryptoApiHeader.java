@@ -14,6 +14,7 @@ public class ExtendedCryptoApiHeader extends CryptoApiHeader {
 	}
 
 	public ExtendedCryptoApiHeader(byte[] header) {
+		super(header, 2);
 		if (LittleEndian.getShort(header) != 1)
 			throw new UnsupportedEncryptionException();
 	}

@@ -65,4 +65,12 @@ public class Rc4CryptoApiTest {
 		} catch (WrongPasswordException expected) {
 		}
 	}
+
+	@Test
+	public void readsTheSaltAndVerifierAfterTheExtendedHeaderVersion() throws Exception {
+		byte[] extended = new byte[ExtendedCryptoApiHeader.EXTENDED_HEADER_SIZE];
+		extended[0] = 1;
+		System.arraycopy(header("secret"), 0, extended, 2, CryptoApiHeader.HEADER_SIZE);
+		new Rc4CryptoApi("secret", new ExtendedCryptoApiHeader(extended), true);
+	}
 }
