@@ -41,12 +41,19 @@ public class Rc4Cipher {
 		int length = totalLength > blockSize ? blockSize : totalLength;
 		cipher.deriveBlockKey(nBlock);
 
-		// keyOffset is never advanced, so a non-empty block keeps this loop running
+		// Each 512-byte block is decrypted with the key of its number; the plain prefix is put back
 		while (true) {
-			if (keyOffset < length) {
-				continue;
+			cipher.process(buf, keyOffset, length);
+			keyOffset += length;
+			if (keyOffset >= buf.length) {
+				if(currentOffset > 0)
+					System.arraycopy(backup, 0, buf, 0, currentOffset);
+				return;
 			}
 			nBlock++;
+			totalLength = buf.length - keyOffset;
+			length = totalLength > blockSize ? blockSize : totalLength;
+			cipher.deriveBlockKey(nBlock);
 		}
 	}
 }

@@ -73,4 +73,18 @@ public class Rc4CryptoApiTest {
 		System.arraycopy(header("secret"), 0, extended, 2, CryptoApiHeader.HEADER_SIZE);
 		new Rc4CryptoApi("secret", new ExtendedCryptoApiHeader(extended), true);
 	}
+
+	@Test(timeout = 10000)
+	public void cipherDecryptsEach512ByteBlockAndKeepsThePlainPrefix() throws Exception {
+		byte[] plain = new byte[600];
+		for (int i = 0; i < plain.length; i++)
+			plain[i] = (byte) i;
+		byte[] buf = new byte[600];
+		System.arraycopy(rc4("secret", 0).doFinal(plain, 0, 512), 0, buf, 0, 512);
+		System.arraycopy(rc4("secret", 1).doFinal(plain, 512, 88), 0, buf, 512, 88);
+		System.arraycopy(plain, 0, buf, 0, 8);
+
+		new Rc4Cipher("secret", new CryptoApiHeader(header("secret")), true).decrypt(buf, 8);
+		assertArrayEquals(plain, buf);
+	}
 }
