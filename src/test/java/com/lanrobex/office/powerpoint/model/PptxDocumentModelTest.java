@@ -26,6 +26,10 @@ import com.lanrobex.office.powerpoint.element.TextElement;
 import com.lanrobex.office.powerpoint.fontscheme.LayoutLinkedShape;
 import com.lanrobex.office.powerpoint.fontscheme.NotesShape;
 import com.lanrobex.office.powerpoint.fontscheme.ShapeBase;
+import com.lanrobex.office.powerpoint.property.ComplexProperty;
+import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.LineValues;
+import com.lanrobex.office.powerpoint.property.PropertyTypes;
 import com.lanrobex.office.powerpoint.property.RgbColor;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
 import com.lanrobex.office.powerpoint.support.ColorResolver;
@@ -165,6 +169,36 @@ public class PptxDocumentModelTest {
         // the master's body frame
         assertEquals(Color.GREEN, screen.getPixel(left + (int) units.getCharAdvance(5039820),
                 top + (int) units.getCharAdvance(2970720)));
+        session.endSession();
+    }
+
+    /** The presentation's default text style reaches the document properties, level by level. */
+    @Test
+    public void defaultTextStyleReachesTheDocumentProperties() throws Exception {
+        File file = tmp.newFile("defaults.pptx");
+        ZipInputStream in = new ZipInputStream(getClass().getResourceAsStream("/ppt/sample.pptx"));
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(file));
+        for (ZipEntry entry; (entry = in.getNextEntry()) != null;) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0;) {
+                bytes.write(buf, 0, n);
+            }
+            String text = new String(bytes.toByteArray(), "UTF-8");
+            if (entry.getName().equals("ppt/presentation.xml")) {
+                text = text.replace("</p:presentation>",
+                        "<p:defaultTextStyle><a:lvl1pPr marL=\"457200\"/></p:defaultTextStyle></p:presentation>");
+            }
+            out.putNextEntry(new ZipEntry(entry.getName()));
+            out.write(text.getBytes("UTF-8"));
+            out.closeEntry();
+        }
+        in.close();
+        out.close();
+        DocumentSession session = open(file);
+        PropertyTypes defaults = session.getPPTContext().getShapeAttributes().getDefaults();
+        LineValues level1 = (LineValues) ((ComplexProperty) defaults.lookup(805)).getValue();
+        assertEquals(457200, ((Dimension) level1.lookup(201)).getValue());
         session.endSession();
     }
 

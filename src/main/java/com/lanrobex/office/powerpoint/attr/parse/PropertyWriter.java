@@ -116,8 +116,7 @@ public class PropertyWriter {
 		// The ten list levels a through j map in order to keys 804 through 813, so level a is 804
 		// and level j is 813.
 		if (header.defaultTextStyle != null) {
-			// pt is filled but never attached to p, so these level styles do not reach the
-			// returned properties.
+			// pt is attached to p under 2229, the list style ShapeAttributes.getDefaults reads.
 			PropertyTypes pt = new PropertyTypes();
 			final ListStyle styles = header.defaultTextStyle;
 			final FillStyle fillStyle = new FillStyle();
@@ -282,6 +281,7 @@ public class PropertyWriter {
 				pt.setProperty(813,
 						com.lanrobex.office.powerpoint.property.ComplexProperty.of(v));
 			}
+			p.setProperty(2229, com.lanrobex.office.powerpoint.property.ComplexProperty.of(pt));
 		}
 	}
 
