@@ -30,9 +30,8 @@ public class SlideLayoutPartReader extends ZipPartReader {
 		disableExternalEntities(parserFactory);
 		DefaultHandler dh = new NotesMasterHandler();
 
-		// Namespace awareness is set after the parser exists, so this part parse runs without it.
-		SAXParser parser = parserFactory.newSAXParser();
 		parserFactory.setNamespaceAware(true);
+		SAXParser parser = parserFactory.newSAXParser();
 		InputStream stream = openEntry(part);
 
 		parser.parse(stream, dh);
