@@ -29,9 +29,8 @@ public class SlidePartReader extends ZipPartReader {
 		disableExternalEntities(parserFactory);
 		DefaultHandler dh = new ContentTypesParser();
 
-		// Namespace awareness is set after the parser exists, so this parse runs without it.
-		SAXParser parser = parserFactory.newSAXParser();
 		parserFactory.setNamespaceAware(true);
+		SAXParser parser = parserFactory.newSAXParser();
 		InputStream stream = openEntry(part);
 
 		parser.parse(stream, dh);
