@@ -39,11 +39,11 @@ public abstract class Shape implements SlideDrawable {
 	}
 
 	public void show() {
-		hiddenFlag = true;
+		hiddenFlag = false;
 	}
 
 	public void hide() {
-		hiddenFlag = false;
+		hiddenFlag = true;
 	}
 
 	public boolean isNotLocked() {

@@ -1,6 +1,8 @@
 package com.lanrobex.office.powerpoint.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -96,5 +98,15 @@ public class ShapeViewTest {
         assertEquals(Color.BLUE, bitmap.getPixel(middle, middle));
         assertEquals(Color.RED, bitmap.getPixel(left, middle));
         assertEquals(Color.WHITE, bitmap.getPixel(left / 2, middle));
+    }
+
+    @Test
+    public void hideMarksTheShapeHiddenAndShowVisible() {
+        PPTContext context = new PPTContext(new File("slides.pptx"), RuntimeEnvironment.getApplication());
+        ConnectorShape shape = new ConnectorShapeBuilder(new IdGenerator(1L).next(), "Rectangle 1").buildConnectorShape(context);
+        shape.hide();
+        assertTrue(shape.isHiddenFlag());
+        shape.show();
+        assertFalse(shape.isHiddenFlag());
     }
 }
