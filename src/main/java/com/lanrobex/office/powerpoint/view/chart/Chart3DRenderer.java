@@ -174,18 +174,14 @@ public class Chart3DRenderer extends ChartRenderer implements BarLayoutSpec, Bar
 		return depth;
 	}
 
-	/**
-	 * This returns categoryCount while getCategoryCount returns seriesCount. Callers through
-	 * BarSizeSpec get the crossed values.
-	 */
 	@Override
 	public int getSeriesCount() {
-		return categoryCount;
+		return seriesCount;
 	}
 
 	@Override
 	public int getCategoryCount() {
-		return seriesCount;
+		return categoryCount;
 	}
 
 	@Override

@@ -19,9 +19,11 @@ import com.lanrobex.office.powerpoint.drawing.IdGenerator;
 import com.lanrobex.office.powerpoint.fontscheme.FontScheme;
 import com.lanrobex.office.powerpoint.fontscheme.FontSchemeBuilder;
 import com.lanrobex.office.powerpoint.property.BaseColor;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.GeometryProperties;
 import com.lanrobex.office.powerpoint.property.IntProperty;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.style.model.ChartType;
 import com.lanrobex.office.powerpoint.support.ThemeColorSlot;
 
 import java.io.File;
@@ -87,6 +89,47 @@ public class Chart3DRendererTest {
         renderer.onDrawFrame(gl);
 
         assertEquals(Arrays.asList(Color.RED, Color.RED, Color.BLUE, Color.BLUE), fills);
+    }
+
+    @Test
+    public void stacksOneSeriesOverThreeCategories() {
+        Context app = RuntimeEnvironment.getApplication();
+        PPTContext context = new PPTContext(new File("chart.pptx"), app);
+        IdGenerator ids = new IdGenerator(1L);
+        FontScheme theme = new FontSchemeBuilder()
+                .setThemeColor(ThemeColorSlot.Accent1, BaseColor.RED)
+                .addFillStyle(new TextureStyle(BaseColor.fromStyleColor(ThemeColorSlot.StyleColor)))
+                .build(context);
+
+        // One series of three values: one bar per category, stacked.
+        SparseData values = numbers(1, 2);
+        values.setValueAt(2, new NumberData(3));
+        SparseData labels = categories();
+        labels.setValueAt(2, new StringData("East"));
+        ChartPointBuilder series = new ChartPointBuilder(0, 0);
+        series.setValues(new DataHolder(values));
+        series.setCategories(new DataHolder(labels));
+        AxisSeries.Builder valueAxis = new AxisSeries.Builder(2, 1, Side.Left);
+        valueAxis.setFormat(new AxisScaler(new GeometryProperties()));
+        LabelAxisBuilder categoryAxis = new LabelAxisBuilder(1, 2, Side.Left);
+        categoryAxis.setFormat(new AxisScaler(new GeometryProperties()));
+        Bar3DChartBuilder builder = new Bar3DChartBuilder(ids.next(), "Chart 1");
+        builder.setAxisId1(IntProperty.of(1));
+        builder.setAxisId2(IntProperty.of(2));
+        builder.setGrouping(EnumProperty.of(ChartType.Stacked));
+        builder.withLayout(new SeriesList(Arrays.asList(series.build())));
+        builder.withSeriesList(Arrays.asList(valueAxis.build()));
+        builder.withCategories(Arrays.asList(categoryAxis.build()));
+        Bar3DChart chart = (Bar3DChart) builder.build(context);
+
+        CaptionLayout layout = new DefaultCaptionLayout(null, theme, theme.getColorResolver(), chart.createChartSettings());
+        Chart3DRenderer renderer = new Chart3DRenderer(chart, layout);
+        List<Integer> fills = new ArrayList<Integer>();
+        GL10 gl = recordingGl(fills);
+        renderer.onSurfaceChanged(gl, 400, 300);
+        renderer.onDrawFrame(gl);
+
+        assertEquals(Arrays.asList(Color.RED, Color.RED, Color.RED), fills);
     }
 
     private static SparseData numbers(double a, double b) {
