@@ -334,9 +334,9 @@ public class CaptionView extends CaptionViewBase
 			canvas.save();
 			try
 			{
+				canvas.translate(shapeBounds.left, shapeBounds.top);
 				// flip vertically around the bitmap's middle
 				canvas.scale(1.0f, -1.0f, 0, height / 2.0f);
-				canvas.translate(shapeBounds.left, shapeBounds.top);
 				// Stride equals width, so pixels must hold at least width * height entries.
 				canvas.drawBitmap(pixels, 0, width, 0, 0, width, height, true, paint2);
 			}
