@@ -16,7 +16,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Crescent shape whose thickness is set by one adjust value.
+ * The can (cylinder) preset, which ShapeFactory keys as "Can": body, lightened top ellipse and
+ * outline, the ellipse's height set by one adjust value.
  */
 public class Moon extends Shape {
     public static final String ADJ_KEY = "adj";
