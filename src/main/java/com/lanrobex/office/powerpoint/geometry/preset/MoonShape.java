@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Crescent laid out in a 21600x21600 path space with two arcs of horizontal radius 3475.
+ * The flowchart terminator preset (ShapeFactory "FlowChartTerminator"), a rounded-end bar laid out
+ * in a 21600x21600 path space with two arcs of horizontal radius 3475.
  */
 public class MoonShape extends Shape {
 
