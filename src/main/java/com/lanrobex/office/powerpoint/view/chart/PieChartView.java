@@ -35,6 +35,9 @@ public class PieChartView extends LegendView {
     private Paint linePaint;
     private double[] sliceValues;
     private double[] otherValues;
+    // Original index of each first-pie slice, then of each secondary value, then values.length;
+    // the folded slice's position holds the first secondary index.
+    private List<Integer> order;
 
     /**
      * The order matters: the matrix and text bounds must exist before the shape bounds, and
@@ -145,6 +148,10 @@ public class PieChartView extends LegendView {
         for (int i = 0; i < otherValues.length; i++) {
             otherValues[i] = values[values.length - otherValues.length + i];
         }
+        order = new ArrayList<Integer>();
+        for (int i = 0; i <= values.length; i++) {
+            order.add(i);
+        }
     }
 
     // Values below q form the secondary group and are summed into the final slice.
@@ -172,18 +179,21 @@ public class PieChartView extends LegendView {
         for (int i = 0; i < otherValues.length; i++) {
             otherValues[i] = values[less.get(i)];
         }
+        order = new ArrayList<Integer>(more);
+        order.addAll(less);
+        order.add(values.length);
     }
 
     // Values at the given indices form the secondary group and are summed into the final slice.
     private void splitByIndices(double[] values, double q, List indices) {
-        List<Double> less = new ArrayList<Double>();
-        List<Double> more = new ArrayList<Double>();
+        List<Integer> less = new ArrayList<Integer>();
+        List<Integer> more = new ArrayList<Integer>();
         double o = 0;
         for (int i = 0; i < values.length; i++) {
             if (!indices.contains(i)) {
-                less.add(values[i]);
+                less.add(i);
             } else {
-                more.add(values[i]);
+                more.add(i);
                 o += values[i];
             }
         }
@@ -191,14 +201,17 @@ public class PieChartView extends LegendView {
         otherValues = new double[more.size()];
         for (int i = 0; i < sliceValues.length; i++) {
             if (i < sliceValues.length - 1) {
-                sliceValues[i] = less.get(i);
+                sliceValues[i] = values[less.get(i)];
             } else {
                 sliceValues[i] = o;
             }
         }
         for (int i = 0; i < otherValues.length; i++) {
-            otherValues[i] = more.get(i);
+            otherValues[i] = values[more.get(i)];
         }
+        order = new ArrayList<Integer>(less);
+        order.addAll(more);
+        order.add(values.length);
     }
 
     // The threshold is q percent of the total.
@@ -318,7 +331,7 @@ public class PieChartView extends LegendView {
                 shapes[j].lineTo(chartLeft, chartHeight);
             }
             first = shapes[j];
-            ShapeProps slice = data.findSlice(j);
+            ShapeProps slice = data.findSlice(order.get(j));
             float offsetWidth;
             // A per-slice setting read through getOpacity overrides the series explosion as the
             // outward offset percent.
@@ -423,7 +436,7 @@ public class PieChartView extends LegendView {
             paints[i].setAntiAlias(true);
             style = null;
             if (slices != null && i < slices.size()) {
-                props = getChartData().findSlice(slicePaints.length + i - 1);
+                props = getChartData().findSlice(order.get(slicePaints.length + i - 1));
                 if (props != null) {
                     style = props.getGeometry();
                 }
@@ -436,7 +449,7 @@ public class PieChartView extends LegendView {
                                 .getContext(), getContext());
             } else if (cv != null) {
                 painter.applyFill(paints[i],
-                        cv.getFormatAt(slicePaints.length + i - 1, count),
+                        cv.getFormatAt(order.get(slicePaints.length + i - 1), count),
                         getSlide().getShape(), colorResolver, shapeBounds.width(),
                         shapeBounds.height(), getSlide().getContext(), getContext());
             }
@@ -460,7 +473,7 @@ public class PieChartView extends LegendView {
             paints[i].setAntiAlias(true);
             style = null;
             if (slices != null && i < slices.size()) {
-                props = getChartData().findSlice(i);
+                props = getChartData().findSlice(order.get(i));
                 if (props != null) {
                     style = props.getGeometry();
                 }
@@ -481,7 +494,7 @@ public class PieChartView extends LegendView {
                             shapeBounds.height(), getSlide().getContext(), getContext());
                 } else {
                     painter.applyFill(paints[i],
-                            cv.getFormatAt(i, getChartData().getValues().length),
+                            cv.getFormatAt(order.get(i), getChartData().getValues().length),
                             getSlide().getShape(), colorResolver, shapeBounds.width(),
                             shapeBounds.height(), getSlide().getContext(), getContext());
                 }

@@ -20,8 +20,12 @@ import com.lanrobex.office.powerpoint.element.LockedGroupShapeBuilder;
 import com.lanrobex.office.powerpoint.fontscheme.MasterShape;
 import com.lanrobex.office.powerpoint.property.BaseColor;
 import com.lanrobex.office.powerpoint.property.Dimension;
+import com.lanrobex.office.powerpoint.property.DoubleProperty;
 import com.lanrobex.office.powerpoint.property.DocumentProperties;
+import com.lanrobex.office.powerpoint.property.EnumProperty;
 import com.lanrobex.office.powerpoint.property.TextureStyle;
+import com.lanrobex.office.powerpoint.property.types.OfPieType;
+import com.lanrobex.office.powerpoint.property.types.SplitType;
 import com.lanrobex.office.powerpoint.view.ShapeRenderer;
 import com.lanrobex.office.powerpoint.view.text2.BaseMetrics;
 import com.lanrobex.office.powerpoint.view.text2.TextMeasurer;
@@ -110,6 +114,45 @@ public class ChartViewDrawTest {
         // two bars of value 2 reach.
         assertEquals(Arrays.asList(Color.RED, Color.BLUE, Color.RED, Color.BLUE), coloursAlong(bitmap, lowestBarRow(bitmap) - 2));
         assertEquals(Arrays.asList(Color.BLUE, Color.RED), coloursAlong(bitmap, highestBarRow(bitmap) + 2));
+    }
+
+    @Test
+    public void splitBarInItsPointColour() {
+        Context app = RuntimeEnvironment.getApplication();
+        PPTContext context = new PPTContext(new File("chart.pptx"), app);
+        IdGenerator ids = new IdGenerator(1L);
+
+        // Values 1, 5, 4 split at 3: the first pie holds 5 and 4, the bar beside it only the 1 of
+        // the red first point.
+        SparseData values = numbers(1, 5);
+        values.setValueAt(2, new NumberData(4));
+        SparseData categories = new SparseData();
+        categories.setValueAt(0, new StringData("North"));
+        categories.setValueAt(1, new StringData("South"));
+        categories.setValueAt(2, new StringData("East"));
+        PieChartData.Builder series = new PieChartData.Builder(0, 0);
+        series.setSlices(Arrays.asList(
+                new ShapeProps.Builder(0).setGeometry(new TextureStyle(BaseColor.RED)).build(),
+                new ShapeProps.Builder(1).setGeometry(new TextureStyle(BaseColor.fromRgb(0x0000FF))).build(),
+                new ShapeProps.Builder(2).setGeometry(new TextureStyle(BaseColor.fromRgb(0x00FF00))).build()));
+        series.setValues(new DataHolder(values));
+        series.setCategories(new DataHolder(categories));
+        PieChartGroup.Builder builder = new PieChartGroup.Builder(ids.next(), "Chart 1");
+        builder.setChartType(EnumProperty.of(OfPieType.Bar));
+        builder.setLabelPosition(EnumProperty.of(SplitType.Value));
+        builder.setFirstSliceAngle(DoubleProperty.of(3));
+        builder.withLayout(new SeriesList(Arrays.asList(series.build())));
+        builder.withLineProps(frame());
+        PieChartGroup chart = (PieChartGroup) builder.build(context);
+
+        PieChartView view = new PieChartView(metrics(app), slide(context, ids), chart, UNSCALED);
+        int inch = (int) metrics(app).getWidthAtIndex(EMU_PER_INCH);
+        Bitmap bitmap = Bitmap.createBitmap(inch, inch, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+
+        // The bar stands at the right of the plot square (5.4% to 94.6%), centred vertically.
+        assertEquals(Color.RED, bitmap.getPixel((int) (inch * 0.91f), inch / 2));
     }
 
     private static SparseData numbers(double a, double b) {
