@@ -431,7 +431,7 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
 
     @Override
     public boolean isEmpty() {
-        return !this.bookmarkList.isEmpty();
+        return this.bookmarkList.isEmpty();
     }
 
     @Override

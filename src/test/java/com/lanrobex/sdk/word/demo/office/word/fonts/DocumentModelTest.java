@@ -71,6 +71,16 @@ public class DocumentModelTest {
         assertEquals(-1, model.getRangeAt(15, PropertyKind.paragraphProperties).getInt(208, -1));
     }
 
+    /** The model is empty of bookmarks until one starts (addTableProperty starts a bookmark). */
+    @Test
+    public void isEmptyUntilABookmarkStarts() throws Exception {
+        StateJournal doc = newDocument();
+        LayoutModel model = doc.getStateView();
+        assertTrue(model.isEmpty());
+        doc.getAdapter().getLogReader().addTableProperty(new BorderProperties());
+        assertFalse(model.isEmpty());
+    }
+
     /** A new document holds the built-in fonts and styles, found by name. */
     @Test
     public void newDocumentHasDefaultFontsAndStyles() throws Exception {
