@@ -99,6 +99,8 @@ public abstract class GestureHandler {
 				zooming = true;
 				scalelistener.onScaleEnd();
 				startSpan = Math.sqrt((f - f2) * (f - f2) + (f1 - f3) * (f1 - f3));
+				// A pinch lifted before it moves sets the zoom it started from.
+				scale = layout.getZoom();
 			}
 			if(i == 2)
 			{
