@@ -237,7 +237,7 @@ public class PageBuilder {
 
 		renderer.getDocument().setBounds(0, 0, contentSize.width, contentSize.height);
 		
-		renderer.setPendingWidth(pageSize.width);
+		renderer.setPendingWidth(contentSize.width);
 		renderer.renderDocument(0, 0, baseLength, contentSize.height, currentLength);
 		
 		canvas.restoreToCount (save);
