@@ -306,8 +306,8 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
                 // Use the stored bounds, leaving room for the selection handle.
                 topPos = topPosition.endOffset;
                 // Adding the handle height keeps the handle below the bottom bound on screen.
-                // getHandleHeight requires both handle drawables to be set and to have the same
-                // height, or it throws.
+                // getHandleHeight is 0 while no handle drawables are set; set ones must have the
+                // same height, or it throws.
                 bottomPos = bottomPosition.endOffset + getHandleHeight();
             }
 
@@ -518,6 +518,10 @@ public class OliveWordView extends FrameLayout implements DocumentView, ViewHost
     }
 
     protected int getHandleHeight() {
+        // No handle is drawn without its drawable, so it takes no room.
+        if (endHandle == null || startHandle == null) {
+            return 0;
+        }
         if (endHandle.getIntrinsicHeight() != startHandle.getIntrinsicHeight()) {
             throw new AssertionError();
         } else {
