@@ -30,8 +30,7 @@ public class GradRectHandler extends BlipFillElement {
     @Override
     public void startElement(String uri, Attributes atts, XmlStreamParser parser)
             throws XmlParseException {
-        // A fresh state with fill type 3 is built on each start, but it is never handed to the
-        // parent.
+        // A fresh state with fill type 3 is built on each start and handed to the parent at the end.
         shape = new StyleState();
         shape.fillType = 3;
         super.startElement(uri, atts, parser);
@@ -39,6 +38,7 @@ public class GradRectHandler extends BlipFillElement {
 
     @Override
     protected void endElement(XmlStreamParser parser) throws XmlParseException {
+        parent.applyStyle(shape);
         super.endElement(parser);
     }
 }
