@@ -57,12 +57,10 @@ public class BodyPropertiesHandler extends SequenceHandler
       if (anchorCtr && anchor != -1)
       {
         anchor += 3;
-        // The anchor is stored, and the base handler started, only when anchorCtr is true; without
-        // it nothing is set.
-        this.target.setTag(anchor);
-        super.startElement(ns, atts, parser);
       }
+      this.target.setTag(anchor);
     }
+    super.startElement(ns, atts, parser);
   }
 
   @Override
