@@ -369,8 +369,9 @@ public class DocFib extends PropertyBase implements Cloneable {
 
 	@Override
 	public int getSize() {
-		// The sum covers the base header, dopBlock, extraBlock and propertyTable.
-		return super.getSize() + dopBlock.getSize() + extraBlock.getSize() + propertyTable.getSize();
+		// The sum covers the base header, dopBlock, extraBlock, propertyTable and headerBlock.
+		return super.getSize() + dopBlock.getSize() + extraBlock.getSize() + propertyTable.getSize()
+				+ headerBlock.size() * 2 + 2;
 	}
 
 	public WordVersion getWordVersion() {

@@ -101,6 +101,16 @@ public class DocPropertyTest {
         assertEquals(true, fonts.toString().contains("Liberation Serif"));
     }
 
+    /** The information block's size counts each block read after its head, so it ends where the reads end. */
+    @Test
+    public void fibSizeEndsWhereItsLastBlockEnds() throws Exception {
+        POIFSFileSystem fs = new POIFSFileSystem(getClass().getResourceAsStream("/word/plain.doc"));
+        BlockCachedDataStream main = new BlockCachedDataStream(fs.createDocumentInputStream("WordDocument"));
+        DocFib fib = new DocFib(main);
+        fib.readFrom(main);
+        assertEquals(main.position(), fib.getSize());
+    }
+
     @Test
     public void pieceTableFindsThePieceOfAPositionAndItsFileOffset() throws Exception {
         b(1); s(2, 0xBBAA);                    // a property block before the pieces is skipped
