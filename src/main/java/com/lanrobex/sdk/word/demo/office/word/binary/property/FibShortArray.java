@@ -16,7 +16,7 @@ public class FibShortArray implements Serializable
 		{
 			this.values = new short[0];
 		}
-		else if (version == WordVersion.word2000)
+		else if (version == WordVersion.word2000 || version == WordVersion.word2002)
 		{
 			this.values = new short[2];
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import com.lanrobex.sdk.word.demo.office.word.PropertyBase;
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
@@ -109,6 +110,12 @@ public class DocPropertyTest {
         DocFib fib = new DocFib(main);
         fib.readFrom(main);
         assertEquals(main.position(), fib.getSize());
+    }
+
+    /** A new Word 2002 information block has the two-value header block of its 2000 and 2003 neighbours. */
+    @Test
+    public void newWord2002FibHasItsHeaderBlock() {
+        assertEquals(1248, new DocFib(PropertyBase.WordVersion.word2002).getSize());
     }
 
     @Test
