@@ -69,7 +69,7 @@ public class PlcTable
             System.arraycopy(entry.getData(), 0, buff, entryStart + i * dataSize, dataSize);
         }
 
-        LittleEndian.putInt(buff, count * 4, entry.getEnd());
+        LittleEndian.putInt(buff, count * 4, entry == null ? 0 : entry.getEnd());
         return buff;
     }
 }

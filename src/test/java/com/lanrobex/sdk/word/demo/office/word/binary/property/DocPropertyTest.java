@@ -145,6 +145,14 @@ public class DocPropertyTest {
         }
     }
 
+    /** A property table with no entries writes just its one closing position, and reads back empty. */
+    @Test
+    public void emptyPlcTableWritesItsClosingPosition() throws Exception {
+        b(new PlcTable(6).toBytes());
+        assertEquals(4, out.size());
+        assertEquals(0, new PlcTable(table(), 4, 6).getCount());
+    }
+
     @Test
     public void modifiersSetRunAndParagraphProperties() {
         ParagraphStyle italicStyle = new ParagraphStyle();
