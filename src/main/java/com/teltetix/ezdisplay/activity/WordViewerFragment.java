@@ -103,7 +103,8 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 
 	@Override
 	public void onError(String message, Throwable error) {
-		showErrorDialog(getActivity().getString(ResourceIds.message_cannot_open_file));
+		if (getActivity()!=null)
+			showErrorDialog(getActivity().getString(ResourceIds.message_cannot_open_file));
 	}
 
 	@Override
@@ -124,6 +125,7 @@ public class WordViewerFragment extends SketchableBaseFragment implements LoadLi
 
 	@Override
 	public void onWrongPassword() {
-		showErrorDialog(getActivity().getString(ResourceIds.message_incorrect_password));
+		if (getActivity()!=null)
+			showErrorDialog(getActivity().getString(ResourceIds.message_incorrect_password));
 	}
 }
