@@ -326,7 +326,11 @@ public class MediaStreamingFragment extends Fragment implements PigeonEventListe
         mediaUrl = null;
         currentTime = 0;
         duration = -1;
-        showError(rc);
+        handler.post(new Runnable() {
+            public void run() {
+                showError(rc);
+            }
+        });
     }
 
     public void setMediaUrl(String url) {
