@@ -36,11 +36,11 @@ public class BlipFillShape extends ElementBase {
 	}
 	
 	public void unlockShape() {
-		editable = false;
+		editable = true;
 	}
 	
 	public void lockShape() {
-		editable = true;
+		editable = false;
 	}
 	
 	public boolean isVisible() {
