@@ -43,53 +43,46 @@ public class PropertyTypes
     public static final String UTF8_UNICODE_STRING = "Utf8UnicodeString";
 
     /**
-     * Keys are Java type names and values are the constants above; because put overwrites, only
-     * the last constant of each type stays: six entries, one per type name.
+     * Keys are the constants above and values are the Java type names they hold.
      */
     public static final Map TYPE_MAP = new HashMap();
     static
         {
-            // This is overwritten by later "Short" entries; only TX_LCID remains under that key.
-            TYPE_MAP.put("Short", BLIP_REF);
-            // "Boolean" is used once, so BOOL1 is the only constant that keeps its entry under
-            // this key.
-            TYPE_MAP.put("Boolean", BOOL1);
-            TYPE_MAP.put("Short", BULLET_SIZE);
-            // Overwritten by later "Byte[]" entries; only UTF8_UNICODE_STRING remains under that
-            // key.
-            TYPE_MAP.put("Byte[]", CHAR2);
-            // Overwritten by later "Integer" entries; only TEXT_POSITION remains under that key.
-            TYPE_MAP.put("Integer", EX_HYPERLINK_ID);
-            TYPE_MAP.put("Integer", EX_HYPERLINK_ID_REF);
-            TYPE_MAP.put("Integer", EX_OBJ_ID);
-            TYPE_MAP.put("Integer", EX_OBJ_ID_REF);
-            TYPE_MAP.put("Byte[]", FILE_OR_DIR_NAME_FRAGMENT);
-            TYPE_MAP.put("Short", FONT_INDEX_REF);
-            TYPE_MAP.put("Short", FONT_INDEX_REF10);
-            TYPE_MAP.put("Byte[]", HTTP_URL);
-            TYPE_MAP.put("Short", INDENT_LEVEL);
-            TYPE_MAP.put("Byte[]", MACHINE_NAME);
-            TYPE_MAP.put("Short", MARGIN_OR_INDENT);
-            TYPE_MAP.put("Integer", MASTER_ID);
-            TYPE_MAP.put("Integer", MASTER_ID_REF);
-            TYPE_MAP.put("Integer", NOTES_ID);
-            TYPE_MAP.put("Integer", NOTES_ID_REF);
-            TYPE_MAP.put("Short", PARA_SPACING);
-            TYPE_MAP.put("Integer", PERSIST_ID_REF);
-            TYPE_MAP.put("Byte[]", PRINTABLE_ANSI_STRING);
-            TYPE_MAP.put("Byte[]", PRINTABLE_UNICODE_STRING);
-            TYPE_MAP.put("Integer", SLIDE_ID);
-            TYPE_MAP.put("Integer", SLIDE_ID_REF);
-            TYPE_MAP.put("Integer", SMART_TAG_INDEX);
-            TYPE_MAP.put("Integer", SOUND_ID_REF);
-            TYPE_MAP.put("Byte[]", TAB_CR_LF_PRINTABLE_UNICODE_STRING);
-            TYPE_MAP.put("Short", TAB_SIZE);
-            TYPE_MAP.put("Integer", TEXT_POSITION);
-            TYPE_MAP.put("Short", TX_LCID);
-            TYPE_MAP.put("Byte[]", UNC_OR_LOCAL_PATH);
-            TYPE_MAP.put("Byte[]", UNC_PATH);
-            TYPE_MAP.put("Byte[]", UNC_PATH_OR_HTTP_URL);
-            TYPE_MAP.put("Byte[]", UNICODE_STRING);
-            TYPE_MAP.put("Byte[]", UTF8_UNICODE_STRING);
+            TYPE_MAP.put(BLIP_REF, "Short");
+            TYPE_MAP.put(BOOL1, "Boolean");
+            TYPE_MAP.put(BULLET_SIZE, "Short");
+            TYPE_MAP.put(CHAR2, "Byte[]");
+            TYPE_MAP.put(EX_HYPERLINK_ID, "Integer");
+            TYPE_MAP.put(EX_HYPERLINK_ID_REF, "Integer");
+            TYPE_MAP.put(EX_OBJ_ID, "Integer");
+            TYPE_MAP.put(EX_OBJ_ID_REF, "Integer");
+            TYPE_MAP.put(FILE_OR_DIR_NAME_FRAGMENT, "Byte[]");
+            TYPE_MAP.put(FONT_INDEX_REF, "Short");
+            TYPE_MAP.put(FONT_INDEX_REF10, "Short");
+            TYPE_MAP.put(HTTP_URL, "Byte[]");
+            TYPE_MAP.put(INDENT_LEVEL, "Short");
+            TYPE_MAP.put(MACHINE_NAME, "Byte[]");
+            TYPE_MAP.put(MARGIN_OR_INDENT, "Short");
+            TYPE_MAP.put(MASTER_ID, "Integer");
+            TYPE_MAP.put(MASTER_ID_REF, "Integer");
+            TYPE_MAP.put(NOTES_ID, "Integer");
+            TYPE_MAP.put(NOTES_ID_REF, "Integer");
+            TYPE_MAP.put(PARA_SPACING, "Short");
+            TYPE_MAP.put(PERSIST_ID_REF, "Integer");
+            TYPE_MAP.put(PRINTABLE_ANSI_STRING, "Byte[]");
+            TYPE_MAP.put(PRINTABLE_UNICODE_STRING, "Byte[]");
+            TYPE_MAP.put(SLIDE_ID, "Integer");
+            TYPE_MAP.put(SLIDE_ID_REF, "Integer");
+            TYPE_MAP.put(SMART_TAG_INDEX, "Integer");
+            TYPE_MAP.put(SOUND_ID_REF, "Integer");
+            TYPE_MAP.put(TAB_CR_LF_PRINTABLE_UNICODE_STRING, "Byte[]");
+            TYPE_MAP.put(TAB_SIZE, "Short");
+            TYPE_MAP.put(TEXT_POSITION, "Integer");
+            TYPE_MAP.put(TX_LCID, "Short");
+            TYPE_MAP.put(UNC_OR_LOCAL_PATH, "Byte[]");
+            TYPE_MAP.put(UNC_PATH, "Byte[]");
+            TYPE_MAP.put(UNC_PATH_OR_HTTP_URL, "Byte[]");
+            TYPE_MAP.put(UNICODE_STRING, "Byte[]");
+            TYPE_MAP.put(UTF8_UNICODE_STRING, "Byte[]");
         }
 }

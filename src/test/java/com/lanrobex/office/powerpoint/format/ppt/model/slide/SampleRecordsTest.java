@@ -11,6 +11,7 @@ import com.lanrobex.office.powerpoint.extract.EntityId;
 import com.lanrobex.office.powerpoint.extract.EntityStore;
 import com.lanrobex.office.powerpoint.extract.SlideEntity;
 import com.lanrobex.office.powerpoint.format.ppt.loader.DocumentLoaderTest;
+import com.lanrobex.office.powerpoint.format.ppt.model.core.PropertyTypes;
 import com.lanrobex.office.powerpoint.format.ppt.record.document.Document;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 import com.lanrobex.office.powerpoint.format.records.document.list.SlideList;
@@ -138,6 +139,13 @@ public class SampleRecordsTest {
         assertEquals(PlaceholderType.DateTime, placeholderOf(master.getDateShape()));
         assertEquals(PlaceholderType.Footer, placeholderOf(master.getFooterShape()));
         assertEquals(PlaceholderType.SlideNumber, placeholderOf(master.getSlideNumberShape()));
+    }
+
+    /** Each property type constant looks up the Java type it holds. */
+    @Test
+    public void propertyTypesGiveTheirJavaTypes() {
+        assertEquals("Integer", PropertyTypes.TYPE_MAP.get(PropertyTypes.SLIDE_ID));
+        assertEquals("Short", PropertyTypes.TYPE_MAP.get(PropertyTypes.BLIP_REF));
     }
 
     private static PlaceholderType placeholderOf(ContainerRecord shape) {
