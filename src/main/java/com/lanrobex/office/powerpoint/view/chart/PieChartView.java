@@ -435,7 +435,7 @@ public class PieChartView extends LegendView {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
             style = null;
-            if (slices != null && i < slices.size()) {
+            if (slices != null) {
                 props = getChartData().findSlice(order.get(slicePaints.length + i - 1));
                 if (props != null) {
                     style = props.getGeometry();
@@ -472,7 +472,7 @@ public class PieChartView extends LegendView {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
             style = null;
-            if (slices != null && i < slices.size()) {
+            if (slices != null) {
                 props = getChartData().findSlice(order.get(i));
                 if (props != null) {
                     style = props.getGeometry();

@@ -155,6 +155,41 @@ public class ChartViewDrawTest {
         assertEquals(Color.RED, bitmap.getPixel((int) (inch * 0.91f), inch / 2));
     }
 
+    @Test
+    public void sliceInItsPointColourWithOneOverride() {
+        Context app = RuntimeEnvironment.getApplication();
+        PPTContext context = new PPTContext(new File("chart.pptx"), app);
+        IdGenerator ids = new IdGenerator(1L);
+
+        // Values 1, 5, 4 split at 3, only the third point red: the pie turns so its 4 fills the
+        // top half.
+        SparseData values = numbers(1, 5);
+        values.setValueAt(2, new NumberData(4));
+        SparseData categories = new SparseData();
+        categories.setValueAt(0, new StringData("North"));
+        categories.setValueAt(1, new StringData("South"));
+        categories.setValueAt(2, new StringData("East"));
+        PieChartData.Builder series = new PieChartData.Builder(0, 0);
+        series.setSlices(Arrays.asList(new ShapeProps.Builder(2).setGeometry(new TextureStyle(BaseColor.RED)).build()));
+        series.setValues(new DataHolder(values));
+        series.setCategories(new DataHolder(categories));
+        PieChartGroup.Builder builder = new PieChartGroup.Builder(ids.next(), "Chart 1");
+        builder.setChartType(EnumProperty.of(OfPieType.Bar));
+        builder.setLabelPosition(EnumProperty.of(SplitType.Value));
+        builder.setFirstSliceAngle(DoubleProperty.of(3));
+        builder.withLayout(new SeriesList(Arrays.asList(series.build())));
+        builder.withLineProps(frame());
+        PieChartGroup chart = (PieChartGroup) builder.build(context);
+
+        PieChartView view = new PieChartView(metrics(app), slide(context, ids), chart, UNSCALED);
+        int inch = (int) metrics(app).getWidthAtIndex(EMU_PER_INCH);
+        Bitmap bitmap = Bitmap.createBitmap(inch, inch, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+
+        assertEquals(Arrays.asList(Color.RED), coloursAlong(bitmap, inch / 2 - inch / 10));
+    }
+
     private static SparseData numbers(double a, double b) {
         SparseData data = new SparseData();
         data.setValueAt(0, new NumberData(a));
