@@ -139,7 +139,7 @@ public class CycleView extends LegendView {
             FillStyle fill = null;
             // Per-slice fill wins over the colour scheme; with neither, the paint keeps the
             // default Paint colour.
-            if (slices != null && i < slices.size()) {
+            if (slices != null) {
                 PieChartData d = this.getCycleData();
                 ShapeProps sp = d.findSlice(i);
                 if (sp != null) {

@@ -87,6 +87,33 @@ public class ChartViewDrawTest {
     }
 
     @Test
+    public void secondSliceInItsPointColourWithOneOverride() {
+        Context app = RuntimeEnvironment.getApplication();
+        PPTContext context = new PPTContext(new File("chart.pptx"), app);
+        IdGenerator ids = new IdGenerator(1L);
+
+        // Two equal values, only the second point blue: it fills the left half.
+        SparseData categories = new SparseData();
+        categories.setValueAt(0, new StringData("North"));
+        categories.setValueAt(1, new StringData("South"));
+        PieChartData.Builder series = new PieChartData.Builder(0, 0);
+        series.setSlices(Arrays.asList(new ShapeProps.Builder(1).setGeometry(new TextureStyle(BaseColor.fromRgb(0x0000FF))).build()));
+        series.setValues(new DataHolder(numbers(3, 3)));
+        series.setCategories(new DataHolder(categories));
+        PieChartObject.Builder builder = new PieChartObject.Builder(ids.next(), "Chart 1");
+        builder.withLayout(new SeriesList(Arrays.asList(series.build())));
+        builder.withLineProps(frame());
+
+        CycleView view = new CycleView(metrics(app), slide(context, ids), builder.build(context), UNSCALED);
+        int inch = (int) metrics(app).getWidthAtIndex(EMU_PER_INCH);
+        Bitmap bitmap = Bitmap.createBitmap(inch, inch, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        view.draw(new Canvas(bitmap));
+
+        assertEquals(Color.BLUE, bitmap.getPixel(inch / 2 - inch / 8, inch / 2));
+    }
+
+    @Test
     public void barsSideBySideInTheirSeriesColours() {
         Context app = RuntimeEnvironment.getApplication();
         PPTContext context = new PPTContext(new File("chart.pptx"), app);
