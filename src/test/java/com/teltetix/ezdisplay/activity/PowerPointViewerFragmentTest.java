@@ -30,7 +30,10 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.FileSystem;
+import java.nio.file.FileSystems;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -461,6 +464,31 @@ public class PowerPointViewerFragmentTest extends StandInHub {
             assertEquals(colours[i], screen.getPixel(key + 2, (k[0] + k[1]) / 2) & 0xFFFFFF);
             assertTrue(notOf(screen, new int[] {key + (int) (0.6 * cm), k[0] - 2, key + (int) (2 * cm), k[1] + 3}, background) > 10);
         }
+    }
+
+    /** crates-pie-of-pie.pptx with Tern's c:dPt fill alone: Tern's legend key, the fourth, is in its colour. */
+    @Test
+    @Config(qualifiers = "w640dp-h480dp")
+    public void pptxPieOfPieLegendKeyTakesItsPointsOnlyFill() throws Exception {
+        File file = new File(temp.newFolder("docs"), "crates-pie-of-pie.pptx");
+        Files.copy(new File("src/test/resources/ppt/crates-pie-of-pie.pptx").toPath(), file.toPath());
+        try (FileSystem zip = FileSystems.newFileSystem(file.toPath(), (ClassLoader) null)) {
+            Path xml = zip.getPath("ppt/charts/chart1.xml");
+            String text = new String(Files.readAllBytes(xml), StandardCharsets.UTF_8);
+            Files.write(xml, text.replaceAll("<c:dPt><c:idx val=\"[012]\"/>.*?</c:dPt>", "").getBytes(StandardCharsets.UTF_8));
+        }
+        int[] area = new int[4];
+        Bitmap screen = showChart(file, "pie-of-pie-one-fill", area);
+        double cm = (area[2] - area[0]) / 28.0;
+        int background = screen.getPixel(area[0] + (int) (0.5 * cm), area[1] + (int) (0.5 * cm)) & 0xFFFFFF;
+        List<int[]> pies = runs(screen, area[0] + (int) (2.1 * cm), area[1] + (int) (7.5 * cm), 1, 0, (int) (19 * cm), background, false);
+        int top = area[1] + (int) (2 * cm);
+        int key = pies.get(1)[1] + 1;
+        while (notOf(screen, new int[] {key, top, key + 1, top + (int) (11.5 * cm)}, background) == 0) {
+            key++;
+        }
+        int[] tern = runs(screen, key + 1, top, 0, 1, (int) (11.5 * cm), background, false).get(3);
+        assertEquals(0x579D1C, screen.getPixel(key + 2, (tern[0] + tern[1]) / 2) & 0xFFFFFF);
     }
 
     /**

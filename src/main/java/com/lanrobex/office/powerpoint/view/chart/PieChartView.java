@@ -240,7 +240,7 @@ public class PieChartView extends LegendView {
             paints[i] = new Paint();
             paints[i].setAntiAlias(true);
             style = null;
-            if (slices != null && i < slices.size()) {
+            if (slices != null) {
                 props = getChartData().findSlice(i);
                 if (props != null) {
                     style = props.getGeometry();
