@@ -119,6 +119,12 @@ public abstract class BaseShapeView {
 
     }
 
+    /**
+     * Frees what the view holds outside the Java heap; a later draw that needs it sets it up again.
+     */
+    public void release() {
+    }
+
     @Override
     public String toString() {
         return "ShapeView [shape=" + shape + "]";

@@ -112,6 +112,12 @@ public class GroupShapeView extends BaseShapeView implements ShapeRenderer {
 			child.updateMatrix();
 		}
 	}
+	@Override
+	public void release() {
+		for(BaseShapeView child : (List<BaseShapeView>)children) {
+			child.release();
+		}
+	}
 	public double getScaledHeight2() {
 		return getScaleY() * scaleY;
 	}

@@ -396,11 +396,24 @@ public class PresentationView extends AbstractScrollView {
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The slide is kept and sets its resources up again when it next needs them.
+		if (this.contentView != null) {
+			this.contentView.release();
+		}
+	}
+
+	@Override
 	public boolean onTouchEvent(final MotionEvent event) {
 		return this.handleMultiTouch(event) ? true : super.onTouchEvent(event);
 	}
 
 	public void setContentView(final SlideView newView) {
+		// The slide shown before frees its rendering resources.
+		if (this.contentView != null) {
+			this.contentView.release();
+		}
 		this.contentView = newView;
 		// Caches are reset only when the new slide changes the fit scale. The scroll range is
 		// always recomputed.

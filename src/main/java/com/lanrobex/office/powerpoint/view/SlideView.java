@@ -119,6 +119,12 @@ public class SlideView {
 		this.updateBounds();
 	}
 	
+	public void release() {
+		this.masterLayer.release();
+		this.layoutLayer.release();
+		this.slideLayer.release();
+	}
+	
 	public int getActualSlideHeight() {
 		return (int) this.slideLayer.getContext().getRunAdvance(this.context.getShapeAttributes().getMarginRight());
 	}

@@ -138,6 +138,18 @@ public class CaptionView extends CaptionViewBase
 		}
 	}
 
+	/**
+	 * Frees the off-screen rendering context; the next render sets it up again.
+	 */
+	@Override
+	public void release()
+	{
+		if (blurer != null)
+		{
+			blurer.release();
+		}
+	}
+
 	private int getBoundsWidth()
 	{
 		// Truncates toward zero, e.g. a width of 99.8 gives 99.

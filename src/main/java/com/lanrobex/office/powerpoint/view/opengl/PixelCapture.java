@@ -17,6 +17,7 @@ public class PixelCapture {
 	private int width, height;
 	private GL10 egl;
 	private boolean dirty;
+	private boolean released;
 
 	private Renderer renderer;
 	static {
@@ -98,13 +99,17 @@ public class PixelCapture {
 		if (renderer == null) {
 			throw new IllegalStateException("Set renderer first.");
 		}
+		if (released) {
+			eglHelper.init();
+			released = false;
+		}
 
 		// Sized width*height because glReadPixels with RGBA/UNSIGNED_BYTE writes one packed int
 		// per pixel.
 		int[] colors = new int[width * height];
 
-		// The surface is (re)created only after construction or a size change, and the renderer's
-		// creation and resize callbacks run only then.
+		// The surface is (re)created only after construction, a size change or a release, and the
+		// renderer's creation and resize callbacks run only then.
 		if (dirty) {
 			egl = (GL10) eglHelper.createSurface(width, height);
 			renderer.onSurfaceCreated(egl, eglHelper.getConfig());
@@ -123,5 +128,14 @@ public class PixelCapture {
 		pixelBuffer.get(colors);
 		System.gc();
 		return colors;
+	}
+
+	/**
+	 * Frees the surface, context and display; the next readPixels sets them up again.
+	 */
+	public void release() {
+		eglHelper.release();
+		released = true;
+		dirty = true;
 	}
 }
