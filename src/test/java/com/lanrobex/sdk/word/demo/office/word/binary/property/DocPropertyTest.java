@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
+import com.lanrobex.sdk.word.demo.office.word.PropertyBase;
 import com.lanrobex.sdk.word.demo.office.word.document.BadPieceException;
 import com.lanrobex.sdk.word.demo.office.word.document.BlockCachedDataStream;
 import com.lanrobex.sdk.word.demo.office.word.document.ByteArrayDataStream;
@@ -101,6 +102,22 @@ public class DocPropertyTest {
         assertEquals(true, fonts.toString().contains("Liberation Serif"));
     }
 
+    /** The information block's size counts each block read after its head, so it ends where the reads end. */
+    @Test
+    public void fibSizeEndsWhereItsLastBlockEnds() throws Exception {
+        POIFSFileSystem fs = new POIFSFileSystem(getClass().getResourceAsStream("/word/plain.doc"));
+        BlockCachedDataStream main = new BlockCachedDataStream(fs.createDocumentInputStream("WordDocument"));
+        DocFib fib = new DocFib(main);
+        fib.readFrom(main);
+        assertEquals(main.position(), fib.getSize());
+    }
+
+    /** A new Word 2002 information block has the two-value header block of its 2000 and 2003 neighbours. */
+    @Test
+    public void newWord2002FibHasItsHeaderBlock() {
+        assertEquals(1248, new DocFib(PropertyBase.WordVersion.word2002).getSize());
+    }
+
     @Test
     public void pieceTableFindsThePieceOfAPositionAndItsFileOffset() throws Exception {
         b(1); s(2, 0xBBAA);                    // a property block before the pieces is skipped
@@ -126,6 +143,14 @@ public class DocPropertyTest {
             fail();
         } catch (BadPieceException expected) {
         }
+    }
+
+    /** A property table with no entries writes just its one closing position, and reads back empty. */
+    @Test
+    public void emptyPlcTableWritesItsClosingPosition() throws Exception {
+        b(new PlcTable(6).toBytes());
+        assertEquals(4, out.size());
+        assertEquals(0, new PlcTable(table(), 4, 6).getCount());
     }
 
     @Test
