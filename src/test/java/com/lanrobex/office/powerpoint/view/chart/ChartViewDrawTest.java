@@ -145,38 +145,13 @@ public class ChartViewDrawTest {
 
     @Test
     public void splitBarInItsPointColour() {
-        Context app = RuntimeEnvironment.getApplication();
-        PPTContext context = new PPTContext(new File("chart.pptx"), app);
-        IdGenerator ids = new IdGenerator(1L);
-
         // Values 1, 5, 4 split at 3: the first pie holds 5 and 4, the bar beside it only the 1 of
         // the red first point.
-        SparseData values = numbers(1, 5);
-        values.setValueAt(2, new NumberData(4));
-        SparseData categories = new SparseData();
-        categories.setValueAt(0, new StringData("North"));
-        categories.setValueAt(1, new StringData("South"));
-        categories.setValueAt(2, new StringData("East"));
-        PieChartData.Builder series = new PieChartData.Builder(0, 0);
-        series.setSlices(Arrays.asList(
+        Bitmap bitmap = drawPieOfBar(Arrays.asList(
                 new ShapeProps.Builder(0).setGeometry(new TextureStyle(BaseColor.RED)).build(),
                 new ShapeProps.Builder(1).setGeometry(new TextureStyle(BaseColor.fromRgb(0x0000FF))).build(),
                 new ShapeProps.Builder(2).setGeometry(new TextureStyle(BaseColor.fromRgb(0x00FF00))).build()));
-        series.setValues(new DataHolder(values));
-        series.setCategories(new DataHolder(categories));
-        PieChartGroup.Builder builder = new PieChartGroup.Builder(ids.next(), "Chart 1");
-        builder.setChartType(EnumProperty.of(OfPieType.Bar));
-        builder.setLabelPosition(EnumProperty.of(SplitType.Value));
-        builder.setFirstSliceAngle(DoubleProperty.of(3));
-        builder.withLayout(new SeriesList(Arrays.asList(series.build())));
-        builder.withLineProps(frame());
-        PieChartGroup chart = (PieChartGroup) builder.build(context);
-
-        PieChartView view = new PieChartView(metrics(app), slide(context, ids), chart, UNSCALED);
-        int inch = (int) metrics(app).getWidthAtIndex(EMU_PER_INCH);
-        Bitmap bitmap = Bitmap.createBitmap(inch, inch, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        view.draw(new Canvas(bitmap));
+        int inch = bitmap.getWidth();
 
         // The bar stands at the right of the plot square (5.4% to 94.6%), centred vertically.
         assertEquals(Color.RED, bitmap.getPixel((int) (inch * 0.91f), inch / 2));
@@ -184,12 +159,20 @@ public class ChartViewDrawTest {
 
     @Test
     public void sliceInItsPointColourWithOneOverride() {
+        // Values 1, 5, 4 split at 3, only the third point red: the pie turns so its 4 fills the
+        // top half.
+        Bitmap bitmap = drawPieOfBar(Arrays.asList(new ShapeProps.Builder(2).setGeometry(new TextureStyle(BaseColor.RED)).build()));
+        int inch = bitmap.getWidth();
+
+        assertEquals(Arrays.asList(Color.RED), coloursAlong(bitmap, inch / 2 - inch / 10));
+    }
+
+    /** Draws values 1, 5 and 4, split at 3 into a pie and a bar, with the given point fills. */
+    private static Bitmap drawPieOfBar(List<ShapeProps> slices) {
         Context app = RuntimeEnvironment.getApplication();
         PPTContext context = new PPTContext(new File("chart.pptx"), app);
         IdGenerator ids = new IdGenerator(1L);
 
-        // Values 1, 5, 4 split at 3, only the third point red: the pie turns so its 4 fills the
-        // top half.
         SparseData values = numbers(1, 5);
         values.setValueAt(2, new NumberData(4));
         SparseData categories = new SparseData();
@@ -197,7 +180,7 @@ public class ChartViewDrawTest {
         categories.setValueAt(1, new StringData("South"));
         categories.setValueAt(2, new StringData("East"));
         PieChartData.Builder series = new PieChartData.Builder(0, 0);
-        series.setSlices(Arrays.asList(new ShapeProps.Builder(2).setGeometry(new TextureStyle(BaseColor.RED)).build()));
+        series.setSlices(slices);
         series.setValues(new DataHolder(values));
         series.setCategories(new DataHolder(categories));
         PieChartGroup.Builder builder = new PieChartGroup.Builder(ids.next(), "Chart 1");
@@ -213,8 +196,7 @@ public class ChartViewDrawTest {
         Bitmap bitmap = Bitmap.createBitmap(inch, inch, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.WHITE);
         view.draw(new Canvas(bitmap));
-
-        assertEquals(Arrays.asList(Color.RED), coloursAlong(bitmap, inch / 2 - inch / 10));
+        return bitmap;
     }
 
     private static SparseData numbers(double a, double b) {
