@@ -318,7 +318,8 @@ public class TextTree extends TextNodeBase implements EditableText {
 			orignial.append(s);
 			int length = s.length();
 			TextPiece nonZero = lastPiece();
-			if (nonZero == null) {
+			// Only a piece that ends where the original store ended can take the new chars.
+			if (nonZero == null || nonZero.store != orignial || nonZero.offset + nonZero.length != offset) {
 				nonZero = new TextPiece(orignial, offset, 0);
 				appendPieceToLast(nonZero);
 			}

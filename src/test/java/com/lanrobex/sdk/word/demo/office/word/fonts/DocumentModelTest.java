@@ -14,6 +14,8 @@ import com.lanrobex.sdk.word.demo.office.word.properties.IntProperty;
 import com.lanrobex.sdk.word.demo.office.word.properties.PropertyKind;
 import com.lanrobex.sdk.word.demo.office.word.properties.StyleProperties;
 
+import java.util.Vector;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -91,5 +93,19 @@ public class DocumentModelTest {
         assertEquals(-1, doc.getFontIndex("No Such Font"));
         assertTrue(doc.getStyleSheet().findStyleIndex("Hyperlink") >= 0);
         assertEquals(22, doc.getStyleSheet().getRunDefaults().getInt(107, 0));
+    }
+
+    /** Text appended after an edit at the end of the text follows the edit. */
+    @Test
+    public void textAppendedAfterAnEditFollowsIt() throws Exception {
+        TextTree text = new TextTree(new FileStore(folder.newFolder()), "t", true);
+        text.append("Hello");
+        // typed text goes to the edited store and is inserted at the end
+        text.buffer.getEdited().append("abc");
+        Vector typed = new Vector();
+        typed.add(new TextPiece(text.buffer.getEdited(), 0, 3));
+        text.replaceRange(5, 0, 3, typed);
+        text.append("XY");
+        assertEquals("HelloabcXY", text.subSequence(0, text.length()).toString());
     }
 }
