@@ -106,6 +106,7 @@ public class ImageExtractor{
 					String fileName = this.getStoragePath() + "/OliveTestFile/temp" + i + extName;
 					try {
 						File file = new File(fileName);
+						file.getParentFile().mkdirs();
 						FileOutputStream fos = new FileOutputStream(file);
 						InputStream is = imgData.openStream();
 						// A null stream skips the entry: no Uri is added and the entry is not
