@@ -21,8 +21,7 @@ public class BorderCode
 
     public BorderCode( int val, boolean compress )
     {
-        // the field is read before it is ever set, so it is still false here
-        boolean wasCompressed = compressed;
+        boolean wasCompressed = compress;
         lineStyle = 80;
         lineWidth = 0;
         value = val;
