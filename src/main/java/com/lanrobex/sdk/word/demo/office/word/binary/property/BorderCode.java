@@ -60,7 +60,9 @@ public class BorderCode
     @Override
     public boolean equals( Object o )
     {
+        if( !( o instanceof BorderCode ) )
+            return false;
         BorderCode b = (BorderCode)o;
-        return lineStyle == b.lineStyle && lineWidth == b.lineWidth && compressed == b.compressed;
+        return lineStyle == b.lineStyle && lineWidth == b.lineWidth && compressed == b.compressed && value == b.value;
     }
 }
