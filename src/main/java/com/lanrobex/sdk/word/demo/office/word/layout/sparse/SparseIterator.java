@@ -77,12 +77,12 @@ public class SparseIterator implements RangeIndexIterator {
     	Serializable v;
         // Going back across a chunk boundary lands on the last entry of the previous chunk.
         if (offset <= 0) {
-            if (nodeIndex <= 0){
+            // An empty chunk before this one holds no previous entry, as hasPrevious says.
+            if (nodeIndex <= 0 || ((SparseChunk)map.root.valueAt(nodeIndex - 1)).count() == 0){
                 throw new NoSuchElementException();
             }
             nodeIndex --;
             SparseChunk chunk = (SparseChunk)map.root.valueAt(nodeIndex);
-            // An empty chunk is returned as is.
             v = chunk;
             if (chunk.count() > 0){
                 offset = chunk.count() - 1;
