@@ -1357,6 +1357,10 @@ public class TableGrid extends LayoutNode {
 				rowHeights = cRH;
 				rowWidths = cRW;
 				rowContentHeights = cRCH;
+				updateRowHeight(sRow);
+				updateRowHeight(sRow + 1);
+				invalidateRowWidth(sRow);
+				invalidateRowWidth(sRow + 1);
 			} else {
 				contiguous = true;
 			}

@@ -1213,6 +1213,10 @@ public class TableBox extends LayoutNode {
 			columnWidths = aiNewColumnWidths;
 			columnMinWidths = aiNewColumnMinWidths;
 			rowHeights = aiNewRowHeights;
+			recalcColumnWidth(column);
+			recalcColumnWidth(column + 1);
+			invalidateWidth(column);
+			invalidateWidth(column + 1);
 		}
 		return;
 	}
