@@ -504,6 +504,11 @@ public class PropertyStore implements ItemListener, LayoutModel, Serializable {
     }
 
     @Override
+    public void removeObserver(ChangeListener listener) {
+        this.listeners.remove(listener);
+    }
+
+    @Override
     public void setHandler(ParserContext context) {
         this.context = context;
     }

@@ -42,6 +42,10 @@ class SpanView implements LayoutModel, Serializable {
 	public void addObserver(ChangeListener observer) {
 	}
 
+	@Override
+	public void removeObserver(ChangeListener observer) {
+	}
+
 	public void removeItem(Serializable v) {
 	}
 

@@ -32,6 +32,8 @@ public interface LayoutModel {
 
     void addObserver(ChangeListener listener);
 
+    void removeObserver(ChangeListener listener);
+
     void setHandler(ParserContext value);
 
     int lengthAt(int pos);

@@ -914,6 +914,7 @@ public class LayoutCache implements ChangeListener {
             totalHeight = 0;
             root.reset();
         }
+        host.removeObserver(this);
         host = null;
         policy = null;
         scheduler.stop();

@@ -130,4 +130,14 @@ public class LayoutCacheTest {
         assertTrue(second.getWidth() <= (int) canvas.twipsToPixels(3000) - (int) canvas.twipsToPixels(300));
         assertEquals(second.getHeight() + (int) canvas.twipsToPixels(240), first.getHeight());
     }
+
+    /** A released layout no longer follows its document: text added afterwards reaches it no more. */
+    @Test
+    public void releasedLayoutNoLongerFollowsTheDocument() throws Exception {
+        StateJournal doc = longParagraph();
+        WordView view = new WordView(null, new ShapeCanvas(null, null));
+        view.setDocument(doc);
+        view.release();
+        doc.getAdapter().getLogReader().appendText("more\n");
+    }
 }
