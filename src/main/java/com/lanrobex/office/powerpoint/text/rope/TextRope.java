@@ -17,7 +17,7 @@ public class TextRope extends TextNodeBase {
 	private static final long serialVersionUID = 6368203693006331623L;
 
 	/** Constant definition of slots block size (i.e. slots block increment). */
-	public static final int GROWTH_STEP = 5;
+	public static final int GROWTH_STEP = 4;
 
 	/** Constant definition of slots maximum capacity. */
 	public static final int MAX_SLOTS = 512;

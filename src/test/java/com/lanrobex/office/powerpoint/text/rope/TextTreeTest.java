@@ -68,4 +68,18 @@ public class TextTreeTest {
         tree.append(" there");
         assertEquals("Hell there", all(tree));
     }
+
+    @Test
+    public void typingOnFillsANodeToItsLastSlotAndSplitsIt() throws Exception {
+        TextTree tree = new TextTree("t", true);
+        String piece = digits(512);
+        StringBuilder expected = new StringBuilder(piece);
+        TextBuffer typed = tree.insert(0, piece, null);
+        // each continuation past a full piece adds a piece to the last node, past its 512 slots
+        for (int i = 0; i < 520; i++) {
+            tree.insert(expected.length(), piece, typed);
+            expected.append(piece);
+        }
+        assertEquals(expected.toString(), all(tree));
+    }
 }
