@@ -2949,7 +2949,7 @@ public abstract class ShapeConverter {
 		if (ContainerKind.Slide == this.containerType) {
 			if ((!layoutRoot.hasSecondLayout(layoutRoot))
 					&& (this.headerFooter != null)
-					&& (this.headerFooter.isFooterVisible())
+					&& (this.headerFooter.getDiffContainer() != null && this.headerFooter.hasFirstStyleFlag())
 					&& (this.dateShape != null)) {
 				Shape localShape = buildShapeByType(this.dateShape);
 				if (localShape != null) {

@@ -25,6 +25,7 @@ import com.lanrobex.office.powerpoint.style.model.PlaceholderType;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -53,6 +54,11 @@ public class PptDocumentModelTest {
     }
 
     private PPTContext convert() throws Exception {
+        return convert(-1);
+    }
+
+    /** sample.ppt, its headers and footers atoms (document, slides, notes) set to flags if not -1. */
+    private PPTContext convert(int flags) throws Exception {
         File file = tmp.newFile("sample.ppt");
         InputStream in = getClass().getResourceAsStream("/ppt/sample.ppt");
         FileOutputStream out = new FileOutputStream(file);
@@ -62,6 +68,18 @@ public class PptDocumentModelTest {
         }
         out.close();
         in.close();
+        if (flags != -1) {
+            byte[] data = Files.readAllBytes(file.toPath());
+            for (int i = 0; i + 12 <= data.length; i++) {
+                // record 0x0FDA of 4 bytes: the date format, then the flags
+                if (data[i] == 0 && data[i + 1] == 0 && (data[i + 2] & 0xFF) == 0xDA && data[i + 3] == 0x0F
+                        && data[i + 4] == 4 && data[i + 5] == 0 && data[i + 6] == 0 && data[i + 7] == 0) {
+                    data[i + 10] = (byte) flags;
+                    data[i + 11] = 0;
+                }
+            }
+            Files.write(file.toPath(), data);
+        }
         session = PptxDocumentModelTest.open(file);
         return session.getPPTContext();
     }
@@ -92,6 +110,16 @@ public class PptDocumentModelTest {
         assertEquals("First point ".length(), list.remainingOf(0, ElementType.ParagraphProperties));
         assertTrue(list.propertiesOf(0, ElementType.ParagraphProperties).lookup(218) instanceof CharMatcher);
         assertTrue(list.propertiesOf(12, ElementType.ParagraphProperties).lookup(218) instanceof CharMatcher);
+    }
+
+    /** Footer shown and date hidden (0x20): slide one gets the master's footer, 9.58 cm from the
+     *  left, and not its date, 1.4 cm from the left (sample.ppt shows both, 0x25). */
+    @Test
+    public void slideTakesTheMasterFooterWithoutTheHiddenDate() throws Exception {
+        PPTContext context = convert(0x20);
+        List one = shapes(context.getSlide(context.getShapeAttributes().getWidth()).getContainer());
+        assertEquals(3, one.size());
+        assertEquals(3448050, ((Dimension) ((ElementBase) one.get(2)).getLineProps().lookup(2004)).getValue(), 3600);
     }
 
     /** The master's placeholders (date, footer and slide number too) keep their runs within their
