@@ -27,20 +27,15 @@ public class CachedFileEntity extends Entity {
     }
 
     /**
-     * Write failures are only printed, yet the file is still recorded, so a later getBytes may
-     * find a missing or partial file.
+     * A write failure is thrown, and the file is recorded only once it is written whole.
      */
-    public void writeFile(File file, byte[] bytes) {
-        FileOutputStream fos;
+    public void writeFile(File file, byte[] bytes) throws IOException {
+        FileOutputStream fos = new FileOutputStream(file);
         try {
-            fos = new FileOutputStream(file);
             fos.write(bytes);
             fos.flush();
+        } finally {
             fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         this.file = file;
     }

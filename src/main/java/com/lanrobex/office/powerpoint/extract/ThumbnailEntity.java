@@ -30,19 +30,15 @@ public class ThumbnailEntity extends Entity {
     }
 
     /**
-     * Write failures are only printed, but the file is still recorded.
+     * A write failure is thrown, and the file is recorded only once it is written whole.
      */
-    public void writeFile(File file, byte[] bytes) {
-        FileOutputStream fos;
+    public void writeFile(File file, byte[] bytes) throws IOException {
+        FileOutputStream fos = new FileOutputStream(file);
         try {
-            fos = new FileOutputStream(file);
             fos.write(bytes);
             fos.flush();
+        } finally {
             fos.close();
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-        } catch (IOException e) {
-            e.printStackTrace();
         }
         this.file = file;
     }

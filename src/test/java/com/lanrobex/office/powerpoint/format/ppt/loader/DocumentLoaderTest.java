@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.lanrobex.office.FileStorageProvider;
 import com.lanrobex.office.TempFileManager;
@@ -18,6 +19,7 @@ import com.lanrobex.office.powerpoint.format.ppt.model.core.RecordParser;
 import com.lanrobex.office.powerpoint.format.ppt.record.slide.Slide;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -38,8 +40,13 @@ public class DocumentLoaderTest {
 
     /** sample.ppt loaded through the loader into an entity store; the .ppt tests share it. */
     public static EntityStore load(TemporaryFolder tmp) throws Exception {
-        final File file = tmp.newFile("sample.ppt");
-        InputStream in = DocumentLoaderTest.class.getResourceAsStream("/ppt/sample.ppt");
+        return load(tmp, "sample.ppt", tmp.newFolder("temp"));
+    }
+
+    /** The test data's .ppt of that name, its temporary files written under temp. */
+    private static EntityStore load(TemporaryFolder tmp, String name, final File temp) throws Exception {
+        final File file = tmp.newFile(name);
+        InputStream in = DocumentLoaderTest.class.getResourceAsStream("/ppt/" + name);
         FileOutputStream out = new FileOutputStream(file);
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0;) {
@@ -47,7 +54,6 @@ public class DocumentLoaderTest {
         }
         out.close();
         in.close();
-        final File temp = tmp.newFolder("temp");
         EntityStore store = new EntityStore(new PPTContext(file, null));
         DocumentLoader loader = new DocumentLoader();
         loader.setPersistStore(store);
@@ -87,6 +93,20 @@ public class DocumentLoaderTest {
             Slide slide = (Slide) slides.get(i);
             assertNotNull(slide.getSlideHeader());
             assertNotNull(slide.getDrawing());
+        }
+    }
+
+    /** A temporary file that cannot be written fails the load: here a file takes the place of the
+     *  folder for sample-chart.ppt's embedded chart object. */
+    @Test
+    public void aTemporaryFileThatCannotBeWrittenFailsTheLoad() throws Exception {
+        File temp = tmp.newFolder("temp");
+        assertTrue(new File(temp, "ExternalOleObject").createNewFile());
+        try {
+            load(tmp, "sample-chart.ppt", temp);
+            fail();
+        } catch (FileNotFoundException e) {
+            assertTrue(e.getMessage().contains("ExternalOleObject"));
         }
     }
 
