@@ -21,8 +21,7 @@ public class BorderCode
 
     public BorderCode( int val, boolean compress )
     {
-        // the field is read before it is ever set, so it is still false here
-        boolean wasCompressed = compressed;
+        boolean wasCompressed = compress;
         lineStyle = 80;
         lineWidth = 0;
         value = val;
@@ -61,7 +60,9 @@ public class BorderCode
     @Override
     public boolean equals( Object o )
     {
+        if( !( o instanceof BorderCode ) )
+            return false;
         BorderCode b = (BorderCode)o;
-        return lineStyle == b.lineStyle && lineWidth == b.lineWidth && compressed == b.compressed;
+        return lineStyle == b.lineStyle && lineWidth == b.lineWidth && compressed == b.compressed && value == b.value;
     }
 }
